@@ -1,0 +1,40 @@
+package com.elrilin.android.tripgo.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l;
+
+import com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment;
+
+import java.util.List;
+
+import elrilin.tripkit.routing.TripGroup;
+
+public class TripSegmentPagerAdapter extends l {
+    private List<TripGroup> segments;
+
+    public TripSegmentPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public List<TripGroup> getSegments() {
+        return segments;
+    }
+
+    public void setSegments(List<TripGroup> segments) {
+        this.segments = segments;
+        c();
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // A new fragment is built on every call from that group's display trip.
+        return TripSegmentListFragment.newInstance(segments.get(position).getDisplayTrip());
+    }
+
+    @Override
+    public int b() {
+        // Zero pages until setSegments is given a list.
+        return segments == null ? 0 : segments.size();
+    }
+}

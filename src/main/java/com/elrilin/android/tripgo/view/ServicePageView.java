@@ -1,0 +1,144 @@
+package com.elrilin.android.tripgo.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Pair;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.ixtevik.android.tripplanner.BaseApp;
+import com.ixtevik.android.tripplanner.R;
+import com.ixtevik.android.tripplanner.databinding.TimetableEntry2Binding;
+import com.ixtevik.android.tripplanner.events.CloseEvent;
+import com.ixtevik.android.tripplanner.timetable.entry.ServiceItem;
+import com.elrilin.android.tripgo.adapter.StopListAdapter;
+import com.elrilin.android.tripgo.model.CodeHolder;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.f_2;
+import rx.n;
+
+import elrilin.tripgo.servicedetails.ServiceLoader;
+import com.ixtevik.android.tripplanner.model.TripService;
+
+public class ServicePageView extends RelativeLayout {
+
+    public com.b.a.a_2<TripService> selectionSubject = com.b.a.a_2.a();
+    private TimetableEntry2Binding serviceView;
+    private ListView stopsView;
+    private ServiceLoader serviceLoader;
+    private n refreshSubscription;
+    private n loadSubscription;
+
+    public ServicePageView(Context context) {
+        super(context);
+    }
+
+    public ServicePageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ServicePageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // This subscription is created on attach and cancelled on detach. Detach assumes attach
+        // ran first.
+        loadSubscription = selectionSubject.p(this::loadServices)
+                .a(rx.a.b.a_2.a())
+                .d(this::showServices);
+
+        serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);
+    }
+
+    private f_2<List> loadServices(TripService tripService) {
+        return serviceLoader.load(tripService, tripService.stopCode)
+                .k(ServicePageView::extractList);
+    }
+
+    private static List extractList(Pair pair) {
+        return (List) pair.first;
+    }
+
+    private void showServices(List list) {
+        StopListAdapter stopListAdapter = new StopListAdapter(getContext(), list, selectionSubject.b().stopCode);
+        stopsView.setAdapter(stopListAdapter);
+        stopsView.setOnItemClickListener((parent, view, position, id) -> onServiceClicked(stopListAdapter, parent, view, position, id));
+    }
+
+    /**
+     * The stop code is posted before the close event, so receivers get the choice before the view
+     * is closed.
+     */
+    private static void onServiceClicked(StopListAdapter adapter, AdapterView<?> parent, View view, int position, long id) {
+        String code = adapter.getCodeAt(position);
+        BaseApp.getComponent().eventBus().post(new CodeHolder(code));
+        BaseApp.getComponent().eventBus().post(new CloseEvent());
+    }
+
+    private static void onButtonClicked(View view) {
+        BaseApp.getComponent().eventBus().post(new CloseEvent());
+    }
+
+    /**
+     * The loader is stored before the service reaches selectionSubject, because loadServices reads
+     * this field.
+     */
+    public void showService(javax.a.a_2<ServiceItem> serviceProvider, ServiceLoader serviceLoader, String departTime, TripService service) {
+        this.serviceLoader = serviceLoader;
+        this.selectionSubject.call(service);
+        // The previous refresh timer is cancelled so that ticks for an earlier service cannot
+        // rebind the header over this one.
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
+
+        // The header is bound at once, without waiting for the first refresh tick.
+        bindService(serviceProvider, departTime, service);
+
+        refreshSubscription = f_2.a(2L, TimeUnit.SECONDS)
+                .c(20)
+                .e(f_2.a(30L, TimeUnit.SECONDS))
+                .r()
+                .a(rx.a.b.a_2.a())
+                .d(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
+    }
+
+    private void onRefreshTick(javax.a.a_2<ServiceItem> serviceProvider, String departTime, TripService service, Long tick) {
+        bindService(serviceProvider, departTime, service);
+    }
+
+    private void bindService(javax.a.a_2<ServiceItem> serviceProvider, String departTime, TripService service) {
+        ServiceItem item = serviceProvider.b();
+        item.setService(service, org.joda.time.f_2.a(departTime));
+        serviceView.setViewModel(item);
+        serviceView.c();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Unconditional here. refreshSubscription stays null when showService was never called.
+        loadSubscription.unsubscribe();
+        if (refreshSubscription != null) {
+            this.refreshSubscription.unsubscribe();
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // onAttachedToWindow uses serviceView, so the layout must contain R.id.serviceView and be
+        // inflated before attach.
+        serviceView = TimetableEntry2Binding.bind(findViewById(R.id.serviceView));
+        stopsView = (ListView) findViewById(R.id.serviceStopsView);
+    }
+}

@@ -1,0 +1,98 @@
+package com.elrilin.android.tripkit.booking.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.elrilin.android.tripkit.booking.ui.Constants;
+
+/**
+ * Binds a single string to a layout whose root view is the text view itself.
+ */
+public class SimpleTextBinding extends TextBinding {
+
+    private static final ViewDataBinding.b_2 includes = null;
+    private static final SparseIntArray viewsWithIds = null;
+    private final TextView textView;
+
+    /** Access the variable text in the layout */
+    public void setText(String text) {
+        this.text = text;
+        // OR keeps any pending first-pass bit until e() runs.
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        // This layout's variable is SMALL, not LARGE as in the item-based bindings.
+        a(Constants.SMALL);
+        super.i();
+    }
+
+    public SimpleTextBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 1, includes, viewsWithIds));
+    }
+    private SimpleTextBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.textView = (TextView) bindings[0];
+        this.textView.setTag(null);
+        a(root);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+                // Assignment is enough, because e() rebinds the text when either bit 0 or bit 1 is
+                // set.
+                dirtyFlags = 0x2L;
+        }
+        i();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Any other variable id returns false; a value that is not a String fails the cast.
+        if (Constants.SMALL == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void e() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            // Cleared under the lock, so text set during this pass triggers another one.
+            this.dirtyFlags = 0;
+        }
+        String textString = text;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.f_2.a(this.textView, textString);
+        }
+    }
+
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

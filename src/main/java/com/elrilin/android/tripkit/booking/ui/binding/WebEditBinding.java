@@ -1,0 +1,34 @@
+package com.elrilin.android.tripkit.booking.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.elrilin.android.tripkit.booking.ui.viewmodel.AuthPresenter;
+
+/**
+ * Holds the web edit layout's views, assigned once at construction. The AuthPresenter in
+ * mViewModel is changed only through setViewModel, which subclasses implement.
+ */
+public abstract class WebEditBinding extends ViewDataBinding {
+  public final EditText editText;
+
+  public final ProgressBar progressBar;
+
+  public final WebView webView;
+
+  protected AuthPresenter mViewModel;
+
+  protected WebEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText editText, ProgressBar progressBar, WebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.editText = editText;
+    this.progressBar = progressBar;
+    this.webView = webView;
+  }
+
+  public abstract void setViewModel(AuthPresenter viewModel);
+}

@@ -1,0 +1,376 @@
+package com.ixtevik.android.tripplanner.agenda2
+
+import android.content.Intent
+import android.os.Bundle
+import android.provider.CalendarContract
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.ixtevik.android.tripplanner.BR
+import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.databinding.Agenda2Binding
+import com.ixtevik.android.tripplanner.event2.EventDetailsActivity
+import com.ixtevik.android.tripplanner.favorites.FavoriteActivity
+import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
+import com.ixtevik.android.tripplanner.permissions.CanRequestPermission
+import com.ixtevik.android.tripplanner.permissions.genericRationale
+import com.ixtevik.android.tripplanner.permissions.neverAskAgainDenialAction
+import com.ixtevik.android.tripplanner.coreui.applyMenuTintColor
+import com.ixtevik.android.tripplanner.analytics.toIntent
+import com.ixtevik.android.tripplanner.binding.setVisible
+import com.ixtevik.android.tripplanner.tripresult.toCameraUpdate
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.snackbar.Snackbar
+import com.elrilin.android.weekpicker.WeekPickerFragment
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
+
+import rx.Emitter
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.functions.Func2
+
+import elrilin.databinding.asObservable
+import elrilin.rxlifecyclecomponents.RxFragment
+import elrilin.rxlifecyclecomponents.bind
+import elrilin.maps.MapSnapshotter
+import elrilin.tripgo.analytics.AgendaOrigin
+import elrilin.tripgo.factory.ReportBug
+import elrilin.tripgo.factory.RequestBuilder
+import elrilin.tripgo.data.agenda.AgendaModule
+import elrilin.tripgo.data.calendar.CalendarDataFactory
+
+class AgendaFragment : RxFragment() {
+
+  @Inject lateinit var snapshotEncoderProvider: Provider<MapSnapshotter>
+  @Inject lateinit var viewModel: AgendaViewModel2
+  @Inject lateinit var favoriteStore: FavoriteRepository
+  @Inject lateinit var reportBug: ReportBug
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Injection has to run first, because every subscription below reads the injected viewModel.
+    BaseApp.getComponent()
+        .plus(CalendarDataFactory(), AgendaModule())
+        .inject(this)
+    viewModel.shouldSetUp().bind(this).w()
+    viewModel.subtitleUpdates().bind(this).w()
+    viewModel.shouldSetUpEvents().bind(this).w()
+    // The host activity must implement CanRequestPermission, or this cast throws once a permission
+    // request is emitted.
+    viewModel.requestingPermission.permissionRequests()
+        .bind(this)
+        .f { permission ->
+          (activity as CanRequestPermission)
+              .requestPermission(
+                  permission,
+                  genericRationale(activity!!,
+                      message = getString(R.string.access_to_your_calendar_is_required)),
+                  neverAskAgainDenialAction(activity!!,
+                      message = getString(R.string.access_to_your_calendar_is_required))
+              )
+              .a()
+        }
+        .d {
+          viewModel.requestingPermission.onPermissionResult(it)
+        }
+    viewModel.onSpecifyHome
+        .k {  // Map to Unit so that both streams can be merged.
+          Unit
+        }
+        .h(viewModel.viewHomeEvents.k {
+          Unit
+        })
+        .p {
+          favoriteStore.home().toObservable()
+        }
+        .bind(this)
+        .observeOn(AndroidSchedulers.mainThread())
+        .k {
+          FavoriteActivity.createIntent(activity!!, it)
+        }
+        .d {
+          startActivity(it)
+        }
+    viewModel.onSpecifyWork
+        .k {  // Map to Unit so that both streams can be merged.
+          Unit
+        }
+        .h(viewModel.viewWorkEvents.k {
+          Unit
+        })
+        .p {
+          favoriteStore.work().toObservable()
+        }
+        .bind(this)
+        .observeOn(AndroidSchedulers.mainThread())
+        .k {
+          FavoriteActivity.createIntent(activity!!, it)
+        }
+        .d {
+          startActivity(it)
+        }
+    viewModel.viewEventEvents
+        .bind(this)
+        .k {
+          // context!! throws if an event arrives while the fragment is detached. The activity!!
+          // calls around it have the same requirement.
+          EventDetailsActivity.createIntent(context!!, it.eventInstance.mappingId())
+        }
+        .observeOn(AndroidSchedulers.mainThread())
+        .d {
+          startActivity(it)
+        }
+    viewModel.eventLocationEvents
+        .bind(this)
+        .k {
+          EventDetailsActivity.createSpecifyLocationIntent(context!!,
+              it.eventInstance.mappingId())
+        }
+        .observeOn(AndroidSchedulers.mainThread())
+        .d {
+          startActivity(it)
+        }
+    viewModel.viewTripEvents
+        .bind(this)
+        .k {
+          return@k AgendaOrigin(it.agendaTrip.group.uuid()).toIntent(activity!!)
+        }
+        .observeOn(AndroidSchedulers.mainThread())
+        .d {
+          startActivity(it)
+        }
+    viewModel.manualTripEvents
+        .bind(this)
+        .k {
+          return@k AgendaOrigin(it.manualTrip.group.uuid()).toIntent(activity!!)
+        }
+        .observeOn(AndroidSchedulers.mainThread())
+        .d {
+          startActivity(it)
+        }
+    viewModel.selectedDateWithWeekStart
+        .bind(this)
+        .w()
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View? {
+    // attachToParent is false because the fragment manager adds the returned view to the container
+    // itself.
+    val binding = Agenda2Binding.inflate(inflater, container, false)
+    binding.agendaViewModel = viewModel
+    binding.groupConfig = itemBinding
+
+    viewModel.getWeekPickerArguments()
+        .observeOn(AndroidSchedulers.mainThread())
+        .k {
+          return@k WeekPickerFragment.newInstance(it.first, it.second)
+        }
+        .bind(this)
+        .d {
+          childFragmentManager.a()
+              .b(R.id.weekPickerLayout, it)
+              .f()
+
+          // This applies the flag's value at the moment the picker is created. Later changes reach
+          // it through the subscription in onViewCreated.
+          it.setNoInternet(viewModel.isWeekPickerEnabled.get())
+
+          it.setOnDateSelectedListener {
+            viewModel.selectDate(it)
+          }
+        }
+    val mapFragment = SupportMapFragment()
+        .also {
+          childFragmentManager.a()
+              .b(R.id.mapLayout, it)
+              .f()
+        }
+    // Emits the map once it is ready; shared by the map subscribers below.
+    val googleMapObservable = Observable.create(
+        Action1<Emitter<GoogleMap>> { observer ->
+          mapFragment.getMapAsync(OnMapReadyCallback {
+            observer.onNext(it)
+          })
+        },
+        Emitter.BackpressureMode.DROP
+    )
+        .share()
+    val pointsRaw = viewModel.polylineGroupsRaw()
+    val markers = viewModel.viewModelFor()
+        .k { points ->
+          val latLngs = points.map { LatLng(it.latitude, it.longitude) }
+          latLngs.map { MarkerOptions().position(it).icon(BitmapDescriptorFactory.defaultMarker()) }
+        }
+
+    // zip pairs the nth polyline list with the nth marker list. If one stream emits more often,
+    // its extra values wait until the other catches up.
+    val polylines = Observable.zip(
+        pointsRaw,
+        markers,
+        Func2 { polylines: List<List<com.google.android.gms.maps.model.l>>, markers: List<MarkerOptions> ->
+          return@Func2 polylines to markers
+        }
+    )
+        .compose(Observable.Transformer {
+          Observable.a(it, googleMapObservable, Func2 { markers, map ->
+            Triple(markers.first, markers.second, map)
+          })
+        })
+        .observeOn(AndroidSchedulers.mainThread())
+    polylines
+        .bind(this)
+        .d { (polylines, marker, map) ->
+          map.b()
+          // Each polyline group may hold several lines, and every line is added on its own.
+          polylines.forEach {
+            it.forEach {
+              map.a(it)
+            }
+          }
+          marker.forEach { map.addMarker(it) }
+        }
+    viewModel.getLatLngBounds()
+        .k {
+          // LatLngBounds.Builder.build() throws when no point has been included, so the list
+          // emitted here must not be empty.
+          val builder = LatLngBounds.Builder()
+          it.forEach {
+            builder.include(LatLng(it.lat, it.lon))
+          }
+
+          builder.build().toCameraUpdate(120)
+        }
+        .compose(Observable.Transformer {
+          Observable.a(it, googleMapObservable,
+              Func2 { cameraUpdate, map -> cameraUpdate to map })
+        })
+        .bind(this)
+        .observeOn(AndroidSchedulers.mainThread())
+        .d {
+          it.second.b(it.first)
+        }
+
+    binding.toolbar.also {
+      it.inflateMenu(R.menu.agenda2)
+      it.applyMenuTintColor()
+      it.setOnMenuItemClickListener {
+        when (it.itemId) {
+          R.id.showList -> viewModel.setPaneState(PaneState.List)
+          R.id.showMap -> viewModel.setPaneState(PaneState.Map)
+          // ACTION_INSERT on the events content URI asks a calendar app to open its new-event
+          // screen.
+          R.id.addNewEvent -> startActivity(
+              Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI))
+          R.id.reportProblem -> {
+            // The activity is read once and kept in a local variable, so the report goes to the
+            // same non-null activity even after the snapshot finishes asynchronously. Nothing is
+            // done while the fragment is detached.
+            val activity = activity
+            if (activity != null) {
+              snapshotEncoderProvider.get()
+                  .snapshotBytes(activity)
+                  .k {
+                    RequestBuilder()
+                        .screenName(AgendaFragment::class.java.simpleName)
+                        .addAttachment("screenshot.png", it)
+                  }
+                  .bind(this)
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .d {
+                    reportBug.report(activity, it)
+                  }
+            }
+          }
+        }
+        // Every menu click is reported as handled, including ids not matched above.
+        return@setOnMenuItemClickListener true
+      }
+
+      val showListItem = it.menu.findItem(R.id.showList)
+      viewModel.isListPaneVisible()
+          .bind(this)
+          .d { showListItem.setVisible(it) }
+
+      val showMapItem = it.menu.findItem(R.id.showMap)
+      viewModel.isMapPane()
+          .bind(this)
+          .d { showMapItem.setVisible(it) }
+    }
+    viewModel.isListPane()
+        .bind(this)
+        .d {
+          binding.listLayout.setVisible(it)
+        }
+
+    binding.refreshLayout
+        .also {
+          // The pull-to-refresh gesture is turned off. The spinner is driven only by
+          // viewModel.loading().
+          it.isEnabled = false
+        }
+        .also { refreshLayout ->
+          viewModel.loading()
+              .bind(this)
+              .d {
+                refreshLayout.isRefreshing = it
+              }
+        }
+
+    viewModel.routingErrors()
+        .bind(this)
+        .d {
+          Snackbar.make(binding.root, getString(R.string.no_routes_found_dot),
+              Snackbar.LENGTH_SHORT)
+              .e()
+        }
+
+    binding.recyclerView
+        .also { recyclerView ->
+          recyclerView.addItemDecoration(AgendaDecoration(activity!!))
+        }
+
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    viewModel.isWeekPickerEnabled.asObservable().observeOn(AndroidSchedulers.mainThread())
+        .bind(this)
+        .d { enabled ->
+          (childFragmentManager.a(R.id.weekPickerLayout) as WeekPickerFragment?)?.setNoInternet(enabled)
+        }
+  }
+
+  /**
+   * Each item class is bound to its layout through the same BR.L variable, so every listed layout
+   * must declare that variable.
+   */
+  private val itemBinding = ItemBinding.of<Any>(OnItemBindClass<Any>()
+      .map(FavoriteItem.DetailViewModel::class.java, BR.L, R.layout.agenda_no_home)
+      .map(FavoriteItem.EmptyViewModel::class.java, BR.L, R.layout.agenda_no_work)
+      .map(FavoriteItem.LabelViewModel::class.java, BR.L, R.layout.agenda_has_home)
+      .map(FavoriteItem.SubtitleViewModel::class.java, BR.L, R.layout.agenda_has_work)
+      .map(AgendaHomeItem::class.java, BR.L, R.layout.agenda_home)
+      .map(AgendaItemViewModel::class.java, BR.L, R.layout.agenda_work)
+      .map(AgendaViewModel::class.java, BR.L, R.layout.agenda_event)
+      .map(AgendaTripItem::class.java, BR.L, R.layout.agenda_trip)
+      .map(SegmentsViewModel::class.java, BR.L, R.layout.agenda_manual_trip))
+}

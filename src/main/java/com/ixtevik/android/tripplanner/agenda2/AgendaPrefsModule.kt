@@ -1,0 +1,13 @@
+package com.ixtevik.android.tripplanner.agenda2
+
+import android.content.Context
+import elrilin.tripgo.agenda.AgendaStore
+
+class AgendaPrefsModule {
+    fun provideAgendaStore(context: Context): AgendaStore {
+        // Renaming the "AgendaPrefs" file would leave previously stored agenda data behind.
+        val prefs = context.getSharedPreferences("AgendaPrefs", Context.MODE_PRIVATE)
+        return SharedPrefsAgendaStore(prefs)
+    }
+
+}

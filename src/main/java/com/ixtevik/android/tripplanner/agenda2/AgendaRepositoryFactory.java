@@ -1,0 +1,33 @@
+package com.ixtevik.android.tripplanner.agenda2;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import elrilin.tripkit.data.TripKitRepository;
+
+public final class AgendaRepositoryFactory implements Factory<AgendaItemViewModel> {
+    private final Provider<TripKitRepository> tripKitProvider;
+
+    @Override
+    public AgendaItemViewModel get() {
+        return createRepository();
+    }
+
+    public AgendaRepositoryFactory(Provider<TripKitRepository> tripKitProvider) {
+        this.tripKitProvider = tripKitProvider;
+    }
+
+    /**
+     * Resolves the TripKitRepository at call time, so every get() yields a new AgendaItemViewModel
+     * built on whatever the provider returns then.
+     */
+    public AgendaItemViewModel createRepository() {
+        return new AgendaItemViewModel(tripKitProvider.get());
+    }
+
+    public static AgendaRepositoryFactory newInstance(Provider<TripKitRepository> tripKitProvider) {
+        return new AgendaRepositoryFactory(tripKitProvider);
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.ixtevik.android.tripplanner.agenda2
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import com.ixtevik.android.tripplanner.util.TapNotifier
+import elrilin.tripgo.agenda.AgendaEntry
+import elrilin.tripgo.calendar.CalendarColorLoader
+import elrilin.tripkit.datetime.PrintTime
+
+/**
+ * Derives title, time range, calendar color and status flags from the selected agenda entry.
+ */
+class AgendaViewModel(
+        private val printTimeLazy: dagger.Lazy<PrintTime>,
+        private val getCalendarColorLazy: dagger.Lazy<CalendarColorLoader>
+) {
+
+    /*
+     * Private members
+     */
+
+    private val selectedTripRelay = com.b.a.a_2.a<AgendaEntry.EventEntry>()
+
+    /*
+     * Public members
+     */
+
+    val selectedTrip: com.b.a.a_2<AgendaEntry.EventEntry> get() = selectedTripRelay
+    val loading = ObservableBoolean()
+    val title = ObservableField<String>()
+    val subtitle = ObservableField<String>()
+    val calendarColor = androidx.databinding.p()
+    val isReady = ObservableBoolean()
+    val isCurrentEvent = ObservableBoolean()
+
+    val eventItems = TapNotifier.create { ViewEvent(selectedTrip.b().eventInstance) }
+    val workItems = TapNotifier.create { SpecifyEventLocation(selectedTrip.b().eventInstance) }
+
+    init {
+        // Title, subtitle and color all come from the event instance that EventSelector takes from
+        // each selection.
+        selectedTrip.h().k(EventSelector).apply {
+            // Subtitle joins the printed start and end times, e.g. start A and end B give "A - B".
+            f { eventInstance ->
+                rx.f_2.a(
+                        printTimeLazy.get().execute(eventInstance.startTime),
+                        printTimeLazy.get().execute(eventInstance.endTime),
+                        JoinWithDash)
+            }
+                    .b(rx.g.a_2.c())
+                    .d { text -> subtitle.set(text) }
+
+            f { eventInstance -> getCalendarColorLazy.get().execute(eventInstance.calendarId) }
+                    .d { color -> calendarColor.b(color) }
+
+            d { eventInstance -> title.set(eventInstance.title) }
+        }
+
+        // isCurrentEvent needs an active entry that is also ready, while isReady checks readiness
+        // alone.
+        selectedTrip.h().k(IsActiveEventFilter).d { isActive -> isCurrentEvent.set(isActive) }
+
+        selectedTrip.h().k(IsReadyFilter).d { isValid -> isReady.set(isValid) }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixtevik.android.tripplanner.agenda2
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import com.ixtevik.android.tripplanner.util.TapNotifier
+import elrilin.tripgo.agenda.AgendaEntry
+
+/**
+ * Holds the selected home entry and derives the displayed home name from it.
+ */
+class HomeViewModel {
+
+    /*
+     * Private members
+     */
+    private val selectedHomeRelay = com.b.a.a_2.a<AgendaEntry.HomeEntry>()
+
+    /*
+     * Public members
+     */
+
+    val selectedHome: com.b.a.a_2<AgendaEntry.HomeEntry> get() = selectedHomeRelay
+    val isLoading = ObservableBoolean()
+    val homeName = ObservableField<String>()
+
+    val homeItem = TapNotifier.create { ViewHome(selectedHome.b().home) }
+
+    init {
+        selectedHome.h().apply {
+            d { item -> homeName.set(item.home.name) }
+        }
+    }
+}

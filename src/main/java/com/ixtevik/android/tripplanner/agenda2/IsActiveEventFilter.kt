@@ -1,0 +1,12 @@
+package com.ixtevik.android.tripplanner.agenda2
+
+import rx.b.f_2
+import elrilin.tripgo.agenda.AgendaEntry
+
+object IsActiveEventFilter : f_2<Any, Boolean>{
+
+    override fun call(event: Any): Boolean {
+        // A non-Active entry or any other value yields false rather than throwing.
+        return (event is AgendaEntry.EventEntry.Active && event.isReady)
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixtevik.android.tripplanner.agenda2
+
+import elrilin.tripgo.agenda.AgendaTrips
+
+/**
+ * Agenda item for one agenda trip; data-class equality follows the wrapped trip.
+ */
+data class ViewAgendaTripDetails(val agendaTrip: AgendaTrips.AgendaTrip): AgendaItem()

@@ -1,0 +1,8 @@
+package com.ixtevik.android.tripplanner.agenda2
+
+import elrilin.tripgo.agenda.AgendaEntry
+
+/**
+ * Wraps a manual trip; data-class equality follows the wrapped trip's equality.
+ */
+data class ViewManualTripDetails(val manualTrip: AgendaEntry.ManualTrip): AgendaItem()

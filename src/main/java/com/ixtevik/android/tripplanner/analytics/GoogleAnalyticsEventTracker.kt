@@ -1,0 +1,58 @@
+package com.ixtevik.android.tripplanner.analytics
+
+import com.google.android.gms.analytics.Tracker
+import elrilin.tripgo.onboarding2.AnalyticsEvent
+import elrilin.tripgo.onboarding2.EventTracker
+import elrilin.tripgo.settings2.SettingsToggles
+
+class GoogleAnalyticsEventTracker(
+    private val tracker: Tracker,
+    private val myPersonalDataRepository: SettingsToggles
+) : EventTracker {
+
+    /**
+     * Always true, so EventTrackerChain.isEnabled is true whenever this tracker is in the chain.
+     */
+    override fun isEnabled() = true
+
+    override fun track(event: AnalyticsEvent) {
+        myPersonalDataRepository.analyticsEnabled().b {
+            // When the toggle is off, the event is neither sent nor logged.
+            if (it) {
+                val params = mapToHitParams(event)
+                if (params != null) {
+                    tracker.send(params)
+                } else {
+                    // Unmapped events are logged here rather than sent.
+                    e.a.a_2.c("Did not handle: $event")
+                }
+            }
+        }
+    }
+
+    /**
+     * Only ItemClicked, FavoriteAdded and OnboardingAction produce hit parameters; every other
+     * event yields null.
+     */
+    private fun mapToHitParams(event: AnalyticsEvent): Map<String, String>? {
+        return when (event) {
+            is AnalyticsEvent.ItemClicked -> com.google.android.gms.analytics.e_2.a_2()
+                    .a("Geocoding")
+                    .b("Click")
+                    .c(event.itemSource.value)
+                    .a(event.position)
+                    .a()
+            is AnalyticsEvent.FavoriteAdded -> com.google.android.gms.analytics.e_2.a_2()
+                    .a("Shortcut")
+                    .b("Add")
+                    .c(event.favoriteType.value)
+                    .a()
+            is AnalyticsEvent.OnboardingAction -> com.google.android.gms.analytics.e_2.a_2()
+                    .a("onboarding")
+                    .b(event.onboardingEvent.value)
+                    .c(event.entryPoint.getLabelName())
+                    .a()
+            else -> null
+        }
+    }
+}

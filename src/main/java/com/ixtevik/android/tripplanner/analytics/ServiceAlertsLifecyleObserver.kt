@@ -1,0 +1,21 @@
+package com.ixtevik.android.tripplanner.analytics
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import elrilin.tripgo.onboarding2.AnalyticsEvent
+import elrilin.tripgo.onboarding2.EventTracker
+
+/**
+ * Records one ServiceAlertsOpened event each time c is invoked.
+ */
+class ServiceAlertsLifecyleObserver : DefaultLifecycleObserver {
+
+    /**
+     * Must be assigned before c runs, or Kotlin throws UninitializedPropertyAccessException.
+     */
+    private lateinit var eventTracker: EventTracker
+
+    override fun c(owner: LifecycleOwner) {
+        eventTracker.track(AnalyticsEvent.ServiceAlertsOpened)
+    }
+}

@@ -1,0 +1,134 @@
+package com.ixtevik.android.tripplanner.appindexingresolver
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
+import com.ixtevik.android.tripplanner.analytics.ViewTripsIntents
+import com.ixtevik.android.tripplanner.analytics.toIntent
+import com.ixtevik.android.tripplanner.databinding.UrlResolverBinding
+import com.ixtevik.android.tripplanner.fragment.BaseFragment
+import com.ixtevik.android.tripplanner.main.MainActivity
+import java.util.concurrent.TimeUnit
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import elrilin.tripgo.analytics.TripOrigin
+import elrilin.tripgo.analytics.TripRequest
+import elrilin.tripgo.errors.ErrorListener
+import elrilin.tripgo.factory.ReportBug
+
+class AppIndexingResolverFragment : BaseFragment() {
+
+    lateinit var viewModel: AppIndexingResolverViewModel
+    lateinit var errorLogger: ErrorListener
+    lateinit var reportBug: ReportBug
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection runs in onCreate, before onCreateView reads viewModel, errorLogger and
+        // reportBug. Reading any of them earlier throws for an uninitialised lateinit.
+        BaseApp.getComponent().appIndexingComponent().inject(this)
+    }
+
+    override fun onDestroy() {
+        viewModel.emit()
+        super.onDestroy()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = UrlResolverBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.toolbar.inflateMenu(R.menu.app_indexing_resolver)
+        binding.toolbar.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.reportProblem) {
+                // This activity!! is evaluated at click time, so it throws if the fragment is no
+                // longer attached when the item is tapped.
+                viewModel.prepareBugReport(activity!!)
+                    .k(subjects.lifecycle())
+                    .a(
+                        { reportBug.report(activity!!, it) },
+                        { t -> errorLogger.onFatalError(t) }
+                    )
+            }
+            // Every item click is reported as handled, including ids other than reportProblem.
+            true
+        }
+
+        // All handlers below use this one reference. A fragment with no activity fails here
+        // instead.
+        val activity = activity!!
+        val intent = activity.getIntent()
+
+        viewModel.resolveIntent(intent)
+            .d(40L, TimeUnit.SECONDS, Schedulers.b())
+            .k(subjects.lifecycle())
+            .a(AndroidSchedulers.mainThread())
+            .b(Schedulers.b())
+            .a(
+                { },
+                { error -> errorLogger.onFatalError(error)
+                    // A failed resolution leaves nothing to show, so the error is logged, a toast
+                    // is shown and the screen is closed.
+                    Toast.makeText(activity, getString(R.string.failed_to_resolve_link), Toast.LENGTH_SHORT).show()
+                    activity.finish()
+                }
+            )
+
+        // Retry does not run resolveIntent again. It only closes this screen.
+        viewModel.retrySignal
+            .k(subjects.lifecycle())
+            .a(
+                { activity.finish() },
+                { t -> errorLogger.onFatalError(t) }
+            )
+
+        viewModel.openMainSignal
+            .k(subjects.lifecycle())
+            .a(
+                { startActivity(Intent(activity, MainActivity::class.java))
+                    // Each route starts its target and then finishes this activity, so the
+                    // resolver screen is not left behind on back.
+                    activity.finish()
+                },
+                { t -> errorLogger.onFatalError(t) }
+            )
+
+        viewModel.timetableSignal
+            .k(subjects.lifecycle())
+            .a(
+                { stop ->
+                    startActivity(ViewTimetableActivity.createStopIntent(activity, stop))
+                    activity.finish()
+                },
+                { t -> errorLogger.onFatalError(t)}
+            )
+
+        viewModel.tripGroupSignal
+            .k(subjects.lifecycle())
+            .a(
+                { tripGroup ->
+                    val intent = toIntent(TripOrigin.ExternalOrigin(tripGroup.uuid()), activity)
+                    startActivity(intent)
+                    activity.finish()
+                },
+                { t -> errorLogger.onFatalError(t) }
+            )
+
+        viewModel.querySignal
+            .k(subjects.lifecycle())
+            .a(
+                { query ->
+                    startActivity(ViewTripsIntents.toIntent(TripRequest.ExternalTripRequest(query), activity))
+                    activity.finish()
+                },
+                { t -> errorLogger.onFatalError(t) }
+            )
+
+        return binding.root
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixtevik.android.tripplanner.booking;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.elrilin.android.tripkit.booking.QuickBooking;
+import com.elrilin.android.tripkit.booking.BookingForm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QuickBookingsBundle implements Parcelable {
+
+  public final int sequenceNumber;
+  public final List<QuickBooking> bookings;
+  public final int flags;
+  public final BookingForm selectedBooking;
+
+  public QuickBookingsBundle(
+          int sequenceNumber,
+          List<QuickBooking> bookings,
+          int flags, BookingForm selectedBooking) {
+    this.sequenceNumber = sequenceNumber;
+    // The list is stored as given, not copied here.
+    this.bookings = bookings;
+    this.flags = flags;
+    this.selectedBooking = selectedBooking;
+  }
+
+  public static final Parcelable.Creator<QuickBookingsBundle> CREATOR = new Parcelable.Creator<QuickBookingsBundle>() {
+    @Override
+    public QuickBookingsBundle createFromParcel(Parcel source) {
+      // Read order must match writeToParcel: sequence, size, list, selected form, flags. Changing
+      // one side without the other corrupts every later field.
+      int sequence = source.readInt();
+      // The count only presizes the list. readTypedList reads its own length.
+      int length = source.readInt();
+      List<QuickBooking> list = new ArrayList<>(length);
+      source.readTypedList(list, QuickBooking.CREATOR);
+      BookingForm selectedBooking = source.readParcelable(BookingForm.class.getClassLoader());
+      int flags = source.readInt();
+
+      return new QuickBookingsBundle(sequence, list, flags, selectedBooking);
+    }
+
+    @Override
+    public QuickBookingsBundle[] newArray(int size) {
+      return new QuickBookingsBundle[size];
+    }
+  };
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeInt(sequenceNumber);
+    // This count is read back before the list in createFromParcel, so it must stay even though the
+    // list carries its own length.
+    dest.writeInt(bookings.size());
+    dest.writeTypedList(bookings);
+    dest.writeParcelable(selectedBooking, flags);
+    dest.writeInt(this.flags);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+}

@@ -1,0 +1,19 @@
+package com.ixtevik.android.tripplanner.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixtevik.android.tripplanner.agenda2.AgendaItem;
+
+/**
+ * Base for SummaryCardBinding; it holds the AgendaItem bound as the viewModel variable.
+ */
+public abstract class SummaryCardBindingBase extends ViewDataBinding  {
+
+    protected AgendaItem mViewModel;
+
+    protected SummaryCardBindingBase(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,260 @@
+package com.ixtevik.android.tripplanner.fragment;
+
+import android.os.Bundle;
+
+import com.ixtevik.android.tripplanner.BaseApp;
+import com.ixtevik.android.tripplanner.map.SimpleCalloutAdapter;
+import com.ixtevik.android.tripplanner.module.MapViewModule;
+import com.ixtevik.android.tripplanner.util.LatLon;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.f_2;
+import com.google.android.gms.maps.model.g;
+import com.elrilin.android.common.model.Location;
+
+/**
+ * Shows at most one marker and reports map, marker and info-window clicks to optional listeners;
+ * the map click and marker click listeners are registered only when the map is selectable.
+ */
+public class DisplayLocationMapFragment extends SupportMapFragment implements c_2.e_2,
+        c_2.f_2,
+        c_2.c_3,
+        c_2.h,
+        c_2.i {
+
+    private final int normalFillColor = 0x22000000;
+
+    private final int highlightFillColor = 0x22008888;
+
+    SimpleCalloutAdapter infoWindowAdapter;
+
+    private f_2 marker;
+
+    private OnMapLocationListener mapClickListener;
+
+    private OnMarkerLocationListener markerClickListener;
+
+    private OnInfoWindowClickListener infoWindowClickListener;
+
+    /**
+     * Applied to every new marker in showLocation and pushed to the current marker by
+     * setMarkerHue.
+     */
+    private float markerHue = 0.0f;
+
+    /**
+     * Read only inside configureMap's ready callback, so changing it later does not recolour the
+     * overlay already added.
+     */
+    private boolean highlighted = false;
+
+    /**
+     * Read when the map becomes ready and on each map click; the listener set chosen in
+     * configureMap is not revisited.
+     */
+    private boolean selectable = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Inject dependencies
+        BaseApp.getComponent()
+                .plus(new MapViewModule(getActivity()))
+                .inject(this);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        configureMap();
+    }
+
+    public void showLocation(final Location location) {
+        // Destroy old marker
+        if (this.marker != null) this.marker.f();
+
+        // Display new marker
+        this.a(new e_2() {
+            @Override
+            public void onMapReady(c_2 googleMap) {
+                googleMap.b();
+
+                // A null location still removes the previous marker above, but adds no new one and
+                // leaves the camera unmoved.
+                if (location == null) return;
+
+                LatLng latLng = new LatLng(location.getLat(), location.getLon());
+                DisplayLocationMapFragment.this.marker = googleMap.a(new g()
+                        .a(latLng)
+                        .a(false)
+                        .a(com.google.android.gms.maps.model.b_2.a(markerHue)));
+
+                // Slightly offset the camera north of the marker
+                LatLng latLngOffset = new LatLng(latLng.a + 0.00059f, latLng.b);
+                // 0.00059 degrees of latitude is about 65 m (0.00059 × 111 km), so the marker sits
+                // slightly south of the camera centre.
+                googleMap.a(com.google.android.gms.maps.b_2.a(latLngOffset, 16));
+
+                googleMap.a(infoWindowAdapter);
+            }
+        });
+    }
+
+    /**
+     * The marker field is assigned inside the onMapReady callback, so whether it already holds the
+     * new marker here depends on when that callback runs.
+     */
+    public void showLocationWithDetails(final Location location, boolean openInfoWindow) {
+        this.showLocation(location);
+
+        if (this.marker != null && openInfoWindow) {
+            this.marker.a(location.getName());
+            this.marker.b(location.getAddress());
+            this.marker.e();
+        }
+    }
+
+    public void setMarkerHue(float hue) {
+        // Skips the marker update when the hue is unchanged.
+        if (this.markerHue == hue) return;
+
+        this.markerHue = hue;
+        if (this.marker != null) this.marker.a(com.google.android.gms.maps.model.b_2.a(this.markerHue));
+    }
+
+    @Override
+    public boolean onMarkerClick(f_2 marker) {
+        if (this.markerClickListener != null) {
+            // A null marker is reported as a null location rather than skipped.
+            Location location = marker != null ? new Location(marker.b().a, marker.b().b) : null;
+            this.markerClickListener.onLocation(location);
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onInfoWindowClick(f_2 marker) {
+        if (this.infoWindowClickListener != null) this.infoWindowClickListener.onInfoWindowClick();
+    }
+
+    @Override
+    public void a(android.location.Location location) {
+        // Post to the Application bus
+        BaseApp.getComponent().getBus()
+                .a(new LatLon(location.getLatitude(), location.getLongitude()));
+    }
+
+    @Override
+    public void a(LatLng latLng) {
+        // Only report clicks when the map is selectable
+        if (!selectable) return;
+
+        // Reports the current marker's position, not the tapped point; with no marker the listener
+        // receives null.
+        if (this.mapClickListener != null) {
+            if (this.marker != null) {
+                LatLng markerCoordinates = this.marker.b();
+                this.mapClickListener.onMapLocation(
+                        new Location(markerCoordinates.a, markerCoordinates.b)
+                );
+            } else {
+                this.mapClickListener.onMapLocation(null);
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+        // Post to the Application bus
+        BaseApp.getComponent().getBus()
+                .a(new LocationResetEvent());
+    }
+
+    private void configureMap() {
+        this.a(new e_2() {
+            @Override
+            public void onMapReady(c_2 googleMap) {
+                googleMap.b(false);
+                googleMap.a(false);
+
+                googleMap.a((c_2.h)DisplayLocationMapFragment.this);
+                googleMap.a((c_2.c_3)DisplayLocationMapFragment.this);
+                googleMap.a((c_2.i)DisplayLocationMapFragment.this);
+
+                com.google.android.gms.maps.j settings = googleMap.c();
+                settings.b(false);
+                settings.c(false);
+                settings.a(false);
+                settings.e(false);
+
+                // The highlight colour is used only when the map is selectable and not
+                // highlighted; otherwise the normal colour applies.
+                int fillColor = normalFillColor;
+
+                if (selectable) {
+                    googleMap.a((c_2.e_2)DisplayLocationMapFragment.this);
+                    googleMap.a((c_2.f_2)DisplayLocationMapFragment.this);
+
+                    if (!highlighted) fillColor = highlightFillColor;
+                }
+
+                // Polygon covering the whole map, filled with a translucent colour
+                LatLng bottomLeft = new LatLng(-85.05115, 0);
+                LatLng topLeft = new LatLng(-85.05115, 179.99999);
+                LatLng topRight = new LatLng(85.05115, 179.99999);
+                LatLng bottomRight = new LatLng(85.05115, 0);
+                LatLng topBottom = new LatLng(85.05115, -179.99999);
+                LatLng bottomTop = new LatLng(-85.05115, -179.99999);
+                LatLng topStart = new LatLng(-85.05115, 0);
+
+                com.google.android.gms.maps.model.j options = new com.google.android.gms.maps.model.j()
+                        .a(bottomLeft,
+                                topLeft,
+                                topRight,
+                                bottomRight,
+                                topBottom,
+                                bottomTop,
+                                topStart)
+                        .a(0.0f)
+                        .a(0)
+                        .b(fillColor);
+
+                googleMap.a(options);
+            }
+        });
+    }
+
+    /**
+     * Event posted to the application bus by {@link #a()}
+     */
+    public static class LocationResetEvent {}
+
+    /**
+     * Listener for map interactions
+     */
+    public interface OnMapLocationListener {
+
+        void onMapLocation(Location location);
+    }
+
+    /**
+     * Listener for marker position interactions
+     */
+    public interface OnMarkerLocationListener {
+
+        void onLocation(Location location);
+    }
+
+    /**
+     * Listener for info window click interactions
+     */
+    public interface OnInfoWindowClickListener {
+
+        void onInfoWindowClick();
+    }
+}

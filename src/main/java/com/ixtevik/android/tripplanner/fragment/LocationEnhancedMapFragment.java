@@ -1,0 +1,149 @@
+package com.ixtevik.android.tripplanner.fragment;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixtevik.android.tripplanner.R;
+import com.ixtevik.android.tripplanner.coreui.BaseMapFragment;
+import com.ixtevik.android.tripplanner.map.LocationListener;
+import com.ixtevik.android.tripplanner.permissions.PermissionDenialError;
+import com.ixtevik.android.tripplanner.permissions.PermissionGroup;
+import com.ixtevik.android.tripplanner.permissions.PermissionRequester;
+import com.ixtevik.android.tripplanner.permissions.PermissionSnackbarsKt;
+import com.ixtevik.android.tripplanner.permissions.RationaleDialogsKt;
+import com.ixtevik.android.tripplanner.settings.SettingsFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import rx.j_2;
+import elrilin.permission.PermissionResult;
+import elrilin.tripgo.errors.ErrorListener;
+
+/**
+ * Map fragment that adds a my-location button on top of the base map view and applies map settings
+ * once the map is ready.
+ */
+public class LocationEnhancedMapFragment
+        extends BaseMapFragment {
+    @Deprecated
+    com.squareup.a.b_2 bus;
+    ErrorListener errorHandler;
+
+    rx.f_2<Location> locationObservable;
+
+    private LocationListener locationListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        whenMapReady(googleMap -> LocationEnhancedMapFragment.this.setupMap(googleMap));
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        // A new listener is created on every resume and cleared on pause. The listener is non-null
+        // only between these two calls, and onPause relies on that.
+        locationListener = new LocationListener(this);
+        bus.c(locationListener);
+    }
+
+    @Override public void onPause() {
+        // This reverses the registration made in onResume, then stops the listener before the
+        // reference is dropped.
+        bus.b(locationListener);
+        locationListener.stop();
+        locationListener = null;
+
+        super.onPause();
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        ViewGroup root = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
+        // If the base view is null, no button is added and null is returned unchanged.
+        if (root != null) {
+            // The view is inflated with attachToRoot false, so addView below adds the button
+            // exactly once.
+            View locationButton = inflater.inflate(R.layout.view_my_location_button, root, false);
+            locationButton.setOnClickListener(view -> LocationEnhancedMapFragment.this.onLocationButtonClick(view));
+            root.addView(locationButton);
+        }
+        return root;
+    }
+
+    private void onLocationButtonClick(View view) {
+        moveToCurrentLocation();
+    }
+
+    protected void moveToCurrentLocation() {
+        // Without an activity there is no PermissionRequester or context to ask with, so the
+        // request is skipped.
+        if (getActivity() == null) {
+            return;
+        }
+
+        // A denied permission becomes a PermissionDenialError and goes to errorHandler. Only a
+        // granted result reaches the camera.
+        requestLocationPermission()
+                .b(result -> locationObservableFor(result))
+                .m()
+                .k(location -> toLatLng(location))
+                .k(com.google.android.gms.maps.b_2::a)
+                .k(lifecycle().bindUntilDestroyView())
+                .a(update -> LocationEnhancedMapFragment.this.applyCameraUpdate((com.google.android.gms.maps.a_2) update),
+                        errorHandler::onError);
+    }
+
+    private rx.f_2 locationObservableFor(PermissionResult result) {
+        if (result instanceof PermissionResult.Granted) {
+            return locationObservable;
+        } else {
+            return rx.f_2.a(new PermissionDenialError());
+        }
+    }
+
+    private static LatLng toLatLng(Location location1) {
+        return new LatLng(location1.getLatitude(), location1.getLongitude());
+    }
+
+    private void applyCameraUpdate(com.google.android.gms.maps.a_2 update) {
+        // The update goes through whenMapReady instead of calling the map directly.
+        whenMapReady(map2 -> LocationEnhancedMapFragment.moveCamera((com.google.android.gms.maps.a_2) update, (com.google.android.gms.maps.c_2) map2));
+    }
+
+    private static void moveCamera(com.google.android.gms.maps.a_2 update, com.google.android.gms.maps.c_2 map) {
+        map.b(update);
+    }
+
+    private void setupMap(com.google.android.gms.maps.c_2 googleMap1) {
+        com.google.android.gms.maps.j uiSetting = googleMap1.c();
+        uiSetting.f(false);
+        uiSetting.b(false);
+        uiSetting.c(false);
+        uiSetting.a(false);
+
+        // The map type is read from settings each time the map is set up.
+        googleMap1.a(SettingsFragment.Companion.getMapType(getActivity()));
+        googleMap1.a(com.google.android.gms.maps.model.e_2.a(getContext(), R.raw.map_style));
+    }
+
+    private j_2<PermissionResult> requestLocationPermission() {
+        // The host activity must implement PermissionRequester, or this cast throws
+        // ClassCastException.
+        PermissionRequester requester = (PermissionRequester) getActivity();
+        return requester.requestPermission(
+                new PermissionGroup.LocationPermissionGroup(),
+                RationaleDialogsKt.genericRationale(
+                        getActivity(),
+                        null,
+                        getString(R.string.access_to_location_services_required_dot)),
+                PermissionSnackbarsKt.neverAskAgainDenialAction(
+                        getActivity(),
+                        getString(R.string.access_to_location_services_required_dot)));
+    }
+}

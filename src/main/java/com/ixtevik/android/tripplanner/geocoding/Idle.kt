@@ -1,0 +1,6 @@
+package com.ixtevik.android.tripplanner.geocoding
+
+/**
+ * It holds no data, so one shared instance serves everywhere.
+ */
+internal object Idle: AutocompleteState()

@@ -1,0 +1,18 @@
+package com.ixtevik.android.tripplanner.geocoding
+
+import com.elrilin.android.common.model.Region
+import com.elrilin.android.tripkit.OutOfRegionsException
+import rx.Observable
+import rx.functions.Func1
+
+internal object OutOfRegionFallback : Func1<Throwable, Observable<out Region>> {
+    /**
+     * Only OutOfRegionsException gets Observable.f(); any other throwable, null included, is
+     * handed to Observable.a.
+     */
+    override fun call(e: Throwable?): Observable<out Region> =
+        when (e) {
+            is OutOfRegionsException -> Observable.f()
+            else -> Observable.a(e)
+        }
+}

@@ -1,0 +1,29 @@
+package com.ixtevik.android.tripplanner.locationdetails;
+
+import com.squareup.a.b_2;
+import com.squareup.picasso.u;
+
+import elrilin.tripgo.factory.ReportBug;
+
+/**
+ * Each setter writes a package-private field of ViewLocationFragment. That is why those fields
+ * cannot be private.
+ */
+public final class ViewLocationFragmentSetters {
+  public static void setPicasso(ViewLocationFragment receiver, u picasso) {
+    receiver.picasso = picasso;
+  }
+
+  public static void setEventBus(ViewLocationFragment receiver, b_2 eventBus) {
+    receiver.eventBus = eventBus;
+  }
+
+  public static void setPresenter(ViewLocationFragment receiver,
+      LocationDetailsViewModel presenter) {
+    receiver.presenter = presenter;
+  }
+
+  public static void setAnalytics(ViewLocationFragment receiver, ReportBug analytics) {
+    receiver.analytics = analytics;
+  }
+}

@@ -1,0 +1,12 @@
+package com.ixtevik.android.tripplanner.mapsupport
+
+import com.elrilin.android.tripkit.TripPreferences
+import elrilin.tripkit.routing.Segment
+
+internal open class TripSegmentFilter(private val tripPreferences: TripPreferences) {
+
+    /**
+     * Rejects every segment while the preference filter is disabled, whatever its eligibility.
+     */
+    open fun accepts(tripSegment: Segment) = tripSegment.isEligible() && tripPreferences.isFilterEnabled()
+}

@@ -1,0 +1,30 @@
+package com.ixtevik.android.tripplanner.module;
+
+import com.ixtevik.android.tripplanner.settings.DeveloperPreferenceProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provides the nested rx.b.e_2 of String from TripKitModule, built from the
+ * DeveloperPreferenceProvider.
+ */
+public final class SettingsObservableFactory implements Factory<rx.b.e_2<rx.b.e_2<String>>> {
+  private TripKitModule module;
+
+  private Provider<DeveloperPreferenceProvider> developerPreferenceProvider;
+
+  @Override
+  public rx.b.e_2<rx.b.e_2<String>> get() {
+    // The developer preference provider is resolved on each call. A null result throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideSettingsObservable(developerPreferenceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static rx.b.e_2<rx.b.e_2<String>> proxyProvideSettingsObservable(TripKitModule instance, DeveloperPreferenceProvider developerPreferenceProvider) {
+    return Preconditions.checkNotNull(
+        instance.provideSettingsObservable(developerPreferenceProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,28 @@
+package com.ixtevik.android.tripplanner.module;
+
+import elrilin.tripgo.data.alerts.f_2;
+import elrilin.tripgo.data.locations.TripGoDatabase2;
+
+import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class TripGoDataFactory implements Factory<f_2> {
+  private AppModule appModule;
+
+  private Provider<TripGoDatabase2> provider;
+
+  @Override
+  public f_2 get() {
+    return provideTripGoData(appModule, provider.get());
+  }
+
+  /**
+   * The static path needs no factory instance; it delegates to provideTripGoDao and rejects a null
+   * result with NullPointerException.
+   */
+  public static f_2 provideTripGoData(AppModule instance, TripGoDatabase2 database) {
+    return Preconditions.checkNotNull(instance.provideTripGoDao(database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

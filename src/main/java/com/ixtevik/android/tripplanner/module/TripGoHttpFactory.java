@@ -1,0 +1,36 @@
+package com.ixtevik.android.tripplanner.module;
+
+import android.content.Context;
+
+import com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier;
+import com.elrilin.android.tripgo.deeplink.PagedListViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Provides the PagedListViewModel binding through TripTrackerModule.provideTripTracker.
+ */
+public final class TripGoHttpFactory implements Factory<PagedListViewModel> {
+  private TripTrackerModule module;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<com.squareup.a.b_2> busProvider;
+
+  private Provider<CurrentTimeSupplier> currentTimeSupplierProvider;
+
+  @Override
+  public PagedListViewModel get() {
+    // Context, bus and time supplier are resolved in that order on every call. A null result
+    // throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideTripTracker(contextProvider.get(), busProvider.get(), currentTimeSupplierProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PagedListViewModel proxyProvideTripTracker(TripTrackerModule instance, Context context, com.squareup.a.b_2 bus, CurrentTimeSupplier currentTimeSupplier) {
+    return Preconditions.checkNotNull(
+        instance.provideTripTracker(context, bus, currentTimeSupplier), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

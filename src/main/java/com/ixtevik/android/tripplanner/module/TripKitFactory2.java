@@ -1,0 +1,25 @@
+package com.ixtevik.android.tripplanner.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the TripKit binding. It caches nothing: every get() calls
+ * tripKitModule.provideTripKit() again.
+ */
+public final class TripKitFactory2 implements Factory<com.elrilin.android.tripkit.TripKit> {
+  private TripKitModule tripKitModule;
+  @Override
+  public com.elrilin.android.tripkit.TripKit get() {
+    return provideTripKit();
+  }
+
+  public com.elrilin.android.tripkit.TripKit provideTripKit() {
+    return provideTripKit(tripKitModule);
+  }
+
+  public static com.elrilin.android.tripkit.TripKit provideTripKit(TripKitModule tripKitModule) {
+    // A null TripKit from the module fails here with NullPointerException.
+    return Preconditions.checkNotNull(tripKitModule.provideTripKit(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

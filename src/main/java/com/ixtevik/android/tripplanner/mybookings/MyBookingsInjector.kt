@@ -1,0 +1,9 @@
+package com.ixtevik.android.tripplanner.mybookings
+
+/**
+ * Injects the dependencies of MyBookingsActivity.
+ */
+interface MyBookingsInjector {
+
+    fun inject(myBookingsActivity: MyBookingsActivity)
+}

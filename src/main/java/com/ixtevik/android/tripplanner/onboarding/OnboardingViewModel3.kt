@@ -1,0 +1,171 @@
+package com.ixtevik.android.tripplanner.onboarding
+
+import androidx.databinding.ObservableBoolean
+import com.ixtevik.android.tripplanner.util.TapNotifier
+import com.jakewharton.rxrelay.PublishRelay
+import rx.Observable
+import elrilin.tripgo.onboarding.BackNavigation
+import elrilin.tripgo.onboarding.CanNext
+import elrilin.tripgo.onboarding.CannotNext
+import elrilin.tripgo.onboarding.FinishOnboarding
+import elrilin.tripgo.onboarding.FinishedState
+import elrilin.tripgo.onboarding.ForwardNavigation
+import elrilin.tripgo.onboarding.ModeCountSource
+import elrilin.tripgo.onboarding.OnHomeOrWorkChanged
+import elrilin.tripgo.onboarding.OnboardingCompletion
+import elrilin.tripgo.onboarding.OnboardingPosition
+import elrilin.tripgo.onboarding2.OnboardingEvent
+import elrilin.tripgo.onboarding2.OnboardingFlow
+import elrilin.tripgo.schedulers.SchedulerProvider
+
+/**
+ * Drives onboarding page flow. Pages come from the repository's position mapped through
+ * pageForPosition with getPagePositions. It also runs skip checks, refresh-driven advancing on
+ * HomeAndWork, back navigation and city picker logging.
+ */
+class OnboardingViewModel3(
+    // Repository that tracks the current index
+    private val currentPagePositionRepository: ModeCountSource,
+
+    // Use cases
+    private val homeOrWorkHasUpdated: OnHomeOrWorkChanged,
+    private val finishOnboarding: FinishOnboarding,
+    private val logOnboarding: OnboardingCompletion,
+    private val moveForward: ForwardNavigation,
+    private val moveBackward: BackNavigation,
+    private val getPagePositions: PagePositionSource,
+    private val logEventEnterIfNew: OnboardingFlow,
+    private val shouldSkipNextSteps: PagePositionUseCase,
+
+    // Misc
+    private val schedulerFactory: SchedulerProvider
+) {
+    private object IsNotWelcomeFilter {
+        fun isNotWelcome(t: OnboardingPosition): Boolean {
+            return t != OnboardingPosition.Welcome
+        }
+    }
+
+    private object IsPrioritiesFilter {
+        fun isPriorities(t: OnboardingPosition): Boolean {
+            return t == OnboardingPosition.Priorities
+        }
+    }
+
+    private object IsHomeAndWorkFilter {
+        fun isHomeAndWork(t: OnboardingPosition): Boolean {
+            return t == OnboardingPosition.HomeAndWork
+        }
+    }
+
+    private object UnitConsumer {
+        fun consumeUnit(s: Unit) {}
+    }
+
+    private object InitialValueSupplier: () -> Unit {
+        override fun invoke(): Unit = doNothing()
+
+        private fun doNothing() {}
+    }
+
+    private object ResetValueSupplier: () -> Unit {
+        override fun invoke(): Unit = doNothing()
+
+        private fun doNothing() {}
+    }
+
+    val skipCheckTrigger = TapNotifier.create(InitialValueSupplier)
+    val homeOrWorkTrigger = TapNotifier.create(ResetValueSupplier)
+
+    val welcomeVisible = ObservableBoolean()
+    val notWelcomeVisible = ObservableBoolean()
+
+    val cityPickerRequests = PublishRelay.create<Unit>()
+    private val refreshTrigger = PublishRelay.create<Unit>()
+
+    /**
+     * On any page other than Welcome this also calls moveBackward.goBack(), so it is not a pure
+     * query.
+     */
+    fun isPastWelcome(): Boolean {
+        val b = currentPagePositionRepository.observeModes().d { pageForPosition(it, getPagePositions) }
+                .d(IsNotWelcomeFilter::isNotWelcome)
+                .c { if (it) moveBackward.goBack().c() else {} }
+                .c().a()
+        return b as Boolean
+    }
+
+    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().f { logOnboarding.completionFor(it).d() }.n { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
+
+    fun moveForwardFromPriorities(): Observable<Unit> =
+            currentPagePositionRepository.observeCount().k { pageForPosition(it, getPagePositions) }
+                    .d(IsPrioritiesFilter::isPriorities).p { skipCheckTrigger.observeTaps() }
+                    .k(UnitConsumer::consumeUnit)
+
+    init {
+        // Check on every skip-check tap whether the next steps can be skipped
+        skipCheckTrigger.observeTaps()
+                .p { shouldSkipNextSteps.nextStep().a() }
+                .b(schedulerFactory.mainThread()).d {
+            // On Priorities, CanNext finishes onboarding instead of advancing, so Priorities acts
+            // as the last step.
+            when (it) {
+                FinishedState -> { finishOnboarding.finishOnboarding() }
+                // Values sent here are passed to handleNext(OnboardingEvent.CityPicker) by the
+                // handler at the end of init.
+                CannotNext -> cityPickerRequests.call(Unit)
+                is CanNext -> when (it.currentPage) {
+                    OnboardingPosition.Priorities -> {
+                        finishOnboarding.finishOnboarding()
+                    }
+                    else -> {
+                        moveForward.advanceTo(getTotalPositions(getPagePositions)).c()
+                    }
+                }
+            }
+        }
+        // On refresh, move forward when the home and work page is showing
+        refreshTrigger.h()
+                .p({
+                    currentPagePositionRepository.observeModes().a()
+                            .k { pageForPosition(it, getPagePositions) }
+                            .d(IsHomeAndWorkFilter::isHomeAndWork)
+                })
+                .b(schedulerFactory.mainThread())
+                .d { moveForward.advanceTo(getTotalPositions(getPagePositions)).c() }
+        // Move back when the home or work trigger fires
+        homeOrWorkTrigger.observeTaps().g { moveBackward.goBack() }.w()
+        // Log the city picker event for each city picker request
+        cityPickerRequests.f { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).d() }.w()
+    }
+
+    /**
+     * Sets welcomeVisible and notWelcomeVisible together for every page, so they are always
+     * opposites once a page has been seen.
+     */
+    fun observeCurrentPage(): Observable<OnboardingPosition> =
+        currentPagePositionRepository.observeCount().k { pageForPosition(it, getPagePositions) }
+                .b { page ->
+            // Only the welcome page shows the welcome state
+            welcomeVisible.set(page == OnboardingPosition.Welcome)
+            notWelcomeVisible.set(page != OnboardingPosition.Welcome)
+        }
+
+    fun observePagePosition(): Observable<Int> =
+            currentPageStream().k { positionOf(it, getPagePositions) }
+
+    /**
+     * The only way to reach refreshTrigger. The init handler advances only while the mapped page
+     * is HomeAndWork.
+     */
+    fun refresh() {
+        refreshTrigger.call(Unit)
+    }
+    
+    /**
+     * Same mapping as observeCurrentPage but without the visibility side effects. Shared by
+     * homeOrWorkUpdates and observePagePosition.
+     */
+    private fun currentPageStream(): Observable<OnboardingPosition> =
+            currentPagePositionRepository.observeCount().k { pageForPosition(it, getPagePositions) }
+}

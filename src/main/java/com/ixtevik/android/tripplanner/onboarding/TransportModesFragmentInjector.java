@@ -1,0 +1,10 @@
+package com.ixtevik.android.tripplanner.onboarding;
+
+public final class TransportModesFragmentInjector {
+  /**
+   * Sets the fragment field directly, so it must stay package-visible.
+   */
+  public static void injectPresenter(TransportModesFragment fragment, TransportModesViewModel presenter) {
+    fragment.viewModel = presenter;
+  }
+}

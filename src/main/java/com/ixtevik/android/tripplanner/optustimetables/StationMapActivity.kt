@@ -1,0 +1,53 @@
+package com.ixtevik.android.tripplanner.optustimetables
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.coreutils.BaseActivity
+import com.ixtevik.android.tripplanner.databinding.StationMapBinding
+
+class StationMapActivity : BaseActivity() {
+    companion object {
+        /**
+         * The stop code travels as the "stopCode" extra; getStationMapPath receives this intent.
+         */
+        fun createIntent(context: Context, stopCode: String): Intent =
+            Intent(context, StationMapActivity::class.java)
+                .putExtra("stopCode", stopCode)
+    }
+
+    lateinit var viewModel: StationMapViewModel
+
+    private val binding: StationMapBinding by lazy {
+        DataBindingUtil.setContentView<StationMapBinding>(this, R.layout.station_map)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Injection must run first, because line 209 reads the lateinit viewModel.
+        StationMapComponent.builder()
+            .appComponent(BaseApp.component())
+            .build()
+            .inject(this)
+
+        // The first access to binding calls setContentView, so the layout is inflated here.
+        binding.viewModel = viewModel
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.pdfView
+            .a(viewModel.getStationMapPath(intent))
+            .a(false)
+            .d(false)
+            .b(true)
+            .a(0)
+            .c(false)
+            .a(null as String?)
+            .a(null as com.github.barteksc.pdfviewer.c.a_2?)
+            .e(true)
+            .b(0)
+            .a()
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixtevik.android.tripplanner.parking
+
+import android.view.View
+import androidx.databinding.ObservableField
+import androidx.databinding.m
+import com.ixtevik.android.tripplanner.BaseApp
+
+/**
+ * Ordered by parking-lot rank. Both view models must have parkingLot set, or compareTo throws.
+ */
+class ParkingLotViewModel: Comparable<ParkingLotViewModel> {
+
+  val title = ObservableField<String>()
+  val subtitle = ObservableField<String>()
+  val distanceText = ObservableField<String>()
+
+  val parkingLot = ObservableField<ParkingLot>()
+
+  val visible = m()
+  val loading = m()
+
+  override fun compareTo(other: ParkingLotViewModel) = compareRank(other)
+
+  private fun compareRank(another: ParkingLotViewModel): Int {
+    // A lower rank sorts first. For example, rank 2 against rank 5 gives -3, so this one comes
+    // first.
+    return parkingLot.get()!!.rank() - another.parkingLot.get()!!.rank()
+  }
+
+  /**
+   * Requires parkingLot to be set. The event carries the lot held at click time.
+   */
+  fun onSelect(v: View) {
+    BaseApp.component.bus()
+        .a(SelectParkingLot(parkingLot.get()!!))
+  }
+
+  class SelectParkingLot(val parkingLot: ParkingLot)
+
+}

@@ -1,0 +1,87 @@
+package com.ixtevik.android.tripplanner.routing;
+
+import android.content.Context;
+
+import com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver;
+import com.elrilin.android.tripkit.TripKitConfig;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import elrilin.tripgo.errors.ErrorListener;
+import elrilin.tripgo.settings.CyclingSpeedProvider;
+import elrilin.tripgo.settings.PreferenceSource;
+import elrilin.tripgo.settings.PreferredTransferTimeRepository;
+import elrilin.tripgo.settings.WalkingSpeedProvider;
+import elrilin.tripgo.trips.TripGroupRepository;
+import elrilin.tripkit.a2brouting.RoutingService;
+import elrilin.tripkit.storage.TripStore;
+
+/**
+ * Creates a new PerformRouting on every get() from eleven providers. The constructor argument
+ * order must follow PerformRouting's parameter order.
+ */
+public final class ConfigFactory implements Factory<PerformRouting> {
+  private final Provider<QueryOriginResolver> provider;
+
+  private final Provider<TripGroupRepository> provider2;
+
+  private final Provider<RoutingService> provider3;
+
+  private final Provider<TripStore> provider4;
+
+  private final Provider<PreferredTransferTimeRepository> provider5;
+
+  private final Provider<CyclingSpeedProvider> provider6;
+
+  private final Provider<WalkingSpeedProvider> provider7;
+
+  private final Provider<TripKitConfig> provider8;
+
+  private final Provider<ErrorListener> provider9;
+
+  private final Provider<PreferenceSource> provider10;
+
+  private final Provider<Context> provider11;
+
+  public ConfigFactory(Provider<QueryOriginResolver> provider,
+      Provider<TripGroupRepository> provider2, Provider<RoutingService> provider3,
+      Provider<TripStore> provider4,
+      Provider<PreferredTransferTimeRepository> provider5,
+      Provider<CyclingSpeedProvider> provider6,
+      Provider<WalkingSpeedProvider> provider7, Provider<TripKitConfig> provider8,
+      Provider<ErrorListener> provider9,
+      Provider<PreferenceSource> provider10, Provider<Context> provider11) {
+    this.provider = provider;
+    this.provider2 = provider2;
+    this.provider3 = provider3;
+    this.provider4 = provider4;
+    this.provider5 = provider5;
+    this.provider6 = provider6;
+    this.provider7 = provider7;
+    this.provider8 = provider8;
+    this.provider9 = provider9;
+    this.provider10 = provider10;
+    this.provider11 = provider11;
+  }
+
+  @Override
+  public PerformRouting get() {
+    // DoubleCheck.lazy wraps QueryOriginResolver, TripStore, PreferredTransferTimeRepository,
+    // CyclingSpeedProvider and WalkingSpeedProvider. Each is fetched from its provider only on
+    // first use, and that instance is then reused by this PerformRouting. The other six are
+    // fetched immediately, so their creation cost and any failure happen inside get().
+    return new PerformRouting(DoubleCheck.lazy(provider), provider2.get(), provider3.get(), DoubleCheck.lazy(provider4), DoubleCheck.lazy(provider5), DoubleCheck.lazy(provider6), DoubleCheck.lazy(provider7), provider8.get(), provider9.get(), provider10.get(), provider11.get());
+  }
+
+  public static ConfigFactory create(Provider<QueryOriginResolver> provider,
+      Provider<TripGroupRepository> provider2, Provider<RoutingService> provider3,
+      Provider<TripStore> provider4,
+      Provider<PreferredTransferTimeRepository> provider5,
+      Provider<CyclingSpeedProvider> provider6,
+      Provider<WalkingSpeedProvider> provider7, Provider<TripKitConfig> provider8,
+      Provider<ErrorListener> provider9,
+      Provider<PreferenceSource> provider10, Provider<Context> provider11) {
+    return new ConfigFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
+  }
+}

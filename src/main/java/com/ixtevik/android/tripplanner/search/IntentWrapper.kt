@@ -1,0 +1,5 @@
+package com.ixtevik.android.tripplanner.search
+
+import android.content.Intent
+
+class IntentWrapper(val intent: Intent)

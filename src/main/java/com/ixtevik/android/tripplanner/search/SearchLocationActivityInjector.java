@@ -1,0 +1,22 @@
+package com.ixtevik.android.tripplanner.search;
+
+import com.squareup.a.b_2;
+import elrilin.tripgo.errors.ErrorListener;
+
+/**
+ * Writes the package-private fields directly. Scheduler and presenter must be set before onCreate,
+ * and bus before onResume.
+ */
+public final class SearchLocationActivityInjector {
+    public static void injectScheduler(SearchLocationActivity instance, ErrorListener scheduler) {
+        instance.rxScheduler = scheduler;
+    }
+
+    public static void injectBus(SearchLocationActivity instance, b_2 bus) {
+        instance.bus = bus;
+    }
+
+    public static void injectPresenter(SearchLocationActivity instance, LocationSearchViewModel presenter) {
+        instance.presenter = presenter;
+    }
+}

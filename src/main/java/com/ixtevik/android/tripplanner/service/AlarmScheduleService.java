@@ -1,0 +1,209 @@
+package com.ixtevik.android.tripplanner.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+
+import androidx.core.app.JobIntentService;
+
+import com.ixtevik.android.tripplanner.database.DbColumns;
+import com.ixtevik.android.tripplanner.map.ContentQueryHelper;
+import com.ixtevik.android.tripplanner.model.TripService;
+import com.ixtevik.android.tripplanner.provider.TimetableProvider;
+import com.ixtevik.android.tripplanner.util.AlarmUtils;
+import com.ixtevik.android.tripplanner.util.RegionUtils;
+import com.elrilin.android.common.model.RealTimeStatus;
+import com.elrilin.android.common.model.Region;
+import com.elrilin.android.common.model.ScheduledStop;
+import com.elrilin.android.common.model.StopType;
+import com.elrilin.android.common.util.f_2;
+import com.elrilin.android.common.util.n;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import dagger.android.AndroidInjection;
+import elrilin.tripkit.routing.j;
+
+public class AlarmScheduleService extends JobIntentService {
+
+	public static final String TAG = AlarmScheduleService.class
+			.getSimpleName();
+
+	@Inject
+	ContentQueryHelper stopDao;
+
+	/**
+	 * Every enqueue uses job id 1003, because JobIntentService requires one fixed id for all work
+	 * sent to the same service class.
+	 */
+	public static void enqueueUpdate(Context context) {
+		Intent intent = new Intent(context, AlarmScheduleService.class);
+		intent.setAction("RemindersReceiver._update_from_db");
+		JobIntentService.enqueueWork(context, AlarmScheduleService.class,
+				1003, intent);
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		AndroidInjection.inject(this);
+	}
+
+	@Override
+	protected void onHandleWork(Intent arg0) {
+		// The intent is never read, so each run rescans the whole table and reschedules every
+		// qualifying reminder.
+		scheduleReminders(RegionUtils.getRegions());
+	}
+
+	private void scheduleReminders(List<Region> _regions) {
+		AlarmUtils alarmUtils = AlarmUtils.getInstance(this);
+		Cursor cursor = null;
+		try {
+			// Only rows whose START_TIME exceeds n.a()/1000 + 300 are read. For example, n.a() =
+			// 1,000,000 gives a cutoff of 1300.
+			cursor = getContentResolver()
+					.query(TimetableProvider.Services.getContentUri(), null,
+							DbColumns.START_TIME + " > ?",
+							new String[] { String
+									.valueOf(n.a() / 1000L + 300L) },
+							null);
+			if (cursor != null && cursor.moveToFirst()) {
+				List<TripService> serviceList = new LinkedList<TripService>();
+				do {
+					TripService stopTime = new TripService();
+					// Column indexes are resolved once, from the first cursor. Later queries must
+					// return the same column layout or they will read the wrong columns.
+					if (_COLS.idColumn < 0) {
+						_COLS.resolveColumns(cursor);
+					}
+					stopTime.setId((long) cursor.getInt(_COLS.idColumn));
+					stopTime.setCode(cursor.getString(_COLS.codeColumn));
+					stopTime.setStartTimeInSecs(cursor
+							.getLong(_COLS.startTimeColumn));
+					stopTime.setEndTimeInSecs(cursor.getLong(_COLS.endTimeColumn));
+					stopTime.setName(cursor.getString(_COLS.nameColumn));
+					stopTime.setAddress(cursor.getString(_COLS.addressColumn));
+					stopTime.setStopCode(cursor.getString(_COLS.serviceColumn));
+					int capacity = cursor.getInt(_COLS.capacityColumn);
+					stopTime.setCapacity(capacity);
+					stopTime.setFavourite(cursor.getInt(_COLS.favouriteColumn) > 0);
+					stopTime.setRealTimeStatus(RealTimeStatus.from(cursor
+							.getString(_COLS.statusColumn)));
+					j serviceColor = new j();
+					serviceColor.a(cursor.getInt(_COLS.routeColumn));
+					serviceColor.b(cursor.getInt(_COLS.tripColumn));
+					serviceColor.c(cursor.getInt(_COLS.segmentColumn));
+					stopTime.setServiceColor(serviceColor);
+					serviceList.add(stopTime);
+				} while (cursor.moveToNext());
+				// This is the same scale as the query cutoff but without the 300 offset.
+				long currentTime = n.a() / 1000;
+				for (TripService service : serviceList) {
+					if (service.isReminderEnabled()) {
+						// Reminders are scheduled only for services whose end time is still ahead.
+						if (service.getEndTimeInSecs() > currentTime) {
+							ScheduledStop stop = loadStop(service.getStopCode());
+							Region region = RegionUtils.getRegion(stop);
+							alarmUtils.scheduleTimetableReminders(service, stop,
+									region);
+						}
+					}
+				}
+			}
+		} finally {
+			// Closing in finally frees the cursor even if reading a row throws.
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
+		}
+
+	}
+
+	/**
+	 * Returns null when no row matches the code or when the query fails.
+	 */
+	private ScheduledStop loadStop(String stopCode) {
+		ScheduledStop _stop = null;
+		Cursor cursor = null;
+		try {
+			String _selection = DbColumns.CODE + "=?";
+			cursor = stopDao.query(null, _selection,
+					new String[] { stopCode }, null);
+			// Any exception here, including one from a null cursor, is logged and turns into a
+			// null result.
+			if (cursor.moveToFirst()) {
+				_stop = new ScheduledStop();
+				// Unlike _COLS, these are fixed positions in the null-projection row, so the
+				// column order must not change. Positions 3 and 14 are never read.
+				_stop.setIsParent(cursor.getInt(12) == 1);
+				_stop.setCode(cursor.getString(2));
+				_stop.setId(cursor.getLong(0));
+				_stop.setStopId(cursor.getLong(1));
+				_stop.setShortName(cursor.getString(4));
+				_stop.setLat(cursor.getDouble(7));
+				_stop.setLon(cursor.getDouble(8));
+				_stop.isFavourite(cursor.getInt(9) == 1);
+				_stop.setName(cursor.getString(10));
+				_stop.setAddress(cursor.getString(11));
+				_stop.setServices(cursor.getString(6));
+				_stop.setType(StopType.from(cursor.getString(5)));
+				_stop.setCurrentFilter(cursor.getString(13));
+				_stop.setFavouriteSortOrderIndex(cursor.getInt(15));
+			}
+		} catch (Exception e) {
+			f_2.a(TAG, "Error loading regions", e);
+			return null;
+		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
+		}
+		return _stop;
+	}
+
+	// Column indexes are resolved from the first cursor and cached.
+	private static class _COLS {
+
+		/**
+		 * -1 marks an index that has not been resolved yet.
+		 */
+		static int idColumn = -1;
+		static int codeColumn = -1;
+		static int startTimeColumn = -1;
+		static int endTimeColumn = -1;
+		static int capacityColumn = -1;
+		static int nameColumn = -1;
+		static int addressColumn = -1;
+		static int serviceColumn = -1;
+		static int routeColumn = -1;
+		static int tripColumn = -1;
+		static int segmentColumn = -1;
+		static int statusColumn = -1;
+		static int favouriteColumn = -1;
+
+		static void resolveColumns(Cursor cursor) {
+			idColumn = cursor
+					.getColumnIndex(DbColumns.ID.getName());
+			codeColumn = cursor.getColumnIndex(DbColumns.CODE.getName());
+			startTimeColumn = cursor
+					.getColumnIndex(DbColumns.START_TIME.getName());
+			endTimeColumn = cursor
+					.getColumnIndex(DbColumns.END_TIME.getName());
+			capacityColumn = cursor.getColumnIndex(DbColumns.CAPACITY.getName());
+			nameColumn = cursor
+					.getColumnIndex(DbColumns.NAME.getName());
+			addressColumn = cursor.getColumnIndex(DbColumns.ADDRESS.getName());
+			serviceColumn = cursor.getColumnIndex(DbColumns.STOP_CODE.getName());
+			routeColumn = cursor.getColumnIndex(DbColumns.ROUTE.getName());
+			tripColumn = cursor
+					.getColumnIndex(DbColumns.TRIP.getName());
+			segmentColumn = cursor.getColumnIndex(DbColumns.SEGMENT.getName());
+			statusColumn = cursor.getColumnIndex(DbColumns.REAL_TIME_STATUS.getName());
+			favouriteColumn = cursor.getColumnIndex(DbColumns.FAVOURITE.getName());
+		}
+	}
+}

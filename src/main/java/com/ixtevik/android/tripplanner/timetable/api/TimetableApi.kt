@@ -1,0 +1,24 @@
+package com.ixtevik.android.tripplanner.timetable.api
+
+import com.ixtevik.android.tripplanner.model.TimetableResponse
+import rx.j_2
+
+/**
+ * The response comes back wrapped in j_2; the modes and services filters may both be null.
+ */
+interface TimetableApi {
+
+    /**
+     * Fetches the timetable for the given stop.
+     *
+     * @param stopCode code of the stop.
+     * @param modes    mode codes to filter by. Can be null.
+     * @param services service numbers to filter by. Can be null.
+     * @param time     time of the requested timetable.
+     */
+    fun fetchTimetable(stopCode: String,
+                       modes: List<String>?,
+                       services: List<String>?,
+                       time: Long)
+            : j_2<TimetableResponse>
+}

@@ -1,0 +1,19 @@
+package com.ixtevik.android.tripplanner.timetable.data
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.n
+import org.immutables.gson.Gson
+import org.immutables.value.Value
+
+@JsonAdapter(GsonAdaptersDepartureRequestBody::class)
+@Gson.TypeAdapters
+@Value.Style(passAnnotations = [JsonAdapter::class])
+@Value.Immutable
+interface DepartureRequestBody {
+  fun embarkationStops(): List<String>
+  fun alightingStops(): List<String>
+  @SerializedName("region") fun region(): String
+  @SerializedName("timeStamp") fun timeStamp(): Long
+  fun options(): n
+}

@@ -1,0 +1,42 @@
+package com.ixtevik.android.tripplanner.transport;
+
+import com.elrilin.android.tripkit.bd;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import elrilin.tripgo.repository.TransitModeIncludedSource;
+
+public final class TransportBdFactory implements Factory {
+    private final TransportModeFilterFactory module;
+
+    private final Provider<TransitModeIncludedSource> provider;
+
+    public TransportBdFactory(TransportModeFilterFactory module, Provider<TransitModeIncludedSource> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public Object get() {
+        return provideBd();
+    }
+
+    /**
+     * Resolves the provider on every call, so each call can get a different source.
+     */
+    public bd provideBd() {
+        return provideBd(this.module, this.provider.get());
+    }
+
+    public static TransportBdFactory create(TransportModeFilterFactory module, Provider<TransitModeIncludedSource> provider) {
+        return new TransportBdFactory(module, provider);
+    }
+
+    public static bd provideBd(TransportModeFilterFactory module, TransitModeIncludedSource transitModeIncludedSource) {
+        // A null result from the module fails here with this message, not later at the point of
+        // use.
+        return Preconditions.checkNotNull(module.createTransportModeFilter(transitModeIncludedSource), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

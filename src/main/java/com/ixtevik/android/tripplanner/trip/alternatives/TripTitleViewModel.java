@@ -1,0 +1,136 @@
+package com.ixtevik.android.tripplanner.trip.alternatives;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import androidx.databinding.l;
+import androidx.databinding.n;
+import androidx.databinding.q;
+
+import com.ixtevik.android.tripplanner.R;
+import com.elrilin.android.tripgo.deeplink.TripDetailsFormatter;
+import com.squareup.a.b_2;
+
+import rx.j_2;
+
+import elrilin.tripgo.trips.TripGroupRepository;
+import elrilin.tripkit.routing.Segment;
+import elrilin.tripkit.routing.Trip;
+import elrilin.tripkit.routing.TripGroup;
+import elrilin.tripkit.routing.TripTimes;
+
+/**
+ * Row model for one alternative trip: a partly coloured title plus the trip's summary segments.
+ */
+public class TripTitleViewModel {
+
+
+    public final n<CharSequence> title = new n<>();
+    public final q<Segment> segments = new l<>();
+
+    private final Resources resources;
+    private final TripDetailsFormatter tripFormatter;
+    private final b_2 bus;
+    private final TripGroupRepository repository;
+
+    private Trip trip;
+
+    TripTitleViewModel(Context context, b_2 bus, TripGroupRepository repository) {
+        resources = context.getResources();
+        tripFormatter = new TripDetailsFormatter(context);
+        this.bus = bus;
+        this.repository = repository;
+    }
+
+    /**
+     * Requires setTrip first. With trip null, the event below throws.
+     */
+    public void loadTrip(View v){
+        j_2.a(this::buildTripRequest)
+                .c(repository::deleteTrip)
+                .c();
+
+        bus.a(new TripAndGroup(trip, trip.getGroup()));
+
+    }
+
+    /**
+     * Mutates the shared group in place: its display trip id becomes this trip's id.
+     */
+    private TripGroup buildTripRequest() throws Exception {
+        TripGroup group = trip.getGroup();
+        group.setDisplayTripId(trip.getId());
+        return group;
+    }
+
+    public void setTrip(Trip trip) {
+        this.trip = trip;
+
+        tripFormatter.setTrip(trip);
+
+        updateTitle(trip);
+
+        // segments is only appended to, so a second setTrip keeps the earlier trip's segments as
+        // well.
+        segments.addAll(TripTimes.getSummarySegments(trip));
+    }
+
+    /**
+     * A time-range trip shows start and end. Otherwise depart-after trips show departure time and
+     * arrive-by trips show arrival time.
+     */
+    void updateTitle(Trip trip) {
+        if (trip.showsTimeRange()) {
+            setRouteTitle();
+        } else if (!trip.isArriveBy()) {
+            setDepartureTitle();
+        } else {
+            setArrivalTitle();
+        }
+    }
+
+    void setArrivalTitle() {
+        // The resource supplies the text between duration and end time. The closing parenthesis is
+        // appended here.
+        String arrive = tripFormatter.getDuration() +
+                resources.getString(R.string.__start_parentarrive_) +
+                tripFormatter.getFormattedEndTime() + ")";
+        SpannableStringBuilder sb = new SpannableStringBuilder(arrive);
+        // Only the leading duration is coloured. For example, "25min" colours indices 0 to 4.
+        applyTitleColor(sb, tripFormatter.getDuration().length(),
+                resources.getColor(R.color.v4_title_text));
+        title.a(sb);
+    }
+
+    void setDepartureTitle() {
+        String start = tripFormatter.getDuration()
+                + " (" + resources.getString(R.string.departs__pattern, tripFormatter.getFormattedStartTime()) + ")";
+
+        SpannableStringBuilder sb = new SpannableStringBuilder(start);
+        applyTitleColor(sb, tripFormatter.getDuration().length(),
+                resources.getColor(R.color.v4_title_text));
+        title.a(sb);
+    }
+
+    void setRouteTitle() {
+        String startEnd = tripFormatter.getFormattedStartTime() +
+                " - " + tripFormatter.getFormattedEndTime();
+        String timeAndDuration = startEnd
+                + " (" + tripFormatter.getDuration() + ")";
+        SpannableStringBuilder sb = new SpannableStringBuilder(timeAndDuration);
+        // Colours only the start–end part. For example, "9:00 - 9:45" (11 characters) is coloured
+        // and " (45min)" is not.
+        applyTitleColor(sb, startEnd.length(),
+                resources.getColor(R.color.v4_title_text));
+        title.a(sb);
+    }
+
+    private void applyTitleColor(SpannableStringBuilder sb, int length, int color) {
+        // INCLUSIVE_INCLUSIVE lets text inserted at either edge of the span take the colour too.
+        sb.setSpan(new ForegroundColorSpan(color), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixtevik.android.tripplanner.trip.details;
+
+import elrilin.tripgo.trips.DisplayTripProvider;
+import elrilin.tripgo.trips.SegmentCameraPositions;
+
+/**
+ * Supplies the module's SegmentCameraPositions, built from a DisplayTripProvider.
+ */
+public final class RouteProvider implements dagger.a.c_2 {
+  private final TripModule module;
+
+  private final javax.a.a_2<DisplayTripProvider> dependencyProvider;
+
+  public RouteProvider(TripModule module, javax.a.a_2<DisplayTripProvider> dependencyProvider) {
+    this.module = module;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public Object b() {
+    return get();
+  }
+
+  public SegmentCameraPositions get() {
+    // The DisplayTripProvider is obtained on each call, before the module is asked.
+    return provideValue(module, dependencyProvider.b());
+  }
+
+  public static RouteProvider create(
+      TripModule module, javax.a.a_2<DisplayTripProvider> dependencyProvider) {
+    return new RouteProvider(module, dependencyProvider);
+  }
+
+  /**
+   * Static entry taking a ready DisplayTripProvider instead of its provider.
+   */
+  public static SegmentCameraPositions provideValue(
+      TripModule instance, DisplayTripProvider dependency) {
+    return dagger.a.g.a(instance.provideSegmentCameraPositions(dependency), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,35 @@
+package com.ixtevik.android.tripplanner.trip.details;
+
+import elrilin.tripgo.trips.TripGroupSelectionStore;
+
+/**
+ * Supplies the module's TripGroupSelectionStore. The module is asked again on every get(), so any
+ * reuse is its choice.
+ */
+public final class TripDetailsProviderD implements dagger.a.c_2 {
+  private final TripModule module;
+
+  public TripDetailsProviderD(TripModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object b() {
+    return get();
+  }
+
+  public TripGroupSelectionStore get() {
+    return provideValue(module);
+  }
+
+  public static TripDetailsProviderD create(TripModule module) {
+    return new TripDetailsProviderD(module);
+  }
+
+  /**
+   * Static entry for callers holding a TripModule but no provider instance.
+   */
+  public static TripGroupSelectionStore provideValue(TripModule instance) {
+    return dagger.a.g.a(instance.provideTripGroupSelectionStore(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

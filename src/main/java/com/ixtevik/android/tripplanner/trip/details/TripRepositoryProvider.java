@@ -1,0 +1,23 @@
+package com.ixtevik.android.tripplanner.trip.details;
+
+import com.ixtevik.android.tripplanner.adapter.ArrowInfoWindowAdapter;
+
+/**
+ * Supplies the module's ArrowInfoWindowAdapter, asking the module on every get().
+ */
+public final class TripRepositoryProvider implements dagger.a.c_2 {
+  private TripModule module;
+
+  @Override
+  public Object b() {
+    return get();
+  }
+
+  public ArrowInfoWindowAdapter get() {
+    return provideValue(module);
+  }
+
+  public static ArrowInfoWindowAdapter provideValue(TripModule instance) {
+    return dagger.a.g.a(instance.provideArrowInfoWindowAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,27 @@
+package com.ixtevik.android.tripplanner.trip.details;
+
+import com.ixtevik.android.tripplanner.tripresult.LocationPermissionChecker;
+
+/**
+ * Supplies the module's LocationPermissionChecker, asking the module anew on every get().
+ */
+public final class TripResultProvider implements dagger.a.c_2 {
+  private TripModule module;
+
+
+  @Override
+  public Object b() {
+    return get();
+  }
+
+  public LocationPermissionChecker get() {
+    return provideValue(module);
+  }
+
+  /**
+   * Static entry usable without a provider instance.
+   */
+  public static LocationPermissionChecker provideValue(TripModule instance) {
+    return dagger.a.g.a(instance.provideLocationPermissionChecker(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,39 @@
+package com.ixtevik.android.tripplanner.trip.details.factory
+
+import android.content.Context
+import com.ixtevik.android.tripplanner.fragment.SegmentFragment
+import com.ixtevik.android.tripplanner.fragment.SegmentGroup
+import com.ixtevik.android.tripplanner.service.TripService
+import com.elrilin.android.common.model.Region
+import com.elrilin.android.tripkit.RegionService
+import rx.Single
+import rx.schedulers.Schedulers
+import elrilin.tripgo.agenda.JsonSerializable
+import elrilin.tripgo.trips.TripGroupRepository
+import elrilin.tripkit.routing.Trip
+import elrilin.tripkit.routing.TripSegment
+import elrilin.tripkit.routing.p
+
+open class TripRouteLoader(val context: Context, private val tripGroupRepository: TripGroupRepository, private val regionService: RegionService, val configRepository: JsonSerializable) {
+
+    /**
+     * Updates are paired with the region and turned into a SegmentFragment. The result of
+     * it.first() is what the returned Single holds.
+     */
+    open fun loadRoute(trip: Trip, id: Long, selectedService: TripService): Single<p> {
+        val region = regionService.a(trip.i()).d()
+        // Updates are looked up by both the group id and the trip's uuid.
+        val tripGroupSources = tripGroupRepository.watchTripUpdates(id, trip.uuid())
+
+        return region.a(tripGroupSources) { region: Region, segment: TripSegment -> region to segment }
+             .a { (region, segment): Pair<Region, TripSegment> ->
+                 val loadedSegments = trip.segments
+                 // Segments always come from the trip passed in. The update only supplies the
+                 // segment that is paired with the region.
+                 val segmentGroup = SegmentGroup.LoadedSegmentGroup(region, loadedSegments, segment, selectedService)
+                 val tripFragment = SegmentFragment(context, configRepository, segmentGroup)
+
+                 Single.a(tripFragment).b(Schedulers.d()) }
+             .d { it.first() }
+    }
+}

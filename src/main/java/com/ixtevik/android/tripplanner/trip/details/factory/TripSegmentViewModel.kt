@@ -1,0 +1,34 @@
+package com.ixtevik.android.tripplanner.trip.details.factory
+
+import android.content.res.Resources
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import com.ixtevik.android.tripplanner.R
+import elrilin.tripkit.routing.TripSegment
+
+class TripSegmentViewModel(private val resources: Resources) {
+
+    val ratio = ObservableField<SafetyMetres>()
+    val label = ObservableField<String>()
+    val expanded = ObservableBoolean(false)
+    val visible = ObservableBoolean(false)
+
+    /**
+     * A null segment changes nothing, and visible keeps its previous value.
+     */
+    fun bindSegment(segment: TripSegment?) {
+        if (segment != null) {
+            visible.set(true)
+
+            val total = segment.totalMetresSafe()
+            ratio.set(SafetyMetres(segment.A(), segment.B(), total))
+            // Whole-number percentage of A over the safe total, rounded down. For example, A=750
+            // and total=1000 gives "75%". A zero total shows 0% and avoids dividing by zero.
+            label.set(resources.getString(R.string._pattern_wheelchair_friendly, "${if (total == 0) 0 else (segment.A() * 100) / total}%"))
+        }
+    }
+
+    fun toggleExpanded() {
+        expanded.set(!expanded.get())
+    }
+}

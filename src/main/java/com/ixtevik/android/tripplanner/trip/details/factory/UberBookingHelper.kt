@@ -1,0 +1,64 @@
+package com.ixtevik.android.tripplanner.trip.details.factory
+
+import android.app.Activity
+import android.content.Context
+import com.ixtevik.android.tripplanner.R
+import com.elrilin.android.tripkit.booking.BookingForm
+import com.elrilin.android.tripkit.booking.BookingService
+import com.elrilin.android.tripkit.booking.y
+import com.elrilin.android.tripkit.booking.z
+import com.uber.sdk.android.core.Deeplink
+import com.uber.sdk.android.core.auth.SsoDeeplink
+import com.uber.sdk.core.auth.AccessToken
+import com.uber.sdk.core.auth.Scope
+import com.uber.sdk.core.client.SessionConfiguration
+import rx.Observable
+import java.util.concurrent.Callable
+
+open class UberBookingHelper(private val bookingService: BookingService) {
+    companion object {
+        /**
+         * Client id and secret are read from string resources, and only the REQUEST scope is asked
+         * for.
+         */
+        fun buildSessionConfig(context: Context) = SessionConfiguration.Builder()
+            .a(context.getString(R.string.uber_client_id))
+            .b(context.getString(R.string.uber_client_secret))
+            .a(setOf(Scope.REQUEST))
+            .build()
+
+        /**
+         * Uses the same session config as buildSessionConfig, so the deeplink and the session have
+         * the same client id and scopes. requestCode is passed through for the activity result.
+         */
+        fun buildSsoDeeplink(activity: Activity, requestCode: Int): Deeplink {
+            val config = buildSessionConfig(activity)
+            return SsoDeeplink.Builder(activity)
+                .a(config.a())
+                .a(config.f())
+                .b(config.g())
+                .a(requestCode)
+                .build()
+        }
+    }
+
+    open fun book(accessToken: AccessToken, bookingForm: BookingForm): Observable<BookingForm> {
+        return Observable.a(Callable {
+                // A null product becomes an empty string, so the request is still built instead of
+                // failing here.
+                val productToBook = (bookingForm.b() ?: "").toString()
+                y.e()
+                    .a(productToBook)
+                    .b(accessToken.c())
+                    .c(accessToken.d())
+                    .a(accessToken.a())
+                    .a()
+            })
+            .k { request: y -> bookingForm.a(request) }
+            .f { bookingFormWithMaybeAction: BookingForm ->
+                val credential = z.a(bookingFormWithMaybeAction.d())
+                // The !! throws a NullPointerException when the returned form has no action.
+                bookingService.a(bookingFormWithMaybeAction.action!!.url, credential)
+            }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixtevik.android.tripplanner.trip.planning
+
+import com.elrilin.android.common.model.TimeTag
+import java.util.concurrent.TimeUnit
+import org.joda.time.b_2
+import elrilin.tripgo.routing.ArriveBy
+import elrilin.tripgo.routing.LeaveAfter
+import elrilin.tripgo.routing.Now
+import elrilin.tripgo.routing.RoutingTime
+import elrilin.tripkit.routing.toSeconds
+
+fun RoutingTime.toTimeTag() =
+        when (this) {
+          is Now -> TimeTag.createForLeaveNow()
+          is LeaveAfter -> TimeTag.createForLeaveAfter(time.toSeconds())
+          is ArriveBy -> TimeTag.createForArriveBy(time.toSeconds())
+        }
+
+/**
+ * A dynamic tag always maps to Now, whatever its type. Type 0 means leave-after and any other type
+ * means arrive-by.
+ */
+fun TimeTag.toRoutingTime() =
+        when {
+          isDynamic -> Now
+          // Seconds are scaled to milliseconds, so 90 s becomes 90000 ms.
+          type == 0 -> LeaveAfter(b_2(TimeUnit.SECONDS.toMillis(timeInSecs)))
+          else -> ArriveBy(b_2(TimeUnit.SECONDS.toMillis(timeInSecs)))
+        }

@@ -1,0 +1,56 @@
+package com.ixtevik.android.tripplanner.tripresult;
+
+import com.ixtevik.android.tripplanner.feedback.ShareIntentBuilder;
+import com.ixtevik.android.tripplanner.feedback.ShareUseCase;
+import com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor;
+import com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter;
+import com.elrilin.android.tripgo.view.PanelHintAnimator;
+import com.squareup.a.Bus;
+import elrilin.tripgo.errors.ErrorListener;
+import elrilin.tripgo.factory.ReportBug;
+
+/**
+ * Static setters for SingleTripResultActivity's injected fields. Several write a field with a
+ * different name: setAnalytics fills errorLogger, setPanelHintAnimator fills slideStateController,
+ * setFeedbackGateProvider fills tripUrlIntentCreatorProvider and setBookingStore fills reportBug.
+ */
+public final class SingleTripResultActivityInjector {
+    public static void setAnalytics(SingleTripResultActivity injectee, ErrorListener newAnalytics) {
+        injectee.errorLogger = newAnalytics;
+    }
+
+    public static void setBus(SingleTripResultActivity injectee, Bus newBus) {
+        injectee.bus = newBus;
+    }
+
+    public static void setPanelHintAnimator(SingleTripResultActivity injectee, PanelHintAnimator newPanelHintAnimator) {
+        injectee.slideStateController = newPanelHintAnimator;
+    }
+
+    /**
+     * The share fields keep javax.a.Provider wrappers, not built objects.
+     */
+    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.a.Provider<ShareUseCase> newTripFeedbackCollectorProvider) {
+        injectee.tripFeedbackCollectorProvider = newTripFeedbackCollectorProvider;
+    }
+
+    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.a.Provider<ShareIntentBuilder> newFeedbackGateProvider) {
+        injectee.tripUrlIntentCreatorProvider = newFeedbackGateProvider;
+    }
+
+    public static void setAlarmItemViewModel(SingleTripResultActivity injectee, AgendaViewModel newAlarmItemViewModel) {
+        injectee.alarmItemViewModel = newAlarmItemViewModel;
+    }
+
+    public static void setCalendarEventViewModel(SingleTripResultActivity injectee, AddToCalendarInteractor newCalendarEventViewModel) {
+        injectee.calendarEventViewModel = newCalendarEventViewModel;
+    }
+
+    public static void setFavoriteTripViewModel(SingleTripResultActivity injectee, FavouriteTripPresenter newFavoriteTripViewModel) {
+        injectee.favoriteTripViewModel = newFavoriteTripViewModel;
+    }
+
+    public static void setBookingStore(SingleTripResultActivity injectee, ReportBug newBookingStore) {
+        injectee.reportBug = newBookingStore;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixtevik.android.tripplanner.tripresult
+
+interface TripResultInjector {
+    fun inject(activity: TripResultActivity)
+}

@@ -1,0 +1,36 @@
+package com.ixtevik.android.tripplanner.tripresult;
+
+import com.ixtevik.android.tripplanner.routing.RouteRepository;
+import com.elrilin.android.tripgo.deeplink.AppIndexing;
+import com.squareup.a.Bus;
+import elrilin.tripgo.errors.ErrorListener;
+
+/**
+ * Static setters for TripResultListFragment. setTripSearch fills viewModel with an AppIndexing,
+ * setTripLoader fills viewModel2, and setAnalytics fills errorHandler.
+ */
+public final class TripResultListFragmentInjector {
+    public static void setTripSearch(TripResultListFragment injectee, AppIndexing newViewModel) {
+        injectee.viewModel = newViewModel;
+    }
+
+    public static void setTripLoader(TripResultListFragment injectee, TripResultViewModel2 newViewModel2) {
+        injectee.viewModel2 = newViewModel2;
+    }
+
+    public static void setAdapter(TripResultListFragment injectee, TripResultAdapter newAdapter) {
+        injectee.adapter = newAdapter;
+    }
+
+    public static void setBus(TripResultListFragment injectee, Bus newEventBus) {
+        injectee.eventBus = newEventBus;
+    }
+
+    public static void setRouteProvider(TripResultListFragment injectee, javax.a.Provider<RouteRepository> newRouteProvider) {
+        injectee.routeProvider = newRouteProvider;
+    }
+
+    public static void setAnalytics(TripResultListFragment injectee, ErrorListener newErrorHandler) {
+        injectee.errorHandler = newErrorHandler;
+    }
+}

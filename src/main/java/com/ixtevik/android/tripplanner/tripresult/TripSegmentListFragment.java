@@ -1,0 +1,385 @@
+package com.ixtevik.android.tripplanner.tripresult;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtevik.android.tripplanner.BR;
+import com.ixtevik.android.tripplanner.BaseApp;
+import com.ixtevik.android.tripplanner.R;
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivity;
+import com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity;
+import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity;
+import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersViewModel;
+import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding;
+import com.ixtevik.android.tripplanner.events.DataProvidersEvent;
+import com.ixtevik.android.tripplanner.services.TripService;
+import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragment;
+import com.ixtevik.android.tripplanner.trip.details.TrackLineDecoration;
+import com.ixtevik.android.tripplanner.trip.details.factory.SegmentDetailsViewModel;
+import com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel;
+import com.ixtevik.android.tripplanner.trip.details.factory.UberBookingHelper;
+import com.elrilin.android.common.model.BookingConfirmation;
+import com.elrilin.android.common.model.Location;
+import com.elrilin.android.common.model.RealtimeAlert;
+import com.elrilin.android.common.util.ErrorReportingBus;
+import com.elrilin.android.tripgo.view.trip.SegmentHolder;
+import com.elrilin.android.tripgo.view.trip.TripItemPresenter;
+import com.elrilin.android.tripkit.booking.BookingException;
+import com.elrilin.android.tripkit.booking.BookingForm;
+import com.elrilin.android.tripkit.booking.QuickBooking;
+import com.elrilin.android.tripkit.booking.ui.activity.ExternalProviderAuthActivity;
+import com.squareup.a.Bus;
+import com.squareup.a.Subscribe;
+
+import java.util.ArrayList;
+
+import elrilin.rxlifecyclecomponents.RxFragment;
+import elrilin.streetview.StreetViewActivity;
+import elrilin.tripgo.errors.ErrorListener;
+import elrilin.tripkit.routing.TripGroup;
+
+/**
+ * Shows the segments of one trip group and routes the view model's booking, navigation and message
+ * streams to activities, dialogs and toasts. It expects its fields to be injected by the hosting
+ * SingleTripResultActivity.
+ */
+public class TripSegmentListFragment extends RxFragment {
+    // Maps each list item view model to its binding variable and layout.
+    public static final me.a.a.i<Object> typeMapping = me.a.a.i.a(new me.a.a.b.a_2()
+            .a(DataProvidersViewModel.class, BR.viewModel, R.layout.credit_sources_of_data)
+            .a(SegmentDetailsViewModel.class, BR.viewModel, R.layout.trip_segment));
+    private RecyclerView segmentList;
+    @Deprecated
+    private Bus eventBus;
+    TripSegmentsViewModel viewModel;
+    @Deprecated
+    Bus bus;
+    ErrorListener analytics;
+
+    /**
+     * onActivityCreated reads the id back under the "trip_group_id" key, so both places must use
+     * the same key.
+     */
+    public static TripSegmentListFragment newInstance(String tripGroupId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("trip_group_id", tripGroupId);
+        TripSegmentListFragment fragment = new TripSegmentListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Injection runs first because every later line uses viewModel or analytics, which are null
+     * until then. The cast means this fragment only works inside a SingleTripResultActivity.
+     */
+    @Override public void onActivityCreated(Bundle packet) {
+           super.onActivityCreated(packet);
+         (((SingleTripResultActivity)getActivity())).getComponent().inject(this);
+        // A bus for this fragment, built with analytics::onFatalError and given to the view model
+        // before any stream is subscribed.
+        eventBus = new ErrorReportingBus(analytics::onFatalError);
+        viewModel.setBus(eventBus);
+        // Each of these streams also gets analytics::onFatalError next to its item handler.
+        viewModel.bookingForms().a((error) -> {handleBookingForm(error);}, analytics::onFatalError);
+        viewModel.activityIntents().a((intent) -> {startActivity(intent);}, analytics::onFatalError);
+        viewModel.bookingErrors().a((error) -> {showBookingError(error);}, analytics::onFatalError);
+        viewModel.quickBookings().a((booking) -> {openCustomBooking(booking);}, analytics::onFatalError);
+        viewModel.bookingConfirmations().a((confirmation) -> {openQrCode(confirmation);}, analytics::onFatalError);
+        viewModel.messages().a((error) -> {showMessageDialog(error);}, analytics::onFatalError);
+        // State is restored before loadTripGroup runs. packet is null on a first launch.
+        viewModel.restoreState(packet);
+        // getArguments() is only set when the fragment is made through newInstance.
+        String results = this.getArguments().getString("trip_group_id");
+        viewModel.loadTripGroup(results, packet);
+        viewModel.streetViewLocations().d((location) -> {openStreetView(location);});
+        // Provider lists are turned into a DataProvidersActivity intent before being started.
+        viewModel.dataProviders().a(this.bindToLifecycle()).k((providers) -> dataProvidersIntent(providers)).d((intent) -> {startActivity(intent);});
+        viewModel.finishRequests().a(this.bindToLifecycle()).d((error) -> {onFinish(error);});
+        // Launch intents and external-app intents share one handler, which starts them from the
+        // host activity.
+        viewModel.launchIntents().h(viewModel.externalAppIntents()).a(this.bindToLifecycle()).d((intent) -> {startIntent(intent);});
+        viewModel.alertMessages().a(this.bindToLifecycle()).d((message) -> {showMessageDialog(message);});
+        // getView() already holds R.layout.trip_segments from onCreateView, so the binding class
+        // must match that layout.
+        TripSegmentsBaseBinding binding = TripSegmentsBaseBinding.bind(this.getView());
+        binding.setSegments(viewModel);
+        (binding.segmentList).addItemDecoration(new TrackLineDecoration());
+        (binding.segmentList).setLayoutManager(new LinearLayoutManager(this.getActivity(),1,false));
+        // Kept so onEvent(SegmentWrapper) can scroll the list to a segment.
+        segmentList = (binding.segmentList);
+        (binding.tripView).setOnClickListener((v) -> onDataProvidersClick(v));
+        ((binding.tripView).getFrequencyView()).setOnClickListener((v) -> onAlternativesClick(v));
+        // Each new trip redraws the summary in the binding captured above.
+        viewModel.trips().a(this.bindToLifecycle()).d((trip) -> {bindTripSummary(binding, trip);});
+    }
+
+    /**
+     * The login helper is created with request code 3, which matches the branch in
+     * onActivityResult that hands results to createUberAuthFlow. Other forms open
+     * ExternalProviderAuthActivity under code 2.
+     */
+    private void handleBookingForm(BookingForm error) {
+        com.uber.sdk.android.core.a_2 loginHelper = UberBookingHelper.FACTORY.createLoginHelper((Context)this.getActivity(), 3);
+        if (error.isUberForm() && loginHelper.b()) {
+            loginHelper.a();
+        } else {
+            this.startActivityForResult(ExternalProviderAuthActivity.createIntent(this.getActivity(), error), 2);
+        }
+    }
+
+    private void showBookingError(BookingException error) {
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText((Context)this.getActivity(), (CharSequence)error.getMessage(), 1).show();
+    }
+
+    /**
+     * Request code 2 shares the booking result branch, so this screen can return a "form" extra to
+     * submit.
+     */
+    private void openCustomBooking(QuickBooking intent) {
+        this.startActivityForResult(new Intent((Context)this.getActivity(), CustomBookingActivity.class).putExtra("url", intent.getBookingUrl()), 2);
+    }
+
+    private void openStreetView(Location error) {
+        this.startActivity((StreetViewActivity.builder.createIntent(this.getActivity(), error.getLat(), error.getLon(), error.getBearing())));
+    }
+
+    private Intent dataProvidersIntent(ArrayList results) {
+        return DataProvidersActivity.launcher.createIntent((Context)this.getActivity(), results);
+    }
+
+    /**
+     * The argument is ignored. Any finish request closes the host activity.
+     */
+    private void onFinish(kotlin.s error) {
+        this.getActivity().finish();
+    }
+
+    private void startIntent(Intent error) {
+        this.getActivity().startActivity(error);
+    }
+
+    /**
+     * Uses the injected bus, not the fragment's own eventBus.
+     */
+    private void onDataProvidersClick(View error) {
+        bus.a(new DataProvidersEvent());
+    }
+
+    private void onAlternativesClick(View error) {
+        this.showAlternativeTrips();
+    }
+
+    private void bindTripSummary(TripSegmentsBaseBinding result, TripGroup error) {
+        // A new presenter is made for each trip and set to compact before present() is called.
+        TripItemPresenter presenter = new TripItemPresenter((Context)this.getActivity());
+        presenter.setCompact(true);
+        presenter.bindTrip(error).bindView(result.tripView).present();
+    }
+
+    /**
+     * The view is not attached here because the fragment manager attaches the returned view.
+     */
+    @Override
+    public View onCreateView(LayoutInflater context, ViewGroup intent, Bundle error) {return (context.inflate(R.layout.trip_segments, intent, false));}
+
+    /**
+     * onStop makes the matching calls on the same two buses and the view model, so keep both
+     * methods in step.
+     */
+    @Override public void onStart() {
+           super.onStart();
+         bus.c(this);
+        eventBus.c(this);
+        viewModel.onStart();
+    }
+
+    @Override public void onResume() {
+           super.onResume();
+         // Runs on every resume, including the return from booking, timetable or alert screens.
+         viewModel.refresh();
+    }
+
+    /**
+     * This is the only place the view model is disposed, so its work continues past onStop.
+     */
+    @Override public void onDestroy() {
+           super.onDestroy();
+         viewModel.dispose();
+    }
+
+    @Override public void onSaveInstanceState(Bundle results) {
+           super.onSaveInstanceState(results);
+         viewModel.saveState(results);
+    }
+
+    @Override public void onStop() {
+           super.onStop();
+         bus.b(this);
+        eventBus.b(this);
+        viewModel.onStop();
+    }
+
+    @Subscribe public void onEvent(SegmentWrapper result) {
+           // Scrolls only when the view model knows the segment (index not -1) and the list has
+           // been bound.
+           int position = viewModel.indexOfSegment(result.getSegment());
+        if (position != -1) {
+               RecyclerView list = this.segmentList;
+            if (list != null) {
+                 list.smoothScrollToPosition(position);
+            }
+        }
+    }
+
+    @Subscribe public void onEvent(SegmentHolder result) {
+           Intent intent = ViewTimetableActivity.createSegmentIntent((Context)this.getActivity(), result.segment);
+        // Request code 0. The result carries the "selected_service" and "segmentId" extras.
+        this.startActivityForResult(intent, 0);
+    }
+
+    @Subscribe public void onEvent(RealtimeAlertList result) {
+           // The alerts are copied into a new ArrayList for the intent. Request code 1 returns the
+           // chosen alert.
+           Intent intent = ViewAlertsActivity.createIntent((Context)this.getActivity(), new ArrayList<RealtimeAlert>(result.getAlerts()));
+        this.startActivityForResult(intent, 1);
+    }
+
+    // Request codes: 0 timetable, 1 alerts, 2 booking, 3 Uber login.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+           super.onActivityResult(requestCode, resultCode, data);
+         // -1 is Activity.RESULT_OK. Cancelled results for codes 0 to 2 are ignored.
+         if (resultCode == -1) {
+            if (requestCode == 1) {
+                 RealtimeAlert alert = data.getParcelableExtra(ViewAlertsActivity.selectedAlertExtraKey);
+                View item = this.getView();
+                if (item != null) {
+                    // Posted to the view's queue so the AlertItem is sent after the view is back.
+                    // Nothing is sent when there is no view.
+                    item.post(() -> postAlertEvent(alert));
+                }
+            } else if (requestCode == 2) {
+                // With no data nothing happens. A result without a "form" extra only refreshes.
+                if (data != null) {
+                       BookingForm form = (BookingForm)data.getParcelableExtra("form");
+                    if (form != null) {
+                         viewModel.submitBookingForm(form);
+                    } else {
+                         viewModel.refresh();
+                    }
+                }
+            } else if (requestCode == 0) {
+                   TripService service = (TripService)data.getParcelableExtra("selected_service");
+                // segmentId falls back to -1 when the extra is missing.
+                long segmentId = data.getLongExtra("segmentId", -1L);
+                // Success is ignored. A failure shows a network error toast and is reported as
+                // fatal.
+                viewModel.changeService(segmentId, service)
+                        .a(rx.a.b.a_2.a())
+                        .a(bindToLifecycle().forCompletable())
+                        .a(() -> doNothing(), (e) -> { showError(e); });
+            }
+        }
+        // Checked outside the RESULT_OK test, so the Uber flow also sees cancelled logins.
+        if (requestCode == 3) {
+            (this.createUberAuthFlow()).a(this.getActivity(), requestCode, resultCode, data);
+        }
+    }
+
+    private void postAlertEvent(RealtimeAlert alert) {
+        bus.a(new AlertItem(alert));
+    }
+
+    private void showError(Throwable error) {
+        Toast.makeText(this.getContext(), R.string.an_unexpected_network_error_has_occurred_dot_please_retry_dot,1).show();
+    this.analytics.onFatalError(error);
+    }
+
+    /**
+     * A new flow is built for every result, using the application context so no activity is held.
+     * The trailing 3 must match the login helper's request code.
+     */
+    private com.uber.sdk.android.core.auth.g createUberAuthFlow() {
+              Context context = BaseApp.getInstance().getAppContext();
+        com.uber.sdk.android.core.auth.a_2 tokenManager = new com.uber.sdk.android.core.auth.a_2(context);
+        return new com.uber.sdk.android.core.auth.g(tokenManager, new com.uber.sdk.android.core.auth.f_2() {
+            @Override
+            public void a(com.uber.sdk.android.core.auth.c_2 authError) {
+                // Shows the error's enum name as is, for Toast.LENGTH_SHORT.
+                Toast.makeText(context, authError.name(), 0).show();
+            }
+
+            @Override
+            public void a(com.uber.sdk.core.auth.a_2 accessToken) {
+                TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
+                        .a((rx.b.b_2<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
+                        .d(form -> isPresent(form))
+                        .a(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
+            }
+
+            private Boolean isPresent(BookingForm form) {
+                return form != null;
+            }
+
+            // A form with an auth link needs another ExternalProviderAuthActivity round under
+            // request code 2. Otherwise it is submitted directly.
+            private void handleUberBookingForm(BookingForm form) {
+                if (form.getAuthLink() != null) {
+                    Intent intent = ExternalProviderAuthActivity.createIntent(TripSegmentListFragment.this.getActivity(), form);
+                    TripSegmentListFragment.this.startActivityForResult(intent, 2);
+                } else {
+                    TripSegmentListFragment.this.viewModel.submitBookingForm(form);
+                }
+            }
+
+            private void showReportedError(Context context, Throwable e) {
+                Toast.makeText(context,
+                        R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again,
+                        0).show();
+            }
+
+            @Override
+            public void a() {}
+
+            @Override
+            public void a(String code) {}
+        }, UberBookingHelper.FACTORY.createSessionConfig(context), 3);
+    }
+
+    private void showAlternativeTrips() {
+              // Shows AlternativeTripsFragment for the currently loaded trip group, with a null
+              // tag.
+              this.getFragmentManager().a().a(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().getId()),(String)null).d();
+    }
+
+    private void openQrCode(BookingConfirmation error) {
+              // The viewer gets both the confirmation and the view model's qrCodeData.
+              Intent intent = QrCodeViewerActivity.createIntent((Context)this.getActivity(), error, this.viewModel.qrCodeData());
+        this.startActivity(intent);
+    }
+
+    private void showMessageDialog(String error) {
+              AlertDialog.Builder builder = (new AlertDialog.Builder((Context)this.getActivity())).b(error).a(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
+        builder.c();
+    }
+
+    private static void doNothing() {
+    }
+
+    private static void onDialogOk(final DialogInterface dialog, int which) {
+           (dialog).dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixtevik.android.tripplanner.tripresult
+
+import com.elrilin.android.common.model.WheelchairAccessible
+
+open class WheelchairStatusMapper {
+    /**
+     * Accessible maps to 1, inaccessible to 0, and unknown (null) to -1.
+     */
+    fun toWheelchairStatus(wheelchairAccessible: WheelchairAccessible): Int {
+        return when (wheelchairAccessible.getWheelchairAccessible()) {
+            true -> 1
+            null -> -1
+            false -> 0
+        }
+    }
+}

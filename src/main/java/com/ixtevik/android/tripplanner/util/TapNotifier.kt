@@ -1,0 +1,19 @@
+package com.ixtevik.android.tripplanner.util
+
+import rx.Observable
+import rx.i.b_2
+
+class TapNotifier<TSender>(private val getSender: () -> TSender) {
+    private val onTap = b_2.a<TSender>()
+    
+    fun observeTaps(): Observable<TSender> = onTap.asObservable()
+    
+    fun notifyTap() {
+        // getSender is called at each tap, not once at creation, so the current sender is emitted.
+        onTap.onNext(getSender())
+    } 
+    
+    companion object {
+        fun <TSender> create(getSender: () -> TSender): TapNotifier<TSender> = TapNotifier(getSender)
+    }
+}

@@ -1,0 +1,34 @@
+package elrilin.binding;
+
+import rx.Subscription;
+
+public final class d_2 implements Subscription {
+
+    final rx.c.d.b_2 a = new rx.c.d.b_2();
+
+    @Override
+    public boolean isUnsubscribed() {
+        return a.isUnsubscribed();
+    }
+
+    @Override
+    public void unsubscribe() {
+        a.unsubscribe();
+    }
+
+    /**
+     * Null is rejected here with IllegalArgumentException instead of being passed on to a.
+     */
+    public void a(final Subscription s) {
+        if (s == null) {
+            throw new IllegalArgumentException("Subscription can not be null");
+        }
+
+        a.a(s);
+    }
+
+    public Subscription a() {
+        return a.a();
+    }
+
+}

@@ -1,0 +1,25 @@
+package elrilin.common;
+
+import android.os.Bundle;
+
+import rx.Observable;
+
+public abstract class RxPresenter {
+
+    private final rx.i.b_2<Void> subject = rx.i.b_2.a();
+
+    public final Observable<Void> events() {
+        return subject.h();
+    }
+
+    public void restoreState(Bundle bundle) {
+    }
+
+    /**
+     * Void items carry no value, so null is the only item this can send.
+     */
+    public void emit() {
+        subject.onNext(null);
+    }
+
+}

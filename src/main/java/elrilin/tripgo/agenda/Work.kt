@@ -1,0 +1,13 @@
+package elrilin.tripgo.agenda
+
+import java.util.UUID
+import elrilin.tripgo.location.GeoPoint
+
+/**
+ * Defaults give each instance a fresh random id and location (0.0, 0.0).
+ */
+data class Work(
+    val id: String = UUID.randomUUID().toString(),
+    val address: String? = null,
+    val location: GeoPoint = GeoPoint(0.0, 0.0)
+)

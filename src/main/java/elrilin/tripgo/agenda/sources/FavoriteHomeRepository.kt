@@ -1,0 +1,127 @@
+package elrilin.tripgo.agenda.sources
+
+import android.content.Context
+import android.content.Intent
+import com.common.optional.a_2
+import com.common.optional.b_2
+import com.common.optional.d_2
+import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
+import com.ixtevik.android.tripplanner.favorites.FavoriteUpdateIntents
+import com.ixtevik.android.tripplanner.favorites.model.Favorite
+import com.ixtevik.android.tripplanner.util.onReceive
+import com.elrilin.android.common.model.Location
+import rx.Observable
+import rx.Single
+import rx.functions.Func1
+import elrilin.tripgo.agenda.Home
+import elrilin.tripgo.agenda.HomeRepository
+import elrilin.tripgo.location.GeoPoint
+
+internal class FavoriteHomeRepository(
+    private val favoriteRepository: FavoriteRepository,
+    private val context: Context) : HomeRepository {
+
+    /**
+     * Each emission of onHomeChanged() resubscribes getSingleHome(), re-reading the favourite. A
+     * favourite without a valid location emits nothing and does not end the stream.
+     */
+    override fun observeSavedHome(): Observable<Home> {
+        return getSingleHome()
+                .repeatWhen { onHomeChanged() }
+    }
+
+    override fun getSingleHome(): Observable<Home> {
+        // Favourites with no location or an invalid one are dropped, so this may complete without
+        // emitting.
+        return favoriteRepository.observeFavorite()
+                .toObservable()
+                .filter(HasLocationFilter)
+                .filter(IsValidLocationFilter)
+                .map(FavoriteToHome)
+    }
+
+    /**
+     * Unlike getSingleHome(), this emits exactly one value, using a_2.a in place of dropping a
+     * favourite without a valid location.
+     */
+    override fun observeHomeOptional(): Single<b_2<Home>> {
+        return favoriteRepository.observeFavorite().map(HomeMapper)
+    }
+
+    object HomeMapper : Func1<Favorite, b_2<Home>> {
+        override fun call(favorite: Favorite) = favorite.toOptionalHome()
+
+        private fun Favorite.toOptionalHome(): b_2<Home> {
+            return when {
+                // The validity check runs before the null-safe let, and either failure gives
+                // a_2.a.
+                !Location.isValidLocation(asLocation()) -> a_2.a
+                else -> asLocation()?.let { location ->
+                    d_2(run {
+                        Home(id(), location.address, GeoPoint(location.lat, location.lon))
+                    })
+                } ?: a_2.a
+            }
+        }
+    }
+
+    object HasLocationFilter : Func1<Favorite, kotlin.Boolean> {
+        override fun call(favorite: Favorite) = favorite.hasLocation()
+
+        private fun Favorite.hasLocation() = asLocation() != null
+    }
+
+    object IsValidLocationFilter : Func1<Favorite, kotlin.Boolean> {
+        override fun call(favorite: Favorite) = favorite.isValidLocation()
+
+        private fun Favorite.isValidLocation() = Location.isValidLocation(asLocation())
+    }
+
+
+    object FavoriteToHome : Func1<Favorite, Home> {
+        override fun call(favorite: Favorite) = favorite.toHome()
+
+        private fun Favorite.toHome(): Home {
+            // This relies on HasLocationFilter running first. Used on its own, a favourite with no
+            // location throws NullPointerException here.
+            val location = asLocation()!!
+            return Home(id(), location.address, GeoPoint(location.lat, location.lon))
+        }
+    }
+
+    /**
+     * Emits only for update broadcasts whose affected types include 2. Other favourite updates do
+     * not trigger a reload.
+     */
+    override fun onHomeChanged(): Observable<kotlin.Unit> {
+        return context.onReceive(favoriteRepository.updateIntentFilter)
+                .map(IntentToUpdateIds)
+                .filter(UpdateTypeFilter)
+                .map(UpdateConsumer)
+    }
+
+    object IntentToUpdateIds: Func1<Intent, IntArray> {
+        override fun call(intent: Intent) = intent.extractUpdateIds()
+
+        private fun Intent.extractUpdateIds(): IntArray {
+            return FavoriteUpdateIntents.getAffectedTypes(this)
+        }
+    }
+
+    object UpdateTypeFilter: Func1<IntArray, Boolean> {
+        override fun call(updateTypes: IntArray) = updateTypes.containsTwo()
+
+        /**
+         * Only updates that list type 2 count as a change here.
+         */
+        private fun IntArray.containsTwo(): Boolean = contains(2)
+    }
+
+    object UpdateConsumer: Func1<IntArray, Unit> {
+        override fun call(updateTypes: IntArray) = updateTypes.consumeUpdate()
+
+        // Only the signal matters; the update types are dropped.
+        private fun IntArray.consumeUpdate() {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package elrilin.tripgo.alerts
+
+import com.elrilin.android.common.list.ServiceListItem
+
+import rx.j_2
+
+import elrilin.tripkit.routing.RealtimeVehicle
+
+interface RouteApi {
+    /**
+     * Realtime vehicles for tripId, looked up against the given stopCodes.
+     */
+    fun fetchRoutes(
+            tripId: String,
+            stopCodes: List<ServiceListItem>
+    ): j_2<List<RealtimeVehicle>>
+}

@@ -1,0 +1,17 @@
+package elrilin.tripgo.calendar
+
+import rx.Observable
+
+class CalendarColorLoader(
+    private val calendarRepository: CalendarRepository
+) {
+    /**
+     * Matches calendars on id and emits the color of the match.
+     */
+    fun getCalendarColor(calendarId: String): Observable<Int> {
+        return calendarRepository.calendars
+            .d { it.id == calendarId }
+            .m()
+            .map { it.color }
+    }
+}

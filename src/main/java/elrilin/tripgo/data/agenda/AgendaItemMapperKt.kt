@@ -1,0 +1,52 @@
+package elrilin.tripgo.data.agenda
+
+import elrilin.tripgo.agenda.AgendaItem
+import elrilin.tripkit.routing.DateTimeConverter
+import elrilin.tripkit.routing.TripTimes
+
+/**
+ * Home and work items use the place id as the item id; calendar events use the event id.
+ * UnsupportedItem always throws IllegalArgumentException, so callers must exclude it. All times
+ * are converted to seconds.
+ */
+internal val AgendaItem.toSkedgoifyItem: Item
+    get() = when (this) {
+        is AgendaItem.HomeItem -> EventItemFactory.createEventItem(
+            this.place.id,
+            DateTimeConverter.toSeconds(this.timeRange.start),
+            DateTimeConverter.toSeconds(this.timeRange.end),
+            this.place.location.toLocationDto,
+            AgendaType.Home.value
+        )
+        is AgendaItem.WorkItem -> EventItemFactory.createEventItem(
+            this.place.id,
+            DateTimeConverter.toSeconds(this.timeRange.start),
+            DateTimeConverter.toSeconds(this.timeRange.end),
+            this.place.location.toLocationDto,
+            AgendaType.WorkOrSchool.value
+        )
+        is AgendaItem.CalendarItem.CalendarEventItem -> EventItemFactory.createEventItem(
+            this.event.id,
+            DateTimeConverter.toSeconds(this.event.startTime),
+            DateTimeConverter.toSeconds(this.event.endTime),
+            this.location.toLocationDto,
+            AgendaType.CalendarEvent.value
+
+        )
+        is AgendaItem.CalendarItem.UnsupportedItem -> throw  IllegalArgumentException("${this::class.java.name} is not supported.")
+        is AgendaItem.ManualTripItem -> {
+            // A manual trip item must have a display trip; a null one throws NullPointerException
+            // here.
+            val trip = this.group.displayTrip!!
+            // Trips become a TripItem, not an EventItem, and get their ends from the trip's from
+            // and to coordinates.
+            TripItem.builder()
+                    .setId(this.id)
+                    .addAllModes(TripTimes.getModes(trip))
+                    .setStartLocation(LocationDto.create(trip.from.lat, trip.from.lon))
+                    .setEndLocation(LocationDto.create(trip.to.lat, trip.to.lon))
+                    .setStartTime(DateTimeConverter.toSeconds(TripTimes.getStartTime(trip)))
+                    .setEndTime(DateTimeConverter.toSeconds(TripTimes.getEndTime(trip)))
+                    .build()
+        }
+    }

@@ -1,0 +1,83 @@
+package elrilin.tripgo.data.agenda
+
+import com.elrilin.android.common.model.TrackItem
+import com.elrilin.android.common.model.TripParser
+import com.elrilin.routepersistence.RouteStore
+import org.joda.time.DateTime
+import rx.Observable
+import rx.schedulers.Schedulers
+import elrilin.tripgo.agenda.Agenda.AgendaIn
+import elrilin.tripgo.agenda.Agenda.AgendaOut
+import elrilin.tripgo.agenda.AgendaItem
+import elrilin.tripgo.agenda.AgendaRepository
+import elrilin.tripgo.agenda.CalendarItem
+import elrilin.tripgo.agenda.GetHomeRegionUrl
+import elrilin.tripgo.agenda.SkedgoifyTripsRepository
+import elrilin.tripgo.settings.RoutingConfig
+import elrilin.tripgo.vehicle.PrivateVehicle
+
+/**
+ * Builds agenda trips from the calendar items, reusing a same-day cached server response when one
+ * exists, and records the resulting trip groups.
+ */
+class SkedgoifyAgendaRepository(private val api: SkedgoifyApi,
+                                private val parser: TripParser,
+                                private val skedgoifyResponseDiskCache: SkedgoifyResponseDiskCache,
+                                private val getAgendaServer: GetHomeRegionUrl,
+                                private val routeStore: RouteStore,
+                                private val skedgoifyTripsRepository: SkedgoifyTripsRepository) : AgendaRepository {
+
+  private fun buildBody(agendaIn: AgendaIn,
+                        routingConfig: RoutingConfig,
+                        modes: List<String>,
+                        privateVehicles: List<PrivateVehicle>): SkedgoifyBody {
+    // Non-event items and all-day events are sent; unsupported items and timed events are dropped.
+    val allDayItems = agendaIn.items
+        .filterNot { it is CalendarItem.Event.UnsupportedItem } // Filter out UnsupportedItem
+        .filterNot { it is CalendarItem.Event && !it.isAllDay } // Filter out non-all-day items
+    return SkedgoifyBody.builder()
+        .items(allDayItems.map { it.toSkedgoifyItem() })
+        .config(routingConfig.toConfigDto())
+        .modes(modes)
+        .vehicles(privateVehicles.map { it.toVehicleDto() })
+        .build()
+  }
+
+  /**
+   * Only the track items of the parsed response are kept.
+   */
+  fun parseTrackItems(parser: TripParser, response: String): List<TrackItem> {
+    return parser.parse(response).trackItems
+  }
+
+  override fun fetchAgenda(day: DateTime,
+                           agendaIn: AgendaIn,
+                           routingConfig: RoutingConfig,
+                           modes: List<String>,
+                           privateVehicles: List<PrivateVehicle>): Observable<AgendaOut> {
+    // The body is built at subscription, so it runs on the io scheduler set at the end. A cache
+    // miss goes to the server, and the saved response re-enters the same parse path.
+    return Observable.fromCallable {
+      buildBody(agendaIn, routingConfig, modes, privateVehicles)
+    }.flatMap { body ->
+      // Fall back to the server when nothing is cached for this request
+      skedgoifyResponseDiskCache.loadResponses(day, body).switchIfEmpty(
+          getAgendaServer.getRegionUrl()
+              .map(SkedgoifyUrlMapper)
+              .flatMap { server -> api.request(server, body) }
+              .map(JsonToStringMapper)
+              .flatMap { skedgoifyResponseDiskCache.saveResponse(day, body, it) }
+      )
+    }.map { parseTrackItems(parser, it) }
+        .map(TripsToAgendaMapper(agendaIn))
+        .concatMap { output ->
+          val tripGroups = output.items.filterIsInstance<AgendaItem.AgendaTrip>().map { it.group }
+          // The trip groups go to the route store and then have their ids recorded. After that,
+          // the unchanged output is emitted. concatMap keeps outputs in the order they were
+          // produced.
+          routeStore.save(null, tripGroups)
+              .flatMap { skedgoifyTripsRepository.saveTripGroups(it) }
+              .flatMap(AgendaPassthroughMapper(output))
+        }.subscribeOn(Schedulers.io())
+  }
+}

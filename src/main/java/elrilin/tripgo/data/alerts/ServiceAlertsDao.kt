@@ -1,0 +1,17 @@
+package elrilin.tripgo.data.alerts
+
+import io.reactivex.p
+
+interface ServiceAlertsDao {
+    /**
+     * Find alerts by relative service trip id
+     */
+    fun findByServiceTripId(serviceTripId: String): p<MutableList<ServiceAlertsEntity>>
+
+    /**
+     * Saving and deleting take whole entities, not only their ids.
+     */
+    fun saveAlerts(alerts: List<ServiceAlertsEntity>)
+
+    fun deleteAlerts(alerts: List<ServiceAlertsEntity>)
+}

@@ -1,0 +1,19 @@
+package elrilin.tripgo.data.alerts
+
+/**
+ * Only text, url, remoteIcon, location and action may be null.
+ */
+data class ServiceAlertsEntity(
+    val id: String,
+    val serviceTripId: String,
+    val title: String,
+    val remoteHashCode: Long,
+    val severity: String,
+    val text: String?,
+    val url: String?,
+    val remoteIcon: String?,
+    val location: AlertLocationEntity?,
+    val lastUpdated: Long,
+    val fromDate: Long,
+    val action: AlertActionEntity?
+)

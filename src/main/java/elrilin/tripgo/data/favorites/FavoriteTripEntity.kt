@@ -1,0 +1,16 @@
+package elrilin.tripgo.data.favorites
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * uuid is the primary key; inserting an existing uuid replaces that row.
+ */
+@Entity(tableName = "favorite_trips")
+data class FavoriteTripEntity(
+    @PrimaryKey val uuid: String,
+    val fromAddress: String?,
+    val toAddress: String?,
+    val order: Int,
+    val tripGroupId: String?
+)

@@ -1,0 +1,25 @@
+package elrilin.tripgo.data.favorites;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import elrilin.tripgo.favorites.UserHasPressedGotItRepository;
+
+public final class FavoritesRepositoryFactory implements Factory {
+  private GotItRepositoryAdapter gotItRepositoryAdapter;
+  private Provider<GotItPreferences> gotItPreferencesProvider;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public UserHasPressedGotItRepository provide() {
+    return provideFavoritesRepository(gotItRepositoryAdapter, gotItPreferencesProvider.get());
+  }
+
+  public static UserHasPressedGotItRepository provideFavoritesRepository(GotItRepositoryAdapter gotItRepositoryAdapter, GotItPreferences gotItPreferences) {
+    return Preconditions.checkNotNull(gotItRepositoryAdapter.asGotItRepository(gotItPreferences), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

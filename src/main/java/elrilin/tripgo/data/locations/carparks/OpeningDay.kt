@@ -1,0 +1,17 @@
+package elrilin.tripgo.data.locations.carparks
+
+import com.google.gson.annotations.JsonAdapter
+import org.immutables.gson.Gson
+import org.immutables.value.Value
+
+@JsonAdapter(GsonAdaptersOpeningDay::class)
+@Gson.TypeAdapters
+@Value.Style(passAnnotations = [JsonAdapter::class])
+@Value.Immutable
+interface OpeningDay {
+  /**
+   * CarParkMapper stores dayName in the vehicle record's fuelType.
+   */
+  val dayName: String
+  val openingTimes: List<OpeningTime>
+}

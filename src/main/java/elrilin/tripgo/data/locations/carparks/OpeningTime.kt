@@ -1,0 +1,18 @@
+package elrilin.tripgo.data.locations.carparks
+
+import com.google.gson.annotations.JsonAdapter
+import org.immutables.gson.Gson
+import org.immutables.value.Value
+
+@JsonAdapter(GsonAdaptersOpeningTime::class)
+@Gson.TypeAdapters
+@Value.Style(passAnnotations = [JsonAdapter::class])
+@Value.Immutable
+interface OpeningTime {
+  /**
+   * Times stay unparsed strings; the mapper copies open into rateUnit and close into
+   * rateDescription.
+   */
+  val open: String
+  val close: String
+}

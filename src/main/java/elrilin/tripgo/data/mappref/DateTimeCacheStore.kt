@@ -1,0 +1,38 @@
+package elrilin.tripgo.data.mappref
+
+import android.content.SharedPreferences
+import org.joda.time.DateTime
+import org.joda.time.e.j
+import rx.Observable
+import rx.schedulers.Schedulers
+import elrilin.tripgo.cameracache.CachingDateTimeOfMapCameraPositionRepository
+
+open class DateTimeCacheStore(
+    private val preferences: SharedPreferences
+) : CachingDateTimeOfMapCameraPositionRepository {
+
+  private val cacheKey = "cachingDateTime"
+
+  /**
+   * Saving and reading both go through this getter, so they always use the same key.
+   */
+  fun getCacheKey(): String = cacheKey
+
+  /**
+   * This has no subscribeOn, so the edit runs on the subscriber's thread, and apply() writes
+   * asynchronously.
+   */
+  override fun saveCachingDateTime(dateTime: DateTime): Observable<Unit> =
+      Observable.just(dateTime)
+          .map { j.d().a(it) }
+          // Stores the formatted value under the cache key.
+          .b { preferences.edit().putString(getCacheKey(), it).apply() }
+          .map { Unit }
+
+  override fun getCachingDateTime(): Observable<DateTime> =
+      Observable.fromCallable { preferences.getString(getCacheKey(), null) }
+          // Only a stored, non-empty value passes.
+          .d { it?.isNotEmpty() ?: false }
+          .map { j.d().d(it) }
+          .subscribeOn(Schedulers.io())
+}

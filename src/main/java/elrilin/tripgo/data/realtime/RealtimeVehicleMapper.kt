@@ -1,0 +1,18 @@
+package elrilin.tripgo.data.realtime
+
+import elrilin.tripkit.routing.RealtimeVehicle
+
+/**
+ * Reuses the response's own vehicle when present, so that object is mutated.
+ */
+fun LatestServiceResponse.toRealTimeVehicle(): RealtimeVehicle {
+  val vehicle = this.vehicle ?: RealtimeVehicle()
+  // Null alerts become an empty list.
+  vehicle.alerts = ArrayList(this.alerts.orEmpty())
+  vehicle.operator = this.operator
+  vehicle.serviceTripId = this.serviceTripId
+  vehicle.startStopCode = this.startStopCode
+  vehicle.startTime = this.startTime ?: 0
+  vehicle.endTime = this.endTime ?: 0
+  return vehicle
+}

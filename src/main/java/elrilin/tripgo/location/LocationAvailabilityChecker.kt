@@ -1,0 +1,8 @@
+package elrilin.tripgo.location
+
+/**
+ * Synchronous check, unlike the observable-based repositories beside it.
+ */
+interface LocationAvailabilityChecker {
+    fun isLocationAvailable(): Boolean
+}

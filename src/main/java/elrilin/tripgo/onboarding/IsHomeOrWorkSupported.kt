@@ -1,0 +1,49 @@
+package elrilin.tripgo.onboarding
+
+import com.common.optional.b_2
+import com.common.optional.c_2
+import com.elrilin.android.tripkit.RegionService
+import rx.Single
+import elrilin.tripgo.agenda.FavoriteWork
+import elrilin.tripgo.agenda.FavoritesStore
+import elrilin.tripgo.agenda.Home
+import elrilin.tripgo.agenda.HomeRepository
+import elrilin.tripgo.location.GeoPoint
+
+class IsHomeOrWorkSupported(private val homeRepository: HomeRepository,
+                            private val workRepository: FavoritesStore,
+                            private val regionService: RegionService) {
+
+    fun isHomeOrWorkSupported(): Single<Boolean> {
+        // Takes the location from the home if there is one; isSupported does the region check.
+        val homeCameSupported = homeRepository.observeHomeOptional().d(HomeLocationOptional)
+                .isSupported(regionService)
+
+        val workCameSupported = workRepository.observeWorkOptional().d(WorkLocationOptional)
+                .isSupported(regionService)
+
+        // True as soon as either location is supported, false otherwise
+        return Single.merge(homeCameSupported, workCameSupported)
+                .a(false) { it }
+                .toSingle()
+    }
+
+
+    /**
+     * Keeps only the location and drops the rest of the home.
+     */
+    object HomeLocationOptional : (b_2<Home>) -> b_2<GeoPoint> {
+        override fun invoke(homeOptional: b_2<Home>): b_2<GeoPoint> {
+            return c_2.a(homeOptional.a()?.location)
+        }
+    }
+
+    /**
+     * Keeps only the location and drops the rest of the work entry.
+     */
+    object WorkLocationOptional : (b_2<FavoriteWork>) -> b_2<GeoPoint> {
+        override fun invoke(workOptional: b_2<FavoriteWork>): b_2<GeoPoint> {
+            return c_2.a(workOptional.a()?.location)
+        }
+    }
+}

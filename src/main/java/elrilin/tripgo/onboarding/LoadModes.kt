@@ -1,0 +1,126 @@
+package elrilin.tripgo.onboarding
+
+import com.elrilin.android.common.model.Location
+import com.elrilin.android.common.model.TransportMode
+import com.elrilin.android.tripkit.RegionService
+import com.elrilin.android.tripkit.TripPreferences
+import com.common.optional.a_2
+import com.common.optional.b_2
+import com.common.optional.d_2
+import rx.Observable
+import rx.Single
+import elrilin.tripgo.repository.TransportModeRepository
+
+/**
+ * Builds the onboarding mode list from the first available geo point, appending one extra mode
+ * when the region info allows it.
+ */
+class LoadModes(private val tripPreferences: TripPreferences,
+                private val regionService: RegionService,
+                private val isModeIncludedInTripsRepository: TransportModeRepository,
+                private val getGeoPointsToLoadModes: GeoPointsToLoadModes) {
+
+    fun loadModes(): Observable<List<OnboardingTransportMode>> {
+        // zip waits for both branches. If either branch fails, the whole list fails.
+        val transportModes = Single.zip(
+                getGeoPointsToLoadModes
+                        .getGeoPoints()
+                        .b {
+                            // The Location is built from the point's latitude and longitude only.
+                            regionService.b(Location(it.latitude, it.longitude))
+                                    .h(ModeListToTransportModes)
+                                    .f {
+                                        // Each mode is paired with its own included flag, then
+                                        // converted.
+                                        isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id)
+                                                .d(ModeWithFlag(it).pairWithMode())
+                                                .d(ModeToRegionMode)
+                                                .a()
+                                    }.y()
+                        }
+                        .m()
+                        .toSingle(),
+                getGeoPointsToLoadModes
+                        .getGeoPoints()
+                        .b {
+                            regionService.a(it.latitude, it.longitude)
+                        }
+                        .m()
+                        .toSingle()
+                        .flatMap {
+                            regionService.b(it).m().toSingle()
+                        }
+                        .flatMap {
+                            // Adds the "wa_whe" mode only where the region info allows it
+                            if (com.elrilin.android.tripkit.tsp.b_2.a(it)) {
+                                regionService.c("wa_whe")
+                                        .m()
+                                        .toSingle()
+                                        .d { Pair(it, tripPreferences.c()) }
+                                        .d(PairToRegionMode)
+                                        .d(RegionModeWrapper)
+                            } else {
+                                Single.just(a_2)
+                            }
+                        },
+                ModeListMerger)
+                .toObservable()
+        return transportModes
+    }
+
+    /**
+     * Appends the optional mode last only when it is a d_2 and returns the list unchanged
+     * otherwise. For example, 3 modes plus a d_2 gives 4.
+     */
+    object ModeListMerger : (List<OnboardingTransportMode>, b_2<OnboardingTransportMode>) -> List<OnboardingTransportMode> {
+        override fun invoke(modes: List<OnboardingTransportMode>, optionalMode: b_2<OnboardingTransportMode>): List<OnboardingTransportMode> {
+            return when (optionalMode) {
+                is d_2 -> modes + optionalMode.b()
+                else -> modes
+            }
+        }
+    }
+
+    /**
+     * An identity mapping: the list passes through unchanged.
+     */
+    object ModeListToTransportModes : (List<TransportMode>) -> List<TransportMode> {
+        override fun invoke(modes: List<TransportMode>): List<TransportMode> = modes
+    }
+
+    /**
+     * Holds one mode so the flag emitted for it can be paired with that same mode.
+     */
+    private class ModeWithFlag(private val mode: TransportMode) {
+
+        fun pairWithMode(): (Boolean) -> Pair<TransportMode, Boolean> {
+            return { isIncluded -> Pair(mode, isIncluded) }
+        }
+
+    }
+
+    object ModeToRegionMode : (Pair<TransportMode, Boolean>) -> OnboardingTransportMode {
+        override fun invoke(pair: Pair<TransportMode, Boolean>): OnboardingTransportMode {
+            return pair.toOnboardingTransportMode()
+        }
+    }
+
+    /**
+     * Does the same conversion as ModeToRegionMode and is used for the extra mode.
+     */
+    object PairToRegionMode : (Pair<TransportMode, Boolean>) -> OnboardingTransportMode {
+        override fun invoke(pair: Pair<TransportMode, Boolean>): OnboardingTransportMode {
+            return pair.toOnboardingTransportMode()
+        }
+    }
+
+    /**
+     * The d_2 wrapper is what makes ModeListMerger append this mode.
+     */
+    object RegionModeWrapper : (OnboardingTransportMode) -> d_2<OnboardingTransportMode> {
+        override fun invoke(onboardingMode: OnboardingTransportMode): d_2<OnboardingTransportMode> {
+            return d_2(onboardingMode)
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package elrilin.tripgo.onboarding
+
+import com.elrilin.android.common.model.Region
+import com.elrilin.android.tripkit.RegionService
+import com.common.optional.b_2
+import com.common.optional.d_2
+import rx.Single
+import elrilin.tripgo.location.GeoPoint
+
+/**
+ * Only a d_2 leads to a region lookup; every other value gives false.
+ */
+fun Single<b_2<GeoPoint>>.isSupported(regionService: RegionService): Single<Boolean> {
+    return flatMap {
+        when (it) {
+            is d_2 -> {
+                // A location is supported when a region can be found for it
+                regionService
+                        .a(it.b().latitude, it.b().longitude)
+                        .k(RegionSupportedFilter)
+                        .m(ErrorToFalse)
+                        .m()
+                        .toSingle()
+            }
+            else -> Single.just(false)
+        }
+    }
+}
+
+
+/**
+ * Any region that is returned counts as supported.
+ */
+object RegionSupportedFilter : (Region) -> Boolean {
+    override fun invoke(region: Region): Boolean = true
+}
+
+/**
+ * Ignores the error itself, so every failure becomes false.
+ */
+object ErrorToFalse : (Throwable) -> Boolean {
+    override fun invoke(throwable: Throwable): Boolean = false
+}

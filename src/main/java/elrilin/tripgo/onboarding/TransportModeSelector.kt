@@ -1,0 +1,17 @@
+package elrilin.tripgo.onboarding
+
+import com.common.optional.b_2
+import rx.Completable
+import rx.Single
+import elrilin.tripgo.location.GeoPoint
+
+interface TransportModeSelector {
+
+    fun selectTransportMode(geoPoint: GeoPoint): Completable
+
+    /**
+     * Single gives one snapshot of the selection, not a stream of changes.
+     */
+    fun observeSelectedMode(): Single<b_2<GeoPoint>>
+
+}

@@ -1,0 +1,37 @@
+package elrilin.tripgo.routing
+
+import com.common.optional.b_2
+import com.jakewharton.rxrelay.BehaviorRelay
+import rx.Observable
+import elrilin.tripgo.util.filterSome
+
+/**
+ * BehaviorRelay replays the latest value to each new subscriber, so a late observer of either
+ * change stream still receives the current end.
+ */
+class DefaultRoutingEndpoints : RoutingEndpoints {
+    private val destination = BehaviorRelay.create<b_2<Location2>>()
+    private val origin = BehaviorRelay.create<b_2<Location2>>()
+
+    override fun originChanges(): Observable<LocationChange> =
+        destination.asObservable().filterSome().p(ToDestinationUpdate)
+
+    override fun setOrigin(type: b_2<Location2>) {
+        destination.call(type)
+    }
+
+    override fun destinationChanges(): Observable<LocationChange> =
+        origin.asObservable().filterSome().p(ToOriginUpdate)
+
+    override fun setDestination(type: b_2<Location2>) {
+        origin.call(type)
+    }
+
+    override fun clearOrigin() {
+        destination.value?.let(destination::call)
+    }
+
+    override fun clearDestination() {
+        origin.value?.let(origin::call)
+    }
+}

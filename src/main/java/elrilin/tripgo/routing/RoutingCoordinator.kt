@@ -1,0 +1,100 @@
+package elrilin.tripgo.routing
+
+import com.common.optional.a_2
+import com.common.optional.d_2
+import com.elrilin.android.tripkit.RegionService
+import result.toTry
+import rx.Observable
+import rx.Single
+import elrilin.tripgo.location.LocationAvailabilityChecker
+import elrilin.tripgo.util.filterSome
+
+/**
+ * Combines the routing origin, destination and time into a [RoutingOutcome].
+ */
+open class RoutingCoordinator(
+        private val routingLocationRepository: RoutingLocationRepository,
+        private val routingTimeRepository: RoutingTimeRepository,
+        private val locationStatusRepository: LocationAvailabilityChecker,
+        private val regionService: RegionService) {
+
+    /**
+     * RxJava's toSingle fails if a source completes empty or emits more than one item, and the
+     * whole zip then errors.
+     */
+    open fun observeOutcome(): Single<RoutingOutcome> =
+            Single.zip(routingLocationRepository.observeOrigin().m().toSingle(),
+                    routingLocationRepository.observeDestination().m().toSingle(),
+                    routingTimeRepository.observeRoutingTime().m().toSingle(),
+                    TripleZipper)
+                    .a { (originWrappedLocation, destinationWrappedLocation, time) ->
+                        when {
+                            // This check runs first, so an a_2 origin yields Done whatever the
+                            // destination holds.
+                            originWrappedLocation == a_2 -> Single.just(Done)
+                            // Reached only when the origin is not a_2; an a_2 destination then
+                            // yields Loading.
+                            destinationWrappedLocation == a_2 -> Single.just(Loading)
+                            originWrappedLocation is d_2<LocationState> && destinationWrappedLocation is d_2<LocationState> -> {
+                                val originLocation = originWrappedLocation.b()
+                                val destinationLocation = destinationWrappedLocation.b()
+                                fun search(): Observable<RoutingOutcome> =
+                                        Observable.just(Search(LocationsAndTime(originLocation, destinationLocation, time)))
+
+                                // Availability is checked first, so a Current end without location
+                                // access returns Unavailable before any region lookup runs.
+                                when {
+                                    (originLocation == LocationState.Current || destinationLocation == LocationState.Current)
+                                            && !locationStatusRepository
+                                            .isLocationAvailable() -> Single.just(Unavailable)
+
+                                    // Only the NonCurrent end is looked up, because Current
+                                    // carries no coordinates.
+                                    originLocation is LocationState.NonCurrent
+                                            && destinationLocation == LocationState.Current ->
+                                            resolveOriginRegion(originLocation)
+                                                    .e(search())
+                                                    .m().toSingle()
+
+                                    originLocation == LocationState.Current
+                                            && destinationLocation is LocationState.NonCurrent ->
+                                            resolveDestinationRegion(destinationLocation)
+                                                    .e(search())
+                                                    .m().toSingle()
+
+                                    // The origin lookup is chained before the destination lookup,
+                                    // and search() comes after both.
+                                    originLocation is LocationState.NonCurrent
+                                            && destinationLocation is LocationState.NonCurrent ->
+                                            resolveOriginRegion(originLocation)
+                                                    .e(resolveDestinationRegion(destinationLocation))
+                                                    .e(search())
+                                                    .m().toSingle()
+
+                                    else -> Single.just(Search(LocationsAndTime(originLocation, destinationLocation, time)))
+                                }
+                            }
+                            else -> error("Unknown case in ${RoutingCoordinator::class.java.simpleName}")
+                        }
+                    }
+
+    /**
+     * Queries the region at the origin's lat and lng, using the origin-specific predicate and
+     * mapper.
+     */
+    private fun resolveOriginRegion(originLocation: LocationState.NonCurrent): Observable<RoutingOutcome> =
+            regionService.getRegionByLocation(originLocation.type.lat, originLocation.type.lng)
+                    .toTry(OriginOutOfRegionPredicate)
+                    .k(OriginRegionMapper)
+                    .filterSome()
+
+    /**
+     * Mirrors resolveOriginRegion but uses the destination predicate and mapper, so the outcomes
+     * keep the two ends apart.
+     */
+    private fun resolveDestinationRegion(destinationLocation: LocationState.NonCurrent): Observable<RoutingOutcome> =
+            regionService.getRegionByLocation(destinationLocation.type.lat, destinationLocation.type.lng)
+                    .toTry(OutOfRegionPredicate)
+                    .k(DestinationRegionMapper)
+                    .filterSome()
+}

@@ -1,0 +1,6 @@
+package elrilin.tripgo.routing
+
+/**
+ * The only RoutingOutcome here that carries data: origin, destination and time.
+ */
+data class Yay(val locationsAndTime: LocationsAndTime) : RoutingOutcome()

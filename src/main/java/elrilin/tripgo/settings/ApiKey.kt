@@ -1,0 +1,6 @@
+package elrilin.tripgo.settings
+
+/**
+ * Equality compares only value, which may be null.
+ */
+data class ApiKey(val value: String?)

@@ -1,0 +1,8 @@
+package elrilin.tripgo.settings
+
+/**
+ * Receives the error GeocoderPresenceCheck reports instead of throwing.
+ */
+interface NoSuchGeocoderErrorLogger {
+    fun log(error: NoSuchGeocoderError)
+}

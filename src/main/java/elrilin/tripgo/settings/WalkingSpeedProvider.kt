@@ -1,0 +1,10 @@
+package elrilin.tripgo.settings
+
+import rx.Observable
+
+/**
+ * Supplies the current WalkingSpeed as an Observable.
+ */
+interface WalkingSpeedProvider {
+    fun getWalkingSpeed(): Observable<WalkingSpeed>
+}

@@ -1,0 +1,11 @@
+package elrilin.tripgo.trips
+
+interface ExcludedStopsStore {
+    /**
+     * May emit null, so callers must handle no excluded stops.
+     */
+    fun observeExcludedStops(): rx.f_2<ExcludedStops?>
+
+    fun setStops(stops: List<String>)
+    fun clear()
+}

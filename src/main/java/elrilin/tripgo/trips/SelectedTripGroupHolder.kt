@@ -1,0 +1,33 @@
+package elrilin.tripgo.trips
+
+import rx.Observable
+import rx.schedulers.Schedulers
+import elrilin.tripkit.routing.TripGroup
+
+open class SelectedTripGroupHolder(private val tripGroupRepository: TripGroupRepository) {
+    private val selectedTripGroupId: com.b.a.g<String, String> = com.b.a.a_2.a<String>().c()
+
+    /**
+     * Each selected group id is looked up in the repository. All callers of getSelectedTripGroup
+     * share this one stream.
+     */
+    private val selectedTripGroup: Observable<TripGroup> =
+            selectedTripGroupId
+                    .asObservable()
+                    .l()
+                    .p {
+                        groupId -> tripGroupRepository.getTripGroup(groupId)
+                    }
+                    .a(Schedulers.c())
+
+    open fun getSelectedTripGroup() : Observable<TripGroup> {
+        return selectedTripGroup.asObservable()
+    }
+
+    /**
+     * Pushing an id here triggers the lookup in selectedTripGroup.
+     */
+    open fun selectTripGroup(selectedTripGroupId: String) {
+        this.selectedTripGroupId.call(selectedTripGroupId)
+    }
+}

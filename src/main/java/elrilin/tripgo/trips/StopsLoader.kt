@@ -1,0 +1,41 @@
+package elrilin.tripgo.trips
+
+import java.util.concurrent.Callable
+
+import elrilin.tripgo.location.GeoPoint
+import elrilin.tripkit.routing.Segment
+import elrilin.tripkit.routing.SegmentTimes
+
+open class StopsLoader {
+    open fun loadStops(segment: Segment, frequent: Boolean): rx.f_2<ServiceStop2> {
+        // StopsCallable builds the list; StopsIdentity returns it unchanged.
+        return rx.f_2.a(StopsCallable(segment, frequent)).h(StopsIdentity)
+    }
+
+    private class StopsCallable(private val segment: Segment, private val isFrequent: Boolean) : Callable<List<ServiceStop2>> {
+        override fun call(): List<ServiceStop2> {
+            // Only shapes whose frequency flag matches are kept; missing shapes or stops yield an
+            // empty list.
+            return segment.shapes.orEmpty()
+                    .filter { it.isFrequent == isFrequent }
+                    .flatMap { it.stops.orEmpty() }
+                    .map { stop ->
+                        ServiceStop2(
+                                stop.code,
+                                GeoPoint(stop.lat, stop.lon),
+                                stop.name,
+                                stop.shortName,
+                                stop.relativeArrival?.let { SegmentTimes.startTime(segment).b(it.toInt()) },
+                                stop.relativeDeparture?.let { SegmentTimes.startTime(segment).b(it.toInt()) },
+                                stop.wheelchairAccessible
+                        )
+                    }
+        }
+    }
+
+    private object StopsIdentity : rx.b.f_2<List<ServiceStop2>, List<ServiceStop2>> {
+        override fun call(obj: List<ServiceStop2>): List<ServiceStop2> {
+            return obj
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package io.github.inflationx.inflate
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+data class InflateRequest(
+    val name: String,
+    val context: Context,
+    val attrs: AttributeSet? = null,
+    val parent: View? = null,
+    val fallbackViewCreator: FallbackViewCreator) {
+
+  /**
+   * The empty companion lets extension functions be declared on InflateRequest.Companion.
+   */
+  companion object
+}
