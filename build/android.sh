@@ -1,21 +1,24 @@
 #!/bin/bash
 # Puts the AARs that target/aars holds on the class path and makes R with Debian's aapt:
-# each AAR's classes.jar and libs/*.jar are unzipped into target/classes (Robolectric's
-# androidx.test:monitor into target/test-classes), android.support references rewritten to
-# androidx on the way; then aapt packages src/main/res with every library's res into
-# target/resources.ap_ and writes R for the app, its own R packages and each library.
+# each AAR's classes.jar and libs/*.jar are unzipped once into target/aar-classes (Robolectric's
+# androidx.test:monitor into target/aar-test-classes), android.support references rewritten to
+# androidx on the way, and linked afresh into target/classes and target/test-classes on every
+# build, so that no class of a file that has left the build stays behind; then aapt packages
+# src/main/res with every library's res into target/resources.ap_ and writes R for the app, its
+# own R packages and each library.
 set -eu
 cd "$(dirname "$0")/.."
 t=target
-mkdir -p $t/aar $t/classes $t/test-classes $t/generated-sources/r
+mkdir -p $t/aar $t/generated-sources/r
 stamp=$t/aar/.unpacked
-if [ ! -f $stamp ] || [ -n "$(find $t/aars -newer $stamp -name '*.aar' | head -1)" ]; then
-  rm -rf $t/aar/*
+if [ ! -f $stamp ] || [ ! -d $t/aar-classes ] || [ -n "$(find $t/aars -newer $stamp -name '*.aar' | head -1)" ]; then
+  rm -rf $t/aar/* $t/aar-classes $t/aar-test-classes
+  mkdir -p $t/aar-classes $t/aar-test-classes
   for aar in $t/aars/*.aar; do
     name=$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$t/aar/$name"
-    dest=$t/classes
-    case $name in monitor-*) dest=$t/test-classes ;; esac
+    dest=$t/aar-classes
+    case $name in monitor-*) dest=$t/aar-test-classes ;; esac
     for jar in "$t/aar/$name/classes.jar" "$t/aar/$name"/libs/*.jar; do
       [ -f "$jar" ] || continue
       if unzip -p "$jar" | grep -a -q -E "Landroid/support/(annotation|v4/app/(JobI|Dia|Frag)|v4/net|v4/view|v4/widget|v7|media)"; then
@@ -31,6 +34,9 @@ if [ ! -f $stamp ] || [ -n "$(find $t/aars -newer $stamp -name '*.aar' | head -1
   done
   touch $stamp
 fi
+rm -rf $t/classes $t/test-classes
+cp -al $t/aar-classes $t/classes
+cp -al $t/aar-test-classes $t/test-classes
 res=() pkgs=(com.elrilin.android.common com.elrilin.android.tripkit.booking.ui elrilin.calendarselector com.elrilin.android.weekpicker elrilin.tripgo.data)
 for d in $t/aar/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
