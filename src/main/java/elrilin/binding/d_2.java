@@ -4,7 +4,7 @@ import rx.Subscription;
 
 public final class d_2 implements Subscription {
 
-    final rx.c.d.b_2 a = new rx.c.d.b_2();
+    final rx.internal.subscriptions.SequentialSubscription a = new rx.internal.subscriptions.SequentialSubscription();
 
     @Override
     public boolean isUnsubscribed() {

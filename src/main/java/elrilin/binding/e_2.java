@@ -8,7 +8,7 @@ public final class e_2 {
     private static final a_2 a = new a_2();
 
     public static Subscription a() {
-        return rx.j.a_2.a();
+        return rx.subscriptions.BooleanSubscription.a();
     }
 
     /**
@@ -19,7 +19,7 @@ public final class e_2 {
     }
 
     public static Subscription a(Action0 unsubscribe) {
-        return rx.j.a_2.a(unsubscribe);
+        return rx.subscriptions.BooleanSubscription.a(unsubscribe);
     }
 
     /**

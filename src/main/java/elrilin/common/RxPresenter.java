@@ -6,7 +6,7 @@ import rx.Observable;
 
 public abstract class RxPresenter {
 
-    private final rx.i.b_2<Void> subject = rx.i.b_2.a();
+    private final rx.subjects.PublishSubject<Void> subject = rx.subjects.PublishSubject.a();
 
     public final Observable<Void> events() {
         return subject.h();

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap
 import com.b.a.c_2
 import rx.Observable
 import rx.Single
-import rx.d_2
+import rx.Emitter
 
 /**
  * @param permissionRequester used to define is rationale should be shown and further call request permission.
@@ -76,7 +76,7 @@ class PermissionManagerImpl(private val permissionRequester: PermissionRequester
                 onRationale().b { if (it == RationaleDecision.Proceed) permissionRequester.requestPermissions(permissions, requestCode) else emitter.onNext(PermissionResult.Denied(permissions)) }
             } else
                 permissionRequester.requestPermissions(permissions, requestCode)
-        }, d_2.a_2.BUFFER).m().u().d()
+        }, Emitter.BackpressureMode.BUFFER).m().u().d()
         singleCache.put(requestCode, single)
         return single
     }

@@ -2,7 +2,7 @@ package elrilin.tripgo.alerts
 
 import com.elrilin.android.common.model.RealtimeAlert
 
-import rx.f_2
+import rx.Observable
 
 interface AlertStore {
     fun getAlerts(tripId: String): List<RealtimeAlert>
@@ -10,6 +10,6 @@ interface AlertStore {
      * alertIds picks which of the trip's alerts get marked read.
      */
     fun markAlertsRead(tripId: String, alertIds: List<Long>)
-    fun observeAlert(tripId: String): f_2<RealtimeAlert>
+    fun observeAlert(tripId: String): Observable<RealtimeAlert>
     fun saveAlerts(newAlerts: List<RealtimeAlert>)
 }

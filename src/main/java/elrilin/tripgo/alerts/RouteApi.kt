@@ -2,7 +2,7 @@ package elrilin.tripgo.alerts
 
 import com.elrilin.android.common.list.ServiceListItem
 
-import rx.j_2
+import rx.Single
 
 import elrilin.tripkit.routing.RealtimeVehicle
 
@@ -13,5 +13,5 @@ interface RouteApi {
     fun fetchRoutes(
             tripId: String,
             stopCodes: List<ServiceListItem>
-    ): j_2<List<RealtimeVehicle>>
+    ): Single<List<RealtimeVehicle>>
 }

@@ -5,10 +5,10 @@ package elrilin.tripgo.analytics
  */
 interface AnalyticsService {
 
-  fun saveTripGroupInfo(tripGroupId: String?, info: UserInfo): rx.f_2<Unit>
+  fun saveTripGroupInfo(tripGroupId: String?, info: UserInfo): rx.Observable<Unit>
 
-  fun loadTripGroupInfo(tripGroupId: String?): rx.f_2<UserInfo>
+  fun loadTripGroupInfo(tripGroupId: String?): rx.Observable<UserInfo>
 
-  fun deleteTripGroup(tripGroupId: String?): rx.b_2
+  fun deleteTripGroup(tripGroupId: String?): rx.Completable
 
 }

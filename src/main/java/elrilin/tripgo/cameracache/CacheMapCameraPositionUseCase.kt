@@ -9,6 +9,6 @@ open class CacheMapCameraPositionUseCase(
     /**
      * The time is read when this is called, not when the result is subscribed.
      */
-    open fun putMapCameraPosition(mapCameraPosition: MapCameraPosition): rx.f_2<Unit> =
+    open fun putMapCameraPosition(mapCameraPosition: MapCameraPosition): rx.Observable<Unit> =
             putCachedMapCameraPosition.put(CachedMapCameraPosition(getNow.now(), mapCameraPosition))
 }

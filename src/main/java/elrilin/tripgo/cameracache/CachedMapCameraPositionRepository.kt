@@ -7,12 +7,12 @@ open class CachedMapCameraPositionRepository(
         private val cachingDateTimeOfMapCameraPositionRepository: CachingDateTimeOfMapCameraPositionRepository,
         private val lastCameraPositionRepository: LastCameraPositionRepository
 ) {
-    open fun getCachedMapCameraPosition(): rx.f_2<CachedMapCameraPosition> {
+    open fun getCachedMapCameraPosition(): rx.Observable<CachedMapCameraPosition> {
         // The epoch is passed as the alternative caching time, so it lies many days before any
         // current clock and isStale reports it stale.
         val cachingDateTime =
                 cachingDateTimeOfMapCameraPositionRepository.cachingDateTime.f(
-                        rx.f_2.a(EpochDateTimeCallable)
+                        rx.Observable.a(EpochDateTimeCallable)
                 )
 
         val lastCameraPosition = lastCameraPositionRepository.getLastCameraPosition()
@@ -36,7 +36,7 @@ open class CachedMapCameraPositionRepository(
             get() = DateTime(0L)
     }
 
-    private object CachedMapCameraPositionFactory : rx.b.g<DateTime, MapCameraPosition, CachedMapCameraPosition> {
+    private object CachedMapCameraPositionFactory : rx.functions.Func2<DateTime, MapCameraPosition, CachedMapCameraPosition> {
 
         override fun call(cachingDateTime: DateTime,
                           lastMapCameraPosition: MapCameraPosition): CachedMapCameraPosition

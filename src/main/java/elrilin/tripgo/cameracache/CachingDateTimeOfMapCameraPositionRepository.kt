@@ -4,10 +4,10 @@ import org.joda.time.DateTime
 
 interface CachingDateTimeOfMapCameraPositionRepository {
 
-    fun saveCachingDateTime(cachingDateTime: DateTime): rx.f_2<Unit>
+    fun saveCachingDateTime(cachingDateTime: DateTime): rx.Observable<Unit>
 
     /**
      * Readers fall back to the epoch when this supplies no usable time.
      */
-    val cachingDateTime: rx.f_2<DateTime>
+    val cachingDateTime: rx.Observable<DateTime>
 }

@@ -8,11 +8,11 @@ open class UserLocationCameraPositionRepository(private val userGeoPointReposito
     /**
      * A new mapping is built on each read, and every location emitted becomes one camera position.
      */
-    open val userCameraPosition: rx.f_2<MapCameraPosition>
+    open val userCameraPosition: rx.Observable<MapCameraPosition>
         get() = userGeoPointRepository.observeLocation()
                 .k(UserLocationToCameraPosition)
 
-    private object UserLocationToCameraPosition : rx.b.f_2<GeoPoint, MapCameraPosition> {
+    private object UserLocationToCameraPosition : rx.functions.Func1<GeoPoint, MapCameraPosition> {
 
         override fun call(geoPoint: GeoPoint) = toCameraPosition(geoPoint)
 

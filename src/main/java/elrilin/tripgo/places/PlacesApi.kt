@@ -1,7 +1,7 @@
 package elrilin.tripgo.places
 
 interface PlacesApi {
-    fun getPlaceDetails(placeId: String): rx.f_2<GooglePlace>
+    fun getPlaceDetails(placeId: String): rx.Observable<GooglePlace>
 
     /**
      * Predictions carry a placeId that getPlaceDetails accepts.
@@ -9,5 +9,5 @@ interface PlacesApi {
     fun autocomplete(
             query: String,
             bounds: LatLngBounds
-    ): rx.f_2<GooglePlacePrediction>
+    ): rx.Observable<GooglePlacePrediction>
 }

@@ -1,17 +1,17 @@
 package elrilin.tripgo.repository
 
 import rx.Observable
-import rx.b_2
-import rx.j_2
+import rx.Completable
+import rx.Single
 
 /**
  * Same method signatures as TransitModeLocalSource; keep both in step.
  */
 interface TransitModeRepository {
     // Commands
-    fun setTransitModeIncluded(transitModeId: String, included: Boolean): b_2
+    fun setTransitModeIncluded(transitModeId: String, included: Boolean): Completable
     
     // Queries
     fun getTransitModeIds(): Observable<String>
-    fun observeTransitModeIncluded(transitModeId: String): j_2<Boolean>
+    fun observeTransitModeIncluded(transitModeId: String): Single<Boolean>
 }

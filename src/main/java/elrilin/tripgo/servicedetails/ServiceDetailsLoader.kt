@@ -5,7 +5,7 @@ import com.ixtevik.android.tripplanner.model.TripService
 import com.ixtevik.android.tripplanner.util.SegmentPolylineMapper
 import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripgo.model.ServiceTimetableItem
-import rx.j_2
+import rx.Single
 
 class ServiceDetailsLoader(
     private val serviceRepository: ServiceRepository
@@ -14,7 +14,7 @@ class ServiceDetailsLoader(
      * fetchServiceDetails is called while this chain is built, before saveServiceStops is
      * subscribed, and its result is passed to b.
      */
-    fun loadServiceDetails(service: TripService, stop: ScheduledStop): j_2<Pair<List<ServiceTimetableItem>, List<SegmentPolylineMapper.Segment>>> =
+    fun loadServiceDetails(service: TripService, stop: ScheduledStop): Single<Pair<List<ServiceTimetableItem>, List<SegmentPolylineMapper.Segment>>> =
         serviceRepository.saveServiceStops(service, stop)
             .b(serviceRepository.fetchServiceDetails(service, stop))
 }

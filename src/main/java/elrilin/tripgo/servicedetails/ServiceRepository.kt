@@ -6,7 +6,7 @@ import com.ixtevik.android.tripplanner.util.SegmentPolylineMapper
 import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripgo.model.ServiceTimetableItem
 import rx.Completable
-import rx.j_2
+import rx.Single
 
 /**
  * Both calls take the same service and stop. saveServiceStops only completes, while
@@ -14,5 +14,5 @@ import rx.j_2
  */
 interface ServiceRepository {
     fun saveServiceStops(service: TripService, stop: ScheduledStop): Completable
-    fun fetchServiceDetails(service: TripService, stop: ScheduledStop): j_2<Pair<List<ServiceTimetableItem>, List<SegmentPolylineMapper.Segment>>>
+    fun fetchServiceDetails(service: TripService, stop: ScheduledStop): Single<Pair<List<ServiceTimetableItem>, List<SegmentPolylineMapper.Segment>>>
 }

@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx.n;
+import rx.Subscription;
 
 /**
  * Pages through the services of one stop. Loader 1 reads the timetable rows for the stop, filter
@@ -70,7 +70,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
   RealTimeViewModelFactory viewModelFactory;
 
   private Dialog alertDialog;
-  private n regionSubscription;
+  private Subscription regionSubscription;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -237,8 +237,8 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
         regionSubscription = tripKit.getRegionByLocation(stop)
             .f(this::loadAlerts)
             .k(getSubjects().destroyed())
-            .a(rx.a.b.a_2.a())
-            .a((rx.b.b_2<List>) adapter::updateRealTimeResults, errorHandler::onError);
+            .a(rx.android.schedulers.AndroidSchedulers.a())
+            .a((rx.functions.Action1<List>) adapter::updateRealTimeResults, errorHandler::onError);
       }
       break;
 
@@ -298,7 +298,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     }
   }
 
-  private rx.f_2 loadAlerts(Region region) {
+  private rx.Observable loadAlerts(Region region) {
     return viewModel.loadVehicles(region, adapter.getServiceList());
   }
 
@@ -378,7 +378,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     // fragment's destroyed signal.
     tripKit.getRegionByLocation(this.stop)
         .k(getSubjects().destroyed())
-        .a(rx.a.b.a_2.a())
+        .a(rx.android.schedulers.AndroidSchedulers.a())
         .d(this::applyTimezone);
   }
 

@@ -1,18 +1,18 @@
 package elrilin.tripgo.settings2
 
-import rx.b_2
-import rx.j_2
+import rx.Completable
+import rx.Single
 
 /**
  * Each toggle has a setter and a matching getter.
  */
 interface SettingsToggles {
-    fun setSoundEnabled(on: Boolean): b_2
-    fun isSoundEnabled(): j_2<Boolean>
+    fun setSoundEnabled(on: Boolean): Completable
+    fun isSoundEnabled(): Single<Boolean>
 
-    fun setVibrationEnabled(on: Boolean): b_2
-    fun isVibrationEnabled(): j_2<Boolean>
+    fun setVibrationEnabled(on: Boolean): Completable
+    fun isVibrationEnabled(): Single<Boolean>
 
-    fun setLedEnabled(on: Boolean): b_2
-    fun isLedEnabled(): j_2<Boolean>
+    fun setLedEnabled(on: Boolean): Completable
+    fun isLedEnabled(): Single<Boolean>
 }

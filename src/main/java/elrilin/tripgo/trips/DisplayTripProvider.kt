@@ -5,11 +5,11 @@ import elrilin.tripkit.routing.TripGroup
 
 open class DisplayTripProvider(private val selectedTripGroupRepository: SelectedTripGroupHolder) {
 
-    open fun observeDisplayTrip(): rx.f_2<Trip> {
+    open fun observeDisplayTrip(): rx.Observable<Trip> {
         return selectedTripGroupRepository.getSelectedTripGroup().k(DisplayTripMapper)
     }
 
-    private object DisplayTripMapper : rx.b.f_2<TripGroup, Trip> {
+    private object DisplayTripMapper : rx.functions.Func1<TripGroup, Trip> {
         override fun call(obj: TripGroup): Trip {
             // Throws if the selected group has no display trip.
             return obj.displayTrip!!

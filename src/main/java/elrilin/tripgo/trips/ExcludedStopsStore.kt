@@ -4,7 +4,7 @@ interface ExcludedStopsStore {
     /**
      * May emit null, so callers must handle no excluded stops.
      */
-    fun observeExcludedStops(): rx.f_2<ExcludedStops?>
+    fun observeExcludedStops(): rx.Observable<ExcludedStops?>
 
     fun setStops(stops: List<String>)
     fun clear()

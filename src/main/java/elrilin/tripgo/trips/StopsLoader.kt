@@ -7,9 +7,9 @@ import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.SegmentTimes
 
 open class StopsLoader {
-    open fun loadStops(segment: Segment, frequent: Boolean): rx.f_2<ServiceStop2> {
+    open fun loadStops(segment: Segment, frequent: Boolean): rx.Observable<ServiceStop2> {
         // StopsCallable builds the list; StopsIdentity returns it unchanged.
-        return rx.f_2.a(StopsCallable(segment, frequent)).h(StopsIdentity)
+        return rx.Observable.a(StopsCallable(segment, frequent)).h(StopsIdentity)
     }
 
     private class StopsCallable(private val segment: Segment, private val isFrequent: Boolean) : Callable<List<ServiceStop2>> {
@@ -33,7 +33,7 @@ open class StopsLoader {
         }
     }
 
-    private object StopsIdentity : rx.b.f_2<List<ServiceStop2>, List<ServiceStop2>> {
+    private object StopsIdentity : rx.functions.Func1<List<ServiceStop2>, List<ServiceStop2>> {
         override fun call(obj: List<ServiceStop2>): List<ServiceStop2> {
             return obj
         }

@@ -6,7 +6,7 @@ open class TripGroupSelectionStore {
      */
     private val cache = com.b.a.a_2.a(mapOf<String, Boolean>()).c()
 
-    fun observeSelected(tripGroupId: String): rx.f_2<Boolean> {
+    fun observeSelected(tripGroupId: String): rx.Observable<Boolean> {
         return cache.h().k(SelectedMapper(tripGroupId))
     }
 
@@ -15,7 +15,7 @@ open class TripGroupSelectionStore {
         cache.m().k(SelectionUpdater(tripGroupId, selected)).d({ cache.call(it) })
     }
 
-    private class SelectedMapper(private val tripGroupId: String) : rx.b.f_2<Map<String, Boolean>, Boolean> {
+    private class SelectedMapper(private val tripGroupId: String) : rx.functions.Func1<Map<String, Boolean>, Boolean> {
         override fun call(obj: Map<String, Boolean>): Boolean {
             // Ids never set read as not selected.
             return obj[tripGroupId] ?: false
@@ -25,7 +25,7 @@ open class TripGroupSelectionStore {
     private class SelectionUpdater(
             private val tripGroupId: String,
             private val selected: Boolean
-    ) : rx.b.f_2<Map<String, Boolean>, Map<String, Boolean>> {
+    ) : rx.functions.Func1<Map<String, Boolean>, Map<String, Boolean>> {
 
         override fun call(obj: Map<String, Boolean>): Map<String, Boolean> {
             return obj + (tripGroupId to selected)

@@ -7,6 +7,6 @@ import retrofit2.http.Url;
 public interface LocationInfoApi {
 
     @GET
-    rx.f_2<LocationInfo> fetchLocationInfoAsync(@Url String baseUrl, @Query("lat") double lat, @Query("lng") double lng);
+    rx.Observable<LocationInfo> fetchLocationInfoAsync(@Url String baseUrl, @Query("lat") double lat, @Query("lng") double lng);
 
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies rx.f_2<Location> from LocationModule.createLocationUpdates. The LocationClient is
+ * Supplies rx.Observable<Location> from LocationModule.createLocationUpdates. The LocationClient is
  * fetched from its provider on every get(), so each injection may receive a separately built
  * stream.
  */
@@ -25,7 +25,7 @@ public final class LocationObservableFactory implements Factory {
     return provide();
   }
 
-  public rx.f_2<Location> provide() {
+  public rx.Observable<Location> provide() {
     return provideLocationObservable(locationModule, locationClientProvider.get());
   }
 
@@ -38,7 +38,7 @@ public final class LocationObservableFactory implements Factory {
    * Static form for callers that already hold a LocationClient. A null stream from
    * createLocationUpdates throws NullPointerException.
    */
-  public static rx.f_2<Location> provideLocationObservable(LocationModule instance,
+  public static rx.Observable<Location> provideLocationObservable(LocationModule instance,
                                                            LocationClient locationClient) {
     return Preconditions.checkNotNull(instance.createLocationUpdates(locationClient),
         "Cannot return null from a non-@Nullable @Provides method");

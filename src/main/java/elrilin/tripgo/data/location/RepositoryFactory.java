@@ -16,7 +16,7 @@ import elrilin.tripgo.w.Clock;
  */
 public final class RepositoryFactory implements Factory {
   private LocationModule locationModule;
-  private Provider<rx.f_2<Location>> locationObservableProvider;
+  private Provider<rx.Observable<Location>> locationObservableProvider;
   private Provider<Clock> clockProvider;
 
   @Override
@@ -29,7 +29,7 @@ public final class RepositoryFactory implements Factory {
   }
 
   public static LocationRepository provideRepository(LocationModule instance,
-                                                     Provider<rx.f_2<Location>> locationObservableProvider, Clock clock) {
+                                                     Provider<rx.Observable<Location>> locationObservableProvider, Clock clock) {
     return Preconditions.checkNotNull(instance.createLocationTracker(locationObservableProvider, clock),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,12 +4,12 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Each call posts the body to the full URL passed in, not to a fixed path.
  */
 public interface LocationsApi {
     @POST
-    f_2<LocationsResponse> fetchLocationsAsync(@Url String url, @Body LocationsRequestBody body);
+    Observable<LocationsResponse> fetchLocationsAsync(@Url String url, @Body LocationsRequestBody body);
 }

@@ -9,6 +9,6 @@ import retrofit2.http.Url;
 public interface StopFinderApi {
 
     @POST
-    rx.f_2<ScheduledStop> findStopAsync(@Url String url, @Body PayLoad payLoad);
+    rx.Observable<ScheduledStop> findStopAsync(@Url String url, @Body PayLoad payLoad);
 
 }

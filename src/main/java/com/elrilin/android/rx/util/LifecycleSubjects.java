@@ -1,7 +1,7 @@
 package com.elrilin.android.rx.util;
 
 import rx.Observable;
-import rx.i.b_2;
+import rx.subjects.PublishSubject;
 
 public abstract class LifecycleSubjects {
 
@@ -18,15 +18,15 @@ public abstract class LifecycleSubjects {
     public abstract void signalDestroyed();
 
     static final class LifecycleSubjectsImpl extends LifecycleSubjects {
-        b_2<Void> viewDestroySubject;
-        b_2<Void> destroySubject;
+        PublishSubject<Void> viewDestroySubject;
+        PublishSubject<Void> destroySubject;
 
         @Override
         public Observable<Void> viewDestroyed() {
             // The subject exists only after viewDestroyed() is first called; before that,
             // signalViewDestroyed emits nothing.
             if (viewDestroySubject == null) {
-                viewDestroySubject = b_2.a();
+                viewDestroySubject = PublishSubject.a();
             }
             return viewDestroySubject.h();
         }
@@ -36,7 +36,7 @@ public abstract class LifecycleSubjects {
             // A destroy signal sent before any call to destroyed() is dropped and never reaches
             // later callers.
             if (destroySubject == null) {
-                destroySubject = b_2.a();
+                destroySubject = PublishSubject.a();
             }
             return destroySubject.h();
         }

@@ -13,14 +13,14 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Map;
 
-import rx.f_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscriber;
 
 public class DeepLinkQueryProvider {
     private final Context context;
-    private final javax.a.a_2<f_2<Location>> locationSource;
+    private final javax.a.a_2<Observable<Location>> locationSource;
 
-    public DeepLinkQueryProvider(Context context, javax.a.a_2<f_2<Location>> locationSource) {
+    public DeepLinkQueryProvider(Context context, javax.a.a_2<Observable<Location>> locationSource) {
         this.context = context;
         this.locationSource = locationSource;
     }
@@ -29,10 +29,10 @@ public class DeepLinkQueryProvider {
      * Emits one Query for a tripgo, http or https link. Any other scheme emits nothing, raises no
      * error and never completes.
      */
-    public f_2<Query> createQuery(final String scheme, final Uri uri){
-        return f_2.a(new f_2.a_2<Query>() {
+    public Observable<Query> createQuery(final String scheme, final Uri uri){
+        return Observable.a(new Observable.OnSubscribe<Query>() {
             @Override
-            public void call(m<? super Query> subscriber) {
+            public void call(Subscriber<? super Query> subscriber) {
                 // Array holder so that createAndEmit can store the built query.
                 final Query[] query = {null};
 
@@ -81,7 +81,7 @@ public class DeepLinkQueryProvider {
                 }
             }
 
-            private void createAndEmit(m<? super Query> subscriber, Query[] query, TimeTag timeTag, com.elrilin.android.common.model.Location[] fromLoc, com.elrilin.android.common.model.Location[] toLoc) {
+            private void createAndEmit(Subscriber<? super Query> subscriber, Query[] query, TimeTag timeTag, com.elrilin.android.common.model.Location[] fromLoc, com.elrilin.android.common.model.Location[] toLoc) {
                 query[0] = QueryUtils.createQuery(context, fromLoc[0], toLoc[0], timeTag);
                 subscriber.onNext(query[0]);
                 subscriber.onCompleted();

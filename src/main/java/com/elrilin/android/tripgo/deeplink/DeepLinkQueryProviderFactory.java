@@ -3,7 +3,7 @@ package com.elrilin.android.tripgo.deeplink;
 import android.content.Context;
 import android.location.Location;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * b() returns a new DeepLinkQueryProvider on each call.
@@ -11,14 +11,14 @@ import rx.f_2;
 public final class DeepLinkQueryProviderFactory implements dagger.a.c_2<DeepLinkQueryProvider> {
   private final javax.a.a_2<Context> contextProvider;
 
-  private final javax.a.a_2<f_2<Location>> locationProvider;
+  private final javax.a.a_2<Observable<Location>> locationProvider;
 
   @Override
   public DeepLinkQueryProvider b() {
     return newInstance();
   }
 
-  public DeepLinkQueryProviderFactory(javax.a.a_2<Context> contextProvider, javax.a.a_2<f_2<Location>> locationProvider) {
+  public DeepLinkQueryProviderFactory(javax.a.a_2<Context> contextProvider, javax.a.a_2<Observable<Location>> locationProvider) {
     this.contextProvider = contextProvider;
     this.locationProvider = locationProvider;
   }
@@ -29,7 +29,7 @@ public final class DeepLinkQueryProviderFactory implements dagger.a.c_2<DeepLink
     return new DeepLinkQueryProvider(contextProvider.b(), locationProvider);
   }
 
-  public static DeepLinkQueryProviderFactory create(javax.a.a_2<Context> contextProvider, javax.a.a_2<f_2<Location>> locationProvider) {
+  public static DeepLinkQueryProviderFactory create(javax.a.a_2<Context> contextProvider, javax.a.a_2<Observable<Location>> locationProvider) {
     return new DeepLinkQueryProviderFactory(contextProvider, locationProvider);
   }
 }

@@ -11,13 +11,13 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import rx.b.g;
+import rx.functions.Func2;
 
 /**
  * One StringBuilder is reused across calls, so one instance must not format on two threads at
  * once. Each result is a separate String.
  */
-public class DepartureLabelFormatter implements g<TimeTag, String, String> {
+public class DepartureLabelFormatter implements Func2<TimeTag, String, String> {
     private final TimeZone timeZone;
     private final Context context;
     private StringBuilder builder;

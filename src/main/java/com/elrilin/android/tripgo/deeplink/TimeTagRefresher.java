@@ -4,19 +4,19 @@ import com.elrilin.android.common.model.TimeTag;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.b.e_2;
-import rx.b.f_2;
+import rx.functions.Func0;
+import rx.functions.Func1;
 
-public class TimeTagRefresher implements f_2<TimeTag, TimeTag> {
+public class TimeTagRefresher implements Func1<TimeTag, TimeTag> {
 
-    private final e_2<Long> timeSource;
+    private final Func0<Long> timeSource;
 
     @Override
     public TimeTag call(TimeTag timeTag) {
         return refreshTimeTag(timeTag);
     }
 
-    public TimeTagRefresher(e_2<Long> timeSource) {
+    public TimeTagRefresher(Func0<Long> timeSource) {
         this.timeSource = timeSource;
     }
 

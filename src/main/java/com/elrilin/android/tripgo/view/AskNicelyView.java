@@ -17,9 +17,9 @@ import com.ixtevik.android.tripplanner.coreutils.FlavorResourcesKt;
  */
 public class AskNicelyView extends LinearLayout {
 
-    private rx.b.a_2 rateAction;
-    private rx.b.a_2 dislikeAction;
-    private rx.b.a_2 feedbackAction;
+    private rx.functions.Action0 rateAction;
+    private rx.functions.Action0 dislikeAction;
+    private rx.functions.Action0 feedbackAction;
 
     public AskNicelyView(Context context) {
         super(context);
@@ -37,15 +37,15 @@ public class AskNicelyView extends LinearLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void setOnDislike(rx.b.a_2 action) {
+    public void setOnDislike(rx.functions.Action0 action) {
         this.dislikeAction = action;
     }
 
-    public void setOnRate(rx.b.a_2 action) {
+    public void setOnRate(rx.functions.Action0 action) {
         this.rateAction = action;
     }
 
-    public void setOnFeedback(rx.b.a_2 action) {
+    public void setOnFeedback(rx.functions.Action0 action) {
         this.feedbackAction = action;
     }
 

@@ -19,8 +19,8 @@ import com.elrilin.android.tripgo.model.CodeHolder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
-import rx.n;
+import rx.Observable;
+import rx.Subscription;
 
 import elrilin.tripgo.servicedetails.ServiceLoader;
 import com.ixtevik.android.tripplanner.model.TripService;
@@ -31,8 +31,8 @@ public class ServicePageView extends RelativeLayout {
     private TimetableEntry2Binding serviceView;
     private ListView stopsView;
     private ServiceLoader serviceLoader;
-    private n refreshSubscription;
-    private n loadSubscription;
+    private Subscription refreshSubscription;
+    private Subscription loadSubscription;
 
     public ServicePageView(Context context) {
         super(context);
@@ -53,13 +53,13 @@ public class ServicePageView extends RelativeLayout {
         // This subscription is created on attach and cancelled on detach. Detach assumes attach
         // ran first.
         loadSubscription = selectionSubject.p(this::loadServices)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .d(this::showServices);
 
         serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);
     }
 
-    private f_2<List> loadServices(TripService tripService) {
+    private Observable<List> loadServices(TripService tripService) {
         return serviceLoader.load(tripService, tripService.stopCode)
                 .k(ServicePageView::extractList);
     }
@@ -104,11 +104,11 @@ public class ServicePageView extends RelativeLayout {
         // The header is bound at once, without waiting for the first refresh tick.
         bindService(serviceProvider, departTime, service);
 
-        refreshSubscription = f_2.a(2L, TimeUnit.SECONDS)
+        refreshSubscription = Observable.a(2L, TimeUnit.SECONDS)
                 .c(20)
-                .e(f_2.a(30L, TimeUnit.SECONDS))
+                .e(Observable.a(30L, TimeUnit.SECONDS))
                 .r()
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .d(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
     }
 

@@ -48,7 +48,7 @@ class AccountViewModel(
 
     // isFormEmpty comes from BothBlankCheck over email and password, so it is true only when both
     // fields hold non-blank text.
-    rx.f_2.a(email.observeField(), password.observeField(), BothBlankCheck)
+    rx.Observable.a(email.observeField(), password.observeField(), BothBlankCheck)
         .k { isFormEmpty.set(it) }
         .w()
   }
@@ -57,14 +57,14 @@ class AccountViewModel(
     isSignInMode.set(!isSignInMode.get())
   }
 
-  fun checkUserToken(): rx.f_2<Boolean> {
+  fun checkUserToken(): rx.Observable<Boolean> {
     // canLogIn and canLogOut are always set as opposites from the same token result.
     return hasUserToken.execute().b { hasValue ->
       canLogIn.set(!hasValue)
       canLogOut.set(hasValue)
     }
   }
-  fun signIn(): rx.f_2<AuthResult> {
+  fun signIn(): rx.Observable<AuthResult> {
     val signIn = signInLazy.get()
     // A cleared field can read as null, which is sent as an empty string rather than rejected
     // here.
@@ -78,7 +78,7 @@ class AccountViewModel(
     }
   }
 
-  fun signUp(): rx.f_2<AuthResult> {
+  fun signUp(): rx.Observable<AuthResult> {
     val signUpLazy = signUpLazy.get()
     val email = email.get() ?: ""
     val password = password.get() ?: ""
@@ -88,7 +88,7 @@ class AccountViewModel(
     }
   }
 
-  fun logOut(): rx.f_2<Boolean> {
+  fun logOut(): rx.Observable<Boolean> {
     return logOutLazy.get().execute().trackExecuting { isLoading: Boolean ->
       loading.set(isLoading)
     }

@@ -1,11 +1,11 @@
 package com.ixtevik.android.tripplanner.account
 
-import rx.b.g
+import rx.functions.Func2
 
 /**
  * Checks whether neither of the two strings is null or blank.
  */
-object BothBlankCheck: g<String?, String?, Boolean> {
+object BothBlankCheck: Func2<String?, String?, Boolean> {
   /**
    * Example: ("a", " ") gives false, because text that is only whitespace counts as blank.
    */

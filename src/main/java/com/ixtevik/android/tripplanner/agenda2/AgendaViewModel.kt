@@ -42,12 +42,12 @@ class AgendaViewModel(
         selectedTrip.h().k(EventSelector).apply {
             // Subtitle joins the printed start and end times, e.g. start A and end B give "A - B".
             f { eventInstance ->
-                rx.f_2.a(
+                rx.Observable.a(
                         printTimeLazy.get().execute(eventInstance.startTime),
                         printTimeLazy.get().execute(eventInstance.endTime),
                         JoinWithDash)
             }
-                    .b(rx.g.a_2.c())
+                    .b(rx.schedulers.Schedulers.c())
                     .d { text -> subtitle.set(text) }
 
             f { eventInstance -> getCalendarColorLazy.get().execute(eventInstance.calendarId) }

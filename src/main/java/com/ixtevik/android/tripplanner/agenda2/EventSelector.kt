@@ -1,10 +1,10 @@
 package com.ixtevik.android.tripplanner.agenda2
 
-import rx.b.f_2
+import rx.functions.Func1
 import elrilin.tripgo.agenda.AgendaEntry
 import elrilin.tripgo.calendar.EventInstance
 
-object EventSelector : f_2<Any, EventInstance>{
+object EventSelector : Func1<Any, EventInstance>{
 
     override fun call(event: Any): EventInstance {
         // Input must be an AgendaEntry.EventEntry; any other value throws ClassCastException.

@@ -1,9 +1,9 @@
 package com.ixtevik.android.tripplanner.agenda2
 
-import rx.b.f_2
+import rx.functions.Func1
 import elrilin.tripgo.agenda.AgendaEntry
 
-object IsActiveEventFilter : f_2<Any, Boolean>{
+object IsActiveEventFilter : Func1<Any, Boolean>{
 
     override fun call(event: Any): Boolean {
         // A non-Active entry or any other value yields false rather than throwing.

@@ -1,9 +1,9 @@
 package com.ixtevik.android.tripplanner.agenda2
 
-import rx.b.f_2
+import rx.functions.Func1
 import elrilin.tripgo.agenda.AgendaEntry
 
-object IsReadyFilter : f_2<Any, Boolean>{
+object IsReadyFilter : Func1<Any, Boolean>{
 
     override fun call(event: Any): Boolean {
         // Throws ClassCastException for any value that is not an AgendaEntry.EventEntry.

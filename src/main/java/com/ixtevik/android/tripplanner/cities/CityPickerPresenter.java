@@ -44,7 +44,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
     public final i itemBinding
             = i.a(BR.viewModel, R.layout.city);
 
-    private final rx.i.b_2<String> queryRelay = rx.i.b_2.a();
+    private final rx.subjects.PublishSubject<String> queryRelay = rx.subjects.PublishSubject.a();
     /**
      * Submits and every text change go into the same relay. Returning false leaves the default
      * SearchView handling in place.
@@ -76,13 +76,13 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
         queryRelay
                 .b(500, TimeUnit.MILLISECONDS)
                 .h()
-                .f(new Func1<String, rx.f_2<List<CityViewModel>>>() {
+                .f(new Func1<String, rx.Observable<List<CityViewModel>>>() {
                     @Override
-                    public rx.f_2<List<CityViewModel>> call(String query) {
+                    public rx.Observable<List<CityViewModel>> call(String query) {
                         return searchCities(query);
                     }
 
-                    private rx.f_2<List<CityViewModel>> searchCities(String query) {
+                    private rx.Observable<List<CityViewModel>> searchCities(String query) {
                         // Read once per query, so a location restored later affects only later
                         // searches. With none set, a fresh Location is the reference.
                         final Location location = CityPickerPresenter.this.location != null
@@ -116,7 +116,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
 
                     }
                 })
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(new Action1<List<CityViewModel>>() {
                     @Override
                     public void call(List<CityViewModel> cityViewModels) {
@@ -153,7 +153,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
         LatLngBounds bounds = new LatLngBounds(southwest, northeast);
 
         tripSearcher.selectTransportMode(GeoPointKt.toGeoPoint(center))
-                .b(rx.g.a_2.d())
+                .b(rx.schedulers.Schedulers.d())
                 .c();
 
         // Without a callback the transport-mode call still runs, but no result is delivered.

@@ -41,7 +41,7 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
      * Errors go to the Crashlytics error action instead of being thrown.
      */
     public void loadFavorites(final SQLiteDatabase db) {
-        rx.f_2.a(new Callable<Cursor>() {
+        rx.Observable.a(new Callable<Cursor>() {
             @Override
             public Cursor call() throws Exception {
                 return queryFavorites();
@@ -64,18 +64,18 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
                 .f(CursorFunctions.cursorToRows())
                 .k(new LocationCursorMapper())
                 .k(locationToFavorite())
-                .f(new Func1<Favorite, rx.f_2<Favorite>>() {
+                .f(new Func1<Favorite, rx.Observable<Favorite>>() {
                     @Override
-                    public rx.f_2<Favorite> call(Favorite favorite) {
+                    public rx.Observable<Favorite> call(Favorite favorite) {
                         return toFavorite(favorite);
                     }
 
                     // Each insert carries its own Crashlytics error action, so a failed row is
                     // reported on its own.
-                    private rx.f_2<Favorite> toFavorite(Favorite favorite) {
+                    private rx.Observable<Favorite> toFavorite(Favorite favorite) {
                         return insertFavorite(favorite, db)
                                 .a(ErrorActions.getCrashlyticsErrorAction())
-                                .i(rx.f_2.f());
+                                .i(rx.Observable.f());
                     }
                 })
                 .a(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
@@ -121,8 +121,8 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
         };
     }
 
-    private rx.f_2<Favorite> insertFavorite(final Favorite favorite, final SQLiteDatabase db) {
-        return rx.f_2.a(new Callable<Favorite>() {
+    private rx.Observable<Favorite> insertFavorite(final Favorite favorite, final SQLiteDatabase db) {
+        return rx.Observable.a(new Callable<Favorite>() {
             @Override
             public Favorite call() throws Exception {
                 return insert();

@@ -19,7 +19,7 @@ public class TemporaryUrlApiModule {
   TemporaryUrlApi provideTemporaryUrlApi(Gson gson, OkHttpClient client) {
     Retrofit retrofit = new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.g.a_2.d()))
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.d()))
             .client(client)
             .baseUrl(Endpoints.ApiTripGo.getBaseUrl())
             .build();

@@ -33,13 +33,13 @@ public class TemporaryUrlViewModel {
         this.gson = gson;
     }
 
-    public rx.f_2<TripGroup> requestTemporaryUrl(final String temporaryUrl) {
+    public rx.Observable<TripGroup> requestTemporaryUrl(final String temporaryUrl) {
         HashMap<String, Object> params = new HashMap<>();
         // The "v" parameter carries the API version taken from string resources.
         params.put("v", resources.getString(R.string.tripgo_api_version_number));
 
         return api.requestTemporaryUrlAsync(temporaryUrl, params)
-                .k(new rx.b.f_2<RoutingResponse, TripGroup>() {
+                .k(new rx.functions.Func1<RoutingResponse, TripGroup>() {
                     @Override
                     public TripGroup call(RoutingResponse response) {
                         return toTripGroup(response);
@@ -54,7 +54,7 @@ public class TemporaryUrlViewModel {
                         return groups.get(0);
                     }
                 })
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(LoadingIndicator.withLoading(progress));
     }
 

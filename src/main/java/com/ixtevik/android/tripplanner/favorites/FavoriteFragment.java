@@ -100,7 +100,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
     }
 
     private static void onStartTimeSet(kotlin.k localTime, TimePicker timePicker, int hour, int minute) {
-        ((rx.b.b_2) localTime.b()).call(new org.joda.time.o(hour, minute));
+        ((rx.functions.Action1) localTime.b()).call(new org.joda.time.o(hour, minute));
     }
 
 
@@ -117,7 +117,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
     }
 
     private static void onEndTimeSet(kotlin.k localTime, TimePicker timePicker, int hour, int minute) {
-        ((rx.b.b_2) localTime.b()).call(new org.joda.time.o(hour, minute));
+        ((rx.functions.Action1) localTime.b()).call(new org.joda.time.o(hour, minute));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
             // The activity finishes right after save is called, without waiting for it to
             // complete.
             presenter.save()
-                    .a(rx.b.c_2.a(), ErrorActions.logError());
+                    .a(rx.functions.Actions.a(), ErrorActions.logError());
 
             getActivity().finish();
 
@@ -215,7 +215,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
                 .snapshotBytes(getActivity())
                 .k(this::buildReport)
                 .k(getSubjects().c())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(this::submitReport, ErrorActions.logError());
 
     }

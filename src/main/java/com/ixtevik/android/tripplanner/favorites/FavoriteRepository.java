@@ -6,8 +6,8 @@ import com.ixtevik.android.tripplanner.favorites.model.Favorite;
 import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.ScheduledStop;
 
-import rx.f_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Contract for creating, reading, saving, deleting and observing favorites. Deletion is offered
@@ -15,25 +15,25 @@ import rx.j_2;
  */
 public interface FavoriteRepository {
 
-    f_2<Favorite> fetchFavorite();
+    Observable<Favorite> fetchFavorite();
 
-    f_2<Favorite> saveFavorite(Favorite favorite);
+    Observable<Favorite> saveFavorite(Favorite favorite);
 
-    f_2<Favorite> createFavoriteFromLocation(Location location);
+    Observable<Favorite> createFavoriteFromLocation(Location location);
 
-    f_2<Favorite> createFavoriteFromStop(ScheduledStop scheduledStop);
+    Observable<Favorite> createFavoriteFromStop(ScheduledStop scheduledStop);
 
-    f_2<Favorite> getFavoriteById(String id);
+    Observable<Favorite> getFavoriteById(String id);
 
-    f_2<Favorite> deleteFavorite(Favorite favorite);
+    Observable<Favorite> deleteFavorite(Favorite favorite);
 
-    f_2<Favorite> deleteFavoriteById(String id);
+    Observable<Favorite> deleteFavoriteById(String id);
 
-    j_2<Favorite> observeFavorite();
+    Single<Favorite> observeFavorite();
 
-    j_2<Favorite> observeSelectedFavorite();
+    Single<Favorite> observeSelectedFavorite();
 
-    j_2<Boolean> observeFavoriteSaved();
+    Single<Boolean> observeFavoriteSaved();
 
     IntentFilter getIntentFilter();
 

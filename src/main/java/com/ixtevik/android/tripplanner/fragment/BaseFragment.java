@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment;
 
 import com.elrilin.android.rx.util.RxFragment;
 
-import rx.i.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Each subject emits this fragment after the superclass callback has returned, so subscribers see
  * it already started or stopped.
  */
 public class BaseFragment extends RxFragment {
-    private final b_2<Fragment> onStartSubject = b_2.a();
+    private final PublishSubject<Fragment> onStartSubject = PublishSubject.a();
 
-    private final b_2<Fragment> onStopSubject = b_2.a();
+    private final PublishSubject<Fragment> onStopSubject = PublishSubject.a();
 
     @Override
     public void onStart() {

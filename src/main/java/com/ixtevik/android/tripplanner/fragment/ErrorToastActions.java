@@ -7,7 +7,7 @@ public final class ErrorToastActions {
     /**
      * message is a string resource id, and the same text is shown whatever error arrives.
      */
-    public static rx.b.b_2<Throwable> createErrorHandler(Context context, int message) {
+    public static rx.functions.Action1<Throwable> createErrorHandler(Context context, int message) {
         return error -> showErrorToast(context, message, error);
     }
 

@@ -88,16 +88,16 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // Both subscriptions are bounded by the destroy signal and send errors to errorLogger
         // instead of throwing.
         favoritesStore.loadFavorites()
-                .b(rx.g.a_2.d())
-                .a(rx.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .k(getSubjects().destroySignal())
-                .a(rx.b.c_2.a(), errorLogger::onError);
+                .a(rx.functions.Actions.a(), errorLogger::onError);
 
         favoritesStore.observeShouldShowAddCard()
-                .b(rx.g.a_2.d())
-                .a(rx.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .k(getSubjects().destroySignal())
-                .a(rx.b.c_2.a(), errorLogger::onError);
+                .a(rx.functions.Actions.a(), errorLogger::onError);
     }
 
     @Override
@@ -120,10 +120,10 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
             // Send mode to model
             favoritesStore.toggleEditMode()
-                    .b(rx.g.a_2.d())
-                    .a(rx.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .k(getSubjects().destroySignal())
-                    .a(rx.b.c_2.a(), errorLogger::onError);
+                    .a(rx.functions.Actions.a(), errorLogger::onError);
 
             getActivity().supportInvalidateOptionsMenu();
 
@@ -330,8 +330,8 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // This subscription is not bounded by the destroy signal. The item leaves the list only
         // after the delete succeeds.
         favoritesStore.deleteFavorite(item)
-                .b(rx.g.a_2.d())
-                .a(rx.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.d())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(result -> onFavoriteRemoved(item, result), errorLogger::onError);
     }
 

@@ -17,7 +17,7 @@ import com.ixtevik.android.tripplanner.permissions.RationaleDialogsKt;
 import com.ixtevik.android.tripplanner.settings.SettingsFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import rx.j_2;
+import rx.Single;
 import elrilin.permission.PermissionResult;
 import elrilin.tripgo.errors.ErrorListener;
 
@@ -31,7 +31,7 @@ public class LocationEnhancedMapFragment
     com.squareup.a.b_2 bus;
     ErrorListener errorHandler;
 
-    rx.f_2<Location> locationObservable;
+    rx.Observable<Location> locationObservable;
 
     private LocationListener locationListener;
 
@@ -99,11 +99,11 @@ public class LocationEnhancedMapFragment
                         errorHandler::onError);
     }
 
-    private rx.f_2 locationObservableFor(PermissionResult result) {
+    private rx.Observable locationObservableFor(PermissionResult result) {
         if (result instanceof PermissionResult.Granted) {
             return locationObservable;
         } else {
-            return rx.f_2.a(new PermissionDenialError());
+            return rx.Observable.a(new PermissionDenialError());
         }
     }
 
@@ -132,7 +132,7 @@ public class LocationEnhancedMapFragment
         googleMap1.a(com.google.android.gms.maps.model.e_2.a(getContext(), R.raw.map_style));
     }
 
-    private j_2<PermissionResult> requestLocationPermission() {
+    private Single<PermissionResult> requestLocationPermission() {
         // The host activity must implement PermissionRequester, or this cast throws
         // ClassCastException.
         PermissionRequester requester = (PermissionRequester) getActivity();

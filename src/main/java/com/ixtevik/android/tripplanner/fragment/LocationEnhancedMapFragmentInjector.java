@@ -10,7 +10,7 @@ import elrilin.tripgo.errors.ErrorListener;
  */
 public final class LocationEnhancedMapFragmentInjector {
   public static void injectLocationObservable(LocationEnhancedMapFragment instance,
-      rx.f_2<Location> locationObservable) {
+      rx.Observable<Location> locationObservable) {
     instance.locationObservable = locationObservable;
   }
 

@@ -431,7 +431,7 @@ public final class AppComponentImpl implements AppComponent {
     return SettingsLookupFactory.provideLookup(networkModule2, createSettingsManager2());
   }
 
-  private rx.f_2<Location> createLocationObservable() {
+  private rx.Observable<Location> createLocationObservable() {
     return LocationObservableFactory.provideLocationObservable(locationDataModule2, provideLocationsStore());
   }
 

@@ -180,7 +180,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<SettingsRepository> settingsRepositoryProvider;
     private Provider<PerformRouting> paymentManager;
     private Provider<BikePodLocationRepository> bikePodsProvider;
-    private Provider<rx.f_2<com.google.android.gms.location.h>> locationClientProvider;
+    private Provider<rx.Observable<com.google.android.gms.location.h>> locationClientProvider;
     private Provider<RequestFeature> geoProvider;
     private Provider<LocationsApi> locationsApi;
     /**
@@ -397,7 +397,7 @@ public final class AppComponentImpl implements AppComponent {
          * HomeFragmentSubcomponent.this.
          */
         private final class HomeMapFragmentSubcomponent implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder {
-            private Provider<rx.f_2<Location>> locationObservableProvider;
+            private Provider<rx.Observable<Location>> locationObservableProvider;
             private Provider<StopMapHelper> stopMapHelperProvider;
             private final MapDataFactory mapDataFactory;
             private final LocationsRepositoryModule locationsRepositoryModule;
@@ -424,7 +424,7 @@ public final class AppComponentImpl implements AppComponent {
              * The location observable is built directly at each injection. It does not go through
              * locationObservableProvider.
              */
-            private rx.f_2<Location> createMapPresenterModule() {
+            private rx.Observable<Location> createMapPresenterModule() {
                 return LocationObservableFactory.provideLocationObservable(AppComponentImpl.this.locationModule, AppComponentImpl.this.provideLocationsStore());
             }
 

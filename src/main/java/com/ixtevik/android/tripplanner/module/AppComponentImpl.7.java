@@ -342,7 +342,7 @@ public final class AppComponentImpl implements AppComponent {
       initialize();
     }
 
-    private rx.f_2<Location> getRxLocationDataStore() {
+    private rx.Observable<Location> getRxLocationDataStore() {
       // This builds the location value at once from the root component's store. The
       // NotificationService and AppIndexingResolver subcomponents instead keep a provider from
       // LocationObservableFactory.create, which defers building until get().
@@ -480,7 +480,7 @@ public final class AppComponentImpl implements AppComponent {
    * Holds only the location provider. Everything else is rebuilt per injection from root bindings.
    */
   private final class NotificationServiceSubcomponent implements NotificationServiceComponent {
-    private Provider<rx.f_2<Location>> getRxLocationDataStoreProvider;
+    private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
 
     private NotificationServiceSubcomponent() {
       initialize();
@@ -527,7 +527,7 @@ public final class AppComponentImpl implements AppComponent {
           AppIndexingResolverComponent {
     private final StopRepositoryFactory stopRepositoryFactory;
     private final StopFinderModule stopFinderModule;
-    private Provider<rx.f_2<Location>> getRxLocationDataStoreProvider;
+    private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
     private Provider<DeepLinkQueryProvider> provideDeepLinkQueryProvider;
     private Provider<ScheduledStopLoader> scheduledStopLoaderProvider;
     private Provider<StopFinderApi> provideStopFinderApiProvider;

@@ -238,7 +238,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.a.a_2<elrilin.tripkit.b.f_2> tripKitDataProvider;
   private javax.a.a_2<elrilin.tripgo.trips.TripsRepository> tripsRepositoryProvider;
   private javax.a.a_2<elrilin.tripgo.data.userlocation.UserLocationRepository> userLocationRepositoryProvider;
-  private javax.a.a_2<rx.f_2<Location>> locationObservableProvider;
+  private javax.a.a_2<rx.Observable<Location>> locationObservableProvider;
   private javax.a.a_2<elrilin.tripkit.analytics.c_2> analyticsTrackerProvider;
   private javax.a.a_2<elrilin.tripgo.analytics.AnalyticsSettings> analyticsSettingsProvider;
   private javax.a.a_2<elrilin.tripgo.data.appconfig.AppConfigRepository> appConfigRepositoryProvider;
@@ -287,7 +287,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.a.a_2<com.ixtevik.android.tripplanner.view.ViewFactory> viewFactoryProvider;
   private javax.a.a_2<elrilin.tripgo.data.locations.bikepods.BikePodsRepository> bikePodsRepositoryProvider;
   private javax.a.a_2<ContentResolver> contentResolverProvider;
-  private javax.a.a_2<rx.f_2<com.google.android.gms.location.h>> locationResultObservableProvider;
+  private javax.a.a_2<rx.Observable<com.google.android.gms.location.h>> locationResultObservableProvider;
   private javax.a.a_2<elrilin.tripgo.geo.GeoHelper> geoHelper;
   private javax.a.a_2<elrilin.tripgo.geo.GeoSearchRepository> geoSearchRepositoryProvider;
   private javax.a.a_2<LocationsApi> locationsApiProvider;
@@ -415,7 +415,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * Each observable wraps its own new booking helper from createBookingHelper(), not the one held
    * by bookingHelperProvider.
    */
-  private rx.b.e_2<com.elrilin.android.tripkit.bf> createTripPreferencesObservable() {
+  private rx.functions.Func0<com.elrilin.android.tripkit.bf> createTripPreferencesObservable() {
     return TripKitModule_TripPreferencesObservableFactory.proxyProvideTripPreferencesObservable(tripKitModule, createBookingHelper());
   }
 
@@ -434,7 +434,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   /**
    * The inner observables come from a SettingsManager built just for this call.
    */
-  private rx.b.e_2<rx.b.e_2<String>> createSettingsKeyObservable() {
+  private rx.functions.Func0<rx.functions.Func0<String>> createSettingsKeyObservable() {
     return TripKitModule_SettingsKeyObservableFactory.proxyProvideSettingsKeyObservable(tripKitModule, createSettingsManager());
   }
 

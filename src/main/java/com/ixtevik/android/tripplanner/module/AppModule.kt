@@ -123,7 +123,7 @@ class AppModule {
     @Provides fun provideLocationsApi(httpClient: OkHttpClient, gson: Gson): LocationsApi {
         return Retrofit.Builder()
                 .baseUrl(Endpoints.ApiTripGo.url())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.g.a_2.d()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.d()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient)
                 .build()
@@ -296,7 +296,7 @@ class AppModule {
     @Provides fun provideTripGoSecondaryDao(tripGoDatabase2: TripGoDatabase2) = tripGoDatabase2.realtimeInfoDao
 
     // Hands every error the bus reports over to the error logger.
-    private class ErrorLogCallback<T>(private val errorLogger: ErrorListener) : rx.b.b_2<T> {
+    private class ErrorLogCallback<T>(private val errorLogger: ErrorListener) : rx.functions.Action1<T> {
 
         override fun call(t: T) {
             // The bus only passes Throwables here. Any other value fails this cast with a

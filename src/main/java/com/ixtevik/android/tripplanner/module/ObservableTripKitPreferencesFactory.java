@@ -7,22 +7,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps TripPreferences in an rx.b.e_2 through TripKitModule. The preferences are resolved from
+ * Wraps TripPreferences in an rx.functions.Func0 through TripKitModule. The preferences are resolved from
  * the graph on each get().
  */
-public final class ObservableTripKitPreferencesFactory implements Factory<rx.b.e_2<TripPreferences>> {
+public final class ObservableTripKitPreferencesFactory implements Factory<rx.functions.Func0<TripPreferences>> {
   private TripKitModule module;
 
   private Provider<TripPreferences> tripPreferencesProvider;
 
   @Override
-  public rx.b.e_2<TripPreferences> get() {
+  public rx.functions.Func0<TripPreferences> get() {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(
         module.provideObservableTripPreferences(tripPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static rx.b.e_2<TripPreferences> proxyProvideObservableTripPreferences(TripKitModule instance, TripPreferences tripPreferences) {
+  public static rx.functions.Func0<TripPreferences> proxyProvideObservableTripPreferences(TripKitModule instance, TripPreferences tripPreferences) {
     return Preconditions.checkNotNull(
         instance.provideObservableTripPreferences(tripPreferences), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import rx.g.a_2
+import rx.schedulers.Schedulers
 
 /**
  * None of these methods is scoped, so Dagger calls them again for every injection.
@@ -21,13 +21,13 @@ import rx.g.a_2
 class MyBookingsModule {
 
     /**
-     * Observables from this api subscribe on the a_2.d() scheduler by default, so callers need not
+     * Observables from this api subscribe on the Schedulers.d() scheduler by default, so callers need not
      * add subscribeOn.
      */
     @Provides
     fun createMyBookingsApi(httpClient: OkHttpClient): MyBookingsApi = Retrofit.Builder()
             .baseUrl(Endpoints.ApiTripGo.url())
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(a_2.d()))
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.d()))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build().create(MyBookingsApi::class.java)

@@ -129,7 +129,7 @@ class OnboardingViewModel(
 
         // Home picks are resolved before saving, so the stored favorite carries an address.
         autoClearSubscription(homeLocationRelay
-            .a(rx.g.a_2.d())
+            .a(rx.schedulers.Schedulers.d())
             .compose(resolveLocation)
             .f { location ->
                 favoriteStore.observeFavorite()
@@ -145,7 +145,7 @@ class OnboardingViewModel(
 
         // Same as the home flow, but the location is written into the selected favorite.
         autoClearSubscription(workLocationRelay
-            .a(rx.g.a_2.d())
+            .a(rx.schedulers.Schedulers.d())
             .compose(resolveLocation)
             .f { location ->
                 favoriteStore.observeSelectedFavorite()

@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.onboarding
 
-import rx.j_2
+import rx.Single
 import elrilin.tripgo.onboarding.CanNext
 import elrilin.tripgo.onboarding.CannotNext
 import elrilin.tripgo.onboarding.FinishedState
@@ -20,7 +20,7 @@ open class PagePositionUseCase(
      * Maps each emitted mode count to an onboarding state; only the HomeAndWork page depends on
      * home/work data, and every other page can always move on.
      */
-    open fun observePagePosition(): j_2<OnboardingState> {
+    open fun observePagePosition(): Single<OnboardingState> {
         // The !! throws if pageForPosition finds no page for the emitted count.
         return currentPagePositionRepository.observeModes()
             .d { pageForPosition(it, getPagePositions)!! }
@@ -29,7 +29,7 @@ open class PagePositionUseCase(
                     hasAnySupportedHomeOrSupportedWork.isHomeOrWorkSupported()
                         .a { supported ->
                             if (supported) {
-                                j_2.a<OnboardingState>(CanNext(position))
+                                Single.a<OnboardingState>(CanNext(position))
                             } else {
                                 // Without a supported home or work, onboarding finishes if any
                                 // home or work exists; otherwise the user cannot go next.
@@ -43,7 +43,7 @@ open class PagePositionUseCase(
                             }
                         }
                 } else {
-                    j_2.a<OnboardingState>(CanNext(position))
+                    Single.a<OnboardingState>(CanNext(position))
                 }
             }
     }

@@ -1,10 +1,10 @@
 package com.ixtevik.android.tripplanner.quickbooking
 
 import com.elrilin.android.tripkit.booking.QuickBooking
-import rx.i.b_2
+import rx.subjects.PublishSubject
 
 class QuickBookingItemViewModel(private val quickBooking: QuickBooking,
-                                private val onMoreInfo: b_2<String>) {
+                                private val onMoreInfo: PublishSubject<String>) {
   fun getQuickBooking(): QuickBooking {
     return quickBooking
   }

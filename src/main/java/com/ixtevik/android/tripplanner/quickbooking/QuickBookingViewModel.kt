@@ -12,7 +12,7 @@ import com.elrilin.android.common.model.BookingConfirmationAction
 import com.elrilin.android.tripkit.booking.AuthProviderStore
 import org.apache.commons.a.a_2
 import rx.Observable
-import rx.i.b_2
+import rx.subjects.PublishSubject
 
 /**
  * bind must run before performConfirmationAction or cancelBooking, because booking is lateinit and
@@ -32,8 +32,8 @@ open class QuickBookingViewModel : AutoClearer {
   private val vehicleTitle: ObservableField<String>
   private val vehicleSubtitle: ObservableField<String>
   private val vehicleImageUrl: ObservableField<String>
-  private val onQRCode: b_2<BookingConfirmation>
-  private val onCall: b_2<Intent>
+  private val onQRCode: PublishSubject<BookingConfirmation>
+  private val onCall: PublishSubject<Intent>
   private val bookingService: AuthProviderStore
   private val confirmationPurchaseTracker: BookingPurchaseTracker
   private lateinit var booking: Booking
@@ -55,8 +55,8 @@ open class QuickBookingViewModel : AutoClearer {
     this.vehicleTitle = ObservableField()
     this.vehicleSubtitle = ObservableField()
     this.vehicleImageUrl = ObservableField()
-    this.onQRCode = b_2.a()
-    this.onCall = b_2.a()
+    this.onQRCode = PublishSubject.a()
+    this.onCall = PublishSubject.a()
     this.bookingService = bookingService
     this.confirmationPurchaseTracker = confirmationPurchaseTracker
   }

@@ -31,8 +31,8 @@ import kotlin.Unit;
 
 import me.a.a.i;
 
-import rx.f_2;
-import rx.i.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripkit.account.factory.AccountService;
@@ -79,15 +79,15 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     public final ObservableBoolean canGoNext = new ObservableBoolean(false);
     public final ObservableList<QuickBookingItemViewModel> items = new ObservableArrayList<>();
 
-    final b_2<BookingForm> bookingSubject = b_2.a();
+    final PublishSubject<BookingForm> bookingSubject = PublishSubject.a();
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableBoolean confirmVisible = new ObservableBoolean(false);
-    private final b_2<BookingException> bookingErrorSubject = b_2.a();
-    private final b_2<QuickBooking> quickBookingSubject = b_2.a();
+    private final PublishSubject<BookingException> bookingErrorSubject = PublishSubject.a();
+    private final PublishSubject<QuickBooking> quickBookingSubject = PublishSubject.a();
 
-    private final b_2<String> labelSubject = b_2.a();
-    private final b_2<Unit> confirmSubject = b_2.a();
+    private final PublishSubject<String> labelSubject = PublishSubject.a();
+    private final PublishSubject<Unit> confirmSubject = PublishSubject.a();
 
     public TapNotifier<Unit> retryAction = new TapNotifier<>(QuickBookingViewModel2::unit);
 
@@ -119,23 +119,23 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         confirmVisible.set(false);
     }
 
-    public f_2<Unit> confirmObservable() {
+    public Observable<Unit> confirmObservable() {
         return confirmSubject.h();
     }
 
-    public f_2<BookingForm> selectedBookingObservable() {
+    public Observable<BookingForm> selectedBookingObservable() {
         return bookingSubject.h();
     }
 
-    public f_2<BookingException> bookingErrorObservable() {
+    public Observable<BookingException> bookingErrorObservable() {
         return bookingErrorSubject.h();
     }
 
-    public f_2<QuickBooking> quickBookingObservable() {
+    public Observable<QuickBooking> quickBookingObservable() {
         return quickBookingSubject.h();
     }
 
-    public f_2<String> labelObservable() {
+    public Observable<String> labelObservable() {
         return labelSubject.h();
     }
 
@@ -148,7 +148,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
      * (for example after restoreState) are reused without a request. Otherwise the list is
      * fetched, with loading and loadError following the request.
      */
-    public f_2<List<QuickBookingItemViewModel>> loadItems() {
+    public Observable<List<QuickBookingItemViewModel>> loadItems() {
         canGoPrevious.set(false);
         canGoNext.set(false);
         confirmVisible.set(false);
@@ -156,21 +156,21 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         // This check comes first so that onItemsError, which reads the booking's URL, never runs
         // without a booking.
         if (booking == null || booking.getQuickBookingsUrl() == null) {
-            return f_2.a(new NullPointerException("Null booking data"));
+            return Observable.a(new NullPointerException("Null booking data"));
         } else if (!items.isEmpty()) {
             updateCurrentItem();
-            return f_2.b((Object) items);
+            return Observable.b((Object) items);
         } else {
             QuickBookingViewModel2 viewModel = this;
             return quickBookingsApi.getQuickBookings(booking.getQuickBookingsUrl())
                     .b(() -> viewModel.onItemsStarted())
                     .c(() -> viewModel.onItemsFinished())
-                    .a((rx.b.b_2<Throwable>) error -> viewModel.onItemsError(error))
+                    .a((rx.functions.Action1<Throwable>) error -> viewModel.onItemsError(error))
                     .o(observable -> viewModel.retryLoadOnError(observable))
                     .k(events())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .k(list -> viewModel.toItems((List<QuickBooking>) list))
-                    .b((rx.b.b_2<List>) list -> {
+                    .b((rx.functions.Action1<List>) list -> {
                         viewModel.onItemsLoaded(list);
                     });
         }
@@ -192,13 +192,13 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     // Each failure waits for the next tap on retry before resubscribing.
-    private f_2 retryLoadOnError(f_2 observable) {
+    private Observable retryLoadOnError(Observable observable) {
         QuickBookingViewModel2 viewModel = this;
-        return observable.f((rx.b.f_2<Throwable, f_2>)
+        return observable.f((rx.functions.Func1<Throwable, Observable>)
                 error -> viewModel.retryLoad(error));
     }
 
-    private f_2 retryLoad(Throwable error) {
+    private Observable retryLoad(Throwable error) {
         return retryAction.observeTaps().c(1);
     }
 
@@ -336,7 +336,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
      * Loading, confirmStep and the loading subtitle are set as soon as this is called, before
      * anything subscribes.
      */
-    f_2<BookingForm> requestBooking(String url) {
+    Observable<BookingForm> requestBooking(String url) {
         loading.set(true);
         confirmStep = 0;
         subtitle.set(resources.getString(R.string.loading_dot_dot_dot));
@@ -345,16 +345,16 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         return accountService.observeAccountState()
                 .f(scheduler.getScheduler())
                 .f(accountState -> viewModel.fetchBooking(url, accountState))
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .k(events())
-                .b((rx.b.b_2<BookingForm>)
+                .b((rx.functions.Action1<BookingForm>)
                         bookingForm -> viewModel.onBookingLoaded(bookingForm));
     }
 
     /**
      * The account state is ignored; only the URL selects the form.
      */
-    private f_2 fetchBooking(String url, AccountState accountState) {
+    private Observable fetchBooking(String url, AccountState accountState) {
         return bookingService.getBookingForm(url);
     }
 
@@ -390,10 +390,10 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         requestBooking(selectedItem.getNote())
                 .b(() -> viewModel.onBookingStarted())
                 .c(() -> viewModel.onBookingFinished())
-                .a((rx.b.b_2<Throwable>) error -> viewModel.onBookingError(error))
+                .a((rx.functions.Action1<Throwable>) error -> viewModel.onBookingError(error))
                 .o(observable -> viewModel.retryBookingOnError(observable))
-                .a(rx.a.b.a_2.a())
-                .a((rx.b.b_2<BookingForm>) this::onBookingReceived, error -> viewModel.onBookingFailure(error));
+                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a((rx.functions.Action1<BookingForm>) this::onBookingReceived, error -> viewModel.onBookingFailure(error));
     }
 
     private void onBookingStarted() {
@@ -417,24 +417,24 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         }
     }
 
-    private f_2 retryBookingOnError(f_2 observable) {
+    private Observable retryBookingOnError(Observable observable) {
         QuickBookingViewModel2 viewModel = this;
-        return observable.f((rx.b.f_2<Throwable, f_2>)
+        return observable.f((rx.functions.Func1<Throwable, Observable>)
                 error -> toErrorObservable(error)).
-                f((rx.b.f_2<Throwable, f_2>)
+                f((rx.functions.Func1<Throwable, Observable>)
                         error -> viewModel.retryBooking(error));
     }
 
     // Only I/O errors are passed on to the retry; any other error ends the stream.
-    private static f_2 toErrorObservable(Throwable error) {
+    private static Observable toErrorObservable(Throwable error) {
         if (error instanceof IOException) {
-            return f_2.b(error);
+            return Observable.b(error);
         } else {
-            return f_2.a(error);
+            return Observable.a(error);
         }
     }
 
-    private f_2 retryBooking(Throwable error) {
+    private Observable retryBooking(Throwable error) {
         return retryAction.observeTaps().c(1);
     }
 

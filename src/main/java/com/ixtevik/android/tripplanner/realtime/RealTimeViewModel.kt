@@ -38,7 +38,7 @@ class RealTimeViewModel(private val realTimeChoreographer: RealTimeChoreographer
    */
   fun observeVehicleFor(service: ServiceListItem): Observable<RealtimeVehicle> = realTimeVehiclesPublisher
     .h()
-    .observeOn(rx.g.a_2.d())
+    .observeOn(rx.schedulers.Schedulers.d())
     .map(ServiceMatcher(service))
     .filter(NonNullFilter)
     .map(NonNullAsserter)

@@ -40,7 +40,7 @@ public class QuickShortcutCreator extends BroadcastReceiver {
                 .c(shortcuts.getMaxShortcutCountPerActivity())
                 .k(favorite -> createShortcutInfo(context, favorite))
                 .y()
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(results -> publishShortcuts(shortcuts, results), errorHandler::onFatalError);
     }
 

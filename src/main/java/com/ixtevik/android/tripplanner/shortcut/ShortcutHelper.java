@@ -14,6 +14,6 @@ public interface ShortcutHelper {
      */
     void addStopShortcut(Region region, ScheduledStop stop, String stopName);
     void addLocationShortcut(Location location, String locationName, int iconResourceId);
-    rx.f_2<Boolean> observeShortcutAdded();
+    rx.Observable<Boolean> observeShortcutAdded();
 
 }

@@ -66,17 +66,17 @@ public final class ShortcutHelperImpl implements ShortcutHelper {
     }
 
     @Override
-    public rx.f_2<Boolean> observeShortcutAdded() {
+    public rx.Observable<Boolean> observeShortcutAdded() {
         // Built from the stored "hasAddedAShortcut" flag, which reads false when never written,
         // and from filterShortcutAdded.
-        return rx.f_2.a(this::getHasAddedShortcut).n(this::filterShortcutAdded);
+        return rx.Observable.a(this::getHasAddedShortcut).n(this::filterShortcutAdded);
     }
 
     private Boolean getHasAddedShortcut() throws Exception {
         return preferences.getBoolean("hasAddedAShortcut", false);
     }
 
-    private rx.f_2 filterShortcutAdded(rx.f_2 bool) {
+    private rx.Observable filterShortcutAdded(rx.Observable bool) {
         // The predicate passes only change notifications for the "hasAddedAShortcut" key.
         return PreferencesKt.changes(preferences).d(s -> "hasAddedAShortcut".equals(s));
     }

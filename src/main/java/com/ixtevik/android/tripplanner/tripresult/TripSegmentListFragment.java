@@ -288,7 +288,7 @@ public class TripSegmentListFragment extends RxFragment {
                 // Success is ignored. A failure shows a network error toast and is reported as
                 // fatal.
                 viewModel.changeService(segmentId, service)
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(bindToLifecycle().forCompletable())
                         .a(() -> doNothing(), (e) -> { showError(e); });
             }
@@ -325,7 +325,7 @@ public class TripSegmentListFragment extends RxFragment {
             @Override
             public void a(com.uber.sdk.core.auth.a_2 accessToken) {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
-                        .a((rx.b.b_2<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
+                        .a((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
                         .d(form -> isPresent(form))
                         .a(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
             }

@@ -1,10 +1,10 @@
 package com.ixtevik.android.tripplanner.util
 
 import rx.Observable
-import rx.i.b_2
+import rx.subjects.PublishSubject
 
 class TapNotifier<TSender>(private val getSender: () -> TSender) {
-    private val onTap = b_2.a<TSender>()
+    private val onTap = PublishSubject.a<TSender>()
     
     fun observeTaps(): Observable<TSender> = onTap.asObservable()
     

@@ -25,7 +25,7 @@ public class ServiceStopView extends RelativeLayout {
     private TextView secondaryView;
     private ImageView wheelchairIcon;
 
-    private rx.j.b_2 subscriptions = new rx.j.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ServiceStopView(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class ServiceStopView extends RelativeLayout {
      */
     public void bind(ServiceTimetableItem item, int tintColor, boolean isNext) {
         subscriptions.unsubscribe();
-        subscriptions = new rx.j.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         ViewUtils.setTextOrHide(primaryView, item.stop.getName());
         // The description arrives asynchronously and is applied on the main thread.
@@ -70,6 +70,6 @@ public class ServiceStopView extends RelativeLayout {
         super.onDetachedFromWindow();
         // A new holder is created so a later bind on the reattached view can add to it.
         subscriptions.unsubscribe();
-        subscriptions = new rx.j.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 }

@@ -244,14 +244,14 @@ public class SummarySegmentView extends AppCompatTextView {
 
         final int chosenLocalIcon = segment.getTransportIconRes();
         String iconUrl = TransportModeIcons.getIconUrl(resource, segment.getModeInfo());
-        rx.f_2<Drawable> remote = rx.f_2.f();
+        rx.Observable<Drawable> remote = rx.Observable.f();
         if (iconUrl != null) {
             remote = BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), iconUrl).a()
                     .k(this::toBitmapDrawable);
         }
 
         // The local icon is emitted first, then the remote one if there is any
-        rx.f_2.b(resource.getDrawable(chosenLocalIcon))
+        rx.Observable.b(resource.getDrawable(chosenLocalIcon))
                 .e(remote)
                 .f(drawable -> buildIconObservable(segment, drawable))
                 .k(drawable -> applyIconRule(segment, drawable))
@@ -263,7 +263,7 @@ public class SummarySegmentView extends AppCompatTextView {
         return new BitmapDrawable(getResources(), bitmap);
     }
 
-    private rx.f_2<Drawable> buildIconObservable(Segment segment, Drawable drawable) {
+    private rx.Observable<Drawable> buildIconObservable(Segment segment, Drawable drawable) {
         return iconProvider.loadStrategy().d(strategy -> applyTemplate(segment, drawable, strategy)).a();
     }
 

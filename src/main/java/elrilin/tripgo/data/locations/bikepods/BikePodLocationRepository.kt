@@ -1,8 +1,8 @@
 package elrilin.tripgo.data.locations.bikepods
 
-import rx.b_2
-import rx.f_2
-import rx.j_2
+import rx.Completable
+import rx.Observable
+import rx.Single
 import elrilin.tripgo.location.GeoPoint
 
 interface BikePodLocationRepository {
@@ -11,18 +11,18 @@ interface BikePodLocationRepository {
     cellIds: List<String>,
     min: GeoPoint,
     max: GeoPoint
-  ): f_2<List<BikePodLocationEntity>>
+  ): Observable<List<BikePodLocationEntity>>
 
   /**
-   * Stores the locations under one cell id, completing through the returned b_2.
+   * Stores the locations under one cell id, completing through the returned Completable.
    */
   fun saveCell(
     cellId: String,
     locations: List<BikePodLocationEntity>
-  ): b_2
+  ): Completable
 
   /**
    * The emitted value is nullable, so an unknown id need not fail the stream.
    */
-  fun getLocation(id: String): j_2<BikePodLocationEntity?>
+  fun getLocation(id: String): Single<BikePodLocationEntity?>
 }

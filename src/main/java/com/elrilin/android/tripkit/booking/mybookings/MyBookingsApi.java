@@ -3,7 +3,7 @@ package com.elrilin.android.tripkit.booking.mybookings;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface MyBookingsApi {
     /**
@@ -11,7 +11,7 @@ public interface MyBookingsApi {
      * three are always sent.
      */
     @GET("booking")
-    f_2<MyBookingsResponse> fetchMyBookingsAsync(@Query("first") int first,
+    Observable<MyBookingsResponse> fetchMyBookingsAsync(@Query("first") int first,
                                                  @Query("max") int max,
                                                  @Query("bsb") int bsb);
 }

@@ -10,20 +10,20 @@ import com.ixtevik.android.tripplanner.favorites.model.Favorite;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func0;
 
 /**
  * Supplies the favorites stream on demand; call() only delegates to observeFavorites().
  */
-public class FavoritesLoader implements Func0<f_2<List<Favorite>>> {
+public class FavoritesLoader implements Func0<Observable<List<Favorite>>> {
     private final Context context;
     private final FavoriteRepository repository;
 
     /**
      * Fed by the receiver below. Each broadcast matching the filter pushes one null signal.
      */
-    private final rx.i.b_2<Void> refreshSubject = rx.i.b_2.a();
+    private final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.a();
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -34,7 +34,7 @@ public class FavoritesLoader implements Func0<f_2<List<Favorite>>> {
     private final IntentFilter filter;
 
     @Override
-    public f_2<List<Favorite>> call() {
+    public Observable<List<Favorite>> call() {
         return observeFavorites();
     }
 
@@ -47,7 +47,7 @@ public class FavoritesLoader implements Func0<f_2<List<Favorite>>> {
     }
 
     // Loads the favorites again each time the receiver gets a broadcast while subscribed.
-    public f_2<List<Favorite>> observeFavorites() {
+    public Observable<List<Favorite>> observeFavorites() {
         return repository.fetchFavorite()
                 .y()
                 .n(this::withRefresh)
@@ -55,7 +55,7 @@ public class FavoritesLoader implements Func0<f_2<List<Favorite>>> {
                 .d(this::unregisterReceiver);
     }
 
-    private f_2 withRefresh(f_2 source) {
+    private Observable withRefresh(Observable source) {
         return refreshSubject;
     }
 

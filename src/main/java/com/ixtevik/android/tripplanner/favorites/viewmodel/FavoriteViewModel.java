@@ -17,7 +17,7 @@ import com.elrilin.android.common.model.ScheduledStop;
 import com.elrilin.android.common.util.StringHelper;
 
 import dagger.Lazy;
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Action1;
 import elrilin.observables.ObservableFieldsKt;
 import elrilin.tripkit.geocoding.ReverseGeocoder;
@@ -156,7 +156,7 @@ public class FavoriteViewModel {
      * The typed name is copied only when it is non-empty and differs. This changes the Location
      * held by the current favorite in place.
      */
-    public rx.b_2 save() {
+    public rx.Completable save() {
         Favorite favorite = this.favorite.get();
 
         Location location = favorite.resolveLocation();
@@ -170,9 +170,9 @@ public class FavoriteViewModel {
         return repository.saveFavorite(favorite).e().a(syncTrips());
     }
 
-    private rx.b_2 syncTrips() {
+    private rx.Completable syncTrips() {
         Boolean enabled = syncEnabled.get();
-        return enabled ? tripSyncer.get().sync() : rx.b_2.a();
+        return enabled ? tripSyncer.get().sync() : rx.Completable.a();
     }
 
     /**
@@ -270,21 +270,21 @@ public class FavoriteViewModel {
      * Looks up an address only when coordinates are valid and no address is set. Otherwise the
      * favorite passes through unchanged.
      */
-    private f_2 resolveAddress(ImmutableFavorite favorite) {
+    private Observable resolveAddress(ImmutableFavorite favorite) {
         final Location favoriteLocation = favorite.getLocation();
         if (favoriteLocation.hasValidCoordinates() && favoriteLocation.getAddress() == null) {
             double lat = favoriteLocation.getLat();
             double lng = favoriteLocation.getLon();
             return tripSource.getAddress(lat, lng)
                     .m(it -> fallbackTitle(favorite, it))
-                    .b(rx.g.a_2.d())
-                    .a(rx.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.d())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .k(address -> withAddress(favorite, address))
                     .k(location -> withLocation(favorite, location))
                     .a(Favorite.class)
                     .f(favorite);
         } else {
-            return f_2.b(favorite);
+            return Observable.b(favorite);
         }
     }
 

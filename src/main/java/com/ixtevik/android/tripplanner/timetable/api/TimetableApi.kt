@@ -1,10 +1,10 @@
 package com.ixtevik.android.tripplanner.timetable.api
 
 import com.ixtevik.android.tripplanner.model.TimetableResponse
-import rx.j_2
+import rx.Single
 
 /**
- * The response comes back wrapped in j_2; the modes and services filters may both be null.
+ * The response comes back wrapped in Single; the modes and services filters may both be null.
  */
 interface TimetableApi {
 
@@ -20,5 +20,5 @@ interface TimetableApi {
                        modes: List<String>?,
                        services: List<String>?,
                        time: Long)
-            : j_2<TimetableResponse>
+            : Single<TimetableResponse>
 }

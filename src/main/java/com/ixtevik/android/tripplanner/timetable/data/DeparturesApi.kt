@@ -4,9 +4,9 @@ import com.ixtevik.android.tripplanner.model.TimetableResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
-import rx.j_2
+import rx.Single
 
 interface DeparturesApi {
   @POST
-  fun request(@Url url: String, @Body body: DepartureRequestBody?): j_2<TimetableResponse>
+  fun request(@Url url: String, @Body body: DepartureRequestBody?): Single<TimetableResponse>
 }

@@ -15,7 +15,7 @@ import com.ixtevik.android.tripplanner.R;
 import com.elrilin.android.tripgo.deeplink.TripDetailsFormatter;
 import com.squareup.a.b_2;
 
-import rx.j_2;
+import rx.Single;
 
 import elrilin.tripgo.trips.TripGroupRepository;
 import elrilin.tripkit.routing.Segment;
@@ -50,7 +50,7 @@ public class TripTitleViewModel {
      * Requires setTrip first. With trip null, the event below throws.
      */
     public void loadTrip(View v){
-        j_2.a(this::buildTripRequest)
+        Single.a(this::buildTripRequest)
                 .c(repository::deleteTrip)
                 .c();
 

@@ -7,9 +7,9 @@ import javax.inject.Provider;
 
 public final class LocationSourceFactory implements Factory {
 
-    private final Provider<rx.f_2<Location>> locationSource;
+    private final Provider<rx.Observable<Location>> locationSource;
 
-    public LocationSourceFactory(Provider<rx.f_2<Location>> locationSource) {
+    public LocationSourceFactory(Provider<rx.Observable<Location>> locationSource) {
         this.locationSource = locationSource;
     }
 
@@ -29,7 +29,7 @@ public final class LocationSourceFactory implements Factory {
     /**
      * The static create(Provider) builds the factory; the instance create() builds the resolver.
      */
-    public static LocationSourceFactory create(Provider<rx.f_2<Location>> locationSource) {
+    public static LocationSourceFactory create(Provider<rx.Observable<Location>> locationSource) {
         return new LocationSourceFactory(locationSource);
     }
 }

@@ -112,7 +112,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	private SegmentActionProvider labelProvider;
 	private View.OnClickListener actionClickListener;
 	public View.OnClickListener navigateClickListener;
-	private rx.i.b_2<Location> locationSubject;
+	private rx.subjects.PublishSubject<Location> locationSubject;
 	private View.OnClickListener alertClickListener;
 
 	SegmentDetailsViewModel(Context context, Provider<QuickBookingViewModel2> quickBookingVmProvider,
@@ -286,7 +286,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		return bookingVisible;
 	}
 
-	public void setLocationSubject(rx.i.b_2<Location> locationSubject) {
+	public void setLocationSubject(rx.subjects.PublishSubject<Location> locationSubject) {
 		this.locationSubject = locationSubject;
 	}
 
@@ -298,19 +298,19 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		locationSubject.onNext(location);
 	}
 
-	public rx.f_2<kotlin.Unit> observeExcludeStops() {
+	public rx.Observable<kotlin.Unit> observeExcludeStops() {
 		return excludeStopsAction.h();
 	}
 
-	public rx.f_2<Intent> observeIntent() {
+	public rx.Observable<Intent> observeIntent() {
 		return intentSubject.h();
 	}
 
-	public rx.f_2<Intent> observeMapIntent() {
+	public rx.Observable<Intent> observeMapIntent() {
 		return mapIntentSubject.h();
 	}
 
-	public rx.f_2<String> observeAlertText() {
+	public rx.Observable<String> observeAlertText() {
 		return alertTextSubject.h();
 	}
 
@@ -346,55 +346,55 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	}
 
 	/**
-	 * Without a quick booking model this returns rx.f_2.g(). A caller that subscribes before the
+	 * Without a quick booking model this returns rx.Observable.g(). A caller that subscribes before the
 	 * model exists keeps that fallback and is not reconnected later. The same holds for the other
 	 * observe methods.
 	 */
-	rx.f_2<BookingForm> observeBookingUpdates() {
+	rx.Observable<BookingForm> observeBookingUpdates() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.g();
 		}
 		return quickBookingViewModel.get().selectedBookingObservable();
 	}
 
-	rx.f_2<kotlin.Unit> observeBookingCompletion() {
+	rx.Observable<kotlin.Unit> observeBookingCompletion() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.g();
 		}
 		return quickBookingViewModel.get().confirmObservable();
 	}
 
-	rx.f_2<Intent> observeConfirmationIntent() {
+	rx.Observable<Intent> observeConfirmationIntent() {
 		if (confirmationViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.g();
 		}
 		return confirmationViewModel.get().observeCall();
 	}
 
-	rx.f_2<BookingError> observeBookingState() {
+	rx.Observable<BookingError> observeBookingState() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.g();
 		}
 		return quickBookingViewModel.get().bookingErrorObservable();
 	}
 
-	rx.f_2<BookingConfirmation> observeConfirmation() {
+	rx.Observable<BookingConfirmation> observeConfirmation() {
 		if (confirmationViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.g();
 		}
 		return confirmationViewModel.get().observeQRCode();
 	}
 
-	rx.f_2<QuickBooking> observeQuickBooking() {
+	rx.Observable<QuickBooking> observeQuickBooking() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.g();
 		}
 		return quickBookingViewModel.get().quickBookingObservable();
 	}
 
-	rx.f_2<String> observeBookingMessage() {
+	rx.Observable<String> observeBookingMessage() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.g();
 		}
 		return quickBookingViewModel.get().labelObservable();
 	}
@@ -422,7 +422,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		if (segment.getBooking().getConfirmation() == null) {
 			QuickBookingViewModel2 viewModel = quickBookingViewModel.get();
 			viewModel.setBooking(segment.getBooking());
-			viewModel.loadItems().a(rx.b.c_2.a(), ErrorActions.getCrashlyticsErrorAction());
+			viewModel.loadItems().a(rx.functions.Actions.a(), ErrorActions.getCrashlyticsErrorAction());
 		} else {
 			confirmationViewModel.get().bind(segment.getBooking());
 		}
@@ -551,14 +551,14 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			// fetched as an image URL and the result replaces the local icon when it arrives.
 			iconSource.loadStrategy()
 					.d(strategy -> buildIcon(current, placeholder, strategy))
-					.b((rx.b.b_2<Drawable>) locationIcon::set);
+					.b((rx.functions.Action1<Drawable>) locationIcon::set);
 			String url = textFormatter.getModeInfoText(context.getResources(), current.getModeInfo());
 			if (url != null) {
 				BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), url)
 						.d(this::toDrawable)
 						.a(iconSource.loadStrategy(), kotlin.Pair::new)
 						.d(pair -> buildPairIcon(current, pair))
-						.a(locationIcon::set, rx.b.c_2.a());
+						.a(locationIcon::set, rx.functions.Actions.a());
 			}
 		} else {
 			actionBackground.set(R.DrawableIds.v4_shape_action_node_empty);
