@@ -1,21 +1,21 @@
 package elrilin.tripgo.servicedetails;
 
-public final class ServiceDetailsFactory implements dagger.a.c_2 {
+public final class ServiceDetailsFactory implements dagger.internal.Factory {
     private ServiceRepositoryCaster module;
-    private javax.a.a_2<ServiceRepositoryBase> contextProvider;
+    private javax.inject.Provider<ServiceRepositoryBase> contextProvider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return getRepository();
     }
 
     public ServiceRepository getRepository() {
         // Each call pulls a value from contextProvider and converts it through the module. Nothing
         // is cached here.
-        return provideServiceDetailsFrom(module, contextProvider.b());
+        return provideServiceDetailsFrom(module, contextProvider.get());
     }
 
     public static ServiceRepository provideServiceDetailsFrom(ServiceRepositoryCaster module, ServiceRepositoryBase contextProvider) {
-        return dagger.a.g.a(module.toServiceRepository(contextProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.toServiceRepository(contextProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -11,7 +11,7 @@ import elrilin.tripgo.onboarding2.ScreenTracker;
  * must run before the activity uses those fields.
  */
 public final class ServiceMapPagerActivityInjector {
-    public static void injectEventBusProvider(ServiceMapPagerActivity targetToolbarActivity, javax.a.a_2<MapSnapshotter> toolbar) {
+    public static void injectEventBusProvider(ServiceMapPagerActivity targetToolbarActivity, javax.inject.Provider<MapSnapshotter> toolbar) {
         targetToolbarActivity.eventBusProvider = toolbar;
     }
 

@@ -18,7 +18,7 @@ public final class ServiceStopMapFragmentInjector {
     /**
      * The lazy wrapper itself is stored, not a MapManager.
      */
-    public static void injectMapLazy(ServiceStopMapFragment targetTitleFragment, dagger.a_2<MapManager> mapLazy) {
+    public static void injectMapLazy(ServiceStopMapFragment targetTitleFragment, dagger.Lazy<MapManager> mapLazy) {
         targetTitleFragment.mapLazy = mapLazy;
     }
 

@@ -64,7 +64,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
 
   CursorToServiceConverter settings;
   RegionService tripKit;
-  javax.a.a_2<ServiceItem> timetableProvider;
+  javax.inject.Provider<ServiceItem> timetableProvider;
   ServiceLoader timetableData;
   ErrorListener errorHandler;
   RealTimeViewModelFactory viewModelFactory;

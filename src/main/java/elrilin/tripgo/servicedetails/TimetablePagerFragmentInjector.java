@@ -26,7 +26,7 @@ public final class TimetablePagerFragmentInjector {
     /**
      * The provider is handed on to ServicePagerAdapter as it is, without being resolved here.
      */
-    public static void injectTimetableProvider(TimetablePagerFragment targetTitleFragment, javax.a.a_2<ServiceItem> toolbar) {
+    public static void injectTimetableProvider(TimetablePagerFragment targetTitleFragment, javax.inject.Provider<ServiceItem> toolbar) {
         targetTitleFragment.timetableProvider = toolbar;
     }
 

@@ -18,9 +18,9 @@ import rx.Subscriber;
 
 public class DeepLinkQueryProvider {
     private final Context context;
-    private final javax.a.a_2<Observable<Location>> locationSource;
+    private final javax.inject.Provider<Observable<Location>> locationSource;
 
-    public DeepLinkQueryProvider(Context context, javax.a.a_2<Observable<Location>> locationSource) {
+    public DeepLinkQueryProvider(Context context, javax.inject.Provider<Observable<Location>> locationSource) {
         this.context = context;
         this.locationSource = locationSource;
     }
@@ -60,7 +60,7 @@ public class DeepLinkQueryProvider {
                             // Exactly one endpoint is missing here. It is filled with the device
                             // position from locationSource, keeping only latitude and longitude
                             // and no name.
-                            final Location here = locationSource.b().x().a();
+                            final Location here = locationSource.get().x().a();
                             com.elrilin.android.common.model.Location hereLoc =
                                     new com.elrilin.android.common.model.Location(here.getLatitude(), here.getLongitude());
                             if (fromLoc[0] == null) {

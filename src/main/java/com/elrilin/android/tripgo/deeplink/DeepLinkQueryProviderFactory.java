@@ -6,19 +6,19 @@ import android.location.Location;
 import rx.Observable;
 
 /**
- * b() returns a new DeepLinkQueryProvider on each call.
+ * get() returns a new DeepLinkQueryProvider on each call.
  */
-public final class DeepLinkQueryProviderFactory implements dagger.a.c_2<DeepLinkQueryProvider> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class DeepLinkQueryProviderFactory implements dagger.internal.Factory<DeepLinkQueryProvider> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<Observable<Location>> locationProvider;
+  private final javax.inject.Provider<Observable<Location>> locationProvider;
 
   @Override
-  public DeepLinkQueryProvider b() {
+  public DeepLinkQueryProvider get() {
     return newInstance();
   }
 
-  public DeepLinkQueryProviderFactory(javax.a.a_2<Context> contextProvider, javax.a.a_2<Observable<Location>> locationProvider) {
+  public DeepLinkQueryProviderFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Observable<Location>> locationProvider) {
     this.contextProvider = contextProvider;
     this.locationProvider = locationProvider;
   }
@@ -26,10 +26,10 @@ public final class DeepLinkQueryProviderFactory implements dagger.a.c_2<DeepLink
   public DeepLinkQueryProvider newInstance() {
     // The context is read here, while locationProvider is passed on unread. It is read only when a
     // link lacks one endpoint.
-    return new DeepLinkQueryProvider(contextProvider.b(), locationProvider);
+    return new DeepLinkQueryProvider(contextProvider.get(), locationProvider);
   }
 
-  public static DeepLinkQueryProviderFactory create(javax.a.a_2<Context> contextProvider, javax.a.a_2<Observable<Location>> locationProvider) {
+  public static DeepLinkQueryProviderFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Observable<Location>> locationProvider) {
     return new DeepLinkQueryProviderFactory(contextProvider, locationProvider);
   }
 }

@@ -3,9 +3,9 @@ package com.elrilin.android.tripgo.deeplink;
 /**
  * One shared factory instance, but each b() call still builds a new Presenter.
  */
-public final class PresenterFactory implements dagger.a.c_2<Presenter> {
+public final class PresenterFactory implements dagger.internal.Factory<Presenter> {
   @Override
-  public Presenter b() {
+  public Presenter get() {
     return newInstance();
   }
 

@@ -92,7 +92,7 @@ public class ServicePageView extends RelativeLayout {
      * The loader is stored before the service reaches selectionSubject, because loadServices reads
      * this field.
      */
-    public void showService(javax.a.a_2<ServiceItem> serviceProvider, ServiceLoader serviceLoader, String departTime, TripService service) {
+    public void showService(javax.inject.Provider<ServiceItem> serviceProvider, ServiceLoader serviceLoader, String departTime, TripService service) {
         this.serviceLoader = serviceLoader;
         this.selectionSubject.call(service);
         // The previous refresh timer is cancelled so that ticks for an earlier service cannot
@@ -112,12 +112,12 @@ public class ServicePageView extends RelativeLayout {
                 .d(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
     }
 
-    private void onRefreshTick(javax.a.a_2<ServiceItem> serviceProvider, String departTime, TripService service, Long tick) {
+    private void onRefreshTick(javax.inject.Provider<ServiceItem> serviceProvider, String departTime, TripService service, Long tick) {
         bindService(serviceProvider, departTime, service);
     }
 
-    private void bindService(javax.a.a_2<ServiceItem> serviceProvider, String departTime, TripService service) {
-        ServiceItem item = serviceProvider.b();
+    private void bindService(javax.inject.Provider<ServiceItem> serviceProvider, String departTime, TripService service) {
+        ServiceItem item = serviceProvider.get();
         item.setService(service, org.joda.time.f_2.a(departTime));
         serviceView.setViewModel(item);
         serviceView.c();

@@ -23,7 +23,7 @@ public final class AgendaInteractorFactory implements Factory<AgendaInteractor> 
 
     public AgendaInteractor createInteractor() {
         return new AgendaInteractor(
-                dagger.a.b_2.b(tripKitProvider)
+                dagger.internal.DoubleCheck.lazy(tripKitProvider)
         );
     }
 

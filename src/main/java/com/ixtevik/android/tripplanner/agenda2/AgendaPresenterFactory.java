@@ -32,8 +32,8 @@ public final class AgendaPresenterFactory implements Factory<AgendaPresenter> {
      */
     public AgendaPresenter create() {
         return new AgendaPresenter(
-                dagger.a.b_2.b(
-                        tripKitProvider), dagger.a.b_2.b(tripGoProvider));
+                dagger.internal.DoubleCheck.lazy(
+                        tripKitProvider), dagger.internal.DoubleCheck.lazy(tripGoProvider));
     }
 
     public static AgendaPresenterFactory newInstance(Provider<TripKitRepository> tripKitProvider, Provider<CalendarColorLoader> tripGoProvider) {

@@ -24,7 +24,7 @@ public final class AgendaServiceFactory implements Factory<SegmentsViewModel> {
 
     public SegmentsViewModel createService() {
         return new SegmentsViewModel(
-                dagger.a.b_2.b(tripKitProvider)
+                dagger.internal.DoubleCheck.lazy(tripKitProvider)
         );
     }
 

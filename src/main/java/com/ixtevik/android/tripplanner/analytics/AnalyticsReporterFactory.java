@@ -28,8 +28,8 @@ public final class AnalyticsReporterFactory implements Factory<EventTrackerFacto
         // Argument order matters: the Firebase tracker provider goes first, the Google Analytics
         // one second.
         return new EventTrackerFactory(
-                dagger.a.b_2.b(sessionProvider),
-                dagger.a.b_2.b(eventProvider)
+                dagger.internal.DoubleCheck.lazy(sessionProvider),
+                dagger.internal.DoubleCheck.lazy(eventProvider)
         );
     }
 

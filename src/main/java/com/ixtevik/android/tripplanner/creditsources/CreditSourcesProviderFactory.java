@@ -22,8 +22,8 @@ public final class CreditSourcesProviderFactory implements Factory<DataProviders
   @Override
   public DataProvidersViewModel get() {
     // The Context is resolved on each get(). The EventTracker provider is passed through
-    // dagger.a.b_2.b instead, and get() is not called on it here.
-    return new DataProvidersViewModel(contextProvider.get(), dagger.a.b_2.b(tripKitProvider));
+    // dagger.internal.DoubleCheck.lazy instead, and get() is not called on it here.
+    return new DataProvidersViewModel(contextProvider.get(), dagger.internal.DoubleCheck.lazy(tripKitProvider));
   }
 
   public static CreditSourcesProviderFactory create(Provider<Context> contextProvider,

@@ -52,7 +52,7 @@ import elrilin.tripkit.routing.Segment;
 public class SegmentTimetableFragment extends BaseFragment {
     com.squareup.a.b_2 bus;
     ErrorListener errorHandler;
-    javax.a.a_2<MapSnapshotter> screenshotProvider;
+    javax.inject.Provider<MapSnapshotter> screenshotProvider;
     ReportBug shareHelper;
 
     TimetableAdapter timetableAdapter;
@@ -278,7 +278,7 @@ public class SegmentTimetableFragment extends BaseFragment {
     }
 
     private void shareScreenshot() {
-        screenshotProvider.b()
+        screenshotProvider.get()
                 .snapshot(getActivity())
                 .k((byte[] screenshot1) -> createShareContent(screenshot1))
                 .k(lifecycle().bindUntilDestroy())

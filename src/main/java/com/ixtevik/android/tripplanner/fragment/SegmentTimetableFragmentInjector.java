@@ -21,7 +21,7 @@ public final class SegmentTimetableFragmentInjector {
   }
 
   public static void injectMapSnapshotter(SegmentTimetableFragment instance,
-      javax.a.a_2<MapSnapshotter> mapSnapshotter) {
+      javax.inject.Provider<MapSnapshotter> mapSnapshotter) {
     instance.screenshotProvider = mapSnapshotter;
   }
 

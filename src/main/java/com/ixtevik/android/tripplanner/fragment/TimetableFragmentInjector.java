@@ -20,7 +20,7 @@ import elrilin.tripgo.factory.ReportBug;
  */
 public final class TimetableFragmentInjector {
   public static void injectEventBusProvider(TimetableFragment instance,
-      javax.a.a_2<MapSnapshotter> screenshotProvider) {
+      javax.inject.Provider<MapSnapshotter> screenshotProvider) {
     instance.screenshotProvider = screenshotProvider;
   }
 

@@ -2,22 +2,17 @@ package com.ixtevik.android.tripplanner.main;
 
 import elrilin.tripkit.account.factory.AccountFactory;
 
-public final class MainPresenterFactory implements dagger.a.c_2 {
+public final class MainPresenterFactory implements dagger.internal.Factory {
   /**
    * Despite its name, this provider supplies the LastPositionStore that MainViewModel takes first.
    */
-  private final javax.a.a_2<LastPositionStore> executorProvider;
-  private final javax.a.a_2<AccountFactory> accountProvider;
+  private final javax.inject.Provider<LastPositionStore> executorProvider;
+  private final javax.inject.Provider<AccountFactory> accountProvider;
 
-  public MainPresenterFactory(javax.a.a_2<LastPositionStore> executorProvider,
-      javax.a.a_2<AccountFactory> accountProvider) {
+  public MainPresenterFactory(javax.inject.Provider<LastPositionStore> executorProvider,
+      javax.inject.Provider<AccountFactory> accountProvider) {
     this.executorProvider = executorProvider;
     this.accountProvider = accountProvider;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
@@ -25,11 +20,11 @@ public final class MainPresenterFactory implements dagger.a.c_2 {
    * instance would depend on how the providers are bound.
    */
   public MainViewModel get() {
-    return new MainViewModel(executorProvider.b(), accountProvider.b());
+    return new MainViewModel(executorProvider.get(), accountProvider.get());
   }
 
-  public static MainPresenterFactory create(javax.a.a_2<LastPositionStore> executorProvider,
-      javax.a.a_2<AccountFactory> accountProvider) {
+  public static MainPresenterFactory create(javax.inject.Provider<LastPositionStore> executorProvider,
+      javax.inject.Provider<AccountFactory> accountProvider) {
     return new MainPresenterFactory(executorProvider, accountProvider);
   }
 }

@@ -2,19 +2,14 @@ package com.ixtevik.android.tripplanner.main;
 
 import android.content.Context;
 
-public final class MainProvidesFactory implements dagger.a.c_2 {
+public final class MainProvidesFactory implements dagger.internal.Factory {
   private final LastPositionStoreFactory module;
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public MainProvidesFactory(LastPositionStoreFactory module,
-      javax.a.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 
   /**
@@ -22,17 +17,17 @@ public final class MainProvidesFactory implements dagger.a.c_2 {
    * cached instance.
    */
   public LastPositionStore get() {
-    return provideInstance(module, contextProvider.b());
+    return provideInstance(module, contextProvider.get());
   }
 
   public static MainProvidesFactory create(LastPositionStoreFactory module,
-      javax.a.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new MainProvidesFactory(module, contextProvider);
   }
 
   public static LastPositionStore provideInstance(LastPositionStoreFactory module, Context context) {
     // The module must not return null here. The message states that this provides method is
     // non-nullable.
-    return dagger.a.g.a(module.createLastPositionStore(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createLastPositionStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -469,7 +469,7 @@ public final class AppComponentImpl implements AppComponent {
          * built for each fragment.
          */
         private SettingsParentFragment injectFragment(SettingsParentFragment settingsParentFragment) {
-            dagger.android.support.c_2.a(settingsParentFragment, AppComponentImpl.this.dispatchingAndroidInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(settingsParentFragment, AppComponentImpl.this.dispatchingAndroidInjector());
             SettingsParentFragmentInjector.injectNavigator(settingsParentFragment, createSettingsPresenter());
             return settingsParentFragment;
         }

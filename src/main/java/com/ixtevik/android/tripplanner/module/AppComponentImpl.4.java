@@ -225,7 +225,7 @@ public final class AppComponentImpl implements AppComponent {
          * available by the time the screen's own members are filled.
          */
         private SettingsParentFragment injectFragment(SettingsParentFragment instance) {
-            dagger.android.support.c_2.a(instance, AppComponentImpl.this.createDispatchingInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.this.createDispatchingInjector());
             SettingsParentFragmentInjector.injectNavigator(instance, createSettingsPresenter());
             return instance;
         }

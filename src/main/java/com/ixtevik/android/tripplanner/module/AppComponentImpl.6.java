@@ -299,7 +299,7 @@ public final class AppComponentImpl implements AppComponent
         {
             // The dispatching injector is handed over before the navigator is set. The fragment is
             // returned only after both have been injected.
-            dagger.android.support.c_2.a(settingsparentfragment, createDispatchingInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(settingsparentfragment, createDispatchingInjector());
             SettingsParentFragmentInjector.injectNavigator(settingsparentfragment, createSettingsPresenter());
             return settingsparentfragment;
         }

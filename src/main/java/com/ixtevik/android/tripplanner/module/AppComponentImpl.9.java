@@ -154,7 +154,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private SettingsParentFragment injectSettingsParentFragment(SettingsParentFragment instance) {
       // Runs before the view model is set, so the fragment has the dispatching injector first.
-      dagger.android.support.c_2.a(instance, AppComponentImpl.this.createDispatchingInjector());
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.this.createDispatchingInjector());
       SettingsParentFragment_MembersInjector.injectViewModel(instance, settingsViewModel());
       return instance;
     }

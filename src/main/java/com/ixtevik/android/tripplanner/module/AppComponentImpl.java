@@ -63,7 +63,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      */
     private AlarmScheduleService injectAlarmScheduleService(AlarmScheduleService service) {
       com.ixtevik.android.tripplanner.service.AlarmScheduleInjector.injectMapOverlay(service,
-          AppComponentImpl.this.mapHelper.b());
+          AppComponentImpl.this.mapHelper.get());
       return service;
     }
   }
@@ -74,7 +74,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private final class AlarmScheduleServiceSubcomponentBuilder implements com.ixtevik.android.tripplanner.module.AlarmScheduleServiceBinding.Builder.Factory {
     @Override
     public com.ixtevik.android.tripplanner.module.AlarmScheduleServiceBinding.Builder create(AlarmScheduleService service) {
-      dagger.a.g.a(service);
+      dagger.internal.Preconditions.checkNotNull(service);
       return new AlarmScheduleServiceSubcomponentImpl(service);
     }
   }
@@ -86,7 +86,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private final class PrioritiesActivitySubcomponentBuilder implements AndroidBindingModule_PrioritiesActivity.Builder.Factory {
     @Override
     public AndroidBindingModule_PrioritiesActivity.Builder create(PrioritiesActivity activity) {
-      dagger.a.g.a(activity);
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new PrioritiesActivitySubcomponentImpl(new elrilin.tripgo.data.core.UserBehaviorModule(), activity);
     }
   }
@@ -98,7 +98,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private final class HomeFragmentSubcomponentBuilder implements AndroidBindingModule_HomeFragment.Builder.Factory {
     @Override
     public AndroidBindingModule_HomeFragment.Builder create(HomeFragment fragment) {
-      dagger.a.g.a(fragment);
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new HomeFragmentSubcomponentImpl(new elrilin.tripgo.data.geocoding.GeocoderModule(), new elrilin.tripgo.data.geocoding.GeocodingApiModule(), new RoutingPrefsModule(), fragment);
     }
   }
@@ -110,7 +110,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private final class CityPickerFragmentSubcomponentBuilder implements AndroidBindingModule_CityPickerFragment.Builder.Factory {
     @Override
     public AndroidBindingModule_CityPickerFragment.Builder create(CityPickerFragment fragment) {
-      dagger.a.g.a(fragment);
+      dagger.internal.Preconditions.checkNotNull(fragment);
       return new CityPickerFragmentInjector(new elrilin.tripgo.data.prefs.OnboardingPrefsProvider(), new elrilin.tripgo.data.prefs.SelectedCityFactory(), fragment);
     }
   }
@@ -123,7 +123,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private final class CommonIntentsResolverActivityBuilder implements AndroidBindingModule_CommonIntentsResolverActivity.Builder.Factory {
     @Override
     public AndroidBindingModule_CommonIntentsResolverActivity.Builder create(CommonIntentsResolverActivity activity) {
-      dagger.a.g.a(activity);
+      dagger.internal.Preconditions.checkNotNull(activity);
       return new CommonIntentsResolverActivityInjector(new RoutingPrefsModule(), new elrilin.tripgo.data.geocoding.GeocoderModule(), new elrilin.tripgo.data.geocoding.GeocodingApiModule(), activity);
     }
   }
@@ -162,7 +162,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private com.ixtevik.android.tripplanner.realtime.RouteChecker createRouteChecker() {
       // Each RouteChecker is new, but the repository it wraps comes from the component-wide
       // realTimeProvider.
-      return new com.ixtevik.android.tripplanner.realtime.RouteChecker(AppComponentImpl.this.realTimeProvider.b());
+      return new com.ixtevik.android.tripplanner.realtime.RouteChecker(AppComponentImpl.this.realTimeProvider.get());
     }
 
     @Override
@@ -181,117 +181,117 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * checks, so nothing may call into this class before the constructor has run both initialize
    * steps.
    */
-  private javax.a.a_2<elrilin.tripgo.common.ErrorHandler> errorHandlerProvider;
-  private javax.a.a_2<com.squareup.a.b_2> databaseWrapperProvider;
-  private javax.a.a_2<BaseApp> appProvider;
-  private javax.a.a_2<Context> contextProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.database.DatabaseConfig> databaseConfigProvider;
-  private javax.a.a_2<com.google.gson.f_2> gsonProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.favorites.storage.FavoritesDao> favoritesDaoProvider;
-  private javax.a.a_2<TripGoDatabase2> tripGoDatabaseProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.database.LocationsStore> locationsStoreProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.database.DatabaseOpenHelper> databaseOpenHelperProvider;
-  private javax.a.a_2<SQLiteOpenHelper> sqliteOpenHelperProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.favorites.FavoritesStore> favoritesStoreProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.favorites.FavoritesRepository> favoritesRepositoryProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.favorites.FavoritesSyncer> favoritesSyncerProvider;
-  private javax.a.a_2<OkHttpClient> networkClientProvider;
-  private javax.a.a_2<com.squareup.picasso.u> picassoProvider;
-  private javax.a.a_2<com.elrilin.routepersistence.c_2> routeDatabaseProvider;
-  private javax.a.a_2<com.elrilin.routepersistence.d_2> routeStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.common.ErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<com.squareup.a.b_2> databaseWrapperProvider;
+  private javax.inject.Provider<BaseApp> appProvider;
+  private javax.inject.Provider<Context> contextProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseConfig> databaseConfigProvider;
+  private javax.inject.Provider<com.google.gson.f_2> gsonProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.storage.FavoritesDao> favoritesDaoProvider;
+  private javax.inject.Provider<TripGoDatabase2> tripGoDatabaseProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.database.LocationsStore> locationsStoreProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseOpenHelper> databaseOpenHelperProvider;
+  private javax.inject.Provider<SQLiteOpenHelper> sqliteOpenHelperProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesStore> favoritesStoreProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesRepository> favoritesRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesSyncer> favoritesSyncerProvider;
+  private javax.inject.Provider<OkHttpClient> networkClientProvider;
+  private javax.inject.Provider<com.squareup.picasso.u> picassoProvider;
+  private javax.inject.Provider<com.elrilin.routepersistence.c_2> routeDatabaseProvider;
+  private javax.inject.Provider<com.elrilin.routepersistence.d_2> routeStoreProvider;
   /**
    * This is one of four SharedPreferences providers, together with accountPreferences,
    * realtimePreferencesProvider and userPreferencesProvider. The type alone does not tell them
    * apart, so each consumer must read its own field. settingsSharedPreferences() is a fifth source
    * that uses none of them.
    */
-  private javax.a.a_2<SharedPreferences> sharedPreferencesProvider;
-  private javax.a.a_2<Resources> resourcesProvider;
-  private javax.a.a_2<elrilin.tripgo.data.regions.RegionsCache> regionsCacheProvider;
-  private javax.a.a_2<elrilin.tripgo.places.PlacesRepository> placesRepositoryProvider;
-  private javax.a.a_2<elrilin.tripgo.places.PlacesStore> placesStoreProvider;
-  private javax.a.a_2<elrilin.tripgo.trips.TripSearch> tripSearchProvider;
-  private javax.a.a_2<elrilin.tripgo.trips.TripSearchRepository> tripSearchRepositoryProvider;
-  private javax.a.a_2<elrilin.tripgo.analytics.TripAnalytics> tripAnalyticsProvider;
-  private javax.a.a_2<SharedPreferences> accountPreferences;
-  private javax.a.a_2<elrilin.tripkit.account.a.t> accountApiProvider;
-  private javax.a.a_2<elrilin.tripkit.account.a.c_2> tripKitAccountRepositoryProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.database.CityStore> cityStoreProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.map.MapHelper> mapHelper;
-  private javax.a.a_2<elrilin.tripkit.account.a.r> userInfoProvider;
-  private javax.a.a_2<FavoriteTripsDataBase> favoriteTripsDataBaseProvider;
-  private javax.a.a_2<elrilin.tripgo.geocoding.GeoCoder> geoCoder;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.favorites.FavoriteTripsRepository> favoriteTripsRepositoryProvider;
-  private javax.a.a_2<elrilin.e.b_2> sharedServicesProvider;
-  private javax.a.a_2<elrilin.tripgo.geo.GeoService> geoServiceProvider;
-  private javax.a.a_2<elrilin.tripgo.geo.GeoRepository> geoProvider;
-  private javax.a.a_2<com.elrilin.android.tripkit.ax> tripKitAccountProvider;
-  private javax.a.a_2<SharedPreferences> realtimePreferencesProvider;
-  private javax.a.a_2<elrilin.tripgo.realtime.RealTimeSource> realTimeSourceProvider;
-  private javax.a.a_2<elrilin.tripgo.account.AccountRepository> accountProvider;
-  private javax.a.a_2<LatestApi> latestApiProvider;
-  private javax.a.a_2<elrilin.tripgo.data.realtime.RealtimeDataSource> realtimeDataSourceProvider;
-  private javax.a.a_2<elrilin.tripgo.realtime.RealTimeRepository> realTimeProvider;
-  private javax.a.a_2<DeparturesApi> departuresApiProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.timetable.data.DeparturesRepository> departuresRepositoryProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.timetable.cache.TimetableCache> timetableCache;
-  private javax.a.a_2<elrilin.tripkit.b.f_2> tripKitDataProvider;
-  private javax.a.a_2<elrilin.tripgo.trips.TripsRepository> tripsRepositoryProvider;
-  private javax.a.a_2<elrilin.tripgo.data.userlocation.UserLocationRepository> userLocationRepositoryProvider;
-  private javax.a.a_2<rx.Observable<Location>> locationObservableProvider;
-  private javax.a.a_2<elrilin.tripkit.analytics.c_2> analyticsTrackerProvider;
-  private javax.a.a_2<elrilin.tripgo.analytics.AnalyticsSettings> analyticsSettingsProvider;
-  private javax.a.a_2<elrilin.tripgo.data.appconfig.AppConfigRepository> appConfigRepositoryProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.AppConfig> appConfigProvider;
-  private javax.a.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
-  private javax.a.a_2<SharedPreferences> userPreferencesProvider;
-  private javax.a.a_2<elrilin.tripgo.data.prefs.PrefsStore> prefsStoreProvider;
-  private javax.a.a_2<elrilin.tripgo.session.SessionStore> sessionStoreProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.analytics.AnalyticsTrackerFactory> analyticsTrackerFactoryProvider;
-  private javax.a.a_2<com.google.android.gms.analytics.h> googleAnalyticsTrackerProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.analytics.AnalyticsLogger> analyticsLoggerProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.analytics.AnalyticsClient> analyticsClientProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.analytics.AnalyticsEventDispatcher> analyticsEventDispatcherProvider;
-  private javax.a.a_2<elrilin.tripgo.util.CalendarSource> calendarProvider;
-  private javax.a.a_2<elrilin.tripgo.util.AnalyticsEventTracker> analyticsEventTrackerProvider;
-  private javax.a.a_2<AndroidBindingModule_SearchLocationFragment.Builder.Factory> searchLocationFragmentFactoryProvider;
-  private javax.a.a_2<AndroidBindingModule_CommonIntentsResolverActivity.Builder.Factory> commonIntentsResolverActivityFactoryProvider;
-  private javax.a.a_2<AndroidBindingModule_CityPickerFragment.Builder.Factory> cityPickerFragmentFactoryProvider;
-  private javax.a.a_2<AndroidBindingModule_HomeFragment.Builder.Factory> homeFragmentFactoryProvider;
-  private javax.a.a_2<AndroidBindingModule_SearchLocationActivity.Builder.Factory> searchLocationActivityFactoryProvider;
-  private javax.a.a_2<AndroidBindingModule_OnboardingActivity.Builder.Factory> onboardingActivityFactoryProvider;
-  private javax.a.a_2<AndroidBindingModule_PrioritiesActivity.Builder.Factory> prioritiesActivityFactoryProvider;
-  private javax.a.a_2<AndroidBindingModule_MyPersonalDataActivity.Builder.Factory> myPersonalDataActivityFactoryProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.module.AlarmScheduleServiceBinding.Builder.Factory> alarmScheduleServiceFactoryProvider;
-  private javax.a.a_2<AndroidBindingModule_SettingsParentFragment.Builder.Factory> settingsParentFragmentFactoryProvider;
-  private javax.a.a_2<elrilin.tripgo.settings.SettingsSync> settingsSyncProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver> queryOriginResolver;
-  private javax.a.a_2<elrilin.tripkit.a2brouting.j> a2bRouter;
-  private javax.a.a_2<com.elrilin.routepersistence.g> routeRepositoryProvider;
-  private javax.a.a_2<elrilin.tripkit.d.c_2> tripKitCacheProvider;
-  private javax.a.a_2<elrilin.tripkit.d.b_2> tripKitCacheStoreProvider;
-  private javax.a.a_2<elrilin.tripgo.settings.SettingsStore> settingsStoreProvider;
-  private javax.a.a_2<elrilin.tripgo.settings.SettingsObserver> settingsObserverProvider;
-  private javax.a.a_2<elrilin.tripgo.settings.SettingsWrapper> settingsProvider;
-  private javax.a.a_2<elrilin.tripgo.places.PlacesSearch> placesSearchProvider;
-  private javax.a.a_2<com.elrilin.android.tripkit.bd> tripKitPreferencesProvider;
-  private javax.a.a_2<com.elrilin.android.tripkit.bf> bookingHelperProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.notifications.NotificationHelper> notificationHelperProvider;
-  private javax.a.a_2<elrilin.tripgo.remote.api.ApiClient> apiClientProvider;
-  private javax.a.a_2<elrilin.tripgo.settings.TripPrefsRepository> tripPrefsRepositoryProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.prefs.PrefsUpdater> prefsUpdaterProvider;
-  private javax.a.a_2<QuickBookingApi> quickBookingApiProvider;
-  private javax.a.a_2<com.elrilin.android.tripkit.booking.ae> quickBookingServiceProvider;
-  private javax.a.a_2<BookingApi> bookingApiProvider;
-  private javax.a.a_2<com.elrilin.android.tripkit.booking.o> bookingManagerProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.view.ViewFactory> viewFactoryProvider;
-  private javax.a.a_2<elrilin.tripgo.data.locations.bikepods.BikePodsRepository> bikePodsRepositoryProvider;
-  private javax.a.a_2<ContentResolver> contentResolverProvider;
-  private javax.a.a_2<rx.Observable<com.google.android.gms.location.h>> locationResultObservableProvider;
-  private javax.a.a_2<elrilin.tripgo.geo.GeoHelper> geoHelper;
-  private javax.a.a_2<elrilin.tripgo.geo.GeoSearchRepository> geoSearchRepositoryProvider;
-  private javax.a.a_2<LocationsApi> locationsApiProvider;
-  private javax.a.a_2<com.ixtevik.android.tripplanner.gps.LocationHelper> locationHelperProvider;
+  private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
+  private javax.inject.Provider<Resources> resourcesProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.regions.RegionsCache> regionsCacheProvider;
+  private javax.inject.Provider<elrilin.tripgo.places.PlacesRepository> placesRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.places.PlacesStore> placesStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.trips.TripSearch> tripSearchProvider;
+  private javax.inject.Provider<elrilin.tripgo.trips.TripSearchRepository> tripSearchRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.analytics.TripAnalytics> tripAnalyticsProvider;
+  private javax.inject.Provider<SharedPreferences> accountPreferences;
+  private javax.inject.Provider<elrilin.tripkit.account.a.t> accountApiProvider;
+  private javax.inject.Provider<elrilin.tripkit.account.a.c_2> tripKitAccountRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.database.CityStore> cityStoreProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.map.MapHelper> mapHelper;
+  private javax.inject.Provider<elrilin.tripkit.account.a.r> userInfoProvider;
+  private javax.inject.Provider<FavoriteTripsDataBase> favoriteTripsDataBaseProvider;
+  private javax.inject.Provider<elrilin.tripgo.geocoding.GeoCoder> geoCoder;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoriteTripsRepository> favoriteTripsRepositoryProvider;
+  private javax.inject.Provider<elrilin.e.b_2> sharedServicesProvider;
+  private javax.inject.Provider<elrilin.tripgo.geo.GeoService> geoServiceProvider;
+  private javax.inject.Provider<elrilin.tripgo.geo.GeoRepository> geoProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.ax> tripKitAccountProvider;
+  private javax.inject.Provider<SharedPreferences> realtimePreferencesProvider;
+  private javax.inject.Provider<elrilin.tripgo.realtime.RealTimeSource> realTimeSourceProvider;
+  private javax.inject.Provider<elrilin.tripgo.account.AccountRepository> accountProvider;
+  private javax.inject.Provider<LatestApi> latestApiProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.realtime.RealtimeDataSource> realtimeDataSourceProvider;
+  private javax.inject.Provider<elrilin.tripgo.realtime.RealTimeRepository> realTimeProvider;
+  private javax.inject.Provider<DeparturesApi> departuresApiProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.timetable.data.DeparturesRepository> departuresRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.timetable.cache.TimetableCache> timetableCache;
+  private javax.inject.Provider<elrilin.tripkit.b.f_2> tripKitDataProvider;
+  private javax.inject.Provider<elrilin.tripgo.trips.TripsRepository> tripsRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.userlocation.UserLocationRepository> userLocationRepositoryProvider;
+  private javax.inject.Provider<rx.Observable<Location>> locationObservableProvider;
+  private javax.inject.Provider<elrilin.tripkit.analytics.c_2> analyticsTrackerProvider;
+  private javax.inject.Provider<elrilin.tripgo.analytics.AnalyticsSettings> analyticsSettingsProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.appconfig.AppConfigRepository> appConfigRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.AppConfig> appConfigProvider;
+  private javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private javax.inject.Provider<SharedPreferences> userPreferencesProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.prefs.PrefsStore> prefsStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.session.SessionStore> sessionStoreProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsTrackerFactory> analyticsTrackerFactoryProvider;
+  private javax.inject.Provider<com.google.android.gms.analytics.h> googleAnalyticsTrackerProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsLogger> analyticsLoggerProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsClient> analyticsClientProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsEventDispatcher> analyticsEventDispatcherProvider;
+  private javax.inject.Provider<elrilin.tripgo.util.CalendarSource> calendarProvider;
+  private javax.inject.Provider<elrilin.tripgo.util.AnalyticsEventTracker> analyticsEventTrackerProvider;
+  private javax.inject.Provider<AndroidBindingModule_SearchLocationFragment.Builder.Factory> searchLocationFragmentFactoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_CommonIntentsResolverActivity.Builder.Factory> commonIntentsResolverActivityFactoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.Builder.Factory> cityPickerFragmentFactoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_HomeFragment.Builder.Factory> homeFragmentFactoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_SearchLocationActivity.Builder.Factory> searchLocationActivityFactoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.Builder.Factory> onboardingActivityFactoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.Builder.Factory> prioritiesActivityFactoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_MyPersonalDataActivity.Builder.Factory> myPersonalDataActivityFactoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.module.AlarmScheduleServiceBinding.Builder.Factory> alarmScheduleServiceFactoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.Builder.Factory> settingsParentFragmentFactoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.SettingsSync> settingsSyncProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver> queryOriginResolver;
+  private javax.inject.Provider<elrilin.tripkit.a2brouting.j> a2bRouter;
+  private javax.inject.Provider<com.elrilin.routepersistence.g> routeRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripkit.d.c_2> tripKitCacheProvider;
+  private javax.inject.Provider<elrilin.tripkit.d.b_2> tripKitCacheStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.SettingsStore> settingsStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.SettingsObserver> settingsObserverProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.SettingsWrapper> settingsProvider;
+  private javax.inject.Provider<elrilin.tripgo.places.PlacesSearch> placesSearchProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.bd> tripKitPreferencesProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.bf> bookingHelperProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.notifications.NotificationHelper> notificationHelperProvider;
+  private javax.inject.Provider<elrilin.tripgo.remote.api.ApiClient> apiClientProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.TripPrefsRepository> tripPrefsRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.prefs.PrefsUpdater> prefsUpdaterProvider;
+  private javax.inject.Provider<QuickBookingApi> quickBookingApiProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.booking.ae> quickBookingServiceProvider;
+  private javax.inject.Provider<BookingApi> bookingApiProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.booking.o> bookingManagerProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.view.ViewFactory> viewFactoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.locations.bikepods.BikePodsRepository> bikePodsRepositoryProvider;
+  private javax.inject.Provider<ContentResolver> contentResolverProvider;
+  private javax.inject.Provider<rx.Observable<com.google.android.gms.location.h>> locationResultObservableProvider;
+  private javax.inject.Provider<elrilin.tripgo.geo.GeoHelper> geoHelper;
+  private javax.inject.Provider<elrilin.tripgo.geo.GeoSearchRepository> geoSearchRepositoryProvider;
+  private javax.inject.Provider<LocationsApi> locationsApiProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.gps.LocationHelper> locationHelperProvider;
   /**
    * Only modules used after construction are kept as fields. picassoModule, networkModule,
    * analyticsTrackingModule, googleAnalyticsModule, transportModule, transitModule,
@@ -386,7 +386,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * through bookingHelperProvider, so it is not the instance that provider hands out.
    */
   private com.elrilin.android.tripkit.bf createBookingHelper() {
-    return TripKitModule_BookingHelperFactory.proxyProvideBookingHelper(tripKitModule, contextProvider.b());
+    return TripKitModule_BookingHelperFactory.proxyProvideBookingHelper(tripKitModule, contextProvider.get());
   }
 
   /**
@@ -396,11 +396,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * HomeFragment, SearchLocationActivity, OnboardingActivity, PrioritiesActivity,
    * MyPersonalDataActivity, AlarmScheduleService and SettingsParentFragment.
    */
-  private Map<Class<?>, javax.a.a_2<dagger.android.b_2.a_2<?>>> injectorFactories() {
-    return dagger.a.e_2.a(10).a(SearchLocationFragment.class, searchLocationFragmentFactoryProvider).a(CommonIntentsResolverActivity.class, commonIntentsResolverActivityFactoryProvider)
-        .a(CityPickerFragment.class, cityPickerFragmentFactoryProvider).a(HomeFragment.class, homeFragmentFactoryProvider).a(SearchLocationActivity.class, searchLocationActivityFactoryProvider)
-        .a(OnboardingActivity.class, onboardingActivityFactoryProvider).a(PrioritiesActivity.class, prioritiesActivityFactoryProvider).a(MyPersonalDataActivity.class, myPersonalDataActivityFactoryProvider)
-        .a(AlarmScheduleService.class, alarmScheduleServiceFactoryProvider).a(SettingsParentFragment.class, settingsParentFragmentFactoryProvider).a();
+  private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> injectorFactories() {
+    return dagger.internal.MapBuilder.newMapBuilder(10).put(SearchLocationFragment.class, searchLocationFragmentFactoryProvider).put(CommonIntentsResolverActivity.class, commonIntentsResolverActivityFactoryProvider)
+        .put(CityPickerFragment.class, cityPickerFragmentFactoryProvider).put(HomeFragment.class, homeFragmentFactoryProvider).put(SearchLocationActivity.class, searchLocationActivityFactoryProvider)
+        .put(OnboardingActivity.class, onboardingActivityFactoryProvider).put(PrioritiesActivity.class, prioritiesActivityFactoryProvider).put(MyPersonalDataActivity.class, myPersonalDataActivityFactoryProvider)
+        .put(AlarmScheduleService.class, alarmScheduleServiceFactoryProvider).put(SettingsParentFragment.class, settingsParentFragmentFactoryProvider).build();
   }
 
   /**
@@ -408,7 +408,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * empty.
    */
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
-    return dagger.android.e_2.a(injectorFactories(), Collections.emptyMap());
+    return dagger.android.DispatchingAndroidInjector_Factory.newInstance(injectorFactories(), Collections.emptyMap());
   }
 
   /**
@@ -424,7 +424,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * hold a separate helper, even within one injection.
    */
   private elrilin.tripgo.settings.SettingsHelper createSettingsHelper() {
-    return com.ixtevik.android.tripplanner.settings.SettingsModule_SettingsHelperFactory.proxyProvideSettingsHelper(settingsModule, contextProvider.b());
+    return com.ixtevik.android.tripplanner.settings.SettingsModule_SettingsHelperFactory.proxyProvideSettingsHelper(settingsModule, contextProvider.get());
   }
 
   private com.ixtevik.android.tripplanner.settings.SettingsManager createSettingsManager() {
@@ -447,7 +447,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * SharedPreferences provider fields.
    */
   private SharedPreferences settingsSharedPreferences() {
-    return com.ixtevik.android.tripplanner.settings.SettingsModule_SharedPreferencesFactory.proxyProvideSharedPreferences(settingsModule, contextProvider.b());
+    return com.ixtevik.android.tripplanner.settings.SettingsModule_SharedPreferencesFactory.proxyProvideSharedPreferences(settingsModule, contextProvider.get());
   }
 
   private com.ixtevik.android.tripplanner.settings.PreferencesSettingsStore createPreferencesSettingsStore() {
@@ -473,11 +473,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   /**
-   * The logger receives googleAnalyticsTrackerProvider through dagger.a.b_2.b, not the tracker
+   * The logger receives googleAnalyticsTrackerProvider through dagger.internal.DoubleCheck.lazy, not the tracker
    * itself. That field must already be set when this runs.
    */
   private com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsEventLogger createGoogleAnalyticsEventLogger() {
-    return new com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsEventLogger(dagger.a.b_2.b(googleAnalyticsTrackerProvider));
+    return new com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsEventLogger(dagger.internal.DoubleCheck.lazy(googleAnalyticsTrackerProvider));
   }
 
   /**

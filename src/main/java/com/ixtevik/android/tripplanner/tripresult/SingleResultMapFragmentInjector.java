@@ -39,18 +39,18 @@ public final class SingleResultMapFragmentInjector {
     }
 
     /**
-     * This setter, the next two and setRouteProvider store the dagger.a_2 wrapper itself, not a
+     * This setter, the next two and setRouteProvider store the dagger.Lazy wrapper itself, not a
      * built renderer, layer or builder.
      */
-    public static void setOverlayRendererProvider(SingleResultMapFragment injectee, dagger.a_2<TripOverlayRenderer> newOverlayRendererProvider) {
+    public static void setOverlayRendererProvider(SingleResultMapFragment injectee, dagger.Lazy<TripOverlayRenderer> newOverlayRendererProvider) {
         injectee.overlayRendererProvider = newOverlayRendererProvider;
     }
 
-    public static void setMarkerProvider(SingleResultMapFragment injectee, dagger.a_2<MarkerRenderer> newMarkerProvider) {
+    public static void setMarkerProvider(SingleResultMapFragment injectee, dagger.Lazy<MarkerRenderer> newMarkerProvider) {
         injectee.markerProvider = newMarkerProvider;
     }
 
-    public static void setLayerProvider(SingleResultMapFragment injectee, dagger.a_2<MapLayer> newLayerProvider) {
+    public static void setLayerProvider(SingleResultMapFragment injectee, dagger.Lazy<MapLayer> newLayerProvider) {
         injectee.layerProvider = newLayerProvider;
     }
 
@@ -58,7 +58,7 @@ public final class SingleResultMapFragmentInjector {
         injectee.mapTools = newMapTools;
     }
 
-    public static void setRouteProvider(SingleResultMapFragment injectee, dagger.a_2<TripPolylineBuilder> newRouteProvider) {
+    public static void setRouteProvider(SingleResultMapFragment injectee, dagger.Lazy<TripPolylineBuilder> newRouteProvider) {
         injectee.routeProvider = newRouteProvider;
     }
 

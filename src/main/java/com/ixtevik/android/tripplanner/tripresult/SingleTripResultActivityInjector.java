@@ -28,13 +28,13 @@ public final class SingleTripResultActivityInjector {
     }
 
     /**
-     * The share fields keep javax.a.Provider wrappers, not built objects.
+     * The share fields keep javax.inject.Provider wrappers, not built objects.
      */
-    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.a.Provider<ShareUseCase> newTripFeedbackCollectorProvider) {
+    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareUseCase> newTripFeedbackCollectorProvider) {
         injectee.tripFeedbackCollectorProvider = newTripFeedbackCollectorProvider;
     }
 
-    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.a.Provider<ShareIntentBuilder> newFeedbackGateProvider) {
+    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareIntentBuilder> newFeedbackGateProvider) {
         injectee.tripUrlIntentCreatorProvider = newFeedbackGateProvider;
     }
 

@@ -11,7 +11,7 @@ import elrilin.tripgo.factory.ReportBug;
  * setBookingStore writes reportBug.
  */
 public final class TripResultActivityInjector {
-    public static void setSnapshotEncoderProvider(TripResultActivity injectee, javax.a.Provider<MapSnapshotter> newSnapshotEncoderProvider) {
+    public static void setSnapshotEncoderProvider(TripResultActivity injectee, javax.inject.Provider<MapSnapshotter> newSnapshotEncoderProvider) {
         injectee.snapshotEncoderProvider = newSnapshotEncoderProvider;
     }
 

@@ -26,7 +26,7 @@ public final class TripResultListFragmentInjector {
         injectee.eventBus = newEventBus;
     }
 
-    public static void setRouteProvider(TripResultListFragment injectee, javax.a.Provider<RouteRepository> newRouteProvider) {
+    public static void setRouteProvider(TripResultListFragment injectee, javax.inject.Provider<RouteRepository> newRouteProvider) {
         injectee.routeProvider = newRouteProvider;
     }
 

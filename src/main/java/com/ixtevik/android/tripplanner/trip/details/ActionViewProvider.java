@@ -7,22 +7,17 @@ import com.elrilin.android.tripgo.view.PanelHintAnimator;
 /**
  * Supplies the module's PanelHintAnimator, built with a Context obtained on each call.
  */
-public final class ActionViewProvider implements dagger.a.c_2 {
+public final class ActionViewProvider implements dagger.internal.Factory {
   private TripModule module;
 
-  private javax.a.a_2<Context> contextProvider;
-
-  @Override
-  public Object b() {
-    return get();
-  }
+  private javax.inject.Provider<Context> contextProvider;
 
   public PanelHintAnimator get() {
-    return provideValue(module, contextProvider.b());
+    return provideValue(module, contextProvider.get());
   }
 
   public static PanelHintAnimator provideValue(
       TripModule instance, Context context) {
-    return dagger.a.g.a(instance.providePanelHintAnimator(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePanelHintAnimator(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

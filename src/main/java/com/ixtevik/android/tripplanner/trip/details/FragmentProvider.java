@@ -5,20 +5,15 @@ import com.ixtevik.android.tripplanner.fragment.TimeLabelRenderer;
 /**
  * Supplies the module's TimeLabelRenderer, asking the module on every get().
  */
-public final class FragmentProvider implements dagger.a.c_2 {
+public final class FragmentProvider implements dagger.internal.Factory {
   private TripModule module;
 
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public TimeLabelRenderer get() {
     return provideValue(module);
   }
 
   public static TimeLabelRenderer provideValue(TripModule instance) {
-    return dagger.a.g.a(instance.provideTimeLabelRenderer(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTimeLabelRenderer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

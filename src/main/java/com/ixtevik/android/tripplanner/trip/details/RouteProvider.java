@@ -6,28 +6,23 @@ import elrilin.tripgo.trips.SegmentCameraPositions;
 /**
  * Supplies the module's SegmentCameraPositions, built from a DisplayTripProvider.
  */
-public final class RouteProvider implements dagger.a.c_2 {
+public final class RouteProvider implements dagger.internal.Factory {
   private final TripModule module;
 
-  private final javax.a.a_2<DisplayTripProvider> dependencyProvider;
+  private final javax.inject.Provider<DisplayTripProvider> dependencyProvider;
 
-  public RouteProvider(TripModule module, javax.a.a_2<DisplayTripProvider> dependencyProvider) {
+  public RouteProvider(TripModule module, javax.inject.Provider<DisplayTripProvider> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
   public SegmentCameraPositions get() {
     // The DisplayTripProvider is obtained on each call, before the module is asked.
-    return provideValue(module, dependencyProvider.b());
+    return provideValue(module, dependencyProvider.get());
   }
 
   public static RouteProvider create(
-      TripModule module, javax.a.a_2<DisplayTripProvider> dependencyProvider) {
+      TripModule module, javax.inject.Provider<DisplayTripProvider> dependencyProvider) {
     return new RouteProvider(module, dependencyProvider);
   }
 
@@ -36,6 +31,6 @@ public final class RouteProvider implements dagger.a.c_2 {
    */
   public static SegmentCameraPositions provideValue(
       TripModule instance, DisplayTripProvider dependency) {
-    return dagger.a.g.a(instance.provideSegmentCameraPositions(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSegmentCameraPositions(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

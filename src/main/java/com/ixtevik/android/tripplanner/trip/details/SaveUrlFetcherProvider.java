@@ -7,33 +7,28 @@ import okhttp3.OkHttpClient;
 /**
  * Builds a SaveUrlFetcher through the module from an OkHttpClient and a Gson instance.
  */
-public final class SaveUrlFetcherProvider implements dagger.a.c_2 {
+public final class SaveUrlFetcherProvider implements dagger.internal.Factory {
   private final TripModule module;
 
-  private final javax.a.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-  private final javax.a.a_2<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.f_2> gsonProvider;
 
   public SaveUrlFetcherProvider(
-      TripModule module, javax.a.a_2<OkHttpClient> clientProvider, javax.a.a_2<com.google.gson.f_2> gsonProvider) {
+      TripModule module, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
   public SaveUrlFetcher get() {
     // The client and Gson are requested again for every fetcher built, so sharing depends on their
     // providers.
-    return provideValue(module, clientProvider.b(), gsonProvider.b());
+    return provideValue(module, clientProvider.get(), gsonProvider.get());
   }
 
   public static SaveUrlFetcherProvider create(
-      TripModule module, javax.a.a_2<OkHttpClient> clientProvider, javax.a.a_2<com.google.gson.f_2> gsonProvider) {
+      TripModule module, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
     return new SaveUrlFetcherProvider(module, clientProvider, gsonProvider);
   }
 
@@ -42,6 +37,6 @@ public final class SaveUrlFetcherProvider implements dagger.a.c_2 {
    */
   public static SaveUrlFetcher provideValue(
       TripModule instance, OkHttpClient client, com.google.gson.f_2 gson) {
-    return dagger.a.g.a(instance.provideSaveUrlFetcher(client, gson), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSaveUrlFetcher(client, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

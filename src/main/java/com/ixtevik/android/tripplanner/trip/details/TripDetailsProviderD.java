@@ -6,16 +6,11 @@ import elrilin.tripgo.trips.TripGroupSelectionStore;
  * Supplies the module's TripGroupSelectionStore. The module is asked again on every get(), so any
  * reuse is its choice.
  */
-public final class TripDetailsProviderD implements dagger.a.c_2 {
+public final class TripDetailsProviderD implements dagger.internal.Factory {
   private final TripModule module;
 
   public TripDetailsProviderD(TripModule module) {
     this.module = module;
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 
   public TripGroupSelectionStore get() {
@@ -30,6 +25,6 @@ public final class TripDetailsProviderD implements dagger.a.c_2 {
    * Static entry for callers holding a TripModule but no provider instance.
    */
   public static TripGroupSelectionStore provideValue(TripModule instance) {
-    return dagger.a.g.a(instance.provideTripGroupSelectionStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTripGroupSelectionStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,19 +5,14 @@ import com.ixtevik.android.tripplanner.adapter.ArrowInfoWindowAdapter;
 /**
  * Supplies the module's ArrowInfoWindowAdapter, asking the module on every get().
  */
-public final class TripRepositoryProvider implements dagger.a.c_2 {
+public final class TripRepositoryProvider implements dagger.internal.Factory {
   private TripModule module;
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public ArrowInfoWindowAdapter get() {
     return provideValue(module);
   }
 
   public static ArrowInfoWindowAdapter provideValue(TripModule instance) {
-    return dagger.a.g.a(instance.provideArrowInfoWindowAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideArrowInfoWindowAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

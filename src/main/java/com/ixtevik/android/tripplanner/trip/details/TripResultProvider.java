@@ -5,14 +5,9 @@ import com.ixtevik.android.tripplanner.tripresult.LocationPermissionChecker;
 /**
  * Supplies the module's LocationPermissionChecker, asking the module anew on every get().
  */
-public final class TripResultProvider implements dagger.a.c_2 {
+public final class TripResultProvider implements dagger.internal.Factory {
   private TripModule module;
 
-
-  @Override
-  public Object b() {
-    return get();
-  }
 
   public LocationPermissionChecker get() {
     return provideValue(module);
@@ -22,6 +17,6 @@ public final class TripResultProvider implements dagger.a.c_2 {
    * Static entry usable without a provider instance.
    */
   public static LocationPermissionChecker provideValue(TripModule instance) {
-    return dagger.a.g.a(instance.provideLocationPermissionChecker(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLocationPermissionChecker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
