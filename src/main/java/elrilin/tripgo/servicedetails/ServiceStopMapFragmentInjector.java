@@ -38,7 +38,7 @@ public final class ServiceStopMapFragmentInjector {
         targetTitleFragment.stopState = stopState;
     }
 
-    public static void injectBus(ServiceStopMapFragment targetTitleFragment, com.squareup.a.b_2 bus) {
+    public static void injectBus(ServiceStopMapFragment targetTitleFragment, com.squareup.otto.Bus bus) {
         targetTitleFragment.bus = bus;
     }
 }

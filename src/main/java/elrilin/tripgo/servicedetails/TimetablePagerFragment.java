@@ -350,7 +350,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     return false;
   }
 
-  @com.squareup.a.h
+  @com.squareup.otto.Subscribe
   public void onServiceAlertClearedEvent(ServiceAlertWarningView.ServiceAlertClearedEvent event) {
     if (alertDialog != null && alertDialog.isShowing()) {
       alertDialog.dismiss();

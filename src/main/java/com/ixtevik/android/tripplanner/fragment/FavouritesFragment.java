@@ -69,7 +69,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
     FavoriteShortcutViewModel shortcutManager;
     FavoritesListController favoritesStore;
-    com.squareup.a.b_2 eventBus;
+    com.squareup.otto.Bus eventBus;
     ErrorListener errorLogger;
     ScreenTracker analyticsTracker;
     EventTracker tripStateStore;
@@ -195,19 +195,19 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with eventBus.c(this) in onResume, so the @h handlers below are tied to the
+        // Paired with eventBus.register(this) in onResume, so the @Subscribe handlers below are tied to the
         // resumed period.
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        eventBus.c(this);
+        eventBus.register(this);
         analyticsTracker.trackScreen(getActivity(), "favourites_tab_selected");
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onMenuClickedEvent(FavoriteItemEvent event) {
         FavoriteListItem favoriteItem = event.getFavoriteItem();
         if (favoriteItem instanceof FavoriteItem) {
@@ -217,7 +217,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         }
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onItemClick(FavoriteItemHolder holder) {
         // Edit mode or an invalid location always opens the editor; only then is a scheduled stop
         // sent to its timetable, and any other location gets routes from here. Trip items ignore

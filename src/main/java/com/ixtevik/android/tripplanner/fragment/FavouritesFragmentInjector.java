@@ -23,7 +23,7 @@ public final class FavouritesFragmentInjector {
     instance.favoritesStore = favoriteController;
   }
 
-  public static void injectBus(FavouritesFragment instance, com.squareup.a.b_2 bus) {
+  public static void injectBus(FavouritesFragment instance, com.squareup.otto.Bus bus) {
     instance.eventBus = bus;
   }
 

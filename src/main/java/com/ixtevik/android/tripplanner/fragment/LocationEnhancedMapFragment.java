@@ -28,7 +28,7 @@ import elrilin.tripgo.errors.ErrorListener;
 public class LocationEnhancedMapFragment
         extends BaseMapFragment {
     @Deprecated
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
     ErrorListener errorHandler;
 
     rx.Observable<Location> locationObservable;
@@ -46,13 +46,13 @@ public class LocationEnhancedMapFragment
         // A new listener is created on every resume and cleared on pause. The listener is non-null
         // only between these two calls, and onPause relies on that.
         locationListener = new LocationListener(this);
-        bus.c(locationListener);
+        bus.register(locationListener);
     }
 
     @Override public void onPause() {
         // This reverses the registration made in onResume, then stops the listener before the
         // reference is dropped.
-        bus.b(locationListener);
+        bus.unregister(locationListener);
         locationListener.stop();
         locationListener = null;
 

@@ -19,7 +19,7 @@ public final class LocationEnhancedMapFragmentInjector {
     instance.errorHandler = errorReporter;
   }
 
-  public static void injectBus(LocationEnhancedMapFragment instance, com.squareup.a.b_2 bus) {
+  public static void injectBus(LocationEnhancedMapFragment instance, com.squareup.otto.Bus bus) {
     instance.bus = bus;
   }
 }

@@ -20,7 +20,7 @@ import com.ixtevik.android.tripplanner.util.UiUtils;
 import com.elrilin.android.common.model.Location;
 
 public class SaveFavouriteFragment extends DialogFragment {
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
 
     FavoriteRepository favouritesManager;
 

@@ -7,7 +7,7 @@ public final class SaveFavouriteFragmentInjector {
    * Each method only assigns a package-visible field; the FavoriteRepository is stored in
    * favouritesManager.
    */
-  public static void injectBus(SaveFavouriteFragment instance, com.squareup.a.b_2 bus) {
+  public static void injectBus(SaveFavouriteFragment instance, com.squareup.otto.Bus bus) {
     instance.bus = bus;
   }
 

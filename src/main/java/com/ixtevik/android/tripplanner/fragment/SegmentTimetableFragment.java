@@ -50,7 +50,7 @@ import elrilin.tripkit.routing.Segment;
  * id and the service, then finishes the activity.
  */
 public class SegmentTimetableFragment extends BaseFragment {
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
     ErrorListener errorHandler;
     javax.inject.Provider<MapSnapshotter> screenshotProvider;
     ReportBug shareHelper;
@@ -196,12 +196,12 @@ public class SegmentTimetableFragment extends BaseFragment {
     @Override public void onStart() {
         super.onStart();
         // This is paired with bus.b in onStop, so onEvent is tied to the started state.
-        bus.c(this);
+        bus.register(this);
     }
 
     @Override public void onStop() {
         super.onStop();
-        bus.b(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    @com.squareup.a.h public void onEvent(TimeInfo timeInfo) {
+    @com.squareup.otto.Subscribe public void onEvent(TimeInfo timeInfo) {
         // TimeUnit truncates. For example, 90,999 ms becomes 90 s.
         long timeInSecs = TimeUnit.MILLISECONDS.toSeconds(timeInfo.time.toMillis(false));
 

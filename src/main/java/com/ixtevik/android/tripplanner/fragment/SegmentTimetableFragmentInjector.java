@@ -16,7 +16,7 @@ public final class SegmentTimetableFragmentInjector {
     instance.timetableLoader = stopData;
   }
 
-  public static void injectBus(SegmentTimetableFragment instance, com.squareup.a.b_2 otto) {
+  public static void injectBus(SegmentTimetableFragment instance, com.squareup.otto.Bus otto) {
     instance.bus = otto;
   }
 

@@ -27,7 +27,7 @@ import com.elrilin.android.common.model.TimeTag;
 import com.elrilin.android.common.util.PhoneUtils;
 import com.elrilin.android.common.util.StringHelper;
 import com.elrilin.android.tripgo.view.marker.ViewUtils;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import com.squareup.picasso.u;
 
 import elrilin.common.IntentUtils;
@@ -41,7 +41,7 @@ import elrilin.tripgo.factory.RequestBuilder;
  */
 public class ViewLocationFragment extends LocationEnabledFragment implements View.OnClickListener {
 
-    b_2 eventBus;
+    Bus eventBus;
 
     ReportBug analytics;
 
@@ -143,12 +143,12 @@ public class ViewLocationFragment extends LocationEnabledFragment implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        eventBus.c(this);
+        eventBus.register(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override

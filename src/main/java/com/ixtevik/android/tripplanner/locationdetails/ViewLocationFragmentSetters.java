@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.locationdetails;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import com.squareup.picasso.u;
 
 import elrilin.tripgo.factory.ReportBug;
@@ -14,7 +14,7 @@ public final class ViewLocationFragmentSetters {
     receiver.picasso = picasso;
   }
 
-  public static void setEventBus(ViewLocationFragment receiver, b_2 eventBus) {
+  public static void setEventBus(ViewLocationFragment receiver, Bus eventBus) {
     receiver.eventBus = eventBus;
   }
 

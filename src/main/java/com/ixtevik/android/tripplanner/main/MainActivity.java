@@ -17,7 +17,7 @@ import com.ixtevik.android.tripplanner.coreutils.BaseActivity;
 import com.ixtevik.android.tripplanner.databinding.MyBookingsNavBinding;
 import com.ixtevik.android.tripplanner.mybookings.ValidBookingCountViewModel;
 import com.ixtevik.android.tripplanner.search.SearchIntent;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import elrilin.tripgo.errors.ErrorListener;
 
@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity {
 
     public static String TAB_EXTRA = "tab";
 
-    b_2 eventBus;
+    Bus eventBus;
 
     ValidBookingCountViewModel bookingsViewModel;
 
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
         // returns the intent from onCreate, because setIntent is not called.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 
-            eventBus.a(new SearchIntent(intent));
+            eventBus.post(new SearchIntent(intent));
 
         } else {
 

@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.main;
 
 import com.ixtevik.android.tripplanner.mybookings.ValidBookingCountViewModel;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import elrilin.tripgo.errors.ErrorListener;
 
@@ -10,7 +10,7 @@ import elrilin.tripgo.errors.ErrorListener;
  * private.
  */
 public final class MainActivitySetters {
-  public static void setEventBus(MainActivity receiver, b_2 eventBus) {
+  public static void setEventBus(MainActivity receiver, Bus eventBus) {
     receiver.eventBus = eventBus;
   }
 

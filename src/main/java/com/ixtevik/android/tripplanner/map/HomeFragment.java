@@ -256,16 +256,16 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
 
         // These two calls mirror the pair in onResume and cover both this fragment and the
         // presenter. Keep the two methods symmetric.
-        eventBus.b(this);
-        eventBus.b(presenter);
+        eventBus.unregister(this);
+        eventBus.unregister(presenter);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        eventBus.c(this);
-        eventBus.c(presenter);
+        eventBus.register(this);
+        eventBus.register(presenter);
         analytics.trackScreen(getActivity(), "trip_screen_selected");
     }
 

@@ -155,7 +155,7 @@ public interface AppComponent
 
 	TripResultInjector tripResultInjector();
 
-	com.squareup.a.b_2 bus();
+	com.squareup.otto.Bus bus();
 
 	ServiceMapComponent serviceMapComponent();
 

@@ -30,7 +30,7 @@ public final class AppComponentImpl implements AppComponent {
      * must be assigned before any subcomponent is created or any injection runs.
      */
     private Provider<elrilin.tripgo.api.TripGoApi> provideTripGoApiProvider;
-    private Provider<com.squareup.a.b_2> busProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
     private Provider<Context> provideContextProvider;
     private Provider<TripGoDatabase2> tripGoDatabaseProvider;
     private Provider<com.ixtevik.android.tripplanner.database.DatabaseHelper> databaseHelperProvider;
@@ -457,7 +457,7 @@ public final class AppComponentImpl implements AppComponent {
             com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectDateFormatter(fragment,
                     TimetableModule_ProvideDateFormatterFactory.proxyProvideDateFormatter(timetableModule));
             com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectBus(fragment,
-                    (com.squareup.a.b_2) AppComponentImpl.this.busProvider.get());
+                    (com.squareup.otto.Bus) AppComponentImpl.this.busProvider.get());
             com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectEventBusProvider(fragment,
                     AppComponentImpl.this.eventBusProvider);
             com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectBookingManager(fragment,
@@ -501,7 +501,7 @@ public final class AppComponentImpl implements AppComponent {
         private com.elrilin.android.tripgo.datetime.DateTimePickerViewModel dateTimePickerViewModel() {
             return DateTimePickerModule_ProvideViewModelFactory.proxyProvideViewModel(dateTimePickerModule,
                     (Context) AppComponentImpl.this.provideContextProvider.get(),
-                    (com.squareup.a.b_2) AppComponentImpl.this.busProvider.get(),
+                    (com.squareup.otto.Bus) AppComponentImpl.this.busProvider.get(),
                     new com.elrilin.android.tripgo.datetime.DateTimeFormatter());
         }
 

@@ -111,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
      * through AppComponentImpl.this, some at the moment a subcomponent is constructed. They must
      * therefore hold their final values before any subcomponent is created.
      */
-    private Provider<com.squareup.a.b_2> eventBus;
+    private Provider<com.squareup.otto.Bus> eventBus;
     private Provider<Context> contextProvider;
     private Provider<TripGoDatabase2> tripGoDatabase;
     private Provider<FavoritesStore> favoritesStoreProvider;

@@ -29,7 +29,7 @@ import elrilin.tripgo.data.geocoding.GeocodingApi;
  */
 public final class AppComponentImpl implements AppComponent {
     private Provider<elrilin.tripgo.onboarding2.EventTracker> eventTrackerProvider;
-    private Provider<com.squareup.a.b_2> eventBusProvider;
+    private Provider<com.squareup.otto.Bus> eventBusProvider;
     private Provider<Context> contextProvider;
     private Provider<com.google.gson.f_2> gsonProvider;
     private Provider<com.ixtevik.android.tripplanner.favorites.FavoritesManager> favoritesManagerProvider;

@@ -147,7 +147,7 @@ public final class AppComponentImpl implements AppComponent {
      * tripGoApiProvider supplies ErrorListener and accountProvider supplies SchedulerProvider.
      */
     private Provider<ErrorListener> tripGoApiProvider;
-    private Provider<com.squareup.a.b_2> eventBus;
+    private Provider<com.squareup.otto.Bus> eventBus;
     private Provider<BaseApp> applicationProvider;
     private Provider<Context> contextProvider;
     private Provider<com.google.gson.f_2> gsonProvider;

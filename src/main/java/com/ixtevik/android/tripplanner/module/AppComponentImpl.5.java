@@ -123,7 +123,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private Provider<TripGoApi> tripGoApiProvider;
 
-    private Provider<com.squareup.a.b_2> eventBus;
+    private Provider<com.squareup.otto.Bus> eventBus;
 
     private Provider<Context> contextProvider;
 

@@ -218,7 +218,7 @@ public final class AppComponentImpl implements AppComponent
      * created, because the agenda and account injectors pass them on from their constructors.
      */
     private Provider<ErrorListener> tripGoApiProvider;
-    private Provider<com.squareup.a.b_2> busProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
     private Provider<BaseApp> baseAppProvider;
     private Provider<Context> contextProvider;
     private Provider<LocationsCacheEvictor> locationsCacheEvictorProvider;

@@ -136,7 +136,7 @@ public final class AppComponentImpl implements AppComponent {
    * because they are assigned after the module fields.
    */
   private Provider<TripGoApi> tripGoApi;
-  private Provider<com.squareup.a.b_2> eventBus;
+  private Provider<com.squareup.otto.Bus> eventBus;
   private Provider<Context> providesContext;
   private Provider<DatabaseHelper> cacheStore;
   private Provider<FavoritesRepository> favoritesRepository;

@@ -94,7 +94,7 @@ import okhttp3.OkHttpClient;
 public final class AppComponentImpl implements AppComponent {
   private Provider<ErrorListener> errorListenerProvider;
 
-  private Provider<com.squareup.a.b_2> eventBus;
+  private Provider<com.squareup.otto.Bus> eventBus;
 
   private Provider<Context> contextProvider;
 

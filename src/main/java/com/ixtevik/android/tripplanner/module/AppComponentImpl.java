@@ -182,7 +182,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * steps.
    */
   private javax.inject.Provider<elrilin.tripgo.common.ErrorHandler> errorHandlerProvider;
-  private javax.inject.Provider<com.squareup.a.b_2> databaseWrapperProvider;
+  private javax.inject.Provider<com.squareup.otto.Bus> databaseWrapperProvider;
   private javax.inject.Provider<BaseApp> appProvider;
   private javax.inject.Provider<Context> contextProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseConfig> databaseConfigProvider;

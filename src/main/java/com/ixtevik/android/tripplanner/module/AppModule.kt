@@ -90,7 +90,7 @@ class AppModule {
     /**
      * Errors raised on the bus go to ErrorListener.onFatalError through ErrorLogCallback.
      */
-    @Provides fun provideBus(errorLogger: ErrorListener): com.squareup.a.b_2 {
+    @Provides fun provideBus(errorLogger: ErrorListener): com.squareup.otto.Bus {
         return ErrorHandlingBus(ErrorLogCallback(errorLogger))
     }
 

@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.module;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import elrilin.tripgo.errors.ErrorListener;
 
@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the b_2 binding through appModule.provideEventBus.
+ * Provides the Bus binding through appModule.provideEventBus.
  */
-public final class EventBusFactory implements Factory<b_2> {
+public final class EventBusFactory implements Factory<Bus> {
   private final AppModule appModule;
   /**
    * Despite its name, busProvider supplies the ErrorListener passed to the module, not a bus.
@@ -25,11 +25,11 @@ public final class EventBusFactory implements Factory<b_2> {
   }
 
   @Override
-  public b_2 get() {
+  public Bus get() {
     return provideEventBus();
   }
 
-  public b_2 provideEventBus() {
+  public Bus provideEventBus() {
     return provideEventBus(appModule, busProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class EventBusFactory implements Factory<b_2> {
   /**
    * A null return throws NullPointerException with the message below.
    */
-  public static b_2 provideEventBus(AppModule appModule, ErrorListener errorListener) {
+  public static Bus provideEventBus(AppModule appModule, ErrorListener errorListener) {
     return Preconditions.checkNotNull(appModule.provideEventBus(errorListener), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ public final class TripGoHttpFactory implements Factory<PagedListViewModel> {
 
   private Provider<Context> contextProvider;
 
-  private Provider<com.squareup.a.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   private Provider<CurrentTimeSupplier> currentTimeSupplierProvider;
 
@@ -29,7 +29,7 @@ public final class TripGoHttpFactory implements Factory<PagedListViewModel> {
         module.provideTripTracker(contextProvider.get(), busProvider.get(), currentTimeSupplierProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PagedListViewModel proxyProvideTripTracker(TripTrackerModule instance, Context context, com.squareup.a.b_2 bus, CurrentTimeSupplier currentTimeSupplier) {
+  public static PagedListViewModel proxyProvideTripTracker(TripTrackerModule instance, Context context, com.squareup.otto.Bus bus, CurrentTimeSupplier currentTimeSupplier) {
     return Preconditions.checkNotNull(
         instance.provideTripTracker(context, bus, currentTimeSupplier), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -19,8 +19,8 @@ import com.ixtevik.android.tripplanner.map.HomeMapFragment;
 import com.ixtevik.android.tripplanner.map.SimpleCalloutAdapter;
 import com.ixtevik.android.tripplanner.util.SnackbarHelper;
 import com.elrilin.android.common.model.Location;
-import com.squareup.a.b_2;
-import com.squareup.a.h;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**
@@ -30,7 +30,7 @@ import elrilin.tripgo.errors.ErrorListener;
 public class SearchLocationActivity extends DaggerActivity {
     ErrorListener rxScheduler;
 
-    b_2 bus;
+    Bus bus;
 
     LocationSearchViewModel presenter;
     private HomeMapFragment mapFragment;
@@ -54,14 +54,14 @@ public class SearchLocationActivity extends DaggerActivity {
      */
     @Override public void onResume() {
         super.onResume();
-        bus.c(this);
-        bus.c(presenter);
+        bus.register(this);
+        bus.register(presenter);
     }
 
     @Override public void onPause() {
         super.onPause();
-        bus.b(this);
-        bus.b(presenter);
+        bus.unregister(this);
+        bus.unregister(presenter);
     }
 
     /**
@@ -76,7 +76,7 @@ public class SearchLocationActivity extends DaggerActivity {
         }
     }
 
-    @h public void onEvent(LocationSelection event) {
+    @Subscribe public void onEvent(LocationSelection event) {
         presenter.selectLocation(event.getLocation());
     }
 
@@ -133,7 +133,7 @@ public class SearchLocationActivity extends DaggerActivity {
 
     @Override protected void onNewIntent(Intent intent) {
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            bus.a(new SearchIntent(intent));
+            bus.post(new SearchIntent(intent));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.search;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**
@@ -12,7 +12,7 @@ public final class SearchLocationActivityInjector {
         instance.rxScheduler = scheduler;
     }
 
-    public static void injectBus(SearchLocationActivity instance, b_2 bus) {
+    public static void injectBus(SearchLocationActivity instance, Bus bus) {
         instance.bus = bus;
     }
 

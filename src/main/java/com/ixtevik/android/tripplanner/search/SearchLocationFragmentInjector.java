@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.search;
 
 import com.ixtevik.android.tripplanner.geocoding.SearchLocationState;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import com.squareup.picasso.u;
 import elrilin.tripgo.errors.ErrorListener;
 
@@ -18,7 +18,7 @@ public final class SearchLocationFragmentInjector {
         instance.picasso = picasso;
     }
 
-    public static void injectBus(SearchLocationFragment instance, b_2 bus) {
+    public static void injectBus(SearchLocationFragment instance, Bus bus) {
         instance.bus = bus;
     }
 

@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.settings;
 
 import com.elrilin.android.tripkit.RegionService;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.factory.ReportBug;
 import elrilin.tripgo.onboarding.ModeCountSource;
 
@@ -34,7 +34,7 @@ public final class SettingsFragmentInjector {
         instance.reportBug = billing;
     }
 
-    public static void injectWatcher(SettingsFragment instance, b_2 watcher) {
+    public static void injectWatcher(SettingsFragment instance, Bus watcher) {
         instance.watcher = watcher;
     }
 }

@@ -5,7 +5,7 @@ import com.ixtevik.android.tripplanner.adapter.ArrowInfoWindowAdapter;
 import com.ixtevik.android.tripplanner.map.MapLayer;
 import com.ixtevik.android.tripplanner.map.MarkerRenderer;
 import com.ixtevik.android.tripplanner.map.TripOverlayRenderer;
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**

@@ -137,12 +137,12 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
 
     override fun onResume() {
         super.onResume()
-        bus.c(this)
+        bus.register(this)
     }
 
     override fun onPause() {
         super.onPause()
-        bus.b(this)
+        bus.unregister(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

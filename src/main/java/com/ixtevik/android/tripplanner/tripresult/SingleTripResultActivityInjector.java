@@ -5,7 +5,7 @@ import com.ixtevik.android.tripplanner.feedback.ShareUseCase;
 import com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor;
 import com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter;
 import com.elrilin.android.tripgo.view.PanelHintAnimator;
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripgo.factory.ReportBug;
 

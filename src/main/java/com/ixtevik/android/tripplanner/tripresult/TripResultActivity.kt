@@ -62,7 +62,7 @@ class TripResultActivity : BaseActivity() {
 
     public override fun onStart() {
         super.onStart()
-        bus.c(this)
+        bus.register(this)
     }
 
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -134,7 +134,7 @@ class TripResultActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        bus.b(this)
+        bus.unregister(this)
     }
 
     /**

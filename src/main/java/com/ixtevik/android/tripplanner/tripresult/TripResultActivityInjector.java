@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.tripresult;
 
 import com.ixtevik.android.tripplanner.routing.PerformRouting;
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.maps.MapSnapshotter;
 import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripgo.factory.ReportBug;

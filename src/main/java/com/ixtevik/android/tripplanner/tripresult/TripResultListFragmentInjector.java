@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.tripresult;
 
 import com.ixtevik.android.tripplanner.routing.RouteRepository;
 import com.elrilin.android.tripgo.deeplink.AppIndexing;
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**

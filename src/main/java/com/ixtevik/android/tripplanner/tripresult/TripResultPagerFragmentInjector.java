@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.tripresult;
 
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**

@@ -40,8 +40,8 @@ import com.elrilin.android.tripkit.booking.BookingException;
 import com.elrilin.android.tripkit.booking.BookingForm;
 import com.elrilin.android.tripkit.booking.QuickBooking;
 import com.elrilin.android.tripkit.booking.ui.activity.ExternalProviderAuthActivity;
-import com.squareup.a.Bus;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
@@ -175,7 +175,7 @@ public class TripSegmentListFragment extends RxFragment {
      * Uses the injected bus, not the fragment's own eventBus.
      */
     private void onDataProvidersClick(View error) {
-        bus.a(new DataProvidersEvent());
+        bus.post(new DataProvidersEvent());
     }
 
     private void onAlternativesClick(View error) {
@@ -201,8 +201,8 @@ public class TripSegmentListFragment extends RxFragment {
      */
     @Override public void onStart() {
            super.onStart();
-         bus.c(this);
-        eventBus.c(this);
+         bus.register(this);
+        eventBus.register(this);
         viewModel.onStart();
     }
 
@@ -227,8 +227,8 @@ public class TripSegmentListFragment extends RxFragment {
 
     @Override public void onStop() {
            super.onStop();
-         bus.b(this);
-        eventBus.b(this);
+         bus.unregister(this);
+        eventBus.unregister(this);
         viewModel.onStop();
     }
 
@@ -300,7 +300,7 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private void postAlertEvent(RealtimeAlert alert) {
-        bus.a(new AlertItem(alert));
+        bus.post(new AlertItem(alert));
     }
 
     private void showError(Throwable error) {

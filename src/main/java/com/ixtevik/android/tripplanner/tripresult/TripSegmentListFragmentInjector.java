@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.tripresult;
 
 import com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel;
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * instance; nothing is cached.
  */
 public final class BusResourcesFactory implements Factory<FavoriteItemViewModel> {
-    private final Provider<com.squareup.a.b_2> busProvider;
+    private final Provider<com.squareup.otto.Bus> busProvider;
     private final Provider<Resources> resourcesProvider;
     private final Provider<StopNameProvider> labelsProvider;
 
-    public BusResourcesFactory(Provider<com.squareup.a.b_2> busProvider, Provider<Resources> resourcesProvider,
+    public BusResourcesFactory(Provider<com.squareup.otto.Bus> busProvider, Provider<Resources> resourcesProvider,
                                Provider<StopNameProvider> labelsProvider) {
         this.busProvider = busProvider;
         this.resourcesProvider = resourcesProvider;
@@ -35,7 +35,7 @@ public final class BusResourcesFactory implements Factory<FavoriteItemViewModel>
     /**
      * Only wraps the providers; none of them is asked for a value until get().
      */
-    public static BusResourcesFactory create(Provider<com.squareup.a.b_2> busProvider, Provider<Resources> resourcesProvider,
+    public static BusResourcesFactory create(Provider<com.squareup.otto.Bus> busProvider, Provider<Resources> resourcesProvider,
                                              Provider<StopNameProvider> labelsProvider) {
         return new BusResourcesFactory(busProvider, resourcesProvider, labelsProvider);
     }

@@ -9,8 +9,8 @@ import com.ixtevik.android.tripplanner.BR;
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.databinding.AlternativeTripsBinding;
-import com.squareup.a.b_2;
-import com.squareup.a.h;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import me.a.a.i;
 import me.a.a.j;
@@ -24,7 +24,7 @@ import elrilin.tripkit.routing.Segment;
 public class AlternativeTripsFragment extends DialogFragment {
 
     TripAlternativesLoader presenter;
-    b_2 bus;
+    Bus bus;
 
     public static i<TripTitleViewModel> alternativeTripsLoader() {
         return i.a(BR.viewModel, R.layout.alternative_trip);
@@ -59,12 +59,12 @@ public class AlternativeTripsFragment extends DialogFragment {
 
     @Override public void onStart() {
         super.onStart();
-        bus.c(this);
+        bus.register(this);
     }
 
     @Override public void onStop() {
         super.onStop();
-        bus.b(this);
+        bus.unregister(this);
     }
 
     @Override public void onDestroy() {
@@ -74,7 +74,7 @@ public class AlternativeTripsFragment extends DialogFragment {
         super.onDestroy();
     }
 
-    @h
+    @Subscribe
     public void onEvent(TripAndGroup tripAndGroup) {
         dismiss();
     }

@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.trip.alternatives;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Writes package-private fields directly, so presenter and bus must not become private.
@@ -11,7 +11,7 @@ public final class AlternativeTripsFragmentSetters {
     instance.presenter = presenter;
   }
 
-  public static void setBus(AlternativeTripsFragment instance, b_2 bus) {
+  public static void setBus(AlternativeTripsFragment instance, Bus bus) {
     instance.bus = bus;
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.q;
 
 import com.ixtevik.android.tripplanner.R;
 import com.elrilin.android.tripgo.deeplink.TripDetailsFormatter;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import rx.Single;
 
@@ -34,12 +34,12 @@ public class TripTitleViewModel {
 
     private final Resources resources;
     private final TripDetailsFormatter tripFormatter;
-    private final b_2 bus;
+    private final Bus bus;
     private final TripGroupRepository repository;
 
     private Trip trip;
 
-    TripTitleViewModel(Context context, b_2 bus, TripGroupRepository repository) {
+    TripTitleViewModel(Context context, Bus bus, TripGroupRepository repository) {
         resources = context.getResources();
         tripFormatter = new TripDetailsFormatter(context);
         this.bus = bus;
@@ -54,7 +54,7 @@ public class TripTitleViewModel {
                 .c(repository::deleteTrip)
                 .c();
 
-        bus.a(new TripAndGroup(trip, trip.getGroup()));
+        bus.post(new TripAndGroup(trip, trip.getGroup()));
 
     }
 

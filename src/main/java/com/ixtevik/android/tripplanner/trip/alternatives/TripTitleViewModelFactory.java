@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.trip.alternatives;
 
 import android.content.Context;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import elrilin.tripgo.trips.TripGroupRepository;
 
@@ -13,11 +13,11 @@ import elrilin.tripgo.trips.TripGroupRepository;
 public final class TripTitleViewModelFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<b_2> busProvider;
+  private final javax.inject.Provider<Bus> busProvider;
 
   private final javax.inject.Provider<TripGroupRepository> repositoryProvider;
 
-  public TripTitleViewModelFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<b_2> busProvider,
+  public TripTitleViewModelFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Bus> busProvider,
       javax.inject.Provider<TripGroupRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.busProvider = busProvider;
@@ -33,7 +33,7 @@ public final class TripTitleViewModelFactory implements dagger.internal.Factory 
 
   public static TripTitleViewModelFactory create(
       javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<b_2> busProvider,
+      javax.inject.Provider<Bus> busProvider,
       javax.inject.Provider<TripGroupRepository> repositoryProvider) {
     return new TripTitleViewModelFactory(contextProvider, busProvider, repositoryProvider);
   }
