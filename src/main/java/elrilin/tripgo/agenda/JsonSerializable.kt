@@ -1,10 +1,10 @@
 package elrilin.tripgo.agenda
 
-import com.google.gson.n
+import com.google.gson.JsonObject
 
 /**
  * Implementers build their own Gson representation of themselves.
  */
 interface JsonSerializable {
-  fun toJson(): n
+  fun toJson(): JsonObject
 }

@@ -102,7 +102,7 @@ public class RequestBuilder {
     public RequestBuilder addQuery(Query query, String previousUrl) {
         if (query != null) {
             Map<String, String> params = buildQueryParams(previousUrl, query);
-            addJsonAttachment("query.json", new com.google.gson.g().a().b().a(params));
+            addJsonAttachment("query.json", new com.google.gson.GsonBuilder().setPrettyPrinting().create().toJson(params));
             Region region = query.getRegion();
             if (region != null) {
                 this.put("tripRegion", region.getName());

@@ -15,6 +15,6 @@ interface SkedgoifyApi {
     fun request(
             @Url url: HttpUrl,
             @Body query: SkedgoifyBody
-    ): Observable<com.google.gson.n>
+    ): Observable<com.google.gson.JsonObject>
 
 }

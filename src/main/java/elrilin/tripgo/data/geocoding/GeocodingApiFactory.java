@@ -3,9 +3,9 @@ package elrilin.tripgo.data.geocoding;
 public final class GeocodingApiFactory implements dagger.internal.Factory<GeocodingApi> {
   private final GeocodingApiModule module;
 
-  private final javax.inject.Provider<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  public GeocodingApiFactory(GeocodingApiModule module, javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
+  public GeocodingApiFactory(GeocodingApiModule module, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
   }
@@ -16,11 +16,11 @@ public final class GeocodingApiFactory implements dagger.internal.Factory<Geocod
     return provide(module, gsonProvider.get());
   }
 
-  public static GeocodingApiFactory create(GeocodingApiModule module, javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
+  public static GeocodingApiFactory create(GeocodingApiModule module, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     return new GeocodingApiFactory(module, gsonProvider);
   }
 
-  public static GeocodingApi provide(GeocodingApiModule module, com.google.gson.f_2 gson) {
+  public static GeocodingApi provide(GeocodingApiModule module, com.google.gson.Gson gson) {
     // A null from provideGeocodingApi throws NullPointerException here instead of being injected.
     return dagger.internal.Preconditions.checkNotNull(
         module.provideGeocodingApi(gson), 

@@ -1,11 +1,11 @@
 package com.elrilin.android.common.model;
 
-import com.google.gson.a.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@b_2(a = GsonAdaptersBookingConfirmationAction.class)
+@JsonAdapter(value = GsonAdaptersBookingConfirmationAction.class)
 public final class ImmutableBookingConfirmationAction extends BookingConfirmationAction {
   private final String internalURL;
   private final String externalURL;

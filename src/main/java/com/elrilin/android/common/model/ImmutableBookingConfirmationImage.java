@@ -1,11 +1,11 @@
 package com.elrilin.android.common.model;
 
-import com.google.gson.a.b_2;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@b_2(a = GsonAdaptersBookingConfirmationImage.class)
+@JsonAdapter(value = GsonAdaptersBookingConfirmationImage.class)
 public final class ImmutableBookingConfirmationImage extends BookingConfirmationImage {
   private final String imageURL;
   private final String subtitle;

@@ -111,7 +111,7 @@ public interface AppComponent
 	 */
 	Context context();
 
-	com.google.gson.f_2 gson();
+	com.google.gson.Gson gson();
 
 	RegionService regionService();
 

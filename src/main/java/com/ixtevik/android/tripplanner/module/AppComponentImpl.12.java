@@ -31,7 +31,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<elrilin.tripgo.onboarding2.EventTracker> eventTrackerProvider;
     private Provider<com.squareup.otto.Bus> eventBusProvider;
     private Provider<Context> contextProvider;
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
     private Provider<com.ixtevik.android.tripplanner.favorites.FavoritesManager> favoritesManagerProvider;
     private Provider<com.ixtevik.android.tripplanner.favorites.FavoritesStore> favoritesStoreProvider;
     private Provider<OkHttpClient> okHttpClientProvider;

@@ -150,7 +150,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.squareup.otto.Bus> eventBus;
     private Provider<BaseApp> applicationProvider;
     private Provider<Context> contextProvider;
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
     private Provider<TripGoDatabase2> containerProvider;
     private Provider<FavoriteRepository> favoritesRepositoryProvider;
     private Provider<com.squareup.picasso.u> picassoProvider;

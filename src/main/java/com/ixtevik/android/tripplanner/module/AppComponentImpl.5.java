@@ -127,7 +127,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
 
     private Provider<FavoritesDao> favoritesDaoProvider;
 

@@ -222,7 +222,7 @@ public final class AppComponentImpl implements AppComponent
     private Provider<BaseApp> baseAppProvider;
     private Provider<Context> contextProvider;
     private Provider<LocationsCacheEvictor> locationsCacheEvictorProvider;
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
     private Provider<FavoriteMapper> favoriteMapperProvider;
     private Provider<TripGoDatabase2> tripGoDatabase2Provider;
     private Provider<DatabaseHelper> databaseHelperProvider;

@@ -186,7 +186,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.inject.Provider<BaseApp> appProvider;
   private javax.inject.Provider<Context> contextProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseConfig> databaseConfigProvider;
-  private javax.inject.Provider<com.google.gson.f_2> gsonProvider;
+  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.storage.FavoritesDao> favoritesDaoProvider;
   private javax.inject.Provider<TripGoDatabase2> tripGoDatabaseProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.LocationsStore> locationsStoreProvider;

@@ -1,14 +1,14 @@
 package com.ixtevik.android.tripplanner.module;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides f_2 with no graph inputs. Everything comes from appModule.provideGson.
+ * Provides Gson with no graph inputs. Everything comes from appModule.provideGson.
  */
-public final class GsonFactory implements Factory<f_2> {
+public final class GsonFactory implements Factory<Gson> {
   private final AppModule appModule;
 
   public GsonFactory(AppModule appModule) {
@@ -17,11 +17,11 @@ public final class GsonFactory implements Factory<f_2> {
   }
 
   @Override
-  public f_2 get() {
+  public Gson get() {
     return provideGson();
   }
 
-  public f_2 provideGson() {
+  public Gson provideGson() {
     return provideGson(appModule);
   }
 
@@ -29,7 +29,7 @@ public final class GsonFactory implements Factory<f_2> {
     return new GsonFactory(appModule);
   }
 
-  public static f_2 provideGson(AppModule appModule) {
+  public static Gson provideGson(AppModule appModule) {
     // Runs on every get(), and this class holds no instance.
     return Preconditions.checkNotNull(appModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }

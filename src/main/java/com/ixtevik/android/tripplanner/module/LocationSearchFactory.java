@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.module;
 import android.content.Context;
 
 import com.ixtevik.android.tripplanner.map.ContentQueryHelper;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import elrilin.tripgo.data.locations.sources.LocationSearch;
 
@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides LocationSearch from a Context, f_2 and a ContentQueryHelper.
+ * Provides LocationSearch from a Context, Gson and a ContentQueryHelper.
  */
 public final class LocationSearchFactory implements Factory<LocationSearch> {
   private AppModule appModule;
   private Provider<Context> contextProvider;
-  private Provider<f_2> gsonProvider;
+  private Provider<Gson> gsonProvider;
   private Provider<ContentQueryHelper> queryHelperProvider;
 
   @Override
@@ -34,7 +34,7 @@ public final class LocationSearchFactory implements Factory<LocationSearch> {
    * clientProvider here is the resolved ContentQueryHelper from queryHelperProvider, not a
    * provider.
    */
-  public static LocationSearch provideLocationSearch(AppModule appModule, Context context, f_2 gson, ContentQueryHelper clientProvider) {
+  public static LocationSearch provideLocationSearch(AppModule appModule, Context context, Gson gson, ContentQueryHelper clientProvider) {
     return Preconditions.checkNotNull(appModule.provideLocationSearch(context, gson, clientProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

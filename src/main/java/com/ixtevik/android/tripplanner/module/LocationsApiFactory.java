@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.module;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds LocationsApi from an OkHttpClient and the f_2 binding. Both come from the graph, so
+ * Builds LocationsApi from an OkHttpClient and the Gson binding. Both come from the graph, so
  * either can be replaced there.
  */
 public final class LocationsApiFactory implements Factory<LocationsApi> {
   private final AppModule appModule;
   private final Provider<OkHttpClient> clientProvider;
-  private final Provider<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public LocationsApiFactory(AppModule appModule, Provider<OkHttpClient> clientProvider, Provider<f_2> gsonProvider) {
+  public LocationsApiFactory(AppModule appModule, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
 
     this.appModule = appModule;
     this.clientProvider = clientProvider;
@@ -37,11 +37,11 @@ public final class LocationsApiFactory implements Factory<LocationsApi> {
     return provideLocationsApi(appModule, clientProvider.get(), gsonProvider.get());
   }
 
-  public static LocationsApiFactory create(AppModule appModule, Provider<OkHttpClient> clientProvider, Provider<f_2> gsonProvider) {
+  public static LocationsApiFactory create(AppModule appModule, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
     return new LocationsApiFactory(appModule, clientProvider, gsonProvider);
   }
 
-  public static LocationsApi provideLocationsApi(AppModule appModule, OkHttpClient client, f_2 gson) {
+  public static LocationsApi provideLocationsApi(AppModule appModule, OkHttpClient client, Gson gson) {
     // A null LocationsApi throws NullPointerException.
     return Preconditions.checkNotNull(appModule.provideLocationsApi(client, gson), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class TripPreferencesFactory implements Factory<CursorToServiceConverter> {
   private TimetableModule module;
 
-  private Provider<com.google.gson.f_2> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   @Override
   public CursorToServiceConverter get() {
@@ -22,7 +22,7 @@ public final class TripPreferencesFactory implements Factory<CursorToServiceConv
         module.provideCursorToServiceConverter(gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static CursorToServiceConverter proxyProvideCursorToServiceConverter(TimetableModule instance, com.google.gson.f_2 gson) {
+  public static CursorToServiceConverter proxyProvideCursorToServiceConverter(TimetableModule instance, com.google.gson.Gson gson) {
     return Preconditions.checkNotNull(
         instance.provideCursorToServiceConverter(gson), "Cannot return null from a non-@Nullable @Provides method");
   }

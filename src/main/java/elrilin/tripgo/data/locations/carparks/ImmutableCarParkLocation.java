@@ -9,7 +9,7 @@ import elrilin.tripkit.routing.ModeInfo;
  * Value type for a car park location; instances come only from the builder, since the constructor
  * is private. Every field except address is non-null once built.
  */
-@com.google.gson.a.b_2(a = GsonAdaptersCarParkLocation.class)
+@com.google.gson.annotations.JsonAdapter(value = GsonAdaptersCarParkLocation.class)
 public final class ImmutableCarParkLocation
         implements CarParkLocation
 {

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Holds an array of car park locations. No attribute is required, so build() on a fresh builder
  * gives a group whose array is null.
  */
-@com.google.gson.a.b_2(a = GsonAdaptersGroup.class)
+@com.google.gson.annotations.JsonAdapter(value = GsonAdaptersGroup.class)
 final class ImmutableGroup
         implements Group
 {

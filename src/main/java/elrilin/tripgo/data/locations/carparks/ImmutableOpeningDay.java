@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A named day with its opening times. name is required and times may be empty.
  */
-@com.google.gson.a.b_2(a = GsonAdaptersOpeningDay.class)
+@com.google.gson.annotations.JsonAdapter(value = GsonAdaptersOpeningDay.class)
 public final class ImmutableOpeningDay
         implements OpeningDay
 {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Ordered list of opening days. No attribute is required, so an empty builder yields empty hours.
  */
-@com.google.gson.a.b_2(a = GsonAdaptersOpeningHours.class)
+@com.google.gson.annotations.JsonAdapter(value = GsonAdaptersOpeningHours.class)
 public final class ImmutableOpeningHours
         implements OpeningHours
 {

@@ -7,7 +7,7 @@ import java.util.List;
  * A pair of opens and closes strings, both required and non-null once built. The strings are kept
  * as given, without parsing.
  */
-@com.google.gson.a.b_2(a = GsonAdaptersOpeningTime.class)
+@com.google.gson.annotations.JsonAdapter(value = GsonAdaptersOpeningTime.class)
 public final class ImmutableOpeningTime implements OpeningTime
 {
     private final String closes;

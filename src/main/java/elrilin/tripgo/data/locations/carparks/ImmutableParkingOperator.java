@@ -7,7 +7,7 @@ import java.util.List;
  * Operator details where only name is required. phone and website may be null and are kept as
  * given.
  */
-@com.google.gson.a.b_2(a = GsonAdaptersParkingOperator.class)
+@com.google.gson.annotations.JsonAdapter(value = GsonAdaptersParkingOperator.class)
 public final class ImmutableParkingOperator
         implements ParkingOperator
 {

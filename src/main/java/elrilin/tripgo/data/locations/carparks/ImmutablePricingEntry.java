@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * One row of a price table. price is required, while maxDurationInMinutes and label may be null.
  */
-@com.google.gson.a.b_2(a = GsonAdaptersPricingEntry.class)
+@com.google.gson.annotations.JsonAdapter(value = GsonAdaptersPricingEntry.class)
 public final class ImmutablePricingEntry implements PricingEntry
 {
     /**

@@ -8,7 +8,7 @@ import java.util.List;
  * A titled price table. title, currency and currencySymbol are required, subtitle may be null, and
  * entries may be empty.
  */
-@com.google.gson.a.b_2(a = GsonAdaptersPricingTable.class)
+@com.google.gson.annotations.JsonAdapter(value = GsonAdaptersPricingTable.class)
 public final class ImmutablePricingTable
         implements PricingTable
 {

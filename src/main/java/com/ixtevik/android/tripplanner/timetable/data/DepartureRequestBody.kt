@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.timetable.data
 
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import com.google.gson.n
+import com.google.gson.JsonObject
 import org.immutables.gson.Gson
 import org.immutables.value.Value
 
@@ -15,5 +15,5 @@ interface DepartureRequestBody {
   fun alightingStops(): List<String>
   @SerializedName("region") fun region(): String
   @SerializedName("timeStamp") fun timeStamp(): Long
-  fun options(): n
+  fun options(): JsonObject
 }

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.timetable.data;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -30,14 +30,14 @@ public final class GsonAdaptersDepartureRequestBody implements TypeAdapterFactor
   }
 
   private static class DepartureRequestBodyTypeAdapter extends TypeAdapter<DepartureRequestBody> {
-    public final n defaultConfig = null;
+    public final JsonObject defaultConfig = null;
 
-    private final TypeAdapter<n> configAdapter;
+    private final TypeAdapter<JsonObject> configAdapter;
 
     DepartureRequestBodyTypeAdapter(Gson gson) {
       // Resolved once per adapter, so every config value is read and written through the same Gson
-      // adapter for n.
-      this.configAdapter = gson.getAdapter(n.class);
+      // adapter for JsonObject.
+      this.configAdapter = gson.getAdapter(JsonObject.class);
     }
 
     static boolean isSupportedType(TypeToken<?> type) {
@@ -114,7 +114,7 @@ public final class GsonAdaptersDepartureRequestBody implements TypeAdapterFactor
 
       {
         out.name("config");
-        final n value = instance.getConfig();
+        final JsonObject value = instance.getConfig();
         configAdapter.write(out, value);
       }
 
@@ -244,7 +244,7 @@ public final class GsonAdaptersDepartureRequestBody implements TypeAdapterFactor
 
     private void readConfig(JsonReader in, ImmutableDepartureRequestBody.Builder builder) throws IOException {
       // If the adapter returns null, builder.config throws NullPointerException.
-      n config = configAdapter.read(in);
+      JsonObject config = configAdapter.read(in);
       builder.config(config);
     }
   }

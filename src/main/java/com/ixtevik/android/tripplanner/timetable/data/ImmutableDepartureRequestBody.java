@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.timetable.data;
 
 import com.google.gson.annotations.JsonAdapter;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,14 +24,14 @@ public final class ImmutableDepartureRequestBody implements DepartureRequestBody
    */
   private final String regionName;
   private final long timeInSecs;
-  private final n config;
+  private final JsonObject config;
 
   private ImmutableDepartureRequestBody(
       List<String> embarkationStops,
       List<String> disembarkationStops,
       String regionName,
       long timeInSecs,
-      n config) {
+      JsonObject config) {
     this.embarkationStops = embarkationStops;
     this.disembarkationStops = disembarkationStops;
     this.regionName = regionName;
@@ -76,7 +76,7 @@ public final class ImmutableDepartureRequestBody implements DepartureRequestBody
    * @return the configuration.
    */
   @Override
-  public n getConfig() {
+  public JsonObject getConfig() {
     return config;
   }
 
@@ -205,7 +205,7 @@ public final class ImmutableDepartureRequestBody implements DepartureRequestBody
     private List<String> disembarkationStops = null;
     private String regionName;
     private long timeInSecs;
-    private n config;
+    private JsonObject config;
 
     private Builder() {
     }
@@ -322,7 +322,7 @@ public final class ImmutableDepartureRequestBody implements DepartureRequestBody
      * @param config The value for config 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final ImmutableDepartureRequestBody.Builder config(n config) {
+    public final ImmutableDepartureRequestBody.Builder config(JsonObject config) {
       this.config = checkNotNull(config, "config");
       initBits &= ~INIT_BIT_CONFIG;
       return this;

@@ -12,10 +12,10 @@ public final class SaveUrlFetcherProvider implements dagger.internal.Factory {
 
   private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-  private final javax.inject.Provider<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
   public SaveUrlFetcherProvider(
-      TripModule module, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
+      TripModule module, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.gsonProvider = gsonProvider;
@@ -28,7 +28,7 @@ public final class SaveUrlFetcherProvider implements dagger.internal.Factory {
   }
 
   public static SaveUrlFetcherProvider create(
-      TripModule module, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
+      TripModule module, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     return new SaveUrlFetcherProvider(module, clientProvider, gsonProvider);
   }
 
@@ -36,7 +36,7 @@ public final class SaveUrlFetcherProvider implements dagger.internal.Factory {
    * Static entry taking ready dependencies, for callers that already hold a client and Gson.
    */
   public static SaveUrlFetcher provideValue(
-      TripModule instance, OkHttpClient client, com.google.gson.f_2 gson) {
+      TripModule instance, OkHttpClient client, com.google.gson.Gson gson) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideSaveUrlFetcher(client, gson), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
