@@ -15,7 +15,7 @@ interface AgendaRepository {
      * @param dontCharge Vehicles that the user may have added that aren't cost relevant.
      */
     fun loadAgenda(
-        day: org.joda.time.b_2,
+        day: org.joda.time.DateTime,
         manualTrips: Agenda.Inbound,
         settings: ConfigSettings,
         eventIds: List<String>,

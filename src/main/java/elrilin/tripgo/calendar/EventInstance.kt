@@ -1,9 +1,9 @@
 package elrilin.tripgo.calendar
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
- * Carries the same fields as Event, plus description and start and end times as b_2.
+ * Carries the same fields as Event, plus description and start and end times as DateTime.
  */
 data class EventInstance(
     /** The identifier of the event */
@@ -17,7 +17,7 @@ data class EventInstance(
     /** The description of the event */
     val description: String?,
     /** Start time of the event */
-    val startDateTime: b_2,
+    val startDateTime: DateTime,
     /** End time of the event */
-    val endDateTime: b_2
+    val endDateTime: DateTime
 )

@@ -1,11 +1,11 @@
 package elrilin.tripgo.calendar
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rx.Observable
 
 interface EventInstanceRepository {
     /**
-     * Emits the instances for the given b_2 one by one, not as a list.
+     * Emits the instances for the given DateTime one by one, not as a list.
      */
-    fun getEventInstances(date: b_2): Observable<EventInstance>
+    fun getEventInstances(date: DateTime): Observable<EventInstance>
 }

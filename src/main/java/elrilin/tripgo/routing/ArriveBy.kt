@@ -1,8 +1,8 @@
 package elrilin.tripgo.routing
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * A RoutingTime holding one time value; equal when the times are equal.
  */
-data class ArriveBy(val time: b_2) : RoutingTime()
+data class ArriveBy(val time: DateTime) : RoutingTime()

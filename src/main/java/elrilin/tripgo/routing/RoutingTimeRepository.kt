@@ -1,6 +1,6 @@
 package elrilin.tripgo.routing
 
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rx.Completable
 import rx.Observable
 
@@ -27,5 +27,5 @@ interface RoutingTimeRepository {
     /**
      * Convenience which turns the [RoutingTime] into an actual datetime.
      */
-    val routingDateTime: b_2
+    val routingDateTime: DateTime
 }

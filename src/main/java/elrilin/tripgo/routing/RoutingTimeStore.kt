@@ -2,8 +2,8 @@ package elrilin.tripgo.routing
 
 import com.jakewharton.rxrelay.BehaviorRelay
 import java.util.concurrent.TimeUnit
-import org.joda.time.b_2
-import org.joda.time.p
+import org.joda.time.DateTime
+import org.joda.time.Minutes
 import rx.Completable
 import rx.Observable
 import elrilin.tripgo.w.Clock
@@ -37,9 +37,9 @@ open class RoutingTimeStore(private val getNow: Clock) : RoutingTimeRepository {
      * Uses the absolute gap, so past and future times count alike; toMinutes truncates, e.g.
      * 179999 ms gives 2.
      */
-    private fun isWithinThreeMinutes(time: b_2): Boolean = TimeUnit.MILLISECONDS.toMinutes(Math.abs(getNow.now().c() - time.c())) <= p.d.c()
+    private fun isWithinThreeMinutes(time: DateTime): Boolean = TimeUnit.MILLISECONDS.toMinutes(Math.abs(getNow.now().getMillis() - time.getMillis())) <= Minutes.THREE.getMinutes()
 
-    override val routingDateTime: b_2
+    override val routingDateTime: DateTime
         get() = when (val current = routingTime) {
             // Now is read from the clock on every access, so this value moves with time.
             Now -> getNow.now()

@@ -10,7 +10,7 @@ data class ServiceStop(
     val position: GeoPoint,
     val name: String?,
     val platform: String?,
-    val departureDateTime: org.joda.time.b_2?,
-    val arrivalDateTime: org.joda.time.b_2?,
+    val departureDateTime: org.joda.time.DateTime?,
+    val arrivalDateTime: org.joda.time.DateTime?,
     val isWheelchairAccessible: Boolean?
 )

@@ -2,7 +2,7 @@ package elrilin.tripgo.data.mappref
 
 import android.content.SharedPreferences
 import org.joda.time.DateTime
-import org.joda.time.e.j
+import org.joda.time.format.ISODateTimeFormat
 import rx.Observable
 import rx.schedulers.Schedulers
 import elrilin.tripgo.cameracache.CachingDateTimeOfMapCameraPositionRepository
@@ -24,7 +24,7 @@ open class DateTimeCacheStore(
    */
   override fun saveCachingDateTime(dateTime: DateTime): Observable<Unit> =
       Observable.just(dateTime)
-          .map { j.d().a(it) }
+          .map { ISODateTimeFormat.dateTime().print(it) }
           // Stores the formatted value under the cache key.
           .b { preferences.edit().putString(getCacheKey(), it).apply() }
           .map { Unit }
@@ -33,6 +33,6 @@ open class DateTimeCacheStore(
       Observable.fromCallable { preferences.getString(getCacheKey(), null) }
           // Only a stored, non-empty value passes.
           .d { it?.isNotEmpty() ?: false }
-          .map { j.d().d(it) }
+          .map { ISODateTimeFormat.dateTime().parseDateTime(it) }
           .subscribeOn(Schedulers.io())
 }

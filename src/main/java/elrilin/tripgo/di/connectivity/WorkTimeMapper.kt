@@ -1,7 +1,7 @@
 package elrilin.tripgo.di.connectivity
 
-import org.joda.time.e.j
-import org.joda.time.o
+import org.joda.time.format.ISODateTimeFormat
+import org.joda.time.LocalTime
 
 import elrilin.tripgo.di.worktime.WorkDay
 import elrilin.tripgo.di.worktime.WorkTimeRange
@@ -29,27 +29,27 @@ class WorkTimeMapper {
     }
 
     /**
-     * Stored as "start, end". Only the first and last pieces are used, both parsed with j.h().
+     * Stored as "start, end". Only the first and last pieces are used, both parsed with ISODateTimeFormat.hourMinute().
      */
     fun parseWorkTime(s: String?): WorkTimeRange? {
         if (s == null) return null
         return if (s.isEmpty()) throw IllegalArgumentException("timesDto should never be empty")
         else {
             val times = s.split(", ", ignoreCase = true)
-            val dtf = j.h()
-            val startTime = o.a(times.first(), dtf)
-            val endTime = o.a(times.last(), dtf)
+            val dtf = ISODateTimeFormat.hourMinute()
+            val startTime = LocalTime.parse(times.first(), dtf)
+            val endTime = LocalTime.parse(times.last(), dtf)
             return WorkTimeRange(startTime, endTime)
         }
     }
 
     /**
-     * Must keep the "start, end" layout and the j.h() formatter so parseWorkTime can read it back.
+     * Must keep the "start, end" layout and the ISODateTimeFormat.hourMinute() formatter so parseWorkTime can read it back.
      */
     fun formatWorkTime(workingHour: WorkTimeRange): String {
-        return workingHour.startTime.a(j.h()) +
+        return workingHour.startTime.toString(ISODateTimeFormat.hourMinute()) +
                 ", " +
-                workingHour.endTime.a(j.h())
+                workingHour.endTime.toString(ISODateTimeFormat.hourMinute())
     }
 
     fun formatWorkDays(workDays: Set<WorkDay>): String {

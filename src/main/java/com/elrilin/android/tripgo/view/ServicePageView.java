@@ -118,7 +118,7 @@ public class ServicePageView extends RelativeLayout {
 
     private void bindService(javax.inject.Provider<ServiceItem> serviceProvider, String departTime, TripService service) {
         ServiceItem item = serviceProvider.get();
-        item.setService(service, org.joda.time.f_2.a(departTime));
+        item.setService(service, org.joda.time.DateTimeZone.forID(departTime));
         serviceView.setViewModel(item);
         serviceView.c();
     }

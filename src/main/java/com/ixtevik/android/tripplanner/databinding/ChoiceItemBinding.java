@@ -315,7 +315,7 @@ public class ChoiceItemBinding extends PageBindingBase implements com.ixtevik.an
 
 
         if (viewModelIsNotNull) {
-            TapNotifier<kotlin.s> viewModelClickAction = viewModel.getClickAction();
+            TapNotifier<kotlin.Unit> viewModelClickAction = viewModel.getClickAction();
             boolean viewModelClickActionIsNotNull = (viewModelClickAction != null);
             if (viewModelClickActionIsNotNull) {
                 viewModelClickAction.notifyTap();

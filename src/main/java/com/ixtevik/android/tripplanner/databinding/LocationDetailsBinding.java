@@ -404,7 +404,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         // viewModel.PodViewModel.onAddressTapped != null
         boolean PodViewModelOnAddressTappedJavaLangObjectNull = false;
         // viewModel.PodViewModel.onAddressTapped
-        com.ixtevik.android.tripplanner.util.Event<kotlin.s> PodViewModelOnAddressTapped = null;
+        com.ixtevik.android.tripplanner.util.Event<kotlin.Unit> PodViewModelOnAddressTapped = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -20,7 +20,7 @@ import com.ixtevik.android.tripplanner.generated.callback.ClickHandler;
 import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel;
 import com.ixtevik.android.tripplanner.util.TapNotifier;
 
-import kotlin.s;
+import kotlin.Unit;
 
 /**
  * Binds two tappable rows. Each icon's enabled state and each label's text follow observable
@@ -299,7 +299,7 @@ public class OnboardingHomeWorkBindingImpl extends OnboardingHomeWorkBinding imp
                 OnboardingViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                             // viewModel.home()
-                            TapNotifier<s> viewModelHome = viewModel.home();
+                            TapNotifier<Unit> viewModelHome = viewModel.home();
                     // viewModel.home() != null
                     if (viewModelHome != null) {
                         viewModelHome.call();
@@ -313,7 +313,7 @@ public class OnboardingHomeWorkBindingImpl extends OnboardingHomeWorkBinding imp
                 OnboardingViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                             // viewModel.work()
-                            TapNotifier<s> viewModelWork = viewModel.work();
+                            TapNotifier<Unit> viewModelWork = viewModel.work();
                     // viewModel.work() != null
                     if (viewModelWork != null) {
                         viewModelWork.call();

@@ -478,7 +478,7 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 			personalDataJavaLangObjectNull = (personalData) != (null);
 			if (personalDataJavaLangObjectNull) {
 
-				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.s> tap = personalData.getScreenLaunches();
+				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> tap = personalData.getScreenLaunches();
 				boolean tapJavaLangObjectNull = false;
 				tapJavaLangObjectNull = (tap) != (null);
 				if (tapJavaLangObjectNull) {
@@ -495,7 +495,7 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 			personalDataJavaLangObjectNull = (personalData) != (null);
 			if (personalDataJavaLangObjectNull) {
 
-				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.s> tap = personalData.getCompositeSubscription2();
+				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> tap = personalData.getCompositeSubscription2();
 				boolean tapJavaLangObjectNull = false;
 				tapJavaLangObjectNull = (tap) != (null);
 				if (tapJavaLangObjectNull) {
@@ -512,7 +512,7 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 			personalDataJavaLangObjectNull = (personalData) != (null);
 			if (personalDataJavaLangObjectNull) {
 
-				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.s> tap = personalData.getHelpClicks();
+				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> tap = personalData.getHelpClicks();
 				boolean tapJavaLangObjectNull = false;
 				tapJavaLangObjectNull = (tap) != (null);
 				if (tapJavaLangObjectNull) {
@@ -528,7 +528,7 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 			personalDataJavaLangObjectNull = (personalData) != (null);
 			if (personalDataJavaLangObjectNull) {
 
-				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.s> tap = personalData.getOpenTransportModesClicks();
+				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> tap = personalData.getOpenTransportModesClicks();
 				boolean tapJavaLangObjectNull = false;
 				tapJavaLangObjectNull = (tap) != (null);
 				if (tapJavaLangObjectNull) {

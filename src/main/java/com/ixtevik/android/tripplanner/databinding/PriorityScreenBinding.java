@@ -521,7 +521,7 @@ public class PriorityScreenBinding extends OnboardingPrioritiesBinding implement
 
 
         if (viewModelIsNotNull) {
-            TapNotifier<kotlin.s> viewModelBudgetResetTrigger = viewModel.getBudgetResetTrigger();
+            TapNotifier<kotlin.Unit> viewModelBudgetResetTrigger = viewModel.getBudgetResetTrigger();
             boolean viewModelBudgetResetTriggerIsNotNull = (viewModelBudgetResetTrigger != null);
             if (viewModelBudgetResetTriggerIsNotNull) {
                 viewModelBudgetResetTrigger.notifyTap();

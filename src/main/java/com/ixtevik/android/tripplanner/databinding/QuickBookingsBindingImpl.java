@@ -552,7 +552,7 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
         // viewModel.retryAction != null
         boolean viewModelRetryActionJavaLangObjectNull = false;
         // viewModel.retryAction
-        TapNotifier<kotlin.s> viewModelRetryAction = null;
+        TapNotifier<kotlin.Unit> viewModelRetryAction = null;
 
 
 

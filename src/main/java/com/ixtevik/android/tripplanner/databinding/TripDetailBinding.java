@@ -248,7 +248,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
                 // workTimeViewModel != null
                 boolean workTimeViewModelJavaLangObjectNull = false;
                 // workTimeViewModel.getStartTimeEditor()
-                com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.k<org.joda.time.o, rx.functions.Action1<org.joda.time.o>>> workTimeViewModelStartTimeEditor = null;
+                com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Pair<org.joda.time.LocalTime, rx.functions.Action1<org.joda.time.LocalTime>>> workTimeViewModelStartTimeEditor = null;
                 // workTimeViewModel.getStartTimeEditor() != null
                 boolean workTimeViewModelStartTimeEditorJavaLangObjectNull = false;
 
@@ -271,7 +271,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
                 // workTimeViewModel != null
                 boolean workTimeViewModelJavaLangObjectNull = false;
                 // workTimeViewModel.getEndTimeEditor()
-                com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.k<org.joda.time.o, rx.functions.Action1<org.joda.time.o>>> workTimeViewModelEndTimeEditor = null;
+                com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Pair<org.joda.time.LocalTime, rx.functions.Action1<org.joda.time.LocalTime>>> workTimeViewModelEndTimeEditor = null;
                 // workTimeViewModel.getEndTimeEditor() != null
                 boolean workTimeViewModelEndTimeEditorJavaLangObjectNull = false;
 

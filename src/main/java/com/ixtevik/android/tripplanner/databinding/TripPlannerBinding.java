@@ -570,7 +570,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 }
                 if (tripViewModel) {
                     // The notifier may itself be null, and then the tap is dropped.
-                    TapNotifier<kotlin.s> refreshRequests = tripViewModel2.getRefreshRequests();
+                    TapNotifier<kotlin.Unit> refreshRequests = tripViewModel2.getRefreshRequests();
                     if (refreshRequests == null) {
                         tripViewModel = false;
                     }
@@ -617,7 +617,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                     tripViewModel = false;
                 }
                 if (tripViewModel) {
-                    TapNotifier<kotlin.s> feedbackRequests = tripViewModel5.getFeedbackRequests();
+                    TapNotifier<kotlin.Unit> feedbackRequests = tripViewModel5.getFeedbackRequests();
                     if (feedbackRequests == null) {
                         tripViewModel = false;
                     }

@@ -90,34 +90,34 @@ public class FavoriteFragment extends BindableSingleMapFragment {
      * Opens a 24-hour time picker, and the chosen hour and minute are passed on as a new time
      * value.
      */
-    private void showStartTimePicker(kotlin.k startTime) {
+    private void showStartTimePicker(kotlin.Pair startTime) {
         new TimePickerDialog(getContext(), (timePicker, hour, minute)
                 -> onStartTimeSet(startTime, timePicker, hour, minute),
-                ((org.joda.time.o) startTime.a()).d(),
-                ((org.joda.time.o) startTime.a()).e(),
+                ((org.joda.time.LocalTime) startTime.getFirst()).getHourOfDay(),
+                ((org.joda.time.LocalTime) startTime.getFirst()).getMinuteOfHour(),
                 true)
                 .show();
     }
 
-    private static void onStartTimeSet(kotlin.k localTime, TimePicker timePicker, int hour, int minute) {
-        ((rx.functions.Action1) localTime.b()).call(new org.joda.time.o(hour, minute));
+    private static void onStartTimeSet(kotlin.Pair localTime, TimePicker timePicker, int hour, int minute) {
+        ((rx.functions.Action1) localTime.getSecond()).call(new org.joda.time.LocalTime(hour, minute));
     }
 
 
     /**
      * Same picker as for the start time, used for the end time.
      */
-    private void showEndTimePicker(kotlin.k startTime) {
+    private void showEndTimePicker(kotlin.Pair startTime) {
         new TimePickerDialog(getContext(), (timePicker, hour, minute)
                 -> onEndTimeSet(startTime, timePicker, hour, minute),
-                ((org.joda.time.o) startTime.a()).d(),
-                ((org.joda.time.o) startTime.a()).e(),
+                ((org.joda.time.LocalTime) startTime.getFirst()).getHourOfDay(),
+                ((org.joda.time.LocalTime) startTime.getFirst()).getMinuteOfHour(),
                 true)
                 .show();
     }
 
-    private static void onEndTimeSet(kotlin.k localTime, TimePicker timePicker, int hour, int minute) {
-        ((rx.functions.Action1) localTime.b()).call(new org.joda.time.o(hour, minute));
+    private static void onEndTimeSet(kotlin.Pair localTime, TimePicker timePicker, int hour, int minute) {
+        ((rx.functions.Action1) localTime.getSecond()).call(new org.joda.time.LocalTime(hour, minute));
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.elrilin.android.common.model.Query;
 import com.elrilin.android.common.model.ScheduledStop;
 import com.elrilin.android.common.model.TimeTag;
 
-import kotlin.s;
+import kotlin.Unit;
 
 import elrilin.binding.ItemMoveCallback;
 import elrilin.tripgo.analytics.TripOrigin;
@@ -339,7 +339,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
      * The delete result carries nothing used; success alone triggers removal from the list and the
      * message.
      */
-    private void onFavoriteRemoved(FavoriteListItem item, s na) {
+    private void onFavoriteRemoved(FavoriteListItem item, Unit na) {
         favoritesStore.removeItem(item);
         SnackbarHelper.showMessage(getActivity(), getString(R.string.removed));
     }

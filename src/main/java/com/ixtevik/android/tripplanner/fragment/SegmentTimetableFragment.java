@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.s;
+import kotlin.Unit;
 import elrilin.maps.MapSnapshotter;
 import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripgo.factory.ReportBug;
@@ -69,7 +69,7 @@ public class SegmentTimetableFragment extends BaseFragment {
      * This is signalled after each route resolution. onCreate turns each signal into a scroll
      * through onReload.
      */
-    private com.b.a.c_2<s> reloadSubject = com.b.a.c_2.a();
+    private com.b.a.c_2<Unit> reloadSubject = com.b.a.c_2.a();
 
     private androidx.h.a.a_2.a_3<Cursor> loaderCallbacks = new androidx.h.a.a_2.a_3<Cursor>() {
         @Override
@@ -140,7 +140,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         private void onRoutesLoaded(List routes) {
             timetableAdapter.setRoutes(routes);
-            reloadSubject.call(s.a);
+            reloadSubject.call(Unit.INSTANCE);
         }
 
         @Override
@@ -174,10 +174,10 @@ public class SegmentTimetableFragment extends BaseFragment {
         viewModel.loadSegment(getArguments());
         reloadSubject.c(1)
                 .k(lifecycle().bindUntilDestroy())
-                .d(unit -> SegmentTimetableFragment.this.onReload((s) unit));
+                .d(unit -> SegmentTimetableFragment.this.onReload((Unit) unit));
     }
 
-    private void onReload(s unit) {
+    private void onReload(Unit unit) {
         // -2 goes through timetableAdapter.getRowPosition like any other position. Nothing scrolls
         // while the adapter is empty.
         scrollToPosition(-2);
@@ -375,6 +375,6 @@ public class SegmentTimetableFragment extends BaseFragment {
     private void onRefresh() {
         // A pull-to-refresh only signals the view model. The loading state comes back through
         // getLoadingRelay.
-        viewModel.getRefreshRelay().call(s.a);
+        viewModel.getRefreshRelay().call(Unit.INSTANCE);
     }
 }

@@ -79,7 +79,7 @@ sealed class PodAppLinkItem constructor(
         override val updatedAt: String by lazy {
             // The time window timestamp is in seconds and is scaled to milliseconds before
             // formatting, e.g. 90 becomes 90000.
-            val ts = carPodEntity.timeWindow()?.let { org.joda.time.e.a_2.a().a(it.timestamp() * 1000) }
+            val ts = carPodEntity.timeWindow()?.let { org.joda.time.format.DateTimeFormat.shortTime().print(it.timestamp() * 1000) }
             context.getString(R.string.updated_at_2points_nps, ts)
         }
         override val serviceName: String = context.getString(R.string.car_share)
@@ -111,7 +111,7 @@ sealed class PodAppLinkItem constructor(
         override val website2: String? = bikePodLocationEntity.bikePod.operator.website
         override val updatedAt: String by lazy {
             // lastUpdate is in seconds, scaled to milliseconds like the car timestamp.
-            val ts = bikePodLocationEntity.bikePod.lastUpdate?.let { org.joda.time.e.a_2.a().a(it * 1000) }
+            val ts = bikePodLocationEntity.bikePod.lastUpdate?.let { org.joda.time.format.DateTimeFormat.shortTime().print(it * 1000) }
             context.getString(R.string.updated_at_2points_nps, ts)
         }
         /**

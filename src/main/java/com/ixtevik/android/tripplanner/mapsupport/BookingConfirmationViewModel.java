@@ -227,7 +227,7 @@ public class BookingConfirmationViewModel extends RxPresenter {
         }
 
         return fmt.print(
-                new org.joda.time.b_2(clock.getCurrentTime())
+                new org.joda.time.DateTime(clock.getCurrentTime())
         );
     }
 

@@ -10,8 +10,8 @@ open class WeekStartRepository {
      * One name per entry of getDaysOfWeek, same order, in the device's default locale.
      */
     fun getDayNames(): List<String> {
-        return getDaysOfWeek().map { org.joda.time.m().b(it).e() }
-            .map { it.a(Locale.getDefault()) }
+        return getDaysOfWeek().map { org.joda.time.LocalDate().withDayOfWeek(it).dayOfWeek() }
+            .map { it.getAsText(Locale.getDefault()) }
     }
 
     /**

@@ -163,7 +163,7 @@ public class TripSegmentListFragment extends RxFragment {
     /**
      * The argument is ignored. Any finish request closes the host activity.
      */
-    private void onFinish(kotlin.s error) {
+    private void onFinish(kotlin.Unit error) {
         this.getActivity().finish();
     }
 

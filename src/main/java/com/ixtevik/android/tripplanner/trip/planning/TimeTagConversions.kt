@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.trip.planning
 
 import com.elrilin.android.common.model.TimeTag
 import java.util.concurrent.TimeUnit
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import elrilin.tripgo.routing.ArriveBy
 import elrilin.tripgo.routing.LeaveAfter
 import elrilin.tripgo.routing.Now
@@ -24,6 +24,6 @@ fun TimeTag.toRoutingTime() =
         when {
           isDynamic -> Now
           // Seconds are scaled to milliseconds, so 90 s becomes 90000 ms.
-          type == 0 -> LeaveAfter(b_2(TimeUnit.SECONDS.toMillis(timeInSecs)))
-          else -> ArriveBy(b_2(TimeUnit.SECONDS.toMillis(timeInSecs)))
+          type == 0 -> LeaveAfter(DateTime(TimeUnit.SECONDS.toMillis(timeInSecs)))
+          else -> ArriveBy(DateTime(TimeUnit.SECONDS.toMillis(timeInSecs)))
         }
