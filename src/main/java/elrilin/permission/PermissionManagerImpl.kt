@@ -2,7 +2,7 @@ package elrilin.permission
 
 import android.content.pm.PackageManager
 import androidx.collection.ArrayMap
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import rx.Observable
 import rx.Single
 import rx.Emitter
@@ -17,7 +17,7 @@ class PermissionManagerImpl(private val permissionRequester: PermissionRequester
      * Keyed by request code. A new request for a code replaces the entry, so each code should
      * stand for one permission set.
      */
-    private val resultSubjects = ArrayMap<Int, c_2<PermissionResult>>()
+    private val resultSubjects = ArrayMap<Int, PublishRelay<PermissionResult>>()
 
     /**
      * Holds the pending request for each code until a non-empty result arrives and removes it.
@@ -61,7 +61,7 @@ class PermissionManagerImpl(private val permissionRequester: PermissionRequester
     ): Single<PermissionResult> {
         // Stored before the source is built so that the lookup inside it finds an entry for this
         // code.
-        resultSubjects.put(requestCode, c_2.a())
+        resultSubjects.put(requestCode, PublishRelay.create())
         val single = Observable.a<PermissionResult>({ emitter ->
             resultSubjects[requestCode]!!.d { result ->
                 emitter.onNext(result)

@@ -5,7 +5,7 @@ import rx.Single
 
 interface FavoritesStore {
     fun observeWork(): Observable<Work>
-    fun observeWorkOptional(): Single<com.a.a.b_2<Work>>
+    fun observeWorkOptional(): Single<com.common.optional.Optional<Work>>
     fun observeSavedWork(): Observable<Work>
     /**
      * Carries no value, only a signal that work changed.

@@ -2,7 +2,7 @@ package elrilin.tripgo.location
 
 import result.a
 import result.g
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import rx.Observable
 import rx.functions.Func1
 
@@ -23,7 +23,7 @@ open class MyLocationProvider(
         return userGeoPointRepository.observeLocation().a()
     }
 
-    private val goToMyLocationSignal = c_2.a<Unit>()
+    private val goToMyLocationSignal = PublishRelay.create<Unit>()
     /**
      * Sends Unit into the signal; the value carries no data.
      */

@@ -6,7 +6,7 @@ import elrilin.tripkit.routing.SegmentType
 import elrilin.tripkit.routing.TripSegment
 
 open class SegmentCameraPositions(private val getSelectedTrip: DisplayTripProvider) {
-    private val segmentRelay: com.b.a.c_2<TripSegment> = com.b.a.c_2.a<TripSegment>()
+    private val segmentRelay: com.jakewharton.rxrelay.PublishRelay<TripSegment> = com.jakewharton.rxrelay.PublishRelay.create<TripSegment>()
 
     /**
      * Counts the non-null values among from, singleLocation and to. Two or more gives a start/end

@@ -5,7 +5,7 @@ import rx.schedulers.Schedulers
 import elrilin.tripkit.routing.TripGroup
 
 open class SelectedTripGroupHolder(private val tripGroupRepository: TripGroupRepository) {
-    private val selectedTripGroupId: com.b.a.g<String, String> = com.b.a.a_2.a<String>().c()
+    private val selectedTripGroupId: com.jakewharton.rxrelay.SerializedRelay<String, String> = com.jakewharton.rxrelay.BehaviorRelay.create<String>().toSerialized()
 
     /**
      * Each selected group id is looked up in the repository. All callers of getSelectedTripGroup

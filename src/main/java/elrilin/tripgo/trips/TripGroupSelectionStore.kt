@@ -4,7 +4,7 @@ open class TripGroupSelectionStore {
     /**
      * Single map from tripGroupId to selected flag, starting empty.
      */
-    private val cache = com.b.a.a_2.a(mapOf<String, Boolean>()).c()
+    private val cache = com.jakewharton.rxrelay.BehaviorRelay.create(mapOf<String, Boolean>()).toSerialized()
 
     fun observeSelected(tripGroupId: String): rx.Observable<Boolean> {
         return cache.h().k(SelectedMapper(tripGroupId))

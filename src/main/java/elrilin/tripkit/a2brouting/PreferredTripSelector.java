@@ -21,7 +21,7 @@ public final class PreferredTripSelector implements Func1<TripGroup, TripGroup> 
      */
     public TripGroup selectPreferred(TripGroup group) {
         List<Trip> trips = group.getTrips();
-        if (org.apache.commons.a.a_2.b(trips)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(trips)) {
             Collections.sort(trips, TripComparator.PREFERENCE_ORDER);
             group = group.setDisplayTrip(trips.get(0));
         }

@@ -97,7 +97,7 @@ public class RoutingRepository {
                     }
 
                     public Boolean isNotEmpty(List<TripGroup> tripGroups) {
-                        return org.apache.commons.a.a_2.b(tripGroups);
+                        return org.apache.commons.collections4.CollectionUtils.isNotEmpty(tripGroups);
                     }
                 })
                 .k(idAssigner)

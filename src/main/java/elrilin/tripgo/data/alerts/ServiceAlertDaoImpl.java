@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.p;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public final class ServiceAlertDaoImpl implements ServiceAlertsDao {
     }
 
     @Override
-    public p<List<ServiceAlertEntity>> findByServiceTripId(String serviceTripId) {
+    public Single<List<ServiceAlertEntity>> findByServiceTripId(String serviceTripId) {
         // A pooled statement with one argument, released in finalize once the callable is
         // collected.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM serviceAlerts WHERE serviceTripId == ?", 1);
@@ -184,7 +184,7 @@ public final class ServiceAlertDaoImpl implements ServiceAlertsDao {
         } else {
             statement.bindString(1, serviceTripId);
         }
-        return p.a(new Callable<List<ServiceAlertEntity>>() {
+        return Single.fromCallable(new Callable<List<ServiceAlertEntity>>() {
             @Override
             public List<ServiceAlertEntity> call() throws Exception {
                 // Queries again on every call. The cursor is closed even if reading a row throws.

@@ -1,12 +1,12 @@
 package elrilin.tripgo.data.alerts
 
-import io.reactivex.p
+import io.reactivex.Single
 
 interface ServiceAlertsDao {
     /**
      * Find alerts by relative service trip id
      */
-    fun findByServiceTripId(serviceTripId: String): p<MutableList<ServiceAlertsEntity>>
+    fun findByServiceTripId(serviceTripId: String): Single<MutableList<ServiceAlertsEntity>>
 
     /**
      * Saving and deleting take whole entities, not only their ids.

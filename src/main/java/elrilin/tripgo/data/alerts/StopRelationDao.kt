@@ -1,6 +1,6 @@
 package elrilin.tripgo.data.alerts
 
-import io.reactivex.j
+import io.reactivex.Flowable
 
 /**
  * Stores parent-child stop pairs, later queried by parent stop code.
@@ -11,5 +11,5 @@ interface StopRelationDao {
     /**
      * Query relations by parent stop code
      */
-    fun findByParentStopCode(parentStopCode: String): j<List<StopRelationEntity>>
+    fun findByParentStopCode(parentStopCode: String): Flowable<List<StopRelationEntity>>
 }

@@ -1,6 +1,6 @@
 package elrilin.tripgo.data.realtime
 
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import com.elrilin.android.common.model.RealtimeAlert
 import rx.Observable
 import elrilin.tripgo.alerts.AlertStore
@@ -8,7 +8,7 @@ import elrilin.tripgo.alerts.AlertStore
 class RealtimeAlertStore : AlertStore {
   private val alertsById = LinkedHashMap<Long, RealtimeAlert>()
   private val alertHashCodesById = LinkedHashMap<String, List<Long>>()
-  private val alertSubject: c_2<Pair<Long, RealtimeAlert>> = c_2.a()
+  private val alertSubject: PublishRelay<Pair<Long, RealtimeAlert>> = PublishRelay.create()
 
   override fun saveAlerts(alerts: List<RealtimeAlert>) {
     for (alert in alerts) {

@@ -46,8 +46,8 @@ class UpdateProgressRepository(private val api: UpdateProgressApi) : WorkSubmitt
 
     private fun logResult(result: Result<Unit>) {
       when(result) {
-        is Success -> e.a.a_2.b("Executed $progressUrl")
-        is Failure -> e.a.a_2.a(result.error, "Error executing $progressUrl")
+        is Success -> timber.log.Timber.i("Executed $progressUrl")
+        is Failure -> timber.log.Timber.e(result.error, "Error executing $progressUrl")
       }
     }
   }

@@ -48,7 +48,7 @@ public class SegmentListBuilder {
      * segments. The list must be mutable.
      */
     public void buildSegments() {
-        if (!org.apache.commons.a.a_2.a(segments)) {
+        if (!org.apache.commons.collections4.CollectionUtils.isEmpty(segments)) {
             prependDepartureSegment();
             appendArrivalSegment();
             renumberSegments();

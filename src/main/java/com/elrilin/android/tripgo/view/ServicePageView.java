@@ -27,7 +27,7 @@ import com.ixtevik.android.tripplanner.model.TripService;
 
 public class ServicePageView extends RelativeLayout {
 
-    public com.b.a.a_2<TripService> selectionSubject = com.b.a.a_2.a();
+    public com.jakewharton.rxrelay.BehaviorRelay<TripService> selectionSubject = com.jakewharton.rxrelay.BehaviorRelay.create();
     private TimetableEntry2Binding serviceView;
     private ListView stopsView;
     private ServiceLoader serviceLoader;

@@ -39,7 +39,7 @@ public final class AlertInfoWindowAdapter extends DefaultInfoWindowAdapter {
     final Segment segment = alertsByMarker.get(marker);
     if (segment != null) {
       final List<RealtimeAlert> alerts = segment.getAlerts();
-      if (org.apache.commons.a.a_2.b(alerts)) {
+      if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(alerts)) {
         // Only the first alert's severity chooses the icon: "alert" gives red, anything else
         // yellow.
         int imageId = "alert".equals(alerts.get(0).severity())

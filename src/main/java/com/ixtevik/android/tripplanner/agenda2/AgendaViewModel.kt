@@ -19,13 +19,13 @@ class AgendaViewModel(
      * Private members
      */
 
-    private val selectedTripRelay = com.b.a.a_2.a<AgendaEntry.EventEntry>()
+    private val selectedTripRelay = com.jakewharton.rxrelay.BehaviorRelay.create<AgendaEntry.EventEntry>()
 
     /*
      * Public members
      */
 
-    val selectedTrip: com.b.a.a_2<AgendaEntry.EventEntry> get() = selectedTripRelay
+    val selectedTrip: com.jakewharton.rxrelay.BehaviorRelay<AgendaEntry.EventEntry> get() = selectedTripRelay
     val loading = ObservableBoolean()
     val title = ObservableField<String>()
     val subtitle = ObservableField<String>()

@@ -13,13 +13,13 @@ class HomeViewModel {
     /*
      * Private members
      */
-    private val selectedHomeRelay = com.b.a.a_2.a<AgendaEntry.HomeEntry>()
+    private val selectedHomeRelay = com.jakewharton.rxrelay.BehaviorRelay.create<AgendaEntry.HomeEntry>()
 
     /*
      * Public members
      */
 
-    val selectedHome: com.b.a.a_2<AgendaEntry.HomeEntry> get() = selectedHomeRelay
+    val selectedHome: com.jakewharton.rxrelay.BehaviorRelay<AgendaEntry.HomeEntry> get() = selectedHomeRelay
     val isLoading = ObservableBoolean()
     val homeName = ObservableField<String>()
 

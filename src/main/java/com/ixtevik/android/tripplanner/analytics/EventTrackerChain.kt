@@ -14,7 +14,7 @@ class EventTrackerChain(private val factory: EventTrackerFactory) : EventTracker
         // Every tracker gets the event whatever its isEnabled says; an exception from one skips
         // the rest.
         trackers.forEach { it.track(event) }
-        e.a.a_2.a("Log: $event")
+        timber.log.Timber.d("Log: $event")
     }
 
     /**

@@ -24,7 +24,7 @@ class GoogleAnalyticsEventTracker(
                     tracker.send(params)
                 } else {
                     // Unmapped events are logged here rather than sent.
-                    e.a.a_2.c("Did not handle: $event")
+                    timber.log.Timber.w("Did not handle: $event")
                 }
             }
         }

@@ -25,7 +25,7 @@ public class LocationsWriter implements LocationsStore.Writer {
         int index = 0;
         for (Group group : groups) {
             // Groups without stops are not stored.
-            if (org.apache.commons.a.a_2.a(group.getStops())) {
+            if (org.apache.commons.collections4.CollectionUtils.isEmpty(group.getStops())) {
                 continue;
             }
             // Capacity 3 matches the three columns put below.

@@ -53,7 +53,7 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
             String refreshKey = group.getKey();
             List<ScheduledStop> stops = group.getStops();
             // Groups with a null key are skipped, as are groups whose stops the check rejects.
-            if (refreshKey != null && !org.apache.commons.a.a_2.a(stops)) {
+            if (refreshKey != null && !org.apache.commons.collections4.CollectionUtils.isEmpty(stops)) {
 
                 // Ids already stored under this key are loaded so that reloaded stops keep their
                 // existing id.

@@ -6,7 +6,7 @@ import androidx.core.os.ConfigurationCompat
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.util.PrefUtils
 import com.elrilin.android.common.model.Location
-import e.a.a_2
+import timber.log.Timber
 import elrilin.tripgo.location.LocationAvailabilityChecker
 import elrilin.tripgo.location.LocationRepository
 import elrilin.tripgo.scheduling.SchedulerProvider
@@ -38,7 +38,7 @@ class LocationDistanceFormatter(private val context: Context,
                         Observable.just("")
                     }
                 }
-                .doOnError { throwable: Throwable -> a_2.a(throwable) }
+                .doOnError { throwable: Throwable -> Timber.e(throwable) }
                 .onErrorResumeNext(Observable.just(""))
                 .toBlocking()
                 .first()

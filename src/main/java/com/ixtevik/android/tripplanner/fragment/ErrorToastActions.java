@@ -12,7 +12,7 @@ public final class ErrorToastActions {
     }
 
     private static void showErrorToast(Context context, int message, Throwable error) {
-        e.a.a_2.a(error);
+        timber.log.Timber.e(error);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

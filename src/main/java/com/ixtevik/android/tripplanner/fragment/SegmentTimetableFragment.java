@@ -69,7 +69,7 @@ public class SegmentTimetableFragment extends BaseFragment {
      * This is signalled after each route resolution. onCreate turns each signal into a scroll
      * through onReload.
      */
-    private com.b.a.c_2<Unit> reloadSubject = com.b.a.c_2.a();
+    private com.jakewharton.rxrelay.PublishRelay<Unit> reloadSubject = com.jakewharton.rxrelay.PublishRelay.create();
 
     private androidx.h.a.a_2.a_3<Cursor> loaderCallbacks = new androidx.h.a.a_2.a_3<Cursor>() {
         @Override

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.core.AutoClearer
 import com.ixtevik.android.tripplanner.coreutils.getStringWithFlavorName
@@ -47,8 +47,8 @@ class PersonalDataViewModel(resources: Resources,
   }
 
   // Emits when no least recently used region is available, and the region whose transport modes should be opened
-  val refreshRelay = c_2.a<Unit>()
-  val openTransportModes = c_2.a<Region>()
+  val refreshRelay = PublishRelay.create<Unit>()
+  val openTransportModes = PublishRelay.create<Region>()
 
   // Relays to view data that can be both observed and accessed
   val isTripProgressChecked = ObservableBoolean()
@@ -65,7 +65,7 @@ class PersonalDataViewModel(resources: Resources,
   /**
    * Written only by publishLocation and read only by the fallback in fetchLeastRecentlyUsedRegion.
    */
-  private val locationRelay = c_2.a<Location>()
+  private val locationRelay = PublishRelay.create<Location>()
 
   val isTrackingEnabled: Boolean
     get() = trackingEnabled

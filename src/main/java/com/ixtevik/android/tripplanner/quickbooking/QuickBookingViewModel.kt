@@ -10,7 +10,7 @@ import com.elrilin.android.common.model.Booking
 import com.elrilin.android.common.model.BookingConfirmation
 import com.elrilin.android.common.model.BookingConfirmationAction
 import com.elrilin.android.tripkit.booking.AuthProviderStore
-import org.apache.commons.a.a_2
+import org.apache.commons.collections4.CollectionUtils
 import rx.Observable
 import rx.subjects.PublishSubject
 
@@ -149,7 +149,7 @@ open class QuickBookingViewModel : AutoClearer {
     this.showCancel.set(false)
     this.showAction.set(false)
     val actions = booking.confirmation!!.actions()
-    if (a_2.b(actions)) {
+    if (CollectionUtils.isNotEmpty(actions)) {
       // If several CALL or QRCODE actions arrive, the last one sets confirmationAction and
       // actionTitle.
       for (action in actions) {
@@ -198,7 +198,7 @@ open class QuickBookingViewModel : AutoClearer {
   fun cancelBooking(v: View) {
     val confirmation = booking.confirmation
     val actions = confirmation!!.actions()
-    if (actions != null && a_2.b(actions)) {
+    if (actions != null && CollectionUtils.isNotEmpty(actions)) {
       for (action in actions) {
         // Every CANCEL action with an internal URL is sent to bookingService. Completion is
         // ignored and errors are logged.

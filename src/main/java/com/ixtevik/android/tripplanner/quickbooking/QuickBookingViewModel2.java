@@ -203,7 +203,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     private void onItemsLoaded(List<QuickBookingItemViewModel> list) {
-        if (org.apache.commons.a.a_2.b(list)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(list)) {
             items.clear();
             items.addAll(list);
 

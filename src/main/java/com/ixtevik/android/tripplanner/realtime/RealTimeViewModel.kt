@@ -9,7 +9,7 @@ import elrilin.tripkit.routing.RealtimeVehicle
 
 class RealTimeViewModel(private val realTimeChoreographer: RealTimeChoreographer) : ViewModel() {
 
-  private val realTimeVehiclesPublisher = com.b.a.c_2.a<List<RealtimeVehicle>>()
+  private val realTimeVehiclesPublisher = com.jakewharton.rxrelay.PublishRelay.create<List<RealtimeVehicle>>()
 
   private object NonNullFilter : Func1<RealtimeVehicle?, Boolean> {
     override fun call(vehicle: RealtimeVehicle?): Boolean = vehicle != null

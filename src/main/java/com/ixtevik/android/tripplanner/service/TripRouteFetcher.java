@@ -72,7 +72,7 @@ public class TripRouteFetcher {
 				routePersistence.saveTripGroups(null, tripGroupList)
 						.x().a();
 
-				if (org.apache.commons.a.a_2.a(tripGroupList))
+				if (org.apache.commons.collections4.CollectionUtils.isEmpty(tripGroupList))
 					TripSubscriber.onError(new Exception(
 							"no trip group returned"));
 				else {

@@ -5,7 +5,7 @@ import android.util.Pair
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import e.a.a_2
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import result.Failure
 import result.Result
@@ -35,7 +35,7 @@ class SegmentMarkerUpdater(segmentMarker: Marker) : Action1<Any?> {
                     markerRef.get()?.setIcon(BitmapDescriptorFactory.fromBitmap(result.value.first))
                     markerRef.get()?.a(result.value.second, 1f)
                 }
-                is Failure -> a_2.a(result.error)
+                is Failure -> Timber.e(result.error)
             }
         } catch (e: Exception) {
             // Failures are reported, not rethrown, so the subscription never errors.

@@ -187,8 +187,8 @@ public class QueryUrlUtils {
     public static Location parseLocation(Map<String, List<String>> queryParams, String latParam, String lngParam, String nameParam) {
         // Returns null when the check on either coordinate list fails. Otherwise only the first
         // value of each parameter is used.
-        if (org.apache.commons.a.a_2.a(queryParams.get(latParam)) ||
-                org.apache.commons.a.a_2.a(queryParams.get(lngParam))) {
+        if (org.apache.commons.collections4.CollectionUtils.isEmpty(queryParams.get(latParam)) ||
+                org.apache.commons.collections4.CollectionUtils.isEmpty(queryParams.get(lngParam))) {
             return null;
         }
 

@@ -32,7 +32,7 @@ public class ScheduledStopLoader {
      * Emits one parsed stop per matching row. A scheme other than tripgo, http or https gives an
      * empty stream that still completes.
      */
-    public Observable<com.a.a.b_2<ScheduledStop>> loadStops(String scheme, String path) {
+    public Observable<com.common.optional.Optional<ScheduledStop>> loadStops(String scheme, String path) {
         return applySchedulers(
                 queryStopCursor(scheme, path)
                         .flatMap(cursorToRows())

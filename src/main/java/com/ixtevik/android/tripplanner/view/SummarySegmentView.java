@@ -287,7 +287,7 @@ public class SummarySegmentView extends AppCompatTextView {
 
         // No badge when hasNoAlerts is true; segments with service info get the badge instead of
         // the text alert span.
-        if (org.apache.commons.a.a_2.a(segment.getAlerts()) || hasNoAlerts(segment)) {
+        if (org.apache.commons.collections4.CollectionUtils.isEmpty(segment.getAlerts()) || hasNoAlerts(segment)) {
             //do not show any alert badge on the icon
             return drawable;
         }

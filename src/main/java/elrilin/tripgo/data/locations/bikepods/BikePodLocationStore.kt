@@ -13,7 +13,7 @@ abstract class BikePodLocationStore {
       constraintsMinLng: Double,
       constraintsMaxLat: Double,
       constraintsMaxLng: Double
-  ): io.reactivex.c_2<List<BikePodLocationEntity>>
+  ): io.reactivex.Flowable<List<BikePodLocationEntity>>
 
   /**
    * Persists the given entities; an empty list is a valid argument.

@@ -10,7 +10,7 @@ interface CarPodRepository {
             south: Double,
             west: Double,
             north: Double,
-            east: Double): io.reactivex.c_2<List<CarPodEntity>>
+            east: Double): io.reactivex.Flowable<List<CarPodEntity>>
 
   /**
    * Nullable result; callers must handle a missing pod.

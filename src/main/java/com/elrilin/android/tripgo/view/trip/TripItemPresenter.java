@@ -174,7 +174,7 @@ public class TripItemPresenter extends BasePresenter<TripView, TripGroup> {
         if (getModel().getFrequency() > 0) {
             frequencyView.setText(R.string.view_times);
         } else {
-            Segment bookable = org.apache.commons.a.a_2.a(getModel().getDisplayTrip().getSegments(), TripItemPresenter::hasBooking);
+            Segment bookable = org.apache.commons.collections4.CollectionUtils.find(getModel().getDisplayTrip().getSegments(), TripItemPresenter::hasBooking);
             if (bookable != null) {
                 Booking booking = bookable.getBooking();
                 // No booking label is shown when the booking already has a quick bookings URL or a

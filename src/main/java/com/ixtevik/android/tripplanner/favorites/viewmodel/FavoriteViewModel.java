@@ -35,7 +35,7 @@ public class FavoriteViewModel {
     public final ObservableBoolean deletable = new ObservableBoolean();
     public final ObservableBoolean hasAddress = new ObservableBoolean();
 
-    public final com.b.a.c_2<Location> locationSubject = com.b.a.c_2.a();
+    public final com.jakewharton.rxrelay.PublishRelay<Location> locationSubject = com.jakewharton.rxrelay.PublishRelay.create();
 
     private final ObservableField<String> titleText = new ObservableField<>();
     private final ObservableField<String> detailText = new ObservableField<>();

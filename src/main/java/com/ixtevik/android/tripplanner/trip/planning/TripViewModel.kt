@@ -162,7 +162,7 @@ class TripViewModel(
         // view model, because a second call doubles every dispatch, analytics event and error
         // report.
         validateRoutingRequestOnRefresh.subscribe({
-            e.a.a_2.a(it.toString())
+            timber.log.Timber.d(it.toString())
         }, {
             errorLogger.trackError(it)
         }).autoClearSubscription()

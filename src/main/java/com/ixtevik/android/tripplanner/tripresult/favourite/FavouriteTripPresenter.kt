@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.tripresult.favourite
 
 import android.content.Context
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import com.ixtevik.android.tripplanner.R
 import rx.Observable
 import rx.Single
@@ -15,7 +15,7 @@ import elrilin.tripkit.routing.Trip
  * menu owner reads these fields after each invalidate signal.
  */
 open class FavouriteTripPresenter(private val context: Context,  private val favoriteTripsRepository: FavoriteTripRepository, private val selectedTripGroupRepository: SelectedTripGroupHolder) {
-    private val getShouldInvalidateOptionsMenu = c_2.a<Unit>()
+    private val getShouldInvalidateOptionsMenu = PublishRelay.create<Unit>()
     
     var favouriteEnabled: Boolean = false
     

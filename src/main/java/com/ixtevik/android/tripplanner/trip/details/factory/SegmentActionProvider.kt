@@ -5,7 +5,7 @@ import android.content.Intent
 import elrilin.tripkit.routing.Segment
 
 /**
- * The base class returns com.a.a.a_2 for every segment. Subclasses override getSegmentAction to
+ * The base class returns com.common.optional.None for every segment. Subclasses override getSegmentAction to
  * supply a label and Intent.
  */
 open class SegmentActionProvider(context: Context) {
@@ -17,7 +17,7 @@ open class SegmentActionProvider(context: Context) {
      * @returns a optional Pair of String label and Intent implementation of the Call To Action defined
      *     for a segment, if any
      */
-    open fun getSegmentAction(tripSegment: Segment): com.a.a.b_2<Pair<String, Intent>> {
-        return com.a.a.a_2
+    open fun getSegmentAction(tripSegment: Segment): com.common.optional.Optional<Pair<String, Intent>> {
+        return com.common.optional.None
     }
 }

@@ -95,7 +95,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	private ObservableBoolean actionVisible = new ObservableBoolean();
 	private ObservableField<String> actionLabel = new ObservableField<>();
 	private ObservableInt actionBackground = new ObservableInt();
-	private com.b.a.c_2<kotlin.Unit> excludeStopsAction = com.b.a.c_2.a();
+	private com.jakewharton.rxrelay.PublishRelay<kotlin.Unit> excludeStopsAction = com.jakewharton.rxrelay.PublishRelay.create();
 	private ObservableField<Drawable> locationIcon = new ObservableField<>();
 	private ObservableField<Drawable> routeAlertIcon = new ObservableField<>();
 	private ObservableFloat iconAlpha = new ObservableFloat(1f);
@@ -103,9 +103,9 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	private ObservableField<QuickBookingViewModel2> quickBookingViewModel =
 			new ObservableField<>();
 	private Segment segment;
-	private com.b.a.c_2<String> alertTextSubject = com.b.a.c_2.a();
-	private com.b.a.c_2<Intent> intentSubject = com.b.a.c_2.a();
-	public com.b.a.c_2<Intent> mapIntentSubject = com.b.a.c_2.a();
+	private com.jakewharton.rxrelay.PublishRelay<String> alertTextSubject = com.jakewharton.rxrelay.PublishRelay.create();
+	private com.jakewharton.rxrelay.PublishRelay<Intent> intentSubject = com.jakewharton.rxrelay.PublishRelay.create();
+	public com.jakewharton.rxrelay.PublishRelay<Intent> mapIntentSubject = com.jakewharton.rxrelay.PublishRelay.create();
 	public ObservableField<QuickBookingViewModel> confirmationViewModel =
 			new ObservableField<>();
 	public ObservableBoolean hasLiveInfo = new ObservableBoolean();
@@ -644,8 +644,8 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	 */
 	private void updateAlerts() {
 		List<RealtimeAlert> alerts = RealtimeAlerts.getAlerts(segment);
-		hasAlerts.set(org.apache.commons.a.a_2.b(alerts));
-		if (org.apache.commons.a.a_2.a(alerts)) {
+		hasAlerts.set(org.apache.commons.collections4.CollectionUtils.isNotEmpty(alerts));
+		if (org.apache.commons.collections4.CollectionUtils.isEmpty(alerts)) {
 			return;
 		}
 		RealtimeAlert alert = alerts.get(0);
