@@ -24,7 +24,7 @@ public final class c_2 implements Subscription {
         if (s == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
-        a.b(s);
+        a.replace(s);
     }
 
 }

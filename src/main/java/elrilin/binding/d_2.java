@@ -24,11 +24,11 @@ public final class d_2 implements Subscription {
             throw new IllegalArgumentException("Subscription can not be null");
         }
 
-        a.a(s);
+        a.update(s);
     }
 
     public Subscription a() {
-        return a.a();
+        return a.current();
     }
 
 }

@@ -8,7 +8,7 @@ public final class e_2 {
     private static final a_2 a = new a_2();
 
     public static Subscription a() {
-        return rx.subscriptions.BooleanSubscription.a();
+        return rx.subscriptions.BooleanSubscription.create();
     }
 
     /**
@@ -19,7 +19,7 @@ public final class e_2 {
     }
 
     public static Subscription a(Action0 unsubscribe) {
-        return rx.subscriptions.BooleanSubscription.a(unsubscribe);
+        return rx.subscriptions.BooleanSubscription.create(unsubscribe);
     }
 
     /**

@@ -6,10 +6,10 @@ import rx.Observable;
 
 public abstract class RxPresenter {
 
-    private final rx.subjects.PublishSubject<Void> subject = rx.subjects.PublishSubject.a();
+    private final rx.subjects.PublishSubject<Void> subject = rx.subjects.PublishSubject.create();
 
     public final Observable<Void> events() {
-        return subject.h();
+        return subject.asObservable();
     }
 
     public void restoreState(Bundle bundle) {

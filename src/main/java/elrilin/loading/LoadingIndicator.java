@@ -19,7 +19,7 @@ public final class LoadingIndicator {
             @Override
             public Observable<T> call(Observable<T> source) {
                 return source
-                        .c(new Action1<Long>() {
+                        .doOnRequest(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 // Raises the flag.

@@ -21,7 +21,7 @@ public final class CursorFunctions {
             }
 
             public Observable<Cursor> rowsOf(Cursor cursor) {
-                return Observable.a(new CursorOnSubscribe(cursor));
+                return Observable.create(new CursorOnSubscribe(cursor));
             }
         };
     }

@@ -49,7 +49,7 @@ public class RoutingRepository {
                                                          final List<String> avoid,
                                                          final List<String> avoidStops,
                                                          final Map<String,Object> queryMap) {
-        return Observable.a(principalRegionsUrls)
+        return Observable.from(principalRegionsUrls)
                 .k(new Func1<String, String>() {
                            @Override
                            public String call(String url) {
@@ -124,7 +124,7 @@ public class RoutingRepository {
                     // A RoutingUserError is handled differently from every other throwable.
                     public Observable<? extends List<TripGroup>> recover(Throwable throwable) {
                         return throwable instanceof RoutingUserError ?
-                                Observable.a(throwable) : Observable.f();
+                                Observable.error(throwable) : Observable.empty();
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class RoutingRepository {
                         return response.getErrorMessage() == null || response.isUserError();
                     }
                 })
-                .i(Observable.f())
+                .i(Observable.empty())
                 .f(new Func1<RoutingResponse, Observable<RoutingResponse>>() {
                     @Override
                     public Observable<RoutingResponse> call(RoutingResponse routingResponse) {

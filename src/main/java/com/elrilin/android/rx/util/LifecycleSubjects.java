@@ -26,9 +26,9 @@ public abstract class LifecycleSubjects {
             // The subject exists only after viewDestroyed() is first called; before that,
             // signalViewDestroyed emits nothing.
             if (viewDestroySubject == null) {
-                viewDestroySubject = PublishSubject.a();
+                viewDestroySubject = PublishSubject.create();
             }
-            return viewDestroySubject.h();
+            return viewDestroySubject.asObservable();
         }
 
         @Override
@@ -36,9 +36,9 @@ public abstract class LifecycleSubjects {
             // A destroy signal sent before any call to destroyed() is dropped and never reaches
             // later callers.
             if (destroySubject == null) {
-                destroySubject = PublishSubject.a();
+                destroySubject = PublishSubject.create();
             }
-            return destroySubject.h();
+            return destroySubject.asObservable();
         }
 
         @Override

@@ -30,7 +30,7 @@ public class DeepLinkQueryProvider {
      * error and never completes.
      */
     public Observable<Query> createQuery(final String scheme, final Uri uri){
-        return Observable.a(new Observable.OnSubscribe<Query>() {
+        return Observable.create(new Observable.OnSubscribe<Query>() {
             @Override
             public void call(Subscriber<? super Query> subscriber) {
                 // Array holder so that createAndEmit can store the built query.
@@ -60,7 +60,7 @@ public class DeepLinkQueryProvider {
                             // Exactly one endpoint is missing here. It is filled with the device
                             // position from locationSource, keeping only latitude and longitude
                             // and no name.
-                            final Location here = locationSource.get().x().a();
+                            final Location here = locationSource.get().toBlocking().a();
                             com.elrilin.android.common.model.Location hereLoc =
                                     new com.elrilin.android.common.model.Location(here.getLatitude(), here.getLongitude());
                             if (fromLoc[0] == null) {

@@ -53,7 +53,7 @@ public class ServicePageView extends RelativeLayout {
         // This subscription is created on attach and cancelled on detach. Detach assumes attach
         // ran first.
         loadSubscription = selectionSubject.p(this::loadServices)
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(this::showServices);
 
         serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);
@@ -104,11 +104,11 @@ public class ServicePageView extends RelativeLayout {
         // The header is bound at once, without waiting for the first refresh tick.
         bindService(serviceProvider, departTime, service);
 
-        refreshSubscription = Observable.a(2L, TimeUnit.SECONDS)
+        refreshSubscription = Observable.interval(2L, TimeUnit.SECONDS)
                 .c(20)
-                .e(Observable.a(30L, TimeUnit.SECONDS))
+                .e(Observable.interval(30L, TimeUnit.SECONDS))
                 .r()
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
     }
 

@@ -30,7 +30,7 @@ public class LocationsFetcher implements LocationsStore.Reader {
      */
     @Override
     public Observable<List<Group>> readGroups(List<String> stopCodes) {
-        return queryStopCursor(context, stopCodes).f(new Func1<Cursor, Observable<Group>>() {
+        return queryStopCursor(context, stopCodes).flatMap(new Func1<Cursor, Observable<Group>>() {
             @Override
             public Observable<Group> call(Cursor cursor) {
                 return groupsFromCursor(cursor);
@@ -39,7 +39,7 @@ public class LocationsFetcher implements LocationsStore.Reader {
     }
 
     private Observable<Cursor> queryStopCursor(final Context context, final List<String> stopCodes) {
-        return Observable.a(new Observable.OnSubscribe<Cursor>() {
+        return Observable.create(new Observable.OnSubscribe<Cursor>() {
             @Override
             public void call(Subscriber<? super Cursor> subscriber) {
                 // Exactly one cursor is emitted, then completion; the query runs inside call(),
@@ -69,7 +69,7 @@ public class LocationsFetcher implements LocationsStore.Reader {
 
     private Observable<Group> groupsFromCursor(Cursor cursor) {
         return Observable
-                .b(cursor)
+                .just(cursor)
                 .f(CursorFunctions.cursorToRows())
                 .k(new Func1<Cursor, Group>() {
                     @Override

@@ -44,7 +44,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
     public final i itemBinding
             = i.a(BR.viewModel, R.layout.city);
 
-    private final rx.subjects.PublishSubject<String> queryRelay = rx.subjects.PublishSubject.a();
+    private final rx.subjects.PublishSubject<String> queryRelay = rx.subjects.PublishSubject.create();
     /**
      * Submits and every text change go into the same relay. Returning false leaves the default
      * SearchView handling in place.
@@ -74,7 +74,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
         // The query pipeline is built once per presenter. Results end in onCitiesLoaded, and
         // errors go to the log error action.
         queryRelay
-                .b(500, TimeUnit.MILLISECONDS)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .h()
                 .f(new Func1<String, rx.Observable<List<CityViewModel>>>() {
                     @Override
@@ -116,7 +116,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
 
                     }
                 })
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new Action1<List<CityViewModel>>() {
                     @Override
                     public void call(List<CityViewModel> cityViewModels) {
@@ -153,7 +153,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
         LatLngBounds bounds = new LatLngBounds(southwest, northeast);
 
         tripSearcher.selectTransportMode(GeoPointKt.toGeoPoint(center))
-                .b(rx.schedulers.Schedulers.d())
+                .b(rx.schedulers.Schedulers.io())
                 .c();
 
         // Without a callback the transport-mode call still runs, but no result is delivered.

@@ -41,7 +41,7 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
      * Errors go to the Crashlytics error action instead of being thrown.
      */
     public void loadFavorites(final SQLiteDatabase db) {
-        rx.Observable.a(new Callable<Cursor>() {
+        rx.Observable.fromCallable(new Callable<Cursor>() {
             @Override
             public Cursor call() throws Exception {
                 return queryFavorites();
@@ -74,8 +74,8 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
                     // reported on its own.
                     private rx.Observable<Favorite> toFavorite(Favorite favorite) {
                         return insertFavorite(favorite, db)
-                                .a(ErrorActions.getCrashlyticsErrorAction())
-                                .i(rx.Observable.f());
+                                .doOnError(ErrorActions.getCrashlyticsErrorAction())
+                                .i(rx.Observable.empty());
                     }
                 })
                 .a(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
@@ -122,7 +122,7 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
     }
 
     private rx.Observable<Favorite> insertFavorite(final Favorite favorite, final SQLiteDatabase db) {
-        return rx.Observable.a(new Callable<Favorite>() {
+        return rx.Observable.fromCallable(new Callable<Favorite>() {
             @Override
             public Favorite call() throws Exception {
                 return insert();

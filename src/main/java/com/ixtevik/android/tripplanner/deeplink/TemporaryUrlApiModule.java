@@ -19,7 +19,7 @@ public class TemporaryUrlApiModule {
   TemporaryUrlApi provideTemporaryUrlApi(Gson gson, OkHttpClient client) {
     Retrofit retrofit = new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.d()))
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
             .client(client)
             .baseUrl(Endpoints.ApiTripGo.getBaseUrl())
             .build();

@@ -160,7 +160,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
             // The activity finishes right after save is called, without waiting for it to
             // complete.
             presenter.save()
-                    .a(rx.functions.Actions.a(), ErrorActions.logError());
+                    .a(rx.functions.Actions.empty(), ErrorActions.logError());
 
             getActivity().finish();
 
@@ -215,7 +215,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
                 .snapshotBytes(getActivity())
                 .k(this::buildReport)
                 .k(getSubjects().c())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::submitReport, ErrorActions.logError());
 
     }

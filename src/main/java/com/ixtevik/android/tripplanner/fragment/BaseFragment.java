@@ -11,9 +11,9 @@ import rx.subjects.PublishSubject;
  * it already started or stopped.
  */
 public class BaseFragment extends RxFragment {
-    private final PublishSubject<Fragment> onStartSubject = PublishSubject.a();
+    private final PublishSubject<Fragment> onStartSubject = PublishSubject.create();
 
-    private final PublishSubject<Fragment> onStopSubject = PublishSubject.a();
+    private final PublishSubject<Fragment> onStopSubject = PublishSubject.create();
 
     @Override
     public void onStart() {

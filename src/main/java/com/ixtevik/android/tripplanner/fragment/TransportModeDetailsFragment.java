@@ -77,7 +77,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         transportModePresenter.loadTransportMode().a(bindToLifecycle()).w();
         transportModePresenter.observeIsMinimized().a(bindToLifecycle()).w();
         // A failure while loading transit modes goes to the fatal error handler.
-        transportModePresenter.loadTransitModes().a(bindToLifecycle()).a(rx.functions.Actions.a(), errorReporter::onFatalError);
+        transportModePresenter.loadTransitModes().a(bindToLifecycle()).a(rx.functions.Actions.empty(), errorReporter::onFatalError);
 
         // savedInstanceState is null on first creation and holds what onSaveInstanceState stored
         // on recreation.
@@ -172,7 +172,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         // Auth providers are requested for this region and mode every time the view is created.
         bookingController.requestAuthProviders(region, modeId)
                 .a(bindToLifecycle())
-                .a(rx.functions.Actions.a(),
+                .a(rx.functions.Actions.empty(),
                         errorReporter::onFatalError);
 
         // A tap does nothing when the mode has no URL; otherwise the URL opens in an external
@@ -235,7 +235,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         if (requestCode == 1) { //custom booking
             bookingController.requestAuthProviders(region, modeId)
                     .a(bindToLifecycle())
-                    .a(rx.functions.Actions.a(),
+                    .a(rx.functions.Actions.empty(),
                             errorReporter::onFatalError);
         }
     }
@@ -248,7 +248,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
     private void subscribeBookingState() {
         // Booking errors go to onBookingError, which sends BookingException to a toast instead of
         // the fatal handler.
-        bookingController.book().a(rx.android.schedulers.AndroidSchedulers.a()).a(bindToLifecycle()).a(this::onBookingStateChanged, this::onBookingError);
+        bookingController.book().a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).a(this::onBookingStateChanged, this::onBookingError);
     }
 
     private void onBookingStateChanged(BookingForm form) {
@@ -268,7 +268,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         } else {
             bookingController.requestAuthProviders(region, modeId)
                     .a(bindToLifecycle())
-                    .a(rx.functions.Actions.a(),
+                    .a(rx.functions.Actions.empty(),
                             errorReporter::onFatalError);
         }
     }
@@ -306,7 +306,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
                 bookingController.bookWithAuth(tokenAdapter)
                         .a((rx.functions.Action1<Throwable>) e -> showError(context, e))
                         .f(this::requestProviders)
-                        .a(rx.functions.Actions.a(), errorReporter::onFatalError);
+                        .a(rx.functions.Actions.empty(), errorReporter::onFatalError);
             }
 
             // The message is fixed, and the throwable is not used.

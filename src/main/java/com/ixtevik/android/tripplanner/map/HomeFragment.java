@@ -96,7 +96,7 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         presenter.showFeedback(getActivity());
 
         DeletePastRoutesService.Companion.onStartJob(getActivity().getApplicationContext())
-                .a(rx.functions.Actions.a(), errorHandler::onFatalError);
+                .a(rx.functions.Actions.empty(), errorHandler::onFatalError);
 
         presenter.getTimeChanges()
                 .a(this::showPlaceResult, errorHandler::onFatalError);

@@ -181,7 +181,7 @@ public class BookingConfirmationViewModel extends RxPresenter {
 
     private void subscribeCountdown() {
         // Kept so startCountdown and stopCountdown can check and end this subscription.
-        countdownSubscription = Observable.a(0, 1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(this::onTick, ErrorActions.getCrashlyticsErrorAction());
     }

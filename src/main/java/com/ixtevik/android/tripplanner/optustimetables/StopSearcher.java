@@ -52,7 +52,7 @@ public class StopSearcher {
         urls = urls == null ? Collections.emptyList() : urls;
         return Observable.from(urls)
                 .map(StopSearcher::buildStopFinderUrl)
-                .a(url -> findStop(payload, url))
+                .concatMap(url -> findStop(payload, url))
                 .m();
     }
 

@@ -79,15 +79,15 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     public final ObservableBoolean canGoNext = new ObservableBoolean(false);
     public final ObservableList<QuickBookingItemViewModel> items = new ObservableArrayList<>();
 
-    final PublishSubject<BookingForm> bookingSubject = PublishSubject.a();
+    final PublishSubject<BookingForm> bookingSubject = PublishSubject.create();
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableBoolean confirmVisible = new ObservableBoolean(false);
-    private final PublishSubject<BookingException> bookingErrorSubject = PublishSubject.a();
-    private final PublishSubject<QuickBooking> quickBookingSubject = PublishSubject.a();
+    private final PublishSubject<BookingException> bookingErrorSubject = PublishSubject.create();
+    private final PublishSubject<QuickBooking> quickBookingSubject = PublishSubject.create();
 
-    private final PublishSubject<String> labelSubject = PublishSubject.a();
-    private final PublishSubject<Unit> confirmSubject = PublishSubject.a();
+    private final PublishSubject<String> labelSubject = PublishSubject.create();
+    private final PublishSubject<Unit> confirmSubject = PublishSubject.create();
 
     public TapNotifier<Unit> retryAction = new TapNotifier<>(QuickBookingViewModel2::unit);
 
@@ -120,7 +120,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     public Observable<Unit> confirmObservable() {
-        return confirmSubject.h();
+        return confirmSubject.asObservable();
     }
 
     public Observable<BookingForm> selectedBookingObservable() {
@@ -136,7 +136,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     public Observable<String> labelObservable() {
-        return labelSubject.h();
+        return labelSubject.asObservable();
     }
 
     public int getSelectedIndex() {
@@ -156,10 +156,10 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         // This check comes first so that onItemsError, which reads the booking's URL, never runs
         // without a booking.
         if (booking == null || booking.getQuickBookingsUrl() == null) {
-            return Observable.a(new NullPointerException("Null booking data"));
+            return Observable.error(new NullPointerException("Null booking data"));
         } else if (!items.isEmpty()) {
             updateCurrentItem();
-            return Observable.b((Object) items);
+            return Observable.just((Object) items);
         } else {
             QuickBookingViewModel2 viewModel = this;
             return quickBookingsApi.getQuickBookings(booking.getQuickBookingsUrl())
@@ -168,7 +168,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
                     .a((rx.functions.Action1<Throwable>) error -> viewModel.onItemsError(error))
                     .o(observable -> viewModel.retryLoadOnError(observable))
                     .k(events())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .k(list -> viewModel.toItems((List<QuickBooking>) list))
                     .b((rx.functions.Action1<List>) list -> {
                         viewModel.onItemsLoaded(list);
@@ -194,7 +194,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     // Each failure waits for the next tap on retry before resubscribing.
     private Observable retryLoadOnError(Observable observable) {
         QuickBookingViewModel2 viewModel = this;
-        return observable.f((rx.functions.Func1<Throwable, Observable>)
+        return observable.flatMap((rx.functions.Func1<Throwable, Observable>)
                 error -> viewModel.retryLoad(error));
     }
 
@@ -345,7 +345,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         return accountService.observeAccountState()
                 .f(scheduler.getScheduler())
                 .f(accountState -> viewModel.fetchBooking(url, accountState))
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .k(events())
                 .b((rx.functions.Action1<BookingForm>)
                         bookingForm -> viewModel.onBookingLoaded(bookingForm));
@@ -392,7 +392,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
                 .c(() -> viewModel.onBookingFinished())
                 .a((rx.functions.Action1<Throwable>) error -> viewModel.onBookingError(error))
                 .o(observable -> viewModel.retryBookingOnError(observable))
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a((rx.functions.Action1<BookingForm>) this::onBookingReceived, error -> viewModel.onBookingFailure(error));
     }
 
@@ -419,7 +419,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
 
     private Observable retryBookingOnError(Observable observable) {
         QuickBookingViewModel2 viewModel = this;
-        return observable.f((rx.functions.Func1<Throwable, Observable>)
+        return observable.flatMap((rx.functions.Func1<Throwable, Observable>)
                 error -> toErrorObservable(error)).
                 f((rx.functions.Func1<Throwable, Observable>)
                         error -> viewModel.retryBooking(error));
@@ -428,9 +428,9 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     // Only I/O errors are passed on to the retry; any other error ends the stream.
     private static Observable toErrorObservable(Throwable error) {
         if (error instanceof IOException) {
-            return Observable.b(error);
+            return Observable.just(error);
         } else {
-            return Observable.a(error);
+            return Observable.error(error);
         }
     }
 

@@ -37,10 +37,10 @@ public class QuickShortcutCreator extends BroadcastReceiver {
         // The launcher's per-activity cap is passed into the chain; setDynamicShortcuts throws
         // IllegalArgumentException when given more than that. Errors go to errorHandler as fatal.
         favorites.fetchFavorite()
-                .c(shortcuts.getMaxShortcutCountPerActivity())
+                .take(shortcuts.getMaxShortcutCountPerActivity())
                 .k(favorite -> createShortcutInfo(context, favorite))
                 .y()
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(results -> publishShortcuts(shortcuts, results), errorHandler::onFatalError);
     }
 

@@ -69,7 +69,7 @@ public final class ShortcutHelperImpl implements ShortcutHelper {
     public rx.Observable<Boolean> observeShortcutAdded() {
         // Built from the stored "hasAddedAShortcut" flag, which reads false when never written,
         // and from filterShortcutAdded.
-        return rx.Observable.a(this::getHasAddedShortcut).n(this::filterShortcutAdded);
+        return rx.Observable.fromCallable(this::getHasAddedShortcut).repeatWhen(this::filterShortcutAdded);
     }
 
     private Boolean getHasAddedShortcut() throws Exception {

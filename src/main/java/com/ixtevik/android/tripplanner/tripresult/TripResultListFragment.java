@@ -120,21 +120,21 @@ public class TripResultListFragment extends RxFragment {
                 .a(g())
                 .a(adapter::setAskNicelyVisible, errorHandler::onFatalError);
 
-        Observable<Boolean> permissionResult = Single.b(this::checkPermissions).a();
+        Observable<Boolean> permissionResult = Single.defer(this::checkPermissions).toObservable();
 
         viewModel2.performRouting(permissionResult)
                 .a(g())
-                .a(AndroidSchedulers.a())
-                .a(Actions.a(),   errorHandler::onFatalError);
+                .a(AndroidSchedulers.mainThread())
+                .a(Actions.empty(),   errorHandler::onFatalError);
 
         viewModel2.observePlanNewTrip()
                 .a(g())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .d(s -> finishActivity(s));
 
         viewModel2.observeSupport()
                 .a(g())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .d(s -> refreshResultActivity(s));
     }
 
@@ -200,7 +200,7 @@ public class TripResultListFragment extends RxFragment {
         binding.refreshLayout.setEnabled(false);
         viewModel2.observeRefreshing()
                 .a(g())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(binding.refreshLayout::setRefreshing, errorHandler::onFatalError);
 
         binding.timeButton.setOnClickListener(view1 -> onTimeClicked(view1));
@@ -391,7 +391,7 @@ public class TripResultListFragment extends RxFragment {
         viewModel2.observeRegion()
                 .k(region -> { return createTransportSelectorIntent(region); })
                 .a(g())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::startActivity, errorHandler::onFatalError);
     }
 

@@ -139,7 +139,7 @@ public class TripResultPagerFragment extends RxFragment {
         assert analyticsInfo != null;
         viewModel.reportAnalytics(analyticsInfo)
                 .a(g())
-                .a(Actions.a(), errorHandler::onFatalError);
+                .a(Actions.empty(), errorHandler::onFatalError);
     }
 
     public void setAnalyticsInfo(TripOrigin analyticsInfo) {

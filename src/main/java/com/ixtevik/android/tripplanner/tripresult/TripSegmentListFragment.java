@@ -288,7 +288,7 @@ public class TripSegmentListFragment extends RxFragment {
                 // Success is ignored. A failure shows a network error toast and is reported as
                 // fatal.
                 viewModel.changeService(segmentId, service)
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(bindToLifecycle().forCompletable())
                         .a(() -> doNothing(), (e) -> { showError(e); });
             }

@@ -12,7 +12,7 @@ public final class RegionUtils {
     @Deprecated
     public static Region getRegion(Location location) {
         return BaseApp.getComponent().regionService().getRegionByLocation(location)
-                .i(rx.Observable.f())
+                .i(rx.Observable.empty())
                 .x()
                 .a((Region) null);
     }
@@ -22,7 +22,7 @@ public final class RegionUtils {
         return BaseApp.getComponent().regionService().getRegions()
                 // Failures are reported to Crashlytics
                 .a(ErrorActions.getCrashlyticsErrorAction())
-                .i(rx.Observable.f())
+                .i(rx.Observable.empty())
                 .x()
                 .a((List<Region>) null);
     }

@@ -244,14 +244,14 @@ public class SummarySegmentView extends AppCompatTextView {
 
         final int chosenLocalIcon = segment.getTransportIconRes();
         String iconUrl = TransportModeIcons.getIconUrl(resource, segment.getModeInfo());
-        rx.Observable<Drawable> remote = rx.Observable.f();
+        rx.Observable<Drawable> remote = rx.Observable.empty();
         if (iconUrl != null) {
             remote = BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), iconUrl).a()
                     .k(this::toBitmapDrawable);
         }
 
         // The local icon is emitted first, then the remote one if there is any
-        rx.Observable.b(resource.getDrawable(chosenLocalIcon))
+        rx.Observable.just(resource.getDrawable(chosenLocalIcon))
                 .e(remote)
                 .f(drawable -> buildIconObservable(segment, drawable))
                 .k(drawable -> applyIconRule(segment, drawable))

@@ -23,7 +23,7 @@ public class FavoritesLoader implements Func0<Observable<List<Favorite>>> {
     /**
      * Fed by the receiver below. Each broadcast matching the filter pushes one null signal.
      */
-    private final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.a();
+    private final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -49,7 +49,7 @@ public class FavoritesLoader implements Func0<Observable<List<Favorite>>> {
     // Loads the favorites again each time the receiver gets a broadcast while subscribed.
     public Observable<List<Favorite>> observeFavorites() {
         return repository.fetchFavorite()
-                .y()
+                .toList()
                 .n(this::withRefresh)
                 .b(this::registerReceiver)
                 .d(this::unregisterReceiver);

@@ -167,12 +167,12 @@ public class FavoriteViewModel {
 
         // Java evaluates syncTrips() right here, so with sync enabled the WorkTimeViewModel is
         // created and sync() is called when save() is called.
-        return repository.saveFavorite(favorite).e().a(syncTrips());
+        return repository.saveFavorite(favorite).toCompletable().a(syncTrips());
     }
 
     private rx.Completable syncTrips() {
         Boolean enabled = syncEnabled.get();
-        return enabled ? tripSyncer.get().sync() : rx.Completable.a();
+        return enabled ? tripSyncer.get().sync() : rx.Completable.complete();
     }
 
     /**
@@ -277,14 +277,14 @@ public class FavoriteViewModel {
             double lng = favoriteLocation.getLon();
             return tripSource.getAddress(lat, lng)
                     .m(it -> fallbackTitle(favorite, it))
-                    .b(rx.schedulers.Schedulers.d())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .k(address -> withAddress(favorite, address))
                     .k(location -> withLocation(favorite, location))
                     .a(Favorite.class)
                     .f(favorite);
         } else {
-            return Observable.b(favorite);
+            return Observable.just(favorite);
         }
     }
 

@@ -50,7 +50,7 @@ public class TripTitleViewModel {
      * Requires setTrip first. With trip null, the event below throws.
      */
     public void loadTrip(View v){
-        Single.a(this::buildTripRequest)
+        Single.fromCallable(this::buildTripRequest)
                 .c(repository::deleteTrip)
                 .c();
 

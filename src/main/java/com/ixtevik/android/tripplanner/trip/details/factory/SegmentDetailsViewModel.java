@@ -299,19 +299,19 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	}
 
 	public rx.Observable<kotlin.Unit> observeExcludeStops() {
-		return excludeStopsAction.h();
+		return excludeStopsAction.asObservable();
 	}
 
 	public rx.Observable<Intent> observeIntent() {
-		return intentSubject.h();
+		return intentSubject.asObservable();
 	}
 
 	public rx.Observable<Intent> observeMapIntent() {
-		return mapIntentSubject.h();
+		return mapIntentSubject.asObservable();
 	}
 
 	public rx.Observable<String> observeAlertText() {
-		return alertTextSubject.h();
+		return alertTextSubject.asObservable();
 	}
 
 	/**
@@ -352,49 +352,49 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	 */
 	rx.Observable<BookingForm> observeBookingUpdates() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.Observable.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().selectedBookingObservable();
 	}
 
 	rx.Observable<kotlin.Unit> observeBookingCompletion() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.Observable.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().confirmObservable();
 	}
 
 	rx.Observable<Intent> observeConfirmationIntent() {
 		if (confirmationViewModel.get() == null) {
-			return rx.Observable.g();
+			return rx.Observable.never();
 		}
 		return confirmationViewModel.get().observeCall();
 	}
 
 	rx.Observable<BookingError> observeBookingState() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.Observable.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().bookingErrorObservable();
 	}
 
 	rx.Observable<BookingConfirmation> observeConfirmation() {
 		if (confirmationViewModel.get() == null) {
-			return rx.Observable.g();
+			return rx.Observable.never();
 		}
 		return confirmationViewModel.get().observeQRCode();
 	}
 
 	rx.Observable<QuickBooking> observeQuickBooking() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.Observable.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().quickBookingObservable();
 	}
 
 	rx.Observable<String> observeBookingMessage() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.Observable.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().labelObservable();
 	}
@@ -422,7 +422,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		if (segment.getBooking().getConfirmation() == null) {
 			QuickBookingViewModel2 viewModel = quickBookingViewModel.get();
 			viewModel.setBooking(segment.getBooking());
-			viewModel.loadItems().a(rx.functions.Actions.a(), ErrorActions.getCrashlyticsErrorAction());
+			viewModel.loadItems().a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
 		} else {
 			confirmationViewModel.get().bind(segment.getBooking());
 		}
@@ -558,7 +558,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 						.d(this::toDrawable)
 						.a(iconSource.loadStrategy(), kotlin.Pair::new)
 						.d(pair -> buildPairIcon(current, pair))
-						.a(locationIcon::set, rx.functions.Actions.a());
+						.a(locationIcon::set, rx.functions.Actions.empty());
 			}
 		} else {
 			actionBackground.set(R.DrawableIds.v4_shape_action_node_empty);
