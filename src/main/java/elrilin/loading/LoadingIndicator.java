@@ -26,7 +26,7 @@ public final class LoadingIndicator {
                                 loading.set(true);
                             }
                         })
-                        .c(new Action0() {
+                        .doOnTerminate(new Action0() {
                             @Override
                             public void call() {
                                 // Lowers the flag. If several sources overlap, the first to finish

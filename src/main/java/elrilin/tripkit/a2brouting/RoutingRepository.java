@@ -50,7 +50,7 @@ public class RoutingRepository {
                                                          final List<String> avoidStops,
                                                          final Map<String,Object> queryMap) {
         return Observable.from(principalRegionsUrls)
-                .k(new Func1<String, String>() {
+                .map(new Func1<String, String>() {
                            @Override
                            public String call(String url) {
                                return toRoutingUrl(url);
@@ -66,7 +66,7 @@ public class RoutingRepository {
                        }
 
                 )
-                .a(new Func1<String, Observable<RoutingResponse>>() {
+                .concatMap(new Func1<String, Observable<RoutingResponse>>() {
                     @Override
                     public Observable<RoutingResponse> call(String url) {
                         return fetch(url);
@@ -76,8 +76,8 @@ public class RoutingRepository {
                         return fetchRoutingResponse(url, modes, avoid, avoidStops, queryMap);
                     }
                 })
-                .m()
-                .k(new Func1<RoutingResponse, List<TripGroup>>() {
+                .first()
+                .map(new Func1<RoutingResponse, List<TripGroup>>() {
                     @Override
                     public List<TripGroup> call(RoutingResponse routingResponse) {
                         return toTrips(routingResponse);
@@ -90,7 +90,7 @@ public class RoutingRepository {
                         return routingResponse.getTripGroups();
                     }
                 })
-                .d(new Func1<List<TripGroup>, Boolean>() {
+                .filter(new Func1<List<TripGroup>, Boolean>() {
                     @Override
                     public Boolean call(List<TripGroup> tripGroups) {
                         return isNotEmpty(tripGroups);

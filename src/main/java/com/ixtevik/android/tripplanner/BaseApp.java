@@ -107,7 +107,7 @@ public class BaseApp extends DaggerApplication {
 
         // The result is ignored on completion; any error goes to errorReporter.onFatalError.
         purgeDatabaseAsync(this)
-                .b(rx.schedulers.Schedulers.computation())
+                .subscribeOn(rx.schedulers.Schedulers.computation())
                 .a(Actions.empty(),
                         errorReporter::onFatalError);
 

@@ -60,7 +60,7 @@ public class DeepLinkQueryProvider {
                             // Exactly one endpoint is missing here. It is filled with the device
                             // position from locationSource, keeping only latitude and longitude
                             // and no name.
-                            final Location here = locationSource.get().toBlocking().a();
+                            final Location here = locationSource.get().toBlocking().first();
                             com.elrilin.android.common.model.Location hereLoc =
                                     new com.elrilin.android.common.model.Location(here.getLatitude(), here.getLongitude());
                             if (fromLoc[0] == null) {

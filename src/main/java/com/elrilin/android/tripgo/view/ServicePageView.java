@@ -105,10 +105,10 @@ public class ServicePageView extends RelativeLayout {
         bindService(serviceProvider, departTime, service);
 
         refreshSubscription = Observable.interval(2L, TimeUnit.SECONDS)
-                .c(20)
-                .e(Observable.interval(30L, TimeUnit.SECONDS))
-                .r()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .take(20)
+                .concatWith(Observable.interval(30L, TimeUnit.SECONDS))
+                .onBackpressureDrop()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
     }
 

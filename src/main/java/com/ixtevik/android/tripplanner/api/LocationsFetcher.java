@@ -35,7 +35,7 @@ public class LocationsFetcher implements LocationsStore.Reader {
             public Observable<Group> call(Cursor cursor) {
                 return groupsFromCursor(cursor);
             }
-        }).y();
+        }).toList();
     }
 
     private Observable<Cursor> queryStopCursor(final Context context, final List<String> stopCodes) {
@@ -70,8 +70,8 @@ public class LocationsFetcher implements LocationsStore.Reader {
     private Observable<Group> groupsFromCursor(Cursor cursor) {
         return Observable
                 .just(cursor)
-                .f(CursorFunctions.cursorToRows())
-                .k(new Func1<Cursor, Group>() {
+                .flatMap(CursorFunctions.cursorToRows())
+                .map(new Func1<Cursor, Group>() {
                     @Override
                     public Group call(Cursor cursor) {
                         return toGroup(cursor);

@@ -75,8 +75,8 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
         // errors go to the log error action.
         queryRelay
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .h()
-                .f(new Func1<String, rx.Observable<List<CityViewModel>>>() {
+                .asObservable()
+                .flatMap(new Func1<String, rx.Observable<List<CityViewModel>>>() {
                     @Override
                     public rx.Observable<List<CityViewModel>> call(String query) {
                         return searchCities(query);
@@ -116,8 +116,8 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
 
                     }
                 })
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Action1<List<CityViewModel>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<CityViewModel>>() {
                     @Override
                     public void call(List<CityViewModel> cityViewModels) {
                         onCitiesLoaded(cityViewModels);

@@ -61,8 +61,8 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
                 return builder.query(db, null, null, null, null, null, null);
             }
         })
-                .f(CursorFunctions.cursorToRows())
-                .k(new LocationCursorMapper())
+                .flatMap(CursorFunctions.cursorToRows())
+                .map(new LocationCursorMapper())
                 .k(locationToFavorite())
                 .f(new Func1<Favorite, rx.Observable<Favorite>>() {
                     @Override
@@ -75,7 +75,7 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
                     private rx.Observable<Favorite> toFavorite(Favorite favorite) {
                         return insertFavorite(favorite, db)
                                 .doOnError(ErrorActions.getCrashlyticsErrorAction())
-                                .i(rx.Observable.empty());
+                                .onErrorResumeNext(rx.Observable.empty());
                     }
                 })
                 .a(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());

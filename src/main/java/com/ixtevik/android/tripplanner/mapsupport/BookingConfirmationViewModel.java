@@ -182,7 +182,7 @@ public class BookingConfirmationViewModel extends RxPresenter {
     private void subscribeCountdown() {
         // Kept so startCountdown and stopCountdown can check and end this subscription.
         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTick, ErrorActions.getCrashlyticsErrorAction());
     }
 

@@ -53,7 +53,7 @@ public class StopSearcher {
         return Observable.from(urls)
                 .map(StopSearcher::buildStopFinderUrl)
                 .concatMap(url -> findStop(payload, url))
-                .m();
+                .first();
     }
 
     private static String buildStopFinderUrl(String url) {

@@ -421,7 +421,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         QuickBookingViewModel2 viewModel = this;
         return observable.flatMap((rx.functions.Func1<Throwable, Observable>)
                 error -> toErrorObservable(error)).
-                f((rx.functions.Func1<Throwable, Observable>)
+                flatMap((rx.functions.Func1<Throwable, Observable>)
                         error -> viewModel.retryBooking(error));
     }
 

@@ -38,9 +38,9 @@ public class QuickShortcutCreator extends BroadcastReceiver {
         // IllegalArgumentException when given more than that. Errors go to errorHandler as fatal.
         favorites.fetchFavorite()
                 .take(shortcuts.getMaxShortcutCountPerActivity())
-                .k(favorite -> createShortcutInfo(context, favorite))
-                .y()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(favorite -> createShortcutInfo(context, favorite))
+                .toList()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(results -> publishShortcuts(shortcuts, results), errorHandler::onFatalError);
     }
 

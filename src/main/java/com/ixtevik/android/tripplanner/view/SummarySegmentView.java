@@ -252,10 +252,10 @@ public class SummarySegmentView extends AppCompatTextView {
 
         // The local icon is emitted first, then the remote one if there is any
         rx.Observable.just(resource.getDrawable(chosenLocalIcon))
-                .e(remote)
-                .f(drawable -> buildIconObservable(segment, drawable))
-                .k(drawable -> applyIconRule(segment, drawable))
-                .a(AndroidSchedulers.mainThread())
+                .concatWith(remote)
+                .flatMap(drawable -> buildIconObservable(segment, drawable))
+                .map(drawable -> applyIconRule(segment, drawable))
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::setIcons, errorReporter::onFatalError);
     }
 

@@ -50,7 +50,7 @@ public class FavoritesLoader implements Func0<Observable<List<Favorite>>> {
     public Observable<List<Favorite>> observeFavorites() {
         return repository.fetchFavorite()
                 .toList()
-                .n(this::withRefresh)
+                .repeatWhen(this::withRefresh)
                 .b(this::registerReceiver)
                 .d(this::unregisterReceiver);
     }

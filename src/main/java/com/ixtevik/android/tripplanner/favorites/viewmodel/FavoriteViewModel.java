@@ -167,7 +167,7 @@ public class FavoriteViewModel {
 
         // Java evaluates syncTrips() right here, so with sync enabled the WorkTimeViewModel is
         // created and sync() is called when save() is called.
-        return repository.saveFavorite(favorite).toCompletable().a(syncTrips());
+        return repository.saveFavorite(favorite).toCompletable().andThen(syncTrips());
     }
 
     private rx.Completable syncTrips() {
