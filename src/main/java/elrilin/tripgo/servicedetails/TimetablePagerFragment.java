@@ -88,13 +88,13 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
   @Override
   public void onResume() {
     super.onResume();
-    BaseApp.getComponent().bus().c(this);
+    BaseApp.getComponent().bus().register(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    BaseApp.getComponent().bus().b(this);
+    BaseApp.getComponent().bus().unregister(this);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
         // Invalidating the menu reruns onPrepareOptionsMenu, so the alerts item follows the
         // service now on screen.
         TripService service = adapter.getService(position);
-        BaseApp.getComponent().bus().a(new ServiceSelectedEvent(service));
+        BaseApp.getComponent().bus().post(new ServiceSelectedEvent(service));
         getActivity().invalidateOptionsMenu();
       }
     });
@@ -180,7 +180,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
 
             // Posted here as well so listeners learn which service was selected first.
             TripService service = adapter.getService(indexOfServiceTrip);
-            BaseApp.getComponent().bus().a(new ServiceSelectedEvent(service));
+            BaseApp.getComponent().bus().post(new ServiceSelectedEvent(service));
           } else {
             throw new IllegalStateException("Initial service not found");
           }

@@ -109,7 +109,7 @@ public class ServicePageView extends RelativeLayout {
                 .concatWith(Observable.interval(30L, TimeUnit.SECONDS))
                 .onBackpressureDrop()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
+                .subscribe(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
     }
 
     private void onRefreshTick(javax.inject.Provider<ServiceItem> serviceProvider, String departTime, TripService service, Long tick) {

@@ -221,7 +221,7 @@ public class TimetableEntryView extends RelativeLayout {
                 long delta = tripService.getScheduledTimeInSecs() - realtimeStartTime;
                 summaryBuilder.setLength(0); // Clears out existing text.
                 summaryBuilder.append(TimeFormatter.format(getContext(), tripService.getScheduledTimeInSecs()
-                        * 1000, timeZone.e()));
+                        * 1000, timeZone.getID()));
                 binding.delayText.setVisibility(VISIBLE);
                 int deltaInSecs = (int) delta;
                 // Early or late?
@@ -298,7 +298,7 @@ public class TimetableEntryView extends RelativeLayout {
                 getContext().getString(R.string._pattern_at__pattern,
                         headsign,
                         TimeFormatter.format(getContext(), startTime
-                                * 1000, timeZone.e())));
+                                * 1000, timeZone.getID())));
     }
 
     private void updateTimeRangeText(long startTime, long endTime) {
@@ -349,10 +349,10 @@ public class TimetableEntryView extends RelativeLayout {
      */
     private void appendTimeRange(long startTime, long endTime) {
         summaryBuilder.append(TimeFormatter.format(getContext(), startTime
-                * 1000, timeZone.e()));
+                * 1000, timeZone.getID()));
         summaryBuilder.append(" - ");
         summaryBuilder.append(TimeFormatter.format(getContext(), endTime
-                * 1000, timeZone.e()));
+                * 1000, timeZone.getID()));
     }
 
     private void updateCountdown(long minutesUntil) {

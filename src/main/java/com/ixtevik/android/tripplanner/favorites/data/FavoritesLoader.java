@@ -51,8 +51,8 @@ public class FavoritesLoader implements Func0<Observable<List<Favorite>>> {
         return repository.fetchFavorite()
                 .toList()
                 .repeatWhen(this::withRefresh)
-                .b(this::registerReceiver)
-                .d(this::unregisterReceiver);
+                .doOnSubscribe(this::registerReceiver)
+                .doOnUnsubscribe(this::unregisterReceiver);
     }
 
     private Observable withRefresh(Observable source) {
