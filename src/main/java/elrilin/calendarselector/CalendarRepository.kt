@@ -25,7 +25,7 @@ open class CalendarRepository(private val context: Context) {
                         null,
                         null)
             })
-                    .f { it?.cursorRows() }
+                    .flatMap { it?.cursorRows() }
                     .map { this.asCalendar(it) }
         }
 

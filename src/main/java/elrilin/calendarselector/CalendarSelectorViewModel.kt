@@ -20,7 +20,7 @@ class CalendarSelectorViewModel @Inject constructor(private val calendarReposito
     private val selectionSubject = PublishSubject.create<Any>()
     val onNoCalendar: Observable<Any> by lazy {
         selectionSubject
-                .h()
+                .asObservable()
                 .a(AndroidSchedulers.mainThread())
     }
 
@@ -39,7 +39,7 @@ class CalendarSelectorViewModel @Inject constructor(private val calendarReposito
                         viewModel
                     }
                 }
-                .b(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .doOnNext { calendarsViewModels ->
                     preferenceViewModels.clear()

@@ -31,10 +31,10 @@ class AgendaItemsUseCase(
             val vehicles = getAgendaPrivateVehicles.manualTrips.y()
             // loadSkedgoifiedAgenda gets the mode ids, manual trips and routing preference
             // together with the sorted inbound agenda.
-            Observable.a(modes, vehicles) { first, second ->  Pair(first, second)}
+            Observable.combineLatest(modes, vehicles) { first, second ->  Pair(first, second)}
                 .f { (modeIds, privateVehicleTrips) ->
                   getRoutingConfig.observePreference()
-                      .f { routingConfig -> skedgoifyRepository.loadSkedgoifiedAgenda(day, agendaIn, routingConfig, modeIds, privateVehicleTrips) }
+                      .flatMap { routingConfig -> skedgoifyRepository.loadSkedgoifiedAgenda(day, agendaIn, routingConfig, modeIds, privateVehicleTrips) }
                 }
             .a(Agenda::class.java)
             .f(agendaIn) // Emit the inbound agenda first

@@ -25,10 +25,10 @@ open class EventAgendaSource(private val getVisibleEventInstancesByDay: Calendar
     // Pairs each event with its included-in-trips flag before the location lookup, so every
     // resulting item carries that flag.
     return getVisibleEventInstancesByDay.filterEventsForDay(day)
-        .f { event -> isEventIncludedInTrips.isEventIncluded(event.eventId).k { event to it } }
+        .flatMap { event -> isEventIncludedInTrips.isEventIncluded(event.eventId).map { event to it } }
         .f { (eventInstance, isIncludedInTrips) ->
           eventLocationRepository.getLocation(eventInstance.eventId)
-              .k { (coordinates) ->
+              .map { (coordinates) ->
                 AgendaItem.CalendarItem.CalendarEventItem(
                     eventInstance,
                     GeoPoint(coordinates.latitude, coordinates.longitude),
@@ -40,7 +40,7 @@ open class EventAgendaSource(private val getVisibleEventInstancesByDay: Calendar
               .f(Observable.defer(Func0 {
                 // Fall back to an item without coordinates when the location can't be resolved
                 loadEventLocation(eventInstance, isIncludedInTrips)
-                    .l { Observable.just(UnsupportedItem(eventInstance, isIncludedInTrips)) }
+                    .onErrorResumeNext { Observable.just(UnsupportedItem(eventInstance, isIncludedInTrips)) }
               }))
         }
   }
@@ -55,7 +55,7 @@ open class EventAgendaSource(private val getVisibleEventInstancesByDay: Calendar
     // Null or empty location text skips geocoding and yields UnsupportedItem at once.
     return eventInstance.location.takeIf { it.isNullOrEmpty().not() }
         ?.let(performGeocodingBiasedToRegionOfHome::geocode)
-        ?.f { point ->
+        ?.flatMap { point ->
           eventLocationRepository.updateLocation(eventInstance.eventId, EventLocation(point, eventInstance.location!!))
               .c(Observable.just(point))
         }

@@ -12,7 +12,7 @@ open class CachedMapCameraPositionRepository(
         // current clock and isStale reports it stale.
         val cachingDateTime =
                 cachingDateTimeOfMapCameraPositionRepository.cachingDateTime.f(
-                        rx.Observable.a(EpochDateTimeCallable)
+                        rx.Observable.fromCallable(EpochDateTimeCallable)
                 )
 
         val lastCameraPosition = lastCameraPositionRepository.getLastCameraPosition()

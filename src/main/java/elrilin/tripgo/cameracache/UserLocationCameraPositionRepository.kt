@@ -10,7 +10,7 @@ open class UserLocationCameraPositionRepository(private val userGeoPointReposito
      */
     open val userCameraPosition: rx.Observable<MapCameraPosition>
         get() = userGeoPointRepository.observeLocation()
-                .k(UserLocationToCameraPosition)
+                .map(UserLocationToCameraPosition)
 
     private object UserLocationToCameraPosition : rx.functions.Func1<GeoPoint, MapCameraPosition> {
 

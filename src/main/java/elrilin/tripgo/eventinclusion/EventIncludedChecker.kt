@@ -7,7 +7,7 @@ open class EventIncludedChecker(private val isEventIncludedRepository: EventIncl
     open fun isEventIncluded(eventId: String)
             : Observable<Boolean> {
         return isEventIncludedRepository.getInclusionState(eventId)
-                .k(IncludedStateMapper)
+                .map(IncludedStateMapper)
     }
 
     /**

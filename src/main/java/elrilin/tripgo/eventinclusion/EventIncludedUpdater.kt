@@ -10,7 +10,7 @@ open class EventIncludedUpdater(private val isEventIncludedRepository: EventIncl
   open fun setIncluded(eventId: String, included: Boolean)
           : Observable<Unit> {
     return Observable.just(included)
-        .k(BooleanToStateMapper)
+        .map(BooleanToStateMapper)
         .f(Func1 { state -> isEventIncludedRepository.setInclusionState(eventId, state)})
   }
 

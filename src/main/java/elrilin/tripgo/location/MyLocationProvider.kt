@@ -14,7 +14,7 @@ open class MyLocationProvider(
      */
     open fun observeMyLocation()
             : Observable<g<GeoPoint>> {
-        return goToMyLocationSignal.h()
+        return goToMyLocationSignal.asObservable()
             .p(Func1 { getCurrentLocation() })
     }
     

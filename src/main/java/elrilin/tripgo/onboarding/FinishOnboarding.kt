@@ -43,7 +43,7 @@ class FinishOnboarding(
                         homeRepository.observeHome().c(HomeSelectedFilter),
                         workRepository.observeWork().c(WorkSelectedFilter),
                         OnboardingStateCombiner))
-                .b(Schedulers.d())
+                .b(Schedulers.io())
                 .d { eventTracker.track(it) }
     }
 

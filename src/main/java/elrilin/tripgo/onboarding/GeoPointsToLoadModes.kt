@@ -16,8 +16,8 @@ class GeoPointsToLoadModes(private val homeRepository: HomeRepository,
         // amb follows only the first source to emit and drops the others. Home is used only when
         // it answers before work and the selected city.
         return Observable.amb<GeoPoint>(
-                homeRepository.observeSavedHome().k(HomeGeoPointMapper),
-                workRepository.observeSavedWork().k(WorkGeoPointMapper),
+                homeRepository.observeSavedHome().map(HomeGeoPointMapper),
+                workRepository.observeSavedWork().map(WorkGeoPointMapper),
                 selectedCityLatLngRepository.observeSelectedMode().filterSome())
     }
 

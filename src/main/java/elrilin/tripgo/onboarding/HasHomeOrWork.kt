@@ -25,7 +25,7 @@ class HasHomeOrWork(private val homeRepository: HomeRepository,
                 .k(WorkSetFilter)
         // True as soon as either source emits true, false otherwise
         return Observable.merge(homeSelected, workSelected)
-                .a(false) { it }
+                .firstOrDefault(false) { it }
                 .toSingle()
     }
 

@@ -24,7 +24,7 @@ class IsHomeOrWorkSupported(private val homeRepository: HomeRepository,
 
         // True as soon as either location is supported, false otherwise
         return Single.merge(homeCameSupported, workCameSupported)
-                .a(false) { it }
+                .firstOrDefault(false) { it }
                 .toSingle()
     }
 

@@ -23,9 +23,9 @@ open class RoutingCoordinator(
      * whole zip then errors.
      */
     open fun observeOutcome(): Single<RoutingOutcome> =
-            Single.zip(routingLocationRepository.observeOrigin().m().toSingle(),
-                    routingLocationRepository.observeDestination().m().toSingle(),
-                    routingTimeRepository.observeRoutingTime().m().toSingle(),
+            Single.zip(routingLocationRepository.observeOrigin().first().toSingle(),
+                    routingLocationRepository.observeDestination().first().toSingle(),
+                    routingTimeRepository.observeRoutingTime().first().toSingle(),
                     TripleZipper)
                     .a { (originWrappedLocation, destinationWrappedLocation, time) ->
                         when {
@@ -85,7 +85,7 @@ open class RoutingCoordinator(
     private fun resolveOriginRegion(originLocation: LocationState.NonCurrent): Observable<RoutingOutcome> =
             regionService.getRegionByLocation(originLocation.type.lat, originLocation.type.lng)
                     .toTry(OriginOutOfRegionPredicate)
-                    .k(OriginRegionMapper)
+                    .map(OriginRegionMapper)
                     .filterSome()
 
     /**
@@ -95,6 +95,6 @@ open class RoutingCoordinator(
     private fun resolveDestinationRegion(destinationLocation: LocationState.NonCurrent): Observable<RoutingOutcome> =
             regionService.getRegionByLocation(destinationLocation.type.lat, destinationLocation.type.lng)
                     .toTry(OutOfRegionPredicate)
-                    .k(DestinationRegionMapper)
+                    .map(DestinationRegionMapper)
                     .filterSome()
 }

@@ -6,7 +6,7 @@ import elrilin.tripkit.routing.TripGroup
 open class DisplayTripProvider(private val selectedTripGroupRepository: SelectedTripGroupHolder) {
 
     open fun observeDisplayTrip(): rx.Observable<Trip> {
-        return selectedTripGroupRepository.getSelectedTripGroup().k(DisplayTripMapper)
+        return selectedTripGroupRepository.getSelectedTripGroup().map(DisplayTripMapper)
     }
 
     private object DisplayTripMapper : rx.functions.Func1<TripGroup, Trip> {

@@ -65,7 +65,7 @@ open class SegmentCameraPositions(private val getSelectedTrip: DisplayTripProvid
      */
     fun getCameraPositions(): Observable<SegmentLocationState> {
         val segmentPairs = segmentRelay
-                .p {
+                .switchMap {
                     segment ->
                     getSelectedTrip
                             .observeDisplayTrip()

@@ -14,11 +14,11 @@ open class SelectedTripGroupHolder(private val tripGroupRepository: TripGroupRep
     private val selectedTripGroup: Observable<TripGroup> =
             selectedTripGroupId
                     .asObservable()
-                    .l()
+                    .distinctUntilChanged()
                     .p {
                         groupId -> tripGroupRepository.getTripGroup(groupId)
                     }
-                    .a(Schedulers.c())
+                    .a(Schedulers.computation())
 
     open fun getSelectedTripGroup() : Observable<TripGroup> {
         return selectedTripGroup.asObservable()

@@ -16,7 +16,7 @@ open class TripSourceTracker(private val eventTracker: EventTracker) {
     open fun trackTripSource(getSource: Observable<TripSource>): Observable<Unit> {
         return getSource
             .debounce(5L, TimeUnit.SECONDS)
-            .f {
+            .flatMap {
                 source -> Observable.fromCallable(Callable<Unit> {
                     eventTracker
                             .track(

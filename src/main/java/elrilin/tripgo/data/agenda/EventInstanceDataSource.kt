@@ -42,7 +42,7 @@ internal class EventInstanceDataSource(private val contentResolver: ContentResol
                 // millisecond range.
                 Instances.query(contentResolver, projection, localMillisRange.first, localMillisRange.second)
             }
-                    .f(cursorToRows())
+                    .flatMap(cursorToRows())
                     .d { !it.isAllDay() }
                     .k { it.toEventInstance(getTargetDateTimeZone) }
                     .q()

@@ -49,7 +49,7 @@ internal class EventLocationDataSource(private val context: Context,
                         null
                 )
             }
-                    .f(cursorToRows())
+                    .flatMap(cursorToRows())
                     .k { it.cursorToEventLocation() }
                     .subscribeOn(Schedulers.io())
 

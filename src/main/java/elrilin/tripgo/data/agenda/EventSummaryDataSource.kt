@@ -31,7 +31,7 @@ internal class EventSummaryDataSource(private val contentResolver: ContentResolv
                         null
                 )
             }
-                    .f(cursorToRows())
+                    .flatMap(cursorToRows())
                     .k { it.cursorToEventSummary() }
                     .subscribeOn(Schedulers.io())
 

@@ -25,7 +25,7 @@ class CalendarQuery(private val resolver: ContentResolver) : CalendarRepository 
       return Observable.fromCallable {
         // Null selection and sort order return every calendar in provider order.
         resolver.query(Calendars.CONTENT_URI, calendarProjection, null, null, null)
-      }.f(CursorFunctions.cursorToRows())
+      }.flatMap(CursorFunctions.cursorToRows())
           .map { toCalendarInfo(it) }
           .subscribeOn(Schedulers.io())
     }

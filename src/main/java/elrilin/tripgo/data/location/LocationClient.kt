@@ -52,7 +52,7 @@ open class LocationClient(private val client: FusedLocationProviderClient) {
    */
   open fun requestLocations(request: LocationRequest): Observable<Location> =
     requestLocationUpdates(request)
-      .f(LocationEventMapper)
-      .b(Schedulers.d())
+      .flatMap(LocationEventMapper)
+      .b(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 }

@@ -16,7 +16,7 @@ open class PeriodicLocationTracker(
 
   override fun observeLocation(): Observable<GeoPoint> {
     return getLocationUpdates()
-            .m()
+            .first()
             .k(LocationToPositionMapper)
   }
 
@@ -26,8 +26,8 @@ open class PeriodicLocationTracker(
    * not from the fix. Bearing and speed are truncated to whole numbers.
    */
   override fun observeLocationAt(second: Long): Observable<LocationSample> =
-          Observable.interval(second, TimeUnit.SECONDS, Schedulers.d())
-                  .f { getLocationUpdates().m() }
+          Observable.interval(second, TimeUnit.SECONDS, Schedulers.io())
+                  .flatMap { getLocationUpdates().first() }
                   .k { location: Location ->
                     LocationSample(DateTimeConverter.toTimestamp(getNow.currentTime()),
                             location.latitude, location.longitude,

@@ -29,7 +29,7 @@ class RealtimeAlertStore : AlertStore {
   }
 
   override fun observeAlert(id: String): Observable<RealtimeAlert> {
-    return alertSubject.h()
+    return alertSubject.asObservable()
         .filter { alertHashCodesById[id]?.contains(it.first) ?: false }
         .map { it.second }
   }

@@ -31,7 +31,7 @@ class WorkTimeRepositoryImpl(
                 }
             }, Emitter.BackpressureMode.BUFFER
         )
-            .u()
+            .share()
             .map { WorkTimesDto(it.first, it.second) }
             .map { mapper.toWorkTimes(it) }
     }

@@ -48,7 +48,7 @@ class AccountViewModel(
 
     // isFormEmpty comes from BothBlankCheck over email and password, so it is true only when both
     // fields hold non-blank text.
-    rx.Observable.a(email.observeField(), password.observeField(), BothBlankCheck)
+    rx.Observable.combineLatest(email.observeField(), password.observeField(), BothBlankCheck)
         .k { isFormEmpty.set(it) }
         .w()
   }

@@ -230,7 +230,7 @@ class AgendaFragment : RxFragment() {
         }
     )
         .compose(Observable.Transformer {
-          Observable.a(it, googleMapObservable, Func2 { markers, map ->
+          Observable.combineLatest(it, googleMapObservable, Func2 { markers, map ->
             Triple(markers.first, markers.second, map)
           })
         })
@@ -287,7 +287,7 @@ class AgendaFragment : RxFragment() {
             if (activity != null) {
               snapshotEncoderProvider.get()
                   .snapshotBytes(activity)
-                  .k {
+                  .map {
                     RequestBuilder()
                         .screenName(AgendaFragment::class.java.simpleName)
                         .addAttachment("screenshot.png", it)

@@ -23,7 +23,7 @@ class AgendaItemViewModel(private val printTime: PrintTime) {
     val details = TapNotifier.create { AgendaWorkItem(workRelay.value.favoriteWork) }
 
     init {
-        workRelay.h().map { it.dateTimeRange }
+        workRelay.asObservable().map { it.dateTimeRange }
                 .flatMap {
                     // The two times are formatted independently, and the label appears only after
                     // both have emitted at least once.

@@ -19,7 +19,7 @@ class AgendaSetupController(
           .d(InvertBoolean)
           .f { shouldSetUp ->
             if (didTrackAgendaSetupCompletionRepository.get()) {
-              Observable.f()
+              Observable.empty()
             } else {
               // Deferred, so nothing is tracked or stored until the returned observable is
               // subscribed.

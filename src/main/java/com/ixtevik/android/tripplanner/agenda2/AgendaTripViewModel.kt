@@ -28,12 +28,12 @@ class AgendaTripViewModel(private val printTimeLazy: dagger.Lazy<PrintTime>) {
         // Each emitted trip's group must have a non-null displayTrip; otherwise the !! throws
         // inside the stream.
         agendaTrip
-                .h()
+                .asObservable()
                 .map { TripTimes.segments(it.group.displayTrip!!) }
                 .observeOn(Schedulers.computation())
                 .subscribe(segments::set)
 
-        agendaTrip.h().map { it.group.displayTrip!! }
+        agendaTrip.asObservable().map { it.group.displayTrip!! }
                 .flatMap {
                     val startTime = printTimeLazy.get().print(TripTimes.startTime(it))
                     val endTime = printTimeLazy.get().print(TripTimes.endTime(it))

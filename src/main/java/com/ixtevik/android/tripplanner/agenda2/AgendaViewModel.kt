@@ -39,7 +39,7 @@ class AgendaViewModel(
     init {
         // Title, subtitle and color all come from the event instance that EventSelector takes from
         // each selection.
-        selectedTrip.h().k(EventSelector).apply {
+        selectedTrip.asObservable().k(EventSelector).apply {
             // Subtitle joins the printed start and end times, e.g. start A and end B give "A - B".
             f { eventInstance ->
                 rx.Observable.a(
@@ -47,7 +47,7 @@ class AgendaViewModel(
                         printTimeLazy.get().execute(eventInstance.endTime),
                         JoinWithDash)
             }
-                    .b(rx.schedulers.Schedulers.c())
+                    .b(rx.schedulers.Schedulers.computation())
                     .d { text -> subtitle.set(text) }
 
             f { eventInstance -> getCalendarColorLazy.get().execute(eventInstance.calendarId) }
@@ -58,8 +58,8 @@ class AgendaViewModel(
 
         // isCurrentEvent needs an active entry that is also ready, while isReady checks readiness
         // alone.
-        selectedTrip.h().k(IsActiveEventFilter).d { isActive -> isCurrentEvent.set(isActive) }
+        selectedTrip.asObservable().k(IsActiveEventFilter).d { isActive -> isCurrentEvent.set(isActive) }
 
-        selectedTrip.h().k(IsReadyFilter).d { isValid -> isReady.set(isValid) }
+        selectedTrip.asObservable().k(IsReadyFilter).d { isValid -> isReady.set(isValid) }
     }
 }

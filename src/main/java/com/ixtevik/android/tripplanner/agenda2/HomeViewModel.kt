@@ -26,7 +26,7 @@ class HomeViewModel {
     val homeItem = TapNotifier.create { ViewHome(selectedHome.b().home) }
 
     init {
-        selectedHome.h().apply {
+        selectedHome.asObservable().apply {
             d { item -> homeName.set(item.home.name) }
         }
     }

@@ -28,12 +28,12 @@ class SegmentsViewModel(private val printTimeLazy: dagger.Lazy<PrintTime>) {
     init {
         // Every item's group needs a non-null displayTrip, or the !! throws on that emission.
         manualTrip
-                .h()
+                .asObservable()
                 .map { TripTimes.segments(it.group.displayTrip!!) }
                 .observeOn(Schedulers.computation())
                 .subscribe(segments::set)
 
-        manualTrip.h().map { it.group.displayTrip!! }
+        manualTrip.asObservable().map { it.group.displayTrip!! }
                 .flatMap {
                     // The Lazy resolves PrintTime on first use and returns that same instance on
                     // later calls.

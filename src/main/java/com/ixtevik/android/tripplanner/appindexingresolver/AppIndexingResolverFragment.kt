@@ -49,7 +49,7 @@ class AppIndexingResolverFragment : BaseFragment() {
                 // This activity!! is evaluated at click time, so it throws if the fragment is no
                 // longer attached when the item is tapped.
                 viewModel.prepareBugReport(activity!!)
-                    .k(subjects.lifecycle())
+                    .takeUntil(subjects.lifecycle())
                     .a(
                         { reportBug.report(activity!!, it) },
                         { t -> errorLogger.onFatalError(t) }
@@ -65,10 +65,10 @@ class AppIndexingResolverFragment : BaseFragment() {
         val intent = activity.getIntent()
 
         viewModel.resolveIntent(intent)
-            .d(40L, TimeUnit.SECONDS, Schedulers.b())
+            .d(40L, TimeUnit.SECONDS, Schedulers.newThread())
             .k(subjects.lifecycle())
             .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
+            .b(Schedulers.newThread())
             .a(
                 { },
                 { error -> errorLogger.onFatalError(error)
@@ -81,14 +81,14 @@ class AppIndexingResolverFragment : BaseFragment() {
 
         // Retry does not run resolveIntent again. It only closes this screen.
         viewModel.retrySignal
-            .k(subjects.lifecycle())
+            .takeUntil(subjects.lifecycle())
             .a(
                 { activity.finish() },
                 { t -> errorLogger.onFatalError(t) }
             )
 
         viewModel.openMainSignal
-            .k(subjects.lifecycle())
+            .takeUntil(subjects.lifecycle())
             .a(
                 { startActivity(Intent(activity, MainActivity::class.java))
                     // Each route starts its target and then finishes this activity, so the
@@ -99,7 +99,7 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.timetableSignal
-            .k(subjects.lifecycle())
+            .takeUntil(subjects.lifecycle())
             .a(
                 { stop ->
                     startActivity(ViewTimetableActivity.createStopIntent(activity, stop))
@@ -109,7 +109,7 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.tripGroupSignal
-            .k(subjects.lifecycle())
+            .takeUntil(subjects.lifecycle())
             .a(
                 { tripGroup ->
                     val intent = toIntent(TripOrigin.ExternalOrigin(tripGroup.uuid()), activity)
@@ -120,7 +120,7 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.querySignal
-            .k(subjects.lifecycle())
+            .takeUntil(subjects.lifecycle())
             .a(
                 { query ->
                     startActivity(ViewTripsIntents.toIntent(TripRequest.ExternalTripRequest(query), activity))

@@ -65,9 +65,9 @@ class AppIndexingResolverViewModel(
                     // Branch order decides the route. A decoded link containing "go?" resolves as
                     // a query even if it also contains "stop" or "trip", and "stop" wins over
                     // "trip".
-                    urlDecoded.contains("go?") -> getResolvedQuery.resolve(intent.scheme, intent.data).k<ResolverResult> { query -> QueryResult(query) }.f(FailedResult)
+                    urlDecoded.contains("go?") -> getResolvedQuery.resolve(intent.scheme, intent.data).map<ResolverResult> { query -> QueryResult(query) }.f(FailedResult)
                     // A null scheme is passed as an empty string.
-                    urlDecoded.contains("stop") -> getResolvedStop.resolveStop(intent.scheme ?: "", urlDecoded).k<ResolverResult> { stop ->
+                    urlDecoded.contains("stop") -> getResolvedStop.resolveStop(intent.scheme ?: "", urlDecoded).map<ResolverResult> { stop ->
                         when (stop) {
                             is Some -> StopResult(stop.value)
                             is None -> NoneResult
@@ -75,8 +75,8 @@ class AppIndexingResolverViewModel(
                     }
                     urlDecoded.contains("intro") -> Observable.fromCallable<ResolverResult> { EmptyResult }
                     AppIndexer.isTrustedUrl(urlDecoded) -> Observable.fromCallable<ResolverResult> { EmptyResult }
-                    urlDecoded.contains("trip") -> getResolvedTripGroup.resolveSavedTrip(intent.data).k<ResolverResult> { tripGroup -> TripGroupResult(tripGroup) }
-                    else -> Observable.f<ResolverResult>()
+                    urlDecoded.contains("trip") -> getResolvedTripGroup.resolveSavedTrip(intent.data).map<ResolverResult> { tripGroup -> TripGroupResult(tripGroup) }
+                    else -> Observable.empty<ResolverResult>()
                 }
             }
         .b { result ->

@@ -37,7 +37,7 @@ class CommonIntentsResolverViewModel(
         // non-null URI has the geo scheme. The wrapper keeps the URI in the message.
         val subscription = Observable.defer(Func0<Observable<List<Location>>> { geoSchemeParser.resolve(uri!!) })
             .onErrorResumeNext { Observable.error<List<Location>>(IllegalArgumentException("Unable to parse: $uri", it)) }
-            .f { locations ->
+            .flatMap { locations ->
               if (!locations.isEmpty()) {
                 // Only the first match becomes the destination, and the rest are ignored.
                 val first = locations.first()

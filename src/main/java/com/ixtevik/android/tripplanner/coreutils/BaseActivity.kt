@@ -81,7 +81,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
   fun observePermission(permission: String): Observable<Boolean> {
     val observable = Observable.fromCallable<Int> {
       ActivityCompat.checkSelfPermission(this, permission)
-    }.f {
+    }.flatMap {
       if (it != null && it == PackageManager.PERMISSION_GRANTED) {
         Observable.just(true)
       } else {

@@ -47,7 +47,7 @@ class SegmentTimetablePresenter(val context: Context,
    */
   val regionObservable = segmentRelay.first()
       .flatMap { segment -> regionService.regionAt(segment.startLocation) }
-      .b(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .share()
 
   /**
@@ -63,8 +63,8 @@ class SegmentTimetablePresenter(val context: Context,
         .repeatWhen { refreshRelay }
 
     val timeAndSegment = Observable.b(timeRelay, reloadRelay, timeOverrideRelay)
-        .compose<Pair<Long, Region>> { Observable.a(it, regionObservable, { l, r -> Pair(l, r) }) }
-        .a(segmentRelay.h(), { timeAndRegion, segment ->
+        .compose<Pair<Long, Region>> { Observable.combineLatest(it, regionObservable, { l, r -> Pair(l, r) }) }
+        .a(segmentRelay.asObservable(), { timeAndRegion, segment ->
           Triple(timeAndRegion.first, timeAndRegion.second, segment) })
 
     // onErrorResumeNext swallows a failed fetch, so one failure does not end the time stream.
@@ -78,8 +78,8 @@ class SegmentTimetablePresenter(val context: Context,
             it.first) }
         .b { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
             .toObservable<Boolean>()
-            .onErrorResumeNext { Observable.f() }
-            .f(true)
+            .onErrorResumeNext { Observable.empty() }
+            .startWith(true)
             .e(Observable.just(false)) }
         .d { loadingRelay.call(it) }
   }
@@ -91,7 +91,7 @@ class SegmentTimetablePresenter(val context: Context,
     val segmentId = bundle.getLong("segmentId")
     val tripId = bundle.getString("tripId")!!
     tripGroupRepository.watchTripUpdates(segmentId, tripId)
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .b { segmentRelay.call(it) }
   }
 

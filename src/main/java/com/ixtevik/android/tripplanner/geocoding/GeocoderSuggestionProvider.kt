@@ -38,5 +38,5 @@ internal class GeocoderSuggestionProvider(private val geocoder: Geocoder) : Geoc
         } catch (e: Exception) {
             it.onError(e)
         }
-    }.i(Observable.f()).subscribeOn(Schedulers.newThread())
+    }.i(Observable.empty()).subscribeOn(Schedulers.newThread())
 }

@@ -38,7 +38,7 @@ internal class GoogleSuggestionProvider(placeSearchRepository: PlacesApi) : Goog
         // The query is bounded by the southwest and northeast corners from the parameters; toList
         // gathers all results before aggregateGoogleResults receives them.
         return googleGeocoder.query(s, maxResults, parameters.southwestLat(), parameters.southwestLon(),
-                parameters.northeastLat(), parameters.northeastLon()).toList().k { results ->
+                parameters.northeastLat(), parameters.northeastLon()).toList().map { results ->
             aggregateGoogleResults(results)
         }
     }

@@ -12,7 +12,7 @@ internal object OutOfRegionFallback : Func1<Throwable, Observable<out Region>> {
      */
     override fun call(e: Throwable?): Observable<out Region> =
         when (e) {
-            is OutOfRegionsException -> Observable.f()
-            else -> Observable.a(e)
+            is OutOfRegionsException -> Observable.empty()
+            else -> Observable.error(e)
         }
 }

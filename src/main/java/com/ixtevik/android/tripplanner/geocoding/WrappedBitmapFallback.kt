@@ -8,5 +8,5 @@ internal object WrappedBitmapFallback : Func1<Throwable, Observable<Bitmap>> {
     /**
      * Ignores the throwable and returns Observable.f() for every error.
      */
-    override fun call(e: Throwable?): Observable<Bitmap> = Observable.f()
+    override fun call(e: Throwable?): Observable<Bitmap> = Observable.empty()
 }

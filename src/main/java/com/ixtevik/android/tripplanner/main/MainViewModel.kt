@@ -18,12 +18,12 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
      * BehaviorSubject replays the latest position to each new subscriber.
      */
     private val positionSubject: BehaviorSubject<Int> = BehaviorSubject.create()
-    val position: Observable<Int> by lazy { positionSubject.h() }
+    val position: Observable<Int> by lazy { positionSubject.asObservable() }
 
 
     init {
         // Intents without data select a tab, falling back to the last stored one.
-        intentSubject.h()
+        intentSubject.asObservable()
                 .d(Func1<Intent, Boolean> { intent -> intent.data == null })
                 .k({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
                 .d(Action1<Int> { t -> positionSubject.onNext(t) })

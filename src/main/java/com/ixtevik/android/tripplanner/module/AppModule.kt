@@ -123,7 +123,7 @@ class AppModule {
     @Provides fun provideLocationsApi(httpClient: OkHttpClient, gson: Gson): LocationsApi {
         return Retrofit.Builder()
                 .baseUrl(Endpoints.ApiTripGo.url())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.d()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient)
                 .build()

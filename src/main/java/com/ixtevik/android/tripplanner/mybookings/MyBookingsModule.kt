@@ -27,7 +27,7 @@ class MyBookingsModule {
     @Provides
     fun createMyBookingsApi(httpClient: OkHttpClient): MyBookingsApi = Retrofit.Builder()
             .baseUrl(Endpoints.ApiTripGo.url())
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.d()))
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build().create(MyBookingsApi::class.java)

@@ -48,7 +48,7 @@ open class MyBookingsRepository(val databaseHelper: DatabaseHelper, val entityAd
     fun loadBookings(offset: Int, limit: Int): Observable<MyBookingsConfirmationResponse> {
         return Observable.fromCallable { databaseHelper.getReadableDatabase().query("my_bookings", null,
                 MyBooking.COL_INDEX.name + ">= ?", arrayOf(offset.toString()), null, null,
-                MyBooking.COL_INDEX.name, limit.toString()) }.f(CursorFunctions.cursorToRows())
+                MyBooking.COL_INDEX.name, limit.toString()) }.flatMap(CursorFunctions.cursorToRows())
                 .map { c: Cursor ->
 
                     val parser = entityAdapter.toEntity(c)

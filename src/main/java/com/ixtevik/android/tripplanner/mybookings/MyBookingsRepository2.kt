@@ -36,11 +36,11 @@ class MyBookingsRepository2(
         // replaced by stored data. Any other failure is answered from the store with
         // CachedFlag(true).
         return fetchMyBookingsAsync(startIndex, pageSize)
-            .k(Func1 { response: MyBookingsResponse -> Pair(response, CachedFlag(false)) })
+            .map(Func1 { response: MyBookingsResponse -> Pair(response, CachedFlag(false)) })
             .l(Func1 { e: Throwable ->
                 if (e is HttpException) Observable.error<Pair<MyBookingsResponse, CachedFlag>>(e)
                 else loadStoredBookings(startIndex, pageSize)
-                    .k(Func1 { response: MyBookingsResponse -> Pair(response, CachedFlag(true)) })
+                    .map(Func1 { response: MyBookingsResponse -> Pair(response, CachedFlag(true)) })
             })
     }
 
@@ -71,7 +71,7 @@ class MyBookingsRepository2(
         // The page is saved before rows above its highest index are deleted. If the page is empty
         // it has no maximum, so nothing is deleted.
         return Observable.fromCallable(Callable<Boolean> { developerPreferenceRepository.isLoggingEnabled })
-            .k(Func1 { b: Boolean -> if (b) 1 else 0 })
+            .map(Func1 { b: Boolean -> if (b) 1 else 0 })
             .f(Func1 { integer: Int -> api.fetchMyBookingsAsync(startIndex, pageSize, integer) })
             .f(Func1 { response: MyBookingsResponse -> store.saveBookings(response) })
             .b(Action1 { response: MyBookingsResponse ->

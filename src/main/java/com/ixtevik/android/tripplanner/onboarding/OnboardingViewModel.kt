@@ -63,9 +63,9 @@ class OnboardingViewModel(
     init {
         autoClearSubscription(homeClicks.observeTaps()
             .a(homeRepository.observeSavedHome()
-                    .f { favoriteStore.observeFavorite().a() }
+                    .flatMap { favoriteStore.observeFavorite().a() }
                     .map<Optional<Favorite>> { Some<Favorite>(it) }
-                    .f(None), Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
+                    .startWith(None), Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
             .subscribe(Action1<Optional<Favorite>> { home ->
                 if (home == None) {
                     // 1002 requests the home location
@@ -80,9 +80,9 @@ class OnboardingViewModel(
 
         autoClearSubscription(workClicks.observeTaps()
             .a(workRepository.observeSavedWork()
-                    .f { favoriteStore.observeSelectedFavorite().a() }
+                    .flatMap { favoriteStore.observeSelectedFavorite().a() }
                    .map<Optional<Favorite>> { Some<Favorite>(it) }
-                   .f(None),
+                   .startWith(None),
                 Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
             .subscribe(Action1<Optional<Favorite>> { work ->
                 if (work == None) {
@@ -114,7 +114,7 @@ class OnboardingViewModel(
         val resolveLocation = Observable.Transformer<com.elrilin.android.common.model.Location, com.elrilin.android.common.model.Location> {
             // Only locations with a null or empty address reach the geocoder; the rest pass
             // through as they are.
-            it.f { location ->
+            it.flatMap { location ->
                 if (location.address.isNullOrEmpty()) {
                     // The geocoded address is set on a new Location built from the picked one.
                     reverseGeocodable.reverseGeocode(location.lat, location.lon)
@@ -129,7 +129,7 @@ class OnboardingViewModel(
 
         // Home picks are resolved before saving, so the stored favorite carries an address.
         autoClearSubscription(homeLocationRelay
-            .a(rx.schedulers.Schedulers.d())
+            .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
             .f { location ->
                 favoriteStore.observeFavorite()
@@ -145,7 +145,7 @@ class OnboardingViewModel(
 
         // Same as the home flow, but the location is written into the selected favorite.
         autoClearSubscription(workLocationRelay
-            .a(rx.schedulers.Schedulers.d())
+            .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
             .f { location ->
                 favoriteStore.observeSelectedFavorite()

@@ -95,17 +95,17 @@ class OnboardingViewModel3(
         return b as Boolean
     }
 
-    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().f { logOnboarding.completionFor(it).d() }.n { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
+    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).d() }.n { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
 
     fun moveForwardFromPriorities(): Observable<Unit> =
-            currentPagePositionRepository.observeCount().k { pageForPosition(it, getPagePositions) }
+            currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
                     .d(IsPrioritiesFilter::isPriorities).p { skipCheckTrigger.observeTaps() }
                     .k(UnitConsumer::consumeUnit)
 
     init {
         // Check on every skip-check tap whether the next steps can be skipped
         skipCheckTrigger.observeTaps()
-                .p { shouldSkipNextSteps.nextStep().a() }
+                .switchMap { shouldSkipNextSteps.nextStep().a() }
                 .b(schedulerFactory.mainThread()).d {
             // On Priorities, CanNext finishes onboarding instead of advancing, so Priorities acts
             // as the last step.
@@ -125,7 +125,7 @@ class OnboardingViewModel3(
             }
         }
         // On refresh, move forward when the home and work page is showing
-        refreshTrigger.h()
+        refreshTrigger.asObservable()
                 .p({
                     currentPagePositionRepository.observeModes().a()
                             .k { pageForPosition(it, getPagePositions) }
@@ -136,7 +136,7 @@ class OnboardingViewModel3(
         // Move back when the home or work trigger fires
         homeOrWorkTrigger.observeTaps().g { moveBackward.goBack() }.w()
         // Log the city picker event for each city picker request
-        cityPickerRequests.f { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).d() }.w()
+        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).d() }.w()
     }
 
     /**
@@ -144,7 +144,7 @@ class OnboardingViewModel3(
      * opposites once a page has been seen.
      */
     fun observeCurrentPage(): Observable<OnboardingPosition> =
-        currentPagePositionRepository.observeCount().k { pageForPosition(it, getPagePositions) }
+        currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
                 .b { page ->
             // Only the welcome page shows the welcome state
             welcomeVisible.set(page == OnboardingPosition.Welcome)
@@ -152,7 +152,7 @@ class OnboardingViewModel3(
         }
 
     fun observePagePosition(): Observable<Int> =
-            currentPageStream().k { positionOf(it, getPagePositions) }
+            currentPageStream().map { positionOf(it, getPagePositions) }
 
     /**
      * The only way to reach refreshTrigger. The init handler advances only while the mapped page
@@ -167,5 +167,5 @@ class OnboardingViewModel3(
      * homeOrWorkUpdates and observePagePosition.
      */
     private fun currentPageStream(): Observable<OnboardingPosition> =
-            currentPagePositionRepository.observeCount().k { pageForPosition(it, getPagePositions) }
+            currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
 }

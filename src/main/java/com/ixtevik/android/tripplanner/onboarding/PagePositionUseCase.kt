@@ -29,7 +29,7 @@ open class PagePositionUseCase(
                     hasAnySupportedHomeOrSupportedWork.isHomeOrWorkSupported()
                         .a { supported ->
                             if (supported) {
-                                Single.a<OnboardingState>(CanNext(position))
+                                Single.just<OnboardingState>(CanNext(position))
                             } else {
                                 // Without a supported home or work, onboarding finishes if any
                                 // home or work exists; otherwise the user cannot go next.
@@ -43,7 +43,7 @@ open class PagePositionUseCase(
                             }
                         }
                 } else {
-                    Single.a<OnboardingState>(CanNext(position))
+                    Single.just<OnboardingState>(CanNext(position))
                 }
             }
     }

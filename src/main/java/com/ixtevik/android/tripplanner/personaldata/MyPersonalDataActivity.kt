@@ -91,7 +91,7 @@ class MyPersonalDataActivity: DaggerActivity() {
         }
 
     viewModel.openTransportModes.asObservable()
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .bindToLifecycle(lifecycleProvider)
         .d {
           startActivity(TransportModeSelectorActivity.newIntent(this, it))

@@ -89,7 +89,7 @@ class PersonalDataViewModel(resources: Resources,
     // Relay analytics setting
     autoClearSubscription(myPersonalDataRepository
             .isLedEnabled
-            .b(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .b { toggle ->
               isAnalyticsChecked.set(toggle)
               // A new inner subscription is made for each toggle value the repository emits, and
@@ -107,7 +107,7 @@ class PersonalDataViewModel(resources: Resources,
     // Relay trip progress setting
     autoClearSubscription(myPersonalDataRepository
             .isSoundEnabled
-            .b(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .b { toggle ->
               isTripProgressChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the sound setting.
@@ -121,7 +121,7 @@ class PersonalDataViewModel(resources: Resources,
     // Relay trip selections setting
     autoClearSubscription(myPersonalDataRepository
             .isVibrationEnabled
-            .b(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .b { toggle ->
               isTripSelectionsChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the vibration setting.
@@ -144,7 +144,7 @@ class PersonalDataViewModel(resources: Resources,
               // Fires before the fallback waits on locationRelay, so the region comes from a
               // location that arrives through publishLocation.
               refreshRelay.call(Unit)
-              locationRelay.h()
+              locationRelay.asObservable()
                       .m()
                       .d()
                       .a { location ->

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers
  */
 fun Picasso.fetchAsync(url: String): Single<Bitmap> =
   fetchAsyncWithSize(url, null)
-          .a(Schedulers.d())
+          .observeOn(Schedulers.io())
           .subscribeOn(AndroidSchedulers.mainThread())
 
 /**

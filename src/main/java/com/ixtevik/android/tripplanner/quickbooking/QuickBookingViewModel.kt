@@ -55,8 +55,8 @@ open class QuickBookingViewModel : AutoClearer {
     this.vehicleTitle = ObservableField()
     this.vehicleSubtitle = ObservableField()
     this.vehicleImageUrl = ObservableField()
-    this.onQRCode = PublishSubject.a()
-    this.onCall = PublishSubject.a()
+    this.onQRCode = PublishSubject.create()
+    this.onCall = PublishSubject.create()
     this.bookingService = bookingService
     this.confirmationPurchaseTracker = confirmationPurchaseTracker
   }

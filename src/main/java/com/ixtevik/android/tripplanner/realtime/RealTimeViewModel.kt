@@ -37,8 +37,8 @@ class RealTimeViewModel(private val realTimeChoreographer: RealTimeChoreographer
    * Emits the vehicle of the given service from each published list of vehicles.
    */
   fun observeVehicleFor(service: ServiceListItem): Observable<RealtimeVehicle> = realTimeVehiclesPublisher
-    .h()
-    .observeOn(rx.schedulers.Schedulers.d())
+    .asObservable()
+    .observeOn(rx.schedulers.Schedulers.io())
     .map(ServiceMatcher(service))
     .filter(NonNullFilter)
     .map(NonNullAsserter)

@@ -36,14 +36,14 @@ open class RoutePlanner(
         excludedStopsRepository.observeExcludedStops(),
         otherPrecondition
     )
-        .k(QueryMapper(getQuery))
+        .map(QueryMapper(getQuery))
         .f { query ->
           askLocationPermission.g { locationPermissionGranted ->
             if (locationPermissionGranted) {
               // performRouting runs only when askLocationPermission gives true.
               Completable.fromAction { performRouting.execute(query) }
             } else {
-              Completable.a()
+              Completable.complete()
             }
           }
         }

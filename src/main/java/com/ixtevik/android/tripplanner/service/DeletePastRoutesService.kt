@@ -25,7 +25,7 @@ class DeletePastRoutesService : JobService() {
 
     companion object {
         fun scheduleJob(context: Context): Completable =
-            Completable.fromAction(ScheduleJobAction(context)).b(Schedulers.computation())
+            Completable.fromAction(ScheduleJobAction(context)).subscribeOn(Schedulers.computation())
 
         private class ScheduleJobAction(private val context: Context) : Action0 {
             override fun call() {

@@ -39,7 +39,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         addPreferencesFromResource(R.xml.settings_developer_options)
 
         developerPreferenceRepository.observeServerOverride()
-            .k(DefaultServerNameMapper::mapEmptyToProduction)
+            .map(DefaultServerNameMapper::mapEmptyToProduction)
             .k(destroySubject)
             .d { Toast.makeText(activity, "Switched to $it", Toast.LENGTH_SHORT).show() }
 
@@ -56,7 +56,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         // Once the API key switches, regions and the user token are refreshed; their failures are
         // only logged.
         changeApiKeyOnServerChange.switchApiKey(::productionApiKeyProvider, ::betaApiKeyProvider)
-            .k(destroySubject)
+            .takeUntil(destroySubject)
             .d {
                 regionService.refreshRegions().a({ }, ::logError)
 

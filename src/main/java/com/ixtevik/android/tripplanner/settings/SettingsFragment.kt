@@ -76,7 +76,7 @@ class SettingsFragment : RxPreferenceFragment() {
                         // this subscription are seen. Only OK results for the city picker pass,
                         // and they must carry a "city" extra or the unwrap throws.
                         resultSubject
-                            .h()
+                            .asObservable()
                             .m()
                             .d { it.requestCode == cityPickerRequestCode && isResultOk(it) }
                             .k { it.data!!.getParcelableExtra<Location>("city") }

@@ -32,7 +32,7 @@ class QuickShortcutDispatchActivity : RxAppCompatActivity() {
         val intent = intent
         Observable
             .fromCallable(FavoriteIdSupplier(intent))
-            .f {
+            .flatMap {
                 viewModel.loadFavorite(it)
             }
             .map { asIntent(it, this@QuickShortcutDispatchActivity) }

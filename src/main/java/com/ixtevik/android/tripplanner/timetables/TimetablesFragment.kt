@@ -69,11 +69,11 @@ class TimetablesFragment : BaseFragment() {
     })
 
     viewModel.loadStopItems()
-        .k(subjects.bindToLifecycle())
+        .takeUntil(subjects.bindToLifecycle())
         .w()
 
     viewModel.errors
-        .k(subjects.bindToLifecycle())
+        .takeUntil(subjects.bindToLifecycle())
         .d(object : Action1<Throwable> {
             override fun call(error: Throwable?) {
                 // Every error shows the same short message, whatever its cause.

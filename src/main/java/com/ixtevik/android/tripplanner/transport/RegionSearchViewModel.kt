@@ -44,15 +44,15 @@ class RegionSearchViewModel(
 
     // Falls back to the last used region when no query-based region is found.
     val region: Observable<Region> = searchQueryRelay
-        .h()
-        .c(1)
-        .d { it != null }
+        .asObservable()
+        .take(1)
+        .filter { it != null }
         .switchMap { regionService.findRegionsAsync(it!!) }
-        .f(
+        .switchIfEmpty(
             getLeastRecentlyUsedRegion.observeLastCameraRegion()
-                .onErrorResumeNext { Observable.f() }
+                .onErrorResumeNext { Observable.empty() }
         )
-        .h(
+        .mergeWith(
             locationRelay.switchMap { location ->
                 regionService.findNearbyRegions(location)
             }
@@ -64,9 +64,9 @@ class RegionSearchViewModel(
     val modeRegions: Observable<ViewModeDetailsEventData> = items.asObservable()
         .switchMap { modes ->
             Observable.from(modes)
-                .f { itemModel -> itemModel.includeTrigger.get() }
+                .flatMap { itemModel -> itemModel.includeTrigger.get() }
                 .map { it.modeRelay.value }
-                .a(region) { mode, region -> ViewModeDetailsEventData(mode, region) }
+                .withLatestFrom(region) { mode, region -> ViewModeDetailsEventData(mode, region) }
         }
 
     /**
@@ -96,16 +96,16 @@ class RegionSearchViewModel(
 
     // Emits once when neither a query nor a last used region is available.
     val completions: Observable<Unit> = searchQueryRelay
-        .h()
-        .c(1)
-        .d { it != null }
+        .asObservable()
+        .take(1)
+        .filter { it != null }
         .map { Unit }
-        .h(
+        .mergeWith(
             getLeastRecentlyUsedRegion.observeLastCameraRegion()
-                .onErrorResumeNext { Observable.f() }
+                .onErrorResumeNext { Observable.empty() }
                 .map { Unit }
         )
         .isEmpty()
-        .d { it }
+        .filter { it }
         .map { Unit }
 }

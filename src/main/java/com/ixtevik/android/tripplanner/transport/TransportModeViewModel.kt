@@ -53,7 +53,7 @@ open class TransportModeViewModel(
         // When the mode id of this VM changes, start listening for associated changes to
         // the minimized flag.
         modeRelay
-            .p { isModeMinimizedRepository.observeTransitModeIncluded(it.id).a() }
+            .switchMap { isModeMinimizedRepository.observeTransitModeIncluded(it.id).a() }
             // Repeat whenever the repository reports a change.
             .n { isModeMinimizedRepository.transitModeIds }
             .a(AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ open class TransportModeViewModel(
 
         // Similarly for included mode.
         modeRelay
-            .p { isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id).a() }
+            .switchMap { isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id).a() }
             .n { isModeIncludedInTripsRepository.transitModeIds }
             .a(AndroidSchedulers.mainThread())
             .d { includedInTrips.set(it) },

@@ -203,7 +203,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                 val trip = mapFragment.trip
                  calendarEventViewModel.createAddEventIntent(trip)
                         .compose(lifecycleTransformer())
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             startActivity(it)
@@ -212,7 +212,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
             R.id.addFavorite -> {
                 val trip = mapFragment.trip
                 favoriteTripViewModel.toggleFavourite(trip)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         SnackbarHelper.showMessage(this, it)
@@ -253,7 +253,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     fun shareTrip(trip: Trip) {
         tripUrlIntentCreatorProvider.get().fetchShareIntent(trip)
             .compose(lifecycleTransformer())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 this.startActivity(it)

@@ -4,7 +4,7 @@ import rx.Observable
 import rx.subjects.PublishSubject
 
 class TapNotifier<TSender>(private val getSender: () -> TSender) {
-    private val onTap = PublishSubject.a<TSender>()
+    private val onTap = PublishSubject.create<TSender>()
     
     fun observeTaps(): Observable<TSender> = onTap.asObservable()
     

@@ -25,7 +25,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
         val id = trip.uuid()
 
         return favoriteTripsRepository.isFavorite(id)
-        .m()
+        .first()
         .d()
         .a {
             // If the trip is already a favourite it is deleted and the result is the "removed"
@@ -44,7 +44,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
 
     fun observeMenuUpdates(): Observable<Unit>  {
         return selectedTripGroupRepository.getSelectedTripGroup()
-            .f { tripGroup ->
+            .flatMap { tripGroup ->
                 Observable.a(
                     // "Is the trip favourite" stream
                     favoriteTripsRepository.isFavorite(tripGroup.displayTrip!!.uuid()),

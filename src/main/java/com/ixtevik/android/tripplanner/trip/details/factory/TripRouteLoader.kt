@@ -33,7 +33,7 @@ open class TripRouteLoader(val context: Context, private val tripGroupRepository
                  val segmentGroup = SegmentGroup.LoadedSegmentGroup(region, loadedSegments, segment, selectedService)
                  val tripFragment = SegmentFragment(context, configRepository, segmentGroup)
 
-                 Single.a(tripFragment).b(Schedulers.d()) }
+                 Single.just(tripFragment).b(Schedulers.io()) }
              .d { it.first() }
     }
 }

@@ -43,7 +43,7 @@ open class UberBookingHelper(private val bookingService: BookingService) {
     }
 
     open fun book(accessToken: AccessToken, bookingForm: BookingForm): Observable<BookingForm> {
-        return Observable.a(Callable {
+        return Observable.fromCallable(Callable {
                 // A null product becomes an empty string, so the request is still built instead of
                 // failing here.
                 val productToBook = (bookingForm.b() ?: "").toString()
