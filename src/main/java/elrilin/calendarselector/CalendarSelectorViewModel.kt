@@ -21,7 +21,7 @@ class CalendarSelectorViewModel @Inject constructor(private val calendarReposito
     val onNoCalendar: Observable<Any> by lazy {
         selectionSubject
                 .asObservable()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -40,7 +40,7 @@ class CalendarSelectorViewModel @Inject constructor(private val calendarReposito
                     }
                 }
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { calendarsViewModels ->
                     preferenceViewModels.clear()
                     preferenceViewModels.addAll(calendarsViewModels)

@@ -32,7 +32,7 @@ class AgendaItemsUseCase(
             // loadSkedgoifiedAgenda gets the mode ids, manual trips and routing preference
             // together with the sorted inbound agenda.
             Observable.combineLatest(modes, vehicles) { first, second ->  Pair(first, second)}
-                .f { (modeIds, privateVehicleTrips) ->
+                .flatMap { (modeIds, privateVehicleTrips) ->
                   getRoutingConfig.observePreference()
                       .flatMap { routingConfig -> skedgoifyRepository.loadSkedgoifiedAgenda(day, agendaIn, routingConfig, modeIds, privateVehicleTrips) }
                 }

@@ -26,7 +26,7 @@ open class EventAgendaSource(private val getVisibleEventInstancesByDay: Calendar
     // resulting item carries that flag.
     return getVisibleEventInstancesByDay.filterEventsForDay(day)
         .flatMap { event -> isEventIncludedInTrips.isEventIncluded(event.eventId).map { event to it } }
-        .f { (eventInstance, isIncludedInTrips) ->
+        .flatMap { (eventInstance, isIncludedInTrips) ->
           eventLocationRepository.getLocation(eventInstance.eventId)
               .map { (coordinates) ->
                 AgendaItem.CalendarItem.CalendarEventItem(
@@ -59,7 +59,7 @@ open class EventAgendaSource(private val getVisibleEventInstancesByDay: Calendar
           eventLocationRepository.updateLocation(eventInstance.eventId, EventLocation(point, eventInstance.location!!))
               .c(Observable.just(point))
         }
-        ?.k { point -> CalendarEventItem(eventInstance, point, isIncludedInTrips) as CalendarItem }
+        ?.map { point -> CalendarEventItem(eventInstance, point, isIncludedInTrips) as CalendarItem }
         ?: Observable.just<CalendarItem>(UnsupportedItem(eventInstance, isIncludedInTrips))
   }
 }

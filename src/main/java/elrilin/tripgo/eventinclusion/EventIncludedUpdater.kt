@@ -11,7 +11,7 @@ open class EventIncludedUpdater(private val isEventIncludedRepository: EventIncl
           : Observable<Unit> {
     return Observable.just(included)
         .map(BooleanToStateMapper)
-        .f(Func1 { state -> isEventIncludedRepository.setInclusionState(eventId, state)})
+        .flatMap(Func1 { state -> isEventIncludedRepository.setInclusionState(eventId, state)})
   }
 
   object BooleanToStateMapper : Func1<Boolean, InclusionState> {

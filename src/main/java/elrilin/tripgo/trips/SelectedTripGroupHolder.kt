@@ -15,10 +15,10 @@ open class SelectedTripGroupHolder(private val tripGroupRepository: TripGroupRep
             selectedTripGroupId
                     .asObservable()
                     .distinctUntilChanged()
-                    .p {
+                    .switchMap {
                         groupId -> tripGroupRepository.getTripGroup(groupId)
                     }
-                    .a(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
 
     open fun getSelectedTripGroup() : Observable<TripGroup> {
         return selectedTripGroup.asObservable()

@@ -7,12 +7,12 @@ open class TripGroupSelectionStore {
     private val cache = com.jakewharton.rxrelay.BehaviorRelay.create(mapOf<String, Boolean>()).toSerialized()
 
     fun observeSelected(tripGroupId: String): rx.Observable<Boolean> {
-        return cache.asObservable().k(SelectedMapper(tripGroupId))
+        return cache.asObservable().map(SelectedMapper(tripGroupId))
     }
 
     fun setSelected(tripGroupId: String, selected: Boolean) {
         // Builds a new map from the current one and feeds it back into cache.
-        cache.first().k(SelectionUpdater(tripGroupId, selected)).d({ cache.call(it) })
+        cache.first().map(SelectionUpdater(tripGroupId, selected)).d({ cache.call(it) })
     }
 
     private class SelectedMapper(private val tripGroupId: String) : rx.functions.Func1<Map<String, Boolean>, Boolean> {

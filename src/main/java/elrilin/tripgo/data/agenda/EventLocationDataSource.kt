@@ -50,7 +50,7 @@ internal class EventLocationDataSource(private val context: Context,
                 )
             }
                     .flatMap(cursorToRows())
-                    .k { it.cursorToEventLocation() }
+                    .map { it.cursorToEventLocation() }
                     .subscribeOn(Schedulers.io())
 
     /**

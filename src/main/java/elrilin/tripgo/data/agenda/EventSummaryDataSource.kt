@@ -32,7 +32,7 @@ internal class EventSummaryDataSource(private val contentResolver: ContentResolv
                 )
             }
                     .flatMap(cursorToRows())
-                    .k { it.cursorToEventSummary() }
+                    .map { it.cursorToEventSummary() }
                     .subscribeOn(Schedulers.io())
 
     /**

@@ -53,6 +53,6 @@ open class LocationClient(private val client: FusedLocationProviderClient) {
   open fun requestLocations(request: LocationRequest): Observable<Location> =
     requestLocationUpdates(request)
       .flatMap(LocationEventMapper)
-      .b(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 }

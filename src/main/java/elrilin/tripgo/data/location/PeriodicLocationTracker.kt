@@ -17,7 +17,7 @@ open class PeriodicLocationTracker(
   override fun observeLocation(): Observable<GeoPoint> {
     return getLocationUpdates()
             .first()
-            .k(LocationToPositionMapper)
+            .map(LocationToPositionMapper)
   }
 
   /**
@@ -28,7 +28,7 @@ open class PeriodicLocationTracker(
   override fun observeLocationAt(second: Long): Observable<LocationSample> =
           Observable.interval(second, TimeUnit.SECONDS, Schedulers.io())
                   .flatMap { getLocationUpdates().first() }
-                  .k { location: Location ->
+                  .map { location: Location ->
                     LocationSample(DateTimeConverter.toTimestamp(getNow.currentTime()),
                             location.latitude, location.longitude,
                             location.bearing.toInt(), location.speed.toInt())

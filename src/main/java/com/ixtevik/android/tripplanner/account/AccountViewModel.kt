@@ -49,8 +49,8 @@ class AccountViewModel(
     // isFormEmpty comes from BothBlankCheck over email and password, so it is true only when both
     // fields hold non-blank text.
     rx.Observable.combineLatest(email.observeField(), password.observeField(), BothBlankCheck)
-        .k { isFormEmpty.set(it) }
-        .w()
+        .map { isFormEmpty.set(it) }
+        .subscribe()
   }
 
   fun toggleSignInMode() {

@@ -39,7 +39,7 @@ class AgendaViewModel(
     init {
         // Title, subtitle and color all come from the event instance that EventSelector takes from
         // each selection.
-        selectedTrip.asObservable().k(EventSelector).apply {
+        selectedTrip.asObservable().map(EventSelector).apply {
             // Subtitle joins the printed start and end times, e.g. start A and end B give "A - B".
             f { eventInstance ->
                 rx.Observable.a(
@@ -58,8 +58,8 @@ class AgendaViewModel(
 
         // isCurrentEvent needs an active entry that is also ready, while isReady checks readiness
         // alone.
-        selectedTrip.asObservable().k(IsActiveEventFilter).d { isActive -> isCurrentEvent.set(isActive) }
+        selectedTrip.asObservable().map(IsActiveEventFilter).d { isActive -> isCurrentEvent.set(isActive) }
 
-        selectedTrip.asObservable().k(IsReadyFilter).d { isValid -> isReady.set(isValid) }
+        selectedTrip.asObservable().map(IsReadyFilter).d { isValid -> isReady.set(isValid) }
     }
 }

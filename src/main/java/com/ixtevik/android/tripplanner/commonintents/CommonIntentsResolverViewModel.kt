@@ -52,8 +52,8 @@ class CommonIntentsResolverViewModel(
                 Observable.just(IntentResult.LocationNotFound)
               }
             }
-            .b(schedulerFactory.ioScheduler())
-            .a(schedulerFactory.mainScheduler())
+            .subscribeOn(schedulerFactory.ioScheduler())
+            .observeOn(schedulerFactory.mainScheduler())
             .subscribe( Action1<IntentResult> { resultRelay.call(it) }, Action1<Throwable> {
               // Any failure, including an unparsable URI, reaches the screen as LocationNotFound
               // and is also logged.

@@ -62,7 +62,7 @@ class DatabaseSetup(private val prefetchDelegate: Action1<SQLiteDatabase>, priva
 
         Observable.fromCallable(callable)
                 .flatMap(LocationListFlattener)
-                .k<Favorite> { location -> toFavorite(location) }
+                .map<Favorite> { location -> toFavorite(location) }
                 // 5 = SQLiteDatabase.CONFLICT_REPLACE
                 .d { favorite -> db.insertWithOnConflict(FavoritesTable.FAVORITES.name, null, favoriteEntityAdapter.toContentValues(favorite), 5) }
 

@@ -72,8 +72,8 @@ class MyBookingsRepository2(
         // it has no maximum, so nothing is deleted.
         return Observable.fromCallable(Callable<Boolean> { developerPreferenceRepository.isLoggingEnabled })
             .map(Func1 { b: Boolean -> if (b) 1 else 0 })
-            .f(Func1 { integer: Int -> api.fetchMyBookingsAsync(startIndex, pageSize, integer) })
-            .f(Func1 { response: MyBookingsResponse -> store.saveBookings(response) })
+            .flatMap(Func1 { integer: Int -> api.fetchMyBookingsAsync(startIndex, pageSize, integer) })
+            .flatMap(Func1 { response: MyBookingsResponse -> store.saveBookings(response) })
             .b(Action1 { response: MyBookingsResponse ->
                 response.bookings().maxBy { it.index() }?.let { store.deleteBookingsAbove(it.index()) }
             })

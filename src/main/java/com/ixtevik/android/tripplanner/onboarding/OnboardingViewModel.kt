@@ -131,7 +131,7 @@ class OnboardingViewModel(
         autoClearSubscription(homeLocationRelay
             .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
-            .f { location ->
+            .flatMap { location ->
                 favoriteStore.observeFavorite()
                     .d {
                         // Keeps every stored field of the favorite and replaces only its location.
@@ -147,7 +147,7 @@ class OnboardingViewModel(
         autoClearSubscription(workLocationRelay
             .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
-            .f { location ->
+            .flatMap { location ->
                 favoriteStore.observeSelectedFavorite()
                     .d {
                         ImmutableFavorite.builder().from(it)

@@ -95,7 +95,7 @@ class OnboardingViewModel3(
         return b as Boolean
     }
 
-    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).d() }.n { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
+    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).d() }.repeatWhen { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
 
     fun moveForwardFromPriorities(): Observable<Unit> =
             currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
@@ -106,7 +106,7 @@ class OnboardingViewModel3(
         // Check on every skip-check tap whether the next steps can be skipped
         skipCheckTrigger.observeTaps()
                 .switchMap { shouldSkipNextSteps.nextStep().a() }
-                .b(schedulerFactory.mainThread()).d {
+                .subscribeOn(schedulerFactory.mainThread()).d {
             // On Priorities, CanNext finishes onboarding instead of advancing, so Priorities acts
             // as the last step.
             when (it) {
@@ -136,7 +136,7 @@ class OnboardingViewModel3(
         // Move back when the home or work trigger fires
         homeOrWorkTrigger.observeTaps().g { moveBackward.goBack() }.w()
         // Log the city picker event for each city picker request
-        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).d() }.w()
+        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).d() }.subscribe()
     }
 
     /**

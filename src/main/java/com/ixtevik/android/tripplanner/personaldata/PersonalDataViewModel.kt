@@ -145,7 +145,7 @@ class PersonalDataViewModel(resources: Resources,
               // location that arrives through publishLocation.
               refreshRelay.call(Unit)
               locationRelay.asObservable()
-                      .m()
+                      .first()
                       .d()
                       .a { location ->
                         regionService.a(location).m().d()

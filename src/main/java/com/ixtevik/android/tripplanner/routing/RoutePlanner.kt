@@ -37,7 +37,7 @@ open class RoutePlanner(
         otherPrecondition
     )
         .map(QueryMapper(getQuery))
-        .f { query ->
+        .flatMap { query ->
           askLocationPermission.g { locationPermissionGranted ->
             if (locationPermissionGranted) {
               // performRouting runs only when askLocationPermission gives true.

@@ -40,7 +40,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
 
         developerPreferenceRepository.observeServerOverride()
             .map(DefaultServerNameMapper::mapEmptyToProduction)
-            .k(destroySubject)
+            .takeUntil(destroySubject)
             .d { Toast.makeText(activity, "Switched to $it", Toast.LENGTH_SHORT).show() }
 
         // Evicts the locations cache on every server override emission, independent of the toast

@@ -77,7 +77,7 @@ class SettingsFragment : RxPreferenceFragment() {
                         // and they must carry a "city" extra or the unwrap throws.
                         resultSubject
                             .asObservable()
-                            .m()
+                            .first()
                             .d { it.requestCode == cityPickerRequestCode && isResultOk(it) }
                             .k { it.data!!.getParcelableExtra<Location>("city") }
                             .f { regionService.getRegionByLocation(it) }

@@ -70,7 +70,7 @@ class TimetablesFragment : BaseFragment() {
 
     viewModel.loadStopItems()
         .takeUntil(subjects.bindToLifecycle())
-        .w()
+        .subscribe()
 
     viewModel.errors
         .takeUntil(subjects.bindToLifecycle())

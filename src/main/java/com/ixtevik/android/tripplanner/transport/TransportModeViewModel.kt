@@ -55,15 +55,15 @@ open class TransportModeViewModel(
         modeRelay
             .switchMap { isModeMinimizedRepository.observeTransitModeIncluded(it.id).a() }
             // Repeat whenever the repository reports a change.
-            .n { isModeMinimizedRepository.transitModeIds }
-            .a(AndroidSchedulers.mainThread())
+            .repeatWhen { isModeMinimizedRepository.transitModeIds }
+            .observeOn(AndroidSchedulers.mainThread())
             .d { minimized.set(it) },
 
         // Similarly for included mode.
         modeRelay
             .switchMap { isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id).a() }
-            .n { isModeIncludedInTripsRepository.transitModeIds }
-            .a(AndroidSchedulers.mainThread())
+            .repeatWhen { isModeIncludedInTripsRepository.transitModeIds }
+            .observeOn(AndroidSchedulers.mainThread())
             .d { includedInTrips.set(it) },
 
         // On taps, toggle whether a minimizable mode is included in trips

@@ -17,9 +17,9 @@ open class QueryOriginResolver(private val provider: Provider<Observable<Locatio
      */
     override fun call(query: Query): Observable<Query> {
         if (query.originIsCurrentLocation() && !query.destinationIsCurrentLocation()) {
-            return provider.get().first().k(OriginSetter(query))
+            return provider.get().first().map(OriginSetter(query))
         } else if (!query.originIsCurrentLocation() && query.destinationIsCurrentLocation()) {
-            return provider.get().first().k(DestinationSetter(query))
+            return provider.get().first().map(DestinationSetter(query))
         } else if (!query.originIsCurrentLocation() && !query.destinationIsCurrentLocation()) {
             return Observable.just(query)
         }

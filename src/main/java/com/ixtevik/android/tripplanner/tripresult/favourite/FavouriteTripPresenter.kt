@@ -53,7 +53,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
                     { isTripFavourite, isTripGroupFavouriteWithLocation -> Pair(isTripFavourite, isTripGroupFavouriteWithLocation) }
                 )
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b{
                 val (isTripFavourite, isTripGroupFavouriteWithLocation) = it
                  

@@ -33,7 +33,7 @@ open class TripRouteLoader(val context: Context, private val tripGroupRepository
                  val segmentGroup = SegmentGroup.LoadedSegmentGroup(region, loadedSegments, segment, selectedService)
                  val tripFragment = SegmentFragment(context, configRepository, segmentGroup)
 
-                 Single.just(tripFragment).b(Schedulers.io()) }
+                 Single.just(tripFragment).subscribeOn(Schedulers.io()) }
              .d { it.first() }
     }
 }

@@ -54,8 +54,8 @@ open class UberBookingHelper(private val bookingService: BookingService) {
                     .a(accessToken.a())
                     .a()
             })
-            .k { request: y -> bookingForm.a(request) }
-            .f { bookingFormWithMaybeAction: BookingForm ->
+            .map { request: y -> bookingForm.a(request) }
+            .flatMap { bookingFormWithMaybeAction: BookingForm ->
                 val credential = z.a(bookingFormWithMaybeAction.d())
                 // The !! throws a NullPointerException when the returned form has no action.
                 bookingService.a(bookingFormWithMaybeAction.action!!.url, credential)
