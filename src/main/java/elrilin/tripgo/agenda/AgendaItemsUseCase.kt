@@ -15,7 +15,7 @@ class AgendaItemsUseCase(
 
   fun loadAgendaForDay(day: DateTime): Observable<Agenda> {
     return getAgendaInputItemsByDay.getByDay(day)
-        .d { lhs, rhs ->
+        .toSortedList { lhs, rhs ->
           //sort inbound items
           val startComparison = lhs.startDateTime.compareTo(rhs.startDateTime)
           // Ties on start are broken by end; two 9:00 items order with the 10:00 end before the
@@ -36,7 +36,7 @@ class AgendaItemsUseCase(
                   getRoutingConfig.observePreference()
                       .flatMap { routingConfig -> skedgoifyRepository.loadSkedgoifiedAgenda(day, agendaIn, routingConfig, modeIds, privateVehicleTrips) }
                 }
-            .a(Agenda::class.java)
+            .cast(Agenda::class.java)
             .f(agendaIn) // Emit the inbound agenda first
           }
         }

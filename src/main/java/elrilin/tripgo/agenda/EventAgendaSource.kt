@@ -36,7 +36,7 @@ open class EventAgendaSource(private val getVisibleEventInstancesByDay: Calendar
                 ) as AgendaItem.CalendarItem
 
               }
-              .a(CalendarItem::class.java)
+              .cast(CalendarItem::class.java)
               .f(Observable.defer(Func0 {
                 // Fall back to an item without coordinates when the location can't be resolved
                 loadEventLocation(eventInstance, isIncludedInTrips)
@@ -57,7 +57,7 @@ open class EventAgendaSource(private val getVisibleEventInstancesByDay: Calendar
         ?.let(performGeocodingBiasedToRegionOfHome::geocode)
         ?.flatMap { point ->
           eventLocationRepository.updateLocation(eventInstance.eventId, EventLocation(point, eventInstance.location!!))
-              .c(Observable.just(point))
+              .andThen(Observable.just(point))
         }
         ?.map { point -> CalendarEventItem(eventInstance, point, isIncludedInTrips) as CalendarItem }
         ?: Observable.just<CalendarItem>(UnsupportedItem(eventInstance, isIncludedInTrips))

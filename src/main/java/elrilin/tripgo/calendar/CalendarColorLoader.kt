@@ -10,7 +10,7 @@ class CalendarColorLoader(
      */
     fun getCalendarColor(calendarId: String): Observable<Int> {
         return calendarRepository.calendars
-            .d { it.id == calendarId }
+            .filter { it.id == calendarId }
             .m()
             .map { it.color }
     }

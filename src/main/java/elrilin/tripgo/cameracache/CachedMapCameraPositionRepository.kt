@@ -11,7 +11,7 @@ open class CachedMapCameraPositionRepository(
         // The epoch is passed as the alternative caching time, so it lies many days before any
         // current clock and isStale reports it stale.
         val cachingDateTime =
-                cachingDateTimeOfMapCameraPositionRepository.cachingDateTime.f(
+                cachingDateTimeOfMapCameraPositionRepository.cachingDateTime.switchIfEmpty(
                         rx.Observable.fromCallable(EpochDateTimeCallable)
                 )
 

@@ -15,7 +15,7 @@ open class MyLocationProvider(
     open fun observeMyLocation()
             : Observable<g<GeoPoint>> {
         return goToMyLocationSignal.asObservable()
-            .p(Func1 { getCurrentLocation() })
+            .switchMap(Func1 { getCurrentLocation() })
     }
     
     private fun getCurrentLocation()

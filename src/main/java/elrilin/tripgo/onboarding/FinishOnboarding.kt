@@ -32,16 +32,16 @@ class FinishOnboarding(
      */
     fun finishOnboarding() {
         isOnboardingFinishedRepository.saveHomeSelection(true)
-                .a(onboardingEnterTypeRepository.getLastEvent().c {
+                .andThen(onboardingEnterTypeRepository.getLastEvent().flatMapCompletable {
                     // fromCallable defers tracking until the chain runs it, not when the chain is
                     // built.
                     Completable.fromCallable(Callable { eventTracker.track(AnalyticsEvent.OnboardingAction(it, OnboardingEvent.End)) })
                 })
                 // Reports which settings the user touched during onboarding
-                .c(Observable.a(onboardingUserBehaviorsRepository.didChangeModes().a(),
+                .c(Observable.combineLatest(onboardingUserBehaviorsRepository.didChangeModes().a(),
                         onboardingUserBehaviorsRepository.didChangePriorities().a(),
-                        homeRepository.observeHome().c(HomeSelectedFilter),
-                        workRepository.observeWork().c(WorkSelectedFilter),
+                        homeRepository.observeHome().exists(HomeSelectedFilter),
+                        workRepository.observeWork().exists(WorkSelectedFilter),
                         OnboardingStateCombiner))
                 .b(Schedulers.io())
                 .d { eventTracker.track(it) }

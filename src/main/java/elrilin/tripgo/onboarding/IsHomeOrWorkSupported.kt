@@ -16,10 +16,10 @@ class IsHomeOrWorkSupported(private val homeRepository: HomeRepository,
 
     fun isHomeOrWorkSupported(): Single<Boolean> {
         // Takes the location from the home if there is one; isSupported does the region check.
-        val homeCameSupported = homeRepository.observeHomeOptional().d(HomeLocationOptional)
+        val homeCameSupported = homeRepository.observeHomeOptional().map(HomeLocationOptional)
                 .isSupported(regionService)
 
-        val workCameSupported = workRepository.observeWorkOptional().d(WorkLocationOptional)
+        val workCameSupported = workRepository.observeWorkOptional().map(WorkLocationOptional)
                 .isSupported(regionService)
 
         // True as soon as either location is supported, false otherwise

@@ -25,7 +25,7 @@ class LoadModes(private val tripPreferences: TripPreferences,
         val transportModes = Single.zip(
                 getGeoPointsToLoadModes
                         .getGeoPoints()
-                        .b {
+                        .concatMapDelayError {
                             // The Location is built from the point's latitude and longitude only.
                             regionService.b(Location(it.latitude, it.longitude))
                                     .h(ModeListToTransportModes)
@@ -42,7 +42,7 @@ class LoadModes(private val tripPreferences: TripPreferences,
                         .toSingle(),
                 getGeoPointsToLoadModes
                         .getGeoPoints()
-                        .b {
+                        .concatMapDelayError {
                             regionService.a(it.latitude, it.longitude)
                         }
                         .m()

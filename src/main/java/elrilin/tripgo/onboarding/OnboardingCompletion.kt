@@ -35,7 +35,7 @@ open class OnboardingCompletion(
                         else -> OnboardingEvent.NoFavoritesSet
                     } }
             else -> Single.never<OnboardingEvent>()
-        }.flatMap { event -> logEventEnterIfNew.handleNext(event).d() }
+        }.flatMap { event -> logEventEnterIfNew.handleNext(event).toObservable() }
                 .toCompletable()
     }
 

@@ -29,7 +29,7 @@ open class ReverseGeocoder(
             val geocodingResult = reverseGeocodable.reverseGeocode(origin.lat, origin.lng)
                     .map { newAddress -> c_2.a(nonCurrent.copy(type = origin.withAddress(newAddress))) }
                     .doOnError(errorLogger::logError)
-            Observable.just(location).e(geocodingResult.i(Observable.empty()))
+            Observable.just(location).concatWith(geocodingResult.i(Observable.empty()))
         } else {
             Observable.just(location)
         }

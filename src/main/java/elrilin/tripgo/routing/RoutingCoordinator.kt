@@ -27,7 +27,7 @@ open class RoutingCoordinator(
                     routingLocationRepository.observeDestination().first().toSingle(),
                     routingTimeRepository.observeRoutingTime().first().toSingle(),
                     TripleZipper)
-                    .a { (originWrappedLocation, destinationWrappedLocation, time) ->
+                    .flatMap { (originWrappedLocation, destinationWrappedLocation, time) ->
                         when {
                             // This check runs first, so an a_2 origin yields Done whatever the
                             // destination holds.
@@ -53,13 +53,13 @@ open class RoutingCoordinator(
                                     originLocation is LocationState.NonCurrent
                                             && destinationLocation == LocationState.Current ->
                                             resolveOriginRegion(originLocation)
-                                                    .e(search())
+                                                    .concatWith(search())
                                                     .m().toSingle()
 
                                     originLocation == LocationState.Current
                                             && destinationLocation is LocationState.NonCurrent ->
                                             resolveDestinationRegion(destinationLocation)
-                                                    .e(search())
+                                                    .concatWith(search())
                                                     .m().toSingle()
 
                                     // The origin lookup is chained before the destination lookup,
@@ -67,7 +67,7 @@ open class RoutingCoordinator(
                                     originLocation is LocationState.NonCurrent
                                             && destinationLocation is LocationState.NonCurrent ->
                                             resolveOriginRegion(originLocation)
-                                                    .e(resolveDestinationRegion(destinationLocation))
+                                                    .concatWith(resolveDestinationRegion(destinationLocation))
                                                     .e(search())
                                                     .m().toSingle()
 

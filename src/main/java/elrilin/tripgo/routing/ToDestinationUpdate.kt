@@ -10,7 +10,7 @@ import rx.functions.Func1
 internal object ToDestinationUpdate : Func1<Location2, Observable<LocationChange>> {
     override fun call(location: Location2): Observable<LocationChange> =
         Observable.just(location)
-            .d(DestinationNotStopFilter)
+            .filter(DestinationNotStopFilter)
             .k(DestinationToCreate)
             .f(LocationChange.Delete)
 }

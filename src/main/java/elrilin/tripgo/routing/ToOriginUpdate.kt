@@ -10,7 +10,7 @@ import rx.functions.Func1
 internal object ToOriginUpdate : Func1<Location2, Observable<LocationChange>> {
     override fun call(location: Location2): Observable<LocationChange> =
             Observable.just(location)
-                    .d(OriginNotStopFilter)
+                    .filter(OriginNotStopFilter)
                     .k(OriginToCreate)
                     .f(LocationChange.Delete)
 }

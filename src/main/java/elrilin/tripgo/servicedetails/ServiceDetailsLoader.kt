@@ -16,5 +16,5 @@ class ServiceDetailsLoader(
      */
     fun loadServiceDetails(service: TripService, stop: ScheduledStop): Single<Pair<List<ServiceTimetableItem>, List<SegmentPolylineMapper.Segment>>> =
         serviceRepository.saveServiceStops(service, stop)
-            .b(serviceRepository.fetchServiceDetails(service, stop))
+            .andThen(serviceRepository.fetchServiceDetails(service, stop))
 }

@@ -9,7 +9,7 @@ import elrilin.tripkit.routing.SegmentTimes
 open class StopsLoader {
     open fun loadStops(segment: Segment, frequent: Boolean): rx.Observable<ServiceStop2> {
         // StopsCallable builds the list; StopsIdentity returns it unchanged.
-        return rx.Observable.fromCallable(StopsCallable(segment, frequent)).h(StopsIdentity)
+        return rx.Observable.fromCallable(StopsCallable(segment, frequent)).flatMapIterable(StopsIdentity)
     }
 
     private class StopsCallable(private val segment: Segment, private val isFrequent: Boolean) : Callable<List<ServiceStop2>> {

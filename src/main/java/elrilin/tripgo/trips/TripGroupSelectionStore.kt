@@ -12,7 +12,7 @@ open class TripGroupSelectionStore {
 
     fun setSelected(tripGroupId: String, selected: Boolean) {
         // Builds a new map from the current one and feeds it back into cache.
-        cache.first().map(SelectionUpdater(tripGroupId, selected)).d({ cache.call(it) })
+        cache.first().map(SelectionUpdater(tripGroupId, selected)).subscribe({ cache.call(it) })
     }
 
     private class SelectedMapper(private val tripGroupId: String) : rx.functions.Func1<Map<String, Boolean>, Boolean> {

@@ -43,7 +43,7 @@ internal class EventInstanceDataSource(private val contentResolver: ContentResol
                 Instances.query(contentResolver, projection, localMillisRange.first, localMillisRange.second)
             }
                     .flatMap(cursorToRows())
-                    .d { !it.isAllDay() }
+                    .filter { !it.isAllDay() }
                     .k { it.toEventInstance(getTargetDateTimeZone) }
                     .q()
                     .subscribeOn(Schedulers.io())

@@ -97,7 +97,7 @@ internal class EventLocationDataSource(private val context: Context,
                     eventId
                 }
             }
-                    .b {
+                    .doOnNext {
                         // getEventIds reads the id back from this extra.
                         val intent = Intent(action).apply {
                             putExtra(extraEventId, it)

@@ -26,13 +26,13 @@ open class DateTimeCacheStore(
       Observable.just(dateTime)
           .map { ISODateTimeFormat.dateTime().print(it) }
           // Stores the formatted value under the cache key.
-          .b { preferences.edit().putString(getCacheKey(), it).apply() }
+          .doOnNext { preferences.edit().putString(getCacheKey(), it).apply() }
           .map { Unit }
 
   override fun getCachingDateTime(): Observable<DateTime> =
       Observable.fromCallable { preferences.getString(getCacheKey(), null) }
           // Only a stored, non-empty value passes.
-          .d { it?.isNotEmpty() ?: false }
+          .filter { it?.isNotEmpty() ?: false }
           .map { ISODateTimeFormat.dateTime().parseDateTime(it) }
           .subscribeOn(Schedulers.io())
 }

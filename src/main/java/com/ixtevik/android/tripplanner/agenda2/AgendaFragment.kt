@@ -259,7 +259,7 @@ class AgendaFragment : RxFragment() {
           builder.build().toCameraUpdate(120)
         }
         .compose(Observable.Transformer {
-          Observable.a(it, googleMapObservable,
+          Observable.combineLatest(it, googleMapObservable,
               Func2 { cameraUpdate, map -> cameraUpdate to map })
         })
         .bind(this)

@@ -16,7 +16,7 @@ class AgendaSetupController(
   fun setUpAgendaIfNeeded(): Observable<Unit> =
       shouldSetUpAgenda
           .execute()
-          .d(InvertBoolean)
+          .filter(InvertBoolean)
           .f { shouldSetUp ->
             if (didTrackAgendaSetupCompletionRepository.get()) {
               Observable.empty()

@@ -33,8 +33,8 @@ class AgendaViewModel(
     val isReady = ObservableBoolean()
     val isCurrentEvent = ObservableBoolean()
 
-    val eventItems = TapNotifier.create { ViewEvent(selectedTrip.b().eventInstance) }
-    val workItems = TapNotifier.create { SpecifyEventLocation(selectedTrip.b().eventInstance) }
+    val eventItems = TapNotifier.create { ViewEvent(selectedTrip.getValue().eventInstance) }
+    val workItems = TapNotifier.create { SpecifyEventLocation(selectedTrip.getValue().eventInstance) }
 
     init {
         // Title, subtitle and color all come from the event instance that EventSelector takes from
@@ -42,7 +42,7 @@ class AgendaViewModel(
         selectedTrip.asObservable().map(EventSelector).apply {
             // Subtitle joins the printed start and end times, e.g. start A and end B give "A - B".
             f { eventInstance ->
-                rx.Observable.a(
+                rx.Observable.combineLatest(
                         printTimeLazy.get().execute(eventInstance.startTime),
                         printTimeLazy.get().execute(eventInstance.endTime),
                         JoinWithDash)
@@ -58,8 +58,8 @@ class AgendaViewModel(
 
         // isCurrentEvent needs an active entry that is also ready, while isReady checks readiness
         // alone.
-        selectedTrip.asObservable().map(IsActiveEventFilter).d { isActive -> isCurrentEvent.set(isActive) }
+        selectedTrip.asObservable().map(IsActiveEventFilter).subscribe { isActive -> isCurrentEvent.set(isActive) }
 
-        selectedTrip.asObservable().map(IsReadyFilter).d { isValid -> isReady.set(isValid) }
+        selectedTrip.asObservable().map(IsReadyFilter).subscribe { isValid -> isReady.set(isValid) }
     }
 }

@@ -23,7 +23,7 @@ class HomeViewModel {
     val isLoading = ObservableBoolean()
     val homeName = ObservableField<String>()
 
-    val homeItem = TapNotifier.create { ViewHome(selectedHome.b().home) }
+    val homeItem = TapNotifier.create { ViewHome(selectedHome.getValue().home) }
 
     init {
         selectedHome.asObservable().apply {

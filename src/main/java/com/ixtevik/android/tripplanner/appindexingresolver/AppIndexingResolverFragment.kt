@@ -50,7 +50,7 @@ class AppIndexingResolverFragment : BaseFragment() {
                 // longer attached when the item is tapped.
                 viewModel.prepareBugReport(activity!!)
                     .takeUntil(subjects.lifecycle())
-                    .a(
+                    .subscribe(
                         { reportBug.report(activity!!, it) },
                         { t -> errorLogger.onFatalError(t) }
                     )
@@ -65,7 +65,7 @@ class AppIndexingResolverFragment : BaseFragment() {
         val intent = activity.getIntent()
 
         viewModel.resolveIntent(intent)
-            .d(40L, TimeUnit.SECONDS, Schedulers.newThread())
+            .timeout(40L, TimeUnit.SECONDS, Schedulers.newThread())
             .k(subjects.lifecycle())
             .a(AndroidSchedulers.mainThread())
             .b(Schedulers.newThread())
@@ -82,14 +82,14 @@ class AppIndexingResolverFragment : BaseFragment() {
         // Retry does not run resolveIntent again. It only closes this screen.
         viewModel.retrySignal
             .takeUntil(subjects.lifecycle())
-            .a(
+            .subscribe(
                 { activity.finish() },
                 { t -> errorLogger.onFatalError(t) }
             )
 
         viewModel.openMainSignal
             .takeUntil(subjects.lifecycle())
-            .a(
+            .subscribe(
                 { startActivity(Intent(activity, MainActivity::class.java))
                     // Each route starts its target and then finishes this activity, so the
                     // resolver screen is not left behind on back.
@@ -100,7 +100,7 @@ class AppIndexingResolverFragment : BaseFragment() {
 
         viewModel.timetableSignal
             .takeUntil(subjects.lifecycle())
-            .a(
+            .subscribe(
                 { stop ->
                     startActivity(ViewTimetableActivity.createStopIntent(activity, stop))
                     activity.finish()
@@ -110,7 +110,7 @@ class AppIndexingResolverFragment : BaseFragment() {
 
         viewModel.tripGroupSignal
             .takeUntil(subjects.lifecycle())
-            .a(
+            .subscribe(
                 { tripGroup ->
                     val intent = toIntent(TripOrigin.ExternalOrigin(tripGroup.uuid()), activity)
                     startActivity(intent)
@@ -121,7 +121,7 @@ class AppIndexingResolverFragment : BaseFragment() {
 
         viewModel.querySignal
             .takeUntil(subjects.lifecycle())
-            .a(
+            .subscribe(
                 { query ->
                     startActivity(ViewTripsIntents.toIntent(TripRequest.ExternalTripRequest(query), activity))
                     activity.finish()

@@ -65,7 +65,7 @@ class AppIndexingResolverViewModel(
                     // Branch order decides the route. A decoded link containing "go?" resolves as
                     // a query even if it also contains "stop" or "trip", and "stop" wins over
                     // "trip".
-                    urlDecoded.contains("go?") -> getResolvedQuery.resolve(intent.scheme, intent.data).map<ResolverResult> { query -> QueryResult(query) }.f(FailedResult)
+                    urlDecoded.contains("go?") -> getResolvedQuery.resolve(intent.scheme, intent.data).map<ResolverResult> { query -> QueryResult(query) }.startWith(FailedResult)
                     // A null scheme is passed as an empty string.
                     urlDecoded.contains("stop") -> getResolvedStop.resolveStop(intent.scheme ?: "", urlDecoded).map<ResolverResult> { stop ->
                         when (stop) {
@@ -119,7 +119,7 @@ class AppIndexingResolverViewModel(
         // The report carries the activity class name, the decoded link and the snapshot bytes as
         // "screenshot.png".
         return snapshotEncoderProvider.get().snapshotBytes(activity)
-            .b(getUrlDecoded(activity.intent.data)) { bytes: ByteArray, uri: String ->
+            .zipWith(getUrlDecoded(activity.intent.data)) { bytes: ByteArray, uri: String ->
                 RequestBuilder()
                     .setScreenName(activity.javaClass.simpleName)
                     .setUri(uri)

@@ -45,7 +45,7 @@ class CommonIntentsResolverViewModel(
                     .setDestination(d_2(LocationState.NonCurrent(Location2.NormalLocation(
                         first.lat, first.lon, first.displayName,
                         timeZoneId = TimeZoneLookup.timeZoneIdOf(first)))))
-                    .d()
+                    .toObservable()
                     .e(Observable.just(IntentResult.Success))
 
               } else {

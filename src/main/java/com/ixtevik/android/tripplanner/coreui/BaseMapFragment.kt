@@ -42,7 +42,7 @@ abstract class BaseMapFragment : RxMapFragment() {
                 }
             })
         }, Emitter.BackpressureMode.LATEST)
-            .g(mapRelay.filterSome())
+            .delaySubscription(mapRelay.filterSome())
             .subscribe(callback::call))
     }
 

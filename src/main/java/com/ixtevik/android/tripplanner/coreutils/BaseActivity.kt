@@ -87,7 +87,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
       } else {
         requestPermissionsResult
             .asObservable()
-            .d { it.permissions.contains(permission) }
+            .filter { it.permissions.contains(permission) }
             .k { it.grantResults[it.permissions.indexOf(permission)] }
             .k { it == PackageManager.PERMISSION_GRANTED }
       }

@@ -10,6 +10,6 @@ fun <T> Observable<T>.isExecuting(
   // subscriber leaves early.
   return this
       .doOnSubscribe(Action0 { f(true) })
-      .c(Action0 { f(false) })
+      .doOnTerminate(Action0 { f(false) })
       .doOnUnsubscribe(Action0 { f(false) })
 }

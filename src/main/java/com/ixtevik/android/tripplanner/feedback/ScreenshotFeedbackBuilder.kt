@@ -21,6 +21,6 @@ open class ScreenshotFeedbackBuilder(private val snapshotEncoder: MapSnapshotter
         .map { bytes -> RequestBuilder()
             .setScreenName(activity.javaClass.simpleName)
             .addImage("screenshot.png", bytes) }
-        .i(Observable.just(RequestBuilder().setScreenName(activity.javaClass.simpleName)))
+        .onErrorResumeNext(Observable.just(RequestBuilder().setScreenName(activity.javaClass.simpleName)))
   }
 }

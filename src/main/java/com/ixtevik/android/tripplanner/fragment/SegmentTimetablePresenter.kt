@@ -62,7 +62,7 @@ class SegmentTimetablePresenter(val context: Context,
         .map { it.startTimeInSecs * 1000 - TimeUnit.MINUTES.toMillis(10) }
         .repeatWhen { refreshRelay }
 
-    val timeAndSegment = Observable.b(timeRelay, reloadRelay, timeOverrideRelay)
+    val timeAndSegment = Observable.merge(timeRelay, reloadRelay, timeOverrideRelay)
         .compose<Pair<Long, Region>> { Observable.combineLatest(it, regionObservable, { l, r -> Pair(l, r) }) }
         .a(segmentRelay.asObservable(), { timeAndRegion, segment ->
           Triple(timeAndRegion.first, timeAndRegion.second, segment) })
@@ -76,11 +76,11 @@ class SegmentTimetablePresenter(val context: Context,
             listOf(it.third.stopCode),
             listOf(it.third.serviceCode),
             it.first) }
-        .b { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
+        .concatMapDelayError { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
             .toObservable<Boolean>()
             .onErrorResumeNext { Observable.empty() }
             .startWith(true)
-            .e(Observable.just(false)) }
+            .concatWith(Observable.just(false)) }
         .d { loadingRelay.call(it) }
   }
 
@@ -92,7 +92,7 @@ class SegmentTimetablePresenter(val context: Context,
     val tripId = bundle.getString("tripId")!!
     tripGroupRepository.watchTripUpdates(segmentId, tripId)
         .observeOn(AndroidSchedulers.mainThread())
-        .b { segmentRelay.call(it) }
+        .doOnNext { segmentRelay.call(it) }
   }
 
   /**

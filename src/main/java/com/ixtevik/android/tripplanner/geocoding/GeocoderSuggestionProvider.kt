@@ -38,5 +38,5 @@ internal class GeocoderSuggestionProvider(private val geocoder: Geocoder) : Geoc
         } catch (e: Exception) {
             it.onError(e)
         }
-    }.i(Observable.empty()).subscribeOn(Schedulers.newThread())
+    }.onErrorResumeNext(Observable.empty()).subscribeOn(Schedulers.newThread())
 }

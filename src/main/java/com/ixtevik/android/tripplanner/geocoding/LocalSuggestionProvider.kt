@@ -16,7 +16,7 @@ internal class LocalSuggestionProvider(private val schedulerFactory: SchedulerPr
         // Emits exactly one list, then completes; the search runs only when subscribed.
         it.onNext(readLocalSuggestions(parameters))
         it.onCompleted()
-    }.i(Observable.empty()).subscribeOn(schedulerFactory.ioScheduler)
+    }.onErrorResumeNext(Observable.empty()).subscribeOn(schedulerFactory.ioScheduler)
 
     private fun readLocalSuggestions(parameters: FetchLocationsParameters): List<Locatable> {
         val search = LocalLocationSearch(parameters.term(), parameters.nearbyLat(), parameters.nearbyLon())

@@ -10,7 +10,7 @@ internal class RegionFilter(val regionService: RegionService) : RegionFilterCont
      * Runs one regionsAt lookup per result; toList gathers the kept results into a single list.
      */
     override fun filterByRegion(results: List<Locatable>): Observable<List<Locatable>> =
-            Observable.from(results).d(Func1<Locatable, Boolean> { isInRegion(it) }).toList()
+            Observable.from(results).filter(Func1<Locatable, Boolean> { isInRegion(it) }).toList()
 
     // A result is kept when at least one region covers it; being out of all regions counts as none.
     private fun isInRegion(result: Locatable): Boolean {

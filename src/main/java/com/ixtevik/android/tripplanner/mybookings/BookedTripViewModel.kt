@@ -130,7 +130,7 @@ class BookedTripViewModel(private val resources: Resources,
                 it.putStringArrayList("tripUrls", ArrayList<String>(tripUrls))
             }
             bookedTripsViewModel.restoreArguments(args)
-            bookedTripsViewModel.loadBookedTrips().takeUntil(events()).a({}, ::logError)
+            bookedTripsViewModel.loadBookedTrips().takeUntil(events()).subscribe({}, ::logError)
         }
     }
 

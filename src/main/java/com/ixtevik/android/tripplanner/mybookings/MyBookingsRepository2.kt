@@ -37,7 +37,7 @@ class MyBookingsRepository2(
         // CachedFlag(true).
         return fetchMyBookingsAsync(startIndex, pageSize)
             .map(Func1 { response: MyBookingsResponse -> Pair(response, CachedFlag(false)) })
-            .l(Func1 { e: Throwable ->
+            .onErrorResumeNext(Func1 { e: Throwable ->
                 if (e is HttpException) Observable.error<Pair<MyBookingsResponse, CachedFlag>>(e)
                 else loadStoredBookings(startIndex, pageSize)
                     .map(Func1 { response: MyBookingsResponse -> Pair(response, CachedFlag(true)) })
@@ -74,7 +74,7 @@ class MyBookingsRepository2(
             .map(Func1 { b: Boolean -> if (b) 1 else 0 })
             .flatMap(Func1 { integer: Int -> api.fetchMyBookingsAsync(startIndex, pageSize, integer) })
             .flatMap(Func1 { response: MyBookingsResponse -> store.saveBookings(response) })
-            .b(Action1 { response: MyBookingsResponse ->
+            .doOnNext(Action1 { response: MyBookingsResponse ->
                 response.bookings().maxBy { it.index() }?.let { store.deleteBookingsAbove(it.index()) }
             })
     }

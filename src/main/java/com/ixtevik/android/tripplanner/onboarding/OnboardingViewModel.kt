@@ -63,7 +63,7 @@ class OnboardingViewModel(
     init {
         autoClearSubscription(homeClicks.observeTaps()
             .a(homeRepository.observeSavedHome()
-                    .flatMap { favoriteStore.observeFavorite().a() }
+                    .flatMap { favoriteStore.observeFavorite().toObservable() }
                     .map<Optional<Favorite>> { Some<Favorite>(it) }
                     .startWith(None), Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
             .subscribe(Action1<Optional<Favorite>> { home ->
@@ -80,7 +80,7 @@ class OnboardingViewModel(
 
         autoClearSubscription(workClicks.observeTaps()
             .a(workRepository.observeSavedWork()
-                    .flatMap { favoriteStore.observeSelectedFavorite().a() }
+                    .flatMap { favoriteStore.observeSelectedFavorite().toObservable() }
                    .map<Optional<Favorite>> { Some<Favorite>(it) }
                    .startWith(None),
                 Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
@@ -133,13 +133,13 @@ class OnboardingViewModel(
             .compose(resolveLocation)
             .flatMap { location ->
                 favoriteStore.observeFavorite()
-                    .d {
+                    .map {
                         // Keeps every stored field of the favorite and replaces only its location.
                         ImmutableFavorite.builder().from(it)
                             .location(location).build()
                     }.a()
             }.subscribe { favoriteStore.saveFavorite(it)
-                .e()
+                .toCompletable()
                 .c()
             })
 
@@ -149,12 +149,12 @@ class OnboardingViewModel(
             .compose(resolveLocation)
             .flatMap { location ->
                 favoriteStore.observeSelectedFavorite()
-                    .d {
+                    .map {
                         ImmutableFavorite.builder().from(it)
                             .location(location).build()
                     }.a()
             }.subscribe { favoriteStore.saveFavorite(it)
-                .e()
+                .toCompletable()
                 .c()
             })
     }

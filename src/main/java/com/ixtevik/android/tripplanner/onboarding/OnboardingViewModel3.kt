@@ -88,25 +88,25 @@ class OnboardingViewModel3(
      * query.
      */
     fun isPastWelcome(): Boolean {
-        val b = currentPagePositionRepository.observeModes().d { pageForPosition(it, getPagePositions) }
+        val b = currentPagePositionRepository.observeModes().map { pageForPosition(it, getPagePositions) }
                 .d(IsNotWelcomeFilter::isNotWelcome)
-                .c { if (it) moveBackward.goBack().c() else {} }
+                .c { if (it) moveBackward.goBack().doOnSuccess() else {} }
                 .c().a()
         return b as Boolean
     }
 
-    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).d() }.repeatWhen { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
+    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).toObservable() }.repeatWhen { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
 
     fun moveForwardFromPriorities(): Observable<Unit> =
             currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
-                    .d(IsPrioritiesFilter::isPriorities).p { skipCheckTrigger.observeTaps() }
+                    .filter(IsPrioritiesFilter::isPriorities).p { skipCheckTrigger.observeTaps() }
                     .k(UnitConsumer::consumeUnit)
 
     init {
         // Check on every skip-check tap whether the next steps can be skipped
         skipCheckTrigger.observeTaps()
                 .switchMap { shouldSkipNextSteps.nextStep().a() }
-                .subscribeOn(schedulerFactory.mainThread()).d {
+                .subscribeOn(schedulerFactory.mainThread()).subscribe {
             // On Priorities, CanNext finishes onboarding instead of advancing, so Priorities acts
             // as the last step.
             when (it) {
@@ -119,24 +119,24 @@ class OnboardingViewModel3(
                         finishOnboarding.finishOnboarding()
                     }
                     else -> {
-                        moveForward.advanceTo(getTotalPositions(getPagePositions)).c()
+                        moveForward.advanceTo(getTotalPositions(getPagePositions)).subscribe()
                     }
                 }
             }
         }
         // On refresh, move forward when the home and work page is showing
         refreshTrigger.asObservable()
-                .p({
-                    currentPagePositionRepository.observeModes().a()
+                .switchMap({
+                    currentPagePositionRepository.observeModes().toObservable()
                             .k { pageForPosition(it, getPagePositions) }
                             .d(IsHomeAndWorkFilter::isHomeAndWork)
                 })
                 .b(schedulerFactory.mainThread())
-                .d { moveForward.advanceTo(getTotalPositions(getPagePositions)).c() }
+                .d { moveForward.advanceTo(getTotalPositions(getPagePositions)).subscribe() }
         // Move back when the home or work trigger fires
-        homeOrWorkTrigger.observeTaps().g { moveBackward.goBack() }.w()
+        homeOrWorkTrigger.observeTaps().flatMapCompletable { moveBackward.goBack() }.w()
         // Log the city picker event for each city picker request
-        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).d() }.subscribe()
+        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).toObservable() }.subscribe()
     }
 
     /**
@@ -145,7 +145,7 @@ class OnboardingViewModel3(
      */
     fun observeCurrentPage(): Observable<OnboardingPosition> =
         currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
-                .b { page ->
+                .doOnNext { page ->
             // Only the welcome page shows the welcome state
             welcomeVisible.set(page == OnboardingPosition.Welcome)
             notWelcomeVisible.set(page != OnboardingPosition.Welcome)

@@ -23,17 +23,17 @@ open class PagePositionUseCase(
     open fun observePagePosition(): Single<OnboardingState> {
         // The !! throws if pageForPosition finds no page for the emitted count.
         return currentPagePositionRepository.observeModes()
-            .d { pageForPosition(it, getPagePositions)!! }
+            .map { pageForPosition(it, getPagePositions)!! }
             .a { position ->
                 if (position == OnboardingPosition.HomeAndWork) {
                     hasAnySupportedHomeOrSupportedWork.isHomeOrWorkSupported()
-                        .a { supported ->
+                        .flatMap { supported ->
                             if (supported) {
                                 Single.just<OnboardingState>(CanNext(position))
                             } else {
                                 // Without a supported home or work, onboarding finishes if any
                                 // home or work exists; otherwise the user cannot go next.
-                                hasAnyHomeOrWork.hasHomeOrWork().d {
+                                hasAnyHomeOrWork.hasHomeOrWork().map {
                                     if (it) {
                                         FinishedState
                                     } else {

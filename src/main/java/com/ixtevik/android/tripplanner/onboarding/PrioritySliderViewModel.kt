@@ -46,51 +46,51 @@ class PrioritySliderViewModel(
      */
     fun syncPriorityOne() {
         prioritiesRepository.observeBudget()
-                .d { currentBudget ->
+                .subscribe { currentBudget ->
                     priorityOne.set(currentBudget.value())
 
                     priorityOne.observeInt()
-                            .d { prioritiesRepository.saveBudget(TripPreference.Budget(it)).c() }
+                            .d { prioritiesRepository.saveBudget(TripPreference.Budget(it)).subscribe() }
                 }
     }
 
     fun syncPriorityFour() {
         prioritiesRepository.observeConvenience()
-                .d { currentConvenience ->
+                .subscribe { currentConvenience ->
                     priorityFour.set(currentConvenience.value())
 
                     priorityFour.observeInt()
-                            .d { prioritiesRepository.saveConvenience(TripPreference.Convenience(it)).c() }
+                            .d { prioritiesRepository.saveConvenience(TripPreference.Convenience(it)).subscribe() }
                 }
     }
 
     fun syncPriorityTwo() {
         prioritiesRepository.observeTime()
-                .d { currentMaxTime ->
+                .subscribe { currentMaxTime ->
                     priorityTwo.set(currentMaxTime.value())
 
                     priorityTwo.observeInt()
-                            .d { prioritiesRepository.saveTime(TripPreference.Time2(it)).c() }
+                            .d { prioritiesRepository.saveTime(TripPreference.Time2(it)).subscribe() }
                 }
     }
 
     fun syncPriorityThree() {
         prioritiesRepository.observeEnvironment()
-                .d { currentEnvironment ->
+                .subscribe { currentEnvironment ->
                     priorityThree.set(currentEnvironment.value())
 
                     priorityThree.observeInt()
-                            .d { prioritiesRepository.saveEnvironment(TripPreference.Environment(it)).c() }
+                            .d { prioritiesRepository.saveEnvironment(TripPreference.Environment(it)).subscribe() }
                 }
     }
 
     fun syncPriorityFive() {
         prioritiesRepository.observeExercise()
-                .d { currentExerciseLevel ->
+                .subscribe { currentExerciseLevel ->
                     priorityFive.set(currentExerciseLevel.value())
 
                     priorityFive.observeInt()
-                            .d { prioritiesRepository.saveExercise(TripPreference.Exercise(it)).c() }
+                            .d { prioritiesRepository.saveExercise(TripPreference.Exercise(it)).subscribe() }
                 }
     }
 
@@ -105,7 +105,7 @@ class PrioritySliderViewModel(
     init {
         // Sets all five directly, bypassing applyPriority and userChangeRelay, so a reset never
         // saves the home flag.
-        budgetResetTrigger.observeTaps().d {
+        budgetResetTrigger.observeTaps().subscribe {
             priorityOne.set(defaultPriority)
             priorityFour.set(defaultPriority)
             priorityThree.set(defaultPriority)
@@ -114,7 +114,7 @@ class PrioritySliderViewModel(
         }
 
         // Every user-initiated slider change marks home as saved.
-        userChangeRelay.d { onboardingUserBehaviorsRepository.saveHome(true).c() }
+        userChangeRelay.subscribe { onboardingUserBehaviorsRepository.saveHome(true).subscribe() }
     }
 
     /**

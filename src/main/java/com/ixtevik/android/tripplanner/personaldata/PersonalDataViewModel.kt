@@ -82,7 +82,7 @@ class PersonalDataViewModel(resources: Resources,
     // Opens the transport modes of the least recently used region
     autoClearSubscription(openTransportModesClicked.observeTaps()
             .p {
-              fetchLeastRecentlyUsedRegion().a()
+              fetchLeastRecentlyUsedRegion().toObservable()
             }
             .d { openTransportModes.call(it) })
 
@@ -90,7 +90,7 @@ class PersonalDataViewModel(resources: Resources,
     autoClearSubscription(myPersonalDataRepository
             .isLedEnabled
             .subscribeOn(Schedulers.io())
-            .b { toggle ->
+            .subscribe { toggle ->
               isAnalyticsChecked.set(toggle)
               // A new inner subscription is made for each toggle value the repository emits, and
               // each one is registered with autoClearSubscription so it is released with the view
@@ -108,7 +108,7 @@ class PersonalDataViewModel(resources: Resources,
     autoClearSubscription(myPersonalDataRepository
             .isSoundEnabled
             .subscribeOn(Schedulers.io())
-            .b { toggle ->
+            .subscribe { toggle ->
               isTripProgressChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the sound setting.
               autoClearSubscription(isTripProgressChecked.observeBoolean()
@@ -122,7 +122,7 @@ class PersonalDataViewModel(resources: Resources,
     autoClearSubscription(myPersonalDataRepository
             .isVibrationEnabled
             .subscribeOn(Schedulers.io())
-            .b { toggle ->
+            .subscribe { toggle ->
               isTripSelectionsChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the vibration setting.
               autoClearSubscription(isTripSelectionsChecked.observeBoolean()
@@ -139,14 +139,14 @@ class PersonalDataViewModel(resources: Resources,
    */
   private fun fetchLeastRecentlyUsedRegion(): Single<Region> =
     getLeastRecentlyUsedRegion.observeLastCameraRegion()
-            .d()
+            .toSingle()
             .e {
               // Fires before the fallback waits on locationRelay, so the region comes from a
               // location that arrives through publishLocation.
               refreshRelay.call(Unit)
               locationRelay.asObservable()
                       .first()
-                      .d()
+                      .toSingle()
                       .a { location ->
                         regionService.a(location).m().d()
                       }

@@ -38,7 +38,7 @@ open class RoutePlanner(
     )
         .map(QueryMapper(getQuery))
         .flatMap { query ->
-          askLocationPermission.g { locationPermissionGranted ->
+          askLocationPermission.flatMapCompletable { locationPermissionGranted ->
             if (locationPermissionGranted) {
               // performRouting runs only when askLocationPermission gives true.
               Completable.fromAction { performRouting.execute(query) }

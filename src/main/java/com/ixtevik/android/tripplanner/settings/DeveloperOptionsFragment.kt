@@ -41,12 +41,12 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         developerPreferenceRepository.observeServerOverride()
             .map(DefaultServerNameMapper::mapEmptyToProduction)
             .takeUntil(destroySubject)
-            .d { Toast.makeText(activity, "Switched to $it", Toast.LENGTH_SHORT).show() }
+            .subscribe { Toast.makeText(activity, "Switched to $it", Toast.LENGTH_SHORT).show() }
 
         // Evicts the locations cache on every server override emission, independent of the toast
         // stream.
         developerPreferenceRepository.observeServerOverride()
-            .g { evictLocationsCacheWhenServerChanges.execute() }
+            .flatMapCompletable { evictLocationsCacheWhenServerChanges.execute() }
             .k(destroySubject)
             .w()
 
@@ -57,7 +57,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         // only logged.
         changeApiKeyOnServerChange.switchApiKey(::productionApiKeyProvider, ::betaApiKeyProvider)
             .takeUntil(destroySubject)
-            .d {
+            .subscribe {
                 regionService.refreshRegions().a({ }, ::logError)
 
                 refreshUserToken.execute().a({ }, ::logError)

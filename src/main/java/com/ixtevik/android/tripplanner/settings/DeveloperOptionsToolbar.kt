@@ -24,7 +24,7 @@ fun Toolbar.setUpDeveloperOptions(activity: Activity, viewModel: DeveloperOption
     }
 
     // The item's visibility follows the flag; the safe call skips menus that lack the item.
-    viewModel.isDeveloperModeEnabled.d { enabled ->
+    viewModel.isDeveloperModeEnabled.subscribe { enabled ->
         menu.findItem(R.id.developerOptions)?.isVisible = enabled
     }
 }

@@ -12,7 +12,7 @@ class DeveloperOptionsViewModel(private val developerPreferenceRepository: Devel
      * once.
      */
     val isDeveloperModeEnabled: Observable<Boolean> by lazy {
-        developerPreferenceRepository.observeBetaEnabled().j(
+        developerPreferenceRepository.observeBetaEnabled().startWith(
             Observable.fromCallable(Callable {
                 // Read when subscribed, not when the view model is constructed.
                 developerPreferenceRepository.isEnabled

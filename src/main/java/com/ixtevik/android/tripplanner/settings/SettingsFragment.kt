@@ -78,7 +78,7 @@ class SettingsFragment : RxPreferenceFragment() {
                         resultSubject
                             .asObservable()
                             .first()
-                            .d { it.requestCode == cityPickerRequestCode && isResultOk(it) }
+                            .filter { it.requestCode == cityPickerRequestCode && isResultOk(it) }
                             .k { it.data!!.getParcelableExtra<Location>("city") }
                             .f { regionService.getRegionByLocation(it) }
                             .a(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ class SettingsFragment : RxPreferenceFragment() {
 
         findPreference<Preference>(getString(R.string.pref_welcome_screens))?.apply {
             setOnPreferenceClickListener {
-                currentPagePositionRepository.setModeIncluded(0).c()
+                currentPagePositionRepository.setModeIncluded(0).subscribe()
                 startActivity(Intent(activity!!, OnboardingActivity::class.java))
                 true
             }

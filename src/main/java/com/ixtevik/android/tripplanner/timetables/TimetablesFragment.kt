@@ -74,7 +74,7 @@ class TimetablesFragment : BaseFragment() {
 
     viewModel.errors
         .takeUntil(subjects.bindToLifecycle())
-        .d(object : Action1<Throwable> {
+        .subscribe(object : Action1<Throwable> {
             override fun call(error: Throwable?) {
                 // Every error shows the same short message, whatever its cause.
                 Snackbar.make(binding.root, getString(R.string.unable_to_get_stops), Snackbar.LENGTH_SHORT).show()

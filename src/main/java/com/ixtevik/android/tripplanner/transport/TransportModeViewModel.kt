@@ -41,7 +41,7 @@ open class TransportModeViewModel(
   private val subscriptions = CompositeSubscription()
 
   init {
-    modeRelay.d { mode ->
+    modeRelay.subscribe { mode ->
       modeId.set(mode.id)
       modeIconId.set(mode.iconId)
       modeTitle.set(mode.title)
@@ -53,27 +53,27 @@ open class TransportModeViewModel(
         // When the mode id of this VM changes, start listening for associated changes to
         // the minimized flag.
         modeRelay
-            .switchMap { isModeMinimizedRepository.observeTransitModeIncluded(it.id).a() }
+            .switchMap { isModeMinimizedRepository.observeTransitModeIncluded(it.id).toObservable() }
             // Repeat whenever the repository reports a change.
             .repeatWhen { isModeMinimizedRepository.transitModeIds }
             .observeOn(AndroidSchedulers.mainThread())
-            .d { minimized.set(it) },
+            .subscribe { minimized.set(it) },
 
         // Similarly for included mode.
         modeRelay
-            .switchMap { isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id).a() }
+            .switchMap { isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id).toObservable() }
             .repeatWhen { isModeIncludedInTripsRepository.transitModeIds }
             .observeOn(AndroidSchedulers.mainThread())
-            .d { includedInTrips.set(it) },
+            .subscribe { includedInTrips.set(it) },
 
         // On taps, toggle whether a minimizable mode is included in trips
         minimizeTrigger.observeTaps()
-            .d { minimizable.get() }
+            .filter { minimizable.get() }
             .k { !includedInTrips.get() }
             .d {
               // modeId is filled from the first mode emitted, so the !! assumes a mode arrived
               // before any tap.
-              isModeIncludedInTripsRepository.setTransitModeIncluded(modeId.get()!!, it).c()
+              isModeIncludedInTripsRepository.setTransitModeIncluded(modeId.get()!!, it).subscribe()
             }
     )
   }

@@ -100,7 +100,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
         // This must follow setSupportActionBar. Before that, supportActionBar is null and both
         // settings are skipped.
         setupActionBar()
-        Observable.b(
+        Observable.merge(
             alarmItemViewModel.clicks,
             favoriteTripViewModel.observeInvalidateOptionsMenu()
         )

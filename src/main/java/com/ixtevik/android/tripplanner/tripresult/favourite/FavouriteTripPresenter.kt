@@ -26,17 +26,17 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
 
         return favoriteTripsRepository.isFavorite(id)
         .first()
-        .d()
+        .toSingle()
         .a {
             // If the trip is already a favourite it is deleted and the result is the "removed"
             // text; otherwise it is added and the result is the "added" text.
             isFavourite ->
                 if (isFavourite)
                     favoriteTripsRepository.delete(trip.toFavoriteTrip())
-                    .b(Single.just(context.getString(R.string.removed)))
+                    .andThen(Single.just(context.getString(R.string.removed)))
                 else
                     favoriteTripsRepository.add(trip.toFavoriteTrip())
-                    .b(Single.just(context.getString(R.string.added)))
+                    .andThen(Single.just(context.getString(R.string.added)))
         }
     }
 
@@ -45,7 +45,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
     fun observeMenuUpdates(): Observable<Unit>  {
         return selectedTripGroupRepository.getSelectedTripGroup()
             .flatMap { tripGroup ->
-                Observable.a(
+                Observable.combineLatest(
                     // "Is the trip favourite" stream
                     favoriteTripsRepository.isFavorite(tripGroup.displayTrip!!.uuid()),
                     // "Is the trip group favourite with location" stream
@@ -54,7 +54,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .b{
+            .doOnNext{
                 val (isTripFavourite, isTripGroupFavouriteWithLocation) = it
                  
                 // A group already saved as a favourite with location cannot be toggled here, so
