@@ -22,7 +22,7 @@ class AgendaItemsUseCase(
           // 11:00 end.
           if (startComparison != 0) startComparison else lhs.endDateTime.compareTo(rhs.endDateTime)
         }
-        .k { items -> Inbound(items) }
+        .map { items -> Inbound(items) }
         .f { agendaIn ->
           if (agendaIn.items.size < 2) {
             Observable.just(agendaIn as Agenda)
@@ -37,7 +37,7 @@ class AgendaItemsUseCase(
                       .flatMap { routingConfig -> skedgoifyRepository.loadSkedgoifiedAgenda(day, agendaIn, routingConfig, modeIds, privateVehicleTrips) }
                 }
             .cast(Agenda::class.java)
-            .f(agendaIn) // Emit the inbound agenda first
+            .startWith(agendaIn) // Emit the inbound agenda first
           }
         }
   }

@@ -37,7 +37,7 @@ open class EventAgendaSource(private val getVisibleEventInstancesByDay: Calendar
 
               }
               .cast(CalendarItem::class.java)
-              .f(Observable.defer(Func0 {
+              .switchIfEmpty(Observable.defer(Func0 {
                 // Fall back to an item without coordinates when the location can't be resolved
                 loadEventLocation(eventInstance, isIncludedInTrips)
                     .onErrorResumeNext { Observable.just(UnsupportedItem(eventInstance, isIncludedInTrips)) }

@@ -11,7 +11,7 @@ class CalendarColorLoader(
     fun getCalendarColor(calendarId: String): Observable<Int> {
         return calendarRepository.calendars
             .filter { it.id == calendarId }
-            .m()
+            .first()
             .map { it.color }
     }
 }

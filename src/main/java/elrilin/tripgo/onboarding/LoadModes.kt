@@ -38,14 +38,14 @@ class LoadModes(private val tripPreferences: TripPreferences,
                                                 .a()
                                     }.y()
                         }
-                        .m()
+                        .first()
                         .toSingle(),
                 getGeoPointsToLoadModes
                         .getGeoPoints()
                         .concatMapDelayError {
                             regionService.a(it.latitude, it.longitude)
                         }
-                        .m()
+                        .first()
                         .toSingle()
                         .flatMap {
                             regionService.b(it).m().toSingle()

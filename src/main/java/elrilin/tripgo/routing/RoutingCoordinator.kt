@@ -54,13 +54,13 @@ open class RoutingCoordinator(
                                             && destinationLocation == LocationState.Current ->
                                             resolveOriginRegion(originLocation)
                                                     .concatWith(search())
-                                                    .m().toSingle()
+                                                    .first().toSingle()
 
                                     originLocation == LocationState.Current
                                             && destinationLocation is LocationState.NonCurrent ->
                                             resolveDestinationRegion(destinationLocation)
                                                     .concatWith(search())
-                                                    .m().toSingle()
+                                                    .first().toSingle()
 
                                     // The origin lookup is chained before the destination lookup,
                                     // and search() comes after both.

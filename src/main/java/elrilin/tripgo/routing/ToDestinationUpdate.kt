@@ -11,6 +11,6 @@ internal object ToDestinationUpdate : Func1<Location2, Observable<LocationChange
     override fun call(location: Location2): Observable<LocationChange> =
         Observable.just(location)
             .filter(DestinationNotStopFilter)
-            .k(DestinationToCreate)
+            .map(DestinationToCreate)
             .f(LocationChange.Delete)
 }

@@ -11,6 +11,6 @@ internal object ToOriginUpdate : Func1<Location2, Observable<LocationChange>> {
     override fun call(location: Location2): Observable<LocationChange> =
             Observable.just(location)
                     .filter(OriginNotStopFilter)
-                    .k(OriginToCreate)
+                    .map(OriginToCreate)
                     .f(LocationChange.Delete)
 }

@@ -44,7 +44,7 @@ internal class EventInstanceDataSource(private val contentResolver: ContentResol
             }
                     .flatMap(cursorToRows())
                     .filter { !it.isAllDay() }
-                    .k { it.toEventInstance(getTargetDateTimeZone) }
+                    .map { it.toEventInstance(getTargetDateTimeZone) }
                     .q()
                     .subscribeOn(Schedulers.io())
 

@@ -17,7 +17,7 @@ class AgendaSetupController(
       shouldSetUpAgenda
           .execute()
           .filter(InvertBoolean)
-          .f { shouldSetUp ->
+          .flatMap { shouldSetUp ->
             if (didTrackAgendaSetupCompletionRepository.get()) {
               Observable.empty()
             } else {

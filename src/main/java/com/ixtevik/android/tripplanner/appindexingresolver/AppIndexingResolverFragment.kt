@@ -66,7 +66,7 @@ class AppIndexingResolverFragment : BaseFragment() {
 
         viewModel.resolveIntent(intent)
             .timeout(40L, TimeUnit.SECONDS, Schedulers.newThread())
-            .k(subjects.lifecycle())
+            .takeUntil(subjects.lifecycle())
             .a(AndroidSchedulers.mainThread())
             .b(Schedulers.newThread())
             .a(

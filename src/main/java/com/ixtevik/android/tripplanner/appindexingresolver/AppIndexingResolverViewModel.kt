@@ -125,7 +125,7 @@ class AppIndexingResolverViewModel(
                     .setUri(uri)
                     .addImage("screenshot.png", bytes)
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun showError() {

@@ -88,7 +88,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
         requestPermissionsResult
             .asObservable()
             .filter { it.permissions.contains(permission) }
-            .k { it.grantResults[it.permissions.indexOf(permission)] }
+            .map { it.grantResults[it.permissions.indexOf(permission)] }
             .k { it == PackageManager.PERMISSION_GRANTED }
       }
     }

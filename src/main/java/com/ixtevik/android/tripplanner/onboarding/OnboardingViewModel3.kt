@@ -99,7 +99,7 @@ class OnboardingViewModel3(
 
     fun moveForwardFromPriorities(): Observable<Unit> =
             currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
-                    .filter(IsPrioritiesFilter::isPriorities).p { skipCheckTrigger.observeTaps() }
+                    .filter(IsPrioritiesFilter::isPriorities).switchMap { skipCheckTrigger.observeTaps() }
                     .k(UnitConsumer::consumeUnit)
 
     init {
@@ -128,13 +128,13 @@ class OnboardingViewModel3(
         refreshTrigger.asObservable()
                 .switchMap({
                     currentPagePositionRepository.observeModes().toObservable()
-                            .k { pageForPosition(it, getPagePositions) }
+                            .map { pageForPosition(it, getPagePositions) }
                             .d(IsHomeAndWorkFilter::isHomeAndWork)
                 })
-                .b(schedulerFactory.mainThread())
+                .subscribeOn(schedulerFactory.mainThread())
                 .d { moveForward.advanceTo(getTotalPositions(getPagePositions)).subscribe() }
         // Move back when the home or work trigger fires
-        homeOrWorkTrigger.observeTaps().flatMapCompletable { moveBackward.goBack() }.w()
+        homeOrWorkTrigger.observeTaps().flatMapCompletable { moveBackward.goBack() }.subscribe()
         // Log the city picker event for each city picker request
         cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).toObservable() }.subscribe()
     }

@@ -47,7 +47,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         // stream.
         developerPreferenceRepository.observeServerOverride()
             .flatMapCompletable { evictLocationsCacheWhenServerChanges.execute() }
-            .k(destroySubject)
+            .takeUntil(destroySubject)
             .w()
 
         fun productionApiKeyProvider() = ApiKey(getString(R.string.apiKeyProduction))

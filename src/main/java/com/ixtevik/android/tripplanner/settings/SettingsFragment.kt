@@ -79,7 +79,7 @@ class SettingsFragment : RxPreferenceFragment() {
                             .asObservable()
                             .first()
                             .filter { it.requestCode == cityPickerRequestCode && isResultOk(it) }
-                            .k { it.data!!.getParcelableExtra<Location>("city") }
+                            .map { it.data!!.getParcelableExtra<Location>("city") }
                             .f { regionService.getRegionByLocation(it) }
                             .a(AndroidSchedulers.mainThread())
                     }

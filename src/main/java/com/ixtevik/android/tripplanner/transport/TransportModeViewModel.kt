@@ -69,7 +69,7 @@ open class TransportModeViewModel(
         // On taps, toggle whether a minimizable mode is included in trips
         minimizeTrigger.observeTaps()
             .filter { minimizable.get() }
-            .k { !includedInTrips.get() }
+            .map { !includedInTrips.get() }
             .d {
               // modeId is filled from the first mode emitted, so the !! assumes a mode arrived
               // before any tap.
