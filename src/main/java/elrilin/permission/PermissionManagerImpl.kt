@@ -76,7 +76,7 @@ class PermissionManagerImpl(private val permissionRequester: PermissionRequester
                 onRationale().subscribe { if (it == RationaleDecision.Proceed) permissionRequester.requestPermissions(permissions, requestCode) else emitter.onNext(PermissionResult.Denied(permissions)) }
             } else
                 permissionRequester.requestPermissions(permissions, requestCode)
-        }, Emitter.BackpressureMode.BUFFER).first().u().d()
+        }, Emitter.BackpressureMode.BUFFER).first().share().toSingle()
         singleCache.put(requestCode, single)
         return single
     }

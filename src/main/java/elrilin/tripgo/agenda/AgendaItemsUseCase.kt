@@ -23,7 +23,7 @@ class AgendaItemsUseCase(
           if (startComparison != 0) startComparison else lhs.endDateTime.compareTo(rhs.endDateTime)
         }
         .map { items -> Inbound(items) }
-        .f { agendaIn ->
+        .flatMap { agendaIn ->
           if (agendaIn.items.size < 2) {
             Observable.just(agendaIn as Agenda)
           } else {

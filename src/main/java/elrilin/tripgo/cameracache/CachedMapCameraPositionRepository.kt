@@ -19,7 +19,7 @@ open class CachedMapCameraPositionRepository(
 
         // Both sources must supply a value before a CachedMapCameraPosition is built from the
         // pair.
-        return cachingDateTime.b(lastCameraPosition,
+        return cachingDateTime.zipWith(lastCameraPosition,
                 CachedMapCameraPositionFactory
         )
     }

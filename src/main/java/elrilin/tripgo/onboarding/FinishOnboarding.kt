@@ -38,7 +38,7 @@ class FinishOnboarding(
                     Completable.fromCallable(Callable { eventTracker.track(AnalyticsEvent.OnboardingAction(it, OnboardingEvent.End)) })
                 })
                 // Reports which settings the user touched during onboarding
-                .c(Observable.combineLatest(onboardingUserBehaviorsRepository.didChangeModes().a(),
+                .andThen(Observable.combineLatest(onboardingUserBehaviorsRepository.didChangeModes().a(),
                         onboardingUserBehaviorsRepository.didChangePriorities().a(),
                         homeRepository.observeHome().exists(HomeSelectedFilter),
                         workRepository.observeWork().exists(WorkSelectedFilter),

@@ -68,7 +68,7 @@ open class RoutingCoordinator(
                                             && destinationLocation is LocationState.NonCurrent ->
                                             resolveOriginRegion(originLocation)
                                                     .concatWith(resolveDestinationRegion(destinationLocation))
-                                                    .e(search())
+                                                    .concatWith(search())
                                                     .m().toSingle()
 
                                     else -> Single.just(Search(LocationsAndTime(originLocation, destinationLocation, time)))

@@ -12,5 +12,5 @@ internal object ToDestinationUpdate : Func1<Location2, Observable<LocationChange
         Observable.just(location)
             .filter(DestinationNotStopFilter)
             .map(DestinationToCreate)
-            .f(LocationChange.Delete)
+            .startWith(LocationChange.Delete)
 }

@@ -12,5 +12,5 @@ internal object ToOriginUpdate : Func1<Location2, Observable<LocationChange>> {
             Observable.just(location)
                     .filter(OriginNotStopFilter)
                     .map(OriginToCreate)
-                    .f(LocationChange.Delete)
+                    .startWith(LocationChange.Delete)
 }

@@ -45,7 +45,7 @@ internal class EventInstanceDataSource(private val contentResolver: ContentResol
                     .flatMap(cursorToRows())
                     .filter { !it.isAllDay() }
                     .map { it.toEventInstance(getTargetDateTimeZone) }
-                    .q()
+                    .onBackpressureBuffer()
                     .subscribeOn(Schedulers.io())
 
     /**

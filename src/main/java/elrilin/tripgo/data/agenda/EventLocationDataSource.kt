@@ -104,7 +104,7 @@ internal class EventLocationDataSource(private val context: Context,
                         }
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                     }
-                    .e()
+                    .toCompletable()
                     .subscribeOn(Schedulers.io())
 
     /**

@@ -67,7 +67,7 @@ class AppIndexingResolverFragment : BaseFragment() {
         viewModel.resolveIntent(intent)
             .timeout(40L, TimeUnit.SECONDS, Schedulers.newThread())
             .takeUntil(subjects.lifecycle())
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b(Schedulers.newThread())
             .a(
                 { },

@@ -46,7 +46,7 @@ class CommonIntentsResolverViewModel(
                         first.lat, first.lon, first.displayName,
                         timeZoneId = TimeZoneLookup.timeZoneIdOf(first)))))
                     .toObservable()
-                    .e(Observable.just(IntentResult.Success))
+                    .concatWith(Observable.just(IntentResult.Success))
 
               } else {
                 Observable.just(IntentResult.LocationNotFound)

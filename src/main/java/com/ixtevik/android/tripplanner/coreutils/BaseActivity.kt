@@ -89,7 +89,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
             .asObservable()
             .filter { it.permissions.contains(permission) }
             .map { it.grantResults[it.permissions.indexOf(permission)] }
-            .k { it == PackageManager.PERMISSION_GRANTED }
+            .map { it == PackageManager.PERMISSION_GRANTED }
       }
     }
 

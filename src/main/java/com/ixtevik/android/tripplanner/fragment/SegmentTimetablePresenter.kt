@@ -64,7 +64,7 @@ class SegmentTimetablePresenter(val context: Context,
 
     val timeAndSegment = Observable.merge(timeRelay, reloadRelay, timeOverrideRelay)
         .compose<Pair<Long, Region>> { Observable.combineLatest(it, regionObservable, { l, r -> Pair(l, r) }) }
-        .a(segmentRelay.asObservable(), { timeAndRegion, segment ->
+        .withLatestFrom(segmentRelay.asObservable(), { timeAndRegion, segment ->
           Triple(timeAndRegion.first, timeAndRegion.second, segment) })
 
     // onErrorResumeNext swallows a failed fetch, so one failure does not end the time stream.

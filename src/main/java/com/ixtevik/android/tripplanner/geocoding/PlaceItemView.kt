@@ -115,7 +115,7 @@ class PlaceItemView(
             val imageUrl = StopIconResolver.iconUrl(resources, stop.modeInfo)
 
             if (imageUrl != null) {
-                picasso.fetchAsync(imageUrl).toObservable().onErrorResumeNext(WrappedBitmapFallback).d(Action1<Bitmap> {
+                picasso.fetchAsync(imageUrl).toObservable().onErrorResumeNext(WrappedBitmapFallback).subscribe(Action1<Bitmap> {
                     icon.a(BitmapDrawable(context.resources, it))
                 })
             }

@@ -25,7 +25,7 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
         // Intents without data select a tab, falling back to the last stored one.
         intentSubject.asObservable()
                 .filter(Func1<Intent, Boolean> { intent -> intent.data == null })
-                .k({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
+                .map({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
                 .d(Action1<Int> { t -> positionSubject.onNext(t) })
     }
 

@@ -137,10 +137,10 @@ class OnboardingViewModel(
                         // Keeps every stored field of the favorite and replaces only its location.
                         ImmutableFavorite.builder().from(it)
                             .location(location).build()
-                    }.a()
+                    }.toObservable()
             }.subscribe { favoriteStore.saveFavorite(it)
                 .toCompletable()
-                .c()
+                .subscribe()
             })
 
         // Same as the home flow, but the location is written into the selected favorite.
@@ -152,10 +152,10 @@ class OnboardingViewModel(
                     .map {
                         ImmutableFavorite.builder().from(it)
                             .location(location).build()
-                    }.a()
+                    }.toObservable()
             }.subscribe { favoriteStore.saveFavorite(it)
                 .toCompletable()
-                .c()
+                .subscribe()
             })
     }
 

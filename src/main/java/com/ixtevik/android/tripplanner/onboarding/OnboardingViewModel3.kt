@@ -89,7 +89,7 @@ class OnboardingViewModel3(
      */
     fun isPastWelcome(): Boolean {
         val b = currentPagePositionRepository.observeModes().map { pageForPosition(it, getPagePositions) }
-                .d(IsNotWelcomeFilter::isNotWelcome)
+                .map(IsNotWelcomeFilter::isNotWelcome)
                 .c { if (it) moveBackward.goBack().doOnSuccess() else {} }
                 .c().a()
         return b as Boolean
@@ -100,7 +100,7 @@ class OnboardingViewModel3(
     fun moveForwardFromPriorities(): Observable<Unit> =
             currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
                     .filter(IsPrioritiesFilter::isPriorities).switchMap { skipCheckTrigger.observeTaps() }
-                    .k(UnitConsumer::consumeUnit)
+                    .map(UnitConsumer::consumeUnit)
 
     init {
         // Check on every skip-check tap whether the next steps can be skipped
@@ -129,10 +129,10 @@ class OnboardingViewModel3(
                 .switchMap({
                     currentPagePositionRepository.observeModes().toObservable()
                             .map { pageForPosition(it, getPagePositions) }
-                            .d(IsHomeAndWorkFilter::isHomeAndWork)
+                            .filter(IsHomeAndWorkFilter::isHomeAndWork)
                 })
                 .subscribeOn(schedulerFactory.mainThread())
-                .d { moveForward.advanceTo(getTotalPositions(getPagePositions)).subscribe() }
+                .subscribe { moveForward.advanceTo(getTotalPositions(getPagePositions)).subscribe() }
         // Move back when the home or work trigger fires
         homeOrWorkTrigger.observeTaps().flatMapCompletable { moveBackward.goBack() }.subscribe()
         // Log the city picker event for each city picker request

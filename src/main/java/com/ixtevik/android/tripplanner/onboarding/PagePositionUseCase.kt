@@ -24,7 +24,7 @@ open class PagePositionUseCase(
         // The !! throws if pageForPosition finds no page for the emitted count.
         return currentPagePositionRepository.observeModes()
             .map { pageForPosition(it, getPagePositions)!! }
-            .a { position ->
+            .flatMap { position ->
                 if (position == OnboardingPosition.HomeAndWork) {
                     hasAnySupportedHomeOrSupportedWork.isHomeOrWorkSupported()
                         .flatMap { supported ->

@@ -140,14 +140,14 @@ class PersonalDataViewModel(resources: Resources,
   private fun fetchLeastRecentlyUsedRegion(): Single<Region> =
     getLeastRecentlyUsedRegion.observeLastCameraRegion()
             .toSingle()
-            .e {
+            .onErrorResumeNext {
               // Fires before the fallback waits on locationRelay, so the region comes from a
               // location that arrives through publishLocation.
               refreshRelay.call(Unit)
               locationRelay.asObservable()
                       .first()
                       .toSingle()
-                      .a { location ->
+                      .flatMap { location ->
                         regionService.a(location).m().d()
                       }
             }

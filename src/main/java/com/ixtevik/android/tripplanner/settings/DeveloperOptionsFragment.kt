@@ -48,7 +48,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         developerPreferenceRepository.observeServerOverride()
             .flatMapCompletable { evictLocationsCacheWhenServerChanges.execute() }
             .takeUntil(destroySubject)
-            .w()
+            .subscribe()
 
         fun productionApiKeyProvider() = ApiKey(getString(R.string.apiKeyProduction))
         fun betaApiKeyProvider() = ApiKey(getString(R.string.apiKeyBeta))

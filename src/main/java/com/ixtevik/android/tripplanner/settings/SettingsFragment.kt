@@ -80,7 +80,7 @@ class SettingsFragment : RxPreferenceFragment() {
                             .first()
                             .filter { it.requestCode == cityPickerRequestCode && isResultOk(it) }
                             .map { it.data!!.getParcelableExtra<Location>("city") }
-                            .f { regionService.getRegionByLocation(it) }
+                            .flatMap { regionService.getRegionByLocation(it) }
                             .a(AndroidSchedulers.mainThread())
                     }
                     .a(

@@ -70,7 +70,7 @@ open class TransportModeViewModel(
         minimizeTrigger.observeTaps()
             .filter { minimizable.get() }
             .map { !includedInTrips.get() }
-            .d {
+            .subscribe {
               // modeId is filled from the first mode emitted, so the !! assumes a mode arrived
               // before any tap.
               isModeIncludedInTripsRepository.setTransitModeIncluded(modeId.get()!!, it).subscribe()

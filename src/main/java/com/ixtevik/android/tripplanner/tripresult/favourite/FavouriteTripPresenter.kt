@@ -27,7 +27,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
         return favoriteTripsRepository.isFavorite(id)
         .first()
         .toSingle()
-        .a {
+        .flatMap {
             // If the trip is already a favourite it is deleted and the result is the "removed"
             // text; otherwise it is added and the result is the "added" text.
             isFavourite ->
