@@ -43,7 +43,7 @@ class FinishOnboarding(
                         homeRepository.observeHome().exists(HomeSelectedFilter),
                         workRepository.observeWork().exists(WorkSelectedFilter),
                         OnboardingStateCombiner))
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .d { eventTracker.track(it) }
     }
 

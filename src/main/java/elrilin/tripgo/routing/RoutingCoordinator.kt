@@ -69,7 +69,7 @@ open class RoutingCoordinator(
                                             resolveOriginRegion(originLocation)
                                                     .concatWith(resolveDestinationRegion(destinationLocation))
                                                     .concatWith(search())
-                                                    .m().toSingle()
+                                                    .first().toSingle()
 
                                     else -> Single.just(Search(LocationsAndTime(originLocation, destinationLocation, time)))
                                 }

@@ -68,7 +68,7 @@ class AppIndexingResolverFragment : BaseFragment() {
             .timeout(40L, TimeUnit.SECONDS, Schedulers.newThread())
             .takeUntil(subjects.lifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .b(Schedulers.newThread())
+            .subscribeOn(Schedulers.newThread())
             .a(
                 { },
                 { error -> errorLogger.onFatalError(error)

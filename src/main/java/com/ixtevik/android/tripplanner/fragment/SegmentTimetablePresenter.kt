@@ -70,7 +70,7 @@ class SegmentTimetablePresenter(val context: Context,
     // onErrorResumeNext swallows a failed fetch, so one failure does not end the time stream.
     // loadingRelay receives a Boolean for each fetch.
     timeAndSegment
-        .a(Schedulers.io())
+        .observeOn(Schedulers.io())
         .map { fetchTimetableHelper.createArguments(
             it.second,
             listOf(it.third.stopCode),

@@ -81,7 +81,7 @@ class SettingsFragment : RxPreferenceFragment() {
                             .filter { it.requestCode == cityPickerRequestCode && isResultOk(it) }
                             .map { it.data!!.getParcelableExtra<Location>("city") }
                             .flatMap { regionService.getRegionByLocation(it) }
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                     }
                     .a(
                         {
