@@ -44,7 +44,7 @@ class FinishOnboarding(
                         workRepository.observeWork().exists(WorkSelectedFilter),
                         OnboardingStateCombiner))
                 .subscribeOn(Schedulers.io())
-                .d { eventTracker.track(it) }
+                .subscribe { eventTracker.track(it) }
     }
 
     /**

@@ -69,7 +69,7 @@ class AppIndexingResolverFragment : BaseFragment() {
             .takeUntil(subjects.lifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
-            .a(
+            .subscribe(
                 { },
                 { error -> errorLogger.onFatalError(error)
                     // A failed resolution leaves nothing to show, so the error is logged, a toast

@@ -81,7 +81,7 @@ class SegmentTimetablePresenter(val context: Context,
             .onErrorResumeNext { Observable.empty() }
             .startWith(true)
             .concatWith(Observable.just(false)) }
-        .d { loadingRelay.call(it) }
+        .subscribe { loadingRelay.call(it) }
   }
 
   /**

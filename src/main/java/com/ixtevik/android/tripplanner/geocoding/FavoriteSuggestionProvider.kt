@@ -23,5 +23,5 @@ internal class FavoriteSuggestionProvider(
             favoriteStore.getFavoriteById(parameters.term()).map(FavoriteLocation).filter(ValidLocationFilter).map(NonNullLocation).map<Locatable>(SuggestionWrapper).toList().doOnError(Action1<Throwable> {
                 // Throwables reaching this Action1 are reported to errorLogger.
                 errorLogger.onError(it)
-            }).i(Observable.empty()).subscribeOn(schedulerFactory.ioScheduler)
+            }).onErrorResumeNext(Observable.empty()).subscribeOn(schedulerFactory.ioScheduler)
 }

@@ -26,7 +26,7 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
         intentSubject.asObservable()
                 .filter(Func1<Intent, Boolean> { intent -> intent.data == null })
                 .map({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
-                .d(Action1<Int> { t -> positionSubject.onNext(t) })
+                .subscribe(Action1<Int> { t -> positionSubject.onNext(t) })
     }
 
     fun onIntent(intent: Intent) {

@@ -90,8 +90,8 @@ class OnboardingViewModel3(
     fun isPastWelcome(): Boolean {
         val b = currentPagePositionRepository.observeModes().map { pageForPosition(it, getPagePositions) }
                 .map(IsNotWelcomeFilter::isNotWelcome)
-                .c { if (it) moveBackward.goBack().doOnSuccess() else {} }
-                .c().a()
+                .doOnSuccess { if (it) moveBackward.goBack().subscribe() else {} }
+                .toBlocking().value()
         return b as Boolean
     }
 
