@@ -70,7 +70,7 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
         } else {
             // The emitted list is ignored here, and errors are only logged.
             viewModel.loadCalendars().bindToLifecycle<List<CalendarPreferenceViewModel>>(this)
-                .a({ }, ::logError)
+                .subscribe({ }, ::logError)
         }
         viewModel.onNoCalendar.bindToLifecycle(this).d {
             // Change opens this app's system settings page, while Cancel closes this screen.
@@ -115,7 +115,7 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
             && grantResults[1] == PackageManager.PERMISSION_GRANTED
         ) {
             viewModel.loadCalendars().bindToLifecycle<List<CalendarPreferenceViewModel>>(this)
-                .a({ }, ::logError)
+                .subscribe({ }, ::logError)
         }
     }
 

@@ -47,7 +47,7 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
         } else {
             viewModel.loadCalendars()
                     .bindToLifecycle(this)
-                    .a({ }, ::logError)
+                    .subscribe({ }, ::logError)
 
         }
 
@@ -94,7 +94,7 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 viewModel.loadCalendars()
                         .bindToLifecycle(this)
-                        .a({ }, ::logError)
+                        .subscribe({ }, ::logError)
             }
         }
     }

@@ -237,8 +237,8 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
         regionSubscription = tripKit.getRegionByLocation(stop)
             .f(this::loadAlerts)
             .k(getSubjects().destroyed())
-            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .a((rx.functions.Action1<List>) adapter::updateRealTimeResults, errorHandler::onError);
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe((rx.functions.Action1<List>) adapter::updateRealTimeResults, errorHandler::onError);
       }
       break;
 
@@ -378,7 +378,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     // fragment's destroyed signal.
     tripKit.getRegionByLocation(this.stop)
         .k(getSubjects().destroyed())
-        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .d(this::applyTimezone);
   }
 

@@ -124,7 +124,7 @@ public class BaseApp extends DaggerApplication {
 
         // Only errors are handled; a successful check does nothing here.
         tripGoSettings.checkGeocoderPresence()
-                .a(Actions.empty(), errorReporter::onFatalError);
+                .subscribe(Actions.empty(), errorReporter::onFatalError);
     }
 
     /**

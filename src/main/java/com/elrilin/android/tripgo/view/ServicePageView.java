@@ -53,7 +53,7 @@ public class ServicePageView extends RelativeLayout {
         // This subscription is created on attach and cancelled on detach. Detach assumes attach
         // ran first.
         loadSubscription = selectionSubject.p(this::loadServices)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(this::showServices);
 
         serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);

@@ -66,14 +66,14 @@ class AgendaFragment : RxFragment() {
     BaseApp.getComponent()
         .plus(CalendarDataFactory(), AgendaModule())
         .inject(this)
-    viewModel.shouldSetUp().bind(this).w()
-    viewModel.subtitleUpdates().bind(this).w()
-    viewModel.shouldSetUpEvents().bind(this).w()
+    viewModel.shouldSetUp().bind(this).subscribe()
+    viewModel.subtitleUpdates().bind(this).subscribe()
+    viewModel.shouldSetUpEvents().bind(this).subscribe()
     // The host activity must implement CanRequestPermission, or this cast throws once a permission
     // request is emitted.
     viewModel.requestingPermission.permissionRequests()
         .bind(this)
-        .f { permission ->
+        .flatMap { permission ->
           (activity as CanRequestPermission)
               .requestPermission(
                   permission,
@@ -82,89 +82,89 @@ class AgendaFragment : RxFragment() {
                   neverAskAgainDenialAction(activity!!,
                       message = getString(R.string.access_to_your_calendar_is_required))
               )
-              .a()
+              .toObservable()
         }
-        .d {
+        .subscribe {
           viewModel.requestingPermission.onPermissionResult(it)
         }
     viewModel.onSpecifyHome
-        .k {  // Map to Unit so that both streams can be merged.
+        .map {  // Map to Unit so that both streams can be merged.
           Unit
         }
-        .h(viewModel.viewHomeEvents.k {
+        .mergeWith(viewModel.viewHomeEvents.map {
           Unit
         })
-        .p {
+        .switchMap {
           favoriteStore.home().toObservable()
         }
         .bind(this)
         .observeOn(AndroidSchedulers.mainThread())
-        .k {
+        .map {
           FavoriteActivity.createIntent(activity!!, it)
         }
-        .d {
+        .subscribe {
           startActivity(it)
         }
     viewModel.onSpecifyWork
-        .k {  // Map to Unit so that both streams can be merged.
+        .map {  // Map to Unit so that both streams can be merged.
           Unit
         }
-        .h(viewModel.viewWorkEvents.k {
+        .mergeWith(viewModel.viewWorkEvents.map {
           Unit
         })
-        .p {
+        .switchMap {
           favoriteStore.work().toObservable()
         }
         .bind(this)
         .observeOn(AndroidSchedulers.mainThread())
-        .k {
+        .map {
           FavoriteActivity.createIntent(activity!!, it)
         }
-        .d {
+        .subscribe {
           startActivity(it)
         }
     viewModel.viewEventEvents
         .bind(this)
-        .k {
+        .map {
           // context!! throws if an event arrives while the fragment is detached. The activity!!
           // calls around it have the same requirement.
           EventDetailsActivity.createIntent(context!!, it.eventInstance.mappingId())
         }
         .observeOn(AndroidSchedulers.mainThread())
-        .d {
+        .subscribe {
           startActivity(it)
         }
     viewModel.eventLocationEvents
         .bind(this)
-        .k {
+        .map {
           EventDetailsActivity.createSpecifyLocationIntent(context!!,
               it.eventInstance.mappingId())
         }
         .observeOn(AndroidSchedulers.mainThread())
-        .d {
+        .subscribe {
           startActivity(it)
         }
     viewModel.viewTripEvents
         .bind(this)
-        .k {
-          return@k AgendaOrigin(it.agendaTrip.group.uuid()).toIntent(activity!!)
+        .map {
+          return@map AgendaOrigin(it.agendaTrip.group.uuid()).toIntent(activity!!)
         }
         .observeOn(AndroidSchedulers.mainThread())
-        .d {
+        .subscribe {
           startActivity(it)
         }
     viewModel.manualTripEvents
         .bind(this)
-        .k {
-          return@k AgendaOrigin(it.manualTrip.group.uuid()).toIntent(activity!!)
+        .map {
+          return@map AgendaOrigin(it.manualTrip.group.uuid()).toIntent(activity!!)
         }
         .observeOn(AndroidSchedulers.mainThread())
-        .d {
+        .subscribe {
           startActivity(it)
         }
     viewModel.selectedDateWithWeekStart
         .bind(this)
-        .w()
+        .subscribe()
   }
 
   override fun onCreateView(
@@ -180,11 +180,11 @@ class AgendaFragment : RxFragment() {
 
     viewModel.getWeekPickerArguments()
         .observeOn(AndroidSchedulers.mainThread())
-        .k {
-          return@k WeekPickerFragment.newInstance(it.first, it.second)
+        .map {
+          return@map WeekPickerFragment.newInstance(it.first, it.second)
         }
         .bind(this)
-        .d {
+        .subscribe {
           childFragmentManager.a()
               .b(R.id.weekPickerLayout, it)
               .f()
@@ -215,7 +215,7 @@ class AgendaFragment : RxFragment() {
         .share()
     val pointsRaw = viewModel.polylineGroupsRaw()
     val markers = viewModel.viewModelFor()
-        .k { points ->
+        .map { points ->
           val latLngs = points.map { LatLng(it.latitude, it.longitude) }
           latLngs.map { MarkerOptions().position(it).icon(BitmapDescriptorFactory.defaultMarker()) }
         }
@@ -237,7 +237,7 @@ class AgendaFragment : RxFragment() {
         .observeOn(AndroidSchedulers.mainThread())
     polylines
         .bind(this)
-        .d { (polylines, marker, map) ->
+        .subscribe { (polylines, marker, map) ->
           map.b()
           // Each polyline group may hold several lines, and every line is added on its own.
           polylines.forEach {
@@ -248,7 +248,7 @@ class AgendaFragment : RxFragment() {
           marker.forEach { map.addMarker(it) }
         }
     viewModel.getLatLngBounds()
-        .k {
+        .map {
           // LatLngBounds.Builder.build() throws when no point has been included, so the list
           // emitted here must not be empty.
           val builder = LatLngBounds.Builder()
@@ -264,7 +264,7 @@ class AgendaFragment : RxFragment() {
         })
         .bind(this)
         .observeOn(AndroidSchedulers.mainThread())
-        .d {
+        .subscribe {
           it.second.b(it.first)
         }
 
@@ -294,7 +294,7 @@ class AgendaFragment : RxFragment() {
                   }
                   .bind(this)
                   .observeOn(AndroidSchedulers.mainThread())
-                  .d {
+                  .subscribe {
                     reportBug.report(activity, it)
                   }
             }
@@ -307,16 +307,16 @@ class AgendaFragment : RxFragment() {
       val showListItem = it.menu.findItem(R.id.showList)
       viewModel.isListPaneVisible()
           .bind(this)
-          .d { showListItem.setVisible(it) }
+          .subscribe { showListItem.setVisible(it) }
 
       val showMapItem = it.menu.findItem(R.id.showMap)
       viewModel.isMapPane()
           .bind(this)
-          .d { showMapItem.setVisible(it) }
+          .subscribe { showMapItem.setVisible(it) }
     }
     viewModel.isListPane()
         .bind(this)
-        .d {
+        .subscribe {
           binding.listLayout.setVisible(it)
         }
 
@@ -329,14 +329,14 @@ class AgendaFragment : RxFragment() {
         .also { refreshLayout ->
           viewModel.loading()
               .bind(this)
-              .d {
+              .subscribe {
                 refreshLayout.isRefreshing = it
               }
         }
 
     viewModel.routingErrors()
         .bind(this)
-        .d {
+        .subscribe {
           Snackbar.make(binding.root, getString(R.string.no_routes_found_dot),
               Snackbar.LENGTH_SHORT)
               .e()
@@ -354,7 +354,7 @@ class AgendaFragment : RxFragment() {
     super.onViewCreated(view, savedInstanceState)
     viewModel.isWeekPickerEnabled.asObservable().observeOn(AndroidSchedulers.mainThread())
         .bind(this)
-        .d { enabled ->
+        .subscribe { enabled ->
           (childFragmentManager.a(R.id.weekPickerLayout) as WeekPickerFragment?)?.setNoInternet(enabled)
         }
   }

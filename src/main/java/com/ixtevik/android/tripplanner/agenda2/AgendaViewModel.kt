@@ -47,7 +47,7 @@ class AgendaViewModel(
                         printTimeLazy.get().execute(eventInstance.endTime),
                         JoinWithDash)
             }
-                    .b(rx.schedulers.Schedulers.computation())
+                    .subscribeOn(rx.schedulers.Schedulers.computation())
                     .d { text -> subtitle.set(text) }
 
             f { eventInstance -> getCalendarColorLazy.get().execute(eventInstance.calendarId) }

@@ -153,7 +153,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
         LatLngBounds bounds = new LatLngBounds(southwest, northeast);
 
         tripSearcher.selectTransportMode(GeoPointKt.toGeoPoint(center))
-                .b(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .c();
 
         // Without a callback the transport-mode call still runs, but no result is delivered.

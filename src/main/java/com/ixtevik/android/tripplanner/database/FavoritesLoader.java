@@ -78,7 +78,7 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
                                 .onErrorResumeNext(rx.Observable.empty());
                     }
                 })
-                .a(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                .subscribe(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
     }
 
     private Func1<Location, Favorite> locationToFavorite() {

@@ -54,7 +54,7 @@ public class TemporaryUrlViewModel {
                         return groups.get(0);
                     }
                 })
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(LoadingIndicator.withLoading(progress));
     }
 

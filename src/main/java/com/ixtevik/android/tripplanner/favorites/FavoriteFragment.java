@@ -160,7 +160,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
             // The activity finishes right after save is called, without waiting for it to
             // complete.
             presenter.save()
-                    .a(rx.functions.Actions.empty(), ErrorActions.logError());
+                    .subscribe(rx.functions.Actions.empty(), ErrorActions.logError());
 
             getActivity().finish();
 
@@ -215,8 +215,8 @@ public class FavoriteFragment extends BindableSingleMapFragment {
                 .snapshotBytes(getActivity())
                 .k(this::buildReport)
                 .k(getSubjects().c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::submitReport, ErrorActions.logError());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::submitReport, ErrorActions.logError());
 
     }
 

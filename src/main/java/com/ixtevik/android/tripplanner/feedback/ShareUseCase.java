@@ -86,7 +86,7 @@ public class ShareUseCase {
                 .map(saveUrlResponse -> saveUrlResponse.getUrl())
                 .a(3L)
                 .i(rx.Observable.just(null))
-                .b(Schedulers.computation());
+                .subscribeOn(Schedulers.computation());
     }
 
     /**

@@ -88,16 +88,16 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // Both subscriptions are bounded by the destroy signal and send errors to errorLogger
         // instead of throwing.
         favoritesStore.loadFavorites()
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .k(getSubjects().destroySignal())
-                .a(rx.functions.Actions.empty(), errorLogger::onError);
+                .subscribe(rx.functions.Actions.empty(), errorLogger::onError);
 
         favoritesStore.observeShouldShowAddCard()
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .k(getSubjects().destroySignal())
-                .a(rx.functions.Actions.empty(), errorLogger::onError);
+                .subscribe(rx.functions.Actions.empty(), errorLogger::onError);
     }
 
     @Override
@@ -120,10 +120,10 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
             // Send mode to model
             favoritesStore.toggleEditMode()
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .k(getSubjects().destroySignal())
-                    .a(rx.functions.Actions.empty(), errorLogger::onError);
+                    .subscribe(rx.functions.Actions.empty(), errorLogger::onError);
 
             getActivity().supportInvalidateOptionsMenu();
 
@@ -330,9 +330,9 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // This subscription is not bounded by the destroy signal. The item leaves the list only
         // after the delete succeeds.
         favoritesStore.deleteFavorite(item)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(result -> onFavoriteRemoved(item, result), errorLogger::onError);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onFavoriteRemoved(item, result), errorLogger::onError);
     }
 
     /**

@@ -95,6 +95,6 @@ public class SaveFavouriteFragment extends DialogFragment {
         // Success is ignored. Failures go to ErrorActions.getCrashlyticsErrorAction().
         favouritesManager
                 .createFavoriteFromLocation(location)
-                .a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
     }
 }

@@ -133,8 +133,8 @@ public class SegmentTimetableFragment extends BaseFragment {
                 // errorHandler.
                 viewModel.resolveElements(services)
                         .k(lifecycle().bindUntilDestroy())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(routes -> onRoutesLoaded((List) routes), errorHandler::onError);
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(routes -> onRoutesLoaded((List) routes), errorHandler::onError);
             }
         }
 
@@ -262,13 +262,13 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         viewModel.getLoadingRelay()
                 .k(lifecycle().bindUntilDestroyView())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(isLoading -> SegmentTimetableFragment.this.setLoading((Boolean) isLoading));
         // Each segment emitted here starts a timetable load through loadTimetable.
         viewModel.getSegmentRelay()
                 .c(1)
                 .k(lifecycle().bindUntilDestroyView())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(segment -> SegmentTimetableFragment.this.loadTimetable((Segment) segment));
     }
 
@@ -282,7 +282,7 @@ public class SegmentTimetableFragment extends BaseFragment {
                 .snapshot(getActivity())
                 .k((byte[] screenshot1) -> createShareContent(screenshot1))
                 .k(lifecycle().bindUntilDestroy())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(requestBuilder ->  share((RequestBuilder) requestBuilder),
                         UiErrorsKt.forSharing(getActivity(),
                                 R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
@@ -334,7 +334,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
     private void setupListView() {
         viewModel.getRegionObservable()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .k(lifecycle().bindUntilDestroyView())
                 .d(region -> applyTimezone((Region) region));
         listView.setAdapter(timetableAdapter);

@@ -168,12 +168,12 @@ public class TimetableFragment extends BaseFragment {
         });
 
         viewModel.alertsSubject()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k(getSubjects().lifecycleTransformer())
                 .d(alerts -> openAlerts(alerts));
 
         viewModel.selectedAlertSubject()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k(getSubjects().lifecycleTransformer())
                 .d(serviceStopTime -> openServiceMap(serviceStopTime));
 
@@ -217,13 +217,13 @@ public class TimetableFragment extends BaseFragment {
 
         // Alerts are observed by stop code. A failure is only logged and never reaches the user.
         alertService.observeAlert(stop.getCode())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k(getSubjects().lifecycleTransformer())
-                .a(alert -> showRealtimeAlert(alert), ErrorActions.logErrorAction());
+                .subscribe(alert -> showRealtimeAlert(alert), ErrorActions.logErrorAction());
 
         viewModel.errorSubject()
                 .k(getSubjects().lifecycleTransformer())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(errorMessage -> showMessage(errorMessage));
 
         // SNAP_TO_START puts the target row at the top of the list rather than just bringing it
@@ -238,7 +238,7 @@ public class TimetableFragment extends BaseFragment {
         viewModel.scrollSubject()
                 .c(500L, TimeUnit.MILLISECONDS)
                 .k(getSubjects().lifecycleTransformer())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(position -> smoothScrollTo(scroller, position));
     }
 
@@ -464,7 +464,7 @@ public class TimetableFragment extends BaseFragment {
                     .d(text -> shareText(text));
         } else if (itemId == R.id.favourite) {
             if (stop != null) {
-                favouriteManager.createFavoriteFromStop(stop).a(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                favouriteManager.createFavoriteFromStop(stop).subscribe(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
                 SnackbarHelper.showMessage(getActivity(), getString(R.string.added));
             }
         } else if (itemId == R.id.go_here) {
@@ -581,10 +581,10 @@ public class TimetableFragment extends BaseFragment {
                 .takeSnapshot(getActivity())
                 .k(bs -> buildScreenshotShare(bs))
                 .k(getSubjects().lifecycleTransformer())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(l -> onTimetableLoading(l))
                 .c(() -> endLoading())
-                .a(r -> shareScreenshot(r), ErrorHandlers.createErrorHandler(getActivity(), R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
+                .subscribe(r -> shareScreenshot(r), ErrorHandlers.createErrorHandler(getActivity(), R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
     }
 
     /**

@@ -73,11 +73,11 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         transportModePresenter.setRegion(region);
         transportModePresenter.loadPreferences();
         // bindToLifecycle ties each stream to this fragment, so none outlives it.
-        transportModePresenter.observeIsIncluded().a(bindToLifecycle()).w();
-        transportModePresenter.loadTransportMode().a(bindToLifecycle()).w();
-        transportModePresenter.observeIsMinimized().a(bindToLifecycle()).w();
+        transportModePresenter.observeIsIncluded().compose(bindToLifecycle()).subscribe();
+        transportModePresenter.loadTransportMode().compose(bindToLifecycle()).subscribe();
+        transportModePresenter.observeIsMinimized().compose(bindToLifecycle()).subscribe();
         // A failure while loading transit modes goes to the fatal error handler.
-        transportModePresenter.loadTransitModes().a(bindToLifecycle()).a(rx.functions.Actions.empty(), errorReporter::onFatalError);
+        transportModePresenter.loadTransitModes().compose(bindToLifecycle()).subscribe(rx.functions.Actions.empty(), errorReporter::onFatalError);
 
         // savedInstanceState is null on first creation and holds what onSaveInstanceState stored
         // on recreation.
@@ -166,12 +166,12 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         elrilin.observables.ObservableFieldsKt.observeField(bookingController.bookingState)
                 .d(TransportModeDetailsFragment::isPresent)
                 .f(CompanyInfoViewModel::getViewWebsiteEvents)
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .d(this::openCustomTab);
 
         // Auth providers are requested for this region and mode every time the view is created.
         bookingController.requestAuthProviders(region, modeId)
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .a(rx.functions.Actions.empty(),
                         errorReporter::onFatalError);
 
@@ -190,8 +190,8 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         int itemId = item.getItemId();
         if (itemId == R.id.reportProblem) {
             transportModePresenter.reportBugWithScreenshot(getActivity())
-                    .a(bindToLifecycle())
-                    .a(this::openBookingResult, errorReporter::onFatalError);
+                    .compose(bindToLifecycle())
+                    .subscribe(this::openBookingResult, errorReporter::onFatalError);
 
         }
 
@@ -234,7 +234,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         // Providers are reloaded on return whatever the result code is.
         if (requestCode == 1) { //custom booking
             bookingController.requestAuthProviders(region, modeId)
-                    .a(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .a(rx.functions.Actions.empty(),
                             errorReporter::onFatalError);
         }
@@ -248,7 +248,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
     private void subscribeBookingState() {
         // Booking errors go to onBookingError, which sends BookingException to a toast instead of
         // the fatal handler.
-        bookingController.book().a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).a(this::onBookingStateChanged, this::onBookingError);
+        bookingController.book().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(this::onBookingStateChanged, this::onBookingError);
     }
 
     private void onBookingStateChanged(BookingForm form) {
@@ -267,7 +267,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
             }
         } else {
             bookingController.requestAuthProviders(region, modeId)
-                    .a(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .a(rx.functions.Actions.empty(),
                             errorReporter::onFatalError);
         }
@@ -306,7 +306,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
                 bookingController.bookWithAuth(tokenAdapter)
                         .a((rx.functions.Action1<Throwable>) e -> showError(context, e))
                         .f(this::requestProviders)
-                        .a(rx.functions.Actions.empty(), errorReporter::onFatalError);
+                        .subscribe(rx.functions.Actions.empty(), errorReporter::onFatalError);
             }
 
             // The message is fixed, and the throwable is not used.

@@ -64,14 +64,14 @@ public class MainActivity extends BaseActivity {
 
         // bookingsViewModel stays null until the injection above, so this call must come after it.
         binding.setViewModel(bookingsViewModel);
-        bookingsViewModel.loadValidBookingCount().a(g())
-                .a(rx.functions.Actions.empty(), analytics::onFatalError);
-        bookingsViewModel.loadHasValidBookingCount().a(g())
-                .a(rx.functions.Actions.empty(), analytics::onFatalError);
+        bookingsViewModel.loadValidBookingCount().compose(g())
+                .subscribe(rx.functions.Actions.empty(), analytics::onFatalError);
+        bookingsViewModel.loadHasValidBookingCount().compose(g())
+                .subscribe(rx.functions.Actions.empty(), analytics::onFatalError);
         // Errors from the remote count go to onError, while the local loads treat errors as fatal.
-        bookingsViewModel.getRemoteValidBookingCount().a(g())
-                .a(rx.functions.Actions.empty(), analytics::onError);
-        navigator.getPosition().a(g()).a(this::selectTab, analytics::onFatalError);
+        bookingsViewModel.getRemoteValidBookingCount().compose(g())
+                .subscribe(rx.functions.Actions.empty(), analytics::onError);
+        navigator.getPosition().compose(g()).subscribe(this::selectTab, analytics::onFatalError);
         navigator.onIntent(getIntent());
         navigator.signInSilently();
     }

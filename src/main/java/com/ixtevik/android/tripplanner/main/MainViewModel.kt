@@ -43,7 +43,7 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
     fun signInSilently() {
         // Success is ignored and failures are only logged, so callers never see errors.
         silentlyLogIn.a()
-                .a({ }, ::logError)
+                .subscribe({ }, ::logError)
     }
 
 }

@@ -90,29 +90,29 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         }
 
         presenter.getRegionErrors()
-                .a(this::showOutOfRangeError, errorHandler::onFatalError);
+                .subscribe(this::showOutOfRangeError, errorHandler::onFatalError);
 
 
         presenter.showFeedback(getActivity());
 
         DeletePastRoutesService.Companion.onStartJob(getActivity().getApplicationContext())
-                .a(rx.functions.Actions.empty(), errorHandler::onFatalError);
+                .subscribe(rx.functions.Actions.empty(), errorHandler::onFatalError);
 
         presenter.getTimeChanges()
-                .a(this::showPlaceResult, errorHandler::onFatalError);
+                .subscribe(this::showPlaceResult, errorHandler::onFatalError);
 
         // Each routing failure asks for location permission again. Only a Granted result triggers
         // a routing refresh; any other result is dropped.
         presenter.getRoutingFailures()
                 .f(this::locationStream)
-                .a(this::onPermissionResult, errorHandler::onFatalError);
+                .subscribe(this::onPermissionResult, errorHandler::onFatalError);
 
 
         presenter.getUnavailableMessages()
-                .a(this::showErrorMessage, errorHandler::onFatalError);
+                .subscribe(this::showErrorMessage, errorHandler::onFatalError);
 
         presenter.getUnavailableRegionMessages()
-                .a(this::showMessage, errorHandler::onFatalError);
+                .subscribe(this::showMessage, errorHandler::onFatalError);
     }
 
     /**

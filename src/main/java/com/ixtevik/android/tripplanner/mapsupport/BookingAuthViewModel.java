@@ -135,7 +135,7 @@ public class BookingAuthViewModel extends RxPresenter {
         return uberBookingHelper
                 .book(credential, bookingForm)
                 .k(events())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -80,7 +80,7 @@ class MyPersonalDataActivity: DaggerActivity() {
     // Unlike the other streams here, errors on this stream are passed to errorLogger.
     viewModel.openAppSettings.observe()
         .bindToLifecycle(lifecycleProvider)
-        .a(
+        .subscribe(
             Action1<Unit> { startActivity(createAppDetailsSettingsIntent()) },
             FunctionAction(errorLogger::trackError))
 

@@ -110,7 +110,7 @@ public class PrivateVehiclesFragment extends BaseFragment {
             PrivateVehicle vehicle = (PrivateVehicle) data.getParcelableExtra("vehicle");
             viewModel.saveVehicle(vehicle)
                     .k(getSubjects().bindToLifecycle())
-                    .a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                    .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
         }
     }
 
@@ -147,11 +147,11 @@ public class PrivateVehiclesFragment extends BaseFragment {
         if (modeId != null) {
             viewModel.loadVehiclesByType(modeId)
                     .k(getSubjects().bindToLifecycle())
-                    .a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                    .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
         } else if (location != null) {
             viewModel.loadVehiclesByLocation(location)
                     .k(getSubjects().bindToLifecycle())
-                    .a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                    .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
         }
 
         // Only insertions and removals update the row views; change and move events are ignored,
@@ -225,6 +225,6 @@ public class PrivateVehiclesFragment extends BaseFragment {
         // the user.
         viewModel.deleteVehicle(vehicle)
                 .k(getSubjects().bindToLifecycle())
-                .a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
     }
 }

@@ -168,7 +168,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
                     .a((rx.functions.Action1<Throwable>) error -> viewModel.onItemsError(error))
                     .o(observable -> viewModel.retryLoadOnError(observable))
                     .k(events())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .k(list -> viewModel.toItems((List<QuickBooking>) list))
                     .b((rx.functions.Action1<List>) list -> {
                         viewModel.onItemsLoaded(list);
@@ -345,7 +345,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         return accountService.observeAccountState()
                 .f(scheduler.getScheduler())
                 .f(accountState -> viewModel.fetchBooking(url, accountState))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .k(events())
                 .b((rx.functions.Action1<BookingForm>)
                         bookingForm -> viewModel.onBookingLoaded(bookingForm));
@@ -392,8 +392,8 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
                 .c(() -> viewModel.onBookingFinished())
                 .a((rx.functions.Action1<Throwable>) error -> viewModel.onBookingError(error))
                 .o(observable -> viewModel.retryBookingOnError(observable))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a((rx.functions.Action1<BookingForm>) this::onBookingReceived, error -> viewModel.onBookingFailure(error));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<BookingForm>) this::onBookingReceived, error -> viewModel.onBookingFailure(error));
     }
 
     private void onBookingStarted() {

@@ -181,7 +181,7 @@ public class SearchLocationActivity extends DaggerActivity {
                 .a(location -> updateMapLocation(location), rxScheduler::onFatalError);
 
         presenter.getShouldFinish()
-                .a(g())
+                .compose(g())
                 .a(result -> finishWithResult(result), rxScheduler::onFatalError);
     }
 

@@ -58,9 +58,9 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         changeApiKeyOnServerChange.switchApiKey(::productionApiKeyProvider, ::betaApiKeyProvider)
             .takeUntil(destroySubject)
             .subscribe {
-                regionService.refreshRegions().a({ }, ::logError)
+                regionService.refreshRegions().subscribe({ }, ::logError)
 
-                refreshUserToken.execute().a({ }, ::logError)
+                refreshUserToken.execute().subscribe({ }, ::logError)
             }
     }
 

@@ -65,7 +65,7 @@ class SettingsFragment : RxPreferenceFragment() {
             setOnPreferenceClickListener {
                 // Without a known region, let the user pick a city and resolve the region from it.
                 viewModel.currentRegion()
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .k(subscriptions.c())
                     .a {
                         val intent = CityPickerActivity.launcher.createIntent(activity!!, null
@@ -83,7 +83,7 @@ class SettingsFragment : RxPreferenceFragment() {
                             .flatMap { regionService.getRegionByLocation(it) }
                             .observeOn(AndroidSchedulers.mainThread())
                     }
-                    .a(
+                    .subscribe(
                         {
                             startActivity(TransportModeSelectorActivity.newIntent(activity!!, it))
                         },

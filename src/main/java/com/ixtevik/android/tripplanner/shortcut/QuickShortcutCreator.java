@@ -41,7 +41,7 @@ public class QuickShortcutCreator extends BroadcastReceiver {
                 .map(favorite -> createShortcutInfo(context, favorite))
                 .toList()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(results -> publishShortcuts(shortcuts, results), errorHandler::onFatalError);
+                .subscribe(results -> publishShortcuts(shortcuts, results), errorHandler::onFatalError);
     }
 
     private ShortcutInfo createShortcutInfo(Context context, Favorite favorite) {

@@ -56,7 +56,7 @@ class TimetablesFragment : BaseFragment() {
     // main thread.
     viewModel.loading
         .observeBoolean()
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .k(subjects.bindToLifecycle())
         .d(RefreshObserver(binding))
 

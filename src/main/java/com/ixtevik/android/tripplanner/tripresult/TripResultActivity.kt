@@ -231,7 +231,7 @@ class TripResultActivity : BaseActivity() {
                 )
             }
             .compose(this.bindToLifecycle<Problem>())
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(
                 Action1<Problem> { builder ->
                     reportBug.report(

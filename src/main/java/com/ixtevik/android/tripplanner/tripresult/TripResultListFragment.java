@@ -113,28 +113,28 @@ public class TripResultListFragment extends RxFragment {
         viewModel2.markFirstUse(System.currentTimeMillis());
 
         viewModel2.observeRoutes()
-                .a(g())
-                .a(adapter::hideAskNicely, errorHandler::onFatalError);
+                .compose(g())
+                .subscribe(adapter::hideAskNicely, errorHandler::onFatalError);
 
         viewModel2.observeShouldPromptRating()
-                .a(g())
-                .a(adapter::setAskNicelyVisible, errorHandler::onFatalError);
+                .compose(g())
+                .subscribe(adapter::setAskNicelyVisible, errorHandler::onFatalError);
 
         Observable<Boolean> permissionResult = Single.defer(this::checkPermissions).toObservable();
 
         viewModel2.performRouting(permissionResult)
-                .a(g())
-                .a(AndroidSchedulers.mainThread())
-                .a(Actions.empty(),   errorHandler::onFatalError);
+                .compose(g())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Actions.empty(),   errorHandler::onFatalError);
 
         viewModel2.observePlanNewTrip()
-                .a(g())
-                .a(AndroidSchedulers.mainThread())
+                .compose(g())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(s -> finishActivity(s));
 
         viewModel2.observeSupport()
-                .a(g())
-                .a(AndroidSchedulers.mainThread())
+                .compose(g())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(s -> refreshResultActivity(s));
     }
 
@@ -183,25 +183,25 @@ public class TripResultListFragment extends RxFragment {
 
         viewModel2.getSortStatusRelay()
                 .d()
-                .a(g())
-                .a(binding.toolbar::setSubtitle, errorHandler::onFatalError);
+                .compose(g())
+                .subscribe(binding.toolbar::setSubtitle, errorHandler::onFatalError);
 
         viewModel2.getQueryRelay()
                 .d()
-                .a(g())
-                .a(query -> { refreshOptionsMenu(query); }, errorHandler::onFatalError);
+                .compose(g())
+                .subscribe(query -> { refreshOptionsMenu(query); }, errorHandler::onFatalError);
 
         viewModel2.getSortOrderRelay()
                 .d()
-                .a(g())
-                .a(integer -> { setSortOrder(integer); }, errorHandler::onFatalError);
+                .compose(g())
+                .subscribe(integer -> { setSortOrder(integer); }, errorHandler::onFatalError);
 
         // Pull-to-refresh is disabled, so the spinner is driven only by observeRefreshing below.
         binding.refreshLayout.setEnabled(false);
         viewModel2.observeRefreshing()
-                .a(g())
-                .a(AndroidSchedulers.mainThread())
-                .a(binding.refreshLayout::setRefreshing, errorHandler::onFatalError);
+                .compose(g())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(binding.refreshLayout::setRefreshing, errorHandler::onFatalError);
 
         binding.timeButton.setOnClickListener(view1 -> onTimeClicked(view1));
         binding.modeButton.setOnClickListener(view1 -> onModeClicked(view1));
@@ -238,8 +238,8 @@ public class TripResultListFragment extends RxFragment {
         // saveQuery.
         Observable.a(viewModel2.getQueryRelay().d(), viewModel2.getSortOrderRelay().d(), Pair::new)
                 .p(pair -> fetchRoutes(pair))
-                .a(g())
-                .a(pair -> { saveQuery(pair); }, errorHandler::onFatalError);
+                .compose(g())
+                .subscribe(pair -> { saveQuery(pair); }, errorHandler::onFatalError);
     }
 
     private Observable<Pair> fetchRoutes(Pair<Query, Integer> it) {
@@ -390,9 +390,9 @@ public class TripResultListFragment extends RxFragment {
     void openTransportSelector() {
         viewModel2.observeRegion()
                 .k(region -> { return createTransportSelectorIntent(region); })
-                .a(g())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::startActivity, errorHandler::onFatalError);
+                .compose(g())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::startActivity, errorHandler::onFatalError);
     }
 
     private Intent createTransportSelectorIntent(Region region) {

@@ -111,35 +111,35 @@ public class TripResultPagerFragment extends RxFragment {
         binding.pager.setAdapter(pagerAdapter);
 
         viewModel.getSortStatusRelay()
-                .a(g())
+                .compose(g())
                 .w();
 
         viewModel.getSortOrderRelay()
-                .a(g())
+                .compose(g())
                 .w();
 
         viewModel.getShowError()
-                .a(g())
+                .compose(g())
                 .w();
 
         viewModel.getShowLoading()
-                .a(g())
+                .compose(g())
                 .w();
 
         viewModel.getShowNoConnection()
-                .a(g())
+                .compose(g())
                 .w();
 
         viewModel.getShowRetry()
-                .a(g())
+                .compose(g())
                 .w();
 
         // setAnalyticsInfo must be called before this method runs; the assert is checked only when
         // JVM assertions are enabled.
         assert analyticsInfo != null;
         viewModel.reportAnalytics(analyticsInfo)
-                .a(g())
-                .a(Actions.empty(), errorHandler::onFatalError);
+                .compose(g())
+                .subscribe(Actions.empty(), errorHandler::onFatalError);
     }
 
     public void setAnalyticsInfo(TripOrigin analyticsInfo) {

@@ -92,12 +92,12 @@ public class TripSegmentListFragment extends RxFragment {
         eventBus = new ErrorReportingBus(analytics::onFatalError);
         viewModel.setBus(eventBus);
         // Each of these streams also gets analytics::onFatalError next to its item handler.
-        viewModel.bookingForms().a((error) -> {handleBookingForm(error);}, analytics::onFatalError);
-        viewModel.activityIntents().a((intent) -> {startActivity(intent);}, analytics::onFatalError);
-        viewModel.bookingErrors().a((error) -> {showBookingError(error);}, analytics::onFatalError);
-        viewModel.quickBookings().a((booking) -> {openCustomBooking(booking);}, analytics::onFatalError);
-        viewModel.bookingConfirmations().a((confirmation) -> {openQrCode(confirmation);}, analytics::onFatalError);
-        viewModel.messages().a((error) -> {showMessageDialog(error);}, analytics::onFatalError);
+        viewModel.bookingForms().subscribe((error) -> {handleBookingForm(error);}, analytics::onFatalError);
+        viewModel.activityIntents().subscribe((intent) -> {startActivity(intent);}, analytics::onFatalError);
+        viewModel.bookingErrors().subscribe((error) -> {showBookingError(error);}, analytics::onFatalError);
+        viewModel.quickBookings().subscribe((booking) -> {openCustomBooking(booking);}, analytics::onFatalError);
+        viewModel.bookingConfirmations().subscribe((confirmation) -> {openQrCode(confirmation);}, analytics::onFatalError);
+        viewModel.messages().subscribe((error) -> {showMessageDialog(error);}, analytics::onFatalError);
         // State is restored before loadTripGroup runs. packet is null on a first launch.
         viewModel.restoreState(packet);
         // getArguments() is only set when the fragment is made through newInstance.
@@ -105,12 +105,12 @@ public class TripSegmentListFragment extends RxFragment {
         viewModel.loadTripGroup(results, packet);
         viewModel.streetViewLocations().d((location) -> {openStreetView(location);});
         // Provider lists are turned into a DataProvidersActivity intent before being started.
-        viewModel.dataProviders().a(this.bindToLifecycle()).k((providers) -> dataProvidersIntent(providers)).d((intent) -> {startActivity(intent);});
-        viewModel.finishRequests().a(this.bindToLifecycle()).d((error) -> {onFinish(error);});
+        viewModel.dataProviders().compose(this.bindToLifecycle()).k((providers) -> dataProvidersIntent(providers)).d((intent) -> {startActivity(intent);});
+        viewModel.finishRequests().compose(this.bindToLifecycle()).d((error) -> {onFinish(error);});
         // Launch intents and external-app intents share one handler, which starts them from the
         // host activity.
-        viewModel.launchIntents().h(viewModel.externalAppIntents()).a(this.bindToLifecycle()).d((intent) -> {startIntent(intent);});
-        viewModel.alertMessages().a(this.bindToLifecycle()).d((message) -> {showMessageDialog(message);});
+        viewModel.launchIntents().h(viewModel.externalAppIntents()).compose(this.bindToLifecycle()).d((intent) -> {startIntent(intent);});
+        viewModel.alertMessages().compose(this.bindToLifecycle()).d((message) -> {showMessageDialog(message);});
         // getView() already holds R.layout.trip_segments from onCreateView, so the binding class
         // must match that layout.
         TripSegmentsBaseBinding binding = TripSegmentsBaseBinding.bind(this.getView());
@@ -122,7 +122,7 @@ public class TripSegmentListFragment extends RxFragment {
         (binding.tripView).setOnClickListener((v) -> onDataProvidersClick(v));
         ((binding.tripView).getFrequencyView()).setOnClickListener((v) -> onAlternativesClick(v));
         // Each new trip redraws the summary in the binding captured above.
-        viewModel.trips().a(this.bindToLifecycle()).d((trip) -> {bindTripSummary(binding, trip);});
+        viewModel.trips().compose(this.bindToLifecycle()).d((trip) -> {bindTripSummary(binding, trip);});
     }
 
     /**
@@ -288,9 +288,9 @@ public class TripSegmentListFragment extends RxFragment {
                 // Success is ignored. A failure shows a network error toast and is reported as
                 // fatal.
                 viewModel.changeService(segmentId, service)
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(bindToLifecycle().forCompletable())
-                        .a(() -> doNothing(), (e) -> { showError(e); });
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle().forCompletable())
+                        .subscribe(() -> doNothing(), (e) -> { showError(e); });
             }
         }
         // Checked outside the RESULT_OK test, so the Uber flow also sees cancelled logins.
@@ -327,7 +327,7 @@ public class TripSegmentListFragment extends RxFragment {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
                         .a((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
                         .d(form -> isPresent(form))
-                        .a(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
+                        .subscribe(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
             }
 
             private Boolean isPresent(BookingForm form) {

@@ -54,7 +54,7 @@ public class ServiceStopView extends RelativeLayout {
         subscriptions.a(
                 stopDataStore
                         .getStopDescription(item.stop)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .d(this::setSecondaryText)
         ); // get stop info
 

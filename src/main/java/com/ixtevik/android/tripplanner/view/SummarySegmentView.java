@@ -256,7 +256,7 @@ public class SummarySegmentView extends AppCompatTextView {
                 .flatMap(drawable -> buildIconObservable(segment, drawable))
                 .map(drawable -> applyIconRule(segment, drawable))
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::setIcons, errorReporter::onFatalError);
+                .subscribe(this::setIcons, errorReporter::onFatalError);
     }
 
     private BitmapDrawable toBitmapDrawable(Bitmap bitmap) {

@@ -277,8 +277,8 @@ public class FavoriteViewModel {
             double lng = favoriteLocation.getLon();
             return tripSource.getAddress(lat, lng)
                     .m(it -> fallbackTitle(favorite, it))
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .k(address -> withAddress(favorite, address))
                     .k(location -> withLocation(favorite, location))
                     .a(Favorite.class)

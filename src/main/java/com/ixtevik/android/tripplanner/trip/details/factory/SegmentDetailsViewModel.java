@@ -422,7 +422,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		if (segment.getBooking().getConfirmation() == null) {
 			QuickBookingViewModel2 viewModel = quickBookingViewModel.get();
 			viewModel.setBooking(segment.getBooking());
-			viewModel.loadItems().a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+			viewModel.loadItems().subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
 		} else {
 			confirmationViewModel.get().bind(segment.getBooking());
 		}
