@@ -235,8 +235,8 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
         // results. Errors go to errorHandler, and the chain is bound to the fragment's destroyed
         // signal.
         regionSubscription = tripKit.getRegionByLocation(stop)
-            .f(this::loadAlerts)
-            .k(getSubjects().destroyed())
+            .flatMap(this::loadAlerts)
+            .takeUntil(getSubjects().destroyed())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe((rx.functions.Action1<List>) adapter::updateRealTimeResults, errorHandler::onError);
       }
@@ -377,9 +377,9 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     // The region is looked up only for its timezone. The result is not stored and ends with the
     // fragment's destroyed signal.
     tripKit.getRegionByLocation(this.stop)
-        .k(getSubjects().destroyed())
+        .takeUntil(getSubjects().destroyed())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .d(this::applyTimezone);
+        .subscribe(this::applyTimezone);
   }
 
   private void applyTimezone(Region region) {

@@ -108,7 +108,7 @@ public class BaseApp extends DaggerApplication {
         // The result is ignored on completion; any error goes to errorReporter.onFatalError.
         purgeDatabaseAsync(this)
                 .subscribeOn(rx.schedulers.Schedulers.computation())
-                .a(Actions.empty(),
+                .subscribe(Actions.empty(),
                         errorReporter::onFatalError);
 
         ViewPump.init(ViewPump.builder()

@@ -52,9 +52,9 @@ public class ServicePageView extends RelativeLayout {
 
         // This subscription is created on attach and cancelled on detach. Detach assumes attach
         // ran first.
-        loadSubscription = selectionSubject.p(this::loadServices)
+        loadSubscription = selectionSubject.switchMap(this::loadServices)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(this::showServices);
+                .subscribe(this::showServices);
 
         serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);
     }

@@ -154,7 +154,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
 
         tripSearcher.selectTransportMode(GeoPointKt.toGeoPoint(center))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .c();
+                .subscribe();
 
         // Without a callback the transport-mode call still runs, but no result is delivered.
         if (resultCallback != null) {

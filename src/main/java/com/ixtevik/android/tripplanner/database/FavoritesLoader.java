@@ -63,8 +63,8 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
         })
                 .flatMap(CursorFunctions.cursorToRows())
                 .map(new LocationCursorMapper())
-                .k(locationToFavorite())
-                .f(new Func1<Favorite, rx.Observable<Favorite>>() {
+                .map(locationToFavorite())
+                .flatMap(new Func1<Favorite, rx.Observable<Favorite>>() {
                     @Override
                     public rx.Observable<Favorite> call(Favorite favorite) {
                         return toFavorite(favorite);

@@ -55,7 +55,7 @@ public class TemporaryUrlViewModel {
                     }
                 })
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(LoadingIndicator.withLoading(progress));
+                .compose(LoadingIndicator.withLoading(progress));
     }
 
 }

@@ -213,8 +213,8 @@ public class FavoriteFragment extends BindableSingleMapFragment {
     void sendProblemReport() {
         tripKitProvider.get()
                 .snapshotBytes(getActivity())
-                .k(this::buildReport)
-                .k(getSubjects().c())
+                .map(this::buildReport)
+                .takeUntil(getSubjects().c())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::submitReport, ErrorActions.logError());
 

@@ -18,7 +18,7 @@ public class ShareIntentBuilder {
     public rx.Observable<Intent> fetchShareIntent(Trip trip) {
         return fetcher
                 .fetchAsync(trip.getSaveUrl())
-                .a(3L)
+                .retry(3L)
                 .map(saveUrlResponse -> buildIntent(saveUrlResponse));
     }
 

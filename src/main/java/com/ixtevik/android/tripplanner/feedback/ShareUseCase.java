@@ -53,7 +53,7 @@ public class ShareUseCase {
     private rx.Observable<RequestBuilder> captureScreenshot(ShareParams params) {
         return tripService
                 .snapshotBytes(params.activity)
-                .i(rx.Observable.just(new byte[0]))
+                .onErrorResumeNext(rx.Observable.just(new byte[0]))
                 .map(bytes -> buildShare(params, bytes));
     }
 
@@ -84,8 +84,8 @@ public class ShareUseCase {
         return fetcher
                 .fetchAsync(trip.getSaveUrl())
                 .map(saveUrlResponse -> saveUrlResponse.getUrl())
-                .a(3L)
-                .i(rx.Observable.just(null))
+                .retry(3L)
+                .onErrorResumeNext(rx.Observable.just(null))
                 .subscribeOn(Schedulers.computation());
     }
 

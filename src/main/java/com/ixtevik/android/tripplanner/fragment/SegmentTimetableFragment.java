@@ -132,7 +132,7 @@ public class SegmentTimetableFragment extends BaseFragment {
                 // This is bound to the fragment's destroy, not its view. Errors go to
                 // errorHandler.
                 viewModel.resolveElements(services)
-                        .k(lifecycle().bindUntilDestroy())
+                        .takeUntil(lifecycle().bindUntilDestroy())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(routes -> onRoutesLoaded((List) routes), errorHandler::onError);
             }
@@ -173,8 +173,8 @@ public class SegmentTimetableFragment extends BaseFragment {
         // from getSegmentRelay.
         viewModel.loadSegment(getArguments());
         reloadSubject.take(1)
-                .k(lifecycle().bindUntilDestroy())
-                .d(unit -> SegmentTimetableFragment.this.onReload((Unit) unit));
+                .takeUntil(lifecycle().bindUntilDestroy())
+                .subscribe(unit -> SegmentTimetableFragment.this.onReload((Unit) unit));
     }
 
     private void onReload(Unit unit) {
@@ -261,15 +261,15 @@ public class SegmentTimetableFragment extends BaseFragment {
         setupScrollListener();
 
         viewModel.getLoadingRelay()
-                .k(lifecycle().bindUntilDestroyView())
+                .takeUntil(lifecycle().bindUntilDestroyView())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(isLoading -> SegmentTimetableFragment.this.setLoading((Boolean) isLoading));
+                .subscribe(isLoading -> SegmentTimetableFragment.this.setLoading((Boolean) isLoading));
         // Each segment emitted here starts a timetable load through loadTimetable.
         viewModel.getSegmentRelay()
-                .c(1)
-                .k(lifecycle().bindUntilDestroyView())
+                .take(1)
+                .takeUntil(lifecycle().bindUntilDestroyView())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(segment -> SegmentTimetableFragment.this.loadTimetable((Segment) segment));
+                .subscribe(segment -> SegmentTimetableFragment.this.loadTimetable((Segment) segment));
     }
 
     private void setLoading(Boolean isLoading) {
@@ -280,10 +280,10 @@ public class SegmentTimetableFragment extends BaseFragment {
     private void shareScreenshot() {
         screenshotProvider.get()
                 .snapshot(getActivity())
-                .k((byte[] screenshot1) -> createShareContent(screenshot1))
-                .k(lifecycle().bindUntilDestroy())
+                .map((byte[] screenshot1) -> createShareContent(screenshot1))
+                .takeUntil(lifecycle().bindUntilDestroy())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(requestBuilder ->  share((RequestBuilder) requestBuilder),
+                .subscribe(requestBuilder ->  share((RequestBuilder) requestBuilder),
                         UiErrorsKt.forSharing(getActivity(),
                                 R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
     }
@@ -335,8 +335,8 @@ public class SegmentTimetableFragment extends BaseFragment {
     private void setupListView() {
         viewModel.getRegionObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .k(lifecycle().bindUntilDestroyView())
-                .d(region -> applyTimezone((Region) region));
+                .takeUntil(lifecycle().bindUntilDestroyView())
+                .subscribe(region -> applyTimezone((Region) region));
         listView.setAdapter(timetableAdapter);
         listView.setEmptyView(emptyAnimator);
         listView.setOnRequestMoreListener(() -> fetchMore());

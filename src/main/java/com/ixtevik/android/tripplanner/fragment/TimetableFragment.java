@@ -169,13 +169,13 @@ public class TimetableFragment extends BaseFragment {
 
         viewModel.alertsSubject()
                 .observeOn(AndroidSchedulers.mainThread())
-                .k(getSubjects().lifecycleTransformer())
-                .d(alerts -> openAlerts(alerts));
+                .takeUntil(getSubjects().lifecycleTransformer())
+                .subscribe(alerts -> openAlerts(alerts));
 
         viewModel.selectedAlertSubject()
                 .observeOn(AndroidSchedulers.mainThread())
-                .k(getSubjects().lifecycleTransformer())
-                .d(serviceStopTime -> openServiceMap(serviceStopTime));
+                .takeUntil(getSubjects().lifecycleTransformer())
+                .subscribe(serviceStopTime -> openServiceMap(serviceStopTime));
 
         return root;
     }
@@ -218,13 +218,13 @@ public class TimetableFragment extends BaseFragment {
         // Alerts are observed by stop code. A failure is only logged and never reaches the user.
         alertService.observeAlert(stop.getCode())
                 .observeOn(AndroidSchedulers.mainThread())
-                .k(getSubjects().lifecycleTransformer())
+                .takeUntil(getSubjects().lifecycleTransformer())
                 .subscribe(alert -> showRealtimeAlert(alert), ErrorActions.logErrorAction());
 
         viewModel.errorSubject()
-                .k(getSubjects().lifecycleTransformer())
+                .takeUntil(getSubjects().lifecycleTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(errorMessage -> showMessage(errorMessage));
+                .subscribe(errorMessage -> showMessage(errorMessage));
 
         // SNAP_TO_START puts the target row at the top of the list rather than just bringing it
         // into view.
@@ -236,10 +236,10 @@ public class TimetableFragment extends BaseFragment {
         };
 
         viewModel.scrollSubject()
-                .c(500L, TimeUnit.MILLISECONDS)
-                .k(getSubjects().lifecycleTransformer())
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .takeUntil(getSubjects().lifecycleTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(position -> smoothScrollTo(scroller, position));
+                .subscribe(position -> smoothScrollTo(scroller, position));
     }
 
     private void showRealtimeAlert(RealtimeAlert alert) {
@@ -579,11 +579,11 @@ public class TimetableFragment extends BaseFragment {
     private void reportProblem() {
         screenshotProvider.get()
                 .takeSnapshot(getActivity())
-                .k(bs -> buildScreenshotShare(bs))
-                .k(getSubjects().lifecycleTransformer())
+                .map(bs -> buildScreenshotShare(bs))
+                .takeUntil(getSubjects().lifecycleTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(l -> onTimetableLoading(l))
-                .c(() -> endLoading())
+                .doOnRequest(l -> onTimetableLoading(l))
+                .doOnTerminate(() -> endLoading())
                 .subscribe(r -> shareScreenshot(r), ErrorHandlers.createErrorHandler(getActivity(), R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
     }
 

@@ -164,15 +164,15 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         // Company info that is null is filtered out before its website events are read. Each event
         // is a URL opened in a custom tab.
         elrilin.observables.ObservableFieldsKt.observeField(bookingController.bookingState)
-                .d(TransportModeDetailsFragment::isPresent)
-                .f(CompanyInfoViewModel::getViewWebsiteEvents)
+                .filter(TransportModeDetailsFragment::isPresent)
+                .flatMap(CompanyInfoViewModel::getViewWebsiteEvents)
                 .compose(bindToLifecycle())
-                .d(this::openCustomTab);
+                .subscribe(this::openCustomTab);
 
         // Auth providers are requested for this region and mode every time the view is created.
         bookingController.requestAuthProviders(region, modeId)
                 .compose(bindToLifecycle())
-                .a(rx.functions.Actions.empty(),
+                .subscribe(rx.functions.Actions.empty(),
                         errorReporter::onFatalError);
 
         // A tap does nothing when the mode has no URL; otherwise the URL opens in an external
@@ -235,7 +235,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         if (requestCode == 1) { //custom booking
             bookingController.requestAuthProviders(region, modeId)
                     .compose(bindToLifecycle())
-                    .a(rx.functions.Actions.empty(),
+                    .subscribe(rx.functions.Actions.empty(),
                             errorReporter::onFatalError);
         }
     }
@@ -268,7 +268,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         } else {
             bookingController.requestAuthProviders(region, modeId)
                     .compose(bindToLifecycle())
-                    .a(rx.functions.Actions.empty(),
+                    .subscribe(rx.functions.Actions.empty(),
                             errorReporter::onFatalError);
         }
     }
@@ -304,8 +304,8 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
             @Override
             public void a(com.uber.sdk.core.auth.a_2 tokenAdapter) {
                 bookingController.bookWithAuth(tokenAdapter)
-                        .a((rx.functions.Action1<Throwable>) e -> showError(context, e))
-                        .f(this::requestProviders)
+                        .doOnError((rx.functions.Action1<Throwable>) e -> showError(context, e))
+                        .flatMap(this::requestProviders)
                         .subscribe(rx.functions.Actions.empty(), errorReporter::onFatalError);
             }
 

@@ -104,7 +104,7 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         // Each routing failure asks for location permission again. Only a Granted result triggers
         // a routing refresh; any other result is dropped.
         presenter.getRoutingFailures()
-                .f(this::locationStream)
+                .flatMap(this::locationStream)
                 .subscribe(this::onPermissionResult, errorHandler::onFatalError);
 
 

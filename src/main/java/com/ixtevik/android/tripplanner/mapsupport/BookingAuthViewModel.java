@@ -134,7 +134,7 @@ public class BookingAuthViewModel extends RxPresenter {
     public Observable<BookingForm> bookWithAuth(a_2 credential) {
         return uberBookingHelper
                 .book(credential, bookingForm)
-                .k(events())
+                .takeUntil(events())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

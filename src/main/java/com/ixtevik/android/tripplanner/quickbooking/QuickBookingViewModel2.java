@@ -163,14 +163,14 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         } else {
             QuickBookingViewModel2 viewModel = this;
             return quickBookingsApi.getQuickBookings(booking.getQuickBookingsUrl())
-                    .b(() -> viewModel.onItemsStarted())
-                    .c(() -> viewModel.onItemsFinished())
-                    .a((rx.functions.Action1<Throwable>) error -> viewModel.onItemsError(error))
-                    .o(observable -> viewModel.retryLoadOnError(observable))
-                    .k(events())
+                    .doOnSubscribe(() -> viewModel.onItemsStarted())
+                    .doOnTerminate(() -> viewModel.onItemsFinished())
+                    .doOnError((rx.functions.Action1<Throwable>) error -> viewModel.onItemsError(error))
+                    .retryWhen(observable -> viewModel.retryLoadOnError(observable))
+                    .takeUntil(events())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .k(list -> viewModel.toItems((List<QuickBooking>) list))
-                    .b((rx.functions.Action1<List>) list -> {
+                    .map(list -> viewModel.toItems((List<QuickBooking>) list))
+                    .doOnNext((rx.functions.Action1<List>) list -> {
                         viewModel.onItemsLoaded(list);
                     });
         }
@@ -344,10 +344,10 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         QuickBookingViewModel2 viewModel = this;
         return accountService.observeAccountState()
                 .f(scheduler.getScheduler())
-                .f(accountState -> viewModel.fetchBooking(url, accountState))
+                .flatMap(accountState -> viewModel.fetchBooking(url, accountState))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .k(events())
-                .b((rx.functions.Action1<BookingForm>)
+                .takeUntil(events())
+                .doOnNext((rx.functions.Action1<BookingForm>)
                         bookingForm -> viewModel.onBookingLoaded(bookingForm));
     }
 
@@ -388,10 +388,10 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         QuickBookingViewModel2 viewModel = this;
         // The selected item's note is passed as the booking form URL.
         requestBooking(selectedItem.getNote())
-                .b(() -> viewModel.onBookingStarted())
-                .c(() -> viewModel.onBookingFinished())
-                .a((rx.functions.Action1<Throwable>) error -> viewModel.onBookingError(error))
-                .o(observable -> viewModel.retryBookingOnError(observable))
+                .doOnSubscribe(() -> viewModel.onBookingStarted())
+                .doOnTerminate(() -> viewModel.onBookingFinished())
+                .doOnError((rx.functions.Action1<Throwable>) error -> viewModel.onBookingError(error))
+                .retryWhen(observable -> viewModel.retryBookingOnError(observable))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1<BookingForm>) this::onBookingReceived, error -> viewModel.onBookingFailure(error));
     }

@@ -182,7 +182,7 @@ public class SearchLocationActivity extends DaggerActivity {
 
         presenter.getShouldFinish()
                 .compose(g())
-                .a(result -> finishWithResult(result), rxScheduler::onFatalError);
+                .subscribe(result -> finishWithResult(result), rxScheduler::onFatalError);
     }
 
     private void onNavigationClick(View view) {

@@ -130,12 +130,12 @@ public class TripResultListFragment extends RxFragment {
         viewModel2.observePlanNewTrip()
                 .compose(g())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(s -> finishActivity(s));
+                .subscribe(s -> finishActivity(s));
 
         viewModel2.observeSupport()
                 .compose(g())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(s -> refreshResultActivity(s));
+                .subscribe(s -> refreshResultActivity(s));
     }
 
     /**
@@ -236,8 +236,8 @@ public class TripResultListFragment extends RxFragment {
 
         // Routing runs on pairs of (query, sort order), and each result pair is stored through
         // saveQuery.
-        Observable.a(viewModel2.getQueryRelay().d(), viewModel2.getSortOrderRelay().d(), Pair::new)
-                .p(pair -> fetchRoutes(pair))
+        Observable.combineLatest(viewModel2.getQueryRelay().d(), viewModel2.getSortOrderRelay().d(), Pair::new)
+                .switchMap(pair -> fetchRoutes(pair))
                 .compose(g())
                 .subscribe(pair -> { saveQuery(pair); }, errorHandler::onFatalError);
     }
@@ -389,7 +389,7 @@ public class TripResultListFragment extends RxFragment {
      */
     void openTransportSelector() {
         viewModel2.observeRegion()
-                .k(region -> { return createTransportSelectorIntent(region); })
+                .map(region -> { return createTransportSelectorIntent(region); })
                 .compose(g())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::startActivity, errorHandler::onFatalError);

@@ -112,27 +112,27 @@ public class TripResultPagerFragment extends RxFragment {
 
         viewModel.getSortStatusRelay()
                 .compose(g())
-                .w();
+                .subscribe();
 
         viewModel.getSortOrderRelay()
                 .compose(g())
-                .w();
+                .subscribe();
 
         viewModel.getShowError()
                 .compose(g())
-                .w();
+                .subscribe();
 
         viewModel.getShowLoading()
                 .compose(g())
-                .w();
+                .subscribe();
 
         viewModel.getShowNoConnection()
                 .compose(g())
-                .w();
+                .subscribe();
 
         viewModel.getShowRetry()
                 .compose(g())
-                .w();
+                .subscribe();
 
         // setAnalyticsInfo must be called before this method runs; the assert is checked only when
         // JVM assertions are enabled.

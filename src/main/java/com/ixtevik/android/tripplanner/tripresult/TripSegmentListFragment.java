@@ -105,12 +105,12 @@ public class TripSegmentListFragment extends RxFragment {
         viewModel.loadTripGroup(results, packet);
         viewModel.streetViewLocations().d((location) -> {openStreetView(location);});
         // Provider lists are turned into a DataProvidersActivity intent before being started.
-        viewModel.dataProviders().compose(this.bindToLifecycle()).k((providers) -> dataProvidersIntent(providers)).d((intent) -> {startActivity(intent);});
-        viewModel.finishRequests().compose(this.bindToLifecycle()).d((error) -> {onFinish(error);});
+        viewModel.dataProviders().compose(this.bindToLifecycle()).map((providers) -> dataProvidersIntent(providers)).subscribe((intent) -> {startActivity(intent);});
+        viewModel.finishRequests().compose(this.bindToLifecycle()).subscribe((error) -> {onFinish(error);});
         // Launch intents and external-app intents share one handler, which starts them from the
         // host activity.
-        viewModel.launchIntents().h(viewModel.externalAppIntents()).compose(this.bindToLifecycle()).d((intent) -> {startIntent(intent);});
-        viewModel.alertMessages().compose(this.bindToLifecycle()).d((message) -> {showMessageDialog(message);});
+        viewModel.launchIntents().mergeWith(viewModel.externalAppIntents()).compose(this.bindToLifecycle()).subscribe((intent) -> {startIntent(intent);});
+        viewModel.alertMessages().compose(this.bindToLifecycle()).subscribe((message) -> {showMessageDialog(message);});
         // getView() already holds R.layout.trip_segments from onCreateView, so the binding class
         // must match that layout.
         TripSegmentsBaseBinding binding = TripSegmentsBaseBinding.bind(this.getView());
@@ -122,7 +122,7 @@ public class TripSegmentListFragment extends RxFragment {
         (binding.tripView).setOnClickListener((v) -> onDataProvidersClick(v));
         ((binding.tripView).getFrequencyView()).setOnClickListener((v) -> onAlternativesClick(v));
         // Each new trip redraws the summary in the binding captured above.
-        viewModel.trips().compose(this.bindToLifecycle()).d((trip) -> {bindTripSummary(binding, trip);});
+        viewModel.trips().compose(this.bindToLifecycle()).subscribe((trip) -> {bindTripSummary(binding, trip);});
     }
 
     /**
@@ -325,8 +325,8 @@ public class TripSegmentListFragment extends RxFragment {
             @Override
             public void a(com.uber.sdk.core.auth.a_2 accessToken) {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
-                        .a((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
-                        .d(form -> isPresent(form))
+                        .doOnError((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
+                        .filter(form -> isPresent(form))
                         .subscribe(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
             }
 

@@ -55,7 +55,7 @@ public class ServiceStopView extends RelativeLayout {
                 stopDataStore
                         .getStopDescription(item.stop)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .d(this::setSecondaryText)
+                        .subscribe(this::setSecondaryText)
         ); // get stop info
 
         wheelchairIcon.setImageResource(iconMapper.toWheelchairIcon(item.stop));

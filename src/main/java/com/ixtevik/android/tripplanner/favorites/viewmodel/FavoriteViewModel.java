@@ -276,13 +276,13 @@ public class FavoriteViewModel {
             double lat = favoriteLocation.getLat();
             double lng = favoriteLocation.getLon();
             return tripSource.getAddress(lat, lng)
-                    .m(it -> fallbackTitle(favorite, it))
+                    .onErrorReturn(it -> fallbackTitle(favorite, it))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .k(address -> withAddress(favorite, address))
-                    .k(location -> withLocation(favorite, location))
-                    .a(Favorite.class)
-                    .f(favorite);
+                    .map(address -> withAddress(favorite, address))
+                    .map(location -> withLocation(favorite, location))
+                    .cast(Favorite.class)
+                    .startWith(favorite);
         } else {
             return Observable.just(favorite);
         }
