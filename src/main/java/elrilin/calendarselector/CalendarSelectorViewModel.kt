@@ -20,8 +20,8 @@ class CalendarSelectorViewModel @Inject constructor(private val calendarReposito
     private val selectionSubject = PublishSubject.create<Any>()
     val onNoCalendar: Observable<Any> by lazy {
         selectionSubject
-                .h()
-                .a(AndroidSchedulers.mainThread())
+                .asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -39,8 +39,8 @@ class CalendarSelectorViewModel @Inject constructor(private val calendarReposito
                         viewModel
                     }
                 }
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { calendarsViewModels ->
                     preferenceViewModels.clear()
                     preferenceViewModels.addAll(calendarsViewModels)

@@ -10,8 +10,8 @@ open class EventIncludedUpdater(private val isEventIncludedRepository: EventIncl
   open fun setIncluded(eventId: String, included: Boolean)
           : Observable<Unit> {
     return Observable.just(included)
-        .k(BooleanToStateMapper)
-        .f(Func1 { state -> isEventIncludedRepository.setInclusionState(eventId, state)})
+        .map(BooleanToStateMapper)
+        .flatMap(Func1 { state -> isEventIncludedRepository.setInclusionState(eventId, state)})
   }
 
   object BooleanToStateMapper : Func1<Boolean, InclusionState> {

@@ -23,11 +23,11 @@ open class RoutingCoordinator(
      * whole zip then errors.
      */
     open fun observeOutcome(): Single<RoutingOutcome> =
-            Single.zip(routingLocationRepository.observeOrigin().m().toSingle(),
-                    routingLocationRepository.observeDestination().m().toSingle(),
-                    routingTimeRepository.observeRoutingTime().m().toSingle(),
+            Single.zip(routingLocationRepository.observeOrigin().first().toSingle(),
+                    routingLocationRepository.observeDestination().first().toSingle(),
+                    routingTimeRepository.observeRoutingTime().first().toSingle(),
                     TripleZipper)
-                    .a { (originWrappedLocation, destinationWrappedLocation, time) ->
+                    .flatMap { (originWrappedLocation, destinationWrappedLocation, time) ->
                         when {
                             // This check runs first, so an a_2 origin yields Done whatever the
                             // destination holds.
@@ -53,23 +53,23 @@ open class RoutingCoordinator(
                                     originLocation is LocationState.NonCurrent
                                             && destinationLocation == LocationState.Current ->
                                             resolveOriginRegion(originLocation)
-                                                    .e(search())
-                                                    .m().toSingle()
+                                                    .concatWith(search())
+                                                    .first().toSingle()
 
                                     originLocation == LocationState.Current
                                             && destinationLocation is LocationState.NonCurrent ->
                                             resolveDestinationRegion(destinationLocation)
-                                                    .e(search())
-                                                    .m().toSingle()
+                                                    .concatWith(search())
+                                                    .first().toSingle()
 
                                     // The origin lookup is chained before the destination lookup,
                                     // and search() comes after both.
                                     originLocation is LocationState.NonCurrent
                                             && destinationLocation is LocationState.NonCurrent ->
                                             resolveOriginRegion(originLocation)
-                                                    .e(resolveDestinationRegion(destinationLocation))
-                                                    .e(search())
-                                                    .m().toSingle()
+                                                    .concatWith(resolveDestinationRegion(destinationLocation))
+                                                    .concatWith(search())
+                                                    .first().toSingle()
 
                                     else -> Single.just(Search(LocationsAndTime(originLocation, destinationLocation, time)))
                                 }
@@ -85,7 +85,7 @@ open class RoutingCoordinator(
     private fun resolveOriginRegion(originLocation: LocationState.NonCurrent): Observable<RoutingOutcome> =
             regionService.getRegionByLocation(originLocation.type.lat, originLocation.type.lng)
                     .toTry(OriginOutOfRegionPredicate)
-                    .k(OriginRegionMapper)
+                    .map(OriginRegionMapper)
                     .filterSome()
 
     /**
@@ -95,6 +95,6 @@ open class RoutingCoordinator(
     private fun resolveDestinationRegion(destinationLocation: LocationState.NonCurrent): Observable<RoutingOutcome> =
             regionService.getRegionByLocation(destinationLocation.type.lat, destinationLocation.type.lng)
                     .toTry(OutOfRegionPredicate)
-                    .k(DestinationRegionMapper)
+                    .map(DestinationRegionMapper)
                     .filterSome()
 }

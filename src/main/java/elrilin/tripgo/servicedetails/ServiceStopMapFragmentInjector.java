@@ -18,7 +18,7 @@ public final class ServiceStopMapFragmentInjector {
     /**
      * The lazy wrapper itself is stored, not a MapManager.
      */
-    public static void injectMapLazy(ServiceStopMapFragment targetTitleFragment, dagger.a_2<MapManager> mapLazy) {
+    public static void injectMapLazy(ServiceStopMapFragment targetTitleFragment, dagger.Lazy<MapManager> mapLazy) {
         targetTitleFragment.mapLazy = mapLazy;
     }
 
@@ -38,7 +38,7 @@ public final class ServiceStopMapFragmentInjector {
         targetTitleFragment.stopState = stopState;
     }
 
-    public static void injectBus(ServiceStopMapFragment targetTitleFragment, com.squareup.a.b_2 bus) {
+    public static void injectBus(ServiceStopMapFragment targetTitleFragment, com.squareup.otto.Bus bus) {
         targetTitleFragment.bus = bus;
     }
 }

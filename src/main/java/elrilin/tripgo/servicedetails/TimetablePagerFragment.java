@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx.n;
+import rx.Subscription;
 
 /**
  * Pages through the services of one stop. Loader 1 reads the timetable rows for the stop, filter
@@ -64,13 +64,13 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
 
   CursorToServiceConverter settings;
   RegionService tripKit;
-  javax.a.a_2<ServiceItem> timetableProvider;
+  javax.inject.Provider<ServiceItem> timetableProvider;
   ServiceLoader timetableData;
   ErrorListener errorHandler;
   RealTimeViewModelFactory viewModelFactory;
 
   private Dialog alertDialog;
-  private n regionSubscription;
+  private Subscription regionSubscription;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -88,13 +88,13 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
   @Override
   public void onResume() {
     super.onResume();
-    BaseApp.getComponent().bus().c(this);
+    BaseApp.getComponent().bus().register(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    BaseApp.getComponent().bus().b(this);
+    BaseApp.getComponent().bus().unregister(this);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
         // Invalidating the menu reruns onPrepareOptionsMenu, so the alerts item follows the
         // service now on screen.
         TripService service = adapter.getService(position);
-        BaseApp.getComponent().bus().a(new ServiceSelectedEvent(service));
+        BaseApp.getComponent().bus().post(new ServiceSelectedEvent(service));
         getActivity().invalidateOptionsMenu();
       }
     });
@@ -180,7 +180,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
 
             // Posted here as well so listeners learn which service was selected first.
             TripService service = adapter.getService(indexOfServiceTrip);
-            BaseApp.getComponent().bus().a(new ServiceSelectedEvent(service));
+            BaseApp.getComponent().bus().post(new ServiceSelectedEvent(service));
           } else {
             throw new IllegalStateException("Initial service not found");
           }
@@ -235,10 +235,10 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
         // results. Errors go to errorHandler, and the chain is bound to the fragment's destroyed
         // signal.
         regionSubscription = tripKit.getRegionByLocation(stop)
-            .f(this::loadAlerts)
-            .k(getSubjects().destroyed())
-            .a(rx.a.b.a_2.a())
-            .a((rx.b.b_2<List>) adapter::updateRealTimeResults, errorHandler::onError);
+            .flatMap(this::loadAlerts)
+            .takeUntil(getSubjects().destroyed())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe((rx.functions.Action1<List>) adapter::updateRealTimeResults, errorHandler::onError);
       }
       break;
 
@@ -298,7 +298,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     }
   }
 
-  private rx.f_2 loadAlerts(Region region) {
+  private rx.Observable loadAlerts(Region region) {
     return viewModel.loadVehicles(region, adapter.getServiceList());
   }
 
@@ -350,7 +350,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     return false;
   }
 
-  @com.squareup.a.h
+  @com.squareup.otto.Subscribe
   public void onServiceAlertClearedEvent(ServiceAlertWarningView.ServiceAlertClearedEvent event) {
     if (alertDialog != null && alertDialog.isShowing()) {
       alertDialog.dismiss();
@@ -377,9 +377,9 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     // The region is looked up only for its timezone. The result is not stored and ends with the
     // fragment's destroyed signal.
     tripKit.getRegionByLocation(this.stop)
-        .k(getSubjects().destroyed())
-        .a(rx.a.b.a_2.a())
-        .d(this::applyTimezone);
+        .takeUntil(getSubjects().destroyed())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::applyTimezone);
   }
 
   private void applyTimezone(Region region) {

@@ -107,8 +107,8 @@ public class BaseApp extends DaggerApplication {
 
         // The result is ignored on completion; any error goes to errorReporter.onFatalError.
         purgeDatabaseAsync(this)
-                .b(rx.g.a_2.c())
-                .a(Actions.empty(),
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .subscribe(Actions.empty(),
                         errorReporter::onFatalError);
 
         ViewPump.init(ViewPump.builder()
@@ -124,7 +124,7 @@ public class BaseApp extends DaggerApplication {
 
         // Only errors are handled; a successful check does nothing here.
         tripGoSettings.checkGeocoderPresence()
-                .a(Actions.empty(), errorReporter::onFatalError);
+                .subscribe(Actions.empty(), errorReporter::onFatalError);
     }
 
     /**

@@ -31,8 +31,8 @@ internal class EventSummaryDataSource(private val contentResolver: ContentResolv
                         null
                 )
             }
-                    .f(cursorToRows())
-                    .k { it.cursorToEventSummary() }
+                    .flatMap(cursorToRows())
+                    .map { it.cursorToEventSummary() }
                     .subscribeOn(Schedulers.io())
 
     /**

@@ -16,10 +16,10 @@ class AgendaSetupController(
   fun setUpAgendaIfNeeded(): Observable<Unit> =
       shouldSetUpAgenda
           .execute()
-          .d(InvertBoolean)
-          .f { shouldSetUp ->
+          .filter(InvertBoolean)
+          .flatMap { shouldSetUp ->
             if (didTrackAgendaSetupCompletionRepository.get()) {
-              Observable.f()
+              Observable.empty()
             } else {
               // Deferred, so nothing is tracked or stored until the returned observable is
               // subscribed.

@@ -13,20 +13,20 @@ class HomeViewModel {
     /*
      * Private members
      */
-    private val selectedHomeRelay = com.b.a.a_2.a<AgendaEntry.HomeEntry>()
+    private val selectedHomeRelay = com.jakewharton.rxrelay.BehaviorRelay.create<AgendaEntry.HomeEntry>()
 
     /*
      * Public members
      */
 
-    val selectedHome: com.b.a.a_2<AgendaEntry.HomeEntry> get() = selectedHomeRelay
+    val selectedHome: com.jakewharton.rxrelay.BehaviorRelay<AgendaEntry.HomeEntry> get() = selectedHomeRelay
     val isLoading = ObservableBoolean()
     val homeName = ObservableField<String>()
 
-    val homeItem = TapNotifier.create { ViewHome(selectedHome.b().home) }
+    val homeItem = TapNotifier.create { ViewHome(selectedHome.getValue().home) }
 
     init {
-        selectedHome.h().apply {
+        selectedHome.asObservable().apply {
             d { item -> homeName.set(item.home.name) }
         }
     }

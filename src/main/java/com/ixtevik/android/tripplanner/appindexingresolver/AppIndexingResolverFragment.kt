@@ -49,8 +49,8 @@ class AppIndexingResolverFragment : BaseFragment() {
                 // This activity!! is evaluated at click time, so it throws if the fragment is no
                 // longer attached when the item is tapped.
                 viewModel.prepareBugReport(activity!!)
-                    .k(subjects.lifecycle())
-                    .a(
+                    .takeUntil(subjects.lifecycle())
+                    .subscribe(
                         { reportBug.report(activity!!, it) },
                         { t -> errorLogger.onFatalError(t) }
                     )
@@ -65,11 +65,11 @@ class AppIndexingResolverFragment : BaseFragment() {
         val intent = activity.getIntent()
 
         viewModel.resolveIntent(intent)
-            .d(40L, TimeUnit.SECONDS, Schedulers.b())
-            .k(subjects.lifecycle())
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
-            .a(
+            .timeout(40L, TimeUnit.SECONDS, Schedulers.newThread())
+            .takeUntil(subjects.lifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(
                 { },
                 { error -> errorLogger.onFatalError(error)
                     // A failed resolution leaves nothing to show, so the error is logged, a toast
@@ -81,15 +81,15 @@ class AppIndexingResolverFragment : BaseFragment() {
 
         // Retry does not run resolveIntent again. It only closes this screen.
         viewModel.retrySignal
-            .k(subjects.lifecycle())
-            .a(
+            .takeUntil(subjects.lifecycle())
+            .subscribe(
                 { activity.finish() },
                 { t -> errorLogger.onFatalError(t) }
             )
 
         viewModel.openMainSignal
-            .k(subjects.lifecycle())
-            .a(
+            .takeUntil(subjects.lifecycle())
+            .subscribe(
                 { startActivity(Intent(activity, MainActivity::class.java))
                     // Each route starts its target and then finishes this activity, so the
                     // resolver screen is not left behind on back.
@@ -99,8 +99,8 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.timetableSignal
-            .k(subjects.lifecycle())
-            .a(
+            .takeUntil(subjects.lifecycle())
+            .subscribe(
                 { stop ->
                     startActivity(ViewTimetableActivity.createStopIntent(activity, stop))
                     activity.finish()
@@ -109,8 +109,8 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.tripGroupSignal
-            .k(subjects.lifecycle())
-            .a(
+            .takeUntil(subjects.lifecycle())
+            .subscribe(
                 { tripGroup ->
                     val intent = toIntent(TripOrigin.ExternalOrigin(tripGroup.uuid()), activity)
                     startActivity(intent)
@@ -120,8 +120,8 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.querySignal
-            .k(subjects.lifecycle())
-            .a(
+            .takeUntil(subjects.lifecycle())
+            .subscribe(
                 { query ->
                     startActivity(ViewTripsIntents.toIntent(TripRequest.ExternalTripRequest(query), activity))
                     activity.finish()

@@ -81,15 +81,15 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
   fun observePermission(permission: String): Observable<Boolean> {
     val observable = Observable.fromCallable<Int> {
       ActivityCompat.checkSelfPermission(this, permission)
-    }.f {
+    }.flatMap {
       if (it != null && it == PackageManager.PERMISSION_GRANTED) {
         Observable.just(true)
       } else {
         requestPermissionsResult
             .asObservable()
-            .d { it.permissions.contains(permission) }
-            .k { it.grantResults[it.permissions.indexOf(permission)] }
-            .k { it == PackageManager.PERMISSION_GRANTED }
+            .filter { it.permissions.contains(permission) }
+            .map { it.grantResults[it.permissions.indexOf(permission)] }
+            .map { it == PackageManager.PERMISSION_GRANTED }
       }
     }
 

@@ -7,12 +7,12 @@ public final class ErrorToastActions {
     /**
      * message is a string resource id, and the same text is shown whatever error arrives.
      */
-    public static rx.b.b_2<Throwable> createErrorHandler(Context context, int message) {
+    public static rx.functions.Action1<Throwable> createErrorHandler(Context context, int message) {
         return error -> showErrorToast(context, message, error);
     }
 
     private static void showErrorToast(Context context, int message, Throwable error) {
-        e.a.a_2.a(error);
+        timber.log.Timber.e(error);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

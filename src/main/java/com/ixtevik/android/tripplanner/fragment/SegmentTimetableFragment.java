@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.s;
+import kotlin.Unit;
 import elrilin.maps.MapSnapshotter;
 import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripgo.factory.ReportBug;
@@ -50,9 +50,9 @@ import elrilin.tripkit.routing.Segment;
  * id and the service, then finishes the activity.
  */
 public class SegmentTimetableFragment extends BaseFragment {
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
     ErrorListener errorHandler;
-    javax.a.a_2<MapSnapshotter> screenshotProvider;
+    javax.inject.Provider<MapSnapshotter> screenshotProvider;
     ReportBug shareHelper;
 
     TimetableAdapter timetableAdapter;
@@ -69,7 +69,7 @@ public class SegmentTimetableFragment extends BaseFragment {
      * This is signalled after each route resolution. onCreate turns each signal into a scroll
      * through onReload.
      */
-    private com.b.a.c_2<s> reloadSubject = com.b.a.c_2.a();
+    private com.jakewharton.rxrelay.PublishRelay<Unit> reloadSubject = com.jakewharton.rxrelay.PublishRelay.create();
 
     private androidx.h.a.a_2.a_3<Cursor> loaderCallbacks = new androidx.h.a.a_2.a_3<Cursor>() {
         @Override
@@ -132,15 +132,15 @@ public class SegmentTimetableFragment extends BaseFragment {
                 // This is bound to the fragment's destroy, not its view. Errors go to
                 // errorHandler.
                 viewModel.resolveElements(services)
-                        .k(lifecycle().bindUntilDestroy())
-                        .a(rx.a.b.a_2.a())
-                        .a(routes -> onRoutesLoaded((List) routes), errorHandler::onError);
+                        .takeUntil(lifecycle().bindUntilDestroy())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(routes -> onRoutesLoaded((List) routes), errorHandler::onError);
             }
         }
 
         private void onRoutesLoaded(List routes) {
             timetableAdapter.setRoutes(routes);
-            reloadSubject.call(s.a);
+            reloadSubject.call(Unit.INSTANCE);
         }
 
         @Override
@@ -172,12 +172,12 @@ public class SegmentTimetableFragment extends BaseFragment {
         // The segment is loaded from arguments before any view exists. onViewCreated picks it up
         // from getSegmentRelay.
         viewModel.loadSegment(getArguments());
-        reloadSubject.c(1)
-                .k(lifecycle().bindUntilDestroy())
-                .d(unit -> SegmentTimetableFragment.this.onReload((s) unit));
+        reloadSubject.take(1)
+                .takeUntil(lifecycle().bindUntilDestroy())
+                .subscribe(unit -> SegmentTimetableFragment.this.onReload((Unit) unit));
     }
 
-    private void onReload(s unit) {
+    private void onReload(Unit unit) {
         // -2 goes through timetableAdapter.getRowPosition like any other position. Nothing scrolls
         // while the adapter is empty.
         scrollToPosition(-2);
@@ -196,12 +196,12 @@ public class SegmentTimetableFragment extends BaseFragment {
     @Override public void onStart() {
         super.onStart();
         // This is paired with bus.b in onStop, so onEvent is tied to the started state.
-        bus.c(this);
+        bus.register(this);
     }
 
     @Override public void onStop() {
         super.onStop();
-        bus.b(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    @com.squareup.a.h public void onEvent(TimeInfo timeInfo) {
+    @com.squareup.otto.Subscribe public void onEvent(TimeInfo timeInfo) {
         // TimeUnit truncates. For example, 90,999 ms becomes 90 s.
         long timeInSecs = TimeUnit.MILLISECONDS.toSeconds(timeInfo.time.toMillis(false));
 
@@ -261,15 +261,15 @@ public class SegmentTimetableFragment extends BaseFragment {
         setupScrollListener();
 
         viewModel.getLoadingRelay()
-                .k(lifecycle().bindUntilDestroyView())
-                .a(rx.a.b.a_2.a())
-                .d(isLoading -> SegmentTimetableFragment.this.setLoading((Boolean) isLoading));
+                .takeUntil(lifecycle().bindUntilDestroyView())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(isLoading -> SegmentTimetableFragment.this.setLoading((Boolean) isLoading));
         // Each segment emitted here starts a timetable load through loadTimetable.
         viewModel.getSegmentRelay()
-                .c(1)
-                .k(lifecycle().bindUntilDestroyView())
-                .a(rx.a.b.a_2.a())
-                .d(segment -> SegmentTimetableFragment.this.loadTimetable((Segment) segment));
+                .take(1)
+                .takeUntil(lifecycle().bindUntilDestroyView())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(segment -> SegmentTimetableFragment.this.loadTimetable((Segment) segment));
     }
 
     private void setLoading(Boolean isLoading) {
@@ -278,12 +278,12 @@ public class SegmentTimetableFragment extends BaseFragment {
     }
 
     private void shareScreenshot() {
-        screenshotProvider.b()
+        screenshotProvider.get()
                 .snapshot(getActivity())
-                .k((byte[] screenshot1) -> createShareContent(screenshot1))
-                .k(lifecycle().bindUntilDestroy())
-                .a(rx.a.b.a_2.a())
-                .a(requestBuilder ->  share((RequestBuilder) requestBuilder),
+                .map((byte[] screenshot1) -> createShareContent(screenshot1))
+                .takeUntil(lifecycle().bindUntilDestroy())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(requestBuilder ->  share((RequestBuilder) requestBuilder),
                         UiErrorsKt.forSharing(getActivity(),
                                 R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
     }
@@ -334,9 +334,9 @@ public class SegmentTimetableFragment extends BaseFragment {
 
     private void setupListView() {
         viewModel.getRegionObservable()
-                .a(rx.a.b.a_2.a())
-                .k(lifecycle().bindUntilDestroyView())
-                .d(region -> applyTimezone((Region) region));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .takeUntil(lifecycle().bindUntilDestroyView())
+                .subscribe(region -> applyTimezone((Region) region));
         listView.setAdapter(timetableAdapter);
         listView.setEmptyView(emptyAnimator);
         listView.setOnRequestMoreListener(() -> fetchMore());
@@ -375,6 +375,6 @@ public class SegmentTimetableFragment extends BaseFragment {
     private void onRefresh() {
         // A pull-to-refresh only signals the view model. The loading state comes back through
         // getLoadingRelay.
-        viewModel.getRefreshRelay().call(s.a);
+        viewModel.getRefreshRelay().call(Unit.INSTANCE);
     }
 }

@@ -47,7 +47,7 @@ class SegmentTimetablePresenter(val context: Context,
    */
   val regionObservable = segmentRelay.first()
       .flatMap { segment -> regionService.regionAt(segment.startLocation) }
-      .b(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .share()
 
   /**
@@ -62,26 +62,26 @@ class SegmentTimetablePresenter(val context: Context,
         .map { it.startTimeInSecs * 1000 - TimeUnit.MINUTES.toMillis(10) }
         .repeatWhen { refreshRelay }
 
-    val timeAndSegment = Observable.b(timeRelay, reloadRelay, timeOverrideRelay)
-        .compose<Pair<Long, Region>> { Observable.a(it, regionObservable, { l, r -> Pair(l, r) }) }
-        .a(segmentRelay.h(), { timeAndRegion, segment ->
+    val timeAndSegment = Observable.merge(timeRelay, reloadRelay, timeOverrideRelay)
+        .compose<Pair<Long, Region>> { Observable.combineLatest(it, regionObservable, { l, r -> Pair(l, r) }) }
+        .withLatestFrom(segmentRelay.asObservable(), { timeAndRegion, segment ->
           Triple(timeAndRegion.first, timeAndRegion.second, segment) })
 
     // onErrorResumeNext swallows a failed fetch, so one failure does not end the time stream.
     // loadingRelay receives a Boolean for each fetch.
     timeAndSegment
-        .a(Schedulers.io())
+        .observeOn(Schedulers.io())
         .map { fetchTimetableHelper.createArguments(
             it.second,
             listOf(it.third.stopCode),
             listOf(it.third.serviceCode),
             it.first) }
-        .b { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
+        .concatMapDelayError { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
             .toObservable<Boolean>()
-            .onErrorResumeNext { Observable.f() }
-            .f(true)
-            .e(Observable.just(false)) }
-        .d { loadingRelay.call(it) }
+            .onErrorResumeNext { Observable.empty() }
+            .startWith(true)
+            .concatWith(Observable.just(false)) }
+        .subscribe { loadingRelay.call(it) }
   }
 
   /**
@@ -91,8 +91,8 @@ class SegmentTimetablePresenter(val context: Context,
     val segmentId = bundle.getLong("segmentId")
     val tripId = bundle.getString("tripId")!!
     tripGroupRepository.watchTripUpdates(segmentId, tripId)
-        .a(AndroidSchedulers.mainThread())
-        .b { segmentRelay.call(it) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext { segmentRelay.call(it) }
   }
 
   /**

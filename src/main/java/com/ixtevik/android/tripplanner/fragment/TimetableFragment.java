@@ -168,14 +168,14 @@ public class TimetableFragment extends BaseFragment {
         });
 
         viewModel.alertsSubject()
-                .a(AndroidSchedulers.mainThread())
-                .k(getSubjects().lifecycleTransformer())
-                .d(alerts -> openAlerts(alerts));
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(getSubjects().lifecycleTransformer())
+                .subscribe(alerts -> openAlerts(alerts));
 
         viewModel.selectedAlertSubject()
-                .a(AndroidSchedulers.mainThread())
-                .k(getSubjects().lifecycleTransformer())
-                .d(serviceStopTime -> openServiceMap(serviceStopTime));
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(getSubjects().lifecycleTransformer())
+                .subscribe(serviceStopTime -> openServiceMap(serviceStopTime));
 
         return root;
     }
@@ -217,14 +217,14 @@ public class TimetableFragment extends BaseFragment {
 
         // Alerts are observed by stop code. A failure is only logged and never reaches the user.
         alertService.observeAlert(stop.getCode())
-                .a(AndroidSchedulers.mainThread())
-                .k(getSubjects().lifecycleTransformer())
-                .a(alert -> showRealtimeAlert(alert), ErrorActions.logErrorAction());
+                .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(getSubjects().lifecycleTransformer())
+                .subscribe(alert -> showRealtimeAlert(alert), ErrorActions.logErrorAction());
 
         viewModel.errorSubject()
-                .k(getSubjects().lifecycleTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .d(errorMessage -> showMessage(errorMessage));
+                .takeUntil(getSubjects().lifecycleTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(errorMessage -> showMessage(errorMessage));
 
         // SNAP_TO_START puts the target row at the top of the list rather than just bringing it
         // into view.
@@ -236,10 +236,10 @@ public class TimetableFragment extends BaseFragment {
         };
 
         viewModel.scrollSubject()
-                .c(500L, TimeUnit.MILLISECONDS)
-                .k(getSubjects().lifecycleTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .d(position -> smoothScrollTo(scroller, position));
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .takeUntil(getSubjects().lifecycleTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(position -> smoothScrollTo(scroller, position));
     }
 
     private void showRealtimeAlert(RealtimeAlert alert) {
@@ -464,7 +464,7 @@ public class TimetableFragment extends BaseFragment {
                     .d(text -> shareText(text));
         } else if (itemId == R.id.favourite) {
             if (stop != null) {
-                favouriteManager.createFavoriteFromStop(stop).a(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                favouriteManager.createFavoriteFromStop(stop).subscribe(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
                 SnackbarHelper.showMessage(getActivity(), getString(R.string.added));
             }
         } else if (itemId == R.id.go_here) {
@@ -579,12 +579,12 @@ public class TimetableFragment extends BaseFragment {
     private void reportProblem() {
         screenshotProvider.get()
                 .takeSnapshot(getActivity())
-                .k(bs -> buildScreenshotShare(bs))
-                .k(getSubjects().lifecycleTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .c(l -> onTimetableLoading(l))
-                .c(() -> endLoading())
-                .a(r -> shareScreenshot(r), ErrorHandlers.createErrorHandler(getActivity(), R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
+                .map(bs -> buildScreenshotShare(bs))
+                .takeUntil(getSubjects().lifecycleTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnRequest(l -> onTimetableLoading(l))
+                .doOnTerminate(() -> endLoading())
+                .subscribe(r -> shareScreenshot(r), ErrorHandlers.createErrorHandler(getActivity(), R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
     }
 
     /**

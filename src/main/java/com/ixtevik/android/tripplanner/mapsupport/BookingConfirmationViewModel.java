@@ -181,8 +181,8 @@ public class BookingConfirmationViewModel extends RxPresenter {
 
     private void subscribeCountdown() {
         // Kept so startCountdown and stopCountdown can check and end this subscription.
-        countdownSubscription = Observable.a(0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTick, ErrorActions.getCrashlyticsErrorAction());
     }
 
@@ -227,7 +227,7 @@ public class BookingConfirmationViewModel extends RxPresenter {
         }
 
         return fmt.print(
-                new org.joda.time.b_2(clock.getCurrentTime())
+                new org.joda.time.DateTime(clock.getCurrentTime())
         );
     }
 

@@ -111,7 +111,7 @@ public interface AppComponent
 	 */
 	Context context();
 
-	com.google.gson.f_2 gson();
+	com.google.gson.Gson gson();
 
 	RegionService regionService();
 
@@ -155,7 +155,7 @@ public interface AppComponent
 
 	TripResultInjector tripResultInjector();
 
-	com.squareup.a.b_2 bus();
+	com.squareup.otto.Bus bus();
 
 	ServiceMapComponent serviceMapComponent();
 

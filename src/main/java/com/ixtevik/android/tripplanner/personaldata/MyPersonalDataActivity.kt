@@ -80,7 +80,7 @@ class MyPersonalDataActivity: DaggerActivity() {
     // Unlike the other streams here, errors on this stream are passed to errorLogger.
     viewModel.openAppSettings.observe()
         .bindToLifecycle(lifecycleProvider)
-        .a(
+        .subscribe(
             Action1<Unit> { startActivity(createAppDetailsSettingsIntent()) },
             FunctionAction(errorLogger::trackError))
 
@@ -91,7 +91,7 @@ class MyPersonalDataActivity: DaggerActivity() {
         }
 
     viewModel.openTransportModes.asObservable()
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .bindToLifecycle(lifecycleProvider)
         .d {
           startActivity(TransportModeSelectorActivity.newIntent(this, it))

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.core.AutoClearer
 import com.ixtevik.android.tripplanner.coreutils.getStringWithFlavorName
@@ -47,8 +47,8 @@ class PersonalDataViewModel(resources: Resources,
   }
 
   // Emits when no least recently used region is available, and the region whose transport modes should be opened
-  val refreshRelay = c_2.a<Unit>()
-  val openTransportModes = c_2.a<Region>()
+  val refreshRelay = PublishRelay.create<Unit>()
+  val openTransportModes = PublishRelay.create<Region>()
 
   // Relays to view data that can be both observed and accessed
   val isTripProgressChecked = ObservableBoolean()
@@ -65,7 +65,7 @@ class PersonalDataViewModel(resources: Resources,
   /**
    * Written only by publishLocation and read only by the fallback in fetchLeastRecentlyUsedRegion.
    */
-  private val locationRelay = c_2.a<Location>()
+  private val locationRelay = PublishRelay.create<Location>()
 
   val isTrackingEnabled: Boolean
     get() = trackingEnabled
@@ -82,15 +82,15 @@ class PersonalDataViewModel(resources: Resources,
     // Opens the transport modes of the least recently used region
     autoClearSubscription(openTransportModesClicked.observeTaps()
             .p {
-              fetchLeastRecentlyUsedRegion().a()
+              fetchLeastRecentlyUsedRegion().toObservable()
             }
             .d { openTransportModes.call(it) })
 
     // Relay analytics setting
     autoClearSubscription(myPersonalDataRepository
             .isLedEnabled
-            .b(Schedulers.d())
-            .b { toggle ->
+            .subscribeOn(Schedulers.io())
+            .subscribe { toggle ->
               isAnalyticsChecked.set(toggle)
               // A new inner subscription is made for each toggle value the repository emits, and
               // each one is registered with autoClearSubscription so it is released with the view
@@ -107,8 +107,8 @@ class PersonalDataViewModel(resources: Resources,
     // Relay trip progress setting
     autoClearSubscription(myPersonalDataRepository
             .isSoundEnabled
-            .b(Schedulers.d())
-            .b { toggle ->
+            .subscribeOn(Schedulers.io())
+            .subscribe { toggle ->
               isTripProgressChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the sound setting.
               autoClearSubscription(isTripProgressChecked.observeBoolean()
@@ -121,8 +121,8 @@ class PersonalDataViewModel(resources: Resources,
     // Relay trip selections setting
     autoClearSubscription(myPersonalDataRepository
             .isVibrationEnabled
-            .b(Schedulers.d())
-            .b { toggle ->
+            .subscribeOn(Schedulers.io())
+            .subscribe { toggle ->
               isTripSelectionsChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the vibration setting.
               autoClearSubscription(isTripSelectionsChecked.observeBoolean()
@@ -139,15 +139,15 @@ class PersonalDataViewModel(resources: Resources,
    */
   private fun fetchLeastRecentlyUsedRegion(): Single<Region> =
     getLeastRecentlyUsedRegion.observeLastCameraRegion()
-            .d()
-            .e {
+            .toSingle()
+            .onErrorResumeNext {
               // Fires before the fallback waits on locationRelay, so the region comes from a
               // location that arrives through publishLocation.
               refreshRelay.call(Unit)
-              locationRelay.h()
-                      .m()
-                      .d()
-                      .a { location ->
+              locationRelay.asObservable()
+                      .first()
+                      .toSingle()
+                      .flatMap { location ->
                         regionService.a(location).m().d()
                       }
             }

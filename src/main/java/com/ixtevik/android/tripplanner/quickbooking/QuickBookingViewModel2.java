@@ -31,8 +31,8 @@ import kotlin.Unit;
 
 import me.a.a.i;
 
-import rx.f_2;
-import rx.i.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripkit.account.factory.AccountService;
@@ -79,15 +79,15 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     public final ObservableBoolean canGoNext = new ObservableBoolean(false);
     public final ObservableList<QuickBookingItemViewModel> items = new ObservableArrayList<>();
 
-    final b_2<BookingForm> bookingSubject = b_2.a();
+    final PublishSubject<BookingForm> bookingSubject = PublishSubject.create();
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableBoolean confirmVisible = new ObservableBoolean(false);
-    private final b_2<BookingException> bookingErrorSubject = b_2.a();
-    private final b_2<QuickBooking> quickBookingSubject = b_2.a();
+    private final PublishSubject<BookingException> bookingErrorSubject = PublishSubject.create();
+    private final PublishSubject<QuickBooking> quickBookingSubject = PublishSubject.create();
 
-    private final b_2<String> labelSubject = b_2.a();
-    private final b_2<Unit> confirmSubject = b_2.a();
+    private final PublishSubject<String> labelSubject = PublishSubject.create();
+    private final PublishSubject<Unit> confirmSubject = PublishSubject.create();
 
     public TapNotifier<Unit> retryAction = new TapNotifier<>(QuickBookingViewModel2::unit);
 
@@ -119,24 +119,24 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         confirmVisible.set(false);
     }
 
-    public f_2<Unit> confirmObservable() {
-        return confirmSubject.h();
+    public Observable<Unit> confirmObservable() {
+        return confirmSubject.asObservable();
     }
 
-    public f_2<BookingForm> selectedBookingObservable() {
+    public Observable<BookingForm> selectedBookingObservable() {
         return bookingSubject.h();
     }
 
-    public f_2<BookingException> bookingErrorObservable() {
+    public Observable<BookingException> bookingErrorObservable() {
         return bookingErrorSubject.h();
     }
 
-    public f_2<QuickBooking> quickBookingObservable() {
+    public Observable<QuickBooking> quickBookingObservable() {
         return quickBookingSubject.h();
     }
 
-    public f_2<String> labelObservable() {
-        return labelSubject.h();
+    public Observable<String> labelObservable() {
+        return labelSubject.asObservable();
     }
 
     public int getSelectedIndex() {
@@ -148,7 +148,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
      * (for example after restoreState) are reused without a request. Otherwise the list is
      * fetched, with loading and loadError following the request.
      */
-    public f_2<List<QuickBookingItemViewModel>> loadItems() {
+    public Observable<List<QuickBookingItemViewModel>> loadItems() {
         canGoPrevious.set(false);
         canGoNext.set(false);
         confirmVisible.set(false);
@@ -156,21 +156,21 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         // This check comes first so that onItemsError, which reads the booking's URL, never runs
         // without a booking.
         if (booking == null || booking.getQuickBookingsUrl() == null) {
-            return f_2.a(new NullPointerException("Null booking data"));
+            return Observable.error(new NullPointerException("Null booking data"));
         } else if (!items.isEmpty()) {
             updateCurrentItem();
-            return f_2.b((Object) items);
+            return Observable.just((Object) items);
         } else {
             QuickBookingViewModel2 viewModel = this;
             return quickBookingsApi.getQuickBookings(booking.getQuickBookingsUrl())
-                    .b(() -> viewModel.onItemsStarted())
-                    .c(() -> viewModel.onItemsFinished())
-                    .a((rx.b.b_2<Throwable>) error -> viewModel.onItemsError(error))
-                    .o(observable -> viewModel.retryLoadOnError(observable))
-                    .k(events())
-                    .a(rx.a.b.a_2.a())
-                    .k(list -> viewModel.toItems((List<QuickBooking>) list))
-                    .b((rx.b.b_2<List>) list -> {
+                    .doOnSubscribe(() -> viewModel.onItemsStarted())
+                    .doOnTerminate(() -> viewModel.onItemsFinished())
+                    .doOnError((rx.functions.Action1<Throwable>) error -> viewModel.onItemsError(error))
+                    .retryWhen(observable -> viewModel.retryLoadOnError(observable))
+                    .takeUntil(events())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(list -> viewModel.toItems((List<QuickBooking>) list))
+                    .doOnNext((rx.functions.Action1<List>) list -> {
                         viewModel.onItemsLoaded(list);
                     });
         }
@@ -192,18 +192,18 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     // Each failure waits for the next tap on retry before resubscribing.
-    private f_2 retryLoadOnError(f_2 observable) {
+    private Observable retryLoadOnError(Observable observable) {
         QuickBookingViewModel2 viewModel = this;
-        return observable.f((rx.b.f_2<Throwable, f_2>)
+        return observable.flatMap((rx.functions.Func1<Throwable, Observable>)
                 error -> viewModel.retryLoad(error));
     }
 
-    private f_2 retryLoad(Throwable error) {
+    private Observable retryLoad(Throwable error) {
         return retryAction.observeTaps().c(1);
     }
 
     private void onItemsLoaded(List<QuickBookingItemViewModel> list) {
-        if (org.apache.commons.a.a_2.b(list)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(list)) {
             items.clear();
             items.addAll(list);
 
@@ -336,7 +336,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
      * Loading, confirmStep and the loading subtitle are set as soon as this is called, before
      * anything subscribes.
      */
-    f_2<BookingForm> requestBooking(String url) {
+    Observable<BookingForm> requestBooking(String url) {
         loading.set(true);
         confirmStep = 0;
         subtitle.set(resources.getString(R.string.loading_dot_dot_dot));
@@ -344,17 +344,17 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         QuickBookingViewModel2 viewModel = this;
         return accountService.observeAccountState()
                 .f(scheduler.getScheduler())
-                .f(accountState -> viewModel.fetchBooking(url, accountState))
-                .a(rx.a.b.a_2.a())
-                .k(events())
-                .b((rx.b.b_2<BookingForm>)
+                .flatMap(accountState -> viewModel.fetchBooking(url, accountState))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .takeUntil(events())
+                .doOnNext((rx.functions.Action1<BookingForm>)
                         bookingForm -> viewModel.onBookingLoaded(bookingForm));
     }
 
     /**
      * The account state is ignored; only the URL selects the form.
      */
-    private f_2 fetchBooking(String url, AccountState accountState) {
+    private Observable fetchBooking(String url, AccountState accountState) {
         return bookingService.getBookingForm(url);
     }
 
@@ -388,12 +388,12 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         QuickBookingViewModel2 viewModel = this;
         // The selected item's note is passed as the booking form URL.
         requestBooking(selectedItem.getNote())
-                .b(() -> viewModel.onBookingStarted())
-                .c(() -> viewModel.onBookingFinished())
-                .a((rx.b.b_2<Throwable>) error -> viewModel.onBookingError(error))
-                .o(observable -> viewModel.retryBookingOnError(observable))
-                .a(rx.a.b.a_2.a())
-                .a((rx.b.b_2<BookingForm>) this::onBookingReceived, error -> viewModel.onBookingFailure(error));
+                .doOnSubscribe(() -> viewModel.onBookingStarted())
+                .doOnTerminate(() -> viewModel.onBookingFinished())
+                .doOnError((rx.functions.Action1<Throwable>) error -> viewModel.onBookingError(error))
+                .retryWhen(observable -> viewModel.retryBookingOnError(observable))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<BookingForm>) this::onBookingReceived, error -> viewModel.onBookingFailure(error));
     }
 
     private void onBookingStarted() {
@@ -417,24 +417,24 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         }
     }
 
-    private f_2 retryBookingOnError(f_2 observable) {
+    private Observable retryBookingOnError(Observable observable) {
         QuickBookingViewModel2 viewModel = this;
-        return observable.f((rx.b.f_2<Throwable, f_2>)
+        return observable.flatMap((rx.functions.Func1<Throwable, Observable>)
                 error -> toErrorObservable(error)).
-                f((rx.b.f_2<Throwable, f_2>)
+                flatMap((rx.functions.Func1<Throwable, Observable>)
                         error -> viewModel.retryBooking(error));
     }
 
     // Only I/O errors are passed on to the retry; any other error ends the stream.
-    private static f_2 toErrorObservable(Throwable error) {
+    private static Observable toErrorObservable(Throwable error) {
         if (error instanceof IOException) {
-            return f_2.b(error);
+            return Observable.just(error);
         } else {
-            return f_2.a(error);
+            return Observable.error(error);
         }
     }
 
-    private f_2 retryBooking(Throwable error) {
+    private Observable retryBooking(Throwable error) {
         return retryAction.observeTaps().c(1);
     }
 

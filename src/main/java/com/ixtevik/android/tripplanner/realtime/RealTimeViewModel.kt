@@ -9,7 +9,7 @@ import elrilin.tripkit.routing.RealtimeVehicle
 
 class RealTimeViewModel(private val realTimeChoreographer: RealTimeChoreographer) : ViewModel() {
 
-  private val realTimeVehiclesPublisher = com.b.a.c_2.a<List<RealtimeVehicle>>()
+  private val realTimeVehiclesPublisher = com.jakewharton.rxrelay.PublishRelay.create<List<RealtimeVehicle>>()
 
   private object NonNullFilter : Func1<RealtimeVehicle?, Boolean> {
     override fun call(vehicle: RealtimeVehicle?): Boolean = vehicle != null
@@ -37,8 +37,8 @@ class RealTimeViewModel(private val realTimeChoreographer: RealTimeChoreographer
    * Emits the vehicle of the given service from each published list of vehicles.
    */
   fun observeVehicleFor(service: ServiceListItem): Observable<RealtimeVehicle> = realTimeVehiclesPublisher
-    .h()
-    .observeOn(rx.g.a_2.d())
+    .asObservable()
+    .observeOn(rx.schedulers.Schedulers.io())
     .map(ServiceMatcher(service))
     .filter(NonNullFilter)
     .map(NonNullAsserter)

@@ -39,16 +39,16 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         addPreferencesFromResource(R.xml.settings_developer_options)
 
         developerPreferenceRepository.observeServerOverride()
-            .k(DefaultServerNameMapper::mapEmptyToProduction)
-            .k(destroySubject)
-            .d { Toast.makeText(activity, "Switched to $it", Toast.LENGTH_SHORT).show() }
+            .map(DefaultServerNameMapper::mapEmptyToProduction)
+            .takeUntil(destroySubject)
+            .subscribe { Toast.makeText(activity, "Switched to $it", Toast.LENGTH_SHORT).show() }
 
         // Evicts the locations cache on every server override emission, independent of the toast
         // stream.
         developerPreferenceRepository.observeServerOverride()
-            .g { evictLocationsCacheWhenServerChanges.execute() }
-            .k(destroySubject)
-            .w()
+            .flatMapCompletable { evictLocationsCacheWhenServerChanges.execute() }
+            .takeUntil(destroySubject)
+            .subscribe()
 
         fun productionApiKeyProvider() = ApiKey(getString(R.string.apiKeyProduction))
         fun betaApiKeyProvider() = ApiKey(getString(R.string.apiKeyBeta))
@@ -56,11 +56,11 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         // Once the API key switches, regions and the user token are refreshed; their failures are
         // only logged.
         changeApiKeyOnServerChange.switchApiKey(::productionApiKeyProvider, ::betaApiKeyProvider)
-            .k(destroySubject)
-            .d {
-                regionService.refreshRegions().a({ }, ::logError)
+            .takeUntil(destroySubject)
+            .subscribe {
+                regionService.refreshRegions().subscribe({ }, ::logError)
 
-                refreshUserToken.execute().a({ }, ::logError)
+                refreshUserToken.execute().subscribe({ }, ::logError)
             }
     }
 

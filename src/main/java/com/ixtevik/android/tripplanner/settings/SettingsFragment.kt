@@ -65,7 +65,7 @@ class SettingsFragment : RxPreferenceFragment() {
             setOnPreferenceClickListener {
                 // Without a known region, let the user pick a city and resolve the region from it.
                 viewModel.currentRegion()
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .k(subscriptions.c())
                     .a {
                         val intent = CityPickerActivity.launcher.createIntent(activity!!, null
@@ -76,14 +76,14 @@ class SettingsFragment : RxPreferenceFragment() {
                         // this subscription are seen. Only OK results for the city picker pass,
                         // and they must carry a "city" extra or the unwrap throws.
                         resultSubject
-                            .h()
-                            .m()
-                            .d { it.requestCode == cityPickerRequestCode && isResultOk(it) }
-                            .k { it.data!!.getParcelableExtra<Location>("city") }
-                            .f { regionService.getRegionByLocation(it) }
-                            .a(AndroidSchedulers.mainThread())
+                            .asObservable()
+                            .first()
+                            .filter { it.requestCode == cityPickerRequestCode && isResultOk(it) }
+                            .map { it.data!!.getParcelableExtra<Location>("city") }
+                            .flatMap { regionService.getRegionByLocation(it) }
+                            .observeOn(AndroidSchedulers.mainThread())
                     }
-                    .a(
+                    .subscribe(
                         {
                             startActivity(TransportModeSelectorActivity.newIntent(activity!!, it))
                         },
@@ -179,7 +179,7 @@ class SettingsFragment : RxPreferenceFragment() {
 
         findPreference<Preference>(getString(R.string.pref_welcome_screens))?.apply {
             setOnPreferenceClickListener {
-                currentPagePositionRepository.setModeIncluded(0).c()
+                currentPagePositionRepository.setModeIncluded(0).subscribe()
                 startActivity(Intent(activity!!, OnboardingActivity::class.java))
                 true
             }

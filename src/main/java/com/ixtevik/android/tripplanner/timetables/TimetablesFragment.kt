@@ -56,7 +56,7 @@ class TimetablesFragment : BaseFragment() {
     // main thread.
     viewModel.loading
         .observeBoolean()
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .k(subjects.bindToLifecycle())
         .d(RefreshObserver(binding))
 
@@ -69,12 +69,12 @@ class TimetablesFragment : BaseFragment() {
     })
 
     viewModel.loadStopItems()
-        .k(subjects.bindToLifecycle())
-        .w()
+        .takeUntil(subjects.bindToLifecycle())
+        .subscribe()
 
     viewModel.errors
-        .k(subjects.bindToLifecycle())
-        .d(object : Action1<Throwable> {
+        .takeUntil(subjects.bindToLifecycle())
+        .subscribe(object : Action1<Throwable> {
             override fun call(error: Throwable?) {
                 // Every error shows the same short message, whatever its cause.
                 Snackbar.make(binding.root, getString(R.string.unable_to_get_stops), Snackbar.LENGTH_SHORT).show()

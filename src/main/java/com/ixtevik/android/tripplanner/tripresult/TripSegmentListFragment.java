@@ -40,8 +40,8 @@ import com.elrilin.android.tripkit.booking.BookingException;
 import com.elrilin.android.tripkit.booking.BookingForm;
 import com.elrilin.android.tripkit.booking.QuickBooking;
 import com.elrilin.android.tripkit.booking.ui.activity.ExternalProviderAuthActivity;
-import com.squareup.a.Bus;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
@@ -92,12 +92,12 @@ public class TripSegmentListFragment extends RxFragment {
         eventBus = new ErrorReportingBus(analytics::onFatalError);
         viewModel.setBus(eventBus);
         // Each of these streams also gets analytics::onFatalError next to its item handler.
-        viewModel.bookingForms().a((error) -> {handleBookingForm(error);}, analytics::onFatalError);
-        viewModel.activityIntents().a((intent) -> {startActivity(intent);}, analytics::onFatalError);
-        viewModel.bookingErrors().a((error) -> {showBookingError(error);}, analytics::onFatalError);
-        viewModel.quickBookings().a((booking) -> {openCustomBooking(booking);}, analytics::onFatalError);
-        viewModel.bookingConfirmations().a((confirmation) -> {openQrCode(confirmation);}, analytics::onFatalError);
-        viewModel.messages().a((error) -> {showMessageDialog(error);}, analytics::onFatalError);
+        viewModel.bookingForms().subscribe((error) -> {handleBookingForm(error);}, analytics::onFatalError);
+        viewModel.activityIntents().subscribe((intent) -> {startActivity(intent);}, analytics::onFatalError);
+        viewModel.bookingErrors().subscribe((error) -> {showBookingError(error);}, analytics::onFatalError);
+        viewModel.quickBookings().subscribe((booking) -> {openCustomBooking(booking);}, analytics::onFatalError);
+        viewModel.bookingConfirmations().subscribe((confirmation) -> {openQrCode(confirmation);}, analytics::onFatalError);
+        viewModel.messages().subscribe((error) -> {showMessageDialog(error);}, analytics::onFatalError);
         // State is restored before loadTripGroup runs. packet is null on a first launch.
         viewModel.restoreState(packet);
         // getArguments() is only set when the fragment is made through newInstance.
@@ -105,12 +105,12 @@ public class TripSegmentListFragment extends RxFragment {
         viewModel.loadTripGroup(results, packet);
         viewModel.streetViewLocations().d((location) -> {openStreetView(location);});
         // Provider lists are turned into a DataProvidersActivity intent before being started.
-        viewModel.dataProviders().a(this.bindToLifecycle()).k((providers) -> dataProvidersIntent(providers)).d((intent) -> {startActivity(intent);});
-        viewModel.finishRequests().a(this.bindToLifecycle()).d((error) -> {onFinish(error);});
+        viewModel.dataProviders().compose(this.bindToLifecycle()).map((providers) -> dataProvidersIntent(providers)).subscribe((intent) -> {startActivity(intent);});
+        viewModel.finishRequests().compose(this.bindToLifecycle()).subscribe((error) -> {onFinish(error);});
         // Launch intents and external-app intents share one handler, which starts them from the
         // host activity.
-        viewModel.launchIntents().h(viewModel.externalAppIntents()).a(this.bindToLifecycle()).d((intent) -> {startIntent(intent);});
-        viewModel.alertMessages().a(this.bindToLifecycle()).d((message) -> {showMessageDialog(message);});
+        viewModel.launchIntents().mergeWith(viewModel.externalAppIntents()).compose(this.bindToLifecycle()).subscribe((intent) -> {startIntent(intent);});
+        viewModel.alertMessages().compose(this.bindToLifecycle()).subscribe((message) -> {showMessageDialog(message);});
         // getView() already holds R.layout.trip_segments from onCreateView, so the binding class
         // must match that layout.
         TripSegmentsBaseBinding binding = TripSegmentsBaseBinding.bind(this.getView());
@@ -122,7 +122,7 @@ public class TripSegmentListFragment extends RxFragment {
         (binding.tripView).setOnClickListener((v) -> onDataProvidersClick(v));
         ((binding.tripView).getFrequencyView()).setOnClickListener((v) -> onAlternativesClick(v));
         // Each new trip redraws the summary in the binding captured above.
-        viewModel.trips().a(this.bindToLifecycle()).d((trip) -> {bindTripSummary(binding, trip);});
+        viewModel.trips().compose(this.bindToLifecycle()).subscribe((trip) -> {bindTripSummary(binding, trip);});
     }
 
     /**
@@ -163,7 +163,7 @@ public class TripSegmentListFragment extends RxFragment {
     /**
      * The argument is ignored. Any finish request closes the host activity.
      */
-    private void onFinish(kotlin.s error) {
+    private void onFinish(kotlin.Unit error) {
         this.getActivity().finish();
     }
 
@@ -175,7 +175,7 @@ public class TripSegmentListFragment extends RxFragment {
      * Uses the injected bus, not the fragment's own eventBus.
      */
     private void onDataProvidersClick(View error) {
-        bus.a(new DataProvidersEvent());
+        bus.post(new DataProvidersEvent());
     }
 
     private void onAlternativesClick(View error) {
@@ -201,8 +201,8 @@ public class TripSegmentListFragment extends RxFragment {
      */
     @Override public void onStart() {
            super.onStart();
-         bus.c(this);
-        eventBus.c(this);
+         bus.register(this);
+        eventBus.register(this);
         viewModel.onStart();
     }
 
@@ -227,8 +227,8 @@ public class TripSegmentListFragment extends RxFragment {
 
     @Override public void onStop() {
            super.onStop();
-         bus.b(this);
-        eventBus.b(this);
+         bus.unregister(this);
+        eventBus.unregister(this);
         viewModel.onStop();
     }
 
@@ -288,9 +288,9 @@ public class TripSegmentListFragment extends RxFragment {
                 // Success is ignored. A failure shows a network error toast and is reported as
                 // fatal.
                 viewModel.changeService(segmentId, service)
-                        .a(rx.a.b.a_2.a())
-                        .a(bindToLifecycle().forCompletable())
-                        .a(() -> doNothing(), (e) -> { showError(e); });
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle().forCompletable())
+                        .subscribe(() -> doNothing(), (e) -> { showError(e); });
             }
         }
         // Checked outside the RESULT_OK test, so the Uber flow also sees cancelled logins.
@@ -300,7 +300,7 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private void postAlertEvent(RealtimeAlert alert) {
-        bus.a(new AlertItem(alert));
+        bus.post(new AlertItem(alert));
     }
 
     private void showError(Throwable error) {
@@ -325,9 +325,9 @@ public class TripSegmentListFragment extends RxFragment {
             @Override
             public void a(com.uber.sdk.core.auth.a_2 accessToken) {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
-                        .a((rx.b.b_2<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
-                        .d(form -> isPresent(form))
-                        .a(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
+                        .doOnError((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
+                        .filter(form -> isPresent(form))
+                        .subscribe(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
             }
 
             private Boolean isPresent(BookingForm form) {
