@@ -63,7 +63,7 @@ public class BindingDataBinderMapper extends androidx.databinding.DataBinderMapp
   public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     ArrayList<androidx.databinding.DataBinderMapper> dataBinder = new ArrayList<androidx.databinding.DataBinderMapper>(1);
     // The single dependency is the only other mapper this one reports.
-    dataBinder.add(new androidx.databinding.a.a.b_2());
+    dataBinder.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return dataBinder;
   }
 

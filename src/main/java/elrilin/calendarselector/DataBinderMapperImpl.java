@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Capacity 3 matches the three mappers added below.
     ArrayList<androidx.databinding.DataBinderMapper> dataBinder = new ArrayList<androidx.databinding.DataBinderMapper>(3);
-    dataBinder.add(new androidx.databinding.a.a.b_2());
+    dataBinder.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     dataBinder.add(new me.a.a.h());
     dataBinder.add(new me.a.a.c.a_2());
     return dataBinder;

@@ -899,7 +899,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     // The capacity of 8 matches the eight mappers added below.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     // The mappers are added, and returned, in this fixed order.
-    result.add(new androidx.databinding.a.a.b_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new BookingDataBinderMapper());
     result.add(new me.a.a.h());
     result.add(new me.a.a.c.a_2());

@@ -2,9 +2,9 @@ package com.elrilin.android.tripgo.deeplink;
 
 import android.os.Bundle;
 
-import androidx.databinding.m;
-import androidx.databinding.n;
-import androidx.databinding.p;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public interface PagedListViewModel {
 
-    n<List<String>> getSuggestions();
+    ObservableField<List<String>> getSuggestions();
 
     void loadMore();
 
-    m isLoading();
+    ObservableBoolean isLoading();
 
-    p getSelectedIndex();
+    ObservableInt getSelectedIndex();
 
     void setRange(final int first, final int last);
 

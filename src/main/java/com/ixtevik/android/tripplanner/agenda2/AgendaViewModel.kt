@@ -29,7 +29,7 @@ class AgendaViewModel(
     val loading = ObservableBoolean()
     val title = ObservableField<String>()
     val subtitle = ObservableField<String>()
-    val calendarColor = androidx.databinding.p()
+    val calendarColor = androidx.databinding.ObservableInt()
     val isReady = ObservableBoolean()
     val isCurrentEvent = ObservableBoolean()
 
@@ -51,7 +51,7 @@ class AgendaViewModel(
                     .d { text -> subtitle.set(text) }
 
             f { eventInstance -> getCalendarColorLazy.get().execute(eventInstance.calendarId) }
-                    .d { color -> calendarColor.b(color) }
+                    .d { color -> calendarColor.set(color) }
 
             d { eventInstance -> title.set(eventInstance.title) }
         }

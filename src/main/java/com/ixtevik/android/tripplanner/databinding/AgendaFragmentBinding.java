@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AgendaFragmentBinding extends AgendaBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Indices 5 to 8 are looked up by id. The constructor casts each index to a fixed view type,
      * so the layout and these numbers must agree.
@@ -44,12 +44,12 @@ public class AgendaFragmentBinding extends AgendaBinding {
     private final TextView endDateText;
     private long dirtyFlags = -1L;
 
-    public AgendaFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public AgendaFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 is the size of the captured view array, indices 0 to 8.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private AgendaFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private AgendaFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 local fields match cases 0 to 3 of the dispatcher. The index order (4, 6, 5, 8, 1, 7)
         // follows the base constructor's parameters, not the array.
         super(bindingComponent, root, 4, (RecyclerView) bindings[4], (LinearLayout) bindings[6],
@@ -63,23 +63,23 @@ public class AgendaFragmentBinding extends AgendaBinding {
         this.endDateText = (TextView) bindings[3];
         this.endDateText.setTag(null);
         this.toolbar.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Leaves only bit 0x40, which every mask in e() includes.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x40L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class AgendaFragmentBinding extends AgendaBinding {
      * A wrong type throws on the cast, and unknown ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.groupConfig == variableId) {
             setGroupConfig((me.a.a.i) variable);
@@ -112,8 +112,8 @@ public class AgendaFragmentBinding extends AgendaBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        a(BR.groupConfig);
-        super.i();
+        notifyPropertyChanged(BR.groupConfig);
+        super.requestRebind();
     }
 
     @Override
@@ -123,26 +123,26 @@ public class AgendaFragmentBinding extends AgendaBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeStartDateField((androidx.databinding.n<String>) object, fieldId);
+                return onChangeStartDateField((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeTitleField((androidx.databinding.n<String>) object, fieldId);
+                return onChangeTitleField((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeEndDateField((androidx.databinding.n<String>) object, fieldId);
+                return onChangeEndDateField((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeItemsField((androidx.databinding.n<List<Object>>) object, fieldId);
+                return onChangeItemsField((androidx.databinding.ObservableField<List<Object>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeStartDateField(androidx.databinding.n<String> StartDateField, int fieldId) {
+    private boolean onChangeStartDateField(androidx.databinding.ObservableField<String> StartDateField, int fieldId) {
         // Only BR._all marks the field dirty.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -153,7 +153,7 @@ public class AgendaFragmentBinding extends AgendaBinding {
         return false;
     }
 
-    private boolean onChangeTitleField(androidx.databinding.n<String> TitleField, int fieldId) {
+    private boolean onChangeTitleField(androidx.databinding.ObservableField<String> TitleField, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class AgendaFragmentBinding extends AgendaBinding {
         return false;
     }
 
-    private boolean onChangeEndDateField(androidx.databinding.n<String> EndDateField, int fieldId) {
+    private boolean onChangeEndDateField(androidx.databinding.ObservableField<String> EndDateField, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class AgendaFragmentBinding extends AgendaBinding {
         return false;
     }
 
-    private boolean onChangeItemsField(androidx.databinding.n<List<Object>> ItemsField, int fieldId) {
+    private boolean onChangeItemsField(androidx.databinding.ObservableField<List<Object>> ItemsField, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -184,7 +184,7 @@ public class AgendaFragmentBinding extends AgendaBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes arriving mid-pass wait for the next pass.
         synchronized (this) {
@@ -194,14 +194,14 @@ public class AgendaFragmentBinding extends AgendaBinding {
         // groupConfig is read outside any mask and may be null when the list is bound.
         me.a.a.i groupConfig = this.groupConfig;
         java.lang.String TitleFieldGet = null;
-        androidx.databinding.n<String> TitleField = null;
+        androidx.databinding.ObservableField<String> TitleField = null;
         java.lang.String EndDateFieldGet = null;
         List<Object> AgendaViewModelItemsGet = null;
         com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2 AgendaViewModel = agendaViewModel;
         java.lang.String StartDateFieldGet = null;
-        androidx.databinding.n<String> StartDateField = null;
-        androidx.databinding.n<String> EndDateField = null;
-        androidx.databinding.n<List<Object>> ItemsField = null;
+        androidx.databinding.ObservableField<String> StartDateField = null;
+        androidx.databinding.ObservableField<String> EndDateField = null;
+        androidx.databinding.ObservableField<List<Object>> ItemsField = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -213,12 +213,12 @@ public class AgendaFragmentBinding extends AgendaBinding {
                         // read AgendaViewModel.subtitle
                         StartDateField = AgendaViewModel.getSubtitle();
                     }
-                    a(0, StartDateField);
+                    updateRegistration(0, StartDateField);
 
 
                 if (StartDateField != null) {
                     // read AgendaViewModel.subtitle.get()
-                    StartDateFieldGet = StartDateField.b();
+                    StartDateFieldGet = StartDateField.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -227,12 +227,12 @@ public class AgendaFragmentBinding extends AgendaBinding {
                         // read AgendaViewModel.title
                         TitleField = AgendaViewModel.getTitle();
                     }
-                    a(1, TitleField);
+                    updateRegistration(1, TitleField);
 
 
                 if (TitleField != null) {
                     // read AgendaViewModel.title.get()
-                    TitleFieldGet = TitleField.b();
+                    TitleFieldGet = TitleField.get();
                 }
             }
             // EndDateField holds the detail observable, which is shown in endDateText.
@@ -242,12 +242,12 @@ public class AgendaFragmentBinding extends AgendaBinding {
                         // read AgendaViewModel.detail
                         EndDateField = AgendaViewModel.getDetail();
                     }
-                    a(2, EndDateField);
+                    updateRegistration(2, EndDateField);
 
 
                 if (EndDateField != null) {
                     // read AgendaViewModel.detail.get()
-                    EndDateFieldGet = EndDateField.b();
+                    EndDateFieldGet = EndDateField.get();
                 }
             }
             // 0x78 includes 0x10, so a new group config also re-reads the items, because the list
@@ -258,12 +258,12 @@ public class AgendaFragmentBinding extends AgendaBinding {
                         // read AgendaViewModel.items
                         ItemsField = AgendaViewModel.getItems();
                     }
-                    a(3, ItemsField);
+                    updateRegistration(3, ItemsField);
 
 
                 if (ItemsField != null) {
                     // read AgendaViewModel.items.get()
-                    AgendaViewModelItemsGet = ItemsField.b();
+                    AgendaViewModelItemsGet = ItemsField.get();
                 }
             }
         }
@@ -279,11 +279,11 @@ public class AgendaFragmentBinding extends AgendaBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            androidx.databinding.adapters.f_2.a(this.startDateText, StartDateFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startDateText, StartDateFieldGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            androidx.databinding.adapters.f_2.a(this.endDateText, EndDateFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endDateText, EndDateFieldGet);
         }
         // The title goes to the toolbar rather than to a TextView.
         if ((dirtyFlags & 0x62L) != 0) {

@@ -107,7 +107,7 @@ public class AlternativeTripItemCardBinding extends AlternativeTripItemBinding  
       case 0 :
         return onChangeTitle((ObservableField<CharSequence>) object, fieldId);
       case 1 :
-        return onChangeSegments((androidx.databinding.q<Segment>) object, fieldId);
+        return onChangeSegments((androidx.databinding.ObservableList<Segment>) object, fieldId);
     }
     return false;
   }
@@ -124,7 +124,7 @@ public class AlternativeTripItemCardBinding extends AlternativeTripItemBinding  
     return false;
   }
 
-  private boolean onChangeSegments(androidx.databinding.q<Segment> Segments, int fieldId) {
+  private boolean onChangeSegments(androidx.databinding.ObservableList<Segment> Segments, int fieldId) {
     switch (fieldId) {
       case BR._all: {
         synchronized(this) {
@@ -143,7 +143,7 @@ public class AlternativeTripItemCardBinding extends AlternativeTripItemBinding  
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.databinding.q<Segment> viewModelSegments = null;
+    androidx.databinding.ObservableList<Segment> viewModelSegments = null;
     CharSequence viewModelTitleGet = null;
     ObservableField<CharSequence> viewModelTitle = null;
     TripTitleViewModel viewModel = this.viewModel;

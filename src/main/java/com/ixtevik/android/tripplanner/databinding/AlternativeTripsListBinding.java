@@ -87,12 +87,12 @@ public class AlternativeTripsListBinding extends AlternativeTripsBinding  {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAlternatives((androidx.databinding.q<TripTitleViewModel>) object, fieldId);
+        return onChangeViewModelAlternatives((androidx.databinding.ObservableList<TripTitleViewModel>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelAlternatives(androidx.databinding.q<TripTitleViewModel> ViewModelAlternatives, int fieldId) {
+  private boolean onChangeViewModelAlternatives(androidx.databinding.ObservableList<TripTitleViewModel> ViewModelAlternatives, int fieldId) {
     switch (fieldId) {
       case BR._all: {
         synchronized(this) {
@@ -111,7 +111,7 @@ public class AlternativeTripsListBinding extends AlternativeTripsBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.databinding.q<TripTitleViewModel> viewModelAlternatives = null;
+    androidx.databinding.ObservableList<TripTitleViewModel> viewModelAlternatives = null;
     TripAlternativesLoader viewModel = this.viewModel;
 
     // 0x7 covers all three bits, so the list is re-read and re-registered on any change.

@@ -33,7 +33,7 @@ import com.ixtevik.android.tripplanner.mybookings.TripGroupViewModel;
  */
 public class BookingItemBinding extends BookingRowBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -95,12 +95,12 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
     private long dirtyFlags = -1;
 
 
-    public BookingItemBinding(androidx.databinding.f_2 component, View root) {
+    public BookingItemBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 27 slots cover indexes 0 to 26, the highest index used below and in sViewsWithIds.
-        this(component, root, a(component, root, 27, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private BookingItemBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private BookingItemBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // 4 is the number of observed-field slots, matching local ids 0 to 3 in a(int, Object,
         // int).
         super(component, root, 4
@@ -152,11 +152,11 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         this.detailsLayout.setTag(null);
         this.iconView.setTag(null);
         this.statusIcon.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source id 1 reaches onCallbackClick, which ignores it because statusIcon is the only
         // view given this listener.
         this.clickListener = new ClickHandler(this, 1);
-        f();
+        invalidateAll();
     }
 
     /**
@@ -164,18 +164,18 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
      * one-time list setup and click listener are applied again.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     /**
      * Stays true until e() has consumed the pending flags.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -185,7 +185,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
      * Accepts only the viewModel variable. Any other id returns false and changes nothing here.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setBookingItem((BookedTripViewModel) variable);
@@ -204,21 +204,21 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemFlag((androidx.databinding.m) object, fieldId);
+                return onChangeItemFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeItemTickets((androidx.databinding.q<TripGroupViewModel>) object, fieldId);
+                return onChangeItemTickets((androidx.databinding.ObservableList<TripGroupViewModel>) object, fieldId);
             case 2:
-                return onChangeItemCount((androidx.databinding.m) object, fieldId);
+                return onChangeItemCount((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeItemExtras((androidx.databinding.q<BookingActionItem>) object, fieldId);
+                return onChangeItemExtras((androidx.databinding.ObservableList<BookingActionItem>) object, fieldId);
         }
         return false;
     }
@@ -227,7 +227,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
      * Each handler marks its bit only for BR._all. A change reported under any other field id is
      * ignored and returns false.
      */
-    private boolean onChangeItemFlag(androidx.databinding.m BookingItemFlag, int fieldId) {
+    private boolean onChangeItemFlag(androidx.databinding.ObservableBoolean BookingItemFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -237,7 +237,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         return false;
     }
 
-    private boolean onChangeItemTickets(androidx.databinding.q<TripGroupViewModel> BookingItemTickets, int fieldId) {
+    private boolean onChangeItemTickets(androidx.databinding.ObservableList<TripGroupViewModel> BookingItemTickets, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -247,7 +247,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         return false;
     }
 
-    private boolean onChangeItemCount(androidx.databinding.m BookingItemCount, int fieldId) {
+    private boolean onChangeItemCount(androidx.databinding.ObservableBoolean BookingItemCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -257,7 +257,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         return false;
     }
 
-    private boolean onChangeItemExtras(androidx.databinding.q<BookingActionItem> BookingItemExtras, int fieldId) {
+    private boolean onChangeItemExtras(androidx.databinding.ObservableList<BookingActionItem> BookingItemExtras, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -268,7 +268,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock and the views are updated outside it. A
         // change arriving mid-rebind sets its bit again and is handled on the next pass, not lost.
@@ -279,21 +279,21 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
 
         BookedTripViewModel viewModel = this.viewModel;
         boolean hasValidityPeriod = false;
-        androidx.databinding.m itemFlag = null;
+        androidx.databinding.ObservableBoolean itemFlag = null;
         boolean itemExpanded = false;
         boolean itemCollapsed = false;
         String statusTitle = null;
         boolean priceVisibility = false;
         boolean hasBrandAndVehicle = false;
-        androidx.databinding.q itemTickets = null;
+        androidx.databinding.ObservableList itemTickets = null;
         String vehicleSubtitle = null;
         String brandIcon = null;
         String validityLabel = null;
         Integer brandColor = null;
         String statusSubtitle = null;
-        androidx.databinding.m itemCount = null;
+        androidx.databinding.ObservableBoolean itemCount = null;
         boolean tripsLoading = false;
-        androidx.databinding.q itemExtras = null;
+        androidx.databinding.ObservableList itemExtras = null;
         String providerHeader = null;
         boolean validityPeriod = false;
         String purchaseLabel = null;
@@ -352,7 +352,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
                 validityPeriod = !(hasValidityPeriod);
 
                 // read BookingItem.getPriceVisibility.get()
-                priceVisibility = ViewDataBinding.a(getPriceVisibility);
+                priceVisibility = ViewDataBinding.safeUnbox(getPriceVisibility);
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
@@ -362,12 +362,12 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
                 }
                 // Slot 0 must match case 0 in a(int, Object, int), whose handler sets bit 0x1, the
                 // bit that gates this block.
-                a(0, itemFlag);
+                updateRegistration(0, itemFlag);
 
 
                 if (itemFlag != null) {
                     // read ItemFlag.get()
-                    itemExpanded = itemFlag.b();
+                    itemExpanded = itemFlag.get();
                 }
                 // When expanded, detailsFrame shows and ticketsList hides. When collapsed, the
                 // reverse.
@@ -381,7 +381,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
                     // read BookingItem.itemBinding
                     itemBinding = viewModel.getItemBinding();
                 }
-                a(1, itemTickets);
+                updateRegistration(1, itemTickets);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
@@ -389,12 +389,12 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
                     // read BookingItem.tripsLoading
                     itemCount = viewModel.getTripsLoading();
                 }
-                a(2, itemCount);
+                updateRegistration(2, itemCount);
 
 
                 if (itemCount != null) {
                     // read BookingItem.tripsLoading.get()
-                    tripsLoading = itemCount.b();
+                    tripsLoading = itemCount.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -405,7 +405,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
                 }
                 // ticketsList is fed from these action items in slot 3, while itemsList gets the
                 // booked trips from slot 1.
-                a(3, itemExtras);
+                updateRegistration(3, itemExtras);
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
@@ -413,25 +413,25 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
             // Example: hasValidityPeriod true shows rowLayout and hides detailsLayout. False does
             // the reverse.
             this.rowLayout.setVisibility(Converters.convertBooleanToViewVisibility(hasValidityPeriod));
-            androidx.databinding.adapters.g.a(this.contentLayout2,
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout2,
                     androidx.databinding.adapters.Converters.convertColorToDrawable(brandColor.intValue()));
-            androidx.databinding.adapters.f_2.a(this.titleText, formattedPrice);
-            androidx.databinding.adapters.f_2.a(this.subtitleText, productName);
-            androidx.databinding.adapters.f_2.a(this.dateText, statusTitle);
-            androidx.databinding.adapters.f_2.a(this.priceText, statusSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, formattedPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, productName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, statusTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, statusSubtitle);
             this.statusLayout.setVisibility(Converters.convertBooleanToViewVisibility(hasBrandAndVehicle));
-            androidx.databinding.adapters.f_2.a(this.nameText, providerHeader);
-            androidx.databinding.adapters.f_2.a(this.codeText, vehicleTitle);
-            androidx.databinding.adapters.f_2.a(this.countText, vehicleSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, providerHeader);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, vehicleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, vehicleSubtitle);
             ViewBindingAdapters.setLocationImage(this.photoImage, brandIcon);
-            androidx.databinding.adapters.f_2.a(this.emptyText, purchaseLabel);
-            androidx.databinding.adapters.f_2.a(this.noteText, durationLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, purchaseLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, durationLabel);
             // errorText and actionsLayout always share one visibility, taken from the
             // price-visibility value.
             this.errorText.setVisibility(Converters.convertBooleanToViewVisibility(priceVisibility));
             this.actionsLayout.setVisibility(Converters.convertBooleanToViewVisibility(priceVisibility));
-            androidx.databinding.adapters.f_2.a(this.labelText, priceLabel);
-            androidx.databinding.adapters.f_2.a(this.hintText, validityLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, priceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, validityLabel);
             this.detailsLayout.setVisibility(Converters.convertBooleanToViewVisibility(validityPeriod));
             ImageViewBindingAdapters.setImageUrl(this.iconView, providerImageUrl);
         }

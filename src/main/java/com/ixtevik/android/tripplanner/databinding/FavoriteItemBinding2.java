@@ -18,7 +18,7 @@ import com.ixtevik.android.tripplanner.favorites.viewmodel.GotItViewModel;
  */
 public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final CardView cardView;
 
@@ -32,12 +32,12 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
      */
     private long dirtyFlags = -1L;
 
-    public FavoriteItemBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public FavoriteItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 captured views, read at indices 0 to 3 in the private constructor.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FavoriteItemBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FavoriteItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local observed fields, matching cases 0 and 1 of the change dispatcher.
         super(bindingComponent, root, 2);
         this.cardView = (CardView) bindings[0];
@@ -48,25 +48,25 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
         this.subtitleText.setTag(null);
         this.actionButton = (Button) bindings[3];
         this.actionButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // There is only one callback, so onClick never checks its id.
         this.actionClickListener = new ClickHandler(this, 1);
-        f();
+        invalidateAll();
     }
 
     /**
      * Overwrites the flags with the rebind bit alone. Every mask in e() includes 0x8.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
      * Accepts only BR.viewModel and casts it to GotItViewModel. Other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setFavoriteViewModel((GotItViewModel) variable);
@@ -94,22 +94,22 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleField((androidx.databinding.n<String>) object, fieldId);
+                return onChangeTitleField((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeSubtitleField((androidx.databinding.n<String>) object, fieldId);
+                return onChangeSubtitleField((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleField(androidx.databinding.n<String> TitleField, int fieldId) {
+    private boolean onChangeTitleField(androidx.databinding.ObservableField<String> TitleField, int fieldId) {
         // Only BR._all notifications mark the field dirty.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -120,7 +120,7 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
         return false;
     }
 
-    private boolean onChangeSubtitleField(androidx.databinding.n<String> SubtitleField, int fieldId) {
+    private boolean onChangeSubtitleField(androidx.databinding.ObservableField<String> SubtitleField, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so concurrent changes are kept for the next pass.
         synchronized (this) {
@@ -141,8 +141,8 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
         java.lang.String TitleFieldGet = null;
         GotItViewModel FavoriteViewModel = favoriteViewModel;
         java.lang.String SubtitleFieldGet = null;
-        androidx.databinding.n<String> SubtitleField = null;
-        androidx.databinding.n<String> TitleField = null;
+        androidx.databinding.ObservableField<String> SubtitleField = null;
+        androidx.databinding.ObservableField<String> TitleField = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -155,12 +155,12 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
                         TitleField = FavoriteViewModel.getPrefixText();
                     }
                     // Id 0 pairs with case 0, which sets bit 0x1.
-                    a(0, TitleField);
+                    updateRegistration(0, TitleField);
 
 
                 if (TitleField != null) {
                     // read FavoriteViewModel.prefixText.get()
-                    TitleFieldGet = TitleField.b();
+                    TitleFieldGet = TitleField.get();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -170,22 +170,22 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
                         SubtitleField = FavoriteViewModel.getSuffixText();
                     }
                     // Id 1 pairs with case 1, which sets bit 0x2.
-                    a(1, SubtitleField);
+                    updateRegistration(1, SubtitleField);
 
 
                 if (SubtitleField != null) {
                     // read FavoriteViewModel.suffixText.get()
-                    SubtitleFieldGet = SubtitleField.b();
+                    SubtitleFieldGet = SubtitleField.get();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.f_2.a(this.titleText, TitleFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, TitleFieldGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.f_2.a(this.subtitleText, SubtitleFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, SubtitleFieldGet);
         }
         // The listener is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -21,7 +21,7 @@ import com.ixtevik.android.tripplanner.trip.planning.TripViewModel;
 public abstract class HomeBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static HomeBaseBinding bind(android.view.View view) {
-        return bind(view, androidx.databinding.g.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

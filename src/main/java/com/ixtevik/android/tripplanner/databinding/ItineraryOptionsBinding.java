@@ -277,7 +277,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             case 1 :
                 return onChangeModeDetailsShowTitles(((androidx.databinding.ObservableBoolean) object), fieldId);
             case 2 :
-                return onChangeModeDetailsItems(((androidx.databinding.q<com.ixtevik.android.tripplanner.mapsupport.ModeItem>) object), fieldId);
+                return onChangeModeDetailsItems(((androidx.databinding.ObservableList<com.ixtevik.android.tripplanner.mapsupport.ModeItem>) object), fieldId);
             case 3 :
                 return onChangeTripSettingsProviderEnabled(((androidx.databinding.ObservableField<java.lang.Boolean>) object), fieldId);
             case 4 :
@@ -335,7 +335,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         }
         return false;
     }
-    private boolean onChangeModeDetailsItems(androidx.databinding.q<com.ixtevik.android.tripplanner.mapsupport.ModeItem> ModeDetailsItems, int fieldId) {
+    private boolean onChangeModeDetailsItems(androidx.databinding.ObservableList<com.ixtevik.android.tripplanner.mapsupport.ModeItem> ModeDetailsItems, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -657,7 +657,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         }
 
         // mode details values
-        androidx.databinding.q modeDetailsItems = null;
+        androidx.databinding.ObservableList modeDetailsItems = null;
         boolean hasModeInfo = false;
         boolean publicTransportAvailable = false;
         boolean cyclingAvailable = false;

@@ -18,7 +18,7 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
  */
 public class LocationDetailsBinding extends FragmentLocationDetailsBinding implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
 
-    private static final ViewDataBinding.b_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sparseViewIds;
 
     private final LinearLayout contentLayout;
@@ -40,10 +40,10 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
     static {
         // Size 22 must match the count passed in the public constructor and cover the slots 0 to
         // 21 that the private constructor casts.
-        includedLayouts = new ViewDataBinding.b_2(22);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(22);
         // The pod_details layout included inside slot 1 (contentLayout) lands in slot 7 of
         // bindings.
-        includedLayouts.a(1, new String[]{"pod_details"}, new int[]{7}, new int[]{com.ixtevik.android.tripplanner.R.layout.pod_details});
+        includedLayouts.setIncludes(1, new String[]{"pod_details"}, new int[]{7}, new int[]{com.ixtevik.android.tripplanner.R.layout.pod_details});
 
         sparseViewIds = new SparseIntArray();
         // Slots 8 to 21 are views with ids but no expressions. These numbers must stay in step
@@ -67,11 +67,11 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
 
 
 
-    public LocationDetailsBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 22, includedLayouts, sparseViewIds));
+    public LocationDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includedLayouts, sparseViewIds));
 
     }
-    private LocationDetailsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LocationDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields, ids 0 and 1, matching the cases in a(int,
         // Object, int).
         super(bindingComponent, root, 2
@@ -97,7 +97,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         contentLayout.setTag(null);
 
         podDetails = (com.ixtevik.android.tripplanner.databinding.PodDetailsBinding) bindings[7];
-        b(podDetails);
+        setContainedBinding(podDetails);
 
         locationNameText = (android.widget.TextView) bindings[2];
         locationNameText.setTag(null);
@@ -114,14 +114,14 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         callTextView = (android.widget.TextView) bindings[6];
         callTextView.setTag(null);
 
-        this.a(root);
+        this.setRootTag(root);
 
         // listeners
         callback = new com.ixtevik.android.tripplanner.generated.callback.ClickHandler(this, 1);
 
         // This runs last so every field, including callback, is assigned before the first full
         // refresh is requested.
-        this.f();
+        this.invalidateAll();
 
     }
 
@@ -132,12 +132,12 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
      * because 0x10 covers them all.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        podDetails.f();
-        i();
+        podDetails.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -145,13 +145,13 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
      * work.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (podDetails.g()) {
+        if (podDetails.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -162,7 +162,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
      * variable is not used here. A value of the wrong type throws ClassCastException.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
          if (BR.viewModel == variableId) {
             setViewModel((com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel) variable);
@@ -176,22 +176,22 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
     public void setViewModel(com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel ViewModel) {
         // The view model is registered as local field 1, whose changes reach
         // onChangeLocationDetails.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             // ORed so that bits already pending from other changes stay set.
             dirtyFlags |= 0x2L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
 
 
     @Override
-    public void a(androidx.lifecycle.k lifecycleOwner) {
-        super.a(lifecycleOwner);
-        podDetails.a(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        podDetails.setLifecycleOwner(lifecycleOwner);
     }
 
 
@@ -201,17 +201,17 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
      * id reports no change.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
-                return onChangeDetailsData((androidx.databinding.n) object, fieldId);
+                return onChangeDetailsData((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
                 return onChangeLocationDetails((com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDetailsData(androidx.databinding.n<com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem> PodViewModel, int fieldId) {
+    private boolean onChangeDetailsData(androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem> PodViewModel, int fieldId) {
         // Only a whole-object change marks the pod bit; every other field id is ignored.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -251,7 +251,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
      * updated sets new bits for a later pass instead of being lost.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -266,7 +266,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         java.lang.String locationDetailsAddress = null;
         boolean locationDetailsNamevisibile = false;
         com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem PodViewModel = null;
-        androidx.databinding.n<com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem> detailsDataPodViewModel = null;
+        androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem> detailsDataPodViewModel = null;
         boolean locationDetailsAddressvisible = false;
 
 
@@ -283,13 +283,13 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                     detailsDataPodViewModel = (viewModel != null) ? viewModel.getPodViewModel() : null;
                 // Local field 0 is set to the current holder, or to null when there is no view
                 // model; its changes reach onChangeDetailsData.
-                a(0, detailsDataPodViewModel);
+                updateRegistration(0, detailsDataPodViewModel);
 
 
 
                 if (detailsDataPodViewModel != null) {
                     // read viewModel.podViewModel's value
-                    PodViewModel = detailsDataPodViewModel.b();
+                    PodViewModel = detailsDataPodViewModel.get();
                 }
 
 
@@ -343,11 +343,11 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         if ((dirtyFlags & 0x13L) != 0) {
             // The phone value goes to callTextView.
             this.podDetails.setViewModel(PodViewModel);
-            androidx.databinding.adapters.f_2.a(this.locationNameText, locationDetailsPodViewModelHeading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, locationDetailsPodViewModelHeading);
             this.locationNameText.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsNamevisibile));
-            androidx.databinding.adapters.f_2.a(this.addressView, locationDetailsAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, locationDetailsAddress);
             this.addressView.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsAddressvisible));
-            androidx.databinding.adapters.f_2.a(this.callTextView, locationDetailsPodViewModelAddressPodViewModelHeading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callTextView, locationDetailsPodViewModelAddressPodViewModelHeading);
         }
         // Only the full-refresh bit reaches this, so the address click callback is attached after
         // f() and is not replaced by later changes.
@@ -365,9 +365,9 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.f_2.a(this.websiteView, locationDetailsName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.websiteView, locationDetailsName);
         }
-        a(podDetails);
+        executeBindingsOn(podDetails);
     }
 
 
@@ -410,7 +410,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         // viewModel
         com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel viewModel = null;
         // viewModel.PodViewModel
-        androidx.databinding.n<com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem> viewModelPodViewModel = null;
+        androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem> viewModelPodViewModel = null;
 
 
         viewModel = this.viewModel;
@@ -423,7 +423,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
             if (locationDetailsPodViewModelJavaLangObjectNull) {
 
 
-                PodViewModel = viewModelPodViewModel.b();
+                PodViewModel = viewModelPodViewModel.get();
                 PodViewModelOnAddressTappedJavaLangObjectNull = (PodViewModel) != (null);
                 if (PodViewModelOnAddressTappedJavaLangObjectNull) {
 

@@ -147,9 +147,9 @@ public class LocationDetailsBindingImpl extends LocationDetailsBinding2 {
             this.contentLayout.setVisibility(Converters.convertBooleanToViewVisibility(contentVisible));
             TextViewBindingAdapter.setText(this.actionButton, actionText);
             this.actionButton.setVisibility(Converters.convertBooleanToViewVisibility(actionVisible));
-            TextViewBindingAdapter.a(this.detailTitle, detailTitleIcon);
+            TextViewBindingAdapter.setText(this.detailTitle, detailTitleIcon);
             TextViewBindingAdapter.setText(this.detailTitle, detailTitleText);
-            TextViewBindingAdapter.a(this.detailSubtitle, detailSubtitleIcon);
+            TextViewBindingAdapter.setText(this.detailSubtitle, detailSubtitleIcon);
             TextViewBindingAdapter.setText(this.detailSubtitle, detailSubtitleText);
             TextViewBindingAdapter.setText(this.detailLabel, label);
         }

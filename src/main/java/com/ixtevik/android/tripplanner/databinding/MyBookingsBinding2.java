@@ -23,7 +23,7 @@ import com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel;
  */
 public class MyBookingsBinding2 extends MyBookingsBaseBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -46,11 +46,11 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
     private long dirtyFlags = -1;
 
 
-    public MyBookingsBinding2(androidx.databinding.f_2 component, View root) {
-        this(component, root, a(component, root, 7, sIncludes, sViewsWithIds));
+    public MyBookingsBinding2(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private MyBookingsBinding2(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private MyBookingsBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // 3 observed-field slots, matching local ids 0 to 2.
         super(component, root, 3
                 , (TextView) bindings[5], (Button) bindings[6], (Toolbar) bindings[4]);
@@ -62,27 +62,27 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
         this.emptyLayout.setTag(null);
         this.loadingBar = (ProgressBar) bindings[3];
         this.loadingBar.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Accepts itemModel and viewModel. Any other id returns false.
         boolean variableSet = true;
         if (BR.itemModel == variableId) {
@@ -102,8 +102,8 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(BR.itemModel);
-        super.i();
+        notifyPropertyChanged(BR.itemModel);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(MyBookingsViewModel variable) {
@@ -111,27 +111,27 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is registered with the empty state in e(), so this bit 0x1 gates
                 // emptyLayout whatever the handler's name.
-                return onChangeLoadingFlag((androidx.databinding.m) object, fieldId);
+                return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
                 // Slot 1 carries the loading flag. Its bit 0x2 gates loadingBar.
-                return onChangeEmptyFlag((androidx.databinding.m) object, fieldId);
+                return onChangeEmptyFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeItems((me.a.a.a.a_2<Object>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingFlag(androidx.databinding.m LoadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(androidx.databinding.ObservableBoolean LoadingFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyFlag(androidx.databinding.m EmptyFlag, int fieldId) {
+    private boolean onChangeEmptyFlag(androidx.databinding.ObservableBoolean EmptyFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
 	long dirtyFlags = 0;
         // Flags are swapped out under the lock so changes during the rebind are kept for the next
         // pass.
@@ -173,7 +173,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
         MyBookingsViewModel viewModel = this.viewModel;
         boolean loadingFlag = false;
         me.a.a.a.a_2 items = null;
-        androidx.databinding.m emptyFlag = null;
+        androidx.databinding.ObservableBoolean emptyFlag = null;
         boolean emptyFlag1 = false;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -185,12 +185,12 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
                     // read ViewModel.EmptyFlag
                     emptyFlag = viewModel.getEmptyState();
                 }
-                a(0, emptyFlag);
+                updateRegistration(0, emptyFlag);
 
 
                 if (emptyFlag != null) {
                     // read ViewModel.EmptyFlag.get()
-                    emptyFlag1 = emptyFlag.b();
+                    emptyFlag1 = emptyFlag.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -199,12 +199,12 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
                     // read ViewModel.LoadingFlag
                     emptyFlag = viewModel.getLoading();
                 }
-                a(1, emptyFlag);
+                updateRegistration(1, emptyFlag);
 
 
                 if (emptyFlag != null) {
                     // read ViewModel.LoadingFlag.get()
-                    loadingFlag = emptyFlag.b();
+                    loadingFlag = emptyFlag.get();
                 }
             }
             // Items are also reread when only the item model changes (0x8 is in 0x3c), because the
@@ -215,7 +215,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
                     // read ViewModel.Items
                     items = viewModel.getItems();
                 }
-                a(2, items);
+                updateRegistration(2, items);
             }
         }
 

@@ -213,7 +213,7 @@ public class SwitchRowBindingImpl extends SwitchRowBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextViewBindingAdapter.a(titleView, icon);
+            TextViewBindingAdapter.setDrawableLeft(titleView, icon);
         }
         // 0x11 covers a new checked object or a change inside it (both bit 0x1), plus a full
         // rebind.

@@ -176,7 +176,7 @@ public class TextButtonBinding extends PersonalDataSectionBinding {
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
-            TextViewBindingAdapter.a(titleView, icon);
+            TextViewBindingAdapter.setDrawableLeft(titleView, icon);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 

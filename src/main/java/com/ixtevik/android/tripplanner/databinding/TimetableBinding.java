@@ -16,7 +16,7 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
  */
 public class TimetableBinding extends TimetableBaseBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // This layout has no included layouts.
@@ -35,11 +35,11 @@ public class TimetableBinding extends TimetableBaseBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public TimetableBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public TimetableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private TimetableBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TimetableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed local fields: 0 for services and 1 for loading.
         super(bindingComponent, root, 2,
                 (androidx.appcompat.widget.AppCompatTextView) bindings[5],
@@ -53,8 +53,8 @@ public class TimetableBinding extends TimetableBaseBinding  {
         this.rootView = (android.widget.RelativeLayout) bindings[0];
         this.rootView.setTag(null);
         this.recyclerView.setTag(null);
-        this.a(root);
-        this.f();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
 
@@ -63,15 +63,15 @@ public class TimetableBinding extends TimetableBaseBinding  {
      * layouts, only this binding's flags are reset.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class TimetableBinding extends TimetableBaseBinding  {
      * The timetable arrives under BR.viewModel, not a timetable id. Other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setTimetable((com.ixtevik.android.tripplanner.timetable.entry.TimetableDisplay) variable);
@@ -101,21 +101,21 @@ public class TimetableBinding extends TimetableBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTimetableServices((androidx.databinding.n) object, fieldId);
+                return onChangeTimetableServices((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeTimetableLoading((androidx.databinding.m) object, fieldId);
+                return onChangeTimetableLoading((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTimetableServices(androidx.databinding.n<java.util.List<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem>> TimetableServices, int fieldId) {
+    private boolean onChangeTimetableServices(androidx.databinding.ObservableField<java.util.List<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem>> TimetableServices, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class TimetableBinding extends TimetableBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeTimetableLoading(androidx.databinding.m TimetableLoading, int fieldId) {
+    private boolean onChangeTimetableLoading(androidx.databinding.ObservableBoolean TimetableLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class TimetableBinding extends TimetableBaseBinding  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes made during the update set bits
         // for a later pass.
@@ -147,8 +147,8 @@ public class TimetableBinding extends TimetableBaseBinding  {
         java.util.List<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem> timetableServicesBObservableArrayListJavaUtilListCp = null;
         com.ixtevik.android.tripplanner.timetable.entry.TimetableDisplay timetable = mTimetable;
         me.a.a.i timetableServicesPresenterTimetableDisplayServiceItem = null;
-        androidx.databinding.m TimetableLoading = null;
-        androidx.databinding.n<java.util.List<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem>> TimetableServices = null;
+        androidx.databinding.ObservableBoolean TimetableLoading = null;
+        androidx.databinding.ObservableField<java.util.List<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem>> TimetableServices = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -164,13 +164,13 @@ public class TimetableBinding extends TimetableBaseBinding  {
                     // read Timetable.presenter
                     timetableServicesPresenterTimetableDisplayServiceItem = timetable.getPresenter();
                 }
-                a(0, TimetableServices);
+                updateRegistration(0, TimetableServices);
 
 
 
                 if (TimetableServices != null) {
                     // read Timetable.services value
-                    timetableServicesBObservableArrayListJavaUtilListCp = TimetableServices.b();
+                    timetableServicesBObservableArrayListJavaUtilListCp = TimetableServices.get();
                 }
             }
 
@@ -186,13 +186,13 @@ public class TimetableBinding extends TimetableBaseBinding  {
                         }
                         // Local field 1 is null when there is no timetable. In that case
                         // timetableLoadingvisible stays false when the progress bar is bound.
-                        a(1, TimetableLoading);
+                        updateRegistration(1, TimetableLoading);
 
 
 
                         if (TimetableLoading != null) {
                             // read Timetable.loading value
-                            timetableLoadingvisible = TimetableLoading.b();
+                            timetableLoadingvisible = TimetableLoading.get();
                         }
                 }
             }

@@ -358,8 +358,8 @@ public class TimetableListBinding extends TimetableOccupancyBinding {
     if ((dirtyFlags & 0x190L) != 0) {
 
         // Both calls receive the same headerIcon drawable.
-        TextViewBindingAdapter.a(this.titleView, badgeIconObservableFieldAndroidGraphicsDrawableDrawableNull);
-        TextViewBindingAdapter.b(this.titleView, badgeIconObservableFieldAndroidGraphicsDrawableDrawableNull);
+        TextViewBindingAdapter.setText(this.titleView, badgeIconObservableFieldAndroidGraphicsDrawableDrawableNull);
+        TextViewBindingAdapter.setDrawableStart(this.titleView, badgeIconObservableFieldAndroidGraphicsDrawableDrawableNull);
     }
     if ((dirtyFlags & 0x188L) != 0) {
 

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TripDetailBinding extends ViewModelBinding implements ClickHandler.Listener {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout container;
 
@@ -40,13 +40,13 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
      */
     private long dirtyFlags = -1L;
 
-    public TripDetailBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public TripDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the size of the captured view array. The private constructor reads indices 0 to 5,
         // so the two must change together.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private TripDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TripDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local observed fields, matching cases 0 and 1 of the change dispatcher below.
         super(bindingComponent, root, 2);
         this.container = (LinearLayout) bindings[0];
@@ -61,11 +61,11 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
         this.subtitleText.setTag(null);
         this.favoritesList = (RecyclerView) bindings[5];
         this.favoritesList.setTag(null);
-        a(root);
+        setRootTag(root);
         // Ids 1 and 2 must match the case labels in onClick.
         this.leftClickListener = new ClickHandler(this, 1);
         this.rightClickListener = new ClickHandler(this, 2);
-        f();
+        invalidateAll();
     }
 
     /**
@@ -73,18 +73,18 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
      * is still recomputed.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     /**
      * True while any update is pending, including before the first pass.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
      * WorkTimeViewModel or the cast throws.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setTripDetailViewModel((WorkTimeViewModel) variable);
@@ -115,22 +115,22 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
             // null.
             this.dirtyFlags |= 0x4L;
         }
-        a(BR.viewModel);
-        super.i();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleField((androidx.databinding.n<String>) object, fieldId);
+                return onChangeTitleField((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeSubtitleField((androidx.databinding.n<String>) object, fieldId);
+                return onChangeSubtitleField((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleField(androidx.databinding.n<String> TitleField, int fieldId) {
+    private boolean onChangeTitleField(androidx.databinding.ObservableField<String> TitleField, int fieldId) {
         // Only whole-object notifications (BR._all) mark the view dirty. Other field ids are
         // reported as unhandled.
         if (fieldId == BR._all) {
@@ -142,7 +142,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeSubtitleField(androidx.databinding.n<String> SubtitleField, int fieldId) {
+    private boolean onChangeSubtitleField(androidx.databinding.ObservableField<String> SubtitleField, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change arriving during this pass sets its
         // bit again for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -164,9 +164,9 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
         java.lang.String TitleFieldGet = null;
         List WorkTimeViewModelWorkdays = null;
         com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModel WorkTimeViewModel = workTimeViewModel;
-        androidx.databinding.n<String> SubtitleField1 = null;
+        androidx.databinding.ObservableField<String> SubtitleField1 = null;
         java.lang.String TitleFieldGet1 = null;
-        androidx.databinding.n<String> TitleField1 = null;
+        androidx.databinding.ObservableField<String> TitleField1 = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -188,12 +188,12 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
                         TitleField1 = WorkTimeViewModel.getStartText();
                     }
                     // Id 0 pairs with case 0 of the change dispatcher, which sets bit 0x1.
-                    a(0, TitleField1);
+                    updateRegistration(0, TitleField1);
 
 
                 if (TitleField1 != null) {
                     // read WorkTimeViewModel.startText.get()
-                    TitleFieldGet = TitleField1.b();
+                    TitleFieldGet = TitleField1.get();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -203,12 +203,12 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
                         SubtitleField1 = WorkTimeViewModel.getEndText();
                     }
                     // Id 1 pairs with case 1 of the change dispatcher, which sets bit 0x2.
-                    a(1, SubtitleField1);
+                    updateRegistration(1, SubtitleField1);
 
 
                 if (SubtitleField1 != null) {
                     // read WorkTimeViewModel.endText.get()
-                    TitleFieldGet1 = SubtitleField1.b();
+                    TitleFieldGet1 = SubtitleField1.get();
                 }
             }
         }
@@ -224,11 +224,11 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
         // source field, not the view.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.f_2.a(this.titleText, TitleFieldGet1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, TitleFieldGet1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.f_2.a(this.subtitleText, TitleFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, TitleFieldGet);
         }
         // The workdays list is rebound whenever the model is replaced, even when it is a null
         // list.

@@ -1136,7 +1136,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             TextViewBindingAdapter.setText(this.durationText, durationTextValue);
         }
         if ((0x60010000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.distanceText, distanceIconDrawable);
+            TextViewBindingAdapter.setText(this.distanceText, distanceIconDrawable);
         }
         if ((0x60000040L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.distanceText, distanceTextValue);
@@ -1185,8 +1185,8 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             ViewBindingAdapter.setBackground(this.priceText, priceBackgroundDrawable);
         }
         if ((0x62001000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(this.priceText, priceIconDrawable);
-            TextViewBindingAdapter.b(this.priceText, priceIconDrawable);
+            TextViewBindingAdapter.setText(this.priceText, priceIconDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.priceText, priceIconDrawable);
         }
         if ((0x62000400L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.priceText, priceTextValue);

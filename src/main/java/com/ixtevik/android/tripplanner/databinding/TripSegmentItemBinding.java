@@ -355,7 +355,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            androidx.databinding.adapters.g.a(this.rootLayout, segmentTimeB2);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, segmentTimeB2);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 

@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.deeplink;
 
 import android.content.res.Resources;
 
-import androidx.databinding.m;
+import androidx.databinding.ObservableBoolean;
 
 import com.google.gson.Gson;
 import com.elrilin.android.tripkit.TemporaryUrlApi;
@@ -21,7 +21,7 @@ import elrilin.tripkit.routing.TripGroup;
  */
 public class TemporaryUrlViewModel {
 
-    public final m progress = new m();
+    public final ObservableBoolean progress = new ObservableBoolean();
 
     private final Resources resources;
     private final TemporaryUrlApi api;

@@ -159,7 +159,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         binding.setViewModel(favoritesStore);
 
         // Register the app component with data binding
-        androidx.databinding.g.a(BaseApp.getComponent());
+        androidx.databinding.DataBindingUtil.setDefaultComponent(BaseApp.getComponent());
 
         // Create an ItemTouchHelper that will handle the drag events
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemMoveCallback(this::moveFavorite));
@@ -359,7 +359,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // With a null parent, the root's layout attributes are not applied; the dialog hosts the
         // view instead.
         View view = inflater.inflate(R.layout.layout_create_shortcut, null);
-        ShortcutBinding binding = androidx.databinding.g.a(view);
+        ShortcutBinding binding = androidx.databinding.DataBindingUtil.bind(view);
         binding.setShortcutViewModel(shortcutManager);
 
         // The dialog is reused for all favorites, so the favorite is passed to the view model here

@@ -139,7 +139,7 @@ public class TimetableFragment extends BaseFragment {
         searchInputView = (SearchInputView) root.findViewById(R.id.serviceFilterView);
         goToNowButton = (Button) root.findViewById(R.id.goToNowButton);
 
-        binding = (TimetableBaseBinding) androidx.databinding.g.a(root);
+        binding = (TimetableBaseBinding) androidx.databinding.DataBindingUtil.bind(root);
         binding.setTimetable(viewModel);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

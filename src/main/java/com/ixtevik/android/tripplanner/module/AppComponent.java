@@ -50,7 +50,7 @@ import elrilin.tripgo.trips.TripGroupRepository;
  * instance.
  */
 public interface AppComponent
-		extends androidx.databinding.f_2, AndroidInjector<BaseApp> {
+		extends androidx.databinding.DataBindingComponent, AndroidInjector<BaseApp> {
 
 	/**
 	 * Factory for this component. AndroidInjector.Factory creates the component bound to the

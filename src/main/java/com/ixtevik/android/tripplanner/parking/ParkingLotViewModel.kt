@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.parking
 
 import android.view.View
 import androidx.databinding.ObservableField
-import androidx.databinding.m
+import androidx.databinding.ObservableBoolean
 import com.ixtevik.android.tripplanner.BaseApp
 
 /**
@@ -16,8 +16,8 @@ class ParkingLotViewModel: Comparable<ParkingLotViewModel> {
 
   val parkingLot = ObservableField<ParkingLot>()
 
-  val visible = m()
-  val loading = m()
+  val visible = ObservableBoolean()
+  val loading = ObservableBoolean()
 
   override fun compareTo(other: ParkingLotViewModel) = compareRank(other)
 

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Observable;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.databinding.VehicleEditBinding;
@@ -101,7 +101,7 @@ public class AddVehicleFragment extends BaseFragment implements
                 }
             }
             viewModel = new PrivateVehicleEditViewModel(vehicle);
-            VehicleEditBinding binding = g.a(view);
+            VehicleEditBinding binding = DataBindingUtil.bind(view);
             binding.setViewModel(viewModel);
             // Assumes the save action is the first item of menu_new_vehicle; its enabled state
             // follows canSave from here on.

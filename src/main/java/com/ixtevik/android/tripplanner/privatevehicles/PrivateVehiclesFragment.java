@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.databinding.ObservableList;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
@@ -116,7 +116,7 @@ public class PrivateVehiclesFragment extends BaseFragment {
 
     private View createVehicleItemView(LayoutInflater inflater, final PrivateVehicle vehicle) {
         View view = inflater.inflate(R.layout.view_vehicle_item, vehiclesLayout, false);
-        VehicleItemBinding binding = g.a(view);
+        VehicleItemBinding binding = DataBindingUtil.bind(view);
         PrivateVehicleEditViewModel viewModel = new PrivateVehicleEditViewModel(vehicle);
         // Processing is set when no location argument was given.
         viewModel.setProcessing(PrivateVehiclesFragment.getLocation(getArguments()) == null);

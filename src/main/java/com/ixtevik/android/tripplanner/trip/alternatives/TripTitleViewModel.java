@@ -7,9 +7,9 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import androidx.databinding.l;
-import androidx.databinding.n;
-import androidx.databinding.q;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 
 import com.ixtevik.android.tripplanner.R;
 import com.elrilin.android.tripgo.deeplink.TripDetailsFormatter;
@@ -29,8 +29,8 @@ import elrilin.tripkit.routing.TripTimes;
 public class TripTitleViewModel {
 
 
-    public final n<CharSequence> title = new n<>();
-    public final q<Segment> segments = new l<>();
+    public final ObservableField<CharSequence> title = new ObservableField<>();
+    public final ObservableList<Segment> segments = new ObservableArrayList<>();
 
     private final Resources resources;
     private final TripDetailsFormatter tripFormatter;
@@ -103,7 +103,7 @@ public class TripTitleViewModel {
         // Only the leading duration is coloured. For example, "25min" colours indices 0 to 4.
         applyTitleColor(sb, tripFormatter.getDuration().length(),
                 resources.getColor(R.color.v4_title_text));
-        title.a(sb);
+        title.set(sb);
     }
 
     void setDepartureTitle() {
@@ -113,7 +113,7 @@ public class TripTitleViewModel {
         SpannableStringBuilder sb = new SpannableStringBuilder(start);
         applyTitleColor(sb, tripFormatter.getDuration().length(),
                 resources.getColor(R.color.v4_title_text));
-        title.a(sb);
+        title.set(sb);
     }
 
     void setRouteTitle() {
@@ -126,7 +126,7 @@ public class TripTitleViewModel {
         // and " (45min)" is not.
         applyTitleColor(sb, startEnd.length(),
                 resources.getColor(R.color.v4_title_text));
-        title.a(sb);
+        title.set(sb);
     }
 
     private void applyTitleColor(SpannableStringBuilder sb, int length, int color) {

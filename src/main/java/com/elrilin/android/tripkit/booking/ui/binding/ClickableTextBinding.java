@@ -16,7 +16,7 @@ import com.elrilin.android.tripkit.booking.ui.viewmodel.TextItem;
  */
 public class ClickableTextBinding extends TextItemBinding implements IndexedClickListener.IndexClickHandler {
 
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * No view needs an id here; the two slots are the root layout (0) and the text view (1).
      */
@@ -32,37 +32,37 @@ public class ClickableTextBinding extends TextItemBinding implements IndexedClic
             // next pass.
             dirtyFlags |= 0x1L;
         }
-        a(Constants.LARGE);
-        super.i();
+        notifyPropertyChanged(Constants.LARGE);
+        super.requestRebind();
     }
 
-    public ClickableTextBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, includes, viewsWithIds));
+    public ClickableTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    private ClickableTextBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ClickableTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );
         this.textView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         this.clickCallback = new IndexedClickListener(this, 1);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment is enough, because e() rebinds the title when either bit 0 or bit 1
                 // is set.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ClickableTextBinding extends TextItemBinding implements IndexedClic
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (Constants.LARGE == variableId) {
             setItem((TextItem) variable);
@@ -84,13 +84,13 @@ public class ClickableTextBinding extends TextItemBinding implements IndexedClic
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // bit 0: item changed, bit 1: first binding (click listener)
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -105,7 +105,7 @@ public class ClickableTextBinding extends TextItemBinding implements IndexedClic
                     // A null item binds a null title.
                     itemTitleText = item.getTitle();
                 }
-            androidx.databinding.adapters.f_2.a(this.textView, itemTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, itemTitleText);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);

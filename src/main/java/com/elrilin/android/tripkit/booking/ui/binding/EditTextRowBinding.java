@@ -18,7 +18,7 @@ import com.elrilin.android.tripkit.booking.ui.viewmodel.EditTextItem;
  */
 public class EditTextRowBinding extends EditTextBinding {
 
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final RelativeLayout rootLayout;
     /**
@@ -32,36 +32,36 @@ public class EditTextRowBinding extends EditTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(Constants.LARGE);
-        super.i();
+        notifyPropertyChanged(Constants.LARGE);
+        super.requestRebind();
     }
 
-    public EditTextRowBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, includes, viewsWithIds));
+    public EditTextRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
-    private EditTextRowBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private EditTextRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (EditText) bindings[1]
             );
         this.editText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment is enough, because e() applies every binding when either bit 0 or bit
                 // 1 is set.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class EditTextRowBinding extends EditTextBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (Constants.LARGE == variableId) {
             setItem((EditTextItem) variable);
@@ -83,12 +83,12 @@ public class EditTextRowBinding extends EditTextBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -121,8 +121,8 @@ public class EditTextRowBinding extends EditTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.editText.setHint(itemHintString);
             this.editText.setOnEditorActionListener(itemOnEditorActionListener);
-            androidx.databinding.adapters.f_2.a(this.editText, itemValueString);
-            androidx.databinding.adapters.f_2.a(this.editText, (androidx.databinding.adapters.f_2.b_2)null, itemListener, (androidx.databinding.adapters.f_2.a_2)null, (androidx.databinding.h)null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, itemValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, itemListener, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
             // Hidden is negated here: true hides the row, false shows it.
             this.rootLayout.setVisibility(Converters.convertBooleanToViewVisibility(!itemHiddenBoolean));
         }
@@ -132,7 +132,7 @@ public class EditTextRowBinding extends EditTextBinding {
      * One instance per binding; it forwards every change to the item from the last withItem call,
      * which must not be null when a change arrives.
      */
-    public static class TextChangeListener implements androidx.databinding.adapters.f_2.c_2 {
+    public static class TextChangeListener implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private EditTextItem item;
 
         public TextChangeListener withItem(EditTextItem item) {
@@ -142,7 +142,7 @@ public class EditTextRowBinding extends EditTextBinding {
         }
 
         @Override
-        public void a(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
             this.item.onTextChanged(arg0, arg1, arg2, arg3);
         }
     }

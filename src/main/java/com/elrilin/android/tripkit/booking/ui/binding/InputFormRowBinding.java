@@ -20,7 +20,7 @@ import com.elrilin.android.tripkit.booking.ui.viewmodel.FormRowItem;
  */
 public class InputFormRowBinding extends FormRowBinding {
 
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -37,14 +37,14 @@ public class InputFormRowBinding extends FormRowBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(Constants.LARGE);
-        super.i();
+        notifyPropertyChanged(Constants.LARGE);
+        super.requestRebind();
     }
 
-    public InputFormRowBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, includes, viewsWithIds));
+    public InputFormRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private InputFormRowBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private InputFormRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (EditText) bindings[4]
             , (TextView) bindings[1]
@@ -58,22 +58,22 @@ public class InputFormRowBinding extends FormRowBinding {
         this.labelView.setTag(null);
         this.hintView.setTag(null);
         this.errorView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment is enough, because e() applies every binding when either bit 0 or bit
                 // 1 is set.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class InputFormRowBinding extends FormRowBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (Constants.LARGE == variableId) {
             setItem((FormRowItem) variable);
@@ -95,12 +95,12 @@ public class InputFormRowBinding extends FormRowBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,18 +141,18 @@ public class InputFormRowBinding extends FormRowBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // input type is only applied from SDK level 3 on
-            if(b() >= 3) this.editText.setInputType(itemInputTypeInt);
+            if(getBuildSdkInt() >= 3) this.editText.setInputType(itemInputTypeInt);
             this.editText.setHint(itemHintString);
-            androidx.databinding.adapters.f_2.a(this.editText, itemValueString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, itemValueString);
             // The edit text and the hint view take opposite visibility from isHintVisible.
             this.editText.setVisibility(Converters.convertBooleanToViewVisibility(!itemHintVisibleBoolean));
-            androidx.databinding.adapters.f_2.a(this.editText, (androidx.databinding.adapters.f_2.b_2)null, itemListener, (androidx.databinding.adapters.f_2.a_2)null, (androidx.databinding.h)null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, itemListener, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
             // Hidden is negated here: true hides the whole row.
             this.rootLayout.setVisibility(Converters.convertBooleanToViewVisibility(!itemHiddenBoolean));
-            androidx.databinding.adapters.f_2.a(this.labelView, itemLabelString);
-            androidx.databinding.adapters.f_2.a(this.hintView, itemHintString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, itemLabelString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, itemHintString);
             this.hintView.setVisibility(Converters.convertBooleanToViewVisibility(itemHintVisibleBoolean));
-            androidx.databinding.adapters.f_2.a(this.errorView, itemErrorString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorView, itemErrorString);
             this.errorView.setVisibility(Converters.convertBooleanToViewVisibility(itemErrorVisibleBoolean));
         }
     }
@@ -161,7 +161,7 @@ public class InputFormRowBinding extends FormRowBinding {
      * One instance per binding; it forwards text changes to the item from the last withItem call,
      * which must not be null when a change arrives.
      */
-    public static class TextChangeListener implements androidx.databinding.adapters.f_2.c_2 {
+    public static class TextChangeListener implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private FormRowItem item;
 
         public TextChangeListener withItem(FormRowItem item) {
@@ -170,7 +170,7 @@ public class InputFormRowBinding extends FormRowBinding {
         }
 
         @Override
-        public void a(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
             this.item.onTextChanged(arg0, arg1, arg2, arg3);
         }
     }

@@ -22,7 +22,7 @@ import com.elrilin.android.tripkit.booking.ui.viewmodel.RouteItem;
  */
 public class RouteItemBinding extends BookingCardBinding implements IndexedClickListener.IndexClickHandler {
 
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
@@ -41,14 +41,14 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
             // attached.
             dirtyFlags |= 0x1L;
         }
-        a(Constants.LARGE);
-        super.i();
+        notifyPropertyChanged(Constants.LARGE);
+        super.requestRebind();
     }
 
-    public RouteItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, includes, viewsWithIds));
+    public RouteItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private RouteItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RouteItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[4]
             , (ImageView) bindings[1]
@@ -60,24 +60,24 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // One listener per binding; the index 1 it carries is ignored by onItemClick.
         this.clickCallback = new IndexedClickListener(this, 1);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment is enough, because e() rebinds every item-driven view when
                 // either bit 0 or bit 1 is set.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only the LARGE variable is accepted; any other id returns false. A value of another type
         // fails the cast.
@@ -101,7 +101,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, matching the local field count of 0 passed to the
         // superclass.
         return false;
@@ -109,7 +109,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
 
     // bit 0: item changed, bit 1: first binding (click listener)
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so a setItem arriving during this
@@ -140,8 +140,8 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
         if ((dirtyFlags & 0x3L) != 0) {
             this.iconImage.setVisibility(iconImageVisibility);
             BindingAdapters.loadImage((BookingComponent) b, this.iconImage, iconUrl);
-            androidx.databinding.adapters.f_2.a(this.titleText, titleString);
-            androidx.databinding.adapters.f_2.a(this.subtitleText, subtitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The listener never changes, so it is only attached on the pass that follows f().

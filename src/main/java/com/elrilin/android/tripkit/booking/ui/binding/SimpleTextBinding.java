@@ -13,7 +13,7 @@ import com.elrilin.android.tripkit.booking.ui.Constants;
  */
 public class SimpleTextBinding extends TextBinding {
 
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final TextView textView;
 
@@ -25,34 +25,34 @@ public class SimpleTextBinding extends TextBinding {
             dirtyFlags |= 0x1L;
         }
         // This layout's variable is SMALL, not LARGE as in the item-based bindings.
-        a(Constants.SMALL);
-        super.i();
+        notifyPropertyChanged(Constants.SMALL);
+        super.requestRebind();
     }
 
-    public SimpleTextBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, includes, viewsWithIds));
+    public SimpleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
-    private SimpleTextBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SimpleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.textView = (TextView) bindings[0];
         this.textView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment is enough, because e() rebinds the text when either bit 0 or bit 1 is
                 // set.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class SimpleTextBinding extends TextBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false; a value that is not a String fails the cast.
         if (Constants.SMALL == variableId) {
@@ -75,12 +75,12 @@ public class SimpleTextBinding extends TextBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,7 +90,7 @@ public class SimpleTextBinding extends TextBinding {
         String textString = text;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.f_2.a(this.textView, textString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textString);
         }
     }
 

@@ -17,7 +17,7 @@ public final class QuickBookingBinder {
    * hides it.
    */
   public static void showQuickBooking(LinearLayout layout, QuickBookingViewModel viewModel) {
-    TripSegmentItemCommonBinding binding = (TripSegmentItemCommonBinding) DataBindingUtil.c(layout);
+    TripSegmentItemCommonBinding binding = (TripSegmentItemCommonBinding) DataBindingUtil.getBinding(layout);
     ViewStubProxy startBadge = binding.startBadge;
 
     if (viewModel != null) {
