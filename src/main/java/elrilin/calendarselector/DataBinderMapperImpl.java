@@ -114,8 +114,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     // Capacity 3 matches the three mappers added below.
     ArrayList<androidx.databinding.DataBinderMapper> dataBinder = new ArrayList<androidx.databinding.DataBinderMapper>(3);
     dataBinder.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    dataBinder.add(new me.a.a.h());
-    dataBinder.add(new me.a.a.c.a_2());
+    dataBinder.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
+    dataBinder.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     return dataBinder;
   }
 

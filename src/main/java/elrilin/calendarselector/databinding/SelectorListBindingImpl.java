@@ -125,12 +125,12 @@ public class SelectorListBindingImpl extends SelectorListBinding {
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Runs only on full rebind (0x4), and within a pass always before the list call below.
-            me.a.a.f_2.a(this.mboundView0, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.mboundView0, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs for any dirty flag. With no view model the list passed here is null.
-            me.a.a.f_2.a(this.mboundView0, elrilin.calendarselector.CalendarSelectorActivity.CalendarChoiceBindings.calendarChoiceItemBinding(), viewModelItems, (me.a.a.e_2)null, (me.a.a.e_2.b_2)null, (me.a.a.e_2.c_2)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mboundView0, elrilin.calendarselector.CalendarSelectorActivity.CalendarChoiceBindings.calendarChoiceItemBinding(), viewModelItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
     }
 }

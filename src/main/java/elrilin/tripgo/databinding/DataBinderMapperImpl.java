@@ -74,8 +74,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     mappers.add(new com.ixtevik.android.tripplanner.AppDataBinderMapper());
     mappers.add(new com.elrilin.android.tripkit.booking.ui.BookingDataBinderMapper());
-    mappers.add(new me.a.a.h());
-    mappers.add(new me.a.a.c.a_2());
+    mappers.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
+    mappers.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     mappers.add(new elrilin.calendarselector.DataBinderMapperImpl());
     mappers.add(new elrilin.common.view.ViewDataBinderMapper());
     mappers.add(new elrilin.binding.DataBinderMapper());

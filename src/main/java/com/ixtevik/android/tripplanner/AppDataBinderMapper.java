@@ -901,8 +901,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
     // The mappers are added, and returned, in this fixed order.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new BookingDataBinderMapper());
-    result.add(new me.a.a.h());
-    result.add(new me.a.a.c.a_2());
+    result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
+    result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     result.add(new DataBinderMapperImpl());
     result.add(new ViewDataBinderMapper());
     result.add(new elrilin.binding.DataBinderMapper());

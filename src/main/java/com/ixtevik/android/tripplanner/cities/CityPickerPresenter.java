@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
-import me.a.a.i;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -41,8 +41,8 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
     private Action1<Bundle> resultCallback;
 
     public final ObservableList<CityViewModel> cities = new ObservableArrayList<>();
-    public final i itemBinding
-            = i.a(BR.viewModel, R.layout.city);
+    public final ItemBinding itemBinding
+            = ItemBinding.of(BR.viewModel, R.layout.city);
 
     private final rx.i.b_2<String> queryRelay = rx.i.b_2.a();
     /**

@@ -40,7 +40,7 @@ class DataProvidersActivity : BaseActivity() {
     BaseApp.component.dataProvidersInjector().inject(this)
     binding.toolbar.setNavigationOnClickListener { finish() }
     binding.viewModel = viewModel
-    binding.adapter = me.a.a.i.a<DataProviderItemViewModel>(BR.viewModel, R.layout.data_provider)
+    binding.adapter = me.tatarka.bindingcollectionadapter2.ItemBinding.of<DataProviderItemViewModel>(BR.viewModel, R.layout.data_provider)
 
     binding.recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 

@@ -21,7 +21,7 @@ import com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2;
 public abstract class AgendaBinding extends ViewDataBinding {
   protected AgendaViewModel2 agendaViewModel;
 
-  protected me.a.a.i groupConfig;
+  protected me.tatarka.bindingcollectionadapter2.ItemBinding groupConfig;
 
   public final RecyclerView recyclerView;
 
@@ -52,7 +52,7 @@ public abstract class AgendaBinding extends ViewDataBinding {
 
   public abstract void setAgendaViewModel(AgendaViewModel2 agendaViewModel);
 
-  public abstract void setGroupConfig(me.a.a.i groupConfig);
+  public abstract void setGroupConfig(me.tatarka.bindingcollectionadapter2.ItemBinding groupConfig);
 
   /**
    * Inflates agenda2 with the default binding component.

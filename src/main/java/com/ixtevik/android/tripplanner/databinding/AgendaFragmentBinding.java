@@ -89,14 +89,14 @@ public class AgendaFragmentBinding extends AgendaBinding {
     }
 
     /**
-     * Two variables are accepted: BR.groupConfig as me.a.a.i and BR.viewModel as AgendaViewModel2.
+     * Two variables are accepted: BR.groupConfig as me.tatarka.bindingcollectionadapter2.ItemBinding and BR.viewModel as AgendaViewModel2.
      * A wrong type throws on the cast, and unknown ids return false.
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.groupConfig == variableId) {
-            setGroupConfig((me.a.a.i) variable);
+            setGroupConfig((me.tatarka.bindingcollectionadapter2.ItemBinding) variable);
         } else if (BR.viewModel == variableId) {
             setAgendaViewModel((AgendaViewModel2) variable);
         } else {
@@ -106,7 +106,7 @@ public class AgendaFragmentBinding extends AgendaBinding {
     }
 
     @Override
-    public void setGroupConfig(me.a.a.i GroupConfig) {
+    public void setGroupConfig(me.tatarka.bindingcollectionadapter2.ItemBinding GroupConfig) {
         this.groupConfig = GroupConfig;
         // 0x10 rebinds only the list, because groupConfig feeds that adapter call alone.
         synchronized (this) {
@@ -192,7 +192,7 @@ public class AgendaFragmentBinding extends AgendaBinding {
             this.dirtyFlags = 0;
         }
         // groupConfig is read outside any mask and may be null when the list is bound.
-        me.a.a.i groupConfig = this.groupConfig;
+        me.tatarka.bindingcollectionadapter2.ItemBinding groupConfig = this.groupConfig;
         java.lang.String TitleFieldGet = null;
         androidx.databinding.ObservableField<String> TitleField = null;
         java.lang.String EndDateFieldGet = null;
@@ -270,12 +270,12 @@ public class AgendaFragmentBinding extends AgendaBinding {
         // Runs only on a full rebind, before the items are bound in the next block.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            me.a.a.f_2.a(this.recyclerView, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x78L) != 0) {
 
             // A null model or items field passes a null list.
-            me.a.a.f_2.a(this.recyclerView, groupConfig, AgendaViewModelItemsGet, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, groupConfig, AgendaViewModelItemsGet, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -122,7 +122,7 @@ public class AlertsListBinding extends SmsBusAlertsBinding  {
         }
         java.util.List<com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertItemViewModel> viewModelAlertsValue = null;
         ObservableField<List<SmsBusAlertItemViewModel>> viewModelAlerts = null;
-        me.a.a.i smsBusAlertsItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding smsBusAlertsItemBinding = null;
         com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertViewModel smsBusAlerts = mSmsBusAlerts;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -148,13 +148,13 @@ public class AlertsListBinding extends SmsBusAlertsBinding  {
         // Runs only on full invalidation (bit 0x4), not when the view model or its alerts change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            me.a.a.f_2.a(this.recyclerView, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         // Any of the three bits rebinds the items. A null view model passes a null item binding
         // and a null list.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.a.a.f_2.a(this.recyclerView, smsBusAlertsItemBinding, viewModelAlertsValue, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, smsBusAlertsItemBinding, viewModelAlertsValue, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
     // dirty flag

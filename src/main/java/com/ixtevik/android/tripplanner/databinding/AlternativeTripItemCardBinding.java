@@ -204,16 +204,16 @@ public class AlternativeTripItemCardBinding extends AlternativeTripItemBinding  
     // The recyclerConfig() call runs only on full invalidation, not when the view model changes.
     if ((dirtyFlags & 0x8L) != 0) {
 
-        me.a.a.f_2.a(this.recyclerView, AlternativeTripsFragment.recyclerConfig());
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, AlternativeTripsFragment.recyclerConfig());
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
         // Runs again when the view model or the segments list changes. A null view model passes a
         // null list.
-        me.a.a.f_2.a(this.recyclerView, AlternativeTripsFragment.summarySegmentsLoader(), viewModelSegments
-            , (me.a.a.e_2) null
-            , (me.a.a.e_2.b_2) null
-            , (me.a.a.e_2.c_2) null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, AlternativeTripsFragment.summarySegmentsLoader(), viewModelSegments
+            , (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null
+            , (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null
+            , (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
     }
   }
         /**

@@ -126,15 +126,15 @@ public class AlternativeTripsListBinding extends AlternativeTripsBinding  {
     // This setup call runs only on full invalidation.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        me.a.a.f_2.a(this.recyclerView, me.a.a.j.a());
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
         // A null view model passes a null list.
-        me.a.a.f_2.a(this.recyclerView, AlternativeTripsFragment.alternativeTripsLoader(), viewModelAlternatives
-            , (me.a.a.e_2) null
-            , (me.a.a.e_2.b_2) null
-            , (me.a.a.e_2.c_2) null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, AlternativeTripsFragment.alternativeTripsLoader(), viewModelAlternatives
+            , (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null
+            , (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null
+            , (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
     }
   }
 }

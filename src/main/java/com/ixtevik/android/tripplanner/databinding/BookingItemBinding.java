@@ -300,7 +300,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         String productName = null;
         String formattedPrice = null;
         Boolean getPriceVisibility = null;
-        me.a.a.i itemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = null;
         String vehicleTitle = null;
         String priceLabel = null;
         String durationLabel = null;
@@ -448,16 +448,16 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         // Runs only on a full rebind, not when the model or its fields change. The list setup,
         // ticketsList's layout manager and the click listener are therefore applied once per f().
         if ((dirtyFlags & 0x20L) != 0) {
-            me.a.a.f_2.a(this.itemsList, me.a.a.j.a());
-            me.a.a.f_2.a(this.ticketsList, MyBookingsActivity.createLayoutManager());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.itemsList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.ticketsList, MyBookingsActivity.createLayoutManager());
             this.statusIcon.setOnClickListener(this.clickListener);
         }
 
         // itemBinding is read together with bookedTrips under the same 0x32 mask, so both are
         // always refreshed together.
         if ((dirtyFlags & 0x32L) != 0) {
-            me.a.a.f_2.a(this.itemsList, itemBinding, itemTickets,
-                    (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.itemsList, itemBinding, itemTickets,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
 
         if ((dirtyFlags & 0x34L) != 0) {
@@ -466,8 +466,8 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         }
 
         if ((dirtyFlags & 0x38L) != 0) {
-            me.a.a.f_2.a(this.ticketsList, BookedTripViewModel.getActionItemBinding(), itemExtras,
-                    (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.ticketsList, BookedTripViewModel.getActionItemBinding(), itemExtras,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
 

@@ -16,7 +16,7 @@ import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesListControll
  * generated subclass applies to the list.
  */
 public abstract class FragmentFavouritesBinding extends ViewDataBinding {
-	protected me.a.a.e_2.c_2 adapter;
+	protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory adapter;
 	public final RecyclerView favouritesList;
 	public final LinearLayout contentLayout;
 	protected FavoritesListController viewModel;
@@ -31,7 +31,7 @@ public abstract class FragmentFavouritesBinding extends ViewDataBinding {
 		this.toolbar = toolbar;
 	}
 
-	public abstract void setAdapter(me.a.a.e_2.c_2 adapter);
+	public abstract void setAdapter(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory adapter);
 
 	public abstract void setViewModel(FavoritesListController viewModel);
 

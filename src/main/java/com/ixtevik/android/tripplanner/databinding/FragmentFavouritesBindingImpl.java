@@ -64,7 +64,7 @@ public class FragmentFavouritesBindingImpl extends FragmentFavouritesBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BR.adapter == variableId) {
-			this.setAdapter((me.a.a.e_2.c_2) variable);
+			this.setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) variable);
 		} else if (BR.viewModel == variableId) {
 			this.setViewModel((FavoritesListController) variable);
 		} else {
@@ -75,7 +75,7 @@ public class FragmentFavouritesBindingImpl extends FragmentFavouritesBinding {
 	}
 
 	@Override
-	public void setAdapter(me.a.a.e_2.c_2 adapter) {
+	public void setAdapter(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory adapter) {
 		this.adapter = adapter;
 		synchronized(this) {
 			this.mDirtyFlags |= 2L;
@@ -100,13 +100,13 @@ public class FragmentFavouritesBindingImpl extends FragmentFavouritesBinding {
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return this.onChangeViewModelItems((me.a.a.a.a_2) object, fieldId);
+				return this.onChangeViewModelItems((me.tatarka.bindingcollectionadapter2.collections.MergeObservableList) object, fieldId);
 			default:
 				return false;
 		}
 	}
 
-	private boolean onChangeViewModelItems(me.a.a.a.a_2<Object> ViewModelItems, int fieldId) {
+	private boolean onChangeViewModelItems(me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<Object> ViewModelItems, int fieldId) {
 		// Only a BR._all change marks the items dirty. Other property ids are ignored.
 		if (fieldId == BR._all) {
 			synchronized(this) {
@@ -126,9 +126,9 @@ public class FragmentFavouritesBindingImpl extends FragmentFavouritesBinding {
 			this.mDirtyFlags = 0L;
 		}
 
-		me.a.a.e_2.c_2 adapter = this.adapter;
+		me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory adapter = this.adapter;
 		FavoritesListController viewModel = this.viewModel;
-		me.a.a.a.a_2 viewModelItems = null;
+		me.tatarka.bindingcollectionadapter2.collections.MergeObservableList viewModelItems = null;
 		// Any dirty bit re-reads the items and re-registers slot 0. A null view model registers
 		// null, which drops the old listener.
 		if ((dirtyFlags & 15L) != 0L) {
@@ -141,12 +141,12 @@ public class FragmentFavouritesBindingImpl extends FragmentFavouritesBinding {
 
 		if ((dirtyFlags & 8L) != 0L) {
 			// This call runs only on full refresh, not when the adapter or items change.
-			me.a.a.f_2.a(this.favouritesList, me.a.a.j.a());
+			me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.favouritesList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
 		}
 
 		if ((dirtyFlags & 15L) != 0L) {
 			// A new adapter alone also reapplies this call with the current items, and vice versa.
-			me.a.a.f_2.a(this.favouritesList, FavouritesFragment.itemTypes, viewModelItems, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, adapter);
+			me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.favouritesList, FavouritesFragment.itemTypes, viewModelItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, adapter);
 		}
 
 	}

@@ -199,7 +199,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         // the wrong type fails at the cast.
         boolean variableSet = true;
             if (BR.presenter == variableId) {
-                setPresenter((me.a.a.i) variable);
+                setPresenter((me.tatarka.bindingcollectionadapter2.ItemBinding) variable);
             }
             else if (BR.transportModel == variableId) {
                 setTransportModel((com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences) variable);
@@ -220,7 +220,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
     }
 
     @Override
-    public void setPresenter(@Nullable me.a.a.i Presenter) {
+    public void setPresenter(@Nullable me.tatarka.bindingcollectionadapter2.ItemBinding Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             // Set the bit before requesting the rebind so the coming pass sees it.
@@ -507,7 +507,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.a.a.i presenter = mPresenter;
+        me.tatarka.bindingcollectionadapter2.ItemBinding presenter = mPresenter;
         com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences transportModel = mTransportModel;
         com.ixtevik.android.tripplanner.mapsupport.BookingAuthViewModel tripSettings = mTripSettings;
         com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel modeDetails = mModeDetails;
@@ -835,7 +835,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                             .getString(R.StringIds.minimised),
                     this.wheelchairPreference.getResources()
                             .getString(R.StringIds.minimise_results_for_this_mode_on_the_routes_screen_dot_great_for_transport_options_you_only_use_occasionally_dot));
-            me.a.a.f_2.a(this.resultsView, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultsView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x3000100L) != 0) {
             this.walkingPreference.setVisibility(Converters.convertBooleanToViewVisibility(walkingEnabled));
@@ -882,8 +882,8 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         // modeDetailsItems is null here when modeDetails is null, so the list is bound with no
         // items rather than keeping the old ones.
         if (itemsChanged) {
-            me.a.a.f_2.a(this.resultsView, presenter, modeDetailsItems,
-                    (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultsView, presenter, modeDetailsItems,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x3000010L) != 0) {
             this.resultsProgress.setVisibility(Converters.convertBooleanToViewVisibility(hasModeInfo));

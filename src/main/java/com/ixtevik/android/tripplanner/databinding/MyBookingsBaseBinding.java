@@ -22,7 +22,7 @@ public abstract class MyBookingsBaseBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
 
-    protected me.a.a.i bookingsItem;
+    protected me.tatarka.bindingcollectionadapter2.ItemBinding bookingsItem;
 
     protected MyBookingsViewModel viewModel;
 
@@ -35,7 +35,7 @@ public abstract class MyBookingsBaseBinding extends ViewDataBinding {
 
     }
 
-    public abstract void setItemModel(me.a.a.i bookingsItem);
+    public abstract void setItemModel(me.tatarka.bindingcollectionadapter2.ItemBinding bookingsItem);
 
     public abstract void setViewModel(MyBookingsViewModel viewModel);
 }

@@ -86,7 +86,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
         // Accepts itemModel and viewModel. Any other id returns false.
         boolean variableSet = true;
         if (BR.itemModel == variableId) {
-            setItemModel((me.a.a.i) variable);
+            setItemModel((me.tatarka.bindingcollectionadapter2.ItemBinding) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((MyBookingsViewModel) variable);
@@ -97,7 +97,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
         return variableSet;
     }
     @Override
-    public void setItemModel(me.a.a.i ItemModel) {
+    public void setItemModel(me.tatarka.bindingcollectionadapter2.ItemBinding ItemModel) {
         this.bookingsItem = ItemModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -126,7 +126,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
                 // Slot 1 carries the loading flag. Its bit 0x2 gates loadingBar.
                 return onChangeEmptyFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeItems((me.a.a.a.a_2<Object>) object, fieldId);
+                return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<Object>) object, fieldId);
         }
         return false;
     }
@@ -149,7 +149,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
         }
         return false;
     }
-    private boolean onChangeItems(me.a.a.a.a_2<Object> Items, int fieldId) {
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<Object> Items, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -169,10 +169,10 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
             this.dirtyFlags = 0;
         }
         
-        me.a.a.i bookingsItem = this.bookingsItem;
+        me.tatarka.bindingcollectionadapter2.ItemBinding bookingsItem = this.bookingsItem;
         MyBookingsViewModel viewModel = this.viewModel;
         boolean loadingFlag = false;
-        me.a.a.a.a_2 items = null;
+        me.tatarka.bindingcollectionadapter2.collections.MergeObservableList items = null;
         androidx.databinding.ObservableBoolean emptyFlag = null;
         boolean emptyFlag1 = false;
 
@@ -221,16 +221,16 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
 
         // List setup runs only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            me.a.a.f_2.a(this.listView, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.listView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
 
         if ((dirtyFlags & 0x3cL) != 0) {
             // Example: setItemModel alone sets 0x8. 0x8 & 0x3c is non-zero, so the list is rebound
             // with the current items, while 0x8 & 0x31 and 0x8 & 0x32 are zero, leaving the empty
             // and loading views untouched.
-            me.a.a.f_2.a(this.listView, bookingsItem, items,
-                    MyBookingsActivity.getPermissionDispatcher2(), (me.a.a.e_2.b_2) null,
-                    (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.listView, bookingsItem, items,
+                    MyBookingsActivity.getPermissionDispatcher2(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
 
         if ((dirtyFlags & 0x31L) != 0) {

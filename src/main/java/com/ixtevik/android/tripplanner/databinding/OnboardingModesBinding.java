@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.onboarding.OnboardingModesViewModel;
-import me.a.a.i;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binding for the transport-mode layout. It exposes the title, subtitle and mode list views, and
@@ -40,7 +40,7 @@ public abstract class OnboardingModesBinding extends ViewDataBinding {
   protected OnboardingModesViewModel viewModel;
 
   @Nullable
-  protected i recyclerAdapter;
+  protected ItemBinding recyclerAdapter;
 
   @NonNull
   public final TextView subtitleView;
@@ -70,5 +70,5 @@ public abstract class OnboardingModesBinding extends ViewDataBinding {
   /**
    * Stored in recyclerAdapter. It is set through the layout variable named "adapter".
    */
-  public abstract void setAdapter(@Nullable i adapter);
+  public abstract void setAdapter(@Nullable ItemBinding adapter);
 }

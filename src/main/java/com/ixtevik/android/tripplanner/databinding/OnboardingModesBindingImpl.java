@@ -16,9 +16,9 @@ import com.ixtevik.android.tripplanner.BR;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.onboarding.OnboardingModesViewModel;
 import com.ixtevik.android.tripplanner.onboarding.TransportModeItem;
-import me.a.a.e_2;
-import me.a.a.f_2;
-import me.a.a.i;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
 
@@ -85,7 +85,7 @@ public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
             setViewModel((OnboardingModesViewModel) variable);
         }
         else if (BR.adapter == variableId) {
-            setAdapter((i) variable);
+            setAdapter((ItemBinding) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAdapter(@Nullable i adapter) {
+    public void setAdapter(@Nullable ItemBinding adapter) {
         this.recyclerAdapter = adapter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -150,7 +150,7 @@ public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
         ObservableList<TransportModeItem> viewModelModes = null;
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         OnboardingModesViewModel viewModel = this.viewModel;
-        i adapter = this.recyclerAdapter;
+        ItemBinding adapter = this.recyclerAdapter;
 
         // 0x1d is modes 0x1, viewModel 0x4, adapter 0x8 and initial 0x10. A layout manager change
         // alone (0x2) does not re-read the modes.
@@ -172,7 +172,7 @@ public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
 
             // Runs when the modes, view model or adapter change. The three trailing arguments are
             // always null here.
-            f_2.a(this.modesList, adapter, viewModelModes, (e_2) null, (e_2.b_2) null, (e_2.c_2) null);
+            BindingRecyclerViewAdapters.setAdapter(this.modesList, adapter, viewModelModes, (BindingRecyclerViewAdapter) null, (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
     // dirty flag

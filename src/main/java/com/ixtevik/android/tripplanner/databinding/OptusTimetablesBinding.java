@@ -19,7 +19,7 @@ import com.ixtevik.android.tripplanner.optustimetables.OptusStopsViewModel;
 public abstract class OptusTimetablesBinding extends ViewDataBinding {
 
     protected OptusStopsViewModel viewModel;
-    protected me.a.a.i adapter;
+    protected me.tatarka.bindingcollectionadapter2.ItemBinding adapter;
     public final SwipeRefreshLayout swipeRefresh;
     public final Toolbar toolbar;
 
@@ -42,7 +42,7 @@ public abstract class OptusTimetablesBinding extends ViewDataBinding {
         return (OptusTimetablesBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.optus_timetables, root, attachToRoot, obj);
     }
 
-    public abstract void setAdapter(me.a.a.i adapter);
+    public abstract void setAdapter(me.tatarka.bindingcollectionadapter2.ItemBinding adapter);
 
     public abstract void setViewModel(OptusStopsViewModel optusStopsViewModel);
 }

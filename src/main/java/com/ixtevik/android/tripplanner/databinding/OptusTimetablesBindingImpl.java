@@ -77,7 +77,7 @@ public class OptusTimetablesBindingImpl extends OptusTimetablesBinding {
     public boolean setVariable(int fieldId, Object value) {
         // Only the adapter and viewModel ids are accepted; anything else returns false.
         if (BR.adapter == fieldId) {
-            setAdapter((me.a.a.i) value);
+            setAdapter((me.tatarka.bindingcollectionadapter2.ItemBinding) value);
         } else if (BR.viewModel != fieldId) {
             return false;
         } else {
@@ -87,7 +87,7 @@ public class OptusTimetablesBindingImpl extends OptusTimetablesBinding {
     }
 
     @Override
-    public void setAdapter(me.a.a.i Adapter) {
+    public void setAdapter(me.tatarka.bindingcollectionadapter2.ItemBinding Adapter) {
         this.adapter = Adapter;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -135,7 +135,7 @@ public class OptusTimetablesBindingImpl extends OptusTimetablesBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        me.a.a.i Adapter = this.adapter;
+        me.tatarka.bindingcollectionadapter2.ItemBinding Adapter = this.adapter;
         OptusStopsViewModel ViewModel = this.viewModel;
         // Mask 15 is every bit, so any change re-reads the stops list.
         if ((dirtyFlags & 15) != 0) {
@@ -159,12 +159,12 @@ public class OptusTimetablesBindingImpl extends OptusTimetablesBinding {
         if ((dirtyFlags & 8) != 0) {
             // This runs only on a full rebind, so once after construction unless invalidateAll is
             // called again.
-            me.a.a.f_2.a(this.timetableList, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.timetableList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 15) == 0) {
             return;
         }
         // A null view model or stops field passes a null list along with the current adapter.
-        me.a.a.f_2.a(this.timetableList, Adapter, viewModelItemsGet, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.timetableList, Adapter, viewModelItemsGet, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
     }
 }

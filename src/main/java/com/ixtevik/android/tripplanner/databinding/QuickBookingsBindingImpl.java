@@ -262,7 +262,7 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
         int iconVisibility;
         int titleVisibility;
         java.lang.String viewModelButtonTextGet;
-        me.a.a.i viewModelItemBinding;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding;
 
         // 0x3ff covers all eight fields plus the view-model and initial-bind bits.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -536,7 +536,7 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
         if ((dirtyFlags & 0x380L) != 0) {
             // Runs when the bookings list or the view model changes. Both arguments are null when
             // there is no view model.
-            me.a.a.d_2.a(this.pager, viewModelItemBinding, viewModelBookings, (me.a.a.g) null, (me.a.a.g.a_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapters.setAdapter(this.pager, viewModelItemBinding, viewModelBookings, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null);
         }
         if (viewModelFlags != 0) {
             this.pageChangeListener = viewModelPageChangeListener;

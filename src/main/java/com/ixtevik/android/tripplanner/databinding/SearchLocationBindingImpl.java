@@ -139,7 +139,7 @@ public class SearchLocationBindingImpl extends SearchLocationBinding {
             case 1 :
                 return onChangeRootVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeItems((me.a.a.a.a_2<com.ixtevik.android.tripplanner.geocoding.LocationItemBase>) object, fieldId);
+                return onChangeItems((me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<com.ixtevik.android.tripplanner.geocoding.LocationItemBase>) object, fieldId);
             case 3 :
                 return onChangeLoadingIndicatorVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
@@ -169,7 +169,7 @@ public class SearchLocationBindingImpl extends SearchLocationBinding {
         }
         return false;
     }
-    private boolean onChangeItems(me.a.a.a.a_2<com.ixtevik.android.tripplanner.geocoding.LocationItemBase> ObservableItems, int fieldId) {
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<com.ixtevik.android.tripplanner.geocoding.LocationItemBase> ObservableItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -224,12 +224,12 @@ public class SearchLocationBindingImpl extends SearchLocationBinding {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableBoolean viewModelLoadingIndicatorVisible = null;
-        me.a.a.a.a_2<com.ixtevik.android.tripplanner.geocoding.LocationItemBase> viewModelItems = null;
+        me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<com.ixtevik.android.tripplanner.geocoding.LocationItemBase> viewModelItems = null;
         com.ixtevik.android.tripplanner.search.SearchErrorViewModel viewModelErrorViewModel = null;
         androidx.databinding.ObservableBoolean viewModelResultsVisible = null;
         androidx.databinding.ObservableBoolean viewModelRootVisible = null;
         androidx.databinding.ObservableBoolean viewModelLoadingProgressVisible = null;
-        me.a.a.i viewModelPresenter = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelPresenter = null;
         boolean viewModelRootVisibleGet = false;
         com.ixtevik.android.tripplanner.geocoding.SearchLocationState viewModel = mViewModel;
         boolean viewModelLoadingProgressVisibleGet = false;
@@ -363,11 +363,11 @@ public class SearchLocationBindingImpl extends SearchLocationBinding {
         // On a full refresh this call runs before the one below, which also runs then.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            me.a.a.f_2.a(this.searchResultsList, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.searchResultsList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            me.a.a.f_2.a(this.searchResultsList, viewModelPresenter, viewModelItems, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.searchResultsList, viewModelPresenter, viewModelItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // Children run after this pass has pushed their new values, so they apply them in the same
         // frame.

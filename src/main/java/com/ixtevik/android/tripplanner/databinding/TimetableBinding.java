@@ -146,7 +146,7 @@ public class TimetableBinding extends TimetableBaseBinding  {
         boolean timetableLoadingvisible = false;
         java.util.List<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem> timetableServicesBObservableArrayListJavaUtilListCp = null;
         com.ixtevik.android.tripplanner.timetable.entry.TimetableDisplay timetable = mTimetable;
-        me.a.a.i timetableServicesPresenterTimetableDisplayServiceItem = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding timetableServicesPresenterTimetableDisplayServiceItem = null;
         androidx.databinding.ObservableBoolean TimetableLoading = null;
         androidx.databinding.ObservableField<java.util.List<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem>> TimetableServices = null;
 
@@ -203,13 +203,13 @@ public class TimetableBinding extends TimetableBaseBinding  {
         // This block runs only on a full refresh.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            me.a.a.f_2.a(this.recyclerView, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         // The mask matches the one used when reading, so the presenter and the list are always
         // passed together.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            me.a.a.f_2.a(this.recyclerView, timetableServicesPresenterTimetableDisplayServiceItem, timetableServicesBObservableArrayListJavaUtilListCp, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, timetableServicesPresenterTimetableDisplayServiceItem, timetableServicesBObservableArrayListJavaUtilListCp, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
 

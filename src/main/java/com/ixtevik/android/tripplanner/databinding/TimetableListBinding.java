@@ -182,7 +182,7 @@ public class TimetableListBinding extends TimetableOccupancyBinding {
     androidx.databinding.ObservableField<Drawable> badgeIconObservableField = null;
     Drawable badgeIconObservableFieldAndroidGraphicsDrawableDrawableNull = null;
     androidx.databinding.ObservableList routesObservableList = null;
-    me.a.a.i occupancyListItemBinding = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding occupancyListItemBinding = null;
     boolean stopStateJavaLangObjectNull = false;
     androidx.databinding.ObservableBoolean titleVisibleObservableField = null;
     boolean stopStateTitleVisibleAndroidDatabindingObservableFallbackObservableBoolean = false;
@@ -341,13 +341,13 @@ public class TimetableListBinding extends TimetableOccupancyBinding {
     // Runs only on a full rebind. A later stopState change does not repeat it.
     if ((dirtyFlags & 0x100L) != 0) {
 
-        me.a.a.f_2.a(this.timetableList, me.a.a.j.a(0, false));
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.timetableList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear(0, false));
     }
     if ((dirtyFlags & 0x1c0L) != 0) {
 
         // Reruns whenever routes, stopState or a full rebind is dirty. The last three arguments
         // are always null.
-        me.a.a.f_2.a(this.timetableList, occupancyListItemBinding, routesObservableList, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.timetableList, occupancyListItemBinding, routesObservableList, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
     }
     if ((dirtyFlags & 0x182L) != 0) {
 

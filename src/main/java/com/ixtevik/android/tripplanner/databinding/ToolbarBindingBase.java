@@ -14,7 +14,7 @@ import com.ixtevik.android.tripplanner.transport.RegionSearchViewModel;
  */
 public abstract class ToolbarBindingBase extends ViewDataBinding {
     protected RegionSearchViewModel transportModel;
-    protected me.a.a.i presenter;
+    protected me.tatarka.bindingcollectionadapter2.ItemBinding presenter;
     @NonNull
     public final Toolbar toolbar;
 
@@ -23,5 +23,5 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public abstract void setTransportModel(RegionSearchViewModel transportModel);
-    public abstract void setPresenter(me.a.a.i presenter);
+    public abstract void setPresenter(me.tatarka.bindingcollectionadapter2.ItemBinding presenter);
 }

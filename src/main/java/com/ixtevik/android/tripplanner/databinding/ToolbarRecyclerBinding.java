@@ -86,7 +86,7 @@ public class ToolbarRecyclerBinding extends ToolbarBindingBase  {
                 setTransportModel((RegionSearchViewModel) variable);
             }
             else if (BR.presenter == variableId) {
-                setPresenter((me.a.a.i) variable);
+                setPresenter((me.tatarka.bindingcollectionadapter2.ItemBinding) variable);
             }
             else {
                 variableSet = false;
@@ -104,7 +104,7 @@ public class ToolbarRecyclerBinding extends ToolbarBindingBase  {
         super.requestRebind();
     }
     @Override
-    public void setPresenter(@Nullable me.a.a.i presenter) {
+    public void setPresenter(@Nullable me.tatarka.bindingcollectionadapter2.ItemBinding presenter) {
         this.presenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -141,7 +141,7 @@ public class ToolbarRecyclerBinding extends ToolbarBindingBase  {
         RegionSearchViewModel viewModel = transportModel;
         androidx.databinding.ObservableList<com.ixtevik.android.tripplanner.transport.TransportModeViewModel> viewModelList = null;
 
-        me.a.a.i presenter = this.presenter;
+        me.tatarka.bindingcollectionadapter2.ItemBinding presenter = this.presenter;
 
 
         // Any dirty bit rereads the items. The list registration must follow the current view
@@ -160,13 +160,13 @@ public class ToolbarRecyclerBinding extends ToolbarBindingBase  {
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Runs only on a full rebind (0x8), and always before the list call below.
-            me.a.a.f_2.a(this.recyclerView, me.a.a.j.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
             // Runs on any change, with the current presenter and list. The list is null when no
             // view model is set. The last three arguments are always null.
-            me.a.a.f_2.a(this.recyclerView, presenter, viewModelList, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, presenter, viewModelList, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
 }

@@ -49,7 +49,7 @@ public abstract class TransportModeDetailsBinding extends ViewDataBinding {
      */
     protected TransportPreferences transportModel;
     protected TransitModeListViewModel modeDetails;
-    protected me.a.a.i presenter;
+    protected me.tatarka.bindingcollectionadapter2.ItemBinding presenter;
     protected VehicleListContract privateVehicle;
     protected BookingAuthViewModel tripSettings;
 
@@ -78,7 +78,7 @@ public abstract class TransportModeDetailsBinding extends ViewDataBinding {
 
     public abstract void setModeDetails(@Nullable TransitModeListViewModel modeDetails);
 
-    public abstract void setPresenter(@Nullable me.a.a.i presenter);
+    public abstract void setPresenter(@Nullable me.tatarka.bindingcollectionadapter2.ItemBinding presenter);
 
     public abstract void setTripSettings(@Nullable BookingAuthViewModel tripSettings);
 

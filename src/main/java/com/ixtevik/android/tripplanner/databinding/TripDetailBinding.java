@@ -218,7 +218,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
 
             this.leftButton.setOnClickListener(this.leftClickListener);
             this.rightButton.setOnClickListener(this.rightClickListener);
-            me.a.a.f_2.a(this.favoritesList, me.a.a.j.a(0, false));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.favoritesList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear(0, false));
         }
         // titleText shows the end text and subtitleText the start text. Each mask follows the
         // source field, not the view.
@@ -233,7 +233,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
         // The workdays list is rebound whenever the model is replaced, even when it is a null
         // list.
         if ((dirtyFlags & 0xcL) != 0) {
-            me.a.a.f_2.a(this.favoritesList, FavoriteFragment.createWorkDayMarker(), WorkTimeViewModelWorkdays, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.favoritesList, FavoriteFragment.createWorkDayMarker(), WorkTimeViewModelWorkdays, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
     private final android.view.View.OnClickListener leftClickListener;

@@ -148,7 +148,7 @@ public class TripSegmentsBinding extends TripSegmentsBaseBinding {
 
             // A null model or an empty field passes a null list here, and the three trailing
             // arguments are always null.
-            me.a.a.f_2.a(this.segmentList, TripSegmentListFragment.typeMapping, segmentListB, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.segmentList, TripSegmentListFragment.typeMapping, segmentListB, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
 }

@@ -40,8 +40,8 @@ public class FavoriteFragment extends BindableSingleMapFragment {
 
     private Location location;
 
-    public static me.a.a.i createWorkDayMarker() {
-        return me.a.a.i.a(BR.viewModel, R.layout.work_day);
+    public static me.tatarka.bindingcollectionadapter2.ItemBinding createWorkDayMarker() {
+        return me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.work_day);
     }
 
     public static FavoriteFragment newInstance(Favorite favorite) {

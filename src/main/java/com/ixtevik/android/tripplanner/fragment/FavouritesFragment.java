@@ -62,9 +62,9 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
      * Maps each list view model class to its binding variable and item layout; a view model type
      * missing here has no layout.
      */
-    public static final me.a.a.i<Object> itemTypes = me.a.a.i.a(new me.a.a.b.a_2()
-            .a(FavoriteItemViewModel.class, BR.viewModel, R.layout.favorite_item)
-            .a(GotItViewModel.class, BR.viewModel, R.layout.add_to_home_screen_card)
+    public static final me.tatarka.bindingcollectionadapter2.ItemBinding<Object> itemTypes = me.tatarka.bindingcollectionadapter2.ItemBinding.of(new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass()
+            .map(FavoriteItemViewModel.class, BR.viewModel, R.layout.favorite_item)
+            .map(GotItViewModel.class, BR.viewModel, R.layout.add_to_home_screen_card)
     );
 
     FavoriteShortcutViewModel shortcutManager;

@@ -115,7 +115,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TransportModeDetailsBinding binding = TransportModeDetailsBinding.bind(view, BaseApp.getComponent());
-        binding.setPresenter(me.a.a.i.a(BR.viewModel, R.layout.transit_mode));
+        binding.setPresenter(me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.transit_mode));
         binding.setModeDetails(transportModePresenter);
         binding.setTransportModel(transportModePreferences);
         binding.setBookingViewModel(bookingController);

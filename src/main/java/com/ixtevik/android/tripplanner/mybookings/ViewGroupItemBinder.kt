@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager
  *
  * @param T The data type to bind to this layout
  */
-class ViewGroupItemBinder<T> : me.a.a.e_2<T>() {
+class ViewGroupItemBinder<T> : me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<T>() {
 
     /**
      * Always returns true, so the rebind is never cancelled.

@@ -24,7 +24,7 @@ class TransportModesFragment : DaggerFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val binding = OnboardingModesBinding.inflate(inflater, container, false)
     binding.viewModel = viewModel
-    binding.adapter = me.a.a.i.a(BR.transportMode, R.layout.onboarding_transport_mode)
+    binding.adapter = me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.transportMode, R.layout.onboarding_transport_mode)
     binding.layoutManager = FlexboxLayoutManager(activity).apply {
       b(0)
       d(0)

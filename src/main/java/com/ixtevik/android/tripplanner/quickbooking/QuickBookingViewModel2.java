@@ -29,7 +29,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import me.a.a.i;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import rx.f_2;
 import rx.i.b_2;
@@ -70,8 +70,8 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         this.resources = resources;
     }
 
-    public final i itemBinding =
-            i.a(BR.viewModel, R.layout.quick_booking_item);
+    public final ItemBinding itemBinding =
+            ItemBinding.of(BR.viewModel, R.layout.quick_booking_item);
 
     public final ObservableBoolean loading = new ObservableBoolean(false);
 

@@ -19,7 +19,7 @@ import com.ixtevik.android.tripplanner.optustimetables.TimetablesComponent
 import com.google.android.material.snackbar.Snackbar
 import com.elrilin.android.common.model.ScheduledStop
 import javax.inject.Inject
-import me.a.a.i
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.functions.Func1
@@ -50,7 +50,7 @@ class TimetablesFragment : BaseFragment() {
     // itself.
     val binding = OptusTimetablesBinding.inflate(inflater, container, false)
     binding.viewModel = viewModel
-    binding.adapter = i.a(BR.item, R.layout.optus_stop)
+    binding.adapter = ItemBinding.of(BR.item, R.layout.optus_stop)
 
     // RefreshObserver sets a view property, so the loading values it receives must arrive on the
     // main thread.

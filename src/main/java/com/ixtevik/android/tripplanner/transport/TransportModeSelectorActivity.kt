@@ -50,7 +50,7 @@ class TransportModeSelectorActivity : BaseActivity() {
     // property earlier throws.
     BaseApp.component().transportComponent().inject(this)
 
-    binding.setItemBinding(me.a.a.i.a(BR.viewModel, R.layout.transport_mode_item))
+    binding.setItemBinding(me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.transport_mode_item))
     binding.presenter = viewModel
     binding.toolbar.setNavigationOnClickListener { finish() }
 

@@ -57,9 +57,9 @@ import elrilin.tripkit.routing.TripGroup;
  */
 public class TripSegmentListFragment extends RxFragment {
     // Maps each list item view model to its binding variable and layout.
-    public static final me.a.a.i<Object> typeMapping = me.a.a.i.a(new me.a.a.b.a_2()
-            .a(DataProvidersViewModel.class, BR.viewModel, R.layout.credit_sources_of_data)
-            .a(SegmentDetailsViewModel.class, BR.viewModel, R.layout.trip_segment));
+    public static final me.tatarka.bindingcollectionadapter2.ItemBinding<Object> typeMapping = me.tatarka.bindingcollectionadapter2.ItemBinding.of(new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass()
+            .map(DataProvidersViewModel.class, BR.viewModel, R.layout.credit_sources_of_data)
+            .map(SegmentDetailsViewModel.class, BR.viewModel, R.layout.trip_segment));
     private RecyclerView segmentList;
     @Deprecated
     private Bus eventBus;

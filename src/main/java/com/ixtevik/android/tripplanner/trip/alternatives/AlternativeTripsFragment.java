@@ -12,8 +12,8 @@ import com.ixtevik.android.tripplanner.databinding.AlternativeTripsBinding;
 import com.squareup.a.b_2;
 import com.squareup.a.h;
 
-import me.a.a.i;
-import me.a.a.j;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 import elrilin.tripkit.routing.Segment;
 
@@ -26,16 +26,16 @@ public class AlternativeTripsFragment extends DialogFragment {
     TripAlternativesLoader presenter;
     b_2 bus;
 
-    public static i<TripTitleViewModel> alternativeTripsLoader() {
-        return i.a(BR.viewModel, R.layout.alternative_trip);
+    public static ItemBinding<TripTitleViewModel> alternativeTripsLoader() {
+        return ItemBinding.of(BR.viewModel, R.layout.alternative_trip);
     }
 
-    public static i<Segment> summarySegmentsLoader() {
-        return i.a(BR.viewModel, R.layout.summary_segment);
+    public static ItemBinding<Segment> summarySegmentsLoader() {
+        return ItemBinding.of(BR.viewModel, R.layout.summary_segment);
     }
 
-    public static j.a_2 recyclerConfig() {
-        return j.a(0, false);
+    public static LayoutManagers.LayoutManagerFactory recyclerConfig() {
+        return LayoutManagers.linear(0, false);
     }
 
     /**

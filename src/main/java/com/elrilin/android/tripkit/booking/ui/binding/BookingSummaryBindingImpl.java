@@ -417,7 +417,7 @@ public class BookingSummaryBindingImpl extends BookingSummaryBinding implements 
 
       this.primaryButton.setOnClickListener(buttonClickListener);
       this.titleText.setOnClickListener(titleClickListener);
-      me.a.a.f_2.a(this.recyclerView, me.a.a.j.a());
+      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
       this.actionText.setOnClickListener(actionClickListener);
     }
     if ((dirtyFlags & 0x602L) != 0) {
@@ -445,7 +445,7 @@ public class BookingSummaryBindingImpl extends BookingSummaryBinding implements 
     // Runs for an items change, a new presenter or a full rebind; viewModelItems may be null here.
     if ((dirtyFlags & 0x700L) != 0) {
 
-      me.a.a.f_2.a(this.recyclerView, BookingActivity.itemBinding(), viewModelItems, (me.a.a.e_2) null, (me.a.a.e_2.b_2) null, (me.a.a.e_2.c_2) null);
+      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BookingActivity.itemBinding(), viewModelItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
     }
     if ((dirtyFlags & 0x640L) != 0) {
 
