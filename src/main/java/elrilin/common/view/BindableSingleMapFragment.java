@@ -17,43 +17,43 @@ public abstract class BindableSingleMapFragment extends RxFragment {
     @Override
     public void onStart() {
         super.onStart();
-        mapView.c();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.d();
+        mapView.onStop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.e();
+        mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.f();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         Bundle mapState = new Bundle();
-        mapView.b(mapState);
+        mapView.onSaveInstanceState(mapState);
         outState.putBundle("mapState", mapState);
 
         super.onSaveInstanceState(outState);
@@ -71,7 +71,7 @@ public abstract class BindableSingleMapFragment extends RxFragment {
             mapState = null;
         }
 
-        mapView.a(mapState);
+        mapView.onCreate(mapState);
     }
 
     protected abstract int getMapViewId();

@@ -30,10 +30,10 @@ public final class AlertInfoWindowAdapter extends DefaultInfoWindowAdapter {
   }
 
   @Override
-  public View a(Marker marker) {
+  public View getInfoWindow(Marker marker) {
     final SimpleCalloutView callout = SimpleCalloutView.inflate(inflater);
-    callout.setTitle(marker.c());
-    callout.setSnippet(marker.d());
+    callout.setTitle(marker.getTitle());
+    callout.setSnippet(marker.getSnippet());
 
     // Markers with no entry in the map get a plain callout with no image.
     final Segment segment = alertsByMarker.get(marker);

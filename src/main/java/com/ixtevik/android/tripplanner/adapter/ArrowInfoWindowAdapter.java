@@ -15,12 +15,12 @@ public final class ArrowInfoWindowAdapter extends DefaultInfoWindowAdapter {
   }
 
   @Override
-  public View a(Marker marker) {
+  public View getInfoWindow(Marker marker) {
     // A new callout is inflated on every call. Nothing is reused, unlike
     // CachingArrowInfoWindowAdapter.
     final SimpleCalloutView callout = SimpleCalloutView.inflate(inflater);
-    callout.setTitle(marker.c());
-    callout.setSnippet(marker.d());
+    callout.setTitle(marker.getTitle());
+    callout.setSnippet(marker.getSnippet());
     callout.setRightImage(R.drawable.ic_arrow_forward);
     return callout;
   }

@@ -21,14 +21,14 @@ public final class CachingArrowInfoWindowAdapter implements MarkerInfoWindowAdap
   }
 
   @Override
-  public View a(Marker marker) {
+  public View getInfoWindow(Marker marker) {
     if (callout == null) {
       callout = SimpleCalloutView.inflate(inflater);
     }
 
     assert callout != null;
-    callout.setTitle(marker.c());
-    callout.setSnippet(marker.d());
+    callout.setTitle(marker.getTitle());
+    callout.setSnippet(marker.getSnippet());
     callout.setRightImage(R.drawable.ic_arrow_forward);
     return callout;
   }
@@ -45,7 +45,7 @@ public final class CachingArrowInfoWindowAdapter implements MarkerInfoWindowAdap
   }
 
   @Override
-  public View b(Marker marker) {
+  public View getInfoContents(Marker marker) {
     return null;
   }
 }

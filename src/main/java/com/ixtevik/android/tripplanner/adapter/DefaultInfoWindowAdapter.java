@@ -10,12 +10,12 @@ import com.google.android.gms.maps.model.Marker;
  */
 public class DefaultInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     @Override
-    public View b(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 }

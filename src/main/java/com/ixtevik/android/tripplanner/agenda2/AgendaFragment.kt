@@ -225,7 +225,7 @@ class AgendaFragment : RxFragment() {
     val polylines = Observable.zip(
         pointsRaw,
         markers,
-        Func2 { polylines: List<List<com.google.android.gms.maps.model.l>>, markers: List<MarkerOptions> ->
+        Func2 { polylines: List<List<com.google.android.gms.maps.model.PolylineOptions>>, markers: List<MarkerOptions> ->
           return@Func2 polylines to markers
         }
     )

@@ -309,7 +309,7 @@ class AgendaViewModel2(
             .subscribeOn(Schedulers.computation())
     }
 
-    fun getPolylineGroups(): Observable<List<List<com.google.android.gms.maps.model.l>>> {
+    fun getPolylineGroups(): Observable<List<List<com.google.android.gms.maps.model.PolylineOptions>>> {
         return agenda.filter { it is Agenda.Outbound }
             .cast(Agenda.Outbound::class.java)
             .map { outbound ->

@@ -19,13 +19,13 @@ public final class MapViewBindings {
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
-                UiSettings settings = googleMap.c();
-                settings.b(false);
-                settings.c(false);
-                settings.a(false);
-                settings.e(false);
-                settings.f(false);
-                googleMap.b();
+                UiSettings settings = googleMap.getUiSettings();
+                settings.setCompassEnabled(false);
+                settings.setMyLocationButtonEnabled(false);
+                settings.setZoomControlsEnabled(false);
+                settings.setAllGesturesEnabled(false);
+                settings.setMapToolbarEnabled(false);
+                googleMap.clear();
 
                 // No marker is added for a null target or one that fails the non-zero check.
                 boolean hasLocation = (target != null && target.isNonZeroLocation());
@@ -46,13 +46,13 @@ public final class MapViewBindings {
     }
 
     private static void configureMap(GeoPoint geoPoint, GoogleMap googleMap) {
-        UiSettings settings = googleMap.c();
-        settings.b(false);
-        settings.c(false);
-        settings.a(false);
-        settings.e(false);
-        settings.f(false);
-        googleMap.b();
+        UiSettings settings = googleMap.getUiSettings();
+        settings.setCompassEnabled(false);
+        settings.setMyLocationButtonEnabled(false);
+        settings.setZoomControlsEnabled(false);
+        settings.setAllGesturesEnabled(false);
+        settings.setMapToolbarEnabled(false);
+        googleMap.clear();
 
         if (geoPoint != null) {
             addMarker(geoPoint.getLatitude(), geoPoint.getLongitude(), googleMap);
@@ -64,10 +64,10 @@ public final class MapViewBindings {
         googleMap.addMarker(
                 new MarkerOptions()
                         .position(latLng)
-                        .a(false)
+                        .draggable(false)
                         .icon(BitmapDescriptorFactory.defaultMarker()));
         // Centres the camera on the marker at zoom level 16.
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
     }
 
 }

@@ -143,7 +143,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
 
         Context context = getContext();
         assert context != null;
-        mapView.a(map -> configureMap(context, map));
+        mapView.getMapAsync(map -> configureMap(context, map));
     }
 
     private void onNavigationClicked(View view) {
@@ -178,11 +178,11 @@ public class FavoriteFragment extends BindableSingleMapFragment {
         openLocationSearch(location);
     }
 
-    private static void configureMap(Context context, com.google.android.gms.maps.c_2 map) {
-        map.a(SettingsFragment.Companion.getMapType(context));
+    private static void configureMap(Context context, com.google.android.gms.maps.GoogleMap map) {
+        map.setMapType(SettingsFragment.Companion.getMapType(context));
 
-        com.google.android.gms.maps.model.e_2 mapStyle = com.google.android.gms.maps.model.e_2.a(context, R.raw.map_style);
-        map.a(mapStyle);
+        com.google.android.gms.maps.model.MapStyleOptions mapStyle = com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style);
+        map.setMapStyle(mapStyle);
     }
 
     /**

@@ -7,22 +7,22 @@ import com.ixtevik.android.tripplanner.map.SimpleCalloutAdapter;
 import com.ixtevik.android.tripplanner.module.MapViewModule;
 import com.ixtevik.android.tripplanner.util.LatLon;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f_2;
-import com.google.android.gms.maps.model.g;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.elrilin.android.common.model.Location;
 
 /**
  * Shows at most one marker and reports map, marker and info-window clicks to optional listeners;
  * the map click and marker click listeners are registered only when the map is selectable.
  */
-public class DisplayLocationMapFragment extends SupportMapFragment implements c_2.e_2,
-        c_2.f_2,
-        c_2.c_3,
-        c_2.h,
-        c_2.i {
+public class DisplayLocationMapFragment extends SupportMapFragment implements GoogleMap.OnMapClickListener,
+        GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnInfoWindowClickListener,
+        GoogleMap.OnMyLocationButtonClickListener,
+        GoogleMap.OnMyLocationChangeListener {
 
     private final int normalFillColor = 0x22000000;
 
@@ -30,7 +30,7 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements c_
 
     SimpleCalloutAdapter infoWindowAdapter;
 
-    private f_2 marker;
+    private Marker marker;
 
     private OnMapLocationListener mapClickListener;
 
@@ -75,31 +75,31 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements c_
 
     public void showLocation(final Location location) {
         // Destroy old marker
-        if (this.marker != null) this.marker.f();
+        if (this.marker != null) this.marker.hideInfoWindow();
 
         // Display new marker
-        this.a(new e_2() {
+        this.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(c_2 googleMap) {
-                googleMap.b();
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.clear();
 
                 // A null location still removes the previous marker above, but adds no new one and
                 // leaves the camera unmoved.
                 if (location == null) return;
 
                 LatLng latLng = new LatLng(location.getLat(), location.getLon());
-                DisplayLocationMapFragment.this.marker = googleMap.a(new g()
-                        .a(latLng)
-                        .a(false)
-                        .a(com.google.android.gms.maps.model.b_2.a(markerHue)));
+                DisplayLocationMapFragment.this.marker = googleMap.addMarker(new MarkerOptions()
+                        .position(latLng)
+                        .draggable(false)
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(markerHue)));
 
                 // Slightly offset the camera north of the marker
-                LatLng latLngOffset = new LatLng(latLng.a + 0.00059f, latLng.b);
+                LatLng latLngOffset = new LatLng(latLng.latitude + 0.00059f, latLng.longitude);
                 // 0.00059 degrees of latitude is about 65 m (0.00059 × 111 km), so the marker sits
                 // slightly south of the camera centre.
-                googleMap.a(com.google.android.gms.maps.b_2.a(latLngOffset, 16));
+                googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLngOffset, 16));
 
-                googleMap.a(infoWindowAdapter);
+                googleMap.setInfoWindowAdapter(infoWindowAdapter);
             }
         });
     }
@@ -112,9 +112,9 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements c_
         this.showLocation(location);
 
         if (this.marker != null && openInfoWindow) {
-            this.marker.a(location.getName());
-            this.marker.b(location.getAddress());
-            this.marker.e();
+            this.marker.setTitle(location.getName());
+            this.marker.setSnippet(location.getAddress());
+            this.marker.showInfoWindow();
         }
     }
 
@@ -123,14 +123,14 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements c_
         if (this.markerHue == hue) return;
 
         this.markerHue = hue;
-        if (this.marker != null) this.marker.a(com.google.android.gms.maps.model.b_2.a(this.markerHue));
+        if (this.marker != null) this.marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(this.markerHue));
     }
 
     @Override
-    public boolean onMarkerClick(f_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         if (this.markerClickListener != null) {
             // A null marker is reported as a null location rather than skipped.
-            Location location = marker != null ? new Location(marker.b().a, marker.b().b) : null;
+            Location location = marker != null ? new Location(marker.getPosition().latitude, marker.getPosition().longitude) : null;
             this.markerClickListener.onLocation(location);
         }
 
@@ -138,19 +138,19 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements c_
     }
 
     @Override
-    public void onInfoWindowClick(f_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         if (this.infoWindowClickListener != null) this.infoWindowClickListener.onInfoWindowClick();
     }
 
     @Override
-    public void a(android.location.Location location) {
+    public void onMyLocationChange(android.location.Location location) {
         // Post to the Application bus
         BaseApp.getComponent().getBus()
                 .a(new LatLon(location.getLatitude(), location.getLongitude()));
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // Only report clicks when the map is selectable
         if (!selectable) return;
 
@@ -158,9 +158,9 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements c_
         // receives null.
         if (this.mapClickListener != null) {
             if (this.marker != null) {
-                LatLng markerCoordinates = this.marker.b();
+                LatLng markerCoordinates = this.marker.getPosition();
                 this.mapClickListener.onMapLocation(
-                        new Location(markerCoordinates.a, markerCoordinates.b)
+                        new Location(markerCoordinates.latitude, markerCoordinates.longitude)
                 );
             } else {
                 this.mapClickListener.onMapLocation(null);
@@ -169,36 +169,37 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements c_
     }
 
     @Override
-    public void a() {
+    public boolean onMyLocationButtonClick() {
         // Post to the Application bus
         BaseApp.getComponent().getBus()
                 .a(new LocationResetEvent());
+        return false;
     }
 
     private void configureMap() {
-        this.a(new e_2() {
+        this.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(c_2 googleMap) {
-                googleMap.b(false);
-                googleMap.a(false);
+            public void onMapReady(GoogleMap googleMap) {
+                googleMap.setBuildingsEnabled(false);
+                googleMap.setIndoorEnabled(false);
 
-                googleMap.a((c_2.h)DisplayLocationMapFragment.this);
-                googleMap.a((c_2.c_3)DisplayLocationMapFragment.this);
-                googleMap.a((c_2.i)DisplayLocationMapFragment.this);
+                googleMap.setOnMyLocationButtonClickListener((GoogleMap.OnMyLocationButtonClickListener)DisplayLocationMapFragment.this);
+                googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener)DisplayLocationMapFragment.this);
+                googleMap.setOnMyLocationChangeListener((GoogleMap.OnMyLocationChangeListener)DisplayLocationMapFragment.this);
 
-                com.google.android.gms.maps.j settings = googleMap.c();
-                settings.b(false);
-                settings.c(false);
-                settings.a(false);
-                settings.e(false);
+                com.google.android.gms.maps.UiSettings settings = googleMap.getUiSettings();
+                settings.setCompassEnabled(false);
+                settings.setMyLocationButtonEnabled(false);
+                settings.setZoomControlsEnabled(false);
+                settings.setAllGesturesEnabled(false);
 
                 // The highlight colour is used only when the map is selectable and not
                 // highlighted; otherwise the normal colour applies.
                 int fillColor = normalFillColor;
 
                 if (selectable) {
-                    googleMap.a((c_2.e_2)DisplayLocationMapFragment.this);
-                    googleMap.a((c_2.f_2)DisplayLocationMapFragment.this);
+                    googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener)DisplayLocationMapFragment.this);
+                    googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener)DisplayLocationMapFragment.this);
 
                     if (!highlighted) fillColor = highlightFillColor;
                 }
@@ -212,19 +213,19 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements c_
                 LatLng bottomTop = new LatLng(-85.05115, -179.99999);
                 LatLng topStart = new LatLng(-85.05115, 0);
 
-                com.google.android.gms.maps.model.j options = new com.google.android.gms.maps.model.j()
-                        .a(bottomLeft,
+                com.google.android.gms.maps.model.PolygonOptions options = new com.google.android.gms.maps.model.PolygonOptions()
+                        .add(bottomLeft,
                                 topLeft,
                                 topRight,
                                 bottomRight,
                                 topBottom,
                                 bottomTop,
                                 topStart)
-                        .a(0.0f)
-                        .a(0)
-                        .b(fillColor);
+                        .strokeWidth(0.0f)
+                        .strokeColor(0)
+                        .fillColor(fillColor);
 
-                googleMap.a(options);
+                googleMap.addPolygon(options);
             }
         });
     }

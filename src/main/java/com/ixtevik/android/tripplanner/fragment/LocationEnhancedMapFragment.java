@@ -93,9 +93,9 @@ public class LocationEnhancedMapFragment
                 .b(result -> locationObservableFor(result))
                 .m()
                 .k(location -> toLatLng(location))
-                .k(com.google.android.gms.maps.b_2::a)
+                .k(com.google.android.gms.maps.CameraUpdateFactory::newLatLng)
                 .k(lifecycle().bindUntilDestroyView())
-                .a(update -> LocationEnhancedMapFragment.this.applyCameraUpdate((com.google.android.gms.maps.a_2) update),
+                .a(update -> LocationEnhancedMapFragment.this.applyCameraUpdate((com.google.android.gms.maps.CameraUpdate) update),
                         errorHandler::onError);
     }
 
@@ -111,25 +111,25 @@ public class LocationEnhancedMapFragment
         return new LatLng(location1.getLatitude(), location1.getLongitude());
     }
 
-    private void applyCameraUpdate(com.google.android.gms.maps.a_2 update) {
+    private void applyCameraUpdate(com.google.android.gms.maps.CameraUpdate update) {
         // The update goes through whenMapReady instead of calling the map directly.
-        whenMapReady(map2 -> LocationEnhancedMapFragment.moveCamera((com.google.android.gms.maps.a_2) update, (com.google.android.gms.maps.c_2) map2));
+        whenMapReady(map2 -> LocationEnhancedMapFragment.moveCamera((com.google.android.gms.maps.CameraUpdate) update, (com.google.android.gms.maps.GoogleMap) map2));
     }
 
-    private static void moveCamera(com.google.android.gms.maps.a_2 update, com.google.android.gms.maps.c_2 map) {
-        map.b(update);
+    private static void moveCamera(com.google.android.gms.maps.CameraUpdate update, com.google.android.gms.maps.GoogleMap map) {
+        map.animateCamera(update);
     }
 
-    private void setupMap(com.google.android.gms.maps.c_2 googleMap1) {
-        com.google.android.gms.maps.j uiSetting = googleMap1.c();
-        uiSetting.f(false);
-        uiSetting.b(false);
-        uiSetting.c(false);
-        uiSetting.a(false);
+    private void setupMap(com.google.android.gms.maps.GoogleMap googleMap1) {
+        com.google.android.gms.maps.UiSettings uiSetting = googleMap1.getUiSettings();
+        uiSetting.setMapToolbarEnabled(false);
+        uiSetting.setCompassEnabled(false);
+        uiSetting.setMyLocationButtonEnabled(false);
+        uiSetting.setZoomControlsEnabled(false);
 
         // The map type is read from settings each time the map is set up.
-        googleMap1.a(SettingsFragment.Companion.getMapType(getActivity()));
-        googleMap1.a(com.google.android.gms.maps.model.e_2.a(getContext(), R.raw.map_style));
+        googleMap1.setMapType(SettingsFragment.Companion.getMapType(getActivity()));
+        googleMap1.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
     }
 
     private j_2<PermissionResult> requestLocationPermission() {

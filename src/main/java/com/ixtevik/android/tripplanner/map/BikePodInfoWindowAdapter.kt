@@ -20,9 +20,9 @@ class BikePodInfoWindowAdapter(private val context: Context) : MarkerInfoWindowA
    */
   override fun getInfoWindowHeight(marker: Marker): Int = view.height
 
-  override fun b(marker: Marker): View? {
+  override fun getInfoContents(marker: Marker): View? {
     // Only markers whose g() is a BikePodPOILocation may reach here; anything else fails the cast.
-    val poi = marker.g() as BikePodPOILocation
+    val poi = marker.tag as BikePodPOILocation
     val bikePodWithDetail = poi.entity
     view.findViewById<TextView>(R.id.bikeShareName).text = bikePodWithDetail.bikePod.operator.name
     view.findViewById<TextView>(R.id.availableBikes).text = "${bikePodWithDetail.bikePod.availableBikes}"
@@ -32,7 +32,7 @@ class BikePodInfoWindowAdapter(private val context: Context) : MarkerInfoWindowA
     return view
   }
 
-  override fun a(marker: Marker): View? = null
+  override fun getInfoWindow(marker: Marker): View? = null
 
   override fun onInfoWindowClosed(marker: Marker) = Unit
 

@@ -9,19 +9,19 @@ class MapCameraHelper {
 
     fun moveCameraToMarker(map: GoogleMap, marker: Marker) {
         // Keeps the current zoom unless it is at or below the inner zone level.
-        val zoomZoneType = clampZoom(map.a().b)
-        val update = CameraUpdateFactory.newLatLngZoom(marker.b(), zoomZoneType)
-        map.a(update)
-        marker.e()
+        val zoomZoneType = clampZoom(map.cameraPosition.zoom)
+        val update = CameraUpdateFactory.newLatLngZoom(marker.position, zoomZoneType)
+        map.moveCamera(update)
+        marker.showInfoWindow()
     }
 
     /**
      * Same camera move as moveCameraToMarker, for a bare coordinate.
      */
     fun moveCameraTo(map: GoogleMap, latLng: LatLng) {
-        val zoomZoneType = clampZoom(map.a().b)
+        val zoomZoneType = clampZoom(map.cameraPosition.zoom)
         val update = CameraUpdateFactory.newLatLngZoom(latLng, zoomZoneType)
-        map.a(update)
+        map.moveCamera(update)
     }
 
     // Never zooms out further than the inner zone level.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.android.gms.maps.model.f_2;
+import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -16,9 +16,9 @@ public class MarkerIconTarget implements Target {
      * Held weakly so a pending image load does not keep the f_2 object alive; once it is
      * collected, the loaded bitmap is dropped.
      */
-    private final WeakReference<f_2> targetRef;
+    private final WeakReference<Marker> targetRef;
 
-    public MarkerIconTarget(WeakReference<f_2> targetRef) {
+    public MarkerIconTarget(WeakReference<Marker> targetRef) {
         this.targetRef = targetRef;
     }
 
@@ -27,10 +27,10 @@ public class MarkerIconTarget implements Target {
         // Exceptions are recorded to Crashlytics and swallowed, so they never propagate out of
         // Picasso's callback.
         try {
-            f_2 marker = targetRef.get();
+            Marker marker = targetRef.get();
 
             if (marker != null) {
-                marker.a(BitmapDescriptorFactory.fromBitmap(bitmap));
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -8,10 +8,10 @@ import com.ixtevik.android.tripplanner.view.SimpleCalloutView
 import com.google.android.gms.maps.model.Marker
 
 class SimpleCalloutAdapter(private val inflater: LayoutInflater): DefaultInfoWindowAdapter() {
-  override fun a(marker: Marker): View {
+  override fun getInfoWindow(marker: Marker): View {
     return SimpleCalloutView.inflate(inflater).apply {
-      setTitle(marker.c())
-      setSnippet(marker.d())
+      setTitle(marker.title)
+      setSnippet(marker.snippet)
       // Every callout gets the same check icon, whatever the marker.
       setRightImage(R.drawable.ic_check)
     }

@@ -9,7 +9,7 @@ open class SegmentMarkerMapper(private val segmentMarkerMaker: SegmentMarkerFact
      * Emits one list pairing each on-map segment with its marker, keeping input order. Segments
      * whose marker is null are dropped, and an empty input gives an empty list.
      */
-    open fun markSegmentsOnMap(segments: List<Segment>): Observable<List<Pair<Segment, com.google.android.gms.maps.model.g>>> {
+    open fun markSegmentsOnMap(segments: List<Segment>): Observable<List<Pair<Segment, com.google.android.gms.maps.model.MarkerOptions>>> {
         return Observable.from(segments)
             .filter(OnMapFilter)
             .flatMap { s ->
