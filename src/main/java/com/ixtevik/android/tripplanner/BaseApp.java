@@ -146,7 +146,7 @@ public class BaseApp extends DaggerApplication {
      */
     private void initGoogleServices() {
         try {
-            com.google.android.gms.f.a_2.a(this);
+            com.google.android.gms.security.ProviderInstaller.installIfNeeded(this);
         } catch (Exception e) {
             errorReporter.onError(e);
         }

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.util.QueryUrlUtils;
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.b_2;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.Query;
 import com.elrilin.android.common.model.Region;
@@ -28,9 +28,9 @@ public final class AppIndexer implements AppIndexing {
     private String title;
     private String appUri;
     private String webUri;
-    private final d_2 apiClient;
+    private final GoogleApiClient apiClient;
 
-    public AppIndexer(Context context, d_2 apiClient) {
+    public AppIndexer(Context context, GoogleApiClient apiClient) {
         this.context = context;
         this.apiClient = apiClient;
     }
@@ -101,7 +101,7 @@ public final class AppIndexer implements AppIndexing {
 
     @Override
     public void indexIntro() {
-        apiClient.c();
+        apiClient.connect();
 
         RandomIntroPicker picker = new RandomIntroPicker().pickRandomIntro();
         int titleResId = picker.getTitleResId();
@@ -127,7 +127,7 @@ public final class AppIndexer implements AppIndexing {
         if (fromLoc == null || toLoc == null)
             return;
 
-        apiClient.c();
+        apiClient.connect();
 
         title = context.getResources().getString(R.StringIds.APPIDX_TITLE_ROUTE_FROM_TO_BY);
         String fromName = fromLoc.getNameOrApproximateAddress();
@@ -164,7 +164,7 @@ public final class AppIndexer implements AppIndexing {
             return;
         }
 
-        apiClient.c();
+        apiClient.connect();
 
         title = context.getResources().getString(R.StringIds.APPIDX_TITLE_ROUTE_TO);
         title = QueryUrlUtils.format(title, locToHeadTo.getDisplayName());
@@ -182,7 +182,7 @@ public final class AppIndexer implements AppIndexing {
             return;
         }
 
-        apiClient.c();
+        apiClient.connect();
 
         title = context.getString(R.StringIds.APPIDX_TITLE_TIMETABLE);
         title = QueryUrlUtils.format(title, scheduledStop.getName());
@@ -200,10 +200,10 @@ public final class AppIndexer implements AppIndexing {
         // viewEnd gets the same fields that viewStart got, so the ended action matches the started
         // one. If no index call set them, viewEnd returns false, but apiClient.d() still runs.
         viewEnd(apiClient, appUri, webUri, title, "http://schema.org/ViewAction");
-        apiClient.d();
+        apiClient.disconnect();
     }
 
-    private boolean viewStart(d_2 client, String appRelativeUri, String webRelativeUri,
+    private boolean viewStart(GoogleApiClient client, String appRelativeUri, String webRelativeUri,
                               String title, String type) {
         // Any null argument skips the call to b_2 and returns false. No caller shown reads the
         // result.
@@ -212,16 +212,16 @@ public final class AppIndexer implements AppIndexing {
         }
 
         Uri appUri = Uri.parse("android-app://" + appRelativeUri);
-        a_2 viewAction = a_2.a(type,
+        Action viewAction = Action.newAction(type,
                 title,
                 Uri.parse("http://planner.example/" + webRelativeUri),
                 appUri);
-        b_2.c.a(client, viewAction);
+        AppIndex.AppIndexApi.start(client, viewAction);
 
         return true;
     }
 
-    private boolean viewEnd(d_2 client, String appRelativeUri, String webRelativeUri,
+    private boolean viewEnd(GoogleApiClient client, String appRelativeUri, String webRelativeUri,
                             String title, String type) {
         if (client == null || appRelativeUri == null || webRelativeUri == null ||
                 title == null) {
@@ -229,11 +229,11 @@ public final class AppIndexer implements AppIndexing {
         }
 
         Uri appUri = Uri.parse("android-app://" + appRelativeUri);
-        a_2 viewAction = a_2.a(type,
+        Action viewAction = Action.newAction(type,
                 title,
                 Uri.parse("http://planner.example/" + webRelativeUri),
                 appUri);
-        b_2.c.b(client, viewAction);
+        AppIndex.AppIndexApi.end(client, viewAction);
 
         return true;
     }

@@ -10,7 +10,7 @@ open class DefaultAnalyticsConfigurator(private val trackerLazy: Lazy<Tracker>) 
      */
     override fun configure() {
         val tracker = trackerLazy.get()
-        tracker.b(true)
-        tracker.c(true)
+        tracker.enableExceptionReporting(true)
+        tracker.enableAutoActivityTracking(true)
     }
 }

@@ -36,22 +36,22 @@ class GoogleAnalyticsEventTracker(
      */
     private fun mapToHitParams(event: AnalyticsEvent): Map<String, String>? {
         return when (event) {
-            is AnalyticsEvent.ItemClicked -> com.google.android.gms.analytics.e_2.a_2()
-                    .a("Geocoding")
-                    .b("Click")
-                    .c(event.itemSource.value)
-                    .a(event.position)
-                    .a()
-            is AnalyticsEvent.FavoriteAdded -> com.google.android.gms.analytics.e_2.a_2()
-                    .a("Shortcut")
-                    .b("Add")
-                    .c(event.favoriteType.value)
-                    .a()
-            is AnalyticsEvent.OnboardingAction -> com.google.android.gms.analytics.e_2.a_2()
-                    .a("onboarding")
-                    .b(event.onboardingEvent.value)
-                    .c(event.entryPoint.getLabelName())
-                    .a()
+            is AnalyticsEvent.ItemClicked -> com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("Geocoding")
+                    .setAction("Click")
+                    .setLabel(event.itemSource.value)
+                    .setValue(event.position)
+                    .build()
+            is AnalyticsEvent.FavoriteAdded -> com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("Shortcut")
+                    .setAction("Add")
+                    .setLabel(event.favoriteType.value)
+                    .build()
+            is AnalyticsEvent.OnboardingAction -> com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("onboarding")
+                    .setAction(event.onboardingEvent.value)
+                    .setLabel(event.entryPoint.getLabelName())
+                    .build()
             else -> null
         }
     }

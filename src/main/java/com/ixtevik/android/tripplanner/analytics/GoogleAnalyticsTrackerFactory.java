@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import elrilin.tripgo.settings2.SettingsToggles;
 
 public final class GoogleAnalyticsTrackerFactory implements Factory<GoogleAnalyticsEventTracker> {
-    private final Provider<com.google.android.gms.analytics.h> googleAnalyticsProvider;
+    private final Provider<com.google.android.gms.analytics.Tracker> googleAnalyticsProvider;
     private final Provider<SettingsToggles> configProvider;
 
     @Override
@@ -16,7 +16,7 @@ public final class GoogleAnalyticsTrackerFactory implements Factory<GoogleAnalyt
     }
 
     public GoogleAnalyticsTrackerFactory(
-            Provider<com.google.android.gms.analytics.h> googleAnalyticsProvider,
+            Provider<com.google.android.gms.analytics.Tracker> googleAnalyticsProvider,
             Provider<SettingsToggles> configProvider) {
         this.googleAnalyticsProvider = googleAnalyticsProvider;
         this.configProvider = configProvider;
@@ -33,7 +33,7 @@ public final class GoogleAnalyticsTrackerFactory implements Factory<GoogleAnalyt
         );
     }
 
-    public static GoogleAnalyticsTrackerFactory newInstance(Provider<com.google.android.gms.analytics.h> googleAnalyticsProvider,
+    public static GoogleAnalyticsTrackerFactory newInstance(Provider<com.google.android.gms.analytics.Tracker> googleAnalyticsProvider,
                                                             Provider<SettingsToggles> configProvider) {
         return new GoogleAnalyticsTrackerFactory(googleAnalyticsProvider, configProvider);
     }

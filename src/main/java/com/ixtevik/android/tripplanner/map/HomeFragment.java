@@ -57,7 +57,7 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
 
     Bus eventBus;
     PerformRouting requestHelper;
-    Provider<rx.Observable<com.google.android.gms.location.h>> locationStreamProvider;
+    Provider<rx.Observable<com.google.android.gms.location.LocationResult>> locationStreamProvider;
 
 
     DispatchingAndroidInjector<Fragment> childFragmentInjector;

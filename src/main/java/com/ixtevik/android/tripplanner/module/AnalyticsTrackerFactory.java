@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.module;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.Tracker;
 
 import com.ixtevik.android.tripplanner.module.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Produces h through AppServicesModule.provideTracker, reading the Context from the provider on
  * every get().
  */
-public final class AnalyticsTrackerFactory implements Factory<h> {
+public final class AnalyticsTrackerFactory implements Factory<Tracker> {
   private final AppServicesModule appServicesModule;
 
   private final Provider<Context> provider;
@@ -24,7 +24,7 @@ public final class AnalyticsTrackerFactory implements Factory<h> {
   }
 
   @Override
-  public h get() {
+  public Tracker get() {
     // Nothing is cached, so each call invokes provideTracker again; single-instance behaviour
     // depends on the binding scope.
     return provideAnalyticsTracker(appServicesModule, provider.get());
@@ -35,7 +35,7 @@ public final class AnalyticsTrackerFactory implements Factory<h> {
     return new AnalyticsTrackerFactory(appServicesModule, provider);
   }
 
-  public static h provideAnalyticsTracker(AppServicesModule instance, Context context) {
+  public static Tracker provideAnalyticsTracker(AppServicesModule instance, Context context) {
     // A null tracker throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideTracker(context), "Cannot return null from a non-@Nullable @Provides method");
   }

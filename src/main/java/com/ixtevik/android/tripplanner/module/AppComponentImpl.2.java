@@ -113,7 +113,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<com.google.android.gms.analytics.h> analyticsTrackerProvider2;
+  private Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider2;
 
   private Provider<EventTrackerFactory> analyticsProvider2;
 
@@ -342,7 +342,7 @@ public final class AppComponentImpl implements AppComponent {
     return new LocationsCacheEvictor(tripGoApiProvider.get());
   }
 
-  private com.google.android.gms.common.api.d_2 createGoogleApiClient() {
+  private com.google.android.gms.common.api.GoogleApiClient createGoogleApiClient() {
     return GoogleApiClientFactory.provideGoogleApiClient(appModule, contextProvider.get());
   }
 

@@ -163,7 +163,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<PrioritiesStore> prioritiesStoreProvider;
     private Provider<SchedulerProvider> accountProvider;
     private Provider<LocationsStore> locationsStoreProvider;
-    private Provider<com.google.android.gms.analytics.h> analyticsTrackerProvider;
+    private Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider;
     private Provider<EventTracker> calendarProvider;
     private Provider<ScreenTracker> analyticsEventTrackerProvider;
     private Provider<AndroidBindingModule_SearchLocationFragment.Builder.Factory> searchLocationFragmentBuilderProvider;
@@ -180,7 +180,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<SettingsRepository> settingsRepositoryProvider;
     private Provider<PerformRouting> paymentManager;
     private Provider<BikePodLocationRepository> bikePodsProvider;
-    private Provider<rx.f_2<com.google.android.gms.location.h>> locationClientProvider;
+    private Provider<rx.f_2<com.google.android.gms.location.LocationResult>> locationClientProvider;
     private Provider<RequestFeature> geoProvider;
     private Provider<LocationsApi> locationsApi;
     /**

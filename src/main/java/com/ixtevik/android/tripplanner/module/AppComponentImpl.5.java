@@ -139,7 +139,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AccountService> accountProvider;
 
-    private Provider<com.google.android.gms.analytics.h> analyticsTrackerProvider;
+    private Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider;
 
     private Provider<CalendarFactory> calendarProvider;
 

@@ -248,7 +248,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.a.a_2<elrilin.tripgo.data.prefs.PrefsStore> prefsStoreProvider;
   private javax.a.a_2<elrilin.tripgo.session.SessionStore> sessionStoreProvider;
   private javax.a.a_2<com.ixtevik.android.tripplanner.analytics.AnalyticsTrackerFactory> analyticsTrackerFactoryProvider;
-  private javax.a.a_2<com.google.android.gms.analytics.h> googleAnalyticsTrackerProvider;
+  private javax.a.a_2<com.google.android.gms.analytics.Tracker> googleAnalyticsTrackerProvider;
   private javax.a.a_2<com.ixtevik.android.tripplanner.analytics.AnalyticsLogger> analyticsLoggerProvider;
   private javax.a.a_2<com.ixtevik.android.tripplanner.analytics.AnalyticsClient> analyticsClientProvider;
   private javax.a.a_2<com.ixtevik.android.tripplanner.analytics.AnalyticsEventDispatcher> analyticsEventDispatcherProvider;
@@ -287,7 +287,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.a.a_2<com.ixtevik.android.tripplanner.view.ViewFactory> viewFactoryProvider;
   private javax.a.a_2<elrilin.tripgo.data.locations.bikepods.BikePodsRepository> bikePodsRepositoryProvider;
   private javax.a.a_2<ContentResolver> contentResolverProvider;
-  private javax.a.a_2<rx.f_2<com.google.android.gms.location.h>> locationResultObservableProvider;
+  private javax.a.a_2<rx.f_2<com.google.android.gms.location.LocationResult>> locationResultObservableProvider;
   private javax.a.a_2<elrilin.tripgo.geo.GeoHelper> geoHelper;
   private javax.a.a_2<elrilin.tripgo.geo.GeoSearchRepository> geoSearchRepositoryProvider;
   private javax.a.a_2<LocationsApi> locationsApiProvider;

@@ -163,7 +163,7 @@ class AppModule {
 
     @Provides fun provideGoogleApiClient(context: Context): GoogleApiClient {
         return GoogleApiClient.Builder(context)
-                .addApi(com.google.android.gms.b.b_2.a)
+                .addApi(com.google.android.gms.appindexing.AppIndex.API)
                 .build()
     }
 

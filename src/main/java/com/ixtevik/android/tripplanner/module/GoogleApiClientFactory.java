@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.module;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Provides the d_2 binding from a Context. Each get() calls appModule.provideGoogleApiClient
  * again.
  */
-public final class GoogleApiClientFactory implements Factory<d_2> {
+public final class GoogleApiClientFactory implements Factory<GoogleApiClient> {
   private AppModule appModule;
   private Provider<Context> contextProvider;
 
   @Override
-  public d_2 get() {
+  public GoogleApiClient get() {
     return provideGoogleApiClient();
   }
 
-  public d_2 provideGoogleApiClient() {
+  public GoogleApiClient provideGoogleApiClient() {
     return provideGoogleApiClient(appModule, contextProvider.get());
   }
 
-  public static d_2 provideGoogleApiClient(AppModule appModule, Context context) {
+  public static GoogleApiClient provideGoogleApiClient(AppModule appModule, Context context) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(appModule.provideGoogleApiClient(context), "Cannot return null from a non-@Nullable @Provides method");
   }

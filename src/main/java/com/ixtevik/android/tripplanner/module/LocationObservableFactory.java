@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.module;
 
 import android.content.Context;
 
-import com.google.android.gms.location.h;
+import com.google.android.gms.location.LocationResult;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Provides an rx.f_2<h> built from a Context through appModule.provideLocationObservable.
  */
-public final class LocationObservableFactory implements Factory<rx.f_2<h>> {
+public final class LocationObservableFactory implements Factory<rx.f_2<LocationResult>> {
   private final AppModule appModule;
   private final Provider<Context> contextProvider;
 
@@ -22,11 +22,11 @@ public final class LocationObservableFactory implements Factory<rx.f_2<h>> {
   }
 
   @Override
-  public rx.f_2<h> get() {
+  public rx.f_2<LocationResult> get() {
     return provideLocationObservable();
   }
 
-  public rx.f_2<h> provideLocationObservable() {
+  public rx.f_2<LocationResult> provideLocationObservable() {
     // Each get() calls the module again, so two injection sites can receive distinct objects
     // unless the module returns a shared one.
     return provideLocationObservable(appModule, contextProvider.get());
@@ -36,7 +36,7 @@ public final class LocationObservableFactory implements Factory<rx.f_2<h>> {
     return new LocationObservableFactory(appModule, contextProvider);
   }
 
-  public static rx.f_2<h> provideLocationObservable(AppModule appModule, Context context) {
+  public static rx.f_2<LocationResult> provideLocationObservable(AppModule appModule, Context context) {
     // A null return throws NullPointerException.
     return Preconditions.checkNotNull(appModule.provideLocationObservable(context), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.module;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.elrilin.android.tripgo.deeplink.AppIndexing;
 
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class TripGoClientFactory implements Factory<AppIndexing> {
   private AppModule appModule;
   private Provider<Context> contextProvider;
-  private Provider<d_2> googleApiClientProvider;
+  private Provider<GoogleApiClient> googleApiClientProvider;
 
   @Override
   public AppIndexing get() {
@@ -28,7 +28,7 @@ public final class TripGoClientFactory implements Factory<AppIndexing> {
     return provideTripGoClient(appModule, contextProvider.get(), googleApiClientProvider.get());
   }
 
-  public static AppIndexing provideTripGoClient(AppModule appModule, Context context, d_2 googleApiClient) {
+  public static AppIndexing provideTripGoClient(AppModule appModule, Context context, GoogleApiClient googleApiClient) {
     return Preconditions.checkNotNull(appModule.provideAppIndexing(context, googleApiClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
