@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.ImageView
-import androidx.core.a.b_2
+import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -52,7 +52,7 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<CalendarListBinding>(this, R.layout.calendar_preferences)
-        supportActionBar?.c(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Injection must come before viewModel is read on the next line, since reading an unset
         // lateinit throws.
         buildCalendarPreferencesComponent(applicationContext).inject(this)
@@ -60,8 +60,8 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
 
         // Calendars load here only when permission is already held. Otherwise loading waits for
         // the permission result.
-        if (b_2.a(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
-            && b_2.a(
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_CALENDAR
             ) != PackageManager.PERMISSION_GRANTED

@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixtevik.android.tripplanner.BaseApp;
@@ -53,7 +53,7 @@ import rx.n;
  * and time. Loader 2 reads the service alerts for the real-time-eligible services found in those
  * rows.
  */
-public class TimetablePagerFragment extends BaseFragment implements androidx.h.a.a_2.a_3<Cursor> {
+public class TimetablePagerFragment extends BaseFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> {
   private ServicePagerAdapter adapter;
   private ViewPager pager;
   private ScheduledStop stop;
@@ -81,8 +81,8 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     // injected fields.
     BaseApp.getComponent().plus(new TimetableModule(getActivity())).inject(this);
 
-    viewModel = x.a(getActivity(), viewModelFactory)
-        .a(RealTimeViewModel.class);
+    viewModel = ViewModelProviders.of(getActivity(), viewModelFactory)
+        .get(RealTimeViewModel.class);
   }
 
   @Override
@@ -110,9 +110,9 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
     pager.setAdapter(adapter);
     pager.setPageMargin(10);
     pager.setPageMarginDrawable(new ColorDrawable(Color.TRANSPARENT));
-    pager.a(new ViewPager.j() {
+    pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
-      public void a(int position) {
+      public void onPageSelected(int position) {
         // Invalidating the menu reruns onPrepareOptionsMenu, so the alerts item follows the
         // service now on screen.
         TripService service = adapter.getService(position);
@@ -125,8 +125,8 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
   }
 
   @Override
-  public androidx.h.b.c_2<Cursor> a(int id, Bundle args) {
-    androidx.h.b.c_2<Cursor> loader;
+  public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    androidx.loader.content.Loader<Cursor> loader;
     if (id == 1) {
       loader = TimetableData.Companion.createLoader(getActivity().getApplicationContext(),
           stop, stop.getCurrentFilter(), time);
@@ -150,7 +150,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
           selectionArgs[i] = serviceIds.get(i).toString();
         }
       }
-      loader = new androidx.h.b.b_2(getActivity(),
+      loader = new androidx.loader.content.CursorLoader(getActivity(),
           TimetableProvider.SERVICE_ALERTS.getContentUri(),
           null, selection, selectionArgs, null
       );
@@ -161,8 +161,8 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
   }
 
   @Override
-  public void a(androidx.h.b.c_2<Cursor> loader, Cursor data) {
-    switch (loader.n()) {
+  public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
+    switch (loader.getId()) {
       case 1: {
         adapter.updateFromCursor(data);
         // With an empty cursor there is nothing to select, nothing to fetch alerts for and no
@@ -176,7 +176,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
         if (!TextUtils.isEmpty(initialServiceCode)) {
           int indexOfServiceTrip = adapter.indexOfServiceTrip(initialServiceCode);
           if (indexOfServiceTrip >= 0) {
-            pager.a(indexOfServiceTrip, false);
+            pager.setCurrentItem(indexOfServiceTrip, false);
 
             // Posted here as well so listeners learn which service was selected first.
             TripService service = adapter.getService(indexOfServiceTrip);
@@ -216,11 +216,11 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
 
           // The first result creates loader 2. Later results go through the other call with the
           // new args, so the current id set replaces the old one.
-          androidx.h.b.c_2<Cursor> loader2 = getLoaderManager().b(2);
+          androidx.loader.content.Loader<Cursor> loader2 = getLoaderManager().getLoader(2);
           if (loader2 == null) {
-            getLoaderManager().a(2, args, this);
+            getLoaderManager().initLoader(2, args, this);
           } else {
-            getLoaderManager().b(2, args, this);
+            getLoaderManager().restartLoader(2, args, this);
           }
 
         }
@@ -303,7 +303,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
   }
 
   @Override
-  public void a(androidx.h.b.c_2<Cursor> loader) {
+  public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
 
   }
 
@@ -391,15 +391,15 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.h.a
    * depending on its state.
    */
   private void restartLoader() {
-    androidx.h.b.c_2<Cursor> loader = getLoaderManager().b(1);
+    androidx.loader.content.Loader<Cursor> loader = getLoaderManager().getLoader(1);
     if (loader == null) {
-      getLoaderManager().a(1, null, this);
+      getLoaderManager().initLoader(1, null, this);
 
-    } else if (loader.o()) {
-      loader.t();
+    } else if (loader.isStarted()) {
+      loader.forceLoad();
 
     } else {
-      loader.r();
+      loader.startLoading();
     }
   }
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.core.h.w;
+import androidx.core.view.ViewCompat;
 
 /**
  * Hosts seven DateViews, one per day, and draws a moving highlight rectangle and a dot under the
@@ -178,6 +178,6 @@ public class WeekView extends LinearLayout {
      */
     private void setOffset(int newOffset) {
         offset = newOffset;
-        w.d(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 }

@@ -2,7 +2,7 @@ package com.elrilin.android.tripgo.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 import elrilin.tripkit.routing.TripGroup;
 
-public class TripSegmentPagerAdapter extends l {
+public class TripSegmentPagerAdapter extends FragmentStatePagerAdapter {
     private List<TripGroup> segments;
 
     public TripSegmentPagerAdapter(FragmentManager fm) {
@@ -23,17 +23,17 @@ public class TripSegmentPagerAdapter extends l {
 
     public void setSegments(List<TripGroup> segments) {
         this.segments = segments;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call from that group's display trip.
         return TripSegmentListFragment.newInstance(segments.get(position).getDisplayTrip());
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Zero pages until setSegments is given a list.
         return segments == null ? 0 : segments.size();
     }

@@ -254,7 +254,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         final Favorite favorite = item.getFavorite();
         Location location = favorite.resolveLocation();
 
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         switch (favorite.getType()) {
             // These favourite types offer no removal
             case 2:
@@ -262,11 +262,11 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
                 // Without a valid location, the only option is editing, handled at index 0 by
                 // EditFavoriteClickListener.
                 if (!Location.isValidLocation(location)) {
-                    builder.a(new MenuItemAdapter(new int[]{
+                    builder.setAdapter(new MenuItemAdapter(new int[]{
                                     R.string.edit_favorite}),
                             new EditFavoriteClickListener(favorite));
                 } else {
-                    builder.a(new MenuItemAdapter(new int[]{
+                    builder.setAdapter(new MenuItemAdapter(new int[]{
                                     R.string.go_here,
                                     R.string.edit_favorite,
                                     R.string.add_to_home_screen}),
@@ -275,7 +275,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
                 break;
             default:
                 if (com.elrilin.android.common.model.Location.isValidLocation(location)) {
-                    builder.a(new MenuItemAdapter(new int[]{
+                    builder.setAdapter(new MenuItemAdapter(new int[]{
                                     R.string.go_here,
                                     R.string.edit_favorite,
                                     R.string.remove_from_favorites,
@@ -284,26 +284,26 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
                 } else {
                     // Edit is index 0 and remove is index 1, matching
                     // FavoriteOptionsClickListener.
-                    builder.a(new MenuItemAdapter(new int[]{
+                    builder.setAdapter(new MenuItemAdapter(new int[]{
                                     R.string.edit_favorite,
                                     R.string.remove_from_favorites}),
                             new FavoriteOptionsClickListener(item));
                 }
                 break;
         }
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
      * Called only for FavoriteTripItem, which TripOptionsClickListener relies on when it casts.
      */
     private void showItemOptions(final FavoriteListItem favoriteItem) {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(getActivity());
-        builder.a(new MenuItemAdapter(new int[]{
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        builder.setAdapter(new MenuItemAdapter(new int[]{
                         R.string.show_trip,
                         R.string.remove_from_favorites}),
                 new TripOptionsClickListener(favoriteItem));
-        builder.b().show();
+        builder.create().show();
     }
 
     private void openTimetable(ScheduledStop stop) {
@@ -347,12 +347,12 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     private void showAddShortcutDialog(Favorite favorite) {
         View contentView = createShortcutView(LayoutInflater.from(getActivity()), favorite);
 
-        new androidx.appcompat.app.c_2.a_2(getActivity())
-                .b(contentView)
-                .a(R.string.add_to_home_screen)
-                .a(R.string.add, (dialogInterface, i) -> FavouritesFragment.this.addShortcut(dialogInterface, i))
-                .b(R.string.cancel, FavouritesFragment::dismissDialog)
-                .c();
+        new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                .setView(contentView)
+                .setTitle(R.string.add_to_home_screen)
+                .setPositiveButton(R.string.add, (dialogInterface, i) -> FavouritesFragment.this.addShortcut(dialogInterface, i))
+                .setNegativeButton(R.string.cancel, FavouritesFragment::dismissDialog)
+                .show();
     }
 
     private View createShortcutView(LayoutInflater inflater, Favorite favorite) {

@@ -6,7 +6,7 @@ import com.elrilin.android.rx.util.LifecycleSubjects;
  * The subjects are created lazily. If getSubscriptions is never called, the destroy callbacks
  * signal nothing.
  */
-abstract public class RxPreferenceFragment extends androidx.preference.g {
+abstract public class RxPreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
     private LifecycleSubjects subscriptions;
 
     @Override

@@ -71,9 +71,9 @@ public class SegmentTimetableFragment extends BaseFragment {
      */
     private com.b.a.c_2<s> reloadSubject = com.b.a.c_2.a();
 
-    private androidx.h.a.a_2.a_3<Cursor> loaderCallbacks = new androidx.h.a.a_2.a_3<Cursor>() {
+    private androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>() {
         @Override
-        public androidx.h.b.c_2<Cursor> a(int id, Bundle args) {
+        public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
             // These keys must match the ones put in the bundles by loadTimetable and onEvent.
             long timeInSecs = args.getLong("timeInSecs");
             String pairIdentifier = args.getString("pairIdentifier");
@@ -81,7 +81,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         }
 
         @Override
-        public void a(androidx.h.b.c_2<Cursor> loader, Cursor data) {
+        public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
             timetableAdapter.setCursor(data);
             // With a null or empty cursor, no routes are resolved, reloadSubject gets no signal
             // and nothing scrolls.
@@ -144,7 +144,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         }
 
         @Override
-        public void a(androidx.h.b.c_2<Cursor> loader) {
+        public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
             // On reset the adapter stops holding the cursor.
             timetableAdapter.setCursor(null);
         }
@@ -236,10 +236,10 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putLong("timeInSecs", timeInSecs);
-        getLoaderManager().a(0);
+        getLoaderManager().destroyLoader(0);
         // This reuses loader id 0 from loadTimetable, so the picked time replaces the current
         // timetable. These args carry only timeInSecs.
-        getLoaderManager().a(0, args, loaderCallbacks);
+        getLoaderManager().initLoader(0, args, loaderCallbacks);
 
         // Both relays receive the same millisecond value.
         viewModel.getNowRelay().call(timeInfo.time.toMillis(false));
@@ -329,7 +329,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         args.putLong("timeInSecs", segment.getStartTimeInSecs() - TimeUnit.MINUTES.toSeconds(10));
         args.putString("pairIdentifier", segment.getPairIdentifier());
 
-        getLoaderManager().a(0, args, loaderCallbacks);
+        getLoaderManager().initLoader(0, args, loaderCallbacks);
     }
 
     private void setupListView() {

@@ -207,7 +207,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
     }
 
     private void openCustomTab(String url) {
-        new androidx.browser.a.b_2.a_2().a().a(getActivity(), Uri.parse(url));
+        new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(getActivity(), Uri.parse(url));
     }
 
     private void openProviderUrl(View v) {

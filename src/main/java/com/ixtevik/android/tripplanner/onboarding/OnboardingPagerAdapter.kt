@@ -7,7 +7,7 @@ class OnboardingPagerAdapter(
     private val pagePositions: PagePositionSource,
     private val fragmentByPosition: FragmentProvider,
     fragmentManager: FragmentManager
-) : androidx.fragment.app.j(fragmentManager) {
+) : androidx.fragment.app.FragmentPagerAdapter(fragmentManager) {
 
     override fun getCount(): Int {
         // The page count comes entirely from pagePositions.

@@ -202,7 +202,7 @@ public class SummarySegmentView extends AppCompatTextView {
         }
         else {
             SpannableStringBuilder wheelChairSpan = new SpannableStringBuilder("  ");
-            Drawable wheelchair = androidx.core.a.b_2.a(getContext(), R.drawable.ic_wheelchair_small);
+            Drawable wheelchair = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_wheelchair_small);
             // Unlike the alert span, the wheelchair icon keeps its full intrinsic size.
             wheelchair.setBounds(0, 0, wheelchair.getIntrinsicWidth(), wheelchair.getIntrinsicHeight());
             wheelChairSpan.setSpan(new ImageSpan(wheelchair, ImageSpan.ALIGN_BASELINE),

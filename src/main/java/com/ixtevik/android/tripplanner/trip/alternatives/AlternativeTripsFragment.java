@@ -84,9 +84,9 @@ public class AlternativeTripsFragment extends DialogFragment {
         // The layout's view model is the presenter itself.
         binding.setViewModel(presenter);
 
-        return new androidx.appcompat.app.c_2.a_2(getActivity())
-                .b(binding.h())
-                .a(R.string.pick_a_time)
-                .b();
+        return new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                .setView(binding.getRoot())
+                .setTitle(R.string.pick_a_time)
+                .create();
     }
 }
