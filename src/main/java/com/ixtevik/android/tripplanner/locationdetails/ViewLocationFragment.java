@@ -28,7 +28,7 @@ import com.elrilin.android.common.util.PhoneUtils;
 import com.elrilin.android.common.util.StringHelper;
 import com.elrilin.android.tripgo.view.marker.ViewUtils;
 import com.squareup.a.b_2;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import elrilin.common.IntentUtils;
 import elrilin.tripgo.analytics.TripRequest;
@@ -53,7 +53,7 @@ public class ViewLocationFragment extends LocationEnabledFragment implements Vie
 
     private Location location;
 
-    u picasso;
+    Picasso picasso;
 
     private String locationId;
 

@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.locationdetails;
 
 import com.squareup.a.b_2;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import elrilin.tripgo.factory.ReportBug;
 
@@ -10,7 +10,7 @@ import elrilin.tripgo.factory.ReportBug;
  * cannot be private.
  */
 public final class ViewLocationFragmentSetters {
-  public static void setPicasso(ViewLocationFragment receiver, u picasso) {
+  public static void setPicasso(ViewLocationFragment receiver, Picasso picasso) {
     receiver.picasso = picasso;
   }
 

@@ -119,7 +119,7 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
-	com.squareup.picasso.u picasso();
+	com.squareup.picasso.Picasso picasso();
 
 	Resources resources();
 

@@ -35,7 +35,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.ixtevik.android.tripplanner.favorites.FavoritesManager> favoritesManagerProvider;
     private Provider<com.ixtevik.android.tripplanner.favorites.FavoritesStore> favoritesStoreProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
-    private Provider<com.squareup.picasso.u> picassoProvider;
+    private Provider<com.squareup.picasso.Picasso> picassoProvider;
     private Provider<Resources> resourcesProvider;
     private Provider<elrilin.tripkit.account.domain.UserKeyStore> userKeyStoreProvider;
     private Provider<elrilin.tripgo.favorites.FavoriteDetailsRepository> favoriteDetailsRepositoryProvider;

@@ -153,7 +153,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<com.google.gson.f_2> gsonProvider;
     private Provider<TripGoDatabase2> containerProvider;
     private Provider<FavoriteRepository> favoritesRepositoryProvider;
-    private Provider<com.squareup.picasso.u> picassoProvider;
+    private Provider<com.squareup.picasso.Picasso> picassoProvider;
     private Provider<Resources> resourcesProvider;
     private Provider<ContentQueryHelper> mapHelper;
     private Provider<MapSnapshotter> eventLogger;

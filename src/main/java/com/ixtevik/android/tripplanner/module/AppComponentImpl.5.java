@@ -133,7 +133,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<FavoritesRepository> favoritesRepositoryProvider;
 
-    private Provider<com.squareup.picasso.u> picassoProvider;
+    private Provider<com.squareup.picasso.Picasso> picassoProvider;
 
     private Provider<CommonService> commonServiceProvider;
 

@@ -232,7 +232,7 @@ public final class AppComponentImpl implements AppComponent
     private Provider<SqliteFavoriteRepository> sqliteFavoriteRepositoryProvider;
     private Provider<FavoriteRepository> favoritesRepositoryProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
-    private Provider<com.squareup.picasso.u> picassoProvider;
+    private Provider<com.squareup.picasso.Picasso> picassoProvider;
     private Provider<RouteDatabaseHelper> routeDatabaseHelperProvider;
     private Provider<RouteStore> routePersistenceProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;

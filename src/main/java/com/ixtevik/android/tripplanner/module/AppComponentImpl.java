@@ -196,7 +196,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.a.a_2<com.ixtevik.android.tripplanner.favorites.FavoritesRepository> favoritesRepositoryProvider;
   private javax.a.a_2<com.ixtevik.android.tripplanner.favorites.FavoritesSyncer> favoritesSyncerProvider;
   private javax.a.a_2<OkHttpClient> networkClientProvider;
-  private javax.a.a_2<com.squareup.picasso.u> picassoProvider;
+  private javax.a.a_2<com.squareup.picasso.Picasso> picassoProvider;
   private javax.a.a_2<com.elrilin.routepersistence.c_2> routeDatabaseProvider;
   private javax.a.a_2<com.elrilin.routepersistence.d_2> routeStoreProvider;
   /**

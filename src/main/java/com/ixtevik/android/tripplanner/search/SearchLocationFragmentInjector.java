@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.search;
 
 import com.ixtevik.android.tripplanner.geocoding.SearchLocationState;
 import com.squareup.a.b_2;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**
@@ -14,7 +14,7 @@ public final class SearchLocationFragmentInjector {
         instance.state = state;
     }
 
-    public static void injectPicasso(SearchLocationFragment instance, u picasso) {
+    public static void injectPicasso(SearchLocationFragment instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 

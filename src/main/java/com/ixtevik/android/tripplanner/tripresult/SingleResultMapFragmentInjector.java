@@ -26,7 +26,7 @@ public final class SingleResultMapFragmentInjector {
         injectee.controller = newController;
     }
 
-    public static void setPicasso(SingleResultMapFragment injectee, com.squareup.picasso.u newPicasso) {
+    public static void setPicasso(SingleResultMapFragment injectee, com.squareup.picasso.Picasso newPicasso) {
         injectee.picasso = newPicasso;
     }
 

@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.stop.map;
 
 import android.content.res.Resources;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Keeps the Resources and u given at construction. Both fields are final.
@@ -11,10 +11,10 @@ public class StopMapHelper {
 
     private final Resources resources;
 
-    private final u picasso;
+    private final Picasso picasso;
 
     public StopMapHelper(Resources resources,
-                         u picasso) {
+                         Picasso picasso) {
         this.resources = resources;
         this.picasso = picasso;
     }

@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.stop.map;
 
 import android.content.res.Resources;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
  */
 public final class StopMapHelperFactory implements Factory<StopMapHelper> {
   private final Provider<Resources> resourcesProvider;
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
-  public StopMapHelperFactory(Provider<Resources> resourcesProvider, Provider<u> picassoProvider) {
+  public StopMapHelperFactory(Provider<Resources> resourcesProvider, Provider<Picasso> picassoProvider) {
     this.resourcesProvider = resourcesProvider;
     this.picassoProvider = picassoProvider;
   }
@@ -27,7 +27,7 @@ public final class StopMapHelperFactory implements Factory<StopMapHelper> {
   }
 
   public static StopMapHelperFactory create(
-      Provider<Resources> resourcesProvider, Provider<u> picassoProvider) {
+      Provider<Resources> resourcesProvider, Provider<Picasso> picassoProvider) {
     return new StopMapHelperFactory(resourcesProvider, picassoProvider);
   }
 }
