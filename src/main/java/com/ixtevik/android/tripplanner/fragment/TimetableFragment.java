@@ -208,7 +208,7 @@ public class TimetableFragment extends BaseFragment {
 
         setupSearchView();
 
-        com.nineoldandroids.b.b_2.a(alertView).a(0.0F);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(alertView).alpha(0.0F);
 
         setupGoToNowButton();
 

@@ -76,10 +76,10 @@ public class ServiceAlertWarningView extends LinearLayout implements View.OnClic
         // Visibility changes only inside the listener callbacks below, so repeated calls made
         // before a callback runs are not filtered out by this guard.
         if (!isVisible()) {
-            com.nineoldandroids.b.b_2.a(this).a(1.0f).a(new DecelerateInterpolator()).a(500L)
-                    .a(new com.nineoldandroids.a.b_2() {
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(this).alpha(1.0f).setInterpolator(new DecelerateInterpolator()).setDuration(500L)
+                    .setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                 @Override
-                public void a(com.nineoldandroids.a.a_2 animator) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                     // VISIBLE is set from the callback, not up front.
                     setVisibility(View.VISIBLE);
                 }
@@ -89,10 +89,10 @@ public class ServiceAlertWarningView extends LinearLayout implements View.OnClic
 
     public void hide() {
         if (isVisible()) {
-            com.nineoldandroids.b.b_2.a(this).a(0.0f).a(new DecelerateInterpolator()).a(500L)
-                    .a(new com.nineoldandroids.a.b_2() {
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(this).alpha(0.0f).setInterpolator(new DecelerateInterpolator()).setDuration(500L)
+                    .setListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                 @Override
-                public void b(com.nineoldandroids.a.a_2 animator) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                     // GONE is set from the callback, so the view keeps its space until then.
                     setVisibility(View.GONE);
                 }
