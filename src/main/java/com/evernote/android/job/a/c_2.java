@@ -11,17 +11,18 @@ import android.os.PowerManager;
 
 import androidx.core.net.ConnectivityManagerCompat;
 
-import com.evernote.android.job.k;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.BatteryStatus;
 
 public final class c_2 {
     /**
      * Passing a null receiver returns the current sticky battery broadcast without registering. If
      * there is none, a_2.a is returned.
      */
-    public static a_2 a(Context context) {
+    public static BatteryStatus a(Context context) {
         Intent batteryIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (batteryIntent == null) {
-            return a_2.a;
+            return BatteryStatus.DEFAULT;
         }
 
         // A missing plugged extra reads as 0, which counts as not charging.
@@ -37,7 +38,7 @@ public final class c_2 {
         float level = batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
                 / (float) batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
-        return new a_2(charging, level);
+        return new BatteryStatus(charging, level);
     }
 
     /**
@@ -56,7 +57,7 @@ public final class c_2 {
         }
     }
 
-    public static k.d_2 c(Context context) {
+    public static JobRequest.NetworkType c(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info;
 
@@ -65,20 +66,20 @@ public final class c_2 {
         try {
             info = cm.getActiveNetworkInfo();
         } catch (Throwable t) {
-            return k.d_2.ANY;
+            return JobRequest.NetworkType.ANY;
         }
         // No network, or one not connected or connecting, yields ANY.
         if (info == null || !info.isConnectedOrConnecting()) {
-            return k.d_2.ANY;
+            return JobRequest.NetworkType.ANY;
         }
 
         // Unmetered is checked before roaming, so a roaming unmetered network returns UNMETERED.
         if (!ConnectivityManagerCompat.isActiveNetworkMetered(cm)) {
-            return k.d_2.UNMETERED;
+            return JobRequest.NetworkType.UNMETERED;
         } else if (info.isRoaming()) {
-            return k.d_2.CONNECTED;
+            return JobRequest.NetworkType.CONNECTED;
         } else {
-            return k.d_2.NOT_ROAMING;
+            return JobRequest.NetworkType.NOT_ROAMING;
         }
     }
 

@@ -34,7 +34,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
   private val permissionDispatcher by permissionDispatcherLazy
 
   override fun attachBaseContext(newBase: Context) {
-    val wrappedContext = io.github.inflationx.a.g.b.a(newBase)
+    val wrappedContext = io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase)
     super.attachBaseContext(wrappedContext)
   }
 

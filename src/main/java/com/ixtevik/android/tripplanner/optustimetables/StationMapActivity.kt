@@ -38,16 +38,16 @@ class StationMapActivity : BaseActivity() {
         binding.viewModel = viewModel
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.pdfView
-            .a(viewModel.getStationMapPath(intent))
-            .a(false)
-            .d(false)
-            .b(true)
-            .a(0)
-            .c(false)
-            .a(null as String?)
-            .a(null as com.github.barteksc.pdfviewer.c.a_2?)
-            .e(true)
-            .b(0)
-            .a()
+            .fromAsset(viewModel.getStationMapPath(intent))
+            .enableSwipe(false)
+            .swipeHorizontal(false)
+            .enableDoubletap(true)
+            .defaultPage(0)
+            .enableAnnotationRendering(false)
+            .password(null as String?)
+            .scrollHandle(null as com.github.barteksc.pdfviewer.scroll.ScrollHandle?)
+            .enableAntialiasing(true)
+            .spacing(0)
+            .load()
     }
 }
