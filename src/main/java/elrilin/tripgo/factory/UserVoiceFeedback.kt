@@ -8,10 +8,10 @@ class UserVoiceFeedback : ReportBug, RequestFeature {
     override fun report(context: Context, problem: RequestBuilder) {
         // Initialises with a config built from this problem on every report.
         UserVoice.init(problem.toConfig(context), context)
-        UserVoice.a(context)
+        UserVoice.launchContactUs(context)
     }
 
     override fun requestFeature(context: Context) {
-        UserVoice.b(context)
+        UserVoice.launchPostIdea(context)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.ixtevik.android.tripplanner.util.DiagnosticsUtils
 import com.ixtevik.android.tripplanner.util.PrefUtils
 import com.uservoice.uservoicesdk.Config
-import com.uservoice.uservoicesdk.e.d_2
+import com.uservoice.uservoicesdk.model.Attachment
 import java.util.UUID
 
 private val DOMAIN = "feedback.uservoice.example"
@@ -27,9 +27,9 @@ fun RequestBuilder.toConfig(context: Context): Config {
 
     val config = Config(DOMAIN)
     fileAttachments
-        .map { d_2(it.fileName, it.mimeType, it.base64EncodedString) }
-        .forEach(config::a)
-    config.a(params)
+        .map { Attachment(it.fileName, it.mimeType, it.base64EncodedString) }
+        .forEach(config::addAttachment)
+    config.setCustomFields(params)
     return config
 }
 

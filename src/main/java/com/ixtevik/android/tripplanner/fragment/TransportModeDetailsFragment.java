@@ -227,8 +227,8 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
 
         // Every activity result goes to the login manager first, whatever its request code.
-        com.uber.sdk.android.core.auth.g manager = createUberLoginManager();
-        manager.a(getActivity(), requestCode, resultCode, data);
+        com.uber.sdk.android.core.auth.LoginManager manager = createUberLoginManager();
+        manager.onActivityResult(getActivity(), requestCode, resultCode, data);
 
         // Request code 1 is used for both the custom booking and the external auth screens.
         // Providers are reloaded on return whatever the result code is.
@@ -256,9 +256,9 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         // provider list is simply refreshed.
         if (form.requiresAuth() || "bookingForm".equals(form.getType())) {
             // The 2 here matches the value given to the login manager in createUberLoginManager.
-            com.uber.sdk.android.core.a_2 loginHelper = UberBookingHelper.FACTORY.createLoginHelper(getActivity(), 2);
-            if (form.isUberProvider() && loginHelper.b()) {
-                loginHelper.a();
+            com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.FACTORY.createLoginHelper(getActivity(), 2);
+            if (form.isUberProvider() && loginHelper.isSupported()) {
+                loginHelper.execute();
             } else if (form.usesCustomBooking()) {
                 startActivityForResult(new Intent(getActivity(), CustomBookingActivity.class)
                         .putExtra("url", bookingController.getProviderId()), 1);
@@ -287,22 +287,22 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
      * A new manager is built on every activity result, using the component's context rather than
      * the activity.
      */
-    private com.uber.sdk.android.core.auth.g createUberLoginManager() {
+    private com.uber.sdk.android.core.auth.LoginManager createUberLoginManager() {
         final Context context = BaseApp.getComponent().context();
-        com.uber.sdk.android.core.auth.a_2 sessionConfig = new com.uber.sdk.android.core.auth.a_2(context);
-        com.uber.sdk.android.core.auth.f_2 callback = new com.uber.sdk.android.core.auth.f_2() {
+        com.uber.sdk.android.core.auth.AccessTokenManager sessionConfig = new com.uber.sdk.android.core.auth.AccessTokenManager(context);
+        com.uber.sdk.android.core.auth.LoginCallback callback = new com.uber.sdk.android.core.auth.LoginCallback() {
             @Override
-            public void a() {
+            public void onLoginCancel() {
             }
 
             @Override
-            public void a(com.uber.sdk.android.core.auth.c_2 errorCode) {
+            public void onLoginError(com.uber.sdk.android.core.auth.AuthenticationError errorCode) {
                 // The error code's enum name is shown as the message.
                 Toast.makeText(context, errorCode.name(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(com.uber.sdk.core.auth.a_2 tokenAdapter) {
+            public void onLoginSuccess(com.uber.sdk.core.auth.AccessToken tokenAdapter) {
                 bookingController.bookWithAuth(tokenAdapter)
                         .a((rx.b.b_2<Throwable>) e -> showError(context, e))
                         .f(this::requestProviders)
@@ -315,7 +315,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
             }
 
             @Override
-            public void a(String url) {
+            public void onAuthorizationCodeReceived(String url) {
             }
 
             private rx.f_2 requestProviders(BookingForm response) {
@@ -324,7 +324,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         };
         // The final 2 matches the value passed when the login helper is created in
         // onBookingStateChanged.
-        return new com.uber.sdk.android.core.auth.g(sessionConfig, callback,
+        return new com.uber.sdk.android.core.auth.LoginManager(sessionConfig, callback,
                 UberBookingHelper.FACTORY.createConfiguration(context), 2);
     }
 }

@@ -16,7 +16,7 @@ import com.elrilin.android.tripkit.booking.AuthProvider;
 import com.elrilin.android.tripkit.booking.AuthProviderStore;
 import com.elrilin.android.tripkit.booking.BookingForm;
 import com.elrilin.android.tripkit.booking.BookingService;
-import com.uber.sdk.core.auth.a_2;
+import com.uber.sdk.core.auth.AccessToken;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class BookingAuthViewModel extends RxPresenter {
      * Relies on bookingForm having been set by book() or restoreState. Otherwise the helper is
      * handed null.
      */
-    public Observable<BookingForm> bookWithAuth(a_2 credential) {
+    public Observable<BookingForm> bookWithAuth(AccessToken credential) {
         return uberBookingHelper
                 .book(credential, bookingForm)
                 .k(events())

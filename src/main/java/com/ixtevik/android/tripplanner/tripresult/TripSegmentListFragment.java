@@ -131,9 +131,9 @@ public class TripSegmentListFragment extends RxFragment {
      * ExternalProviderAuthActivity under code 2.
      */
     private void handleBookingForm(BookingForm error) {
-        com.uber.sdk.android.core.a_2 loginHelper = UberBookingHelper.FACTORY.createLoginHelper((Context)this.getActivity(), 3);
-        if (error.isUberForm() && loginHelper.b()) {
-            loginHelper.a();
+        com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.FACTORY.createLoginHelper((Context)this.getActivity(), 3);
+        if (error.isUberForm() && loginHelper.isSupported()) {
+            loginHelper.execute();
         } else {
             this.startActivityForResult(ExternalProviderAuthActivity.createIntent(this.getActivity(), error), 2);
         }
@@ -295,7 +295,7 @@ public class TripSegmentListFragment extends RxFragment {
         }
         // Checked outside the RESULT_OK test, so the Uber flow also sees cancelled logins.
         if (requestCode == 3) {
-            (this.createUberAuthFlow()).a(this.getActivity(), requestCode, resultCode, data);
+            (this.createUberAuthFlow()).onActivityResult(this.getActivity(), requestCode, resultCode, data);
         }
     }
 
@@ -312,18 +312,18 @@ public class TripSegmentListFragment extends RxFragment {
      * A new flow is built for every result, using the application context so no activity is held.
      * The trailing 3 must match the login helper's request code.
      */
-    private com.uber.sdk.android.core.auth.g createUberAuthFlow() {
+    private com.uber.sdk.android.core.auth.LoginManager createUberAuthFlow() {
               Context context = BaseApp.getInstance().getAppContext();
-        com.uber.sdk.android.core.auth.a_2 tokenManager = new com.uber.sdk.android.core.auth.a_2(context);
-        return new com.uber.sdk.android.core.auth.g(tokenManager, new com.uber.sdk.android.core.auth.f_2() {
+        com.uber.sdk.android.core.auth.AccessTokenManager tokenManager = new com.uber.sdk.android.core.auth.AccessTokenManager(context);
+        return new com.uber.sdk.android.core.auth.LoginManager(tokenManager, new com.uber.sdk.android.core.auth.LoginCallback() {
             @Override
-            public void a(com.uber.sdk.android.core.auth.c_2 authError) {
+            public void onLoginError(com.uber.sdk.android.core.auth.AuthenticationError authError) {
                 // Shows the error's enum name as is, for Toast.LENGTH_SHORT.
                 Toast.makeText(context, authError.name(), 0).show();
             }
 
             @Override
-            public void a(com.uber.sdk.core.auth.a_2 accessToken) {
+            public void onLoginSuccess(com.uber.sdk.core.auth.AccessToken accessToken) {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
                         .a((rx.b.b_2<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
                         .d(form -> isPresent(form))
@@ -352,10 +352,10 @@ public class TripSegmentListFragment extends RxFragment {
             }
 
             @Override
-            public void a() {}
+            public void onLoginCancel() {}
 
             @Override
-            public void a(String code) {}
+            public void onAuthorizationCodeReceived(String code) {}
         }, UberBookingHelper.FACTORY.createSessionConfig(context), 3);
     }
 

@@ -22,9 +22,9 @@ open class UberBookingHelper(private val bookingService: BookingService) {
          * for.
          */
         fun buildSessionConfig(context: Context) = SessionConfiguration.Builder()
-            .a(context.getString(R.string.uber_client_id))
-            .b(context.getString(R.string.uber_client_secret))
-            .a(setOf(Scope.REQUEST))
+            .setClientId(context.getString(R.string.uber_client_id))
+            .setClientSecret(context.getString(R.string.uber_client_secret))
+            .setScopes(setOf(Scope.REQUEST))
             .build()
 
         /**
@@ -34,10 +34,10 @@ open class UberBookingHelper(private val bookingService: BookingService) {
         fun buildSsoDeeplink(activity: Activity, requestCode: Int): Deeplink {
             val config = buildSessionConfig(activity)
             return SsoDeeplink.Builder(activity)
-                .a(config.a())
-                .a(config.f())
-                .b(config.g())
-                .a(requestCode)
+                .clientId(config.clientId)
+                .scopes(config.scopes)
+                .customScopes(config.customScopes)
+                .activityRequestCode(requestCode)
                 .build()
         }
     }
@@ -49,9 +49,9 @@ open class UberBookingHelper(private val bookingService: BookingService) {
                 val productToBook = (bookingForm.b() ?: "").toString()
                 y.e()
                     .a(productToBook)
-                    .b(accessToken.c())
-                    .c(accessToken.d())
-                    .a(accessToken.a())
+                    .b(accessToken.token)
+                    .c(accessToken.refreshToken)
+                    .a(accessToken.expiresIn)
                     .a()
             })
             .k { request: y -> bookingForm.a(request) }
