@@ -101,7 +101,7 @@ public class BaseApp extends DaggerApplication {
         component.inject(this);
 
         initGoogleServices();
-        b.a.a.a.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
         initTripKit();
         bootstrapper.with(this).start();
 

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d.a.a.f_2;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
-    private f_2 targetView;
+    private StickyListHeadersListView targetView;
 
     public CustomSwipeRefreshLayout(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void setTargetView(f_2 targetView) {
+    public void setTargetView(StickyListHeadersListView targetView) {
         this.targetView = targetView;
     }
 
@@ -33,7 +33,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         if (targetView != null) {
             return targetView.getListChildCount() > 0
                     && (targetView.getFirstVisiblePosition() > 0
-                    || targetView.b(0).getTop() < 0);
+                    || targetView.getListChildAt(0).getTop() < 0);
         } else {
             return super.canChildScrollUp();
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
 
-import d.a.a.f_2;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-public class RequestMoreListView extends f_2 implements AbsListView.OnScrollListener {
+public class RequestMoreListView extends StickyListHeadersListView implements AbsListView.OnScrollListener {
 
     /**
      * Set when a request fires. The owner must call setRequesting(false) once loading finishes, or

@@ -7,5 +7,5 @@ import elrilin.tripgo.places.LatLngBounds2
  * Converts platform bounds into the domain type ZoomRegion holds.
  */
 fun LatLngBounds.convertToDomainLatLngBounds(): LatLngBounds2 {
-  return LatLngBounds2(a.a, a.b, b.a, b.b)
+  return LatLngBounds2(southwest.latitude, southwest.longitude, northeast.latitude, northeast.longitude)
 }
