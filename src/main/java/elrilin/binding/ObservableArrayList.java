@@ -11,13 +11,13 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
   private ListChangeRegistry listeners = new ListChangeRegistry();
 
   @Override
-  public void a(OnListChangedCallback<? extends ObservableList<T>> listener) {
-    listeners.a(listener);
+  public void addOnListChangedCallback(OnListChangedCallback<? extends ObservableList<T>> listener) {
+    listeners.add(listener);
   }
 
   @Override
-  public void b(OnListChangedCallback<? extends ObservableList<T>> listener) {
-    listeners.b(listener);
+  public void removeOnListChangedCallback(OnListChangedCallback<? extends ObservableList<T>> listener) {
+    listeners.remove(listener);
   }
 
   @Override
@@ -89,7 +89,7 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
   public T set(int index, T item) {
     T val = super.set(index, item);
     if (listeners != null) {
-      listeners.a(this, index, 1);
+      listeners.notifyChanged(this, index, 1);
     }
     return val;
   }
@@ -99,7 +99,7 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
     // Both positions must be in range.
     super.add(toPosition, super.remove(fromPosition));
     if (listeners != null) {
-      listeners.a(this, fromPosition, toPosition, 1);
+      listeners.notifyMoved(this, fromPosition, toPosition, 1);
     }
   }
 
@@ -112,13 +112,13 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
 
   private void notifyItemRangeInserted(int positionStart, int itemCount) {
     if (listeners != null) {
-      listeners.b(this, positionStart, itemCount);
+      listeners.notifyInserted(this, positionStart, itemCount);
     }
   }
 
   private void notifyItemRangeRemoved(int positionStart, int itemCount) {
     if (listeners != null) {
-      listeners.c(this, positionStart, itemCount);
+      listeners.notifyRemoved(this, positionStart, itemCount);
     }
   }
 }

@@ -80,7 +80,7 @@ public final class ViewBindingAdapters {
                                          ViewPager viewPager) {
         // The indicator is bound to the pager again every time this callback runs. The adapters
         // passed in are not used.
-        viewPager.a((viewPager1, oldAdapter, newAdapter) ->
+        viewPager.addOnAdapterChangeListener((viewPager1, oldAdapter, newAdapter) ->
                 updatePagerIndicator(indicator, viewPager1, oldAdapter, newAdapter));
     }
 

@@ -66,12 +66,12 @@ public class StopMarkerFactory {
                     .build();
             return new MarkerOptions()
                     .position(new LatLng(stop.getLat(), stop.getLon()))
-                    .a(false)
-                    .a(stop.getName())
-                    .b(timeZone)
+                    .draggable(false)
+                    .title(stop.getName())
+                    .snippet(timeZone)
                     .icon(BitmapDescriptorFactory.fromBitmap(created.first))
-                    .a(created.second, 1f)
-                    .b(created.second, 0f);
+                    .anchor(created.second, 1f)
+                    .infoWindowAnchor(created.second, 0f);
         } else {
             // The int cast truncates the diameter dimension, e.g. 24.6 px becomes 24. Highlighted
             // stops use their own colour with white; all others are grey with light grey.
@@ -82,12 +82,12 @@ public class StopMarkerFactory {
 
             return new MarkerOptions()
                     .position(new LatLng(stop.getLat(), stop.getLon()))
-                    .a(false)
-                    .a(stop.getName())
-                    .b(timeZone)
+                    .draggable(false)
+                    .title(stop.getName())
+                    .snippet(timeZone)
                     .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
-                    .a(0.5f, 0.5f)
-                    .b(0.5f, 0f);
+                    .anchor(0.5f, 0.5f)
+                    .infoWindowAnchor(0.5f, 0f);
         }
     }
 }

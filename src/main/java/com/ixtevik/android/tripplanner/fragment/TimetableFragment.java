@@ -567,8 +567,8 @@ public class TimetableFragment extends BaseFragment {
                 }
             }
         }
-        ab.a(TextUtils.isEmpty(title) ? "Unknown Service" : title);
-        ab.b(TextUtils.isEmpty(subtitle) ? getString(R.string.upcoming_services) : subtitle);
+        ab.setTitle(TextUtils.isEmpty(title) ? "Unknown Service" : title);
+        ab.setSubtitle(TextUtils.isEmpty(subtitle) ? getString(R.string.upcoming_services) : subtitle);
 
     }
 

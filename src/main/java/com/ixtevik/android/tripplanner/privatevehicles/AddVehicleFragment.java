@@ -106,11 +106,11 @@ public class AddVehicleFragment extends BaseFragment implements
             // Assumes the save action is the first item of menu_new_vehicle; its enabled state
             // follows canSave from here on.
             final MenuItem saveItem = toolbar.getMenu().getItem(0);
-            saveItem.setEnabled(viewModel.getCanSave().b());
-            viewModel.getCanSave().a(new Observable.OnPropertyChangedCallback() {
+            saveItem.setEnabled(viewModel.getCanSave().get());
+            viewModel.getCanSave().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    saveItem.setEnabled(viewModel.getCanSave().b());
+                    saveItem.setEnabled(viewModel.getCanSave().get());
                 }
             });
             modeGroup.setOnCheckedChangeListener(viewModel.createVehicleTypeListener());

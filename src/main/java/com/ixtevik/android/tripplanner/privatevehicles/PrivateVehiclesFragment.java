@@ -156,7 +156,7 @@ public class PrivateVehiclesFragment extends BaseFragment {
 
         // Only insertions and removals update the row views; change and move events are ignored,
         // so rows do not follow in-place edits or reordering.
-        viewModel.getVehicles().a(new ObservableList.OnListChangedCallback<ObservableList<PrivateVehicle>>() {
+        viewModel.getVehicles().addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<PrivateVehicle>>() {
 
             @Override
             public void onChanged(ObservableList<PrivateVehicle> privateVehicles) {
@@ -164,17 +164,17 @@ public class PrivateVehiclesFragment extends BaseFragment {
             }
 
             @Override
-            public void a(ObservableList<PrivateVehicle> privateVehicles, int i, int i1) {
+            public void onItemRangeChanged(ObservableList<PrivateVehicle> privateVehicles, int i, int i1) {
 
             }
 
             @Override
-            public void b(ObservableList<PrivateVehicle> receiver, int positionStart, int itemCount) {
+            public void onItemRangeInserted(ObservableList<PrivateVehicle> receiver, int positionStart, int itemCount) {
                 addVehicleItems(receiver, positionStart, itemCount);
             }
 
             @Override
-            public void c(ObservableList<PrivateVehicle> receiver, int positionStart, int itemCount) {
+            public void onItemRangeRemoved(ObservableList<PrivateVehicle> receiver, int positionStart, int itemCount) {
                 removeVehicleItems(positionStart, itemCount);
             }
 

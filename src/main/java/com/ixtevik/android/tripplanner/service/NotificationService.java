@@ -184,34 +184,34 @@ public class NotificationService extends JobIntentService {
 
     private void showServiceAlertNotification(@NonNull RealtimeAlert realtimeAlert) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ALERTS);
-        builder.b(true);
-        builder.d(0);
-        builder.c(-1);
-        builder.a((int) R.drawable.ic_action_warning_white);
-        builder.c("Service alert - " + realtimeAlert.title());
-        builder.a((CharSequence) realtimeAlert.title());
-        builder.b(RealtimeAlerts.getDisplayText(realtimeAlert));
+        builder.setAutoCancel(true);
+        builder.setPriority(0);
+        builder.setDefaults(-1);
+        builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
+        builder.setTicker("Service alert - " + realtimeAlert.title());
+        builder.setContentTitle((CharSequence) realtimeAlert.title());
+        builder.setContentText(RealtimeAlerts.getDisplayText(realtimeAlert));
         Intent intent = new Intent(this, MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.setFlags(335544320);
         // The request code and the notification id both come from the alert's hashCode. Reposting
         // an equal alert therefore replaces the earlier notification instead of adding another.
-        builder.a(PendingIntent.getActivity(this, realtimeAlert.hashCode(), intent, 134217728));
-        postNotification(SHOW_SERVICE_ALERT, realtimeAlert.hashCode(), builder.b());
+        builder.setContentIntent(PendingIntent.getActivity(this, realtimeAlert.hashCode(), intent, 134217728));
+        postNotification(SHOW_SERVICE_ALERT, realtimeAlert.hashCode(), builder.build());
     }
 
     private void showBrokenTripNotification(@NonNull Trip trip, @Nullable Region region, @NonNull Segment segment) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ALERTS);
-        builder.b(true);
-        builder.d(1);
-        builder.c(-1);
-        builder.a((int) R.drawable.ic_action_warning_white);
-        builder.c("Looks like you're going to miss your trip connection");
-        builder.b("Tap to view details");
-        builder.a((CharSequence) "Wont make trip");
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
+        builder.setDefaults(-1);
+        builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
+        builder.setTicker("Looks like you're going to miss your trip connection");
+        builder.setContentText("Tap to view details");
+        builder.setContentTitle((CharSequence) "Wont make trip");
         TripOrigin unknownOrigin = new TripOrigin.UnknownOrigin();
         Intent intent = TripResultIntentsKt.toIntent(unknownOrigin, this);
-        builder.a(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
         List<Segment> segments = trip.getSegments();
         // indexOf returns -1 when the segment is not in the trip's list. That leaves
         // previousSegment null, the same as for the first segment.
@@ -237,40 +237,40 @@ public class NotificationService extends JobIntentService {
         Intent alternativesIntent = ViewTripsIntents.toIntent(alternatives, this);
         // The offset of 4919 keeps this action's request code apart from the tap intent, which
         // uses trip.hashCode().
-        builder.a((int) R.drawable.ic_icon_notification, (CharSequence) "Find alternatives", PendingIntent.getActivity(this, trip.hashCode() + 4919, alternativesIntent, 134217728));
-        postNotification(SHOW_BROKEN_TRIP, trip.hashCode(), builder.b());
+        builder.addAction((int) R.drawable.ic_icon_notification, (CharSequence) "Find alternatives", PendingIntent.getActivity(this, trip.hashCode() + 4919, alternativesIntent, 134217728));
+        postNotification(SHOW_BROKEN_TRIP, trip.hashCode(), builder.build());
     }
 
     private void showDebugNotification(String message) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_DEBUG);
-        builder.b(true);
-        builder.d(1);
-        builder.a((int) R.drawable.ic_exclaim);
-        builder.c(message);
-        builder.b(message);
-        builder.a((CharSequence) "Debug message :)");
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
+        builder.setSmallIcon((int) R.drawable.ic_exclaim);
+        builder.setTicker(message);
+        builder.setContentText(message);
+        builder.setContentTitle((CharSequence) "Debug message :)");
         // A random request code and a random id give each debug message its own notification
         // rather than replacing the previous one.
-        builder.a(PendingIntent.getActivity(this, new Random().nextInt(), new Intent(this, MainActivity.class), 134217728));
-        Notification notification = new NotificationCompat.BigTextStyle(builder).b(message).a();
+        builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(), new Intent(this, MainActivity.class), 134217728));
+        Notification notification = new NotificationCompat.BigTextStyle(builder).bigText(message).build();
         postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._debug", new Random().nextInt(), notification);
     }
 
     private void showTimetableNotification(@NonNull TripService tripService, @Nullable ScheduledStop scheduledStop) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
-        builder.b(true);
-        builder.d(1);
-        builder.c(-1);
-        builder.a((int) R.drawable.ic_icon_notification);
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
+        builder.setDefaults(-1);
+        builder.setSmallIcon((int) R.drawable.ic_icon_notification);
         Intent intent = new Intent(this, ServiceMapPagerActivity.class);
         intent.putExtra("initial_service_trip_id", tripService.getServiceTripId());
         intent.putExtra("stop", scheduledStop);
         // Uses the same activity flags as the service alert intent.
         intent.setFlags(335544320);
-        builder.a(PendingIntent.getActivity(this, tripService.hashCode(), intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, tripService.hashCode(), intent, 134217728));
         // Start time is in seconds and is scaled to milliseconds here. For example, 1,700,000,000
         // s becomes 1,700,000,000,000 ms.
-        builder.a(tripService.getStartTimeInSecs() * 1000L);
+        builder.setWhen(tripService.getStartTimeInSecs() * 1000L);
         String text = null;
         // This is null when there is no stop or the stop has no type. The title then reads "Your
         // service will leave soon", and the stop is never dereferenced below.
@@ -292,12 +292,12 @@ public class NotificationService extends JobIntentService {
         if (TextUtils.isEmpty(text)) {
             text = "Tap to view details";
         }
-        builder.c(title);
-        builder.a((CharSequence) title);
-        builder.b(text);
+        builder.setTicker(title);
+        builder.setContentTitle((CharSequence) title);
+        builder.setContentText(text);
         // The (int) cast keeps only the low 32 bits of the long id. All reminders share the
         // _reminder tag, so an equal id replaces the earlier notification.
-        postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) tripService.getId(), builder.b());
+        postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) tripService.getId(), builder.build());
     }
 
     private void showSegmentNotification(TripGroup tripGroup, Trip trip, Segment segment, int type) {
@@ -306,12 +306,12 @@ public class NotificationService extends JobIntentService {
             // the job.
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
-                builder.b(true);
-                builder.d(1);
-                builder.c(-1);
-                builder.a((int) R.drawable.ic_icon_notification);
+                builder.setAutoCancel(true);
+                builder.setPriority(1);
+                builder.setDefaults(-1);
+                builder.setSmallIcon((int) R.drawable.ic_icon_notification);
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.getUuid()), this);
-                builder.a(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
                 String vehicle = segment.getVehicleMode() == null ? "vehicle" : segment.getVehicleMode().toString();
                 String bigText = null;
                 String title;
@@ -321,7 +321,7 @@ public class NotificationService extends JobIntentService {
                 // Type 2 is the alight reminder. It is timed at the segment's end, names the stop
                 // to get off at, and previews the following segment.
                 if (type == 2) {
-                    builder.a(segment.getEndTimeInSecs() * 1000L);
+                    builder.setWhen(segment.getEndTimeInSecs() * 1000L);
                     title = "Nearly time to alight from " + vehicle;
                     Location to = segment.getTo();
                     distanceLabel = locationFormatter.getDistanceLabel(to);
@@ -347,7 +347,7 @@ public class NotificationService extends JobIntentService {
                         contentText = "Tap for more details";
                     }
                 } else if (type == 3) {
-                    builder.a(segment.getStartTimeInSecs() * 1000L);
+                    builder.setWhen(segment.getStartTimeInSecs() * 1000L);
                     title = "Your " + vehicle + " will leave soon";
                     Location from = segment.getFrom();
                     distanceLabel = locationFormatter.getDistanceLabel(from);
@@ -362,34 +362,34 @@ public class NotificationService extends JobIntentService {
                     // Any other type is posted with a null title.
                     title = null;
                 }
-                builder.c(title);
-                builder.a((CharSequence) title);
+                builder.setTicker(title);
+                builder.setContentTitle((CharSequence) title);
                 // On API 16 and later, the location line goes into the expanded big text and the
                 // collapsed text stays contentText. Without a location line, the distance label is
                 // appended to contentText instead.
                 if (VersionUtils.isAtLeastApi(16)) {
                     if (!TextUtils.isEmpty(locationText)) {
                         bigText = !TextUtils.isEmpty(distanceLabel) ? locationText + distanceLabel : locationText;
-                        builder.b(contentText);
+                        builder.setContentText(contentText);
                     } else {
-                        builder.b(contentText + (TextUtils.isEmpty(distanceLabel) ? "" : distanceLabel));
+                        builder.setContentText(contentText + (TextUtils.isEmpty(distanceLabel) ? "" : distanceLabel));
                     }
                     if (!TextUtils.isEmpty(bigText)) {
                         // Segment and trip reminders for the same trip share tag and id, so each
                         // new reminder replaces the one before it.
-                        postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), new NotificationCompat.BigTextStyle(builder).b(bigText).a());
+                        postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), new NotificationCompat.BigTextStyle(builder).bigText(bigText).build());
                     } else {
-                        postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.b());
+                        postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                     }
                 } else {
                     // Below API 16 there is no expanded text. The location line, when present,
                     // takes the place of contentText.
                     if (TextUtils.isEmpty(locationText)) {
-                        builder.b(contentText + (TextUtils.isEmpty(distanceLabel) ? "" : distanceLabel));
+                        builder.setContentText(contentText + (TextUtils.isEmpty(distanceLabel) ? "" : distanceLabel));
                     } else {
-                        builder.b(locationText + (TextUtils.isEmpty(distanceLabel) ? "" : distanceLabel));
+                        builder.setContentText(locationText + (TextUtils.isEmpty(distanceLabel) ? "" : distanceLabel));
                     }
-                    postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.b());
+                    postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
                 DebugLog.e(TAG, "Error creating trip reminder notification", (Throwable) e);
@@ -402,22 +402,22 @@ public class NotificationService extends JobIntentService {
         if (trip != null) {
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
-                builder.b(true);
-                builder.d(1);
-                builder.c(-1);
-                builder.a((int) R.drawable.ic_icon_notification);
-                builder.a(trip.getStartTimeInSecs() * 1000L);
+                builder.setAutoCancel(true);
+                builder.setPriority(1);
+                builder.setDefaults(-1);
+                builder.setSmallIcon((int) R.drawable.ic_icon_notification);
+                builder.setWhen(trip.getStartTimeInSecs() * 1000L);
                 List<Segment> segments = trip.getSegments();
                 String bigText = null;
                 // Type 1 says it is time to leave. The title names the destination, and the
                 // expanded text describes the first segment.
                 if (type == 1) {
-                    builder.c(getString(R.string.it_aposts_time_to_leave_exclam));
+                    builder.setTicker(getString(R.string.it_aposts_time_to_leave_exclam));
                     String destinationName = TripTextUtils.getLocationName(trip.getTo());
                     String title = TextUtils.isEmpty(destinationName) ? getString(R.string.your_trip_is_about_to_start) : getString(R.string.trip_to_nps, destinationName);
                     leaveText = getString(R.string.leave_now_to_make_it_on_time);
-                    builder.a((CharSequence) title);
-                    builder.b(leaveText);
+                    builder.setContentTitle((CharSequence) title);
+                    builder.setContentText(leaveText);
                     if (!CollectionUtils.isEmpty(segments)) {
                         String firstSegmentText = TripTextUtils.getSegmentText(this, segments.get(0));
                         if (!TextUtils.isEmpty(firstSegmentText)) {
@@ -428,20 +428,20 @@ public class NotificationService extends JobIntentService {
                 } else if (type != 4) {
                     leaveText = null;
                 } else {
-                    builder.c(getString(R.string.it_aposts_time_to_leave_exclam));
+                    builder.setTicker(getString(R.string.it_aposts_time_to_leave_exclam));
                     // The title is the caller's next-event text, which can be null.
-                    builder.a((CharSequence) nextEvent);
+                    builder.setContentTitle((CharSequence) nextEvent);
                     leaveText = getString(R.string.leave_now_to_make_it_on_time);
-                    builder.b(leaveText);
+                    builder.setContentText(leaveText);
                 }
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownTripGroupOrigin(tripGroup.getUuid()), this);
-                builder.a(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
                 // Big text is only produced for type 1, and leaveText is passed along with it to
                 // the expanded style.
                 if (VersionUtils.isAtLeastApi(16) && !TextUtils.isEmpty(bigText)) {
-                    postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), new NotificationCompat.BigTextStyle(builder).b(bigText).a(leaveText).a());
+                    postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), new NotificationCompat.BigTextStyle(builder).bigText(bigText).setBigContentTitle(leaveText).build());
                 } else {
-                    postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.b());
+                    postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
                 DebugLog.e(TAG, "Error creating trip reminder notification", (Throwable) e);

@@ -176,8 +176,8 @@ public class TripResultListFragment extends RxFragment {
         // This is only non-null because the toolbar was set as the support action bar just above,
         // so the two lines must stay in this order.
         ActionBar ab2 = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        ab2.b(true);
-        ab2.c(true);
+        ab2.setDisplayShowHomeEnabled(true);
+        ab2.setDisplayHomeAsUpEnabled(true);
 
         binding.tripList.setAdapter(adapter);
 

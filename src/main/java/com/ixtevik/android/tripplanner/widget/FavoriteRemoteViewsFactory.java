@@ -71,7 +71,7 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.li_widget_favorite);
         FavoriteViewModel viewModel = items.get(i);
         // The cast assumes the view model's favorite holds a Favorite.
-        Location location = ((Favorite) viewModel.getFavorite().b()).getLocation();
+        Location location = ((Favorite) viewModel.getFavorite().get()).getLocation();
 
         // Bind simple fields
         String primary = viewModel.title.b();
@@ -127,7 +127,7 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
                         // One view model is taken from the provider per favorite, and its favorite
                         // is set before it is returned.
                         FavoriteViewModel item = favoriteProvider.get();
-                        item.getFavorite().a(favorite);
+                        item.getFavorite().set(favorite);
                         return item;
                     }
                 })
