@@ -238,11 +238,11 @@ class AgendaFragment : RxFragment() {
     polylines
         .bind(this)
         .d { (polylines, marker, map) ->
-          map.b()
+          map.clear()
           // Each polyline group may hold several lines, and every line is added on its own.
           polylines.forEach {
             it.forEach {
-              map.a(it)
+              map.addPolyline(it)
             }
           }
           marker.forEach { map.addMarker(it) }
@@ -339,7 +339,7 @@ class AgendaFragment : RxFragment() {
         .d {
           Snackbar.make(binding.root, getString(R.string.no_routes_found_dot),
               Snackbar.LENGTH_SHORT)
-              .e()
+              .show()
         }
 
     binding.recyclerView

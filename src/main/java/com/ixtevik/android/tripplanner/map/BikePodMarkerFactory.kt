@@ -29,9 +29,9 @@ object BikePodMarkerFactory {
 
     // The icon is drawn before this returns; the Single only wraps the finished options.
     return MarkerOptions()
-        .a(bikePod.bikePod.operator.name)
+        .title(bikePod.bikePod.operator.name)
         .position(LatLng(bikePod.lat, bikePod.lng))
-        .a(false)
+        .draggable(false)
         .icon(BitmapDescriptorFactory.fromBitmap(markerBitmap))
         .let { Single.just(it) }
   }

@@ -147,13 +147,13 @@ class AppModule {
     @Provides fun provideLocationUpdates(context: Context): Observable<LocationSettingsResult> {
         // The durations are passed in milliseconds: 30 s becomes 30000 and 10 s becomes 10000.
         val request = LocationRequest.create()
-                .a(100)
-                .a(TimeUnit.SECONDS.toMillis(30))
-                .b(TimeUnit.SECONDS.toMillis(10))
+                .setPriority(100)
+                .setInterval(TimeUnit.SECONDS.toMillis(30))
+                .setFastestInterval(TimeUnit.SECONDS.toMillis(10))
 
         val settingsRequest = LocationSettingsRequest.Builder()
                 .addLocationRequest(request)
-                .a(true)
+                .setAlwaysShow(true)
                 .build()
 
         // The returned Observable checks the device's location settings against this request and

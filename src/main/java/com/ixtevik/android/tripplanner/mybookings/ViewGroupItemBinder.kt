@@ -19,7 +19,7 @@ class ViewGroupItemBinder<T> : me.tatarka.bindingcollectionadapter2.BindingRecyc
      */
     private val rebindCallback: OnRebindCallback<ViewDataBinding> = object : OnRebindCallback<ViewDataBinding>() {
         override fun onPreBind(binding: ViewDataBinding): Boolean {
-            TransitionManager.a(binding.root as ViewGroup)
+            TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
             return true
         }
     }
@@ -29,7 +29,7 @@ class ViewGroupItemBinder<T> : me.tatarka.bindingcollectionadapter2.BindingRecyc
         val binding = super.onCreateBinding(inflater, layoutId, viewGroup)
         // The ViewGroup cast in onPreBind depends on this check.
         if (binding.root is ViewGroup) {
-            binding.a(rebindCallback)
+            binding.addOnRebindCallback(rebindCallback)
         }
 
         return binding

@@ -26,8 +26,8 @@ class TransportModesFragment : DaggerFragment() {
     binding.viewModel = viewModel
     binding.adapter = me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.transportMode, R.layout.onboarding_transport_mode)
     binding.layoutManager = FlexboxLayoutManager(activity).apply {
-      b(0)
-      d(0)
+      setFlexDirection(0)
+      setJustifyContent(0)
     }
     binding.transportModesView.itemAnimator = FadeScaleItemAnimator()
     // getText supplies the flavor name as a format argument for the subtitle pattern.

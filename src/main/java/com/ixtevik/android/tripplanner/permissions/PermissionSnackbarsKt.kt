@@ -23,5 +23,5 @@ internal fun Activity.dealWithNeverAskAgainDenial(message: String): () -> Unit =
         // never-ask-again denial.
         startActivity(createAppDetailsSettingsIntent())
       }
-      .e()
+      .show()
 }

@@ -20,12 +20,12 @@ fun Activity.showGenericRationale(title: String? = null, message: String): () ->
   return {
     Single.fromEmitter<RationaleDecision> { emitter ->
       val dialog = AlertDialog.Builder(this)
-          .a(title)
-          .b(message)
-          .b(android.R.string.cancel) { _, _ ->
+          .setTitle(title)
+          .setMessage(message)
+          .setNegativeButton(android.R.string.cancel) { _, _ ->
             emitter.onSuccess(RationaleDecision.Cancel)
           }
-          .a(android.R.string.ok) { _, _ ->
+          .setPositiveButton(android.R.string.ok) { _, _ ->
             emitter.onSuccess(RationaleDecision.Proceed)
           }
           .setOnCancelListener {
@@ -33,7 +33,7 @@ fun Activity.showGenericRationale(title: String? = null, message: String): () ->
             // emits.
             emitter.onSuccess(RationaleDecision.Cancel)
           }
-          .c()
+          .show()
 
       // Unsubscribing closes the dialog, so no dialog stays open without a subscriber.
       emitter.setCancellation {

@@ -37,9 +37,9 @@ fun Picasso.fetchAsyncWithSize(url: String, size: Int?): Single<Bitmap> =
         // A null size leaves the image unscaled. Otherwise the same value is used for width and
         // height.
         if (size != null) {
-          creator.a(size, size)
-                  .c()
-                  .d()
+          creator.resize(size, size)
+                  .centerInside()
+                  .onlyScaleDown()
         }
         // Picasso's get() blocks until the bitmap loads or fails.
         subscriber.onSuccess(creator.get())

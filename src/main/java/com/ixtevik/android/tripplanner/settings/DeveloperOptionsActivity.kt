@@ -8,8 +8,8 @@ class DeveloperOptionsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.c(true)
-        supportActionBar?.b(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Only on first creation; after a configuration change the restored fragment is already
         // attached, and adding again would duplicate it.

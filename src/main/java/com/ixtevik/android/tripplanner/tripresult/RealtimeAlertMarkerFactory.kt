@@ -32,9 +32,9 @@ class RealtimeAlertMarkerFactory constructor(private val context: Context) {
         // only located alerts.
         val location = requireNotNull(alert.location())
         return MarkerOptions()
-                .a(alert.title())
+                .title(alert.title())
                 .position(LatLng(location.lat, location.lon))
-                .a(false)
+                .draggable(false)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 .anchor(0.5f, 0.5f)
     }

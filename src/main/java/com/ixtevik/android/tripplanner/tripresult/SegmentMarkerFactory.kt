@@ -20,13 +20,13 @@ class SegmentMarkerFactory(private val context: Context, private val iconMaker: 
             val iconDescriptor = iconMaker.makeIcon(segment)
             val builder: MarkerOptions =
                 MarkerOptions()
-                    .a(SegmentUtils.getTitle(context, segment))
-                    .b(buildSegmentLabel(segment))
+                    .title(SegmentUtils.getTitle(context, segment))
+                    .snippet(buildSegmentLabel(segment))
                     .position(LatLng(it.lat, it.lon))
                     .icon(BitmapDescriptorFactory.fromBitmap(iconDescriptor.first))
-                    .a(false)
-                    .a((iconDescriptor.second as Number).toFloat(), 1.0f)
-                    .b((iconDescriptor.second as Number).toFloat(), 0f)
+                    .draggable(false)
+                    .anchor((iconDescriptor.second as Number).toFloat(), 1.0f)
+                    .infoWindowAnchor((iconDescriptor.second as Number).toFloat(), 0f)
             return@let builder
         }
     }

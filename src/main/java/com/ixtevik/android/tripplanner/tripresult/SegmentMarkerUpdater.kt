@@ -33,7 +33,7 @@ class SegmentMarkerUpdater(segmentMarker: Marker) : Action1<Any?> {
                     // Each get() may return null independently if the marker is collected between
                     // calls.
                     markerRef.get()?.setIcon(BitmapDescriptorFactory.fromBitmap(result.value.first))
-                    markerRef.get()?.a(result.value.second, 1f)
+                    markerRef.get()?.setAnchor(result.value.second, 1f)
                 }
                 is Failure -> a_2.a(result.error)
             }

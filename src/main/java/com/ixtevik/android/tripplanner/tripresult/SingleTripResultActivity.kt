@@ -165,10 +165,10 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(R.id.alarm).run {
             // The alarm item is enabled and shown only together, from the same value.
-            setEnabled(alarmItemViewModel.agendaVisible.b())
-            setVisible(alarmItemViewModel.agendaVisible.b())
-            setIcon(alarmItemViewModel.agendaIcon.b())
-            setTitle(alarmItemViewModel.agendaText.b())
+            setEnabled(alarmItemViewModel.agendaVisible.get())
+            setVisible(alarmItemViewModel.agendaVisible.get())
+            setIcon(alarmItemViewModel.agendaIcon.get())
+            setTitle(alarmItemViewModel.agendaText.get())
         }
 
         val iconColors = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.menuItemTintColor))
@@ -324,10 +324,10 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     private fun setupActionBar() {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.b(true)
+            actionBar.setDisplayShowHomeEnabled(true)
         }
         if (actionBar != null) {
-            actionBar.c(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -18,11 +18,11 @@ class StopMarkerFactory constructor(private val context: Context) {
         // different circles.
         val bitmap = MapMarkers.createCircleBitmap(pinSize, stopMarkerViewModel.color, stopMarkerViewModel.fillColor, !stopMarkerViewModel.travelled)
 
-        return MarkerOptions().a(stopMarkerViewModel.title)
-                .b(stopMarkerViewModel.name)
+        return MarkerOptions().title(stopMarkerViewModel.title)
+                .snippet(stopMarkerViewModel.name)
                 .position(stopMarkerViewModel.position)
-                .a(false)
-                .b(stopMarkerViewModel.alpha)
+                .draggable(false)
+                .alpha(stopMarkerViewModel.alpha)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 .anchor(0.5f, 0.5f)
                 .infoWindowAnchor(0.5f, 0f)

@@ -23,9 +23,9 @@ abstract class MapActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The state saved under mapStateKey in onSaveInstanceState. It is null on a fresh start.
-        requestPermissionsResultRelay.a(savedInstanceState?.getBundle(mapStateKey)) 
+        requestPermissionsResultRelay.onCreate(savedInstanceState?.getBundle(mapStateKey)) 
         requestPermissionsResultRelay.getMapAsync { map ->
-            map.a(SettingsFragment.mapSetting(this))
+            map.setMapType(SettingsFragment.mapSetting(this))
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style))
         }
     }
@@ -35,39 +35,39 @@ abstract class MapActivity: BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        requestPermissionsResultRelay.c()
+        requestPermissionsResultRelay.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        requestPermissionsResultRelay.d()
+        requestPermissionsResultRelay.onStop()
     }
 
     override fun onResume() {
         super.onResume()
-        requestPermissionsResultRelay.a()
+        requestPermissionsResultRelay.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        requestPermissionsResultRelay.b()
+        requestPermissionsResultRelay.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Map view state goes in its own bundle, under the key onCreate reads back.
         val mapViewSaveState = Bundle()
-        requestPermissionsResultRelay.b(mapViewSaveState)
+        requestPermissionsResultRelay.onSaveInstanceState(mapViewSaveState)
         outState.putBundle(mapStateKey, mapViewSaveState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        requestPermissionsResultRelay.e()
+        requestPermissionsResultRelay.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        requestPermissionsResultRelay.f()
+        requestPermissionsResultRelay.onLowMemory()
     }
 }

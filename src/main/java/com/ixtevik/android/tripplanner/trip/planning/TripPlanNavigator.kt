@@ -13,25 +13,25 @@ constructor(
         private val viewModel: TripViewModel) {
 
   fun openDepartureSearch() {
-    viewModel.selectionType.a(TimeDirection.DEPARTURE)
+    viewModel.selectionType.set(TimeDirection.DEPARTURE)
     showSearchLocation(viewModel.buildLocation())
 
   }
 
   fun openArrivalSearch() {
     // ARRIVAL is set on selectionType before the search request is built.
-    viewModel.selectionType.a(TimeDirection.ARRIVAL)
+    viewModel.selectionType.set(TimeDirection.ARRIVAL)
     showSearchLocation(viewModel.buildLocation())
   }
 
   fun openDepartureSearchFromCurrentLocation() {
-    viewModel.selectionType.a(TimeDirection.DEPARTURE)
+    viewModel.selectionType.set(TimeDirection.DEPARTURE)
     // Passing true builds the request for the current-location variant.
     showSearchLocation(viewModel.buildLocation(true))
   }
 
   fun openArrivalSearchToCurrentLocation() {
-    viewModel.selectionType.a(TimeDirection.ARRIVAL)
+    viewModel.selectionType.set(TimeDirection.ARRIVAL)
     showSearchLocation(viewModel.buildLocation(true))
   }
 
@@ -69,10 +69,10 @@ constructor(
             .canOpenTimetable(request.canOpenTimetable)
             .build()
             .run {
-      fragmentManager.a()
-              .a(android.R.id.content, this)
-              .a(null)
-              .d()
+      fragmentManager.beginTransaction()
+              .add(android.R.id.content, this)
+              .addToBackStack(null)
+              .commit()
     }
   }
 }
