@@ -100,11 +100,11 @@ class PlaceItemView(
 
         // place.icon takes precedence over the resolved resource; 0 means no icon.
         if (place.icon != null) {
-            icon.a(place.icon)
+            icon.set(place.icon)
         } else when (resultImgId) {
             // Casting null to Drawable picks the Drawable overload of icon.a.
-            0 -> icon.a(null as? Drawable)
-            else -> icon.a(ContextCompat.getDrawable(context, resultImgId))
+            0 -> icon.set(null as? Drawable)
+            else -> icon.set(ContextCompat.getDrawable(context, resultImgId))
         }
 
         // For stops whose mode has an icon URL, the fetched bitmap is later passed to icon, and
@@ -116,7 +116,7 @@ class PlaceItemView(
 
             if (imageUrl != null) {
                 picasso.fetchAsync(imageUrl).a().l(WrappedBitmapFallback).d(Action1<Bitmap> {
-                    icon.a(BitmapDrawable(context.resources, it))
+                    icon.set(BitmapDrawable(context.resources, it))
                 })
             }
         }

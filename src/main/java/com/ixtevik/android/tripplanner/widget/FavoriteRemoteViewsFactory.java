@@ -74,12 +74,12 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
         Location location = ((Favorite) viewModel.getFavorite().get()).getLocation();
 
         // Bind simple fields
-        String primary = viewModel.title.b();
+        String primary = viewModel.title.get();
         rv.setTextViewText(R.id.primary, primary);
         // Visibility follows the text through ViewBindingAdapters.textVisibility.
         rv.setViewVisibility(R.id.primary, ViewBindingAdapters.textVisibility(primary));
 
-        String secondary = (String) viewModel.getSubtitle().b();
+        String secondary = (String) viewModel.getSubtitle().get();
         rv.setTextViewText(R.id.secondary, secondary);
         rv.setViewVisibility(R.id.secondary, ViewBindingAdapters.textVisibility(secondary));
 
