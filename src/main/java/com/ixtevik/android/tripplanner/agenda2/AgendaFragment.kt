@@ -185,9 +185,9 @@ class AgendaFragment : RxFragment() {
         }
         .bind(this)
         .d {
-          childFragmentManager.a()
-              .b(R.id.weekPickerLayout, it)
-              .f()
+          childFragmentManager.beginTransaction()
+              .replace(R.id.weekPickerLayout, it)
+              .commitNow()
 
           // This applies the flag's value at the moment the picker is created. Later changes reach
           // it through the subscription in onViewCreated.
@@ -199,9 +199,9 @@ class AgendaFragment : RxFragment() {
         }
     val mapFragment = SupportMapFragment()
         .also {
-          childFragmentManager.a()
-              .b(R.id.mapLayout, it)
-              .f()
+          childFragmentManager.beginTransaction()
+              .replace(R.id.mapLayout, it)
+              .commitNow()
         }
     // Emits the map once it is ready; shared by the map subscribers below.
     val googleMapObservable = Observable.create(
@@ -355,7 +355,7 @@ class AgendaFragment : RxFragment() {
     viewModel.isWeekPickerEnabled.asObservable().observeOn(AndroidSchedulers.mainThread())
         .bind(this)
         .d { enabled ->
-          (childFragmentManager.a(R.id.weekPickerLayout) as WeekPickerFragment?)?.setNoInternet(enabled)
+          (childFragmentManager.findFragmentById(R.id.weekPickerLayout) as WeekPickerFragment?)?.setNoInternet(enabled)
         }
   }
 

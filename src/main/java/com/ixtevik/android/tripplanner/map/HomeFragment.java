@@ -197,9 +197,9 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         // brings it back, and onViewStateRestored looks it up by container id.
         if (savedInstanceState == null) {
             homeMapFragment = new HomeMapFragment();
-            getChildFragmentManager().a()
-                    .b(R.id.homeMapLayout, homeMapFragment)
-                    .f();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.homeMapLayout, homeMapFragment)
+                    .commitNow();
         }
 
         HomeBaseBinding binding = HomeBaseBinding.bind(view);
@@ -294,9 +294,9 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         // The tag is saved as a true preference, the same kind of flag onCreate checks before
         // creating a tooltip.
         if (!TextUtils.isEmpty(event.tag) && tooltipFragment != null && tooltipFragment.isAdded()) {
-            getChildFragmentManager().a()
-                    .a(tooltipFragment)
-                    .f();
+            getChildFragmentManager().beginTransaction()
+                    .remove(tooltipFragment)
+                    .commitNow();
             prefUtils.set(event.tag, true);
         }
     }
@@ -351,8 +351,8 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         );
     }
     private void showTooltip() {
-        getChildFragmentManager().a()
-                .b(R.id.tooltipContainerView, tooltipFragment)
-                .f();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.tooltipContainerView, tooltipFragment)
+                .commitNow();
     }
 }

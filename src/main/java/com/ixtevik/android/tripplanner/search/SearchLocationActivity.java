@@ -69,7 +69,7 @@ public class SearchLocationActivity extends DaggerActivity {
      * selection. Otherwise the default back handling runs.
      */
     @Override public void onBackPressed() {
-        if (getSupportFragmentManager().c() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finishWithResult(presenter.getSelectedLocation().b());
         } else {
             super.onBackPressed();
@@ -157,12 +157,12 @@ public class SearchLocationActivity extends DaggerActivity {
             int containerViewId = R.id.mapLayout;
             mapFragment = new HomeMapFragment();
             getSupportFragmentManager()
-                    .a()
-                    .a(containerViewId, mapFragment)
-                    .f();
+                    .beginTransaction()
+                    .add(containerViewId, mapFragment)
+                    .commitNow();
         } else {
             int id = R.id.mapLayout;
-            Fragment untyped = getSupportFragmentManager().a(id);
+            Fragment untyped = getSupportFragmentManager().findFragmentById(id);
             mapFragment = (HomeMapFragment) untyped;
         }
 

@@ -362,7 +362,7 @@ public class TripSegmentListFragment extends RxFragment {
     private void showAlternativeTrips() {
               // Shows AlternativeTripsFragment for the currently loaded trip group, with a null
               // tag.
-              this.getFragmentManager().a().a(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().getId()),(String)null).d();
+              this.getFragmentManager().beginTransaction().add(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().getId()),(String)null).commit();
     }
 
     private void openQrCode(BookingConfirmation error) {
@@ -372,8 +372,8 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private void showMessageDialog(String error) {
-              AlertDialog.Builder builder = (new AlertDialog.Builder((Context)this.getActivity())).b(error).a(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
-        builder.c();
+              AlertDialog.Builder builder = (new AlertDialog.Builder((Context)this.getActivity())).setMessage(error).setPositiveButton(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
+        builder.show();
     }
 
     private static void doNothing() {
