@@ -93,15 +93,15 @@ public final class ViewBindingAdapters {
 
     public static void setPageListeners(
             ViewPager viewPager,
-            ViewPager.f_2 oldListener,
-            ViewPager.f_2 newListener) {
+            ViewPager.OnPageChangeListener oldListener,
+            ViewPager.OnPageChangeListener newListener) {
         // Either listener may be null, and each is handled only when present.
         if (oldListener != null) {
-            viewPager.b(oldListener);
+            viewPager.removeOnPageChangeListener(oldListener);
         }
 
         if (newListener != null) {
-            viewPager.a(newListener);
+            viewPager.addOnPageChangeListener(newListener);
         }
     }
 

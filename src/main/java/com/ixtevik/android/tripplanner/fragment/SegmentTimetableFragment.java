@@ -251,7 +251,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         // The host must be an AppCompatActivity with a support action bar, or this fails.
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.a(getString(R.string.timetable));
+        actionBar.setTitle(getString(R.string.timetable));
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

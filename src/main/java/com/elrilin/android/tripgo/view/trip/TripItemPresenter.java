@@ -90,7 +90,7 @@ public class TripItemPresenter extends BasePresenter<TripView, TripGroup> {
      */
     private void expandLayout() {
         getView().getTimeView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        ViewHelper.a(getView(), 1f);
+        ViewHelper.setAlpha(getView(), 1f);
         for (int i = 0; i < getView().getChildCount(); i++) {
             View child = getView().getChildAt(i);
             if (child.getId() != R.id.summarySegmentsView) {
@@ -133,7 +133,7 @@ public class TripItemPresenter extends BasePresenter<TripView, TripGroup> {
                 break;
         }
         getView().getTimeView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        ViewHelper.a(getView(), 0.5f);
+        ViewHelper.setAlpha(getView(), 0.5f);
         for (int i = 0; i < getView().getChildCount(); i++) {
             View child = getView().getChildAt(i);
             // Only the time view and the segment view stay visible in the collapsed row.
@@ -153,7 +153,7 @@ public class TripItemPresenter extends BasePresenter<TripView, TripGroup> {
         if (availability == null || availability == Availability.Available) {
             return;
         }
-        ViewHelper.a(getView(), 0.5f);
+        ViewHelper.setAlpha(getView(), 0.5f);
     }
 
     private void applyStyle() {
