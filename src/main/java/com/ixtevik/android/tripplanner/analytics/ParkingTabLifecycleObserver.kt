@@ -14,7 +14,7 @@ class ParkingTabLifecycleObserver : DefaultLifecycleObserver {
    */
   private lateinit var eventTracker: EventTracker
 
-  override fun c(owner: LifecycleOwner) {
+  override fun onResume(owner: LifecycleOwner) {
     eventTracker.track(AnalyticsEvent.ParkingTabOpened)
   }
 }

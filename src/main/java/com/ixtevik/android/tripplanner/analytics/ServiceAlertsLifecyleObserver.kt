@@ -15,7 +15,7 @@ class ServiceAlertsLifecyleObserver : DefaultLifecycleObserver {
      */
     private lateinit var eventTracker: EventTracker
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         eventTracker.track(AnalyticsEvent.ServiceAlertsOpened)
     }
 }

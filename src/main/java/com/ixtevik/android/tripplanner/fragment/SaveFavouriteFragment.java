@@ -63,21 +63,21 @@ public class SaveFavouriteFragment extends DialogFragment {
                         saveFavourite();
                         // Both buttons end in a(), so the keyboard is hidden on save and on
                         // cancel.
-                        a();
+                        dismiss();
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
-                        a();
+                        dismiss();
                     }
                 })
                 .create();
     }
 
-    @Override public void a() {
+    @Override public void dismiss() {
         // This hides the keyboard for titleEditText before handing over to super.a().
         UiUtils.hideKeyboard(titleEditText);
-        super.a();
+        super.dismiss();
     }
 
     private void saveFavourite() {
