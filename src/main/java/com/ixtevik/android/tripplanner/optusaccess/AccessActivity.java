@@ -56,7 +56,7 @@ public final class AccessActivity extends BaseActivity {
         // The action bar can be absent, for example under a theme without one, so it is checked
         // first.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(R.string.access);
+            getSupportActionBar().setTitle(R.string.access);
         }
 
         // A stored login skips the code screen, and the listener is then never attached.

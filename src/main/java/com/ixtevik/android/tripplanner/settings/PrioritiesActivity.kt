@@ -9,8 +9,8 @@ class PrioritiesActivity : DaggerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.c(true)
-        supportActionBar?.b(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         setContentView(R.layout.settings_priorities)
     }
