@@ -16,6 +16,6 @@ open class UserInfoUploadScheduler {
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
                 .build()
 
-        job.D()
+        job.schedule()
     }
 }

@@ -56,7 +56,7 @@ public class ServicePageView extends RelativeLayout {
                 .a(rx.a.b.a_2.a())
                 .d(this::showServices);
 
-        serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);
+        serviceView.getRoot().setOnClickListener(ServicePageView::onButtonClicked);
     }
 
     private f_2<List> loadServices(TripService tripService) {
@@ -120,7 +120,7 @@ public class ServicePageView extends RelativeLayout {
         ServiceItem item = serviceProvider.b();
         item.setService(service, org.joda.time.f_2.a(departTime));
         serviceView.setViewModel(item);
-        serviceView.c();
+        serviceView.executePendingBindings();
     }
 
     @Override

@@ -458,7 +458,7 @@ public class TripResultListFragment extends RxFragment {
                     .timeType(timeTag.getType())
                     .timeMillis(currentTimeInMillis)
                     .build();
-            fragment.a(getFragmentManager(), "timePicker");
+            fragment.show(getFragmentManager(), "timePicker");
         } catch (IllegalStateException e) {
             errorHandler.onFatalError(e);
         }
