@@ -4,7 +4,7 @@ import rx.Subscription;
 
 public final class c_2 implements Subscription {
 
-    final rx.c.d.b_2 a = new rx.c.d.b_2();
+    final rx.internal.subscriptions.SequentialSubscription a = new rx.internal.subscriptions.SequentialSubscription();
 
     @Override
     public boolean isUnsubscribed() {
@@ -24,7 +24,7 @@ public final class c_2 implements Subscription {
         if (s == null) {
             throw new IllegalArgumentException("Subscription can not be null");
         }
-        a.b(s);
+        a.replace(s);
     }
 
 }

@@ -42,10 +42,10 @@ internal class EventInstanceDataSource(private val contentResolver: ContentResol
                 // millisecond range.
                 Instances.query(contentResolver, projection, localMillisRange.first, localMillisRange.second)
             }
-                    .f(cursorToRows())
-                    .d { !it.isAllDay() }
-                    .k { it.toEventInstance(getTargetDateTimeZone) }
-                    .q()
+                    .flatMap(cursorToRows())
+                    .filter { !it.isAllDay() }
+                    .map { it.toEventInstance(getTargetDateTimeZone) }
+                    .onBackpressureBuffer()
                     .subscribeOn(Schedulers.io())
 
     /**

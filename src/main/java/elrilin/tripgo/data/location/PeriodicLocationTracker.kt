@@ -16,8 +16,8 @@ open class PeriodicLocationTracker(
 
   override fun observeLocation(): Observable<GeoPoint> {
     return getLocationUpdates()
-            .m()
-            .k(LocationToPositionMapper)
+            .first()
+            .map(LocationToPositionMapper)
   }
 
   /**
@@ -26,9 +26,9 @@ open class PeriodicLocationTracker(
    * not from the fix. Bearing and speed are truncated to whole numbers.
    */
   override fun observeLocationAt(second: Long): Observable<LocationSample> =
-          Observable.interval(second, TimeUnit.SECONDS, Schedulers.d())
-                  .f { getLocationUpdates().m() }
-                  .k { location: Location ->
+          Observable.interval(second, TimeUnit.SECONDS, Schedulers.io())
+                  .flatMap { getLocationUpdates().first() }
+                  .map { location: Location ->
                     LocationSample(DateTimeConverter.toTimestamp(getNow.currentTime()),
                             location.latitude, location.longitude,
                             location.bearing.toInt(), location.speed.toInt())

@@ -19,20 +19,20 @@ import com.elrilin.android.tripgo.model.CodeHolder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
-import rx.n;
+import rx.Observable;
+import rx.Subscription;
 
 import elrilin.tripgo.servicedetails.ServiceLoader;
 import com.ixtevik.android.tripplanner.model.TripService;
 
 public class ServicePageView extends RelativeLayout {
 
-    public com.b.a.a_2<TripService> selectionSubject = com.b.a.a_2.a();
+    public com.jakewharton.rxrelay.BehaviorRelay<TripService> selectionSubject = com.jakewharton.rxrelay.BehaviorRelay.create();
     private TimetableEntry2Binding serviceView;
     private ListView stopsView;
     private ServiceLoader serviceLoader;
-    private n refreshSubscription;
-    private n loadSubscription;
+    private Subscription refreshSubscription;
+    private Subscription loadSubscription;
 
     public ServicePageView(Context context) {
         super(context);
@@ -52,14 +52,14 @@ public class ServicePageView extends RelativeLayout {
 
         // This subscription is created on attach and cancelled on detach. Detach assumes attach
         // ran first.
-        loadSubscription = selectionSubject.p(this::loadServices)
-                .a(rx.a.b.a_2.a())
-                .d(this::showServices);
+        loadSubscription = selectionSubject.switchMap(this::loadServices)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showServices);
 
         serviceView.getRoot().setOnClickListener(ServicePageView::onButtonClicked);
     }
 
-    private f_2<List> loadServices(TripService tripService) {
+    private Observable<List> loadServices(TripService tripService) {
         return serviceLoader.load(tripService, tripService.stopCode)
                 .k(ServicePageView::extractList);
     }
@@ -92,7 +92,7 @@ public class ServicePageView extends RelativeLayout {
      * The loader is stored before the service reaches selectionSubject, because loadServices reads
      * this field.
      */
-    public void showService(javax.a.a_2<ServiceItem> serviceProvider, ServiceLoader serviceLoader, String departTime, TripService service) {
+    public void showService(javax.inject.Provider<ServiceItem> serviceProvider, ServiceLoader serviceLoader, String departTime, TripService service) {
         this.serviceLoader = serviceLoader;
         this.selectionSubject.call(service);
         // The previous refresh timer is cancelled so that ticks for an earlier service cannot
@@ -104,21 +104,21 @@ public class ServicePageView extends RelativeLayout {
         // The header is bound at once, without waiting for the first refresh tick.
         bindService(serviceProvider, departTime, service);
 
-        refreshSubscription = f_2.a(2L, TimeUnit.SECONDS)
-                .c(20)
-                .e(f_2.a(30L, TimeUnit.SECONDS))
-                .r()
-                .a(rx.a.b.a_2.a())
-                .d(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
+        refreshSubscription = Observable.interval(2L, TimeUnit.SECONDS)
+                .take(20)
+                .concatWith(Observable.interval(30L, TimeUnit.SECONDS))
+                .onBackpressureDrop()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> onRefreshTick(serviceProvider, departTime, service, tick));
     }
 
-    private void onRefreshTick(javax.a.a_2<ServiceItem> serviceProvider, String departTime, TripService service, Long tick) {
+    private void onRefreshTick(javax.inject.Provider<ServiceItem> serviceProvider, String departTime, TripService service, Long tick) {
         bindService(serviceProvider, departTime, service);
     }
 
-    private void bindService(javax.a.a_2<ServiceItem> serviceProvider, String departTime, TripService service) {
-        ServiceItem item = serviceProvider.b();
-        item.setService(service, org.joda.time.f_2.a(departTime));
+    private void bindService(javax.inject.Provider<ServiceItem> serviceProvider, String departTime, TripService service) {
+        ServiceItem item = serviceProvider.get();
+        item.setService(service, org.joda.time.DateTimeZone.forID(departTime));
         serviceView.setViewModel(item);
         serviceView.executePendingBindings();
     }

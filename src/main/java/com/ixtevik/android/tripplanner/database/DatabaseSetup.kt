@@ -61,10 +61,10 @@ class DatabaseSetup(private val prefetchDelegate: Action1<SQLiteDatabase>, priva
         }
 
         Observable.fromCallable(callable)
-                .f(LocationListFlattener)
-                .k<Favorite> { location -> toFavorite(location) }
+                .flatMap(LocationListFlattener)
+                .map<Favorite> { location -> toFavorite(location) }
                 // 5 = SQLiteDatabase.CONFLICT_REPLACE
-                .d { favorite -> db.insertWithOnConflict(FavoritesTable.FAVORITES.name, null, favoriteEntityAdapter.toContentValues(favorite), 5) }
+                .subscribe { favorite -> db.insertWithOnConflict(FavoritesTable.FAVORITES.name, null, favoriteEntityAdapter.toContentValues(favorite), 5) }
 
         // The dropped tables are recreated below with empty contents.
         db.execSQL(DbTables.LOCATIONS.dropSql())

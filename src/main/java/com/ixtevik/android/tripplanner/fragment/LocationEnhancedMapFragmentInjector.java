@@ -10,7 +10,7 @@ import elrilin.tripgo.errors.ErrorListener;
  */
 public final class LocationEnhancedMapFragmentInjector {
   public static void injectLocationObservable(LocationEnhancedMapFragment instance,
-      rx.f_2<Location> locationObservable) {
+      rx.Observable<Location> locationObservable) {
     instance.locationObservable = locationObservable;
   }
 
@@ -19,7 +19,7 @@ public final class LocationEnhancedMapFragmentInjector {
     instance.errorHandler = errorReporter;
   }
 
-  public static void injectBus(LocationEnhancedMapFragment instance, com.squareup.a.b_2 bus) {
+  public static void injectBus(LocationEnhancedMapFragment instance, com.squareup.otto.Bus bus) {
     instance.bus = bus;
   }
 }

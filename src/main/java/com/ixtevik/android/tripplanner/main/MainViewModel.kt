@@ -18,15 +18,15 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
      * BehaviorSubject replays the latest position to each new subscriber.
      */
     private val positionSubject: BehaviorSubject<Int> = BehaviorSubject.create()
-    val position: Observable<Int> by lazy { positionSubject.h() }
+    val position: Observable<Int> by lazy { positionSubject.asObservable() }
 
 
     init {
         // Intents without data select a tab, falling back to the last stored one.
-        intentSubject.h()
-                .d(Func1<Intent, Boolean> { intent -> intent.data == null })
-                .k({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
-                .d(Action1<Int> { t -> positionSubject.onNext(t) })
+        intentSubject.asObservable()
+                .filter(Func1<Intent, Boolean> { intent -> intent.data == null })
+                .map({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
+                .subscribe(Action1<Int> { t -> positionSubject.onNext(t) })
     }
 
     fun onIntent(intent: Intent) {
@@ -43,7 +43,7 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
     fun signInSilently() {
         // Success is ignored and failures are only logged, so callers never see errors.
         silentlyLogIn.a()
-                .a({ }, ::logError)
+                .subscribe({ }, ::logError)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.tripresult;
 
 import com.ixtevik.android.tripplanner.routing.PerformRouting;
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.maps.MapSnapshotter;
 import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripgo.factory.ReportBug;
@@ -11,7 +11,7 @@ import elrilin.tripgo.factory.ReportBug;
  * setBookingStore writes reportBug.
  */
 public final class TripResultActivityInjector {
-    public static void setSnapshotEncoderProvider(TripResultActivity injectee, javax.a.Provider<MapSnapshotter> newSnapshotEncoderProvider) {
+    public static void setSnapshotEncoderProvider(TripResultActivity injectee, javax.inject.Provider<MapSnapshotter> newSnapshotEncoderProvider) {
         injectee.snapshotEncoderProvider = newSnapshotEncoderProvider;
     }
 

@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.tripresult.favourite
 
 import android.content.Context
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import com.ixtevik.android.tripplanner.R
 import rx.Observable
 import rx.Single
@@ -15,7 +15,7 @@ import elrilin.tripkit.routing.Trip
  * menu owner reads these fields after each invalidate signal.
  */
 open class FavouriteTripPresenter(private val context: Context,  private val favoriteTripsRepository: FavoriteTripRepository, private val selectedTripGroupRepository: SelectedTripGroupHolder) {
-    private val getShouldInvalidateOptionsMenu = c_2.a<Unit>()
+    private val getShouldInvalidateOptionsMenu = PublishRelay.create<Unit>()
     
     var favouriteEnabled: Boolean = false
     
@@ -25,18 +25,18 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
         val id = trip.uuid()
 
         return favoriteTripsRepository.isFavorite(id)
-        .m()
-        .d()
-        .a {
+        .first()
+        .toSingle()
+        .flatMap {
             // If the trip is already a favourite it is deleted and the result is the "removed"
             // text; otherwise it is added and the result is the "added" text.
             isFavourite ->
                 if (isFavourite)
                     favoriteTripsRepository.delete(trip.toFavoriteTrip())
-                    .b(Single.just(context.getString(R.string.removed)))
+                    .andThen(Single.just(context.getString(R.string.removed)))
                 else
                     favoriteTripsRepository.add(trip.toFavoriteTrip())
-                    .b(Single.just(context.getString(R.string.added)))
+                    .andThen(Single.just(context.getString(R.string.added)))
         }
     }
 
@@ -44,8 +44,8 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
 
     fun observeMenuUpdates(): Observable<Unit>  {
         return selectedTripGroupRepository.getSelectedTripGroup()
-            .f { tripGroup ->
-                Observable.a(
+            .flatMap { tripGroup ->
+                Observable.combineLatest(
                     // "Is the trip favourite" stream
                     favoriteTripsRepository.isFavorite(tripGroup.displayTrip!!.uuid()),
                     // "Is the trip group favourite with location" stream
@@ -53,8 +53,8 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
                     { isTripFavourite, isTripGroupFavouriteWithLocation -> Pair(isTripFavourite, isTripGroupFavouriteWithLocation) }
                 )
             }
-            .a(AndroidSchedulers.mainThread())
-            .b{
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext{
                 val (isTripFavourite, isTripGroupFavouriteWithLocation) = it
                  
                 // A group already saved as a favourite with location cannot be toggled here, so
