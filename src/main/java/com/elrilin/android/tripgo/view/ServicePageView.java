@@ -56,7 +56,7 @@ public class ServicePageView extends RelativeLayout {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::showServices);
 
-        serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);
+        serviceView.getRoot().setOnClickListener(ServicePageView::onButtonClicked);
     }
 
     private Observable<List> loadServices(TripService tripService) {
@@ -120,7 +120,7 @@ public class ServicePageView extends RelativeLayout {
         ServiceItem item = serviceProvider.get();
         item.setService(service, org.joda.time.DateTimeZone.forID(departTime));
         serviceView.setViewModel(item);
-        serviceView.c();
+        serviceView.executePendingBindings();
     }
 
     @Override

@@ -185,9 +185,9 @@ class AgendaFragment : RxFragment() {
         }
         .bind(this)
         .subscribe {
-          childFragmentManager.a()
-              .b(R.id.weekPickerLayout, it)
-              .f()
+          childFragmentManager.beginTransaction()
+              .replace(R.id.weekPickerLayout, it)
+              .commitNow()
 
           // This applies the flag's value at the moment the picker is created. Later changes reach
           // it through the subscription in onViewCreated.
@@ -199,9 +199,9 @@ class AgendaFragment : RxFragment() {
         }
     val mapFragment = SupportMapFragment()
         .also {
-          childFragmentManager.a()
-              .b(R.id.mapLayout, it)
-              .f()
+          childFragmentManager.beginTransaction()
+              .replace(R.id.mapLayout, it)
+              .commitNow()
         }
     // Emits the map once it is ready; shared by the map subscribers below.
     val googleMapObservable = Observable.create(
@@ -225,7 +225,7 @@ class AgendaFragment : RxFragment() {
     val polylines = Observable.zip(
         pointsRaw,
         markers,
-        Func2 { polylines: List<List<com.google.android.gms.maps.model.l>>, markers: List<MarkerOptions> ->
+        Func2 { polylines: List<List<com.google.android.gms.maps.model.PolylineOptions>>, markers: List<MarkerOptions> ->
           return@Func2 polylines to markers
         }
     )
@@ -238,11 +238,11 @@ class AgendaFragment : RxFragment() {
     polylines
         .bind(this)
         .subscribe { (polylines, marker, map) ->
-          map.b()
+          map.clear()
           // Each polyline group may hold several lines, and every line is added on its own.
           polylines.forEach {
             it.forEach {
-              map.a(it)
+              map.addPolyline(it)
             }
           }
           marker.forEach { map.addMarker(it) }
@@ -339,7 +339,7 @@ class AgendaFragment : RxFragment() {
         .subscribe {
           Snackbar.make(binding.root, getString(R.string.no_routes_found_dot),
               Snackbar.LENGTH_SHORT)
-              .e()
+              .show()
         }
 
     binding.recyclerView
@@ -355,7 +355,7 @@ class AgendaFragment : RxFragment() {
     viewModel.isWeekPickerEnabled.asObservable().observeOn(AndroidSchedulers.mainThread())
         .bind(this)
         .subscribe { enabled ->
-          (childFragmentManager.a(R.id.weekPickerLayout) as WeekPickerFragment?)?.setNoInternet(enabled)
+          (childFragmentManager.findFragmentById(R.id.weekPickerLayout) as WeekPickerFragment?)?.setNoInternet(enabled)
         }
   }
 

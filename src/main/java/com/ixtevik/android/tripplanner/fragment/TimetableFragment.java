@@ -139,7 +139,7 @@ public class TimetableFragment extends BaseFragment {
         searchInputView = (SearchInputView) root.findViewById(R.id.serviceFilterView);
         goToNowButton = (Button) root.findViewById(R.id.goToNowButton);
 
-        binding = (TimetableBaseBinding) androidx.databinding.g.a(root);
+        binding = (TimetableBaseBinding) androidx.databinding.DataBindingUtil.bind(root);
         binding.setTimetable(viewModel);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -208,7 +208,7 @@ public class TimetableFragment extends BaseFragment {
 
         setupSearchView();
 
-        com.nineoldandroids.b.b_2.a(alertView).a(0.0F);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(alertView).alpha(0.0F);
 
         setupGoToNowButton();
 
@@ -567,8 +567,8 @@ public class TimetableFragment extends BaseFragment {
                 }
             }
         }
-        ab.a(TextUtils.isEmpty(title) ? "Unknown Service" : title);
-        ab.b(TextUtils.isEmpty(subtitle) ? getString(R.string.upcoming_services) : subtitle);
+        ab.setTitle(TextUtils.isEmpty(title) ? "Unknown Service" : title);
+        ab.setSubtitle(TextUtils.isEmpty(subtitle) ? getString(R.string.upcoming_services) : subtitle);
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Observable;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.databinding.VehicleEditBinding;
@@ -101,16 +101,16 @@ public class AddVehicleFragment extends BaseFragment implements
                 }
             }
             viewModel = new PrivateVehicleEditViewModel(vehicle);
-            VehicleEditBinding binding = g.a(view);
+            VehicleEditBinding binding = DataBindingUtil.bind(view);
             binding.setViewModel(viewModel);
             // Assumes the save action is the first item of menu_new_vehicle; its enabled state
             // follows canSave from here on.
             final MenuItem saveItem = toolbar.getMenu().getItem(0);
-            saveItem.setEnabled(viewModel.getCanSave().b());
-            viewModel.getCanSave().a(new Observable.OnPropertyChangedCallback() {
+            saveItem.setEnabled(viewModel.getCanSave().get());
+            viewModel.getCanSave().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    saveItem.setEnabled(viewModel.getCanSave().b());
+                    saveItem.setEnabled(viewModel.getCanSave().get());
                 }
             });
             modeGroup.setOnCheckedChangeListener(viewModel.createVehicleTypeListener());
