@@ -11,7 +11,7 @@ cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/aar $t/generated-sources/r
 stamp=$t/aar/.unpacked
-if [ ! -f $stamp ] || [ ! -d $t/aar-classes ] || [ -n "$(find $t/aars -newer $stamp -name '*.aar' | head -1)" ]; then
+if [ ! -d $t/aar-classes ] || [ "$(ls $t/aars)" != "$(cat $stamp 2>/dev/null)" ]; then
   rm -rf $t/aar/* $t/aar-classes $t/aar-test-classes
   mkdir -p $t/aar-classes $t/aar-test-classes
   for aar in $t/aars/*.aar; do
@@ -32,7 +32,7 @@ if [ ! -f $stamp ] || [ ! -d $t/aar-classes ] || [ -n "$(find $t/aars -newer $st
       grep -rl '<id name=' "$t/aar/$name/res" | xargs -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g'
     fi
   done
-  touch $stamp
+  ls $t/aars > $stamp
 fi
 rm -rf $t/classes $t/test-classes
 cp -al $t/aar-classes $t/classes
