@@ -19,14 +19,14 @@ public final class LoadingIndicator {
             @Override
             public Observable<T> call(Observable<T> source) {
                 return source
-                        .c(new Action1<Long>() {
+                        .doOnRequest(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 // Raises the flag.
                                 loading.set(true);
                             }
                         })
-                        .c(new Action0() {
+                        .doOnTerminate(new Action0() {
                             @Override
                             public void call() {
                                 // Lowers the flag. If several sources overlap, the first to finish

@@ -19,13 +19,13 @@ class AgendaViewModel(
      * Private members
      */
 
-    private val selectedTripRelay = com.b.a.a_2.a<AgendaEntry.EventEntry>()
+    private val selectedTripRelay = com.jakewharton.rxrelay.BehaviorRelay.create<AgendaEntry.EventEntry>()
 
     /*
      * Public members
      */
 
-    val selectedTrip: com.b.a.a_2<AgendaEntry.EventEntry> get() = selectedTripRelay
+    val selectedTrip: com.jakewharton.rxrelay.BehaviorRelay<AgendaEntry.EventEntry> get() = selectedTripRelay
     val loading = ObservableBoolean()
     val title = ObservableField<String>()
     val subtitle = ObservableField<String>()
@@ -39,15 +39,15 @@ class AgendaViewModel(
     init {
         // Title, subtitle and color all come from the event instance that EventSelector takes from
         // each selection.
-        selectedTrip.h().k(EventSelector).apply {
+        selectedTrip.asObservable().map(EventSelector).apply {
             // Subtitle joins the printed start and end times, e.g. start A and end B give "A - B".
             f { eventInstance ->
-                rx.f_2.a(
+                rx.Observable.a(
                         printTimeLazy.get().execute(eventInstance.startTime),
                         printTimeLazy.get().execute(eventInstance.endTime),
                         JoinWithDash)
             }
-                    .b(rx.g.a_2.c())
+                    .b(rx.schedulers.Schedulers.computation())
                     .d { text -> subtitle.set(text) }
 
             f { eventInstance -> getCalendarColorLazy.get().execute(eventInstance.calendarId) }
@@ -58,8 +58,8 @@ class AgendaViewModel(
 
         // isCurrentEvent needs an active entry that is also ready, while isReady checks readiness
         // alone.
-        selectedTrip.h().k(IsActiveEventFilter).d { isActive -> isCurrentEvent.set(isActive) }
+        selectedTrip.asObservable().map(IsActiveEventFilter).d { isActive -> isCurrentEvent.set(isActive) }
 
-        selectedTrip.h().k(IsReadyFilter).d { isValid -> isReady.set(isValid) }
+        selectedTrip.asObservable().map(IsReadyFilter).d { isValid -> isReady.set(isValid) }
     }
 }

@@ -30,16 +30,16 @@ public class LocationsFetcher implements LocationsStore.Reader {
      */
     @Override
     public Observable<List<Group>> readGroups(List<String> stopCodes) {
-        return queryStopCursor(context, stopCodes).f(new Func1<Cursor, Observable<Group>>() {
+        return queryStopCursor(context, stopCodes).flatMap(new Func1<Cursor, Observable<Group>>() {
             @Override
             public Observable<Group> call(Cursor cursor) {
                 return groupsFromCursor(cursor);
             }
-        }).y();
+        }).toList();
     }
 
     private Observable<Cursor> queryStopCursor(final Context context, final List<String> stopCodes) {
-        return Observable.a(new Observable.OnSubscribe<Cursor>() {
+        return Observable.create(new Observable.OnSubscribe<Cursor>() {
             @Override
             public void call(Subscriber<? super Cursor> subscriber) {
                 // Exactly one cursor is emitted, then completion; the query runs inside call(),
@@ -69,9 +69,9 @@ public class LocationsFetcher implements LocationsStore.Reader {
 
     private Observable<Group> groupsFromCursor(Cursor cursor) {
         return Observable
-                .b(cursor)
-                .f(CursorFunctions.cursorToRows())
-                .k(new Func1<Cursor, Group>() {
+                .just(cursor)
+                .flatMap(CursorFunctions.cursorToRows())
+                .map(new Func1<Cursor, Group>() {
                     @Override
                     public Group call(Cursor cursor) {
                         return toGroup(cursor);

@@ -41,7 +41,7 @@ import com.elrilin.android.common.model.Query;
 import com.elrilin.android.common.model.ScheduledStop;
 import com.elrilin.android.common.model.TimeTag;
 
-import kotlin.s;
+import kotlin.Unit;
 
 import elrilin.binding.ItemMoveCallback;
 import elrilin.tripgo.analytics.TripOrigin;
@@ -69,7 +69,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
     FavoriteShortcutViewModel shortcutManager;
     FavoritesListController favoritesStore;
-    com.squareup.a.b_2 eventBus;
+    com.squareup.otto.Bus eventBus;
     ErrorListener errorLogger;
     ScreenTracker analyticsTracker;
     EventTracker tripStateStore;
@@ -88,16 +88,16 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // Both subscriptions are bounded by the destroy signal and send errors to errorLogger
         // instead of throwing.
         favoritesStore.loadFavorites()
-                .b(rx.g.a_2.d())
-                .a(rx.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .k(getSubjects().destroySignal())
-                .a(rx.b.c_2.a(), errorLogger::onError);
+                .a(rx.functions.Actions.empty(), errorLogger::onError);
 
         favoritesStore.observeShouldShowAddCard()
-                .b(rx.g.a_2.d())
-                .a(rx.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .k(getSubjects().destroySignal())
-                .a(rx.b.c_2.a(), errorLogger::onError);
+                .a(rx.functions.Actions.empty(), errorLogger::onError);
     }
 
     @Override
@@ -120,10 +120,10 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
             // Send mode to model
             favoritesStore.toggleEditMode()
-                    .b(rx.g.a_2.d())
-                    .a(rx.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .k(getSubjects().destroySignal())
-                    .a(rx.b.c_2.a(), errorLogger::onError);
+                    .a(rx.functions.Actions.empty(), errorLogger::onError);
 
             getActivity().supportInvalidateOptionsMenu();
 
@@ -195,19 +195,19 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with eventBus.c(this) in onResume, so the @h handlers below are tied to the
+        // Paired with eventBus.register(this) in onResume, so the @Subscribe handlers below are tied to the
         // resumed period.
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        eventBus.c(this);
+        eventBus.register(this);
         analyticsTracker.trackScreen(getActivity(), "favourites_tab_selected");
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onMenuClickedEvent(FavoriteItemEvent event) {
         FavoriteListItem favoriteItem = event.getFavoriteItem();
         if (favoriteItem instanceof FavoriteItem) {
@@ -217,7 +217,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         }
     }
 
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onItemClick(FavoriteItemHolder holder) {
         // Edit mode or an invalid location always opens the editor; only then is a scheduled stop
         // sent to its timetable, and any other location gets routes from here. Trip items ignore
@@ -330,8 +330,8 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // This subscription is not bounded by the destroy signal. The item leaves the list only
         // after the delete succeeds.
         favoritesStore.deleteFavorite(item)
-                .b(rx.g.a_2.d())
-                .a(rx.a.b.a_2.a())
+                .b(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(result -> onFavoriteRemoved(item, result), errorLogger::onError);
     }
 
@@ -339,7 +339,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
      * The delete result carries nothing used; success alone triggers removal from the list and the
      * message.
      */
-    private void onFavoriteRemoved(FavoriteListItem item, s na) {
+    private void onFavoriteRemoved(FavoriteListItem item, Unit na) {
         favoritesStore.removeItem(item);
         SnackbarHelper.showMessage(getActivity(), getString(R.string.removed));
     }

@@ -16,12 +16,12 @@ public final class SegmentTimetableFragmentInjector {
     instance.timetableLoader = stopData;
   }
 
-  public static void injectBus(SegmentTimetableFragment instance, com.squareup.a.b_2 otto) {
+  public static void injectBus(SegmentTimetableFragment instance, com.squareup.otto.Bus otto) {
     instance.bus = otto;
   }
 
   public static void injectMapSnapshotter(SegmentTimetableFragment instance,
-      javax.a.a_2<MapSnapshotter> mapSnapshotter) {
+      javax.inject.Provider<MapSnapshotter> mapSnapshotter) {
     instance.screenshotProvider = mapSnapshotter;
   }
 

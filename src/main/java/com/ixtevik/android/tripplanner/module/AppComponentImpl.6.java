@@ -218,11 +218,11 @@ public final class AppComponentImpl implements AppComponent
      * created, because the agenda and account injectors pass them on from their constructors.
      */
     private Provider<ErrorListener> tripGoApiProvider;
-    private Provider<com.squareup.a.b_2> busProvider;
+    private Provider<com.squareup.otto.Bus> busProvider;
     private Provider<BaseApp> baseAppProvider;
     private Provider<Context> contextProvider;
     private Provider<LocationsCacheEvictor> locationsCacheEvictorProvider;
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
     private Provider<FavoriteMapper> favoriteMapperProvider;
     private Provider<TripGoDatabase2> tripGoDatabase2Provider;
     private Provider<DatabaseHelper> databaseHelperProvider;
@@ -299,7 +299,7 @@ public final class AppComponentImpl implements AppComponent
         {
             // The dispatching injector is handed over before the navigator is set. The fragment is
             // returned only after both have been injected.
-            dagger.android.support.c_2.a(settingsparentfragment, createDispatchingInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(settingsparentfragment, createDispatchingInjector());
             SettingsParentFragmentInjector.injectNavigator(settingsparentfragment, createSettingsPresenter());
             return settingsparentfragment;
         }

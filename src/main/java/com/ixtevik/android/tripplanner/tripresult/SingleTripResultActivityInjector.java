@@ -5,7 +5,7 @@ import com.ixtevik.android.tripplanner.feedback.ShareUseCase;
 import com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor;
 import com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter;
 import com.elrilin.android.tripgo.view.PanelHintAnimator;
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripgo.factory.ReportBug;
 
@@ -28,13 +28,13 @@ public final class SingleTripResultActivityInjector {
     }
 
     /**
-     * The share fields keep javax.a.Provider wrappers, not built objects.
+     * The share fields keep javax.inject.Provider wrappers, not built objects.
      */
-    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.a.Provider<ShareUseCase> newTripFeedbackCollectorProvider) {
+    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareUseCase> newTripFeedbackCollectorProvider) {
         injectee.tripFeedbackCollectorProvider = newTripFeedbackCollectorProvider;
     }
 
-    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.a.Provider<ShareIntentBuilder> newFeedbackGateProvider) {
+    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareIntentBuilder> newFeedbackGateProvider) {
         injectee.tripUrlIntentCreatorProvider = newFeedbackGateProvider;
     }
 

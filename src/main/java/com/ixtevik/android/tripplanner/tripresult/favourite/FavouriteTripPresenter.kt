@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.tripresult.favourite
 
 import android.content.Context
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import com.ixtevik.android.tripplanner.R
 import rx.Observable
 import rx.Single
@@ -15,7 +15,7 @@ import elrilin.tripkit.routing.Trip
  * menu owner reads these fields after each invalidate signal.
  */
 open class FavouriteTripPresenter(private val context: Context,  private val favoriteTripsRepository: FavoriteTripRepository, private val selectedTripGroupRepository: SelectedTripGroupHolder) {
-    private val getShouldInvalidateOptionsMenu = c_2.a<Unit>()
+    private val getShouldInvalidateOptionsMenu = PublishRelay.create<Unit>()
     
     var favouriteEnabled: Boolean = false
     
@@ -25,7 +25,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
         val id = trip.uuid()
 
         return favoriteTripsRepository.isFavorite(id)
-        .m()
+        .first()
         .d()
         .a {
             // If the trip is already a favourite it is deleted and the result is the "removed"
@@ -44,7 +44,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
 
     fun observeMenuUpdates(): Observable<Unit>  {
         return selectedTripGroupRepository.getSelectedTripGroup()
-            .f { tripGroup ->
+            .flatMap { tripGroup ->
                 Observable.a(
                     // "Is the trip favourite" stream
                     favoriteTripsRepository.isFavorite(tripGroup.displayTrip!!.uuid()),
@@ -53,7 +53,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
                     { isTripFavourite, isTripGroupFavouriteWithLocation -> Pair(isTripFavourite, isTripGroupFavouriteWithLocation) }
                 )
             }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .b{
                 val (isTripFavourite, isTripGroupFavouriteWithLocation) = it
                  
