@@ -101,7 +101,7 @@ public class BaseApp extends DaggerApplication {
         component.inject(this);
 
         initGoogleServices();
-        b.a.a.a.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
         initTripKit();
         bootstrapper.with(this).start();
 
@@ -146,7 +146,7 @@ public class BaseApp extends DaggerApplication {
      */
     private void initGoogleServices() {
         try {
-            com.google.android.gms.f.a_2.a(this);
+            com.google.android.gms.security.ProviderInstaller.installIfNeeded(this);
         } catch (Exception e) {
             errorReporter.onError(e);
         }

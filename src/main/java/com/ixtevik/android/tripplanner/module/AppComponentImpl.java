@@ -196,7 +196,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesRepository> favoritesRepositoryProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesSyncer> favoritesSyncerProvider;
   private javax.inject.Provider<OkHttpClient> networkClientProvider;
-  private javax.inject.Provider<com.squareup.picasso.u> picassoProvider;
+  private javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
   private javax.inject.Provider<com.elrilin.routepersistence.c_2> routeDatabaseProvider;
   private javax.inject.Provider<com.elrilin.routepersistence.d_2> routeStoreProvider;
   /**
@@ -248,7 +248,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.inject.Provider<elrilin.tripgo.data.prefs.PrefsStore> prefsStoreProvider;
   private javax.inject.Provider<elrilin.tripgo.session.SessionStore> sessionStoreProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsTrackerFactory> analyticsTrackerFactoryProvider;
-  private javax.inject.Provider<com.google.android.gms.analytics.h> googleAnalyticsTrackerProvider;
+  private javax.inject.Provider<com.google.android.gms.analytics.Tracker> googleAnalyticsTrackerProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsLogger> analyticsLoggerProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsClient> analyticsClientProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsEventDispatcher> analyticsEventDispatcherProvider;
@@ -287,7 +287,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.inject.Provider<com.ixtevik.android.tripplanner.view.ViewFactory> viewFactoryProvider;
   private javax.inject.Provider<elrilin.tripgo.data.locations.bikepods.BikePodsRepository> bikePodsRepositoryProvider;
   private javax.inject.Provider<ContentResolver> contentResolverProvider;
-  private javax.inject.Provider<rx.Observable<com.google.android.gms.location.h>> locationResultObservableProvider;
+  private javax.inject.Provider<rx.Observable<com.google.android.gms.location.LocationResult>> locationResultObservableProvider;
   private javax.inject.Provider<elrilin.tripgo.geo.GeoHelper> geoHelper;
   private javax.inject.Provider<elrilin.tripgo.geo.GeoSearchRepository> geoSearchRepositoryProvider;
   private javax.inject.Provider<LocationsApi> locationsApiProvider;
