@@ -48,12 +48,10 @@ import com.elrilin.android.tripkit.booking.AuthApi;
 import com.elrilin.android.tripkit.booking.AuthApiFactory;
 import com.elrilin.android.tripkit.booking.AuthProviderStore;
 import com.elrilin.android.tripkit.booking.BookingApiModule;
-import com.elrilin.android.tripkit.booking.BookingModule;
 import com.elrilin.android.tripkit.booking.BookingRepositoryModule;
 import com.elrilin.android.tripkit.booking.BookingService;
 import com.elrilin.android.tripkit.booking.BookingServiceFactory;
 import com.elrilin.android.tripkit.booking.mybookings.MyBookingsApi;
-import com.elrilin.android.tripkit.booking.ui.activity.BookingActivityMembersInjector;
 import com.elrilin.android.tripkit.booking.ui.usecase.BookingFormLoader;
 import com.elrilin.android.tripkit.booking.ui.usecase.BookingFormSubmitter;
 import com.elrilin.android.tripkit.booking.ui.usecase.ClockProvider;
@@ -102,7 +100,6 @@ import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderModule;
 import com.ixtevik.android.tripplanner.cities.CityPickerMembersInjector;
 import com.ixtevik.android.tripplanner.cities.CityPickerPresenter;
 import com.ixtevik.android.tripplanner.cities.CityViewModelFactory;
-import com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity_MembersInjector;
 import com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverViewModel;
 import com.ixtevik.android.tripplanner.commonintents.LocationResolver;
 import com.ixtevik.android.tripplanner.companyinfo.CompanyInfoLoader;
@@ -145,7 +142,6 @@ import com.ixtevik.android.tripplanner.feedback.SaveUrlFetcher;
 import com.ixtevik.android.tripplanner.feedback.ScreenshotFeedbackBuilder;
 import com.ixtevik.android.tripplanner.feedback.ShareFactory;
 import com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragment;
-import com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragment_MembersInjector;
 import com.ixtevik.android.tripplanner.fragment.FavouritesFragment;
 import com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector;
 import com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment;
@@ -202,14 +198,12 @@ import com.ixtevik.android.tripplanner.mybookings.BookingsLocalSource;
 import com.ixtevik.android.tripplanner.mybookings.BookingsRepository;
 import com.ixtevik.android.tripplanner.mybookings.GetMyBookings;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsActivity;
-import com.ixtevik.android.tripplanner.mybookings.MyBookingsActivity_MembersInjector;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsComponent;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsInteractor;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_BookedRouteStoreFactory;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_BookedTripLoaderFactory;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_LocalSourceFactory;
-import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_MyBookingsApiFactory;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel;
 import com.ixtevik.android.tripplanner.onboarding.DefaultPagePositionSource;
@@ -255,11 +249,9 @@ import com.ixtevik.android.tripplanner.routing.RouteRepository_Factory;
 import com.ixtevik.android.tripplanner.routing.TripProvider;
 import com.ixtevik.android.tripplanner.routing.TripProvider_Factory;
 import com.ixtevik.android.tripplanner.search.SearchErrorViewModel;
-import com.ixtevik.android.tripplanner.search.SearchLocationFragment_MembersInjector;
 import com.ixtevik.android.tripplanner.search.SearchLocationModelProvider_ProvideModelFactory;
 import com.ixtevik.android.tripplanner.search.SearchTaskCaster;
 import com.ixtevik.android.tripplanner.service.NotificationService;
-import com.ixtevik.android.tripplanner.service.NotificationServiceMembersInjector;
 import com.ixtevik.android.tripplanner.service.TripRouteFetcher;
 import com.ixtevik.android.tripplanner.service.TripRouteFetcherFactory;
 import com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragment;
@@ -315,7 +307,6 @@ import com.ixtevik.android.tripplanner.tripresult.SegmentsProviderFactory;
 import com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment;
 import com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity;
 import com.ixtevik.android.tripplanner.tripresult.TripResultActivity;
-import com.ixtevik.android.tripplanner.tripresult.TripResultActivityMembersInjector;
 import com.ixtevik.android.tripplanner.tripresult.TripResultAdapter;
 import com.ixtevik.android.tripplanner.tripresult.TripResultComponent;
 import com.ixtevik.android.tripplanner.tripresult.TripResultInjector;
@@ -336,7 +327,6 @@ import com.ixtevik.android.tripplanner.util.ScheduledStopLoaderFactory;
 import com.ixtevik.android.tripplanner.view.DrawableStrategyProvider;
 import com.ixtevik.android.tripplanner.view.ServiceStopView;
 import com.ixtevik.android.tripplanner.view.ServiceStopViewInjector;
-import com.ixtevik.android.tripplanner.worktime.GetWorkTimeFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
@@ -402,7 +392,6 @@ import elrilin.tripgo.agenda.sources.TransferTimeSettingsFactory;
 import elrilin.tripgo.agenda.sources.TripStoreFactory;
 import elrilin.tripgo.agenda.sources.UnitSettingsFactory;
 import elrilin.tripgo.analytics.AnalyticsService;
-import elrilin.tripgo.api.TripGoApi;
 import elrilin.tripgo.app.config.ConfigRepository;
 import elrilin.tripgo.calendar.CalendarEventChecker;
 import elrilin.tripgo.calendar.EventInstanceRepository;
@@ -444,19 +433,14 @@ import elrilin.tripgo.data.geocoding.GeocoderFactory;
 import elrilin.tripgo.data.geocoding.GeocoderModule;
 import elrilin.tripgo.data.geocoding.GeocodingApi;
 import elrilin.tripgo.data.geocoding.GeocodingApiFactory;
-import elrilin.tripgo.data.geocoding.GeocodingApiFactory_Factory;
 import elrilin.tripgo.data.geocoding.GeocodingApiModule;
 import elrilin.tripgo.data.geocoding.GeocodingHelperFactory;
-import elrilin.tripgo.data.geocoding.GeocodingHelperFactory_Factory;
 import elrilin.tripgo.data.geocoding.GeocodingRepository;
 import elrilin.tripgo.data.geocoding.GeocodingRepositoryFactory;
-import elrilin.tripgo.data.geocoding.GeocodingRepositoryFactory_Factory;
 import elrilin.tripgo.data.geocoding.GoogleMapsGeocoder;
 import elrilin.tripgo.data.geocoding.RegionBoundsFormatter;
 import elrilin.tripgo.data.geocoding.StorageLocationsFactory;
-import elrilin.tripgo.data.geocoding.TripKitGeocoderFactory_Factory;
 import elrilin.tripgo.data.geocoding.TripKitLocatorFactory;
-import elrilin.tripgo.data.geocoding.TripKitLocatorFactory_Factory;
 import elrilin.tripgo.data.location.LocationCacheModule;
 import elrilin.tripgo.data.location.LocationClientFactory;
 import elrilin.tripgo.data.location.LocationDataModule;
@@ -499,8 +483,6 @@ import elrilin.tripgo.data.network.ServiceFactory;
 import elrilin.tripgo.data.onboarding.AppPreferencesFactory;
 import elrilin.tripgo.data.onboarding.EventLogFactory;
 import elrilin.tripgo.data.onboarding.OnboardingPrefs;
-import elrilin.tripgo.data.onboarding.ProvidePreferencesFactory_Factory;
-import elrilin.tripgo.data.onboarding.ProvideUserFactory_Factory;
 import elrilin.tripgo.data.onboarding.SharedPreferencesFactory;
 import elrilin.tripgo.data.places.PlacesModule;
 import elrilin.tripgo.data.places.PlacesModule_ProvideFactory;
@@ -530,7 +512,6 @@ import elrilin.tripgo.data.tripplanner.RoutingLocationCacheFactory;
 import elrilin.tripgo.data.tripplanner.RoutingLocationPrefs;
 import elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl;
 import elrilin.tripgo.data.tripplanner.StopLocationDaoFactory;
-import elrilin.tripgo.data.tripplanner.StopLocationDaoFactory_Factory;
 import elrilin.tripgo.data.trips.TripGroupsDataModule;
 import elrilin.tripgo.data.trips.TripsDataModule;
 import elrilin.tripgo.data.userinfo.AnalyticsDependencyFactory;
@@ -584,7 +565,6 @@ import elrilin.tripgo.routing.RoutingTimeStore;
 import elrilin.tripgo.routing.TimeZoneResolver;
 import elrilin.tripgo.routing.TripReverseGeocoder;
 import elrilin.tripgo.routing.TripViewFactory;
-import elrilin.tripgo.routing.TripViewFactory_Factory;
 import elrilin.tripgo.routing.TripViewHelperFactory;
 import elrilin.tripgo.routing.TripViewPresenterFactory;
 import elrilin.tripgo.search.TripSearchStore;
@@ -683,9 +663,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private final class SearchLocationActivityBuilder
-      implements AndroidBindingModule_SearchLocationActivity.Builder.Factory {
+      implements AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent.Builder {
     @Override
-    public AndroidBindingModule_SearchLocationActivity.Builder create(
+    public AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent create(
         SearchLocationActivity instance) {
       Preconditions.checkNotNull(instance);
       // Each create call builds fresh geocoding module instances, so nothing held in those modules
@@ -752,9 +732,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private final class PrioritiesActivitySubcomponentBuilder
-      implements AndroidBindingModule_PrioritiesActivity.Builder.Factory {
+      implements AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder {
     @Override
-    public AndroidBindingModule_PrioritiesActivity.Builder create(
+    public AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent create(
         PrioritiesActivity instance) {
       checkNotNull(instance);
       // A new UserBehaviorsFactory is created per PrioritiesActivity instance.
@@ -764,14 +744,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   // Holds the module objects passed by its builder and the providers set up in initialize().
   private final class OnboardingActivitySubcomponentImpl
-      implements AndroidBindingModule_OnboardingActivity.Builder {
-    private Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.Builder.Factory>
+      implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent {
+    private Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>
         prioritiesFragmentBuilderProvider;
 
-    private Provider<OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.Builder.Factory>
+    private Provider<OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder>
         homeAndWorkFragmentBuilderProvider;
 
-    private Provider<OnboardingActivityFragmentsBindingModule_TransportModesFragment.Builder.Factory>
+    private Provider<OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder>
         transportModesFragmentBuilderProvider;
 
     /**
@@ -1008,7 +988,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new HomeAndWorkService(
           transportRouteService(),
           transportRouteRepository(),
-          AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule));
+          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
     }
 
     private LocationService locationService() {
@@ -1098,23 +1078,23 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         final OnboardingPrefs onboardingPrefsParam,
         final OnboardingActivity instance) {
       this.prioritiesFragmentBuilderProvider =
-          new Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.Builder.Factory>() {
+          new Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>() {
             @Override
-            public PrioritiesFragmentBindingModule_PrioritiesFragment.Builder.Factory get() {
+            public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder get() {
               return new PrioritiesFragmentSubcomponentBuilder();
             }
           };
       this.homeAndWorkFragmentBuilderProvider =
-          new Provider<OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.Builder.Factory>() {
+          new Provider<OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder>() {
             @Override
-            public OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.Builder.Factory get() {
+            public OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder get() {
               return new HomeAndWorkFragmentSubcomponentBuilder();
             }
           };
       this.transportModesFragmentBuilderProvider =
-          new Provider<OnboardingActivityFragmentsBindingModule_TransportModesFragment.Builder.Factory>() {
+          new Provider<OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder>() {
             @Override
-            public OnboardingActivityFragmentsBindingModule_TransportModesFragment.Builder.Factory get() {
+            public OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder get() {
               return new TransportModesFragmentSubcomponentBuilder();
             }
           };
@@ -1158,7 +1138,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private final class PrioritiesFragmentInjectorImpl
-        implements PrioritiesFragmentBindingModule_PrioritiesFragment.Builder {
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent {
       private PrioritiesFragmentInjectorImpl(PrioritiesFragment instance) {}
 
       /**
@@ -1191,9 +1171,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * injections.
      */
     private final class PrioritiesFragmentSubcomponentBuilder
-        implements PrioritiesFragmentBindingModule_PrioritiesFragment.Builder.Factory {
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder {
       @Override
-      public PrioritiesFragmentBindingModule_PrioritiesFragment.Builder create(
+      public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent create(
           PrioritiesFragment instance) {
         // A null fragment throws NullPointerException before an injector is built.
         checkNotNull(instance);
@@ -1205,9 +1185,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * Same pattern as the priorities builder: null check, then a fresh injector.
      */
     private final class HomeAndWorkFragmentSubcomponentBuilder
-        implements OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.Builder.Factory {
+        implements OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder {
       @Override
-      public OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.Builder create(
+      public OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent create(
           HomeAndWorkFragment instance) {
         checkNotNull(instance);
         return new HomeAndWorkFragmentInjectorImpl(instance);
@@ -1215,7 +1195,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private final class HomeAndWorkFragmentInjectorImpl
-        implements OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.Builder {
+        implements OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent {
       private HomeAndWorkFragmentInjectorImpl(HomeAndWorkFragment instance) {}
 
       /**
@@ -1249,9 +1229,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * Same pattern: a null fragment is rejected and each call returns a fresh injector.
      */
     private final class TransportModesFragmentSubcomponentBuilder
-        implements OnboardingActivityFragmentsBindingModule_TransportModesFragment.Builder.Factory {
+        implements OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder {
       @Override
-      public OnboardingActivityFragmentsBindingModule_TransportModesFragment.Builder create(
+      public OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent create(
           TransportModesFragment instance) {
         checkNotNull(instance);
         return new TransportModesFragmentInjectorImpl(instance);
@@ -1259,7 +1239,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private final class TransportModesFragmentInjectorImpl
-        implements OnboardingActivityFragmentsBindingModule_TransportModesFragment.Builder {
+        implements OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent {
       private TransportModesFragmentInjectorImpl(TransportModesFragment instance) {}
 
       /**
@@ -1279,7 +1259,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private ModesLoader transportModesPresenterFactory() {
         return new ModesLoader(
             AppComponentImpl.this.createBookingHelper(),
-            AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule),
+            AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
             OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
             transportModesService());
       }
@@ -1319,9 +1299,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private final class OnboardingActivitySubcomponentBuilder
-      implements AndroidBindingModule_OnboardingActivity.Builder.Factory {
+      implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder {
     @Override
-    public AndroidBindingModule_OnboardingActivity.Builder create(OnboardingActivity instance) {
+    public AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent create(OnboardingActivity instance) {
       checkNotNull(instance);
       // Every OnboardingActivity gets its own subcomponent and fresh module objects. The single
       // ModeCountSource therefore lives per activity instance, not per app.
@@ -1344,7 +1324,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * Member injector for SettingsParentFragment. The constructor does not keep the instance,
      * because inject receives the fragment again.
      */
-    private final class SettingsParentFragmentInjectorImpl implements AndroidBindingModule_SettingsParentFragment.Builder {
+    private final class SettingsParentFragmentInjectorImpl implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent {
         private SettingsParentFragmentInjectorImpl(SettingsParentFragment instance) {
         }
 
@@ -1372,9 +1352,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
     }
 
-    private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.Builder.Factory {
+    private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
         @Override
-        public AndroidBindingModule_SettingsParentFragment.Builder create(SettingsParentFragment arg0) {
+        public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(SettingsParentFragment arg0) {
             // A null fragment fails here with a NullPointerException, not later inside inject.
             Preconditions.checkNotNull(arg0);
             return new SettingsParentFragmentInjectorImpl(arg0);
@@ -1386,7 +1366,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * within this subcomponent only. A new HomeFragment gets a new subcomponent and so new
      * instances.
      */
-    private final class HomeFragmentSubcomponent implements AndroidBindingModule_HomeFragment.Builder {
+    private final class HomeFragmentSubcomponent implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
         private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
         private Provider<RouteLocations> routeLocationsProvider;
         private Provider<SharedPreferences> sharedPreferencesProvider;
@@ -1399,7 +1379,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private Provider<RoutingLocationRepository> routingLocationRepositoryProvider;
         private Provider<RoutingTimeStore> routingTimeStoreProvider;
         private Provider<RoutingTimeRepository> routingTimeRepositoryProvider;
-        private Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder.Factory> homeMapFragmentBuilderProvider;
+        private Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder> homeMapFragmentBuilderProvider;
 
         /**
          * The modules come from HomeFragmentSubcomponentBuilder, which creates new ones for each
@@ -1418,7 +1398,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * createTripRequestModule hands to TripViewModel, so both see one routing state.
          */
         private RoutingCoordinator createTripPlanner() {
-            return new RoutingCoordinator(this.routingLocationRepositoryProvider.get(), this.routingTimeRepositoryProvider.get(), AppComponentImpl.this.createTripStore(), AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule));
+            return new RoutingCoordinator(this.routingLocationRepositoryProvider.get(), this.routingTimeRepositoryProvider.get(), AppComponentImpl.this.createTripStore(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
         }
 
         /**
@@ -1436,7 +1416,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * order, and several have the same type, so reordering compiles and still swaps values.
          */
         private TripViewModel createTripRequestModule() {
-            return new TripViewModel(AppComponentImpl.this.provideResources(), AppComponentImpl.this.eventBus.get(), AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule), DoubleCheck.lazy(this.screenshotFeedbackBuilderProvider), this.routeLocationsProvider.get(), AppComponentImpl.this.tripGoApiProvider.get(), this.routingLocationRepositoryProvider.get(), AppComponentImpl.this.accountProvider.get(), this.routingTimeRepositoryProvider.get(), createTripModule(), createTripPlanner(), createTripPlannerProvider(), AppComponentImpl.this.calendarProvider.get(), new TripGoEventDispatcher(), AppComponentImpl.this.bookingManager.get(), AppComponentImpl.this.geoProvider.get());
+            return new TripViewModel(AppComponentImpl.this.provideResources(), AppComponentImpl.this.eventBus.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), DoubleCheck.lazy(this.screenshotFeedbackBuilderProvider), this.routeLocationsProvider.get(), AppComponentImpl.this.tripGoApiProvider.get(), this.routingLocationRepositoryProvider.get(), AppComponentImpl.this.accountProvider.get(), this.routingTimeRepositoryProvider.get(), createTripModule(), createTripPlanner(), createTripPlannerProvider(), AppComponentImpl.this.calendarProvider.get(), new TripGoEventDispatcher(), AppComponentImpl.this.bookingManager.get(), AppComponentImpl.this.geoProvider.get());
         }
 
         // Injector factories by target class, including the nested home map fragment.
@@ -1482,13 +1462,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             this.routingTimeRepositoryProvider = DoubleCheck.provider((Provider) this.routingTimeStoreProvider);
             // Every get() returns a new, stateless builder. The builder reaches this
             // subcomponent's scoped providers through the enclosing instance.
-            this.homeMapFragmentBuilderProvider = new Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder.Factory>() {
+            this.homeMapFragmentBuilderProvider = new Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder>() {
                 @Override
-                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder.Factory get() {
+                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder get() {
                     return createBuilderFactory();
                 }
 
-                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder.Factory createBuilderFactory() {
+                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder createBuilderFactory() {
                     return new HomeMapFragmentSubcomponentBuilder();
                 }
             };
@@ -1509,7 +1489,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // The first call passes a built value and this one passes the provider itself, so the
             // two calls set different overloads.
             HomeFragmentInjector.inject(instance, AppComponentImpl.this.locationClientProvider);
-            HomeFragmentInjector.inject(instance, AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule));
+            HomeFragmentInjector.inject(instance, AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
             HomeFragmentInjector.inject(instance, AppComponentImpl.this.eventBus.get());
             HomeFragmentInjector.inject(instance, createTripRequestModule());
             HomeFragmentInjector.inject(instance, AppComponentImpl.this.paymentManager.get());
@@ -1526,7 +1506,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * through AppComponentImpl.this and the parent's scoped objects through
          * HomeFragmentSubcomponent.this.
          */
-        private final class HomeMapFragmentSubcomponent implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder {
+        private final class HomeMapFragmentSubcomponent implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent {
             private Provider<rx.Observable<Location>> locationObservableProvider;
             private Provider<StopMapHelper> stopMapHelperProvider;
             private final MapDataFactory mapDataFactory;
@@ -1620,7 +1600,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
              * the presenter each get their own instance.
              */
             private ViewPortServiceIds createViewPortServiceIds() {
-                return new ViewPortServiceIds(AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule));
+                return new ViewPortServiceIds(AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
             }
 
             private CarParkSaver createCarParkSaver() {
@@ -1644,7 +1624,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             }
 
             private ViewPortDataLoader createViewPortDataLoader() {
-                return new ViewPortDataLoader(createViewPortServiceIds(), AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule), createLocationsRepository());
+                return new ViewPortDataLoader(createViewPortServiceIds(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), createLocationsRepository());
             }
 
             /**
@@ -1668,7 +1648,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             }
 
             private ViewPortMarkerSource createViewPortMarkerSource() {
-                return new ViewPortMarkerSource(createViewPortServiceIds(), AppComponentImpl.this.mapHelper.get(), AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule));
+                return new ViewPortMarkerSource(createViewPortServiceIds(), AppComponentImpl.this.mapHelper.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
             }
 
             private ViewPortBikePodSource createViewPortBikePodSource() {
@@ -1733,7 +1713,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                 LocationEnhancedMapFragmentInjector.injectBus(instance, AppComponentImpl.this.eventBus.get());
                 HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.eventBus.get());
                 HomeMapFragmentInjector.inject(instance, createMapPresenter());
-                HomeMapFragmentInjector.inject(instance, AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule));
+                HomeMapFragmentInjector.inject(instance, AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
                 HomeMapFragmentInjector.inject(instance, new MapCameraHelper());
                 HomeMapFragmentInjector.inject(instance, new MapBoundsHelper());
                 HomeMapFragmentInjector.inject(instance, createCityCalloutAdapter());
@@ -1750,9 +1730,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             }
         }
 
-        private final class HomeMapFragmentSubcomponentBuilder implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder.Factory {
+        private final class HomeMapFragmentSubcomponentBuilder implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder {
             @Override
-            public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder create(HomeMapFragment arg0) {
+            public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent create(HomeMapFragment arg0) {
                 // A null fragment fails here. Each call creates fresh modules, so two map
                 // fragments share nothing at this level.
                 Preconditions.checkNotNull(arg0);
@@ -1761,9 +1741,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
     }
 
-    private final class HomeFragmentSubcomponentBuilder implements AndroidBindingModule_HomeFragment.Builder.Factory {
+    private final class HomeFragmentSubcomponentBuilder implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent.Builder {
         @Override
-        public AndroidBindingModule_HomeFragment.Builder create(HomeFragment arg0) {
+        public AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent create(HomeFragment arg0) {
             Preconditions.checkNotNull(arg0);
             // New geocoder, geocoding API and routing prefs modules are created for each
             // HomeFragment. Only the providers held by AppComponentImpl outlive the fragment.
@@ -1771,7 +1751,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
     }
 
-    private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Factory {
+    private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
 
         @Override
         public AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent create(MyPersonalDataActivity instance) {
@@ -1802,7 +1782,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private DisplayLocationMapFragment injectDisplayLocationMapFragment(DisplayLocationMapFragment instance) {
             // provideMapRenderer is called here rather than cached, so injecting the same fragment
             // twice gives it a second renderer.
-            DisplayLocationMapFragment_MembersInjector.injectMapController(instance, MapRendererFactory.provideMapRenderer(displayLocationModule));
+            com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragmentInjector.injectMapController(instance, MapRendererFactory.provideMapRenderer(displayLocationModule));
             return instance;
         }
     }
@@ -1827,19 +1807,19 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private SharedPreferences createSharedPreferences() {
             // The context is fetched from the app-level provider on each call. No
             // SharedPreferences instance is cached in this injector.
-            return ProvidePreferencesFactory_Factory.proxyProvidePreferences(onboardingPrefsProvider, contextProvider.get());
+            return ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider, contextProvider.get());
         }
 
         private TransportModeSelector createTransportModeSelector() {
             // Needs SharedPreferences first, so every selector triggers its own preferences
             // lookup.
-            return ProvideUserFactory_Factory.proxyProvideUser(selectedCityFactory, createSharedPreferences());
+            return ProvideUserFactory.provideUserFrom(selectedCityFactory, createSharedPreferences());
         }
 
         private CityPickerPresenter createCityPickerPresenter() {
             // Not scoped. Each injection creates a new presenter, a new transport mode selector
             // and a new app config lookup.
-            return new CityPickerPresenter(AppConfigFactory_Factory.proxyProvide(bookingModule), CityViewModelFactory.getInstance(), createTransportModeSelector());
+            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(bookingModule), CityViewModelFactory.getInstance(), createTransportModeSelector());
         }
 
         private final OnboardingPrefsProvider onboardingPrefsProvider;
@@ -1860,7 +1840,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
     }
 
-    private final class CityPickerFragmentSubcomponentBuilder implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Factory {
+    private final class CityPickerFragmentSubcomponentBuilder implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder {
 
         @Override
         public AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent create(CityPickerFragment instance) {
@@ -1893,7 +1873,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private GeocodingApi createGeocodingApi() {
             // Gson comes from appModule through the proxy call, not from gsonProvider. The two are
             // separate lookups.
-            return GeocodingApiFactory_Factory.proxyProvide(geocodingApiModule, GsonFactory_ProvideGsonFactory.proxyProvideGson(appModule));
+            return GeocodingApiFactory.provide(geocodingApiModule, GsonFactory.provideGson(appModule));
         }
 
         private GoogleMapsGeocoder createGoogleMapsGeocoder() {
@@ -1903,11 +1883,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         private ReverseGeocoder createLocator() {
-            return TripKitLocatorFactory_Factory.proxyProvide(geocoderModule, contextProvider.get(), createGoogleMapsGeocoder());
+            return TripKitLocatorFactory.provide(geocoderModule, contextProvider.get(), createGoogleMapsGeocoder());
         }
 
         private Geocoder createGeocoder() {
-            return TripKitGeocoderFactory_Factory.proxyProvide(geocoderModule, createGoogleMapsGeocoder());
+            return TripKitGeocoderFactory.provide(geocoderModule, createGoogleMapsGeocoder());
         }
 
         private LocationResolver createLocationResolver() {
@@ -1932,11 +1912,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private void initialize(RoutingPrefsModule routingPrefsModule, final GeocoderModule geocoderModule, final GeocodingApiModule geocodingApiModule, CommonIntentsResolverActivity activity) {
             this.sharedPreferencesProvider = com.ixtevik.android.tripplanner.module.SharedPreferencesFactory.create(routingPrefsModule, contextProvider);
             this.routingLocationCacheProvider = RoutingLocationCacheFactory.create(gsonProvider, sharedPreferencesProvider);
-            this.geocodingApiProvider = GeocodingApiFactory_Factory.create(geocodingApiModule, gsonProvider);
-            this.geocoderProvider = GeocodingRepositoryFactory_Factory.create(contextProvider, geocodingApiProvider, GeocodingHelperFactory_Factory.create());
-            this.reverseGeocoderProvider = TripKitLocatorFactory_Factory.create(geocoderModule, contextProvider, geocoderProvider);
-            this.tripReverseGeocoderProvider = TripViewFactory_Factory.create(reverseGeocoderProvider, tripGoApiProvider);
-            this.routingLocationRepositoryImplProvider = StopLocationDaoFactory_Factory.create(accountProvider, tripGoApiProvider, routingLocationCacheProvider, tripReverseGeocoderProvider);
+            this.geocodingApiProvider = GeocodingApiFactory.create(geocodingApiModule, gsonProvider);
+            this.geocoderProvider = GeocodingRepositoryFactory.create(contextProvider, geocodingApiProvider, GeocodingHelperFactory.create());
+            this.reverseGeocoderProvider = TripKitLocatorFactory.create(geocoderModule, contextProvider, geocoderProvider);
+            this.tripReverseGeocoderProvider = TripViewFactory.create(reverseGeocoderProvider, tripGoApiProvider);
+            this.routingLocationRepositoryImplProvider = StopLocationDaoFactory.create(accountProvider, tripGoApiProvider, routingLocationCacheProvider, tripReverseGeocoderProvider);
             // DoubleCheck makes the repository a single instance for this injector. The first
             // get() builds it and later calls return the same object. The raw cast bridges
             // RoutingLocationRepositoryImpl to the RoutingLocationRepository field type.
@@ -1973,13 +1953,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // injectors from createInjectorMap().
             DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
             DaggerActivityInjector.injectFragmentInjector(instance, frameworkFragmentInjector());
-            CommonIntentsResolverActivity_MembersInjector.injectFactory(instance, createCommonIntentsPresenter());
-            CommonIntentsResolverActivity_MembersInjector.injectAnalytics(instance, tripGoApiProvider.get());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectFactory(instance, createCommonIntentsPresenter());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectAnalytics(instance, tripGoApiProvider.get());
             return instance;
         }
     }
 
-    private final class CommonIntentsResolverActivityBuilder implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent.Factory {
+    private final class CommonIntentsResolverActivityBuilder implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent.Builder {
 
         @Override
         public AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent create(CommonIntentsResolverActivity instance) {
@@ -2011,7 +1991,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         private RegionFilter createRegionFilter() {
-            return new RegionFilter(AppConfigFactory_Factory.proxyProvide(bookingModule));
+            return new RegionFilter(AppConfigFactory.proxyProvideAppConfig(bookingModule));
         }
 
         private SearchDependencies createSearchDependencies() {
@@ -2034,7 +2014,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private SearchLocationState createSearchLocationState() {
             // createPlacesApi() calls the module directly. This PlacesApi is separate from the one
             // reached through placesApiProvider by googleSuggestionProvider.
-            return new SearchLocationState(contextProvider.get(), AppConfigFactory_Factory.proxyProvide(bookingModule), eventBus.get(), calendarProvider.get(), createPlacesApi(), createSuggestionLoader(), tripGoApiProvider.get(), picassoProvider.get(), accountProvider.get(), createSearchErrorViewModel());
+            return new SearchLocationState(contextProvider.get(), AppConfigFactory.proxyProvideAppConfig(bookingModule), eventBus.get(), calendarProvider.get(), createPlacesApi(), createSuggestionLoader(), tripGoApiProvider.get(), picassoProvider.get(), accountProvider.get(), createSearchErrorViewModel());
         }
 
         /**
@@ -2072,15 +2052,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             DaggerFragmentInjector.injectChildFragmentInjector(instance, childFragmentInjector());
             // The state is built first, then the shared app-level members. Each inject replaces
             // the state with a freshly built one.
-            SearchLocationFragment_MembersInjector.injectState(instance, createSearchLocationState());
-            SearchLocationFragment_MembersInjector.injectPicasso(instance, picassoProvider.get());
-            SearchLocationFragment_MembersInjector.injectBus(instance, eventBus.get());
-            SearchLocationFragment_MembersInjector.injectScheduler(instance, tripGoApiProvider.get());
+            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectState(instance, createSearchLocationState());
+            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(instance, picassoProvider.get());
+            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(instance, eventBus.get());
+            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(instance, tripGoApiProvider.get());
             return instance;
         }
     }
 
-    private final class SearchLocationFragmentBuilder implements AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent.Factory {
+    private final class SearchLocationFragmentBuilder implements AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent.Builder {
 
         @Override
         public AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent create(SearchLocationFragment instance) {
@@ -2248,7 +2228,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             getUpcomingItemsProvider = GetUpcomingItemsFactory.create(homeRepositoryProvider, favoritesStoreProvider);
             agendaHomeProvider = AgendaHomeFactory.create(homeRepositoryProvider);
             workTimeRepositoryProvider = WorkTimeRepositoryFactory.create(routeSearchHelper, contextProvider);
-            getWorkTimeUseCaseProvider = GetWorkTimeFactory.create(tripSearchHelper, workTimeRepositoryProvider);
+            getWorkTimeUseCaseProvider = com.ixtevik.android.tripplanner.tripgo.GetWorkTimeUseCaseFactory.create(tripSearchHelper, workTimeRepositoryProvider);
             workAgendaProvider = WorkAgendaFactory.create(favoritesStoreProvider, getWorkTimeUseCaseProvider);
             // agendaModule arrives as a parameter instead of a field. The instance given to the
             // constructor is the one every agenda factory here receives.
@@ -2566,7 +2546,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private StopFinder getTripGoCache() {
-      return new StopFinder(AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule), TripKitEventsFactory.provideTripKitEvents(AppComponentImpl.this.bookingModule));
+      return new StopFinder(AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), TripKitEventsFactory.provideTripKitEvents(AppComponentImpl.this.tripKitModule));
     }
 
     private ServiceStopsSaver getContentQueryHelper() {
@@ -2590,7 +2570,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private ServiceMapPresenter getServiceMapPresenter() {
-      return new ServiceMapPresenter(AppComponentImpl.this.contextProvider.get(), getServiceDetailsLoader(), AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule), getTripGoCache());
+      return new ServiceMapPresenter(AppComponentImpl.this.contextProvider.get(), getServiceDetailsLoader(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), getTripGoCache());
     }
 
     @SuppressWarnings("unchecked")
@@ -2611,9 +2591,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // Members declared through LocationEnhancedMapFragmentInjector are set before the fragment's
       // own members. The bus is set at both levels, first at 343 and again at 350.
       LocationEnhancedMapFragmentInjector.injectLocationObservable(arg0, getRxLocationDataStore());
-      LocationEnhancedMapFragmentInjector.injectErrorReporter(arg0, tripGoApi.get());
+      LocationEnhancedMapFragmentInjector.injectErrorReporter(arg0, tripGoApiProvider.get());
       LocationEnhancedMapFragmentInjector.injectBus(arg0, eventBus.get());
-      ServiceStopMapFragmentInjector.injectTripKit(arg0, AppConfigFactory.provideAppConfig(bookingModule));
+      ServiceStopMapFragmentInjector.injectTripKit(arg0, AppConfigFactory.proxyProvideAppConfig(tripKitModule));
       // DoubleCheck.lazy defers building the MapView until the fragment first calls get() on the
       // Lazy, and then keeps that one instance. Each injection gets its own Lazy, so two fragments
       // never share a MapView through this path.
@@ -2623,7 +2603,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // the one handed to getServiceMapPresenter() at 349 are separate objects with separate
       // state.
       ServiceStopMapFragmentInjector.injectStopFinder(arg0, getTripGoCache());
-      ServiceStopMapFragmentInjector.injectErrorHandler(arg0, tripGoApi.get());
+      ServiceStopMapFragmentInjector.injectErrorHandler(arg0, tripGoApiProvider.get());
       ServiceStopMapFragmentInjector.injectStopState(arg0, getServiceMapPresenter());
       ServiceStopMapFragmentInjector.injectBus(arg0, eventBus.get());
       return arg0;
@@ -2667,8 +2647,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private NotificationService injectFragment(NotificationService arg0) {
-      NotificationServiceMembersInjector.injectNotificationTracker(arg0, notificationManager.get());
-      NotificationServiceMembersInjector.injectNotificationPrefs(arg0, getNotificationHelper());
+      com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationTracker(arg0, notificationManager.get());
+      com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationPrefs(arg0, getNotificationHelper());
       return arg0;
     }
 
@@ -2707,7 +2687,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private SavedTripRepository getSavedTripRepository() {
       // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
-      return new SavedTripRepository(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApi.get());
+      return new SavedTripRepository(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
     }
 
     private AppIndexingRepository getAppIndexingRepository() {
@@ -2717,7 +2697,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the root eventLogger provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new ParceledUrlResolver(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.provideFactoryProvider.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApi.get());
+      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new ParceledUrlResolver(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -2737,8 +2717,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // The presenter is built fresh on each injection. Injecting the same fragment twice replaces
       // its view model with a new one.
       AppIndexingResolverFragmentInjector.injectPresenter(arg0, getPresenter());
-      AppIndexingResolverFragmentInjector.injectTracker(arg0, tripGoApi.get());
-      AppIndexingResolverFragmentInjector.injectSettings(arg0, provideFactoryProvider.get());
+      AppIndexingResolverFragmentInjector.injectTracker(arg0, tripGoApiProvider.get());
+      AppIndexingResolverFragmentInjector.injectSettings(arg0, bookingManager.get());
       return arg0;
     }
 
@@ -2757,15 +2737,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private StopFinder getTripGoCache() {
-      return new StopFinder(AppConfigFactory.provideAppConfig(AppComponentImpl.this.bookingModule), TripKitEventsFactory.provideTripKitEvents(AppComponentImpl.this.bookingModule));
+      return new StopFinder(AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), TripKitEventsFactory.provideTripKitEvents(AppComponentImpl.this.tripKitModule));
     }
 
     private ServiceMapPagerActivity injectActivity(ServiceMapPagerActivity arg0) {
       // Passes the eventLogger provider itself, not a value from it.
       ServiceMapPagerActivityInjector.injectSnapshotter(arg0, AppComponentImpl.this.eventLogger);
-      ServiceMapPagerActivityInjector.injectReportBug(arg0, AppComponentImpl.this.provideFactoryProvider.get());
-      ServiceMapPagerActivityInjector.injectErrorHandler(arg0, tripGoApi.get());
-      ServiceMapPagerActivityInjector.injectTripKit(arg0, AppConfigFactory.provideAppConfig(bookingModule));
+      ServiceMapPagerActivityInjector.injectReportBug(arg0, AppComponentImpl.this.bookingManager.get());
+      ServiceMapPagerActivityInjector.injectErrorHandler(arg0, tripGoApiProvider.get());
+      ServiceMapPagerActivityInjector.injectTripKit(arg0, AppConfigFactory.proxyProvideAppConfig(tripKitModule));
       // The screen tracker value is cast. A binding of another type throws ClassCastException
       // here.
       ServiceMapPagerActivityInjector.injectScreenTracker(arg0, (ScreenTracker) screenTracker.get());
@@ -2796,11 +2776,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   private final class TripResultActivityInjector implements TripResultInjector {
     private TripResultActivity injectTripResultActivity(TripResultActivity arg0) {
-      TripResultActivityMembersInjector.setAnalytics(arg0, eventLogger);
-      TripResultActivityMembersInjector.setPrefs(arg0, userPreferences.get());
-      TripResultActivityMembersInjector.setErrorHandler(arg0, tripGoApi.get());
-      TripResultActivityMembersInjector.setBus(arg0, eventBus.get());
-      TripResultActivityMembersInjector.setBugReporter(arg0, AppComponentImpl.this.provideFactoryProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(arg0, eventLogger);
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(arg0, paymentManager.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(arg0, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(arg0, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(arg0, AppComponentImpl.this.bookingManager.get());
       return arg0;
     }
 
@@ -2841,10 +2821,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
       // The base booking activity's presenter is set before the CustomBookingActivity members.
-      BookingActivityMembersInjector.injectPresenter(arg0, getPresenter());
+      com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
       CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
-      CustomBookingActivityMembersInjector.injectBugReporter(arg0, AppComponentImpl.this.provideFactoryProvider.get());
-      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApi.get());
+      CustomBookingActivityMembersInjector.injectBugReporter(arg0, AppComponentImpl.this.bookingManager.get());
+      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
       return arg0;
     }
 
@@ -2877,14 +2857,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private LocationDetailsViewModel getPresenter() {
       // The bike pods value is cast to BikePodsRepository. A binding of another type fails here
       // with ClassCastException.
-      return new LocationDetailsViewModel(AppComponentImpl.this.contextProvider.get(), RegionServiceFactory.provideRegionService(AppComponentImpl.this.bookingModule), (BikePodsRepository) AppComponentImpl.this.bikePodsProvider.get(), getCarPodsRepository(), getLocationDetailsFormatter());
+      return new LocationDetailsViewModel(AppComponentImpl.this.contextProvider.get(), RegionServiceFactory.provideRegionService(AppComponentImpl.this.tripKitModule), (BikePodsRepository) AppComponentImpl.this.bikePodsProvider.get(), getCarPodsRepository(), getLocationDetailsFormatter());
     }
 
     private ViewLocationFragment injectFragment(ViewLocationFragment arg0) {
       ViewLocationFragmentSetters.setPicasso(arg0, AppComponentImpl.this.picassoProvider.get());
       ViewLocationFragmentSetters.setEventBus(arg0, eventBus.get());
       ViewLocationFragmentSetters.setViewModel(arg0, getPresenter());
-      ViewLocationFragmentSetters.setBugReporter(arg0, AppComponentImpl.this.provideFactoryProvider.get());
+      ViewLocationFragmentSetters.setBugReporter(arg0, AppComponentImpl.this.bookingManager.get());
       return arg0;
     }
 
@@ -2915,7 +2895,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private final class AlarmScheduleServiceSubcomponentBuilder
-      implements AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent.Factory {
+      implements AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent.Builder {
     @Override
     public AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent create(
         AlarmScheduleService service) {
@@ -3005,8 +2985,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private SaveUrlFetcher saveUrlFetcher() {
       return com.ixtevik.android.tripplanner.trip.details.SaveUrlFetcherProvider.provideSaveUrlFetcher(
           tripDetailsModule,
-          TripKitClientModule_OkHttpClientFactory.provideOkHttpClient(AppComponentImpl.this.networkModule),
-          com.ixtevik.android.tripplanner.module.AppModule_GsonFactory.provideGson(AppComponentImpl.this.appModule));
+          OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule),
+          com.ixtevik.android.tripplanner.module.GsonFactory.provideGson(AppComponentImpl.this.appModule));
     }
 
     private com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor tripResultController() {
@@ -3031,7 +3011,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      */
     private elrilin.tripgo.settings.LastCameraRegionProvider createLastCameraRegionProvider() {
       return new elrilin.tripgo.settings.LastCameraRegionProvider(settingsStore(),
-          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.bookingModule));
+          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule));
     }
 
     /**
@@ -3040,7 +3020,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      */
     private elrilin.tripgo.repository.TransportModePreferencesByRegion defaultHomeAndWorkProvider() {
       return new elrilin.tripgo.repository.TransportModePreferencesByRegion(
-          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.bookingModule),
+          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule),
           AppComponentImpl.this.createFavoritesPreferences(), AppComponentImpl.this.createFavoritesStore());
     }
 
@@ -3061,8 +3041,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private elrilin.tripgo.upload.WorkSubmitter tripProgressApi() {
       return elrilin.tripgo.data.tripprogress.TripProgressApiFactory.provideWorkSubmitter(progressModule,
-          com.ixtevik.android.tripplanner.module.AppModule_GsonFactory.provideGson(AppComponentImpl.this.appModule),
-          TripKitClientModule_OkHttpClientFactory.provideOkHttpClient(AppComponentImpl.this.networkModule));
+          com.ixtevik.android.tripplanner.module.GsonFactory.provideGson(AppComponentImpl.this.appModule),
+          OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
     }
 
     /**
@@ -3080,13 +3060,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private WaypointsApi waypointsApi() {
       return elrilin.tripgo.data.waypoints.WaypointsApiFactory.provideWaypointsApi(waypointsModule,
-          TripKitClientModule_OkHttpClientFactory.provideOkHttpClient(AppComponentImpl.this.networkModule));
+          OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
     }
 
     private elrilin.tripgo.waypoint.WaypointRouter waypointsRepository() {
       return elrilin.tripgo.data.waypoints.WaypointsRepositoryFactory.provideWaypointRouter(waypointsModule,
           AppComponentImpl.this.provideResources(),
-          com.ixtevik.android.tripplanner.module.AppModule_GsonFactory.provideGson(AppComponentImpl.this.appModule),
+          com.ixtevik.android.tripplanner.module.GsonFactory.provideGson(AppComponentImpl.this.appModule),
           waypointsApi());
     }
 
@@ -3168,13 +3148,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.ixtevik.android.tripplanner.tripresult.TripDetailsLoader(
           AppComponentImpl.this.notificationManager.get(), AppComponentImpl.this.tripGoApiProvider.get(),
           tripSettingsProvider.get(),
-          TripKitModule_RegionServiceFactory.provideRegionService(AppComponentImpl.this.bookingModule));
+          TripKitModule_RegionServiceFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
     }
 
     private com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader controller() {
       return new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(
           AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.notificationManager.get(),
-          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.bookingModule),
+          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule),
           AppComponentImpl.this.provideTripGoService());
     }
 
@@ -3426,8 +3406,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private MyBookingsApi myBookingsApi() {
-      return MyBookingsModule_MyBookingsApiFactory.provideMyBookingsApi(
-          myBookingsModule, NetworkModule_RetrofitFactory.provideRetrofit(AppComponentImpl.this.networkModule));
+      return com.ixtevik.android.tripplanner.mybookings.MyBookingsApiFactory.proxyProvideMyBookingsApi(
+          myBookingsModule, OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
     }
 
     private BookingMapper bookingMapper() {
@@ -3508,7 +3488,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private MyBookingsActivity injectMyBookingsActivity(MyBookingsActivity instance) {
-      MyBookingsActivity_MembersInjector.injectViewModel(instance, myBookingsViewModel());
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(instance, myBookingsViewModel());
       return instance;
     }
   }
@@ -3686,7 +3666,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // Gson is requested from AppModule on every call. Whether every converter gets the
             // same Gson is decided by AppModule alone.
             return TimetableModule_ProvideCursorToServiceConverterFactory.proxyProvideCursorToServiceConverter(
-                    timetableModule, AppModule_ProvideGsonFactory.proxyProvideGson(AppComponentImpl.this.appModule));
+                    timetableModule, GsonFactory.provideGson(AppComponentImpl.this.appModule));
         }
 
         private elrilin.tripgo.data.alerts.AlertDao alertDao() {
@@ -3697,7 +3677,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private com.ixtevik.android.tripplanner.timetable.TimetableFetcher timetableFetcher() {
             return new com.ixtevik.android.tripplanner.timetable.TimetableFetcher(
                     new com.ixtevik.android.tripplanner.tripresult.TripTimeFormatter(),
-                    AppModule_ProvideGsonFactory.proxyProvideGson(AppComponentImpl.this.appModule),
+                    GsonFactory.provideGson(AppComponentImpl.this.appModule),
                     (elrilin.tripgo.realtime.RealtimeCache) AppComponentImpl.this.realtimeCacheProvider.get());
         }
 
@@ -3728,7 +3708,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
         private com.ixtevik.android.tripplanner.timetable.departures.DepartureTimeFormatter departureTimeFormatter() {
             return new com.ixtevik.android.tripplanner.timetable.departures.DepartureTimeFormatter(
-                    TripKitModule_ProvideAppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
                     new com.ixtevik.android.tripplanner.timetable.departures.ServiceTimeFormatter());
         }
 
@@ -3740,7 +3720,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private com.ixtevik.android.tripplanner.timetable.departures.TimetableViewModel timetableViewModel() {
             return new com.ixtevik.android.tripplanner.timetable.departures.TimetableViewModel(realTimeChoreographer(),
                     departureLoader(), serviceItemProvider,
-                    TripKitModule_ProvideAppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
                     departureTimeFormatter(), new elrilin.tripgo.format.DurationFormatter(), AppComponentImpl.this.resources());
         }
 
@@ -3796,7 +3776,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                     (elrilin.tripgo.realtime.RealtimeCache) AppComponentImpl.this.realtimeCacheProvider.get(),
                     new com.ixtevik.android.tripplanner.tripresult.TripTimeFormatter(),
                     AppComponentImpl.this.alertStore(), AppComponentImpl.this.alertRepository(),
-                    TripKitModule_ProvideAppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
                     (elrilin.tripgo.notifications.NotificationManager) AppComponentImpl.this.notificationManagerProvider.get(),
                     timetableDataLoader(), new elrilin.tripgo.format.DurationFormatter(), realTimeChoreographer());
         }
@@ -3853,7 +3833,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // ServiceItem with new vehicle, wheelchair, alerts and departure view models.
             serviceItemProvider = TimetableModule_ServiceItemFactory.create(module, AppComponentImpl.this.contextProvider,
                     vehicleViewModelProvider, wheelchairViewModelProvider, alertsViewModelProvider, departureViewModelProvider,
-                    departureListProvider, departureFilterProvider, AppComponentImpl.this.provideTripGoApiProvider);
+                    departureListProvider, departureFilterProvider, AppComponentImpl.this.tripGoApiProvider);
         }
 
         @Override
@@ -3884,7 +3864,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectDateTimeHelper(fragment,
                     AppComponentImpl.this.dateTimeHelper());
             com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectAppConfig(fragment,
-                    TripKitModule_ProvideAppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
             com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectFavoriteRepository(fragment,
                     (com.ixtevik.android.tripplanner.favorites.FavoriteRepository) AppComponentImpl.this.favoritesRepositoryProvider.get());
             com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectRealtimeCache(fragment,
@@ -3913,9 +3893,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectCursorToServiceConverter(fragment,
                     cursorToServiceConverter());
             elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectAppConfig(fragment,
-                    TripKitModule_ProvideAppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
             elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectTripGoApi(fragment,
-                    (elrilin.tripgo.api.TripGoApi) AppComponentImpl.this.provideTripGoApiProvider.get());
+                    (elrilin.tripgo.api.TripGoApi) AppComponentImpl.this.tripGoApiProvider.get());
             elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectServiceItemProvider(fragment,
                     serviceItemProvider);
             elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectRealTimeViewModelFactory(fragment,
@@ -3940,7 +3920,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectBookingManager(fragment,
                     (elrilin.tripgo.booking.BookingManager) AppComponentImpl.this.bookingManagerProvider.get());
             com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectTripGoApi(fragment,
-                    (elrilin.tripgo.api.TripGoApi) AppComponentImpl.this.provideTripGoApiProvider.get());
+                    (elrilin.tripgo.api.TripGoApi) AppComponentImpl.this.tripGoApiProvider.get());
             com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectSegmentTimetableAdapter(fragment,
                     segmentTimetableAdapter());
             com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectSegmentTimetableViewModel(fragment,
@@ -3953,10 +3933,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * called afresh for each TimetableProvider injected.
          */
         private TimetableProvider injectTimetableProvider(TimetableProvider provider) {
-            com.ixtevik.android.tripplanner.provider.TimetableProvider_MembersInjector.injectDatabaseHelper(provider,
+            com.ixtevik.android.tripplanner.provider.TimetableProviderInjector.injectDatabaseHelper(provider,
                     (com.ixtevik.android.tripplanner.database.DatabaseHelper) AppComponentImpl.this.databaseHelperProvider.get());
-            com.ixtevik.android.tripplanner.provider.TimetableProvider_MembersInjector.injectAlertStore(provider,
-                    AppComponentImpl.this.alertStore());
+            com.ixtevik.android.tripplanner.provider.TimetableProviderInjector.injectDataSource(provider,
+                    AppComponentImpl.this.createLocationSource());
             return provider;
         }
     }
@@ -4015,7 +3995,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * the lookup.
          */
         private SharedPreferences sharedPreferences() {
-            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.proxyProvidePreferences(onboardingPrefsProvider,
+            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
                     (Context) AppComponentImpl.this.contextProvider.get());
         }
 
@@ -4160,7 +4140,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          */
         private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment) {
             SettingsFragmentInjector.injectSelectedOptions(settingsFragment, IntArrayFactory.provideSettingsItemIds(settingsItemsModule));
-            SettingsFragmentInjector.injectTripKit(settingsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.bookingModule));
+            SettingsFragmentInjector.injectTripKit(settingsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
             SettingsFragmentInjector.injectAnalytics(settingsFragment, createWeekStartRegionHolder());
             // This get() goes through the DoubleCheck wrapper created in initialize(). Every
             // fragment injected by this subcomponent instance therefore receives the same
@@ -4178,7 +4158,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * key switcher and eviction scheduler.
          */
         private DeveloperOptionsFragment injectDeveloperOptionsFragment(DeveloperOptionsFragment developerOptionsFragment) {
-            DeveloperOptionsFragmentInjector.injectTripKit(developerOptionsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.bookingModule));
+            DeveloperOptionsFragmentInjector.injectTripKit(developerOptionsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
             DeveloperOptionsFragmentInjector.injectSettings(developerOptionsFragment, AppComponentImpl.this.createSettingsHelper());
             DeveloperOptionsFragmentInjector.injectAccount(developerOptionsFragment, createRefreshUserToken());
             DeveloperOptionsFragmentInjector.injectOptions(developerOptionsFragment, createApiKeySwitcher());
@@ -4239,7 +4219,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // The included-modes source and the feedback builder are wrapped in Lazy. They are
             // built only when the view model first asks for them, and at most once per view model.
             // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.bookingModule), AppComponentImpl.this.createBookingHelper(), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), AppComponentImpl.this.bookingManager.get());
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), AppComponentImpl.this.createBookingHelper(), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), AppComponentImpl.this.bookingManager.get());
         }
 
         private UberBookingHelper createUberBookingHelper() {
@@ -4265,13 +4245,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         private LastCameraRegionProvider createLastCameraRegionProvider() {
-            return new LastCameraRegionProvider(createLastCameraPositionRepository(), AppConfigFactory.provideRegionService(AppComponentImpl.this.bookingModule));
+            return new LastCameraRegionProvider(createLastCameraPositionRepository(), AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
         }
 
         private RegionSearchViewModel createRegionSearchViewModel() {
             // The transport mode view model is passed as a Provider and can be fetched repeatedly.
             // The feedback builder is passed as a once-only Lazy.
-            return new RegionSearchViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.bookingModule), createLastCameraRegionProvider(), transportModeViewModelProvider, DoubleCheck.lazy(screenshotFeedbackBuilderProvider));
+            return new RegionSearchViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), createLastCameraRegionProvider(), transportModeViewModelProvider, DoubleCheck.lazy(screenshotFeedbackBuilderProvider));
         }
 
         @Override
@@ -4355,7 +4335,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         private TemporaryUrlApi createTemporaryUrlApi() {
-            return TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory.provideTemporaryUrlApi(temporaryUrlApiModule, GsonFactory.provideGson(appModule), OkHttpClientFactory.provideOkHttpClient(networkModule));
+            return TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory.provideTemporaryUrlApi(temporaryUrlApiModule, GsonFactory.provideGson(appModule), OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
         }
 
         @Override
@@ -4494,8 +4474,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * in initialize() uses gsonProvider instead.
          */
         private GeocodingApi geocodingApi() {
-            return elrilin.tripgo.data.geocoding.GeocodingApiModule_ProvideGeocodingApiFactory.provideGeocodingApi(
-                    geocodingApiModule, AppModule_ProvideGsonFactory.provideGson(AppComponentImpl.this.appModule));
+            return elrilin.tripgo.data.geocoding.GeocodingApiFactory.provide(
+                    geocodingApiModule, GsonFactory.provideGson(AppComponentImpl.this.appModule));
         }
 
         private elrilin.tripgo.data.geocoding.GeocodingRepository geocodingRepository() {
@@ -4528,9 +4508,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                     placesModule, placesStoreProvider);
             placeSuggestionsProvider = com.ixtevik.android.tripplanner.places.PlaceSuggestions_Factory.create(
                     placesRepositoryProvider, placesStoreProvider);
-            geocodingApiProvider = elrilin.tripgo.data.geocoding.GeocodingApiModule_ProvideGeocodingApiFactory.create(
+            geocodingApiProvider = elrilin.tripgo.data.geocoding.GeocodingApiFactory.create(
                     geocodingApiModule, AppComponentImpl.this.gsonProvider);
-            geocodingRepositoryProvider = elrilin.tripgo.data.geocoding.GeocodingRepository_Factory.create(
+            geocodingRepositoryProvider = elrilin.tripgo.data.geocoding.GeocodingRepositoryFactory.create(
                     AppComponentImpl.this.contextProvider, geocodingApiProvider,
                     elrilin.tripgo.data.geocoding.GeocodingResultMapper_Factory.create());
             geocoderProvider = elrilin.tripgo.data.geocoding.GeocoderModule_ProvideGeocoderFactory.create(geocoderModule,
@@ -4593,7 +4573,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                     AppComponentImpl.this.picassoProvider.get());
             // As in geocodingApi(), Gson comes from the module method rather than gsonProvider.
             com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService_MembersInjector.injectGson(service,
-                    AppModule_ProvideGsonFactory.provideGson(AppComponentImpl.this.appModule));
+                    GsonFactory.provideGson(AppComponentImpl.this.appModule));
             com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService_MembersInjector.injectFavoritesStore(service,
                     AppComponentImpl.this.favoritesStoreProvider.get());
             // The service receives the Provider itself, not an instance. The factory is unscoped,
@@ -4626,7 +4606,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // okHttpClientProvider, so any scoping on that provider does not apply to this path.
             return elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule_ProvideValidBookingCountApiFactory.provideValidBookingCountApi(
                     validBookingCountDataModule,
-                    HttpClientModule_ProvideOkHttpClientFactory.provideOkHttpClient(AppComponentImpl.this.httpClientModule),
+                    OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule),
                     AppComponentImpl.this.contextProvider.get());
         }
 
@@ -4813,16 +4793,16 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsClient> analyticsClientProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsEventDispatcher> analyticsEventDispatcherProvider;
   private javax.inject.Provider<elrilin.tripgo.util.AnalyticsEventTracker> analyticsEventTrackerProvider;
-  private javax.inject.Provider<AndroidBindingModule_SearchLocationFragment.Builder.Factory> searchLocationFragmentBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_CommonIntentsResolverActivity.Builder.Factory> commonIntentsActivityBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.Builder.Factory> cityPickerFragmentBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_HomeFragment.Builder.Factory> homeFragmentBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_SearchLocationActivity.Builder.Factory> searchLocationActivityBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.Builder.Factory> onboardingActivityBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.Builder.Factory> prioritiesActivityBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_MyPersonalDataActivity.Builder.Factory> myPersonalDataActivityBuilderProvider;
-  private javax.inject.Provider<com.ixtevik.android.tripplanner.module.AlarmScheduleServiceBinding.Builder.Factory> alarmScheduleInjectorFactory;
-  private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.Builder.Factory> settingsFragmentBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent.Builder> searchLocationFragmentBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent.Builder> commonIntentsActivityBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent.Builder> homeFragmentBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent.Builder> searchLocationActivityBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder> prioritiesActivityBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder> myPersonalDataActivityBuilderProvider;
+  private javax.inject.Provider<AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent.Builder> alarmScheduleInjectorFactory;
+  private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider;
   private javax.inject.Provider<elrilin.tripgo.settings.SettingsSync> settingsSyncProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver> queryOriginResolver;
   private javax.inject.Provider<elrilin.tripkit.a2brouting.j> a2bRouter;
@@ -4905,11 +4885,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private Provider<AppAnalytics> appAnalyticsProvider;
     private Provider<RouteService> routeServiceProvider;
     private Provider<SettingsSource> settingsSourceProvider;
-  /**
-   * Root bindings read by the nested classes through AppComponentImpl.this. They are not final
-   * because they are assigned after the module fields.
-   */
-  private Provider<TripGoApi> tripGoApi;
   private Provider<FavoritesRepository> favoritesRepository;
   private Provider<TripGroupRepository> notificationManager;
   private Provider<AccountProvider> provideAccountProvider;
@@ -4929,12 +4904,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private Provider<com.ixtevik.android.tripplanner.view.DrawableStrategyProvider> viewFactory;
 
   private Provider<TransitModeRepository> transitModeRepositoryProvider;
-    /**
-     * These providers are not final. Nested subcomponents read them when they are built, since
-     * TimetableSubcomponent.initialize captures several, and again on every inject. All of them
-     * must be assigned before any subcomponent is created or any injection runs.
-     */
-    private Provider<elrilin.tripgo.api.TripGoApi> provideTripGoApiProvider;
     private Provider<elrilin.tripgo.notifications.NotificationManager> notificationManagerProvider;
     private Provider<com.ixtevik.android.tripplanner.map.ContentQueryHelper> contentQueryHelperProvider;
     private Provider<elrilin.events.EventBus> eventBusProvider;
@@ -4989,8 +4958,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   private final ModeMinimizedModule geocodingSourceModule;
 
-  private final BookingModule bookingModule2;
-
   private final AccountModule accountModule2;
 
   private final TransferTimeSettingsFactory routingModule;
@@ -5006,18 +4973,16 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private final ModeFilterModule modeFilterModule;
 
   private final AccountDataModule accountDataModule;
-    private final TripKitModule bookingModule;
     private final PreferencesModule preferencesModule;
+    private final TripKitClientModule networkModule;
     private final LocationClientFactory dataModule;
     private final RepositoryModule repositoryModule;
     private final elrilin.tripgo.data.account.AccountModule accountModule;
-    private final BookingModule tripKitBookingModule;
     private final LocationModule locationModule;
 
     private final LocationDataModule locationDataModule;
 
     private final LocationCacheModule locationCacheModule;
-    private final NetworkModule networkModule;
     private final TripsDataModule tripsDataModule;
     private final ModeInclusionModule modeInclusionModule;
     private final TransitModeModule transitModeModule;
@@ -5033,6 +4998,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final com.ixtevik.android.tripplanner.settings.SettingsStoreModule settingsStoreModule;
     private final elrilin.tripgo.data.transit.TransitModule transitModule;
     private final elrilin.tripgo.data.transit.TransitModeSettingsModule transitModeSettingsModule;
+    private final com.elrilin.android.tripkit.booking.BookingModule bookingModule;
     private final elrilin.tripgo.home.data.HomeDataModule homeDataModule;
     private final DataSourceModule dataSourceModule;
     private final SettingsPrefsModule settingsPrefsModule;
@@ -5239,19 +5205,19 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private AuthApi createAuthApi() {
     // Asks provideClient for a client on every call. Whether the auth and booking APIs end up on
     // one shared client depends on that factory, not on this component.
-    return AuthApiFactory.provideAuthApi(bookingModule2, TripKitClientFactory.provideClient(networkModule));
+    return AuthApiFactory.provideAuthApi(bookingModule, OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
   }
 
   private BookingService bookingRepository() {
-    return BookingServiceFactory.provideBookingService(bookingModule2, createAuthApi());
+    return BookingServiceFactory.provideBookingService(bookingModule, createAuthApi());
   }
 
   private BookingApi createBookingApi() {
-    return BookingApiModule.provideBookingApi(bookingModule2, TripKitClientFactory.provideClient(networkModule));
+    return BookingApiModule.provideBookingApi(bookingModule, OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
   }
 
   private AuthProviderStore createBookingService() {
-    return BookingRepositoryModule.provideAuthProviderStore(bookingModule2, createBookingApi());
+    return BookingRepositoryModule.provideAuthProviderStore(bookingModule, createBookingApi());
   }
 
   private SharedPreferences createAccountPreferences() {
@@ -5261,7 +5227,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private AccountStore accountApi() {
     // accountApi and accountService each call createAccountPreferences separately, so each gets
     // the result of its own provideAccountPreferences call.
-    return AccountLoaderFactory.provideAccountStore(accountModule2, TripKitClientFactory.provideClient(networkModule), createAccountPreferences());
+    return AccountLoaderFactory.provideAccountStore(accountModule2, OkHttpClientFactory.proxyProvideOkHttpClient(networkModule), createAccountPreferences());
   }
 
   private AccountService accountService() {
