@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.module;
 
 import com.ixtevik.android.tripplanner.database.AbstractLocationFunction;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

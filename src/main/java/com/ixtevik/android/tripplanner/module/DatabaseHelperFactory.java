@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ixtevik.android.tripplanner.database.DatabaseHelper;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.module;
 
 import elrilin.maps.b_2;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.ixtevik.android.tripplanner.favorites.StopNameProvider;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.ixtevik.android.tripplanner.map.HomeMapFragment;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

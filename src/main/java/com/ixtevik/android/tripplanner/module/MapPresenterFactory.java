@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.module;
 import com.ixtevik.android.tripplanner.map.MarkerInfoWindowAdapter;
 import com.ixtevik.android.tripplanner.map.ViewableInfoWindowAdapterWrapper;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

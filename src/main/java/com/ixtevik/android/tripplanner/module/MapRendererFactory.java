@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.module;
 
 import com.ixtevik.android.tripplanner.map.SimpleCalloutAdapter;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class MapRendererFactory implements Factory<SimpleCalloutAdapter> {

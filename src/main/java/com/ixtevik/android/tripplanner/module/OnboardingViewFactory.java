@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.module;
 import com.ixtevik.android.tripplanner.onboarding.DefaultPagePositionSource;
 import com.ixtevik.android.tripplanner.onboarding.PagePositionSource;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

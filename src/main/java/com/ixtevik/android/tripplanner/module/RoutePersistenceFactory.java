@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.module;
 import com.elrilin.routepersistence.c_2;
 import com.elrilin.routepersistence.d_2;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.module;
 import elrilin.tripgo.data.alerts.f_2;
 import elrilin.tripgo.data.locations.TripGoDatabase2;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elrilin.android.tripgo.deeplink.h;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.module;
 import com.elrilin.android.tripgo.deeplink.b_2;
 import com.elrilin.android.tripgo.deeplink.i;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

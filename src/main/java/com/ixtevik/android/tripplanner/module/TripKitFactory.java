@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.module;
 import elrilin.tripkit.storage.b_2;
 import elrilin.tripkit.storage.c_2;
 
-import com.ixtevik.android.tripplanner.module.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
