@@ -19,7 +19,7 @@ class MyAccountActivity : RxAppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Must run before viewModel is read, since it is lateinit.
-    BaseApp.component().myAccountInjector().inject(this)
+    BaseApp.getComponent().myAccountInjector().inject(this)
 
     binding.toolbar.setNavigationOnClickListener { finish() }
     binding.viewModel = viewModel

@@ -37,7 +37,7 @@ class DataProvidersActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     // Injection sets the lateinit viewModel, so it must run before the binding reads it below.
-    BaseApp.component.dataProvidersInjector().inject(this)
+    BaseApp.getComponent().dataProvidersInjector().inject(this)
     binding.toolbar.setNavigationOnClickListener { finish() }
     binding.viewModel = viewModel
     binding.adapter = me.tatarka.bindingcollectionadapter2.ItemBinding.of<DataProviderItemViewModel>(BR.viewModel, R.layout.data_provider)

@@ -30,7 +30,7 @@ class StationMapActivity : BaseActivity() {
 
         // Injection must run first, because line 209 reads the lateinit viewModel.
         StationMapComponent.builder()
-            .appComponent(BaseApp.component())
+            .appComponent(BaseApp.getComponent())
             .build()
             .inject(this)
 

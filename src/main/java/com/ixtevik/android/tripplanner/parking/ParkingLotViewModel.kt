@@ -31,7 +31,7 @@ class ParkingLotViewModel: Comparable<ParkingLotViewModel> {
    * Requires parkingLot to be set. The event carries the lot held at click time.
    */
   fun onSelect(v: View) {
-    BaseApp.component.bus()
+    BaseApp.getComponent().bus()
         .a(SelectParkingLot(parkingLot.get()!!))
   }
 

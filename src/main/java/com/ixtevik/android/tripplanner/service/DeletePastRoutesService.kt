@@ -49,7 +49,7 @@ class DeletePastRoutesService : JobService() {
      * success and error callbacks with false, so a failed run is not rescheduled.
      */
     override fun onStartJob(job: JobParameters): Boolean {
-        subscription = BaseApp.appComponent()
+        subscription = BaseApp.getComponent()
             .routesComponent()
             .routeStore()
             .deletePastRoutes()

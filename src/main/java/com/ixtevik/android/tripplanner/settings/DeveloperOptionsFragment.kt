@@ -32,7 +32,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         super.onCreate(savedInstanceState)
 
         // Must run before any injected field below is touched.
-        BaseApp.appComponent().settingsComponent().inject(this)
+        BaseApp.getComponent().settingsComponent().inject(this)
 
         // These preferences live in their own file, not the default shared preferences.
         preferenceManager.sharedPreferencesName = "DeveloperPreferences2"

@@ -26,7 +26,7 @@ class QuickShortcutDispatchActivity : RxAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BaseApp.component.quickShortcutInjector()
+        BaseApp.getComponent().quickShortcutInjector()
                 .inject(this)
 
         val intent = intent

@@ -36,7 +36,7 @@ class TimetablesFragment : BaseFragment() {
     // Injection runs in onCreate, which comes before onCreateView, so viewModel is ready when the
     // view is built.
     TimetablesComponent.builder()
-        .appComponent(BaseApp.component)
+        .appComponent(BaseApp.getComponent())
         .build()
         .inject(this)
   }

@@ -53,14 +53,14 @@ open class UntouchableRecyclerView : RecyclerView {
 
     constructor(context: Context): super(context){
         // Injection happens here so errorLogger is set before any attach call.
-        BaseApp.component.inject(this)
+        BaseApp.getComponent().inject(this)
     }
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs){
-        BaseApp.component.inject(this)
+        BaseApp.getComponent().inject(this)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int): super(context, attrs, defStyleAttr){
-        BaseApp.component.inject(this)
+        BaseApp.getComponent().inject(this)
     }
 }
