@@ -120,7 +120,7 @@ public class BaseApp extends DaggerApplication {
 
         analytics.configure();
         // The job creator comes from the same component that injected this object.
-        JobManager.create(this).addJobCreator(component.jobCreator());
+        JobManager.create(this).addJobCreator(component.uploadUserInfoJobCreator());
 
         // Only errors are handled; a successful check does nothing here.
         tripGoSettings.checkGeocoderPresence()

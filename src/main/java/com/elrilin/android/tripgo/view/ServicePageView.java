@@ -80,12 +80,12 @@ public class ServicePageView extends RelativeLayout {
      */
     private static void onServiceClicked(StopListAdapter adapter, AdapterView<?> parent, View view, int position, long id) {
         String code = adapter.getCodeAt(position);
-        BaseApp.getComponent().eventBus().post(new CodeHolder(code));
-        BaseApp.getComponent().eventBus().post(new CloseEvent());
+        BaseApp.getComponent().bus().post(new CodeHolder(code));
+        BaseApp.getComponent().bus().post(new CloseEvent());
     }
 
     private static void onButtonClicked(View view) {
-        BaseApp.getComponent().eventBus().post(new CloseEvent());
+        BaseApp.getComponent().bus().post(new CloseEvent());
     }
 
     /**

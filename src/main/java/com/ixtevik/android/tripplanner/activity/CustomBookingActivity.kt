@@ -23,6 +23,6 @@ class CustomBookingActivity : BookingActivity(){
         super.onCreate(savedInstanceState)
         // Injection runs after super.onCreate, so the lateinit fields are still unset during the
         // superclass's own onCreate and would throw if read there.
-        BaseApp.getComponent().bookingComponent().inject(this)
+        BaseApp.getComponent().customBookingActivityInjector().inject(this)
     }
 }

@@ -32,7 +32,7 @@ class AppIndexingResolverFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate, before onCreateView reads viewModel, errorLogger and
         // reportBug. Reading any of them earlier throws for an uninitialised lateinit.
-        BaseApp.getComponent().appIndexingComponent().inject(this)
+        BaseApp.getComponent().appIndexingResolverFragmentSubcomponent().inject(this)
     }
 
     override fun onDestroy() {

@@ -66,7 +66,7 @@ public final class ImageViewBindingAdapters {
 
         if (modeInfo == null) {
             appComponent
-                    .imageLoader()
+                    .picasso()
                     .load(R.drawable.ic_public_transport)
                     .into(view);
             return;
@@ -83,7 +83,7 @@ public final class ImageViewBindingAdapters {
 
         String imageUrl = IconUrls.getUrl(view.getResources(), modeInfo);
         appComponent
-                .imageLoader()
+                .picasso()
                 .load(imageUrl)
                 .placeholder(defaultRes)
                 .error(defaultRes)
@@ -92,7 +92,7 @@ public final class ImageViewBindingAdapters {
 
     public static void setImageUrl(ImageView view, String imageUrl) {
         BaseApp.getComponent()
-                .imageLoader()
+                .picasso()
                 .load(imageUrl)
                 .into(view);
     }

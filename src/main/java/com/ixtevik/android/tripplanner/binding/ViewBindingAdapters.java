@@ -48,7 +48,7 @@ public final class ViewBindingAdapters {
                 String imageUrl = IconUrls.getUrl(view.getResources(), localMode);
                 BaseApp
                         .getComponent()
-                        .imageLoader()
+                        .picasso()
                         .load(imageUrl)
                         .placeholder(R.drawable.ic_car_ride_share)
                         .error(R.drawable.ic_car_ride_share)
@@ -65,7 +65,7 @@ public final class ViewBindingAdapters {
             String finalUrl = IconUrls.getUrl(view.getResources(), imageUrl);
             BaseApp
                     .getComponent()
-                    .imageLoader()
+                    .picasso()
                     .load(finalUrl)
                     .into(view);
         }

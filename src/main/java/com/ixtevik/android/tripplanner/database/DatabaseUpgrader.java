@@ -96,7 +96,7 @@ public class DatabaseUpgrader {
       case 22:
         // This reaches the app component through BaseApp, so that component must exist before any
         // upgrade from version 22 or older.
-        new FavoritesLoader(BaseApp.getComponent().getFavoritesSource())
+        new FavoritesLoader(BaseApp.getComponent().favoriteMapper())
             .loadFavorites(database);
       case 23:
         database.execSQL("ALTER TABLE " + DbTables.favoritesTable +

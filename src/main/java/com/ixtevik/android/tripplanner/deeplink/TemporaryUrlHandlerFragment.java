@@ -43,7 +43,7 @@ public class TemporaryUrlHandlerFragment extends BaseFragment {
 
         // Injection has to come before the request below, because viewModel stays null until it
         // runs.
-        BaseApp.getComponent().temporaryUrlHandlerInjector().injectMembers(this);
+        BaseApp.getComponent().temporaryUrlHandlerMembersInjector().injectMembers(this);
 
         String temporaryUrl = getArguments().getString("temporaryUrl");
         viewModel.requestTemporaryUrl(temporaryUrl)

@@ -38,7 +38,7 @@ class EventDetailsActivity : MapActivity() {
 
         // This must run before the next line, because viewModel is lateinit and throws if it is
         // read before injection.
-        BaseApp.getComponent().plus(CalendarPreferencesModule(applicationContext)).inject(this)
+        BaseApp.getComponent().eventDetailsInjector(CalendarPreferencesModule(applicationContext)).inject(this)
         binding.viewModel = viewModel
 
         binding.toolbar.setNavigationOnClickListener {

@@ -145,7 +145,7 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
     @Override
     public void onMyLocationChange(android.location.Location location) {
         // Post to the Application bus
-        BaseApp.getComponent().getBus()
+        BaseApp.getComponent().bus()
                 .a(new LatLon(location.getLatitude(), location.getLongitude()));
     }
 
@@ -171,7 +171,7 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
     @Override
     public boolean onMyLocationButtonClick() {
         // Post to the Application bus
-        BaseApp.getComponent().getBus()
+        BaseApp.getComponent().bus()
                 .a(new LocationResetEvent());
         return false;
     }

@@ -286,7 +286,7 @@ public class TimetableFragment extends BaseFragment {
 
         // Pairs with the registration in onResume, so TimeInfo events arrive only while the screen
         // is resumed.
-        BaseApp.getComponent().eventBus()
+        BaseApp.getComponent().bus()
                .b(this);
 
         // The filter is written to the stop's row so onResume can restore it later.
@@ -304,7 +304,7 @@ public class TimetableFragment extends BaseFragment {
         super.onResume();
         analyticsTracker.trackScreen(getActivity(), "see_timetable");
         BaseApp.getComponent()
-                .eventBus()
+                .bus()
                 .c(TimetableFragment.this);
 
         // Only a non-empty saved filter is restored. Otherwise the query field keeps its current

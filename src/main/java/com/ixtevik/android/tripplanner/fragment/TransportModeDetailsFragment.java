@@ -59,7 +59,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to come first, because every field used below is set by it.
-        BaseApp.getComponent().fragmentComponent().inject(this);
+        BaseApp.getComponent().transportModeComponent().injectDetails(this);
 
         // getStringExtra and getParcelableExtra return null for a missing extra, and that null is
         // passed to the presenter and booking controller unchanged.

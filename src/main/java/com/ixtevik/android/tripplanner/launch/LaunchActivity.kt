@@ -36,7 +36,7 @@ class LaunchActivity : BaseActivity() {
         if (appComponent == null) {
             val exception = RuntimeException("AppComponent is null")
             errorTracker.reportError(exception)
-        } else if (appComponent.launchComponent() == null) {
+        } else if (appComponent.launchActivityInjector() == null) {
             val exception = RuntimeException("LaunchComponent is null")
             errorTracker.reportError(exception)
         }
@@ -44,7 +44,7 @@ class LaunchActivity : BaseActivity() {
         // A missing component still fails here. The NullPointerException is reported and then
         // rethrown, so the activity never continues with viewModel uninitialised.
         try {
-            appComponent!!.launchComponent().inject(this)
+            appComponent!!.launchActivityInjector().inject(this)
         } catch (e: NullPointerException) {
             errorTracker.reportError(e)
 

@@ -80,7 +80,7 @@ public class ViewLocationFragment extends LocationEnabledFragment implements Vie
         super.onCreate(savedInstanceState);
         // Injection fills presenter, eventBus, analytics and picasso, so it must run before
         // onViewCreated uses them.
-        BaseApp.getComponent().getViewLocationComponent().inject(this);
+        BaseApp.getComponent().viewLocationFragmentInjector().injectMembers(this);
 
         // The location may be null. bindLocation and onClick then do nothing.
         location = getArguments().getParcelable("location");

@@ -26,7 +26,6 @@ import com.ixtevik.android.tripplanner.settings.SettingsView;
 import com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector;
 import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentComponent;
 import com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView;
-import com.ixtevik.android.tripplanner.trip.details.TripDetailsInjector;
 import com.ixtevik.android.tripplanner.trip.details.TripDetailsModule;
 import com.ixtevik.android.tripplanner.tripresult.TripResultInjector;
 import com.ixtevik.android.tripplanner.tripresult.TripResultListener;
@@ -98,7 +97,7 @@ public interface AppComponent
 
 	TimetableComponent timetableComponent(TimetableModule timetableModule);
 
-	TripDetailsInjector tripDetailsResultInjector(TripDetailsModule module);
+	com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(TripDetailsModule module);
 
 	/**
 	 * Returns a TripResultListener built from the given module directly, rather than an injector.
@@ -158,6 +157,10 @@ public interface AppComponent
 	com.squareup.otto.Bus bus();
 
 	ServiceMapComponent serviceMapComponent();
+
+	com.ixtevik.android.tripplanner.main.MainComponent getMainComponent();
+
+	com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent();
 
 	//region Members injections
 	void inject(SaveFavouriteFragment favouriteFragment);

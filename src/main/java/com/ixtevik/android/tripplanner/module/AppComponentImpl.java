@@ -198,6 +198,7 @@ import com.ixtevik.android.tripplanner.mybookings.BookingsLocalSource;
 import com.ixtevik.android.tripplanner.mybookings.BookingsRepository;
 import com.ixtevik.android.tripplanner.mybookings.GetMyBookings;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsActivity;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsComponent;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsInteractor;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule;
@@ -311,6 +312,7 @@ import com.ixtevik.android.tripplanner.tripresult.TripResultAdapter;
 import com.ixtevik.android.tripplanner.tripresult.TripResultComponent;
 import com.ixtevik.android.tripplanner.tripresult.TripResultInjector;
 import com.ixtevik.android.tripplanner.tripresult.TripResultListFragment;
+import com.ixtevik.android.tripplanner.tripresult.TripResultListener;
 import com.ixtevik.android.tripplanner.tripresult.TripResultListFragment_MembersInjector;
 import com.ixtevik.android.tripplanner.tripresult.TripResultModule;
 import com.ixtevik.android.tripplanner.tripresult.TripResultModule_AdapterFactory;
@@ -2071,7 +2073,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
     }
 
-    private final class QuickShortcutInjector implements QuickShortcutComponent {
+    private final class QuickShortcutInjector implements com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector {
 
         private FavoriteShortcutLoader createFavoriteShortcutLoader() {
             // A new loader per injection. The favorites repository and calendar come from the
@@ -2102,7 +2104,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
     }
 
-    private final class AlarmReceiverInjector implements AlarmReceiverComponent {
+    private final class AlarmReceiverInjector implements com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector {
 
         private TripStartNotifier createTripStartNotifier() {
             // provideSharedPreferences() is called separately by this notifier and both alarm
@@ -2662,8 +2664,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * The stop finder and stop repository modules live for this subcomponent. The providers built in
    * initialize() depend on them.
    */
-  private final class AppIndexingResolverFragmentSubcomponent implements
-          AppIndexingResolverComponent {
+  private final class AppIndexingResolverFragmentSubcomponentImpl implements
+          AppIndexingResolverFragmentSubcomponent {
     private final StopRepositoryFactory stopRepositoryFactory;
     private final StopFinderModule stopFinderModule;
     private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
@@ -2673,7 +2675,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private Provider<StopFinderRepository> stopFinderRepositoryProvider;
     private Provider<TripRouteFetcher> tripRouteFetcherProvider;
 
-    private AppIndexingResolverFragmentSubcomponent() {
+    private AppIndexingResolverFragmentSubcomponentImpl() {
       this.stopRepositoryFactory=new StopRepositoryFactory();
       this.stopFinderModule = new StopFinderModule();
       initialize();
@@ -2869,7 +2871,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     @Override
-    public void inject(ViewLocationFragment viewLocationFragment) {
+    public void injectMembers(ViewLocationFragment viewLocationFragment) {
       injectFragment(viewLocationFragment);
     }
   }
@@ -3385,7 +3387,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * Bookings screen. Only the two providers built in initialize() are kept. Everything else is
    * rebuilt on each call to its method.
    */
-  private final class MyBookingsActivitySubcomponent implements MyBookingsComponent {
+  private final class MyBookingsActivitySubcomponent implements MyBookingsInjector {
     private Provider<BookedRouteStore> bookedRouteStoreProvider;
 
     private Provider<BookedTripLoader> bookedTripLoaderProvider;
@@ -3497,7 +3499,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * Trip result list scope. The providers built in initialize() live as long as this subcomponent.
    * The view model and adapter are rebuilt on every inject().
    */
-  private final class TripResultListFragmentSubcomponentImpl implements TripResultComponent {
+  private final class TripResultListFragmentSubcomponentImpl implements TripResultListener {
     private Provider<LastCameraPositionRepository> lastCameraPositionProvider;
 
     private Provider<LastCameraRegionProvider> lastCameraRegionProvider;
@@ -3592,7 +3594,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     @Override
-    public void inject(TripResultListFragment tripResultListFragment) {
+    public void bindFragment(TripResultListFragment tripResultListFragment) {
       injectTripResultListFragment(tripResultListFragment);
     }
 
@@ -4531,7 +4533,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         @Override
-        public void inject(com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService service) {
+        public void inject(com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory service) {
             injectFavoriteRemoteViewsService(service);
         }
 
@@ -4567,18 +4569,18 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return fragment;
         }
 
-        private com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService injectFavoriteRemoteViewsService(
-                com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService service) {
-            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService_MembersInjector.injectPicasso(service,
+        private com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory injectFavoriteRemoteViewsService(
+                com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory service) {
+            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setPicasso(service,
                     AppComponentImpl.this.picassoProvider.get());
             // As in geocodingApi(), Gson comes from the module method rather than gsonProvider.
-            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService_MembersInjector.injectGson(service,
+            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setGson(service,
                     GsonFactory.provideGson(AppComponentImpl.this.appModule));
-            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService_MembersInjector.injectFavoritesStore(service,
+            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoritesStore(service,
                     AppComponentImpl.this.favoritesStoreProvider.get());
             // The service receives the Provider itself, not an instance. The factory is unscoped,
             // so each get() the service makes yields a new FavoriteEditViewModel.
-            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsService_MembersInjector.injectViewModelProvider(service,
+            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoriteProvider(service,
                     favoriteEditViewModelProvider);
             return service;
         }
@@ -4687,7 +4689,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * Static nested class, so it needs no outer instance. Every create() call builds all modules
      * afresh, which gives each component its own module state.
      */
-    private static final class AppComponentFactory implements AppComponent.Factory {
+    private static final class AppComponentFactory implements AppComponent.Builder {
         @Override
         public AppComponent create(BaseApp app) {
             // The app is the only input that is checked. A null app throws NullPointerException
@@ -5062,7 +5064,210 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * Each call returns a new builder, so separate calls produce unrelated components.
    */
   public static com.ixtevik.android.tripplanner.module.AppComponent.Builder builder() {
-    return new ComponentBuilder();
+    return new AppComponentFactory();
+  }
+
+  // Accessors of AppComponent. Each subcomponent accessor returns a new subcomponent; each
+  // provision accessor reads its provider at the time of the call.
+  @Override
+  public NotificationServiceComponent notificationServiceComponent() {
+    return new NotificationServiceSubcomponent();
+  }
+
+  @Override
+  public SingleHitCheckComponent singleHitCheckComponent() {
+    return new SingleHitRealTimeCheckServiceInjector();
+  }
+
+  @Override
+  public PrivateVehiclesComponent privateVehiclesComponent() {
+    return new PrivateVehiclesFragmentSubcomponent();
+  }
+
+  @Override
+  public ServiceStopMapComponent serviceStopMapComponent() {
+    return new ServiceStopMapFragmentSubcomponent();
+  }
+
+  @Override
+  public AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent() {
+    return new AppIndexingResolverFragmentSubcomponentImpl();
+  }
+
+  @Override
+  public QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent() {
+    return new QrCodeViewerActivitySubcomponentImpl();
+  }
+
+  @Override
+  public NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent() {
+    return new NewDateTimePickerDialogFragmentInjector();
+  }
+
+  @Override
+  public MyAccountInjector myAccountInjector() {
+    return new MyAccountActivitySubcomponentImpl();
+  }
+
+  @Override
+  public DataProvidersInjector dataProvidersInjector() {
+    return new DataProvidersComponent();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
+    return new AlarmReceiverInjector();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector quickShortcutInjector() {
+    return new QuickShortcutInjector();
+  }
+
+  @Override
+  public AgendaFragmentInjector agendaFragmentInjector(elrilin.tripgo.data.calendar.CalendarDataFactory calendarDataFactory, AgendaModule agendaModule) {
+    return new AgendaFragmentSubcomponentImpl(calendarDataFactory, agendaModule);
+  }
+
+  @Override
+  public EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule) {
+    return new EventDetailsActivitySubcomponentImpl(calendarPreferencesModule);
+  }
+
+  @Override
+  public DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule) {
+    return new DisplayLocationMapFragmentInjector(mapViewModule);
+  }
+
+  @Override
+  public TimetableComponent timetableComponent(TimetableModule timetableModule) {
+    return new TimetableSubcomponent(timetableModule);
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
+      com.ixtevik.android.tripplanner.trip.details.TripDetailsModule module) {
+    return new TripDetailsComponentImpl(module);
+  }
+
+  @Override
+  public TripResultListener tripResultListener(TripResultModule tripResultModule) {
+    return new TripResultListFragmentSubcomponentImpl(tripResultModule);
+  }
+
+  @Override
+  public Context context() {
+    return contextProvider.get();
+  }
+
+  @Override
+  public com.google.gson.Gson gson() {
+    return gsonProvider.get();
+  }
+
+  @Override
+  public RegionService regionService() {
+    return regionServiceProvider.get();
+  }
+
+  @Override
+  public FavoriteMapper favoriteMapper() {
+    return favoriteMapperProvider.get();
+  }
+
+  @Override
+  public com.squareup.picasso.Picasso picasso() {
+    return picassoProvider.get();
+  }
+
+  @Override
+  public Resources resources() {
+    return resourcesProvider.get();
+  }
+
+  @Override
+  public OkHttpClient okHttpClient() {
+    return okHttpClientProvider.get();
+  }
+
+  @Override
+  public TripGroupRepository tripGroupRepository() {
+    return notificationManager.get();
+  }
+
+  @Override
+  public ErrorListener errorListener() {
+    return tripGoApiProvider.get();
+  }
+
+  @Override
+  public TripGoDatabase2 tripGoDatabase() {
+    return tripGoDatabaseProvider.get();
+  }
+
+  @Override
+  public AlternativeTripsFragmentComponent alternativeTripsFragmentComponent() {
+    return new AlternativeTripsSubcomponent();
+  }
+
+  @Override
+  public TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector() {
+    return new TemporaryUrlHandlerSubcomponent();
+  }
+
+  @Override
+  public TransportModeComponent transportModeComponent() {
+    return new TransportSubcomponent();
+  }
+
+  @Override
+  public SettingsView settingsView() {
+    return new SettingsSubcomponent();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
+    return new LaunchActivitySubcomponent();
+  }
+
+  @Override
+  public MyBookingsInjector myBookingsInjector() {
+    return new MyBookingsActivitySubcomponent();
+  }
+
+  @Override
+  public ViewLocationFragmentInjector viewLocationFragmentInjector() {
+    return new ViewLocationFragmentSubcomponent();
+  }
+
+  @Override
+  public CustomBookingActivityInjector customBookingActivityInjector() {
+    return new CustomBookingActivitySubcomponent();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
+    return new TripResultActivityInjector();
+  }
+
+  @Override
+  public com.squareup.otto.Bus bus() {
+    return eventBus.get();
+  }
+
+  @Override
+  public ServiceMapComponent serviceMapComponent() {
+    return new ServiceMapPagerActivitySubcomponent();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.main.MainComponent getMainComponent() {
+    return new MainComponentImpl();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent() {
+    return new FavoritesComponentImpl();
   }
 
   /**

@@ -40,7 +40,7 @@ class MyBookingsActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Must run before viewModel is read below, or the lateinit property throws.
-        BaseApp.getComponent().myBookingsComponent().inject(this)
+        BaseApp.getComponent().myBookingsInjector().inject(this)
 
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.bookingsWillAppearHereText.text = getString(R.string.bookings_made_with_flavor_will_appear_here_dot, getString(R.string.flavor_name))

@@ -42,7 +42,7 @@ class MyBookingsPreference : Preference {
     private val detachSubject = PublishSubject.create<Unit>()
 
     private fun initialize() {
-        BaseApp.getComponent().myBookingsComponent().inject(this)
+        BaseApp.getComponent().getMainComponent().inject(this)
 
         layoutResource = R.layout.valid_booking_count
     }

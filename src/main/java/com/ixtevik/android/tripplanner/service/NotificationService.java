@@ -79,7 +79,7 @@ public class NotificationService extends JobIntentService {
     public NotificationService() {
         // Fills tripRepository and locationFormatter. Both are read during work handling without
         // null checks, so injection has to happen here, before any work runs.
-        BaseApp.getComponent().serviceComponent().inject(this);
+        BaseApp.getComponent().notificationServiceComponent().inject(this);
     }
 
     TripGroupRepository tripRepository;

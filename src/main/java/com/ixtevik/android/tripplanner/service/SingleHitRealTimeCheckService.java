@@ -52,7 +52,7 @@ public class SingleHitRealTimeCheckService extends JobIntentService {
      * injected here, before any work is handled.
      */
     public SingleHitRealTimeCheckService() {
-        BaseApp.getComponent().serviceComponent().inject(this);
+        BaseApp.getComponent().singleHitCheckComponent().inject(this);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class TimetableLoader implements Completable.OnSubscribe {
         // Fails before any request when there is no region or no embarkation code. A null list
         // from buildArguments counts as empty.
         if (region == null || CollectionUtils.isEmpty(embarkationStopCodes)) {
-            BaseApp.getComponent().eventBus().post(new FetchFailedEvent());
+            BaseApp.getComponent().bus().post(new FetchFailedEvent());
             subscriber.onError(new NullPointerException(""));
             return;
         }
@@ -123,7 +123,7 @@ public class TimetableLoader implements Completable.OnSubscribe {
             ).c().a();
 
             if (response == null) {
-                BaseApp.getComponent().eventBus().post(new FetchFailedEvent());
+                BaseApp.getComponent().bus().post(new FetchFailedEvent());
                 subscriber.onError(new RuntimeException("Failed to fetch timetable"));
                 return;
             }
@@ -135,7 +135,7 @@ public class TimetableLoader implements Completable.OnSubscribe {
             final ScheduledStop stopAndSubStops = response.getStop();
 
             if (stopAndSubStops != null) {
-                BaseApp.getComponent().eventBus().post(new StopLoadedEvent(stopAndSubStops));
+                BaseApp.getComponent().bus().post(new StopLoadedEvent(stopAndSubStops));
 
                 // One relation per child, with the parent code first. A stop without children
                 // saves an empty list.
@@ -193,7 +193,7 @@ public class TimetableLoader implements Completable.OnSubscribe {
 
             subscriber.onCompleted();
         } catch (Exception e) {
-            BaseApp.getComponent().eventBus().post(new ErrorEvent(e));
+            BaseApp.getComponent().bus().post(new ErrorEvent(e));
             subscriber.onError(e);
         }
     }

@@ -32,7 +32,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         super.onCreate(savedInstanceState)
 
         // Must run before any injected field below is touched.
-        BaseApp.getComponent().settingsComponent().inject(this)
+        BaseApp.getComponent().settingsView().showDeveloperOptions(this)
 
         // These preferences live in their own file, not the default shared preferences.
         preferenceManager.sharedPreferencesName = "DeveloperPreferences2"

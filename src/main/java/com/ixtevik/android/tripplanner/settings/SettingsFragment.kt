@@ -47,7 +47,7 @@ class SettingsFragment : RxPreferenceFragment() {
      * Injection must run first: the lateinit fields below are read during the rest of this method.
      */
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        BaseApp.getComponent().settingsFragmentInjector().inject(this)
+        BaseApp.getComponent().settingsView().showSettings(this)
         // The file name and mode must be set before any preference resource is added, so the
         // preferences read and write this private file and not the default one.
         preferenceManager.apply {

@@ -32,7 +32,7 @@ public class QuickShortcutCreator extends BroadcastReceiver {
 
         // Must run before favorites and errorHandler are read below; the receiver does not inject
         // itself otherwise.
-        BaseApp.getComponent().shortcutComponent().inject(this);
+        BaseApp.getComponent().quickShortcutInjector().inject(this);
         ShortcutManager shortcuts = context.getSystemService(ShortcutManager.class);
         // The launcher's per-activity cap is passed into the chain; setDynamicShortcuts throws
         // IllegalArgumentException when given more than that. Errors go to errorHandler as fatal.

@@ -24,7 +24,7 @@ public final class DaggerSmsBusAlertComponent implements SmsBusAlertComponent {
      * repository from AppComponent throws NullPointerException here.
      */
     private SmsBusAlertViewModel getSmsBusAlertViewModel() {
-        return new SmsBusAlertViewModel(Preconditions.checkNotNull(appComponent.smsBusAlertRepository(), "Cannot return null from a non-@Nullable component method"));
+        return new SmsBusAlertViewModel(Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

@@ -48,7 +48,7 @@ class TransportModeSelectorActivity : BaseActivity() {
 
     // Injection must come before any use of viewModel or reportBug below; touching a lateinit
     // property earlier throws.
-    BaseApp.getComponent().transportComponent().inject(this)
+    BaseApp.getComponent().transportModeComponent().injectSelector(this)
 
     binding.setItemBinding(me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.transport_mode_item))
     binding.presenter = viewModel

@@ -71,7 +71,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must finish before any @Inject field below is read.
-        component = BaseApp.getComponent().tripDetailsComponent(TripDetailsModule(this))
+        component = BaseApp.getComponent().tripDetailsResultInjector(TripDetailsModule(this))
         component.inject(this)
         this.setContentView(R.layout.single_trip_result)
         tripDetailsLayout = this.findViewById(R.id.tripDetailsLayout)

@@ -56,7 +56,7 @@ class TripResultActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before initFromIntent, which can route right away using the injected
         // performRouting and errorLogger.
-        BaseApp.getComponent().tripResultComponent().inject(this)
+        BaseApp.getComponent().tripResultInjector().inject(this)
         initFromIntent(savedInstanceState)
     }
 

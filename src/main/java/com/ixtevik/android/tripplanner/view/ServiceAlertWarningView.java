@@ -49,7 +49,7 @@ public class ServiceAlertWarningView extends LinearLayout implements View.OnClic
             hide();
             // Posted after hide() is started, so subscribers learn the alert was dismissed by the
             // user.
-            BaseApp.getComponent().eventBus().post(new ServiceAlertClearedEvent());
+            BaseApp.getComponent().bus().post(new ServiceAlertClearedEvent());
         }
     }
 

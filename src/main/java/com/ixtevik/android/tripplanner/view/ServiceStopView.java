@@ -30,7 +30,7 @@ public class ServiceStopView extends RelativeLayout {
     public ServiceStopView(Context context) {
         super(context);
 
-        BaseApp.getComponent().viewComponent().inject(this);
+        BaseApp.getComponent().serviceMapComponent().inject(this);
 
         LayoutInflater.from(context).inflate(R.layout.view_service_stop, this, true);
 

@@ -48,7 +48,7 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
     public FavoriteRemoteViewsFactory(Context context) {
         this.context = context;
         // The injected fields are only set here. Every callback below depends on this having run.
-        BaseApp.getComponent().widgetComponent().inject(this);
+        BaseApp.getComponent().favoritesComponent().inject(this);
     }
 
     @Override public void onCreate() {

@@ -183,7 +183,7 @@ public class TripItemPresenter extends BasePresenter<TripView, TripGroup> {
                     return;
                 }
                 frequencyView.setText(bookable.getBooking().getTitle());
-                frequencyView.setOnClickListener(new TripActionClickListener(BaseApp.getComponent().bookingLauncher(), bookable));
+                frequencyView.setOnClickListener(new TripActionClickListener(BaseApp.getComponent().bus(), bookable));
             }
         }
     }
