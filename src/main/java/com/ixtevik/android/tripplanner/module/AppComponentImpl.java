@@ -1753,7 +1753,40 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
     }
 
-    private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
+    /**
+   * Graph for one MyPersonalDataActivity. The MapDataFactory given by the builder lives as long as
+   * this subcomponent; the view model and its camera region lookup are built on each injection.
+   */
+  private final class MyPersonalDataActivitySubcomponent
+      implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent {
+    private final MapDataFactory mapDataFactory;
+
+    private MyPersonalDataActivitySubcomponent(MapDataFactory mapDataFactory, MyPersonalDataActivity activity) {
+      this.mapDataFactory = mapDataFactory;
+    }
+
+    private LastCameraRegionProvider lastCameraRegionProvider() {
+      return new LastCameraRegionProvider(HelperFactory.provideHelper(mapDataFactory, contextProvider.get()),
+          regionServiceProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel personalDataViewModel() {
+      return new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
+          regionServiceProvider.get(), createStatsRepository(), calendarProvider.get(), lastCameraRegionProvider());
+    }
+
+    @Override
+    public void inject(MyPersonalDataActivity activity) {
+      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
+          personalDataViewModel());
+      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity,
+          tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity,
+          bookingManager.get());
+    }
+  }
+
+  private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
 
         @Override
         public AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent create(MyPersonalDataActivity instance) {
@@ -5492,6 +5525,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     // The stats chain is rebuilt from the bottom on every call: preferences, then this store, then
     // the toggles in createStatsRepository.
     return new LocalDataStore(createStatsPreferences());
+  }
+
+  private Resources provideResources() {
+    return ResourcesFactory.provideResources(appModule, contextProvider.get());
+  }
+
+  private SharedPreferences provideSharedPreferences() {
+    return com.ixtevik.android.tripplanner.settings.SharedPreferencesFactory.providePreferences(preferencesModule,
+        contextProvider.get());
   }
 
   private SettingsToggles createStatsRepository() {
