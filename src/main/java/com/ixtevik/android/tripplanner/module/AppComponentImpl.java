@@ -717,7 +717,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     public VehicleRepository createVehicleManager() {
-      return PrivateVehicleModuleFactory.proxyProvidePrivateVehicleManager(createPrivateVehiclesPresenter, contextProvider.get(), cacheStore.get());
+      return PrivateVehicleModuleFactory.proxyProvidePrivateVehicleManager(createPrivateVehiclesPresenter, contextProvider.get(), databaseHelperProvider.get());
     }
 
     @Override
@@ -2878,7 +2878,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private CarPodLocationRepository getCarPodsRepository() {
-      return new CarPodLocationRepository(AppComponentImpl.this.tripGoDatabase.get());
+      return new CarPodLocationRepository(AppComponentImpl.this.tripGoDatabaseProvider.get());
     }
 
     private PackageChecker getLocationUtils() {
