@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides an rx.Observable<h> built from a Context through appModule.provideLocationObservable.
+ * Provides an rx.Observable<LocationResult> built from a Context through appModule.provideLocationObservable.
  */
 public final class LocationObservableFactory implements Factory<rx.Observable<LocationResult>> {
   private final AppModule appModule;
