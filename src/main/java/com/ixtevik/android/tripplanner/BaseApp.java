@@ -189,8 +189,8 @@ public class BaseApp extends DaggerApplication {
 
     private String getAccountToken() {
         return accountLazy.get()
-                .userToken().x()
-                .a();
+                .userToken().toBlocking()
+                .first();
     }
 
     /**

@@ -1,5 +1,7 @@
 package elrilin.tripkit.account.factory;
 
+import elrilin.tripkit.account.domain.SignIn;
+
 import javax.inject.Provider;
 
 /**
@@ -17,8 +19,8 @@ public final class AccountCommandFactory implements dagger.internal.Factory {
         this.provider = provider;
     }
 
-    public AccountCommand newInstance() {
-        return new AccountCommand(provider.get());
+    public SignIn newInstance() {
+        return new SignIn(provider.get());
     }
 
     public static AccountCommandFactory create(Provider<AccountRepository> provider) {

@@ -1,5 +1,7 @@
 package elrilin.tripkit.account.factory;
 
+import elrilin.tripkit.account.domain.SignUp;
+
 import javax.inject.Provider;
 
 /**
@@ -17,8 +19,8 @@ public final class AccountHandlerFactory implements dagger.internal.Factory {
         this.provider = provider;
     }
 
-    public AccountHandler newInstance() {
-        return new AccountHandler(provider.get());
+    public SignUp newInstance() {
+        return new SignUp(provider.get());
     }
 
     public static AccountHandlerFactory create(Provider<AccountRepository> provider) {

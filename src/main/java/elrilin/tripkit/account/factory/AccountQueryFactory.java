@@ -17,8 +17,8 @@ public final class AccountQueryFactory implements dagger.internal.Factory {
         this.provider = provider;
     }
 
-    public AccountQuery newInstance() {
-        return new AccountQuery(provider.get());
+    public Account newInstance() {
+        return new Account(provider.get());
     }
 
     public static AccountQueryFactory create(Provider<AccountRepository> provider) {

@@ -1,5 +1,7 @@
 package elrilin.tripkit.account.factory;
 
+import elrilin.tripkit.account.domain.LogOut;
+
 import javax.inject.Provider;
 
 /**
@@ -17,8 +19,8 @@ public final class AccountTaskFactory implements dagger.internal.Factory {
         this.provider = provider;
     }
 
-    public AccountTask newInstance() {
-        return new AccountTask(provider.get());
+    public LogOut newInstance() {
+        return new LogOut(provider.get());
     }
 
     public static AccountTaskFactory create(Provider<AccountRepository> provider) {

@@ -38,7 +38,7 @@ class AccountViewModel(
 
   init {
     isSignInMode.observeBoolean()
-        .d { isSignIn ->
+        .subscribe { isSignIn ->
           if (isSignIn) {
             buttonText.set(resources.getString(R.string.don_apostt_have_an_account_question_sign_up))
           } else {
@@ -59,7 +59,7 @@ class AccountViewModel(
 
   fun checkUserToken(): rx.Observable<Boolean> {
     // canLogIn and canLogOut are always set as opposites from the same token result.
-    return hasUserToken.execute().b { hasValue ->
+    return hasUserToken.execute().doOnNext { hasValue ->
       canLogIn.set(!hasValue)
       canLogOut.set(hasValue)
     }

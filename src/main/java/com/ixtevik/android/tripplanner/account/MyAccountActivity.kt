@@ -45,6 +45,6 @@ class MyAccountActivity : RxAppCompatActivity() {
 
     viewModel.checkUserToken()
       .bindLifecycle(this)
-      .w()
+      .subscribe()
   }
 }

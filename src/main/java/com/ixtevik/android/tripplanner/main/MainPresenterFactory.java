@@ -1,16 +1,16 @@
 package com.ixtevik.android.tripplanner.main;
 
-import elrilin.tripkit.account.factory.AccountFactory;
+import elrilin.tripkit.account.factory.AccountSession;
 
 public final class MainPresenterFactory implements dagger.internal.Factory {
   /**
    * Despite its name, this provider supplies the LastPositionStore that MainViewModel takes first.
    */
   private final javax.inject.Provider<LastPositionStore> executorProvider;
-  private final javax.inject.Provider<AccountFactory> accountProvider;
+  private final javax.inject.Provider<AccountSession> accountProvider;
 
   public MainPresenterFactory(javax.inject.Provider<LastPositionStore> executorProvider,
-      javax.inject.Provider<AccountFactory> accountProvider) {
+      javax.inject.Provider<AccountSession> accountProvider) {
     this.executorProvider = executorProvider;
     this.accountProvider = accountProvider;
   }
@@ -24,7 +24,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory {
   }
 
   public static MainPresenterFactory create(javax.inject.Provider<LastPositionStore> executorProvider,
-      javax.inject.Provider<AccountFactory> accountProvider) {
+      javax.inject.Provider<AccountSession> accountProvider) {
     return new MainPresenterFactory(executorProvider, accountProvider);
   }
 }

@@ -7,10 +7,10 @@ import rx.functions.Action1
 import rx.functions.Func1
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
-import elrilin.tripkit.account.factory.p
+import elrilin.tripkit.account.factory.AccountSession
 
 class MainViewModel(private val lastPositionRepository: LastPositionStore,
-                    private val silentlyLogIn: p) {
+                    private val silentlyLogIn: AccountSession) {
 
     private val intentSubject: PublishSubject<Intent> = PublishSubject.create<Intent>()
 
@@ -42,7 +42,7 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
 
     fun signInSilently() {
         // Success is ignored and failures are only logged, so callers never see errors.
-        silentlyLogIn.a()
+        silentlyLogIn.execute()
                 .subscribe({ }, ::logError)
     }
 

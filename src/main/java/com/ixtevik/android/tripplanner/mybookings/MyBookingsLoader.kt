@@ -3,11 +3,11 @@ package com.ixtevik.android.tripplanner.mybookings
 import com.elrilin.android.tripkit.booking.mybookings.MyBookingsResponse
 import rx.Observable
 import rx.subjects.PublishSubject
-import elrilin.tripkit.account.factory.p
+import elrilin.tripkit.account.factory.AccountSession
 
 open class MyBookingsLoader(
         private val repository: MyBookingsRepository2,
-        private val silentlyLogIn: p
+        private val silentlyLogIn: AccountSession
 ) {
 
     val onError: PublishSubject<Throwable> = PublishSubject.create<Throwable>()

@@ -5,13 +5,13 @@ import rx.Observable
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
 import elrilin.observables.b_2
-import elrilin.tripkit.account.factory.p
-import elrilin.tripkit.account.factory.t
+import elrilin.tripkit.account.factory.AccountRepository
+import elrilin.tripkit.account.factory.AccountSession
 
 open class MyBookingsViewModel2(
         private val getMyBookings: MyBookingsLoader,
-        private val userTokenRepository: t,
-        private val silentlyLogIn: p
+        private val userTokenRepository: AccountRepository,
+        private val silentlyLogIn: AccountSession
 ) {
 
     object CanLoadMoreCombiner {
@@ -65,7 +65,7 @@ open class MyBookingsViewModel2(
      * its last value, so loading resumes from there.
      */
     open fun loadBookings(): Observable<BookingPageResponse> {
-        return userTokenRepository.c()
+        return userTokenRepository.userToken()
                 .flatMap { silentlyLogIn.execute() }
                 .flatMap { getMyBookings.loadBookings(fetchMore.asObservable(), page) }
                 .doOnError { hasError.set(true) }

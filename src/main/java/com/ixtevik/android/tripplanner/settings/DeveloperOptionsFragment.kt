@@ -12,14 +12,14 @@ import rx.subjects.PublishSubject
 import elrilin.tripgo.settings.ApiKey
 import elrilin.tripgo.settings.ApiKeySwitcher
 import elrilin.tripgo.settings.DeveloperPreferenceRepository
-import elrilin.tripkit.account.factory.RefreshUserToken
+import elrilin.tripkit.account.factory.AccountSession
 import javax.inject.Inject
 
 class DeveloperOptionsFragment : PreferenceFragment() {
 
     @Inject lateinit var regionService: RegionService
     @Inject lateinit var developerPreferenceRepository: DeveloperPreferenceRepository
-    @Inject lateinit var refreshUserToken: RefreshUserToken
+    @Inject lateinit var refreshUserToken: AccountSession
     @Inject lateinit var changeApiKeyOnServerChange: ApiKeySwitcher
     @Inject lateinit var evictLocationsCacheWhenServerChanges: LocationsCacheEvictionScheduler
 

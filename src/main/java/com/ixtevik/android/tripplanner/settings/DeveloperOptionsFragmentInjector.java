@@ -4,7 +4,7 @@ import com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler;
 import com.elrilin.android.tripkit.RegionService;
 import elrilin.tripgo.settings.ApiKeySwitcher;
 import elrilin.tripgo.settings.DeveloperPreferenceRepository;
-import elrilin.tripkit.account.factory.RefreshUserToken;
+import elrilin.tripkit.account.factory.AccountSession;
 
 /**
  * Static setters that write straight into DeveloperOptionsFragment fields. Those fields must stay
@@ -20,7 +20,7 @@ public final class DeveloperOptionsFragmentInjector {
         instance.developerPreferenceRepository = settings;
     }
 
-    public static void injectAccount(DeveloperOptionsFragment instance, RefreshUserToken account) {
+    public static void injectAccount(DeveloperOptionsFragment instance, AccountSession account) {
         instance.refreshUserToken = account;
     }
 

@@ -1,0 +1,7 @@
+package elrilin.tripkit.account.data;
+
+import com.google.gson.annotations.JsonAdapter;
+
+@JsonAdapter(GsonAdaptersLogOutResponse.class)
+abstract class LogOutResponse {
+}

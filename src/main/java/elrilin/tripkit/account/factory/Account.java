@@ -1,0 +1,18 @@
+package elrilin.tripkit.account.factory;
+
+import rx.Observable;
+
+/**
+ * Tells whether a user token is kept, that is whether the user is signed in.
+ */
+public class Account {
+    private final AccountRepository accountRepository;
+
+    public Account(AccountRepository accountRepository) {
+        this.accountRepository = accountRepository;
+    }
+
+    public Observable<Boolean> execute() {
+        return accountRepository.userToken().map(userToken -> userToken != null);
+    }
+}
