@@ -4,7 +4,7 @@ import rx.Subscription;
 
 public final class d_2 implements Subscription {
 
-    final rx.c.d.b_2 a = new rx.c.d.b_2();
+    final rx.internal.subscriptions.SequentialSubscription a = new rx.internal.subscriptions.SequentialSubscription();
 
     @Override
     public boolean isUnsubscribed() {
@@ -24,11 +24,11 @@ public final class d_2 implements Subscription {
             throw new IllegalArgumentException("Subscription can not be null");
         }
 
-        a.a(s);
+        a.update(s);
     }
 
     public Subscription a() {
-        return a.a();
+        return a.current();
     }
 
 }

@@ -90,34 +90,34 @@ public class FavoriteFragment extends BindableSingleMapFragment {
      * Opens a 24-hour time picker, and the chosen hour and minute are passed on as a new time
      * value.
      */
-    private void showStartTimePicker(kotlin.k startTime) {
+    private void showStartTimePicker(kotlin.Pair startTime) {
         new TimePickerDialog(getContext(), (timePicker, hour, minute)
                 -> onStartTimeSet(startTime, timePicker, hour, minute),
-                ((org.joda.time.o) startTime.a()).d(),
-                ((org.joda.time.o) startTime.a()).e(),
+                ((org.joda.time.LocalTime) startTime.getFirst()).getHourOfDay(),
+                ((org.joda.time.LocalTime) startTime.getFirst()).getMinuteOfHour(),
                 true)
                 .show();
     }
 
-    private static void onStartTimeSet(kotlin.k localTime, TimePicker timePicker, int hour, int minute) {
-        ((rx.b.b_2) localTime.b()).call(new org.joda.time.o(hour, minute));
+    private static void onStartTimeSet(kotlin.Pair localTime, TimePicker timePicker, int hour, int minute) {
+        ((rx.functions.Action1) localTime.getSecond()).call(new org.joda.time.LocalTime(hour, minute));
     }
 
 
     /**
      * Same picker as for the start time, used for the end time.
      */
-    private void showEndTimePicker(kotlin.k startTime) {
+    private void showEndTimePicker(kotlin.Pair startTime) {
         new TimePickerDialog(getContext(), (timePicker, hour, minute)
                 -> onEndTimeSet(startTime, timePicker, hour, minute),
-                ((org.joda.time.o) startTime.a()).d(),
-                ((org.joda.time.o) startTime.a()).e(),
+                ((org.joda.time.LocalTime) startTime.getFirst()).getHourOfDay(),
+                ((org.joda.time.LocalTime) startTime.getFirst()).getMinuteOfHour(),
                 true)
                 .show();
     }
 
-    private static void onEndTimeSet(kotlin.k localTime, TimePicker timePicker, int hour, int minute) {
-        ((rx.b.b_2) localTime.b()).call(new org.joda.time.o(hour, minute));
+    private static void onEndTimeSet(kotlin.Pair localTime, TimePicker timePicker, int hour, int minute) {
+        ((rx.functions.Action1) localTime.getSecond()).call(new org.joda.time.LocalTime(hour, minute));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
             // The activity finishes right after save is called, without waiting for it to
             // complete.
             presenter.save()
-                    .a(rx.b.c_2.a(), ErrorActions.logError());
+                    .a(rx.functions.Actions.empty(), ErrorActions.logError());
 
             getActivity().finish();
 
@@ -215,7 +215,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
                 .snapshotBytes(getActivity())
                 .k(this::buildReport)
                 .k(getSubjects().c())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::submitReport, ErrorActions.logError());
 
     }

@@ -20,7 +20,7 @@ import com.ixtevik.android.tripplanner.util.UiUtils;
 import com.elrilin.android.common.model.Location;
 
 public class SaveFavouriteFragment extends DialogFragment {
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
 
     FavoriteRepository favouritesManager;
 
@@ -95,6 +95,6 @@ public class SaveFavouriteFragment extends DialogFragment {
         // Success is ignored. Failures go to ErrorActions.getCrashlyticsErrorAction().
         favouritesManager
                 .createFavoriteFromLocation(location)
-                .a(rx.b.c_2.a(), ErrorActions.getCrashlyticsErrorAction());
+                .a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
     }
 }

@@ -96,7 +96,7 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         presenter.showFeedback(getActivity());
 
         DeletePastRoutesService.Companion.onStartJob(getActivity().getApplicationContext())
-                .a(rx.b.c_2.a(), errorHandler::onFatalError);
+                .a(rx.functions.Actions.empty(), errorHandler::onFatalError);
 
         presenter.getTimeChanges()
                 .a(this::showPlaceResult, errorHandler::onFatalError);
@@ -256,16 +256,16 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
 
         // These two calls mirror the pair in onResume and cover both this fragment and the
         // presenter. Keep the two methods symmetric.
-        eventBus.b(this);
-        eventBus.b(presenter);
+        eventBus.unregister(this);
+        eventBus.unregister(presenter);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        eventBus.c(this);
-        eventBus.c(presenter);
+        eventBus.register(this);
+        eventBus.register(presenter);
         analytics.trackScreen(getActivity(), "trip_screen_selected");
     }
 

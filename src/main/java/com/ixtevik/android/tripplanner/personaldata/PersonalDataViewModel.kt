@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import com.b.a.c_2
+import com.jakewharton.rxrelay.PublishRelay
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.core.AutoClearer
 import com.ixtevik.android.tripplanner.coreutils.getStringWithFlavorName
@@ -47,8 +47,8 @@ class PersonalDataViewModel(resources: Resources,
   }
 
   // Emits when no least recently used region is available, and the region whose transport modes should be opened
-  val refreshRelay = c_2.a<Unit>()
-  val openTransportModes = c_2.a<Region>()
+  val refreshRelay = PublishRelay.create<Unit>()
+  val openTransportModes = PublishRelay.create<Region>()
 
   // Relays to view data that can be both observed and accessed
   val isTripProgressChecked = ObservableBoolean()
@@ -65,7 +65,7 @@ class PersonalDataViewModel(resources: Resources,
   /**
    * Written only by publishLocation and read only by the fallback in fetchLeastRecentlyUsedRegion.
    */
-  private val locationRelay = c_2.a<Location>()
+  private val locationRelay = PublishRelay.create<Location>()
 
   val isTrackingEnabled: Boolean
     get() = trackingEnabled
@@ -89,7 +89,7 @@ class PersonalDataViewModel(resources: Resources,
     // Relay analytics setting
     autoClearSubscription(myPersonalDataRepository
             .isLedEnabled
-            .b(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .b { toggle ->
               isAnalyticsChecked.set(toggle)
               // A new inner subscription is made for each toggle value the repository emits, and
@@ -107,7 +107,7 @@ class PersonalDataViewModel(resources: Resources,
     // Relay trip progress setting
     autoClearSubscription(myPersonalDataRepository
             .isSoundEnabled
-            .b(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .b { toggle ->
               isTripProgressChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the sound setting.
@@ -121,7 +121,7 @@ class PersonalDataViewModel(resources: Resources,
     // Relay trip selections setting
     autoClearSubscription(myPersonalDataRepository
             .isVibrationEnabled
-            .b(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .b { toggle ->
               isTripSelectionsChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the vibration setting.
@@ -144,8 +144,8 @@ class PersonalDataViewModel(resources: Resources,
               // Fires before the fallback waits on locationRelay, so the region comes from a
               // location that arrives through publishLocation.
               refreshRelay.call(Unit)
-              locationRelay.h()
-                      .m()
+              locationRelay.asObservable()
+                      .first()
                       .d()
                       .a { location ->
                         regionService.a(location).m().d()

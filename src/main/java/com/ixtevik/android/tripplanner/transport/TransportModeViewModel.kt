@@ -53,17 +53,17 @@ open class TransportModeViewModel(
         // When the mode id of this VM changes, start listening for associated changes to
         // the minimized flag.
         modeRelay
-            .p { isModeMinimizedRepository.observeTransitModeIncluded(it.id).a() }
+            .switchMap { isModeMinimizedRepository.observeTransitModeIncluded(it.id).a() }
             // Repeat whenever the repository reports a change.
-            .n { isModeMinimizedRepository.transitModeIds }
-            .a(AndroidSchedulers.mainThread())
+            .repeatWhen { isModeMinimizedRepository.transitModeIds }
+            .observeOn(AndroidSchedulers.mainThread())
             .d { minimized.set(it) },
 
         // Similarly for included mode.
         modeRelay
-            .p { isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id).a() }
-            .n { isModeIncludedInTripsRepository.transitModeIds }
-            .a(AndroidSchedulers.mainThread())
+            .switchMap { isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id).a() }
+            .repeatWhen { isModeIncludedInTripsRepository.transitModeIds }
+            .observeOn(AndroidSchedulers.mainThread())
             .d { includedInTrips.set(it) },
 
         // On taps, toggle whether a minimizable mode is included in trips

@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.tripresult;
 
 import com.ixtevik.android.tripplanner.routing.RouteRepository;
 import com.elrilin.android.tripgo.deeplink.AppIndexing;
-import com.squareup.a.Bus;
+import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**
@@ -26,7 +26,7 @@ public final class TripResultListFragmentInjector {
         injectee.eventBus = newEventBus;
     }
 
-    public static void setRouteProvider(TripResultListFragment injectee, javax.a.Provider<RouteRepository> newRouteProvider) {
+    public static void setRouteProvider(TripResultListFragment injectee, javax.inject.Provider<RouteRepository> newRouteProvider) {
         injectee.routeProvider = newRouteProvider;
     }
 
