@@ -40,8 +40,8 @@ public class FavoriteFragment extends BindableSingleMapFragment {
 
     private Location location;
 
-    public static me.a.a.i createWorkDayMarker() {
-        return me.a.a.i.a(BR.viewModel, R.layout.work_day);
+    public static me.tatarka.bindingcollectionadapter2.ItemBinding createWorkDayMarker() {
+        return me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.work_day);
     }
 
     public static FavoriteFragment newInstance(Favorite favorite) {
@@ -143,7 +143,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
 
         Context context = getContext();
         assert context != null;
-        mapView.a(map -> configureMap(context, map));
+        mapView.getMapAsync(map -> configureMap(context, map));
     }
 
     private void onNavigationClicked(View view) {
@@ -178,11 +178,11 @@ public class FavoriteFragment extends BindableSingleMapFragment {
         openLocationSearch(location);
     }
 
-    private static void configureMap(Context context, com.google.android.gms.maps.c_2 map) {
-        map.a(SettingsFragment.Companion.getMapType(context));
+    private static void configureMap(Context context, com.google.android.gms.maps.GoogleMap map) {
+        map.setMapType(SettingsFragment.Companion.getMapType(context));
 
-        com.google.android.gms.maps.model.e_2 mapStyle = com.google.android.gms.maps.model.e_2.a(context, R.raw.map_style);
-        map.a(mapStyle);
+        com.google.android.gms.maps.model.MapStyleOptions mapStyle = com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style);
+        map.setMapStyle(mapStyle);
     }
 
     /**

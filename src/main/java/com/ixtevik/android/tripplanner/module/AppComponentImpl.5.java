@@ -133,13 +133,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<FavoritesRepository> favoritesRepositoryProvider;
 
-    private Provider<com.squareup.picasso.u> picassoProvider;
+    private Provider<com.squareup.picasso.Picasso> picassoProvider;
 
     private Provider<CommonService> commonServiceProvider;
 
     private Provider<AccountService> accountProvider;
 
-    private Provider<com.google.android.gms.analytics.h> analyticsTrackerProvider;
+    private Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider;
 
     private Provider<CalendarFactory> calendarProvider;
 
