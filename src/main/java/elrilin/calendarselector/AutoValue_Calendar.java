@@ -3,7 +3,7 @@ package elrilin.calendarselector;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AutoValue_Calendar extends Calendar2 {
+public final class AutoValue_Calendar extends Calendar {
 
   private  final long id;
   private  final String name;

@@ -55,8 +55,8 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Injection must come before viewModel is read on the next line, since reading an unset
         // lateinit throws.
-        buildCalendarPreferencesComponent(applicationContext).inject(this)
-        binding.viewModel = viewModel
+        applicationContext.calendarPreferencesComponent().inject(this)
+        binding.setViewModel(viewModel)
 
         // Calendars load here only when permission is already held. Otherwise loading waits for
         // the permission result.
@@ -70,9 +70,9 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
         } else {
             // The emitted list is ignored here, and errors are only logged.
             viewModel.loadCalendars().bindToLifecycle<List<CalendarPreferenceViewModel>>(this)
-                .a({ }, ::logError)
+                .subscribe({ }, ::logError)
         }
-        viewModel.onNoCalendar.bindToLifecycle(this).d {
+        viewModel.onNoCalendar.bindToLifecycle(this).subscribe {
             // Change opens this app's system settings page, while Cancel closes this screen.
             AlertDialog.Builder(this)
                 .setMessage(getString(R.string.no_calendar_was_found))
@@ -115,7 +115,7 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
             && grantResults[1] == PackageManager.PERMISSION_GRANTED
         ) {
             viewModel.loadCalendars().bindToLifecycle<List<CalendarPreferenceViewModel>>(this)
-                .a({ }, ::logError)
+                .subscribe({ }, ::logError)
         }
     }
 

@@ -6,8 +6,8 @@ import android.content.Context
  * Each call builds a new component bound to this context.
  */
 fun Context.calendarPreferencesComponent(): ActivityComponent {
-    return DaggerActivityComponent
+    return DaggerCalendarComponent
             .builder()
-            .calendarPreferencesModule(CalendarPreferencesModule(this))
+            .setModule(CalendarPreferencesModule(this))
             .build()
 }

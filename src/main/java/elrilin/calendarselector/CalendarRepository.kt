@@ -25,7 +25,7 @@ open class CalendarRepository(private val context: Context) {
                         null,
                         null)
             })
-                    .flatMap { it?.cursorRows() }
+                    .flatMap { it?.rows() }
                     .map { this.asCalendar(it) }
         }
 
@@ -35,9 +35,9 @@ open class CalendarRepository(private val context: Context) {
         val displayName = cursor.getString(cursor.getColumnIndex(Calendars.CALENDAR_DISPLAY_NAME))
         val color = cursor.getInt(cursor.getColumnIndex(Calendars.CALENDAR_COLOR))
         return Calendar.builder()
-                .id(id)
-                .name(displayName)
-                .color(color)
+                .setId(id)
+                .setName(displayName)
+                .setColor(color)
                 .build()
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import me.tatarka.bindingcollectionadapter2.ItemBinding
-import elrilin.calendarselector.databinding.CalendarSelectorBinding
+import elrilin.calendarselector.databinding.SelectorListBinding
 import elrilin.rxlifecyclecomponents.RxAppCompatActivity
 import elrilin.rxlifecyclecomponents.bindToLifecycle
 import javax.inject.Inject
@@ -28,17 +28,17 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
     private val permissions = arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
 
     @Inject
-    lateinit var viewModel: CalendarSelectorViewModel2
+    internal lateinit var viewModel: CalendarSelectorViewModel2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<CalendarSelectorBinding>(this, R.layout.calendar_selector)
+        val binding = DataBindingUtil.setContentView<SelectorListBinding>(this, R.layout.calendar_selector)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Must run before viewModel is read below, or the lateinit property throws.
         applicationContext.calendarPreferencesComponent().inject(this)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
@@ -47,15 +47,15 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
         } else {
             viewModel.loadCalendars()
                     .bindToLifecycle(this)
-                    .a({ }, ::logError)
+                    .subscribe({ }, ::logError)
 
         }
 
         // The chosen calendar goes back to the caller under the "calendar" extra, then this screen
         // closes.
-        viewModel.onCalendarSelected2
+        viewModel.onCalendarSelected
                 .bindToLifecycle(this)
-                .d { calendar ->
+                .subscribe { calendar ->
                     val returnIntent = Intent().putExtra("calendar", calendar)
                     setResult(android.app.Activity.RESULT_OK, returnIntent)
                     finish()
@@ -63,9 +63,9 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
 
         // With no enabled calendar, the user can open preferences or cancel, which closes this
         // screen.
-        viewModel.onNoCalendar3
+        viewModel.onNoCalendar
                 .bindToLifecycle(this)
-                .d {
+                .subscribe {
                     AlertDialog.Builder(this)
                             .setMessage(getString(R.string.no_enabled_calendar))
                             .setPositiveButton(R.string.change) { _, _ ->
@@ -94,7 +94,7 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 viewModel.loadCalendars()
                         .bindToLifecycle(this)
-                        .a({ }, ::logError)
+                        .subscribe({ }, ::logError)
             }
         }
     }

@@ -13,7 +13,7 @@ internal class CalendarSelectorViewModel2(
     private val _calendars = ObservableArrayList<CalendarChoice>()
     val calendars: ObservableList<CalendarChoice> get() = _calendars
 
-    private val calendarSelectedSubject = PublishSubject.create<Calendar2>()
+    private val calendarSelectedSubject = PublishSubject.create<Calendar>()
     /**
      * Lazy, so every subscriber shares the one main-thread stream that all CalendarChoice items
      * push their selections into.
@@ -22,7 +22,7 @@ internal class CalendarSelectorViewModel2(
         calendarSelectedSubject.asObservable()
             .observeOn(AndroidSchedulers.mainThread())
     }
-    val onCalendarSelected: Observable<Calendar2>
+    val onCalendarSelected: Observable<Calendar>
         get() = onCalendarSelectedLazy.value
 
     private val noCalendarSubject = PublishSubject.create<Any?>()

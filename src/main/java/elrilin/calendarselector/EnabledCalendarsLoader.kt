@@ -15,8 +15,8 @@ internal open class EnabledCalendarsLoader(
      * A getter, so each access re-queries the repository; ids absent from preferences default to
      * true, so new calendars count as enabled.
      */
-    open val enabledCalendars: Observable<Calendar2>
+    open val enabledCalendars: Observable<Calendar>
         get() =
-            calendarRepository.calendars
+            calendarRepository.allAsync
                 .filter { calendar -> preferences.getBoolean(calendar.id().toString(), true) }
 }

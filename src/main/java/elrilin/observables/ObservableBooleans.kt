@@ -8,7 +8,7 @@ import rx.subscriptions.Subscriptions
  * Emits the current value immediately, then again on every change; unsubscribing removes the
  * callback so the field stops referencing the subscriber.
  */
-public fun ObservableBoolean.observe(): Observable<Boolean> {
+public fun ObservableBoolean.observeBoolean(): Observable<Boolean> {
     return Observable.create { subscriber ->
         subscriber.onNext(get())
 

@@ -8,7 +8,7 @@ import rx.subscriptions.Subscriptions
  * Emits the current value (possibly null) at once and on each change; the callback is dropped on
  * unsubscribe so the field does not retain the subscriber.
  */
-public fun <T> ObservableField<T>.observe(): Observable<T> {
+public fun <T> ObservableField<T>.observeField(): Observable<T> {
     return Observable.create { subscriber ->
         subscriber.onNext(get())
 

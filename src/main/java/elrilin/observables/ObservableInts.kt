@@ -8,7 +8,7 @@ import rx.subscriptions.Subscriptions
  * Subscribers get the current value first, then each change; unsubscribing detaches the callback
  * so the field no longer holds a reference.
  */
-public fun ObservableInt.observe(): Observable<Int> {
+public fun ObservableInt.observeInt(): Observable<Int> {
     return Observable.create { subscriber ->
         subscriber.onNext(get())
 

@@ -9,7 +9,7 @@ import rx.subscriptions.Subscriptions
  * same list - but modified - on every change, without
  * information about the change.
  */
-public fun <T> ObservableList<T>.observe(): Observable<ObservableList<T>> {
+public fun <T> ObservableList<T>.asObservable(): Observable<ObservableList<T>> {
   // Every emission is the same mutable list instance rather than a snapshot, so read it when it
   // arrives instead of keeping it for later comparison.
   return Observable

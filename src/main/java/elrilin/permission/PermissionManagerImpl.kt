@@ -62,8 +62,8 @@ class PermissionManagerImpl(private val permissionRequester: PermissionRequester
         // Stored before the source is built so that the lookup inside it finds an entry for this
         // code.
         resultSubjects.put(requestCode, PublishRelay.create())
-        val single = Observable.a<PermissionResult>({ emitter ->
-            resultSubjects[requestCode]!!.d { result ->
+        val single = Observable.create<PermissionResult>({ emitter ->
+            resultSubjects[requestCode]!!.subscribe { result ->
                 emitter.onNext(result)
                 // The denial feedback runs only after the result has been passed on.
                 if (result is PermissionResult.DeniedWithNeverAskAgain) {
@@ -73,10 +73,10 @@ class PermissionManagerImpl(private val permissionRequester: PermissionRequester
             // A rationale is offered if any permission wants one. Cancel emits Denied without
             // asking the system.
             if (permissionRequester.shouldShowRationale(permissions)) {
-                onRationale().b { if (it == RationaleDecision.Proceed) permissionRequester.requestPermissions(permissions, requestCode) else emitter.onNext(PermissionResult.Denied(permissions)) }
+                onRationale().subscribe { if (it == RationaleDecision.Proceed) permissionRequester.requestPermissions(permissions, requestCode) else emitter.onNext(PermissionResult.Denied(permissions)) }
             } else
                 permissionRequester.requestPermissions(permissions, requestCode)
-        }, Emitter.BackpressureMode.BUFFER).m().u().d()
+        }, Emitter.BackpressureMode.BUFFER).first().share().toSingle()
         singleCache.put(requestCode, single)
         return single
     }

@@ -135,7 +135,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements el
 
                 if (item != null) {
                     // read item.checked
-                    itemChecked = item.getChecked();
+                    itemChecked = item.getEnabled();
                 }
             // Called even with null, so the previous flag stops being watched when the item is
             // gone or has no flag.
@@ -151,9 +151,9 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements el
 
                 if (item != null) {
                     // read item.color
-                    itemColor = item.getColor();
+                    itemColor = item.color();
                     // read item.name
-                    itemName = item.getName();
+                    itemName = item.name();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -185,7 +185,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements el
             androidx.databinding.ObservableBoolean itemChecked1 = null;
 
             if (itemValue != null) {
-                itemChecked1 = itemValue.getChecked();
+                itemChecked1 = itemValue.getEnabled();
                 // item.checked != null
                 itemCheckedJavaLangObjectNull = (itemChecked1) != (null);
                 if (itemCheckedJavaLangObjectNull) {

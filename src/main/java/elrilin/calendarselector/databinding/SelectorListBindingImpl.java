@@ -130,7 +130,7 @@ public class SelectorListBindingImpl extends SelectorListBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs for any dirty flag. With no view model the list passed here is null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mboundView0, elrilin.calendarselector.CalendarSelectorActivity.CalendarChoiceBindings.calendarChoiceItemBinding(), viewModelItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mboundView0, elrilin.calendarselector.CalendarSelectorActivity.Bindings.itemBinding(), viewModelItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
     }
 }

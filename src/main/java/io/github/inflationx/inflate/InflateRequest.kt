@@ -3,6 +3,7 @@ package io.github.inflationx.inflate
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import io.github.inflationx.viewpump.FallbackViewCreator
 
 data class InflateRequest(
     val name: String,

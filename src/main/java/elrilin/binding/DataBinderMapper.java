@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class BindingDataBinderMapper extends androidx.databinding.DataBinderMapper {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   private static final SparseIntArray layoutIds = new SparseIntArray(0);
 

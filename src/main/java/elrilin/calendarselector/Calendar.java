@@ -3,7 +3,7 @@ package elrilin.calendarselector;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public abstract class Calendar2 implements Parcelable {
+public abstract class Calendar implements Parcelable {
 
 	public abstract long id();
 
@@ -31,9 +31,9 @@ public abstract class Calendar2 implements Parcelable {
 		dest.writeInt(color());
 	}
 
-	public static final Creator<Calendar2> CREATOR = new Creator<Calendar2>() {
+	public static final Creator<Calendar> CREATOR = new Creator<Calendar>() {
 		@Override
-		public Calendar2 createFromParcel(Parcel in) {
+		public Calendar createFromParcel(Parcel in) {
 			// The builder rejects a null name, so a parcel written with a null name fails here.
 			return builder()
 					.setId(in.readLong())
@@ -43,8 +43,8 @@ public abstract class Calendar2 implements Parcelable {
 		}
 
 		@Override
-		public Calendar2[] newArray(int size) {
-			return new Calendar2[size];
+		public Calendar[] newArray(int size) {
+			return new Calendar[size];
 		}
 	};
 }
