@@ -15,15 +15,15 @@ class AgendaItemsUseCase(
 
   fun loadAgendaForDay(day: DateTime): Observable<Agenda> {
     return getAgendaInputItemsByDay.getByDay(day)
-        .d { lhs, rhs ->
+        .toSortedList { lhs, rhs ->
           //sort inbound items
           val startComparison = lhs.startDateTime.compareTo(rhs.startDateTime)
           // Ties on start are broken by end; two 9:00 items order with the 10:00 end before the
           // 11:00 end.
           if (startComparison != 0) startComparison else lhs.endDateTime.compareTo(rhs.endDateTime)
         }
-        .k { items -> Inbound(items) }
-        .f { agendaIn ->
+        .map { items -> Inbound(items) }
+        .flatMap { agendaIn ->
           if (agendaIn.items.size < 2) {
             Observable.just(agendaIn as Agenda)
           } else {
@@ -36,8 +36,8 @@ class AgendaItemsUseCase(
                   getRoutingConfig.observePreference()
                       .flatMap { routingConfig -> skedgoifyRepository.loadSkedgoifiedAgenda(day, agendaIn, routingConfig, modeIds, privateVehicleTrips) }
                 }
-            .a(Agenda::class.java)
-            .f(agendaIn) // Emit the inbound agenda first
+            .cast(Agenda::class.java)
+            .startWith(agendaIn) // Emit the inbound agenda first
           }
         }
   }

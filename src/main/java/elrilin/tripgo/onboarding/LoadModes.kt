@@ -25,7 +25,7 @@ class LoadModes(private val tripPreferences: TripPreferences,
         val transportModes = Single.zip(
                 getGeoPointsToLoadModes
                         .getGeoPoints()
-                        .b {
+                        .concatMapDelayError {
                             // The Location is built from the point's latitude and longitude only.
                             regionService.b(Location(it.latitude, it.longitude))
                                     .h(ModeListToTransportModes)
@@ -38,14 +38,14 @@ class LoadModes(private val tripPreferences: TripPreferences,
                                                 .a()
                                     }.y()
                         }
-                        .m()
+                        .first()
                         .toSingle(),
                 getGeoPointsToLoadModes
                         .getGeoPoints()
-                        .b {
+                        .concatMapDelayError {
                             regionService.a(it.latitude, it.longitude)
                         }
-                        .m()
+                        .first()
                         .toSingle()
                         .flatMap {
                             regionService.b(it).m().toSingle()

@@ -52,11 +52,11 @@ public class ServicePageView extends RelativeLayout {
 
         // This subscription is created on attach and cancelled on detach. Detach assumes attach
         // ran first.
-        loadSubscription = selectionSubject.p(this::loadServices)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(this::showServices);
+        loadSubscription = selectionSubject.switchMap(this::loadServices)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showServices);
 
-        serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);
+        serviceView.getRoot().setOnClickListener(ServicePageView::onButtonClicked);
     }
 
     private Observable<List> loadServices(TripService tripService) {
@@ -120,7 +120,7 @@ public class ServicePageView extends RelativeLayout {
         ServiceItem item = serviceProvider.get();
         item.setService(service, org.joda.time.DateTimeZone.forID(departTime));
         serviceView.setViewModel(item);
-        serviceView.c();
+        serviceView.executePendingBindings();
     }
 
     @Override

@@ -160,7 +160,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
             // The activity finishes right after save is called, without waiting for it to
             // complete.
             presenter.save()
-                    .a(rx.functions.Actions.empty(), ErrorActions.logError());
+                    .subscribe(rx.functions.Actions.empty(), ErrorActions.logError());
 
             getActivity().finish();
 
@@ -213,10 +213,10 @@ public class FavoriteFragment extends BindableSingleMapFragment {
     void sendProblemReport() {
         tripKitProvider.get()
                 .snapshotBytes(getActivity())
-                .k(this::buildReport)
-                .k(getSubjects().c())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::submitReport, ErrorActions.logError());
+                .map(this::buildReport)
+                .takeUntil(getSubjects().c())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::submitReport, ErrorActions.logError());
 
     }
 

@@ -111,35 +111,35 @@ public class TripResultPagerFragment extends RxFragment {
         binding.pager.setAdapter(pagerAdapter);
 
         viewModel.getSortStatusRelay()
-                .a(g())
-                .w();
+                .compose(g())
+                .subscribe();
 
         viewModel.getSortOrderRelay()
-                .a(g())
-                .w();
+                .compose(g())
+                .subscribe();
 
         viewModel.getShowError()
-                .a(g())
-                .w();
+                .compose(g())
+                .subscribe();
 
         viewModel.getShowLoading()
-                .a(g())
-                .w();
+                .compose(g())
+                .subscribe();
 
         viewModel.getShowNoConnection()
-                .a(g())
-                .w();
+                .compose(g())
+                .subscribe();
 
         viewModel.getShowRetry()
-                .a(g())
-                .w();
+                .compose(g())
+                .subscribe();
 
         // setAnalyticsInfo must be called before this method runs; the assert is checked only when
         // JVM assertions are enabled.
         assert analyticsInfo != null;
         viewModel.reportAnalytics(analyticsInfo)
-                .a(g())
-                .a(Actions.empty(), errorHandler::onFatalError);
+                .compose(g())
+                .subscribe(Actions.empty(), errorHandler::onFatalError);
     }
 
     public void setAnalyticsInfo(TripOrigin analyticsInfo) {

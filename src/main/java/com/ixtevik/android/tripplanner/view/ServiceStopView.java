@@ -54,8 +54,8 @@ public class ServiceStopView extends RelativeLayout {
         subscriptions.a(
                 stopDataStore
                         .getStopDescription(item.stop)
-                        .a(AndroidSchedulers.mainThread())
-                        .d(this::setSecondaryText)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setSecondaryText)
         ); // get stop info
 
         wheelchairIcon.setImageResource(iconMapper.toWheelchairIcon(item.stop));
