@@ -1,4 +1,4 @@
-package com.evernote.android.job.util;
+package com.evernote.android.job.a;
 
 import android.content.Context;
 import android.content.Intent;
