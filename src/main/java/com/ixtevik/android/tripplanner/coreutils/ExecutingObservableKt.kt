@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.coreutils
 import rx.Observable
 import rx.functions.Action0
 
-fun <T> Observable<T>.isExecuting(
+fun <T> Observable<T>.trackExecuting(
     f: (Boolean) -> Unit
 ): Observable<T> {
   // f(true) fires on subscribe. f(false) also fires on unsubscribe, so the flag clears when a
