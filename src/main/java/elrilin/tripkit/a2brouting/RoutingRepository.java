@@ -49,8 +49,8 @@ public class RoutingRepository {
                                                          final List<String> avoid,
                                                          final List<String> avoidStops,
                                                          final Map<String,Object> queryMap) {
-        return Observable.a(principalRegionsUrls)
-                .k(new Func1<String, String>() {
+        return Observable.from(principalRegionsUrls)
+                .map(new Func1<String, String>() {
                            @Override
                            public String call(String url) {
                                return toRoutingUrl(url);
@@ -66,7 +66,7 @@ public class RoutingRepository {
                        }
 
                 )
-                .a(new Func1<String, Observable<RoutingResponse>>() {
+                .concatMap(new Func1<String, Observable<RoutingResponse>>() {
                     @Override
                     public Observable<RoutingResponse> call(String url) {
                         return fetch(url);
@@ -76,8 +76,8 @@ public class RoutingRepository {
                         return fetchRoutingResponse(url, modes, avoid, avoidStops, queryMap);
                     }
                 })
-                .m()
-                .k(new Func1<RoutingResponse, List<TripGroup>>() {
+                .first()
+                .map(new Func1<RoutingResponse, List<TripGroup>>() {
                     @Override
                     public List<TripGroup> call(RoutingResponse routingResponse) {
                         return toTrips(routingResponse);
@@ -90,14 +90,14 @@ public class RoutingRepository {
                         return routingResponse.getTripGroups();
                     }
                 })
-                .d(new Func1<List<TripGroup>, Boolean>() {
+                .filter(new Func1<List<TripGroup>, Boolean>() {
                     @Override
                     public Boolean call(List<TripGroup> tripGroups) {
                         return isNotEmpty(tripGroups);
                     }
 
                     public Boolean isNotEmpty(List<TripGroup> tripGroups) {
-                        return org.apache.commons.a.a_2.b(tripGroups);
+                        return org.apache.commons.collections4.CollectionUtils.isNotEmpty(tripGroups);
                     }
                 })
                 .k(idAssigner)
@@ -124,7 +124,7 @@ public class RoutingRepository {
                     // A RoutingUserError is handled differently from every other throwable.
                     public Observable<? extends List<TripGroup>> recover(Throwable throwable) {
                         return throwable instanceof RoutingUserError ?
-                                Observable.a(throwable) : Observable.f();
+                                Observable.error(throwable) : Observable.empty();
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class RoutingRepository {
                         return response.getErrorMessage() == null || response.isUserError();
                     }
                 })
-                .i(Observable.f())
+                .i(Observable.empty())
                 .f(new Func1<RoutingResponse, Observable<RoutingResponse>>() {
                     @Override
                     public Observable<RoutingResponse> call(RoutingResponse routingResponse) {

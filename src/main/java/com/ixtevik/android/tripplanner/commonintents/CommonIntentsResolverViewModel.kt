@@ -37,7 +37,7 @@ class CommonIntentsResolverViewModel(
         // non-null URI has the geo scheme. The wrapper keeps the URI in the message.
         val subscription = Observable.defer(Func0<Observable<List<Location>>> { geoSchemeParser.resolve(uri!!) })
             .onErrorResumeNext { Observable.error<List<Location>>(IllegalArgumentException("Unable to parse: $uri", it)) }
-            .f { locations ->
+            .flatMap { locations ->
               if (!locations.isEmpty()) {
                 // Only the first match becomes the destination, and the rest are ignored.
                 val first = locations.first()
@@ -52,8 +52,8 @@ class CommonIntentsResolverViewModel(
                 Observable.just(IntentResult.LocationNotFound)
               }
             }
-            .b(schedulerFactory.ioScheduler())
-            .a(schedulerFactory.mainScheduler())
+            .subscribeOn(schedulerFactory.ioScheduler())
+            .observeOn(schedulerFactory.mainScheduler())
             .subscribe( Action1<IntentResult> { resultRelay.call(it) }, Action1<Throwable> {
               // Any failure, including an unparsable URI, reaches the screen as LocationNotFound
               // and is also logged.

@@ -147,10 +147,10 @@ public final class AppComponentImpl implements AppComponent {
      * tripGoApiProvider supplies ErrorListener and accountProvider supplies SchedulerProvider.
      */
     private Provider<ErrorListener> tripGoApiProvider;
-    private Provider<com.squareup.a.b_2> eventBus;
+    private Provider<com.squareup.otto.Bus> eventBus;
     private Provider<BaseApp> applicationProvider;
     private Provider<Context> contextProvider;
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
     private Provider<TripGoDatabase2> containerProvider;
     private Provider<FavoriteRepository> favoritesRepositoryProvider;
     private Provider<com.squareup.picasso.u> picassoProvider;
@@ -180,7 +180,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<SettingsRepository> settingsRepositoryProvider;
     private Provider<PerformRouting> paymentManager;
     private Provider<BikePodLocationRepository> bikePodsProvider;
-    private Provider<rx.f_2<com.google.android.gms.location.h>> locationClientProvider;
+    private Provider<rx.Observable<com.google.android.gms.location.h>> locationClientProvider;
     private Provider<RequestFeature> geoProvider;
     private Provider<LocationsApi> locationsApi;
     /**
@@ -225,7 +225,7 @@ public final class AppComponentImpl implements AppComponent {
          * available by the time the screen's own members are filled.
          */
         private SettingsParentFragment injectFragment(SettingsParentFragment instance) {
-            dagger.android.support.c_2.a(instance, AppComponentImpl.this.createDispatchingInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.this.createDispatchingInjector());
             SettingsParentFragmentInjector.injectNavigator(instance, createSettingsPresenter());
             return instance;
         }
@@ -397,7 +397,7 @@ public final class AppComponentImpl implements AppComponent {
          * HomeFragmentSubcomponent.this.
          */
         private final class HomeMapFragmentSubcomponent implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.Builder {
-            private Provider<rx.f_2<Location>> locationObservableProvider;
+            private Provider<rx.Observable<Location>> locationObservableProvider;
             private Provider<StopMapHelper> stopMapHelperProvider;
             private final MapDataFactory mapDataFactory;
             private final LocationsRepositoryModule locationsRepositoryModule;
@@ -424,7 +424,7 @@ public final class AppComponentImpl implements AppComponent {
              * The location observable is built directly at each injection. It does not go through
              * locationObservableProvider.
              */
-            private rx.f_2<Location> createMapPresenterModule() {
+            private rx.Observable<Location> createMapPresenterModule() {
                 return LocationObservableFactory.provideLocationObservable(AppComponentImpl.this.locationModule, AppComponentImpl.this.provideLocationsStore());
             }
 

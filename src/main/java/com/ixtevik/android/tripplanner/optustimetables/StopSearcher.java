@@ -52,8 +52,8 @@ public class StopSearcher {
         urls = urls == null ? Collections.emptyList() : urls;
         return Observable.from(urls)
                 .map(StopSearcher::buildStopFinderUrl)
-                .a(url -> findStop(payload, url))
-                .m();
+                .concatMap(url -> findStop(payload, url))
+                .first();
     }
 
     private static String buildStopFinderUrl(String url) {

@@ -10,9 +10,9 @@ import com.elrilin.android.common.model.Booking
 import com.elrilin.android.common.model.BookingConfirmation
 import com.elrilin.android.common.model.BookingConfirmationAction
 import com.elrilin.android.tripkit.booking.AuthProviderStore
-import org.apache.commons.a.a_2
+import org.apache.commons.collections4.CollectionUtils
 import rx.Observable
-import rx.i.b_2
+import rx.subjects.PublishSubject
 
 /**
  * bind must run before performConfirmationAction or cancelBooking, because booking is lateinit and
@@ -32,8 +32,8 @@ open class QuickBookingViewModel : AutoClearer {
   private val vehicleTitle: ObservableField<String>
   private val vehicleSubtitle: ObservableField<String>
   private val vehicleImageUrl: ObservableField<String>
-  private val onQRCode: b_2<BookingConfirmation>
-  private val onCall: b_2<Intent>
+  private val onQRCode: PublishSubject<BookingConfirmation>
+  private val onCall: PublishSubject<Intent>
   private val bookingService: AuthProviderStore
   private val confirmationPurchaseTracker: BookingPurchaseTracker
   private lateinit var booking: Booking
@@ -55,8 +55,8 @@ open class QuickBookingViewModel : AutoClearer {
     this.vehicleTitle = ObservableField()
     this.vehicleSubtitle = ObservableField()
     this.vehicleImageUrl = ObservableField()
-    this.onQRCode = b_2.a()
-    this.onCall = b_2.a()
+    this.onQRCode = PublishSubject.create()
+    this.onCall = PublishSubject.create()
     this.bookingService = bookingService
     this.confirmationPurchaseTracker = confirmationPurchaseTracker
   }
@@ -149,7 +149,7 @@ open class QuickBookingViewModel : AutoClearer {
     this.showCancel.set(false)
     this.showAction.set(false)
     val actions = booking.confirmation!!.actions()
-    if (a_2.b(actions)) {
+    if (CollectionUtils.isNotEmpty(actions)) {
       // If several CALL or QRCODE actions arrive, the last one sets confirmationAction and
       // actionTitle.
       for (action in actions) {
@@ -198,7 +198,7 @@ open class QuickBookingViewModel : AutoClearer {
   fun cancelBooking(v: View) {
     val confirmation = booking.confirmation
     val actions = confirmation!!.actions()
-    if (actions != null && a_2.b(actions)) {
+    if (actions != null && CollectionUtils.isNotEmpty(actions)) {
       for (action in actions) {
         // Every CANCEL action with an internal URL is sent to bookingService. Completion is
         // ignored and errors are logged.

@@ -95,7 +95,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	private ObservableBoolean actionVisible = new ObservableBoolean();
 	private ObservableField<String> actionLabel = new ObservableField<>();
 	private ObservableInt actionBackground = new ObservableInt();
-	private com.b.a.c_2<kotlin.Unit> excludeStopsAction = com.b.a.c_2.a();
+	private com.jakewharton.rxrelay.PublishRelay<kotlin.Unit> excludeStopsAction = com.jakewharton.rxrelay.PublishRelay.create();
 	private ObservableField<Drawable> locationIcon = new ObservableField<>();
 	private ObservableField<Drawable> routeAlertIcon = new ObservableField<>();
 	private ObservableFloat iconAlpha = new ObservableFloat(1f);
@@ -103,16 +103,16 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	private ObservableField<QuickBookingViewModel2> quickBookingViewModel =
 			new ObservableField<>();
 	private Segment segment;
-	private com.b.a.c_2<String> alertTextSubject = com.b.a.c_2.a();
-	private com.b.a.c_2<Intent> intentSubject = com.b.a.c_2.a();
-	public com.b.a.c_2<Intent> mapIntentSubject = com.b.a.c_2.a();
+	private com.jakewharton.rxrelay.PublishRelay<String> alertTextSubject = com.jakewharton.rxrelay.PublishRelay.create();
+	private com.jakewharton.rxrelay.PublishRelay<Intent> intentSubject = com.jakewharton.rxrelay.PublishRelay.create();
+	public com.jakewharton.rxrelay.PublishRelay<Intent> mapIntentSubject = com.jakewharton.rxrelay.PublishRelay.create();
 	public ObservableField<QuickBookingViewModel> confirmationViewModel =
 			new ObservableField<>();
 	public ObservableBoolean hasLiveInfo = new ObservableBoolean();
 	private SegmentActionProvider labelProvider;
 	private View.OnClickListener actionClickListener;
 	public View.OnClickListener navigateClickListener;
-	private rx.i.b_2<Location> locationSubject;
+	private rx.subjects.PublishSubject<Location> locationSubject;
 	private View.OnClickListener alertClickListener;
 
 	SegmentDetailsViewModel(Context context, Provider<QuickBookingViewModel2> quickBookingVmProvider,
@@ -286,7 +286,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		return bookingVisible;
 	}
 
-	public void setLocationSubject(rx.i.b_2<Location> locationSubject) {
+	public void setLocationSubject(rx.subjects.PublishSubject<Location> locationSubject) {
 		this.locationSubject = locationSubject;
 	}
 
@@ -298,20 +298,20 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		locationSubject.onNext(location);
 	}
 
-	public rx.f_2<kotlin.Unit> observeExcludeStops() {
-		return excludeStopsAction.h();
+	public rx.Observable<kotlin.Unit> observeExcludeStops() {
+		return excludeStopsAction.asObservable();
 	}
 
-	public rx.f_2<Intent> observeIntent() {
-		return intentSubject.h();
+	public rx.Observable<Intent> observeIntent() {
+		return intentSubject.asObservable();
 	}
 
-	public rx.f_2<Intent> observeMapIntent() {
-		return mapIntentSubject.h();
+	public rx.Observable<Intent> observeMapIntent() {
+		return mapIntentSubject.asObservable();
 	}
 
-	public rx.f_2<String> observeAlertText() {
-		return alertTextSubject.h();
+	public rx.Observable<String> observeAlertText() {
+		return alertTextSubject.asObservable();
 	}
 
 	/**
@@ -346,55 +346,55 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	}
 
 	/**
-	 * Without a quick booking model this returns rx.f_2.g(). A caller that subscribes before the
+	 * Without a quick booking model this returns rx.Observable.g(). A caller that subscribes before the
 	 * model exists keeps that fallback and is not reconnected later. The same holds for the other
 	 * observe methods.
 	 */
-	rx.f_2<BookingForm> observeBookingUpdates() {
+	rx.Observable<BookingForm> observeBookingUpdates() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().selectedBookingObservable();
 	}
 
-	rx.f_2<kotlin.Unit> observeBookingCompletion() {
+	rx.Observable<kotlin.Unit> observeBookingCompletion() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().confirmObservable();
 	}
 
-	rx.f_2<Intent> observeConfirmationIntent() {
+	rx.Observable<Intent> observeConfirmationIntent() {
 		if (confirmationViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.never();
 		}
 		return confirmationViewModel.get().observeCall();
 	}
 
-	rx.f_2<BookingError> observeBookingState() {
+	rx.Observable<BookingError> observeBookingState() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().bookingErrorObservable();
 	}
 
-	rx.f_2<BookingConfirmation> observeConfirmation() {
+	rx.Observable<BookingConfirmation> observeConfirmation() {
 		if (confirmationViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.never();
 		}
 		return confirmationViewModel.get().observeQRCode();
 	}
 
-	rx.f_2<QuickBooking> observeQuickBooking() {
+	rx.Observable<QuickBooking> observeQuickBooking() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().quickBookingObservable();
 	}
 
-	rx.f_2<String> observeBookingMessage() {
+	rx.Observable<String> observeBookingMessage() {
 		if (quickBookingViewModel.get() == null) {
-			return rx.f_2.g();
+			return rx.Observable.never();
 		}
 		return quickBookingViewModel.get().labelObservable();
 	}
@@ -422,7 +422,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		if (segment.getBooking().getConfirmation() == null) {
 			QuickBookingViewModel2 viewModel = quickBookingViewModel.get();
 			viewModel.setBooking(segment.getBooking());
-			viewModel.loadItems().a(rx.b.c_2.a(), ErrorActions.getCrashlyticsErrorAction());
+			viewModel.loadItems().a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
 		} else {
 			confirmationViewModel.get().bind(segment.getBooking());
 		}
@@ -551,14 +551,14 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			// fetched as an image URL and the result replaces the local icon when it arrives.
 			iconSource.loadStrategy()
 					.d(strategy -> buildIcon(current, placeholder, strategy))
-					.b((rx.b.b_2<Drawable>) locationIcon::set);
+					.b((rx.functions.Action1<Drawable>) locationIcon::set);
 			String url = textFormatter.getModeInfoText(context.getResources(), current.getModeInfo());
 			if (url != null) {
 				BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), url)
 						.d(this::toDrawable)
 						.a(iconSource.loadStrategy(), kotlin.Pair::new)
 						.d(pair -> buildPairIcon(current, pair))
-						.a(locationIcon::set, rx.b.c_2.a());
+						.a(locationIcon::set, rx.functions.Actions.empty());
 			}
 		} else {
 			actionBackground.set(R.DrawableIds.v4_shape_action_node_empty);
@@ -644,8 +644,8 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	 */
 	private void updateAlerts() {
 		List<RealtimeAlert> alerts = RealtimeAlerts.getAlerts(segment);
-		hasAlerts.set(org.apache.commons.a.a_2.b(alerts));
-		if (org.apache.commons.a.a_2.a(alerts)) {
+		hasAlerts.set(org.apache.commons.collections4.CollectionUtils.isNotEmpty(alerts));
+		if (org.apache.commons.collections4.CollectionUtils.isEmpty(alerts)) {
 			return;
 		}
 		RealtimeAlert alert = alerts.get(0);

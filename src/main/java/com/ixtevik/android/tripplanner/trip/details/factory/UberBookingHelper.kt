@@ -43,7 +43,7 @@ open class UberBookingHelper(private val bookingService: BookingService) {
     }
 
     open fun book(accessToken: AccessToken, bookingForm: BookingForm): Observable<BookingForm> {
-        return Observable.a(Callable {
+        return Observable.fromCallable(Callable {
                 // A null product becomes an empty string, so the request is still built instead of
                 // failing here.
                 val productToBook = (bookingForm.b() ?: "").toString()
@@ -54,8 +54,8 @@ open class UberBookingHelper(private val bookingService: BookingService) {
                     .a(accessToken.a())
                     .a()
             })
-            .k { request: y -> bookingForm.a(request) }
-            .f { bookingFormWithMaybeAction: BookingForm ->
+            .map { request: y -> bookingForm.a(request) }
+            .flatMap { bookingFormWithMaybeAction: BookingForm ->
                 val credential = z.a(bookingFormWithMaybeAction.d())
                 // The !! throws a NullPointerException when the returned form has no action.
                 bookingService.a(bookingFormWithMaybeAction.action!!.url, credential)
