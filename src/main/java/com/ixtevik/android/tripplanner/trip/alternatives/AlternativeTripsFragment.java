@@ -12,8 +12,8 @@ import com.ixtevik.android.tripplanner.databinding.AlternativeTripsBinding;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
-import me.a.a.i;
-import me.a.a.j;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 import elrilin.tripkit.routing.Segment;
 
@@ -26,16 +26,16 @@ public class AlternativeTripsFragment extends DialogFragment {
     TripAlternativesLoader presenter;
     Bus bus;
 
-    public static i<TripTitleViewModel> alternativeTripsLoader() {
-        return i.a(BR.viewModel, R.layout.alternative_trip);
+    public static ItemBinding<TripTitleViewModel> alternativeTripsLoader() {
+        return ItemBinding.of(BR.viewModel, R.layout.alternative_trip);
     }
 
-    public static i<Segment> summarySegmentsLoader() {
-        return i.a(BR.viewModel, R.layout.summary_segment);
+    public static ItemBinding<Segment> summarySegmentsLoader() {
+        return ItemBinding.of(BR.viewModel, R.layout.summary_segment);
     }
 
-    public static j.a_2 recyclerConfig() {
-        return j.a(0, false);
+    public static LayoutManagers.LayoutManagerFactory recyclerConfig() {
+        return LayoutManagers.linear(0, false);
     }
 
     /**
@@ -84,9 +84,9 @@ public class AlternativeTripsFragment extends DialogFragment {
         // The layout's view model is the presenter itself.
         binding.setViewModel(presenter);
 
-        return new androidx.appcompat.app.c_2.a_2(getActivity())
-                .b(binding.h())
-                .a(R.string.pick_a_time)
-                .b();
+        return new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                .setView(binding.getRoot())
+                .setTitle(R.string.pick_a_time)
+                .create();
     }
 }
