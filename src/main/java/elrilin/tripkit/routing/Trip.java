@@ -1,0 +1,139 @@
+package elrilin.tripkit.routing;
+
+import com.elrilin.android.common.model.Location;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * One way to travel from the query's origin to its destination: its segments, times and costs.
+ */
+public class Trip {
+    private long id;
+    @SerializedName("uuid") private String uuid = UUID.randomUUID().toString();
+    @SerializedName("depart") private long startTimeInSecs;
+    @SerializedName("arrive") private long endTimeInSecs;
+    @SerializedName("queryIsLeaveAfter") private boolean queryIsLeaveAfter = true;
+    @SerializedName("carbonCost") private float carbonCost;
+    @SerializedName("moneyCost") private Float moneyCost;
+    @SerializedName("currencySymbol") private String currencySymbol;
+    @SerializedName("hassleCost") private float hassleCost;
+    @SerializedName("weightedScore") private float weightedScore;
+    @SerializedName("availability") private Availability availability;
+    @SerializedName("saveURL") private String saveUrl;
+    @SerializedName("updateURL") private String updateUrl;
+    @SerializedName("segments") private ArrayList<Segment> segments = new ArrayList<>();
+    @SerializedName("isInAgenda") private boolean inAgenda;
+
+    /** Set when the group is processed; not part of the JSON, so a group and its trips do not loop. */
+    private transient TripGroup group;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String uuid() {
+        return uuid;
+    }
+
+    public long getStartTimeInSecs() {
+        return startTimeInSecs;
+    }
+
+    public long getEndTimeInSecs() {
+        return endTimeInSecs;
+    }
+
+    /** True when the query asked to arrive by a time rather than to leave after one. */
+    public boolean isArriveBy() {
+        return !queryIsLeaveAfter;
+    }
+
+    public float getCarbonCost() {
+        return carbonCost;
+    }
+
+    public float getHassleCost() {
+        return hassleCost;
+    }
+
+    public float getWeightedScore() {
+        return weightedScore;
+    }
+
+    /** The price to show, "$2.50" for a cost of 2.5; the free text for 0, null when unknown. */
+    public String getDisplayCost(String freeText) {
+        if (moneyCost == null) {
+            return null;
+        }
+        if (moneyCost == 0f) {
+            return freeText;
+        }
+        return (currencySymbol == null ? "" : currencySymbol) + String.format(java.util.Locale.US, "%.2f", moneyCost);
+    }
+
+    public Float getMoneyCost() {
+        return moneyCost;
+    }
+
+    public Availability getAvailability() {
+        return availability;
+    }
+
+    public String getSaveUrl() {
+        return saveUrl;
+    }
+
+    public String getUpdateUrl() {
+        return updateUrl;
+    }
+
+    public ArrayList<Segment> getSegments() {
+        return segments;
+    }
+
+    public void setSegments(ArrayList<Segment> segments) {
+        this.segments = segments;
+    }
+
+    public TripGroup getGroup() {
+        return group;
+    }
+
+    public void setGroup(TripGroup group) {
+        this.group = group;
+    }
+
+    public boolean isInAgenda() {
+        return inAgenda;
+    }
+
+    public void setInAgenda(boolean inAgenda) {
+        this.inAgenda = inAgenda;
+    }
+
+    /** Where the trip starts: the start of its first segment. */
+    public Location getFrom() {
+        return segments.isEmpty() ? null : segments.get(0).getFrom();
+    }
+
+    /** Where the trip ends: the end of its last segment. */
+    public Location getTo() {
+        return segments.isEmpty() ? null : segments.get(segments.size() - 1).getTo();
+    }
+
+    /** True when a segment travels by the given mode, or by any public transport for the default. */
+    public boolean hasMode(ModeCompat mode) {
+        for (Segment segment : segments) {
+            if (mode.includes(segment.getMode())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
