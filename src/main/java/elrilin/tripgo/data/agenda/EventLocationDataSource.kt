@@ -49,8 +49,8 @@ internal class EventLocationDataSource(private val context: Context,
                         null
                 )
             }
-                    .f(cursorToRows())
-                    .k { it.cursorToEventLocation() }
+                    .flatMap(cursorToRows())
+                    .map { it.cursorToEventLocation() }
                     .subscribeOn(Schedulers.io())
 
     /**

@@ -61,8 +61,8 @@ class DatabaseSetup(private val prefetchDelegate: Action1<SQLiteDatabase>, priva
         }
 
         Observable.fromCallable(callable)
-                .f(LocationListFlattener)
-                .k<Favorite> { location -> toFavorite(location) }
+                .flatMap(LocationListFlattener)
+                .map<Favorite> { location -> toFavorite(location) }
                 // 5 = SQLiteDatabase.CONFLICT_REPLACE
                 .d { favorite -> db.insertWithOnConflict(FavoritesTable.FAVORITES.name, null, favoriteEntityAdapter.toContentValues(favorite), 5) }
 

@@ -27,7 +27,7 @@ import com.elrilin.android.common.model.TimeTag;
 import com.elrilin.android.common.util.PhoneUtils;
 import com.elrilin.android.common.util.StringHelper;
 import com.elrilin.android.tripgo.view.marker.ViewUtils;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 import com.squareup.picasso.u;
 
 import elrilin.common.IntentUtils;
@@ -41,7 +41,7 @@ import elrilin.tripgo.factory.RequestBuilder;
  */
 public class ViewLocationFragment extends LocationEnabledFragment implements View.OnClickListener {
 
-    b_2 eventBus;
+    Bus eventBus;
 
     ReportBug analytics;
 
@@ -143,12 +143,12 @@ public class ViewLocationFragment extends LocationEnabledFragment implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        eventBus.c(this);
+        eventBus.register(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class ViewLocationFragment extends LocationEnabledFragment implements Vie
         // The presenter must receive the location and id before either load starts. Load errors go
         // to the Crashlytics error action.
         presenter.setLocation(location, locationId);
-        presenter.loadLocationInfo().k(d().c()).a(rx.b.c_2.a(), ErrorActions.getCrashlyticsErrorAction());
-        presenter.loadPodViewModel().k(d().c()).a(rx.b.c_2.a(), ErrorActions.getCrashlyticsErrorAction());
+        presenter.loadLocationInfo().k(d().c()).a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+        presenter.loadPodViewModel().k(d().c()).a(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
     }
 
     /**

@@ -123,11 +123,11 @@ public final class AppComponentImpl implements AppComponent {
      */
     private Provider<TripGoApi> tripGoApiProvider;
 
-    private Provider<com.squareup.a.b_2> eventBus;
+    private Provider<com.squareup.otto.Bus> eventBus;
 
     private Provider<Context> contextProvider;
 
-    private Provider<com.google.gson.f_2> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
 
     private Provider<FavoritesDao> favoritesDaoProvider;
 

@@ -37,10 +37,10 @@ public class QuickShortcutCreator extends BroadcastReceiver {
         // The launcher's per-activity cap is passed into the chain; setDynamicShortcuts throws
         // IllegalArgumentException when given more than that. Errors go to errorHandler as fatal.
         favorites.fetchFavorite()
-                .c(shortcuts.getMaxShortcutCountPerActivity())
-                .k(favorite -> createShortcutInfo(context, favorite))
-                .y()
-                .a(rx.a.b.a_2.a())
+                .take(shortcuts.getMaxShortcutCountPerActivity())
+                .map(favorite -> createShortcutInfo(context, favorite))
+                .toList()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(results -> publishShortcuts(shortcuts, results), errorHandler::onFatalError);
     }
 

@@ -40,8 +40,8 @@ import com.elrilin.android.tripkit.booking.BookingException;
 import com.elrilin.android.tripkit.booking.BookingForm;
 import com.elrilin.android.tripkit.booking.QuickBooking;
 import com.elrilin.android.tripkit.booking.ui.activity.ExternalProviderAuthActivity;
-import com.squareup.a.Bus;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
@@ -163,7 +163,7 @@ public class TripSegmentListFragment extends RxFragment {
     /**
      * The argument is ignored. Any finish request closes the host activity.
      */
-    private void onFinish(kotlin.s error) {
+    private void onFinish(kotlin.Unit error) {
         this.getActivity().finish();
     }
 
@@ -175,7 +175,7 @@ public class TripSegmentListFragment extends RxFragment {
      * Uses the injected bus, not the fragment's own eventBus.
      */
     private void onDataProvidersClick(View error) {
-        bus.a(new DataProvidersEvent());
+        bus.post(new DataProvidersEvent());
     }
 
     private void onAlternativesClick(View error) {
@@ -201,8 +201,8 @@ public class TripSegmentListFragment extends RxFragment {
      */
     @Override public void onStart() {
            super.onStart();
-         bus.c(this);
-        eventBus.c(this);
+         bus.register(this);
+        eventBus.register(this);
         viewModel.onStart();
     }
 
@@ -227,8 +227,8 @@ public class TripSegmentListFragment extends RxFragment {
 
     @Override public void onStop() {
            super.onStop();
-         bus.b(this);
-        eventBus.b(this);
+         bus.unregister(this);
+        eventBus.unregister(this);
         viewModel.onStop();
     }
 
@@ -288,7 +288,7 @@ public class TripSegmentListFragment extends RxFragment {
                 // Success is ignored. A failure shows a network error toast and is reported as
                 // fatal.
                 viewModel.changeService(segmentId, service)
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(bindToLifecycle().forCompletable())
                         .a(() -> doNothing(), (e) -> { showError(e); });
             }
@@ -300,7 +300,7 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private void postAlertEvent(RealtimeAlert alert) {
-        bus.a(new AlertItem(alert));
+        bus.post(new AlertItem(alert));
     }
 
     private void showError(Throwable error) {
@@ -325,7 +325,7 @@ public class TripSegmentListFragment extends RxFragment {
             @Override
             public void a(com.uber.sdk.core.auth.a_2 accessToken) {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
-                        .a((rx.b.b_2<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
+                        .a((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
                         .d(form -> isPresent(form))
                         .a(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
             }

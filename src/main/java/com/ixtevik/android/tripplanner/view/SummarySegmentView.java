@@ -244,18 +244,18 @@ public class SummarySegmentView extends AppCompatTextView {
 
         final int chosenLocalIcon = segment.getTransportIconRes();
         String iconUrl = TransportModeIcons.getIconUrl(resource, segment.getModeInfo());
-        rx.f_2<Drawable> remote = rx.f_2.f();
+        rx.Observable<Drawable> remote = rx.Observable.empty();
         if (iconUrl != null) {
             remote = BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), iconUrl).a()
                     .k(this::toBitmapDrawable);
         }
 
         // The local icon is emitted first, then the remote one if there is any
-        rx.f_2.b(resource.getDrawable(chosenLocalIcon))
-                .e(remote)
-                .f(drawable -> buildIconObservable(segment, drawable))
-                .k(drawable -> applyIconRule(segment, drawable))
-                .a(AndroidSchedulers.mainThread())
+        rx.Observable.just(resource.getDrawable(chosenLocalIcon))
+                .concatWith(remote)
+                .flatMap(drawable -> buildIconObservable(segment, drawable))
+                .map(drawable -> applyIconRule(segment, drawable))
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::setIcons, errorReporter::onFatalError);
     }
 
@@ -263,7 +263,7 @@ public class SummarySegmentView extends AppCompatTextView {
         return new BitmapDrawable(getResources(), bitmap);
     }
 
-    private rx.f_2<Drawable> buildIconObservable(Segment segment, Drawable drawable) {
+    private rx.Observable<Drawable> buildIconObservable(Segment segment, Drawable drawable) {
         return iconProvider.loadStrategy().d(strategy -> applyTemplate(segment, drawable, strategy)).a();
     }
 
@@ -287,7 +287,7 @@ public class SummarySegmentView extends AppCompatTextView {
 
         // No badge when hasNoAlerts is true; segments with service info get the badge instead of
         // the text alert span.
-        if (org.apache.commons.a.a_2.a(segment.getAlerts()) || hasNoAlerts(segment)) {
+        if (org.apache.commons.collections4.CollectionUtils.isEmpty(segment.getAlerts()) || hasNoAlerts(segment)) {
             //do not show any alert badge on the icon
             return drawable;
         }

@@ -17,7 +17,7 @@ import com.elrilin.android.common.model.ScheduledStop;
 import com.elrilin.android.common.util.StringHelper;
 
 import dagger.Lazy;
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Action1;
 import elrilin.observables.ObservableFieldsKt;
 import elrilin.tripkit.geocoding.ReverseGeocoder;
@@ -35,7 +35,7 @@ public class FavoriteViewModel {
     public final ObservableBoolean deletable = new ObservableBoolean();
     public final ObservableBoolean hasAddress = new ObservableBoolean();
 
-    public final com.b.a.c_2<Location> locationSubject = com.b.a.c_2.a();
+    public final com.jakewharton.rxrelay.PublishRelay<Location> locationSubject = com.jakewharton.rxrelay.PublishRelay.create();
 
     private final ObservableField<String> titleText = new ObservableField<>();
     private final ObservableField<String> detailText = new ObservableField<>();
@@ -156,7 +156,7 @@ public class FavoriteViewModel {
      * The typed name is copied only when it is non-empty and differs. This changes the Location
      * held by the current favorite in place.
      */
-    public rx.b_2 save() {
+    public rx.Completable save() {
         Favorite favorite = this.favorite.get();
 
         Location location = favorite.resolveLocation();
@@ -167,12 +167,12 @@ public class FavoriteViewModel {
 
         // Java evaluates syncTrips() right here, so with sync enabled the WorkTimeViewModel is
         // created and sync() is called when save() is called.
-        return repository.saveFavorite(favorite).e().a(syncTrips());
+        return repository.saveFavorite(favorite).toCompletable().andThen(syncTrips());
     }
 
-    private rx.b_2 syncTrips() {
+    private rx.Completable syncTrips() {
         Boolean enabled = syncEnabled.get();
-        return enabled ? tripSyncer.get().sync() : rx.b_2.a();
+        return enabled ? tripSyncer.get().sync() : rx.Completable.complete();
     }
 
     /**
@@ -270,21 +270,21 @@ public class FavoriteViewModel {
      * Looks up an address only when coordinates are valid and no address is set. Otherwise the
      * favorite passes through unchanged.
      */
-    private f_2 resolveAddress(ImmutableFavorite favorite) {
+    private Observable resolveAddress(ImmutableFavorite favorite) {
         final Location favoriteLocation = favorite.getLocation();
         if (favoriteLocation.hasValidCoordinates() && favoriteLocation.getAddress() == null) {
             double lat = favoriteLocation.getLat();
             double lng = favoriteLocation.getLon();
             return tripSource.getAddress(lat, lng)
                     .m(it -> fallbackTitle(favorite, it))
-                    .b(rx.g.a_2.d())
-                    .a(rx.a.b.a_2.a())
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .k(address -> withAddress(favorite, address))
                     .k(location -> withLocation(favorite, location))
                     .a(Favorite.class)
                     .f(favorite);
         } else {
-            return f_2.b(favorite);
+            return Observable.just(favorite);
         }
     }
 

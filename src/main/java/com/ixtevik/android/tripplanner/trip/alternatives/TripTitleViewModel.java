@@ -13,9 +13,9 @@ import androidx.databinding.q;
 
 import com.ixtevik.android.tripplanner.R;
 import com.elrilin.android.tripgo.deeplink.TripDetailsFormatter;
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
-import rx.j_2;
+import rx.Single;
 
 import elrilin.tripgo.trips.TripGroupRepository;
 import elrilin.tripkit.routing.Segment;
@@ -34,12 +34,12 @@ public class TripTitleViewModel {
 
     private final Resources resources;
     private final TripDetailsFormatter tripFormatter;
-    private final b_2 bus;
+    private final Bus bus;
     private final TripGroupRepository repository;
 
     private Trip trip;
 
-    TripTitleViewModel(Context context, b_2 bus, TripGroupRepository repository) {
+    TripTitleViewModel(Context context, Bus bus, TripGroupRepository repository) {
         resources = context.getResources();
         tripFormatter = new TripDetailsFormatter(context);
         this.bus = bus;
@@ -50,11 +50,11 @@ public class TripTitleViewModel {
      * Requires setTrip first. With trip null, the event below throws.
      */
     public void loadTrip(View v){
-        j_2.a(this::buildTripRequest)
+        Single.fromCallable(this::buildTripRequest)
                 .c(repository::deleteTrip)
                 .c();
 
-        bus.a(new TripAndGroup(trip, trip.getGroup()));
+        bus.post(new TripAndGroup(trip, trip.getGroup()));
 
     }
 
