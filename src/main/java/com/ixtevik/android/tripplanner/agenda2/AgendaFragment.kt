@@ -225,7 +225,7 @@ class AgendaFragment : RxFragment() {
     val polylines = Observable.zip(
         pointsRaw,
         markers,
-        Func2 { polylines: List<List<com.google.android.gms.maps.model.l>>, markers: List<MarkerOptions> ->
+        Func2 { polylines: List<List<com.google.android.gms.maps.model.PolylineOptions>>, markers: List<MarkerOptions> ->
           return@Func2 polylines to markers
         }
     )
@@ -238,11 +238,11 @@ class AgendaFragment : RxFragment() {
     polylines
         .bind(this)
         .d { (polylines, marker, map) ->
-          map.b()
+          map.clear()
           // Each polyline group may hold several lines, and every line is added on its own.
           polylines.forEach {
             it.forEach {
-              map.a(it)
+              map.addPolyline(it)
             }
           }
           marker.forEach { map.addMarker(it) }
@@ -339,7 +339,7 @@ class AgendaFragment : RxFragment() {
         .d {
           Snackbar.make(binding.root, getString(R.string.no_routes_found_dot),
               Snackbar.LENGTH_SHORT)
-              .e()
+              .show()
         }
 
     binding.recyclerView

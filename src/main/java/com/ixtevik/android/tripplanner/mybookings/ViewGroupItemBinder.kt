@@ -12,14 +12,14 @@ import androidx.transition.TransitionManager
  *
  * @param T The data type to bind to this layout
  */
-class ViewGroupItemBinder<T> : me.a.a.e_2<T>() {
+class ViewGroupItemBinder<T> : me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<T>() {
 
     /**
      * Always returns true, so the rebind is never cancelled.
      */
     private val rebindCallback: OnRebindCallback<ViewDataBinding> = object : OnRebindCallback<ViewDataBinding>() {
         override fun onPreBind(binding: ViewDataBinding): Boolean {
-            TransitionManager.a(binding.root as ViewGroup)
+            TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
             return true
         }
     }
@@ -29,7 +29,7 @@ class ViewGroupItemBinder<T> : me.a.a.e_2<T>() {
         val binding = super.onCreateBinding(inflater, layoutId, viewGroup)
         // The ViewGroup cast in onPreBind depends on this check.
         if (binding.root is ViewGroup) {
-            binding.a(rebindCallback)
+            binding.addOnRebindCallback(rebindCallback)
         }
 
         return binding
