@@ -25,7 +25,7 @@ class ServiceStopsSaver(
     private val context: Context,
     private val getWheelchairAccessible: WheelchairStatusMapper
 ) {
-    private val logTag = DebugLog.tagFor("API_8")
+    private val logTag = DebugLog.makeTag("API_8")
 
     fun saveServiceStops(
         service: TripService,
@@ -43,7 +43,7 @@ class ServiceStopsSaver(
             val stopInserts = ArrayList<ContentValues>()
 
             val shapes = ServiceShapeFetcher.fetch(context, serviceTripId, region, startTime)
-            DebugLog.d(logTag, "Fetched for : $serviceTripId")
+            DebugLog.debug(logTag, "Fetched for : $serviceTripId")
             val r = Random()
             for (shape in shapes ?: emptyList()) {
                 // Random id in 0..Integer.MAX_VALUE-1, not checked for uniqueness. It links this
@@ -136,7 +136,7 @@ class ServiceStopsSaver(
 
             // Observers are notified even when no rows were inserted.
             context.contentResolver.notifyChange(ServiceStopsProvider.ServiceStopsUris.notifyUri(), null)
-            DebugLog.i(logTag, "Notify change for: $serviceTripId")
+            DebugLog.info(logTag, "Notify change for: $serviceTripId")
         })
             .subscribeOn(Schedulers.io())
     }

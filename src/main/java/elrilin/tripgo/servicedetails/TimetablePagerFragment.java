@@ -194,7 +194,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
         int realTimeColumn = data.getColumnIndex(DbColumns.REAL_TIME_STATUS.getName());
         int canonicalTimeColumn = data.getColumnIndex(DbColumns.CANONICAL_TIME.getName());
         // Converted to seconds because it is compared with the canonical time column below.
-        long nowInUtcInSeconds = JulianDay.currentMillis() / 1000;
+        long nowInUtcInSeconds = JulianDay.now() / 1000;
 
         for (int i = 0; i < data.getCount(); ++i) {
           data.moveToPosition(i);

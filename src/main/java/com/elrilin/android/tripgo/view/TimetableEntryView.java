@@ -220,7 +220,7 @@ public class TimetableEntryView extends RelativeLayout {
             } else {
                 long delta = tripService.getScheduledTimeInSecs() - realtimeStartTime;
                 summaryBuilder.setLength(0); // Clears out existing text.
-                summaryBuilder.append(TimeFormatter.format(getContext(), tripService.getScheduledTimeInSecs()
+                summaryBuilder.append(TimeFormatter.formatTime(getContext(), tripService.getScheduledTimeInSecs()
                         * 1000, timeZone.getID()));
                 binding.delayText.setVisibility(VISIBLE);
                 int deltaInSecs = (int) delta;
@@ -230,12 +230,12 @@ public class TimetableEntryView extends RelativeLayout {
                 } else if (realtimeStartTime < tripService.getScheduledTimeInSecs()) {
                     binding.delayText.setText(
                             String.format(getContext().getString(R.string._pattern_early__start_parent_pattern_service_end_parent),
-                                    JulianDay.format(Math.abs(deltaInSecs)),
+                                    JulianDay.formatDuration(Math.abs(deltaInSecs)),
                                     summaryBuilder.toString()));
                 } else if (realtimeStartTime > tripService.getScheduledTimeInSecs()) {
                     binding.delayText.setText(
                             String.format(getContext().getString(R.string._pattern_late__start_parent_pattern_service_end_parent),
-                                    JulianDay.format(Math.abs(deltaInSecs)),
+                                    JulianDay.formatDuration(Math.abs(deltaInSecs)),
                                     summaryBuilder.toString()));
                 }
             }
@@ -297,7 +297,7 @@ public class TimetableEntryView extends RelativeLayout {
         summaryBuilder = new StringBuilder(
                 getContext().getString(R.string._pattern_at__pattern,
                         headsign,
-                        TimeFormatter.format(getContext(), startTime
+                        TimeFormatter.formatTime(getContext(), startTime
                                 * 1000, timeZone.getID())));
     }
 
@@ -348,10 +348,10 @@ public class TimetableEntryView extends RelativeLayout {
      * first. Times are seconds, scaled to milliseconds in long arithmetic.
      */
     private void appendTimeRange(long startTime, long endTime) {
-        summaryBuilder.append(TimeFormatter.format(getContext(), startTime
+        summaryBuilder.append(TimeFormatter.formatTime(getContext(), startTime
                 * 1000, timeZone.getID()));
         summaryBuilder.append(" - ");
-        summaryBuilder.append(TimeFormatter.format(getContext(), endTime
+        summaryBuilder.append(TimeFormatter.formatTime(getContext(), endTime
                 * 1000, timeZone.getID()));
     }
 

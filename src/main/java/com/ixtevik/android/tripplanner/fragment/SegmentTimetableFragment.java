@@ -95,7 +95,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
                 // Converted to seconds to match START_TIME. For example, 1,700,000,000,500 ms
                 // becomes 1,700,000,000 s.
-                long nowInSecs = JulianDay.nowMillis() / 1000;
+                long nowInSecs = JulianDay.now() / 1000;
 
                 List<TripService> services = new ArrayList<>();
                 for (int row = 0; row < data.getCount(); row++) {

@@ -384,7 +384,7 @@ public class TimetableFragment extends BaseFragment {
         // day's run of the trip is updated.
         String where = DbColumns.TRIP_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(tripService.getTripId())) + " AND "
                 + DbColumns.JULIAN_DAY + " = "
-                + JulianDay.toJulianDay(tripService.getStartTimeInSecs() * 1000L);
+                + JulianDay.fromMillis(tripService.getStartTimeInSecs() * 1000L);
         ContentValues values = new ContentValues();
         values.put(DbColumns.IS_FAVOURITE.getName(), tripService.isFavourite() ? 1 : 0);
         DbService.update(getActivity(), TimetableProvider.SERVICES_TABLE.getContentUri(), where, values);

@@ -160,7 +160,7 @@ public class NotificationService extends JobIntentService {
                 }
             } else if (TextUtils.equals(action, SHOW_BROKEN_TRIP)) {
                 if (trip == null || segment == null) {
-                    DebugLog.w(TAG, "Asked to show a brokenTrip notification, but missing trip or segment!");
+                    DebugLog.warn(TAG, "Asked to show a brokenTrip notification, but missing trip or segment!");
                 } else {
                     // No helper in this class puts the region extra, so region can be null here.
                     // The broken-trip query accepts a null region.
@@ -392,7 +392,7 @@ public class NotificationService extends JobIntentService {
                     postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
-                DebugLog.e(TAG, "Error creating trip reminder notification", (Throwable) e);
+                DebugLog.error(TAG, "Error creating trip reminder notification", (Throwable) e);
             }
         }
     }
@@ -444,7 +444,7 @@ public class NotificationService extends JobIntentService {
                     postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
-                DebugLog.e(TAG, "Error creating trip reminder notification", (Throwable) e);
+                DebugLog.error(TAG, "Error creating trip reminder notification", (Throwable) e);
             }
         }
     }

@@ -24,7 +24,7 @@ public class PurgeDatabaseService extends JobIntentService {
         ContentResolver contentResolver = getContentResolver();
         // Remove timetable entries that are not kept and departed more than 15 minutes ago
         int deletedEntries = contentResolver.delete(TimetableProvider.timetableEntries.getContentUri(), "(" + DbColumns.keepFlag + " IS NULL OR " + DbColumns.keepFlag + " = 0 ) AND " + DbColumns.departureTime + " < ? ", new String[]{String.valueOf((JulianDay.now() / 1000) - 900)});
-        DebugLog.d(TAG, "Deleted " + deletedEntries + " unneeded timetable entries from db");
+        DebugLog.debug(TAG, "Deleted " + deletedEntries + " unneeded timetable entries from db");
         String favouriteColumn = DbColumns.favouriteId.getName();
         String latitudeColumn = DbColumns.latitude.getName();
         String longitudeColumn = DbColumns.longitude.getName();
@@ -32,7 +32,7 @@ public class PurgeDatabaseService extends JobIntentService {
         // negative, it is not a favourite, and its live reference count is at most zero.
         // deletedCount also includes the timetable entries deleted above.
         int deletedCount = deletedEntries + contentResolver.delete(LocationsProvider.locationsUri, DbColumns.id + " NOT IN (SELECT DISTINCT " + DbColumns.stopLocationId + " FROM " + DbTables.stopTimes + ") AND (" + latitudeColumn + " IS NULL OR " + latitudeColumn + "<0 ) AND (" + longitudeColumn + " IS NULL OR " + longitudeColumn + "<0 ) AND " + favouriteColumn + " IS NULL AND " + DbColumns.liveRefCount + "<=0", null);
-        DebugLog.d(TAG, "Deleted " + deletedCount + " unneeded real-time locations from db");
+        DebugLog.debug(TAG, "Deleted " + deletedCount + " unneeded real-time locations from db");
     }
 
     public static void enqueuePurge(Context context) {

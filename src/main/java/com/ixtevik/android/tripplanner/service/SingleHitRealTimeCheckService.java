@@ -125,7 +125,7 @@ public class SingleHitRealTimeCheckService extends JobIntentService {
         }
 
         PrefUtils prefUtils = PrefUtils.getInstance(this);
-        long now = JulianDay.currentTimeMillis();
+        long now = JulianDay.now();
         for (int i = 0, size = alerts.size(); i < size; i++) {
             RealtimeAlert alert = alerts.valueAt(i);
 

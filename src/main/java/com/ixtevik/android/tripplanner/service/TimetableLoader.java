@@ -102,7 +102,7 @@ public class TimetableLoader implements Completable.OnSubscribe {
         ArrayList<String> disembarkationStopCodes = arguments.getStringArrayList("disembarkation_stop_codes");
         Region region = (Region) arguments.getParcelable("region");
         // Without a start time, the current time is used.
-        long timeInMillis = arguments.getLong("start_time_in_millis", JulianDay.currentTimeMillis());
+        long timeInMillis = arguments.getLong("start_time_in_millis", JulianDay.now());
 
         // Fails before any request when there is no region or no embarkation code. A null list
         // from buildArguments counts as empty.

@@ -20,7 +20,7 @@ import com.elrilin.android.common.util.DebugLog;
  */
 public class ServiceAlertWarningView extends LinearLayout implements View.OnClickListener {
 
-    public static final String TAG = DebugLog.makeLogTag(ServiceAlertWarningView.class);
+    public static final String TAG = DebugLog.makeTag(ServiceAlertWarningView.class);
 
     private TextView titleView;
     private TextView textView;
