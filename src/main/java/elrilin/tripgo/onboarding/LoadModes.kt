@@ -56,7 +56,7 @@ class LoadModes(private val tripPreferences: TripPreferences,
                                 regionService.c("wa_whe")
                                         .m()
                                         .toSingle()
-                                        .d { Pair(it, tripPreferences.c()) }
+                                        .d { Pair(it, tripPreferences.isWheelchairPreferred) }
                                         .d(PairToRegionMode)
                                         .d(RegionModeWrapper)
                             } else {

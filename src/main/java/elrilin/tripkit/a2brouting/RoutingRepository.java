@@ -100,8 +100,8 @@ public class RoutingRepository {
                         return org.apache.commons.collections4.CollectionUtils.isNotEmpty(tripGroups);
                     }
                 })
-                .k(idAssigner)
-                .k(new Func1<List<TripGroup>, List<TripGroup>>() {
+                .map(idAssigner)
+                .map(new Func1<List<TripGroup>, List<TripGroup>>() {
                     @Override
                     public List<TripGroup> call(List<TripGroup> tripGroups) {
                         return selectPreferredTrips(tripGroups);
@@ -115,7 +115,7 @@ public class RoutingRepository {
                         return tripGroups;
                     }
                 })
-                .l(new Func1<Throwable, Observable<? extends List<TripGroup>>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends List<TripGroup>>>() {
                     @Override
                     public Observable<? extends List<TripGroup>> call(Throwable throwable) {
                         return recover(throwable);
@@ -142,7 +142,7 @@ public class RoutingRepository {
                                                         final List<String> avoidStops, final Map<String,Object> queryMap) {
         // The given url must already end in routing.json. fetchLocations adds that segment.
         return api.execute(url, modes, avoid, avoidStops, queryMap)
-                .d(new Func1<RoutingResponse, Boolean>() {
+                .filter(new Func1<RoutingResponse, Boolean>() {
                     @Override
                     public Boolean call(RoutingResponse response) {
                         return isValid(response);
@@ -154,8 +154,8 @@ public class RoutingRepository {
                         return response.getErrorMessage() == null || response.isUserError();
                     }
                 })
-                .i(Observable.empty())
-                .f(new Func1<RoutingResponse, Observable<RoutingResponse>>() {
+                .onErrorResumeNext(Observable.empty())
+                .flatMap(new Func1<RoutingResponse, Observable<RoutingResponse>>() {
                     @Override
                     public Observable<RoutingResponse> call(RoutingResponse routingResponse) {
                         return toResponseOrError(routingResponse);
@@ -165,9 +165,9 @@ public class RoutingRepository {
                     // Otherwise the response itself is passed on.
                     public Observable<RoutingResponse> toResponseOrError(RoutingResponse routingResponse) {
                         if (routingResponse.getErrorMessage() != null) {
-                            return Observable.a(new RoutingUserError(routingResponse.getErrorMessage()));
+                            return Observable.error(new RoutingUserError(routingResponse.getErrorMessage()));
                         } else {
-                            return Observable.b(routingResponse);
+                            return Observable.just(routingResponse);
                         }
                     }
                 });

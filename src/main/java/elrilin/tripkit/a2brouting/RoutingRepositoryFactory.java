@@ -1,7 +1,7 @@
 package elrilin.tripkit.a2brouting;
 
 import com.google.gson.Gson;
-import com.elrilin.android.tripkit.TripKit;
+import elrilin.tripkit.android.TripKit;
 
 import javax.inject.Provider;
 

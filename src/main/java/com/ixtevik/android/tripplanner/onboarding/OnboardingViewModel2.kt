@@ -50,7 +50,7 @@ class OnboardingViewModel2(
 
           "wa_whe" -> {
             // store whether the wheelchair mode is selected
-            tripPreferences.b(newState)
+            tripPreferences.setWheelchairPreferred(newState)
 
             // keep 'walk' opposite to 'wheelchair'
             val walkMode = items.firstOrNull { it.title.get() == "wa_wal" }!!
@@ -63,7 +63,7 @@ class OnboardingViewModel2(
             if (items.any { it.title.get() == "wa_whe" }) {
               isModeIncludedInTripsRepository.setTransitModeIncluded(id, newState).subscribe()
               // store whether the wheelchair mode is selected
-              tripPreferences.b(!newState)
+              tripPreferences.setWheelchairPreferred(!newState)
               // keep 'wheelchair' opposite to 'walk'
               val wheeChairWalkMode = items.firstOrNull { it.title.get() == "wa_whe" }!!
               wheeChairWalkMode.selected.set(!newState)

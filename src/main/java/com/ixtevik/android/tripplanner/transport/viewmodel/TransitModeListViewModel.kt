@@ -102,8 +102,8 @@ class TransitModeListViewModel(
     }
 
     fun loadPreferences() {
-        isTransitEnabled.set(tripPreferences.c())
-        isTransitExpanded.set(tripPreferences.a())
+        isTransitEnabled.set(tripPreferences.isWheelchairPreferred)
+        isTransitExpanded.set(tripPreferences.isTransitExpanded)
     }
 
     fun loadTransitModes(): Observable<*> {
@@ -159,13 +159,13 @@ class TransitModeListViewModel(
     fun toggleTransitExpanded() {
         // Toggles the stored value rather than the observable, then reads it back so the two stay
         // in step.
-        tripPreferences.a(!tripPreferences.a())
-        isTransitExpanded.set(tripPreferences.a())
+        tripPreferences.isTransitExpanded = !tripPreferences.isTransitExpanded
+        isTransitExpanded.set(tripPreferences.isTransitExpanded)
     }
 
     fun toggleTransitEnabled() {
-        tripPreferences.b(!tripPreferences.c())
-        isTransitEnabled.set(tripPreferences.c())
+        tripPreferences.setWheelchairPreferred(!tripPreferences.isWheelchairPreferred)
+        isTransitEnabled.set(tripPreferences.isWheelchairPreferred)
     }
 
     val isPublicTransport: Boolean
