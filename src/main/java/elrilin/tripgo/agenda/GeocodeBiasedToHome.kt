@@ -26,7 +26,7 @@ open class GeocodeBiasedToHome(
     open fun geocode(address: String): Observable<GeoPoint> {
         return homeRepository.getSingleHome()
             .flatMap { home ->
-                regionService.getRegionFor(home.location.latitude, home.location.longitude)
+                regionService.getRegionByLocation(home.location.latitude, home.location.longitude)
                     .toTry { it is OutOfRegionsException }
             }
             .flatMap {

@@ -15,7 +15,7 @@ open class GetHomeRegionUrl(
     open fun getRegionUrl(): Observable<HttpUrl?> {
         return homeRepository.observeHome()
             .flatMap { home ->
-                regionService.getRegion(home.location.latitude, home.location.longitude)
+                regionService.getRegionByLocation(home.location.latitude, home.location.longitude)
             }
             .map {
                 // Throws if the region has no URL list or the list is empty.

@@ -27,7 +27,7 @@ class LoadModes(private val tripPreferences: TripPreferences,
                         .getGeoPoints()
                         .b {
                             // The Location is built from the point's latitude and longitude only.
-                            regionService.b(Location(it.latitude, it.longitude))
+                            regionService.findActiveTransportModes(Location(it.latitude, it.longitude))
                                     .h(ModeListToTransportModes)
                                     .f {
                                         // Each mode is paired with its own included flag, then
@@ -43,17 +43,17 @@ class LoadModes(private val tripPreferences: TripPreferences,
                 getGeoPointsToLoadModes
                         .getGeoPoints()
                         .b {
-                            regionService.a(it.latitude, it.longitude)
+                            regionService.getRegionByLocation(it.latitude, it.longitude)
                         }
                         .m()
                         .toSingle()
                         .flatMap {
-                            regionService.b(it).m().toSingle()
+                            regionService.fetchRegionInfo(it).m().toSingle()
                         }
                         .flatMap {
                             // Adds the "wa_whe" mode only where the region info allows it
                             if (com.elrilin.android.tripkit.tsp.b_2.a(it)) {
-                                regionService.c("wa_whe")
+                                regionService.getTransportMode("wa_whe")
                                         .m()
                                         .toSingle()
                                         .d { Pair(it, tripPreferences.isWheelchairPreferred) }

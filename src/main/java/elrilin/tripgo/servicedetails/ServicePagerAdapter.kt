@@ -113,7 +113,7 @@ class ServicePagerAdapter(private val serviceViewModelProvider:Provider<ServiceI
     fun updateRealTimeResults(realTimeResults: List<RealtimeVehicle>) {
         for (vehicle in realTimeResults) {
             // Vehicles whose trip id matches no service are ignored.
-            val tripService = servicesByTripId[vehicle.tripId]
+            val tripService = servicesByTripId[vehicle.serviceTripId]
             tripService?.updateRealtime(vehicle)
         }
         this.notifyDataSetChanged()

@@ -17,6 +17,6 @@ open class LastCameraRegionProvider(private val lastCameraPositionStore: LastCam
      */
     open fun observeLastCameraRegion(): Observable<Region> =
             lastCameraPositionStore.getLastCameraPosition().flatMap {
-                regionService.getRegionForLocationAsync(it.lat, it.lng)
+                regionService.getRegionByLocation(it.lat, it.lng)
             }
 }

@@ -2,18 +2,18 @@ package elrilin.tripgo.trips
 
 import com.elrilin.android.common.model.Location
 import elrilin.tripgo.location.GeoPoint
-import elrilin.tripkit.routing.TripSegment
+import elrilin.tripkit.routing.Segment
 
 /**
  * Points come from each visible segment in order: from, singleLocation, then any vehicle position.
  * Null locations are dropped.
  */
-fun List<TripSegment>.getVisibleGeoPointsOnMap(): List<GeoPoint> {
+fun List<Segment>.getVisibleGeoPointsOnMap(): List<GeoPoint> {
     // Segments with a located real-time vehicle also contribute the vehicle's position
-    val adapter: (TripSegment) -> List<Location?> = { segment ->
-        if (segment.realTimeVehicle?.hasValidLocation() == true) {
+    val adapter: (Segment) -> List<Location?> = { segment ->
+        if (segment.realtimeVehicle?.hasValidLocation() == true) {
             // Relies on hasValidLocation() meaning location is non-null; otherwise the !! throws.
-            listOf(segment.from, segment.singleLocation, segment.realTimeVehicle.location!!)
+            listOf(segment.from, segment.singleLocation, segment.realtimeVehicle.location!!)
         } else {
             listOf(segment.from, segment.singleLocation)
         }

@@ -3,16 +3,16 @@ package elrilin.tripgo.trips
 import rx.Observable
 import rx.functions.Func1
 import elrilin.tripkit.routing.SegmentType
-import elrilin.tripkit.routing.TripSegment
+import elrilin.tripkit.routing.Segment
 
 open class SegmentCameraPositions(private val getSelectedTrip: DisplayTripProvider) {
-    private val segmentRelay: com.jakewharton.rxrelay.PublishRelay<TripSegment> = com.jakewharton.rxrelay.PublishRelay.create<TripSegment>()
+    private val segmentRelay: com.jakewharton.rxrelay.PublishRelay<Segment> = com.jakewharton.rxrelay.PublishRelay.create<Segment>()
 
     /**
      * Counts the non-null values among from, singleLocation and to. Two or more gives a start/end
      * pair, one gives that single point, and none gives an empty state.
      */
-    private fun buildLocationState(segment: TripSegment): SegmentLocationState {
+    private fun buildLocationState(segment: Segment): SegmentLocationState {
         val locations = listOfNotNull(
                 segment.from,
                 segment.singleLocation,
@@ -31,16 +31,16 @@ open class SegmentCameraPositions(private val getSelectedTrip: DisplayTripProvid
     /**
      * Stateless, so one shared instance is reused for every pair.
      */
-    private class SelectedSegmentResolver: Func1<Pair<List<TripSegment>, TripSegment>, TripSegment> {
+    private class SelectedSegmentResolver: Func1<Pair<List<Segment>, Segment>, Segment> {
 
-        companion object { val resolver: Func1<Pair<List<TripSegment>, TripSegment>, TripSegment> = SelectedSegmentResolver() }
+        companion object { val resolver: Func1<Pair<List<Segment>, Segment>, Segment> = SelectedSegmentResolver() }
 
-        override fun call(pair: Pair<List<TripSegment>, TripSegment>): TripSegment {
+        override fun call(pair: Pair<List<Segment>, Segment>): Segment {
             return this@SelectedSegmentResolver.resolve(pair)
         }
 
-        private fun resolve(pair: Pair<List<TripSegment>, TripSegment>): TripSegment {
-            val segments: List<TripSegment> = pair.first
+        private fun resolve(pair: Pair<List<Segment>, Segment>): Segment {
+            val segments: List<Segment> = pair.first
 
             val clickedSegment = pair.second
 
@@ -80,7 +80,7 @@ open class SegmentCameraPositions(private val getSelectedTrip: DisplayTripProvid
         return segmentPairs.map(SelectedSegmentResolver.resolver).map { segment -> buildLocationState(segment) }
     }
 
-    fun selectSegment(segment: TripSegment) {
+    fun selectSegment(segment: Segment) {
         segmentRelay.call(segment)
     }
 }

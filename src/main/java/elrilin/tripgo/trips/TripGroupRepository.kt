@@ -5,7 +5,7 @@ import rx.Observable
 import rx.Single
 import elrilin.tripkit.routing.Trip
 import elrilin.tripkit.routing.TripGroup
-import elrilin.tripkit.routing.TripSegment
+import elrilin.tripkit.routing.Segment
 
 /**
  * Trip group storage keyed by string id. Writes return Completable, watchTripUpdates yields a
@@ -19,7 +19,7 @@ interface TripGroupRepository {
 
     fun getTripGroups(id: String): Observable<List<TripGroup>>
 
-    fun watchTripUpdates(id: Long, tripId: String): Single<TripSegment>
+    fun watchTripUpdates(id: Long, tripId: String): Single<Segment>
 
     fun observeChanges(): Observable<Unit>
 

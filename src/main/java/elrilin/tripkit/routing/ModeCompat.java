@@ -67,6 +67,11 @@ public enum ModeCompat {
         return iconRes;
     }
 
+    /** The real-time mark, shown in lists in place of the mode's icon for real-time services. */
+    public int getRealTimeIconRes() {
+        return R.drawable.ic_realtime;
+    }
+
     public Drawable getIcon(Resources resources) {
         return resources.getDrawable(iconRes);
     }

@@ -25,6 +25,8 @@ public class Trip {
     @SerializedName("updateURL") private String updateUrl;
     @SerializedName("segments") private ArrayList<Segment> segments = new ArrayList<>();
     @SerializedName("isInAgenda") private boolean inAgenda;
+    @SerializedName("timePriority") private boolean timePriority;
+    @SerializedName("costPriority") private boolean costPriority;
 
     /** Set when the group is processed; not part of the JSON, so a group and its trips do not loop. */
     private transient TripGroup group;
@@ -52,6 +54,21 @@ public class Trip {
     /** True when the query asked to arrive by a time rather than to leave after one. */
     public boolean isArriveBy() {
         return !queryIsLeaveAfter;
+    }
+
+    /** True for a trip on frequent services, shown as a window rather than as one departure. */
+    public boolean prefersTimeRange() {
+        return group != null && group.getFrequency() > 0;
+    }
+
+    /** True when the server ranks the trip first for its travel time. */
+    public boolean hasTimePriority() {
+        return timePriority;
+    }
+
+    /** True when the server ranks the trip first for its price. */
+    public boolean hasCostPriority() {
+        return costPriority;
     }
 
     public float getCarbonCost() {

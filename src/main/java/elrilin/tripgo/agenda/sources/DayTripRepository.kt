@@ -10,8 +10,7 @@ import elrilin.tripgo.agenda.AgendaItem
 import elrilin.tripgo.agenda.DayAgendaSource
 import elrilin.tripkit.routing.TripGroup
 import elrilin.tripkit.routing.TripGroupComparators
-import elrilin.tripkit.routing.endDateTime
-import elrilin.tripkit.routing.startDateTime
+import elrilin.tripkit.routing.TripTimes
 
 internal class DayTripRepository(
     private val routeStore: RouteStore) : DayAgendaSource {
@@ -40,8 +39,8 @@ internal class DayTripRepository(
             // A group without a display trip throws NullPointerException and ends the whole query
             // with an error.
             val trip = displayTrip!!
-            return trip.startDateTime().withZone(day.zone).isAfter(startMillis) &&
-                    trip.endDateTime().withZone(day.zone).isBefore(endMillis)
+            return TripTimes.startDateTime(trip).withZone(day.zone).isAfter(startMillis) &&
+                    TripTimes.endDateTime(trip).withZone(day.zone).isBefore(endMillis)
         }
     }
 

@@ -29,7 +29,7 @@ class PreferredTransportModeIds(
         return homeRepository.observeHome()
             .map(HomeLocationMapper)
             .flatMap(Func1<Location, Observable<Region>> { location ->
-                regionService.getRegionForLocation(location)
+                regionService.getRegionByLocation(location)
             })
             .flatMap(Func1<Region, Observable<List<TransportModePreference>>> { region ->
                 transportModePreferences.getByRegion(region)

@@ -45,8 +45,8 @@ internal val AgendaItem.toSkedgoifyItem: Item
                     .addAllModes(TripTimes.getModes(trip))
                     .setStartLocation(LocationDto.create(trip.from.lat, trip.from.lon))
                     .setEndLocation(LocationDto.create(trip.to.lat, trip.to.lon))
-                    .setStartTime(DateTimeConverter.toSeconds(TripTimes.getStartTime(trip)))
-                    .setEndTime(DateTimeConverter.toSeconds(TripTimes.getEndTime(trip)))
+                    .setStartTime(DateTimeConverter.toSeconds(TripTimes.startDateTime(trip)))
+                    .setEndTime(DateTimeConverter.toSeconds(TripTimes.endDateTime(trip)))
                     .build()
         }
     }

@@ -59,7 +59,7 @@ open class AgendaModule {
         // Calls are subscribed on the IO scheduler by default, and bodies are parsed with the
         // injected Gson.
         return Retrofit.Builder()
-                .baseUrl(Endpoints.ApiTripGo.url)
+                .baseUrl(Endpoints.ApiTripGo.url())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(timedOutClient)

@@ -3,7 +3,7 @@ package elrilin.tripgo.data.agenda;
 import android.content.res.Resources;
 
 import com.google.gson.Gson;
-import com.elrilin.routepersistence.AppModule;
+import com.elrilin.routepersistence.RouteStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -29,7 +29,7 @@ public final class RoutingServiceFactory implements Factory<AgendaRepository> {
 
   private final Provider<SkedgoifyResponseDiskCache> placesProvider;
 
-  private final Provider<AppModule> routePersistenceProvider;
+  private final Provider<RouteStore> routePersistenceProvider;
 
   private final Provider<SkedgoifyTripsRepository> agendaProvider;
 
@@ -40,7 +40,7 @@ public final class RoutingServiceFactory implements Factory<AgendaRepository> {
   public RoutingServiceFactory(AgendaModule module, Provider<SkedgoifyApi> apiProvider,
       Provider<Resources> resourcesProvider, Provider<Gson> gsonProvider,
       Provider<GetHomeRegionUrl> userProvider, Provider<SkedgoifyResponseDiskCache> placesProvider,
-      Provider<AppModule> routePersistenceProvider, Provider<SkedgoifyTripsRepository> agendaProvider) {
+      Provider<RouteStore> routePersistenceProvider, Provider<SkedgoifyTripsRepository> agendaProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.resourcesProvider = resourcesProvider;
@@ -60,13 +60,13 @@ public final class RoutingServiceFactory implements Factory<AgendaRepository> {
   public static RoutingServiceFactory create(AgendaModule module, Provider<SkedgoifyApi> apiProvider,
       Provider<Resources> resourcesProvider, Provider<Gson> gsonProvider,
       Provider<GetHomeRegionUrl> userProvider, Provider<SkedgoifyResponseDiskCache> placesProvider,
-      Provider<AppModule> routePersistenceProvider, Provider<SkedgoifyTripsRepository> agendaProvider) {
+      Provider<RouteStore> routePersistenceProvider, Provider<SkedgoifyTripsRepository> agendaProvider) {
     return new RoutingServiceFactory(module, apiProvider, resourcesProvider, gsonProvider, userProvider, placesProvider, routePersistenceProvider, agendaProvider);
   }
 
   public static AgendaRepository provide(AgendaModule module, SkedgoifyApi api,
       Resources resources, Gson gson, GetHomeRegionUrl getHomeRegionUrl,
-      SkedgoifyResponseDiskCache cache, AppModule appModule,
+      SkedgoifyResponseDiskCache cache, RouteStore appModule,
       SkedgoifyTripsRepository tripsRepository) {
     // A null repository from the module throws NullPointerException here, so it is never injected.
     return Preconditions.checkNotNull(module.provideAgendaRepository(api, resources, gson, getHomeRegionUrl, cache, appModule, tripsRepository), "Cannot return null from a non-@Nullable @Provides method");

@@ -16,7 +16,7 @@ class SkedgoifyTripsDatabase(private val databaseHelper: SQLiteOpenHelper) : Ske
   override fun isNewTripGroup(tripGroup: TripGroup): Single<Boolean> {
     return Single.fromCallable {
       val cursor = databaseHelper.readableDatabase.query("skedgoifyTrips", arrayOf("skedgoifyTripGroupId"),
-          "skedgoifyTripGroupId = ?", arrayOf(tripGroup.id), null, null, null, null)
+          "skedgoifyTripGroupId = ?", arrayOf(tripGroup.uuid()), null, null, null, null)
       val result = cursor.count == 0
       cursor.close()
       result
@@ -35,7 +35,7 @@ class SkedgoifyTripsDatabase(private val databaseHelper: SQLiteOpenHelper) : Ske
       try {
         val contentValues = ContentValues()
         tripGroups.forEach { trip ->
-          contentValues.put("skedgoifyTripGroupId", trip.id)
+          contentValues.put("skedgoifyTripGroupId", trip.uuid())
           database.insertWithOnConflict("skedgoifyTrips", null, contentValues, SQLiteDatabase.CONFLICT_IGNORE)
         }
         database.setTransactionSuccessful()

@@ -14,7 +14,7 @@ class LatestRealtimeRepository(
 ) : RouteApi {
   override fun fetchRoutes(region: String, elements: List<ServiceListItem>): Single<List<RealtimeVehicle>> {
     // Each region URL becomes one lazily built request.
-    return regionService.getRegion(region)
+    return regionService.getRegionByName(region)
         .flatMap { Observable.from(it.getURLs()) }
         .map {
           // Throws if a region URL fails to parse.

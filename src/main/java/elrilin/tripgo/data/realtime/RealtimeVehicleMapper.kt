@@ -12,7 +12,7 @@ fun LatestServiceResponse.toRealTimeVehicle(): RealtimeVehicle {
   vehicle.operator = this.operator
   vehicle.serviceTripId = this.serviceTripId
   vehicle.startStopCode = this.startStopCode
-  vehicle.startTime = this.startTime ?: 0
-  vehicle.endTime = this.endTime ?: 0
+  vehicle.realtimeStartTimeInSecs = this.startTime ?: 0
+  vehicle.realtimeEndTimeInSecs = this.endTime ?: 0
   return vehicle
 }

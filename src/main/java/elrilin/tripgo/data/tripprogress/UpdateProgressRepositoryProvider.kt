@@ -25,7 +25,7 @@ class UpdateProgressRepositoryProvider {
   private fun createApi(gson: Gson, client: OkHttpClient): UpdateProgressApi {
     // The adapter subscribes calls on the io scheduler, so callers need not add subscribeOn.
     val retrofit = Retrofit.Builder()
-        .baseUrl(Endpoints.ApiTripGo.baseUrl())
+        .baseUrl(Endpoints.ApiTripGo.url())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(client)

@@ -28,7 +28,7 @@ class WaypointsModule {
 
     // Same base URL and io scheduler as the trip progress API.
     val retrofit = Retrofit.Builder()
-        .baseUrl(Endpoints.ApiTripGo.baseUrl())
+        .baseUrl(Endpoints.ApiTripGo.url())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
         .addConverterFactory(gsonFactory)
         .client(httpClient)

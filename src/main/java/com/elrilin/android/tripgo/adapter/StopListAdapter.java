@@ -71,7 +71,7 @@ public class StopListAdapter extends BaseAdapter {
         ModeCompat mr = ScheduledStop.convertStopTypeToVehicleMode(this.stop == null ? null : this.stop.getType());
         // -1 means no icon when the stop type maps to no mode. Real-time items get the real-time
         // icon.
-        int resId = mr == null ? -1 : (realTime ? mr.getRealTimeIconResId() : mr.getIconResId());
+        int resId = mr == null ? -1 : (realTime ? mr.getRealTimeIconRes() : mr.getIconRes());
 
         // Highlighted only when the item's stop code is the queried stop or one of its direct
         // children.

@@ -29,14 +29,14 @@ class AgendaTripViewModel(private val printTimeLazy: dagger.Lazy<PrintTime>) {
         // inside the stream.
         agendaTrip
                 .asObservable()
-                .map { TripTimes.segments(it.group.displayTrip!!) }
+                .map { TripTimes.getSummarySegments(it.group.displayTrip!!) }
                 .observeOn(Schedulers.computation())
                 .subscribe(segments::set)
 
         agendaTrip.asObservable().map { it.group.displayTrip!! }
                 .flatMap {
-                    val startTime = printTimeLazy.get().print(TripTimes.startTime(it))
-                    val endTime = printTimeLazy.get().print(TripTimes.endTime(it))
+                    val startTime = printTimeLazy.get().print(TripTimes.startDateTime(it))
+                    val endTime = printTimeLazy.get().print(TripTimes.endDateTime(it))
                     // combineLatest emits only once both formatted times have arrived, and joins
                     // them as "start - end".
                     Observable.combineLatest(startTime, endTime, Func2 { sTime: String, eTime: String -> "$sTime - $eTime" })

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import com.ixtevik.android.tripplanner.util.TapNotifier
 import elrilin.tripgo.agenda.AgendaEntry
 import elrilin.tripgo.calendar.CalendarColorLoader
-import elrilin.tripkit.datetime.PrintTime
+import elrilin.tripkit.inject.PrintTime
 
 /**
  * Derives title, time range, calendar color and status flags from the selected agenda entry.
@@ -43,8 +43,8 @@ class AgendaViewModel(
             // Subtitle joins the printed start and end times, e.g. start A and end B give "A - B".
             f { eventInstance ->
                 rx.Observable.a(
-                        printTimeLazy.get().execute(eventInstance.startTime),
-                        printTimeLazy.get().execute(eventInstance.endTime),
+                        printTimeLazy.get().print(eventInstance.startTime),
+                        printTimeLazy.get().print(eventInstance.endTime),
                         JoinWithDash)
             }
                     .b(rx.schedulers.Schedulers.computation())

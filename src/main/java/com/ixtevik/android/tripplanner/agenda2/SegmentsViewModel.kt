@@ -29,7 +29,7 @@ class SegmentsViewModel(private val printTimeLazy: dagger.Lazy<PrintTime>) {
         // Every item's group needs a non-null displayTrip, or the !! throws on that emission.
         manualTrip
                 .asObservable()
-                .map { TripTimes.segments(it.group.displayTrip!!) }
+                .map { TripTimes.getSummarySegments(it.group.displayTrip!!) }
                 .observeOn(Schedulers.computation())
                 .subscribe(segments::set)
 
@@ -37,8 +37,8 @@ class SegmentsViewModel(private val printTimeLazy: dagger.Lazy<PrintTime>) {
                 .flatMap {
                     // The Lazy resolves PrintTime on first use and returns that same instance on
                     // later calls.
-                    val startTime = printTimeLazy.get().print(TripTimes.startTime(it))
-                    val endTime = printTimeLazy.get().print(TripTimes.endTime(it))
+                    val startTime = printTimeLazy.get().print(TripTimes.startDateTime(it))
+                    val endTime = printTimeLazy.get().print(TripTimes.endDateTime(it))
                     // Nothing is emitted until both the start string and the end string have
                     // emitted.
                     Observable.combineLatest(startTime, endTime, Func2 { sTime: String, eTime: String -> "$sTime - $eTime" })

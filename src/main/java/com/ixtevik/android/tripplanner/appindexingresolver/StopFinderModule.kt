@@ -16,7 +16,7 @@ class StopFinderModule {
    */
   fun provideStopFinderApi(gson: Gson, httpClient: OkHttpClient, schedulers: SchedulerProvider): StopFinderApi {
     val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(Endpoints.ApiTripGo.baseUrl())
+        .baseUrl(Endpoints.ApiTripGo.url())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(schedulers.ioScheduler()))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(httpClient)

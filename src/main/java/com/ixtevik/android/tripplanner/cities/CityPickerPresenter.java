@@ -89,7 +89,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
                                 ? CityPickerPresenter.this.location
                                 : new Location();
 
-                        return regionService.b(query)
+                        return regionService.findCitiesAsync(query)
                                 .k(new Func1<Location, CityViewModel>() {
                                     @Override
                                     public CityViewModel call(Location location) {

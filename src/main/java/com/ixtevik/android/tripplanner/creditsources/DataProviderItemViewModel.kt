@@ -11,8 +11,8 @@ open class DataProviderItemViewModel {
 
   fun bind(source: Source) {
     this.name.set(source.provider?.name)
-    this.description.set(source.description)
+    this.description.set(source.disclaimer)
     // The description row shows only when there is description text; null or empty hides it.
-    this.visible.set(!source.description.isNullOrEmpty())
+    this.visible.set(!source.disclaimer.isNullOrEmpty())
   }
 }

@@ -17,7 +17,7 @@ import com.ixtevik.android.tripplanner.R;
  */
 public abstract class SummarySegmentBinding extends ViewDataBinding {
 
-    protected elrilin.tripkit.routing.s segment;
+    protected elrilin.tripkit.routing.Segment segment;
 
     protected SummarySegmentBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
@@ -39,5 +39,5 @@ public abstract class SummarySegmentBinding extends ViewDataBinding {
         return (SummarySegmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.summary_segment, root, attachToRoot, bindingComponent);
     }
 
-    public abstract void setSegment(@Nullable elrilin.tripkit.routing.s segment);
+    public abstract void setSegment(@Nullable elrilin.tripkit.routing.Segment segment);
 }

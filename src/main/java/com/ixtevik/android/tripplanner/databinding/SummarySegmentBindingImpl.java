@@ -60,7 +60,7 @@ public class SummarySegmentBindingImpl extends SummarySegmentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setSegment((elrilin.tripkit.routing.s) variable);
+            setSegment((elrilin.tripkit.routing.Segment) variable);
         } else {
             variableSet = false;
         }
@@ -68,7 +68,7 @@ public class SummarySegmentBindingImpl extends SummarySegmentBinding {
     }
 
     @Override
-    public void setSegment(@Nullable elrilin.tripkit.routing.s segment) {
+    public void setSegment(@Nullable elrilin.tripkit.routing.Segment segment) {
         this.segment = segment;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public class SummarySegmentBindingImpl extends SummarySegmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        elrilin.tripkit.routing.s segment = this.segment;
+        elrilin.tripkit.routing.Segment segment = this.segment;
 
         // 0x3 covers both bits. A null segment is passed on as is, so
         // SummarySegmentView.setSegment must accept null.

@@ -102,7 +102,7 @@ public class SummarySegmentsBinding extends BookingViewModelBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.List<elrilin.tripkit.routing.s> viewModelSummarySegments2 = null;
+        java.util.List<elrilin.tripkit.routing.Segment> viewModelSummarySegments2 = null;
         com.ixtevik.android.tripplanner.mybookings.TripGroupViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -21,7 +21,7 @@ public class TemporaryUrlApiModule {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
             .client(client)
-            .baseUrl(Endpoints.ApiTripGo.getBaseUrl())
+            .baseUrl(Endpoints.ApiTripGo.url())
             .build();
 
     return retrofit.create(TemporaryUrlApi.class);

@@ -58,7 +58,7 @@ public class TemporaryUrlHandlerFragment extends BaseFragment {
      */
     private void openTrip(TripGroup tripGroup) {
         FragmentActivity activity = getActivity();
-        startActivity(TripResultIntentsKt.toIntent(new TripOrigin.ExternalOrigin(tripGroup.getUuid()), activity));
+        startActivity(TripResultIntentsKt.toIntent(new TripOrigin.ExternalOrigin(tripGroup.uuid()), activity));
         activity.finish();
     }
 

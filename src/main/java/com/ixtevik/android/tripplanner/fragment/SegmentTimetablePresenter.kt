@@ -46,7 +46,7 @@ class SegmentTimetablePresenter(val context: Context,
    * concurrent subscribers share that lookup.
    */
   val regionObservable = segmentRelay.first()
-      .flatMap { segment -> regionService.regionAt(segment.startLocation) }
+      .flatMap { segment -> regionService.getRegionByLocation(segment.from) }
       .subscribeOn(Schedulers.io())
       .share()
 
@@ -74,7 +74,7 @@ class SegmentTimetablePresenter(val context: Context,
         .map { fetchTimetableHelper.createArguments(
             it.second,
             listOf(it.third.stopCode),
-            listOf(it.third.serviceCode),
+            listOf(it.third.serviceTripId),
             it.first) }
         .b { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
             .toObservable<Boolean>()

@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
  * Dagger factory for the TripKit binding. It caches nothing: every get() calls
  * tripKitModule.provideTripKit() again.
  */
-public final class TripKitFactory2 implements Factory<com.elrilin.android.tripkit.TripKit> {
+public final class TripKitFactory2 implements Factory<elrilin.tripkit.android.TripKit> {
   private TripKitModule tripKitModule;
   @Override
-  public com.elrilin.android.tripkit.TripKit get() {
+  public elrilin.tripkit.android.TripKit get() {
     return provideTripKit();
   }
 
-  public com.elrilin.android.tripkit.TripKit provideTripKit() {
+  public elrilin.tripkit.android.TripKit provideTripKit() {
     return provideTripKit(tripKitModule);
   }
 
-  public static com.elrilin.android.tripkit.TripKit provideTripKit(TripKitModule tripKitModule) {
+  public static elrilin.tripkit.android.TripKit provideTripKit(TripKitModule tripKitModule) {
     // A null TripKit from the module fails here with NullPointerException.
     return Preconditions.checkNotNull(tripKitModule.provideTripKit(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,13 +1,13 @@
 package com.ixtevik.android.tripplanner.mybookings
 
-import com.elrilin.routepersistence.a_2
-import com.elrilin.routepersistence.d_2
+import com.elrilin.routepersistence.RouteQueries
+import com.elrilin.routepersistence.RouteStore
 import rx.Observable
 import elrilin.tripkit.routing.TripGroup
 
 class BookedTripsRepository(
         private val fetchTripGroups: TripGroupFetcher,
-        private val routeStore: d_2
+        private val routeStore: RouteStore
 ) {
 
     object TripListFlattener {
@@ -31,8 +31,8 @@ class BookedTripsRepository(
         // toList waits for the whole fetch, so a failure partway drops every group already
         // received for that url.
         return fetchTripGroups.fetchTripGroup(tripUrl).toList()
-                .flatMap { tripGroups -> routeStore.a(tripUrl, tripGroups) }
-                .onErrorResumeNext { routeStore.b(a_2.a.a(tripUrl)).toList() }
+                .flatMap { tripGroups -> routeStore.save(tripUrl, tripGroups) }
+                .onErrorResumeNext { routeStore.queryAsync(RouteQueries.byRequestId(tripUrl)).toList() }
     }
 
 }

@@ -166,7 +166,7 @@ class MyBookingsConfirmationMapper(private val gson: Gson) : ContentValuesConver
         contentValues.put(MyBookingsContract.brandNameColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.name())
         contentValues.put(MyBookingsContract.brandRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.remoteIcon())
         // Color is stored as an int; fromCursor wraps it back into a ServiceColor.
-        contentValues.put(MyBookingsContract.brandColorColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.color()?.toInt())
+        contentValues.put(MyBookingsContract.brandColorColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.color()?.color)
 
         // A null provider name makes fromCursor skip the source entirely, even if phone or website
         // are present.
@@ -174,7 +174,7 @@ class MyBookingsConfirmationMapper(private val gson: Gson) : ContentValuesConver
         contentValues.put(MyBookingsContract.providerPhoneColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.phone())
         contentValues.put(MyBookingsContract.providerDarkRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.remoteDarkIcon())
         contentValues.put(MyBookingsContract.providerRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.remoteIcon())
-        contentValues.put(MyBookingsContract.providerColorColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.color()?.toInt())
+        contentValues.put(MyBookingsContract.providerColorColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.color()?.color)
         contentValues.put(MyBookingsContract.providerWebsiteColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.website())
 
         // Stored so that fromCursor can compare the column against 1.

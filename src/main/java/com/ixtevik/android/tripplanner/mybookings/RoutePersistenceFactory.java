@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class RoutePersistenceFactory implements Factory {
   private final MyBookingsModule module;
 
-  private final Provider<com.elrilin.routepersistence.d_2> routePersistenceProvider;
+  private final Provider<com.elrilin.routepersistence.RouteStore> routePersistenceProvider;
 
   public RoutePersistenceFactory(
-      MyBookingsModule module, Provider<com.elrilin.routepersistence.d_2> routePersistenceProvider) {
+      MyBookingsModule module, Provider<com.elrilin.routepersistence.RouteStore> routePersistenceProvider) {
     this.module = module;
     this.routePersistenceProvider = routePersistenceProvider;
   }
@@ -34,7 +34,7 @@ public final class RoutePersistenceFactory implements Factory {
   }
 
   public static RoutePersistenceFactory create(
-      MyBookingsModule module, Provider<com.elrilin.routepersistence.d_2> routePersistenceProvider) {
+      MyBookingsModule module, Provider<com.elrilin.routepersistence.RouteStore> routePersistenceProvider) {
     return new RoutePersistenceFactory(module, routePersistenceProvider);
   }
 
@@ -42,7 +42,7 @@ public final class RoutePersistenceFactory implements Factory {
    * Same as provide() but takes the dependency directly, for callers that already hold it.
    */
   public static BookedTripsRepository proxyProvideRoutePersistence(
-      MyBookingsModule instance, com.elrilin.routepersistence.d_2 routePersistence) {
+      MyBookingsModule instance, com.elrilin.routepersistence.RouteStore routePersistence) {
     return Preconditions.checkNotNull(
         instance.createBookedTripsRepository(routePersistence),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.mybookings
 import rx.subjects.PublishSubject
 import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.TripGroup
-import elrilin.tripkit.routing.getSummarySegments
+import elrilin.tripkit.routing.TripTimes
 
 class TripGroupViewModel(
     val tripGroup: TripGroup,
@@ -15,7 +15,7 @@ class TripGroupViewModel(
      * moment.
      */
     val summarySegments: List<Segment> by lazy {
-        tripGroup.displayTrip!!.getSummarySegments()
+        TripTimes.getSummarySegments(tripGroup.displayTrip!!)
     }
 
     fun selectTrip() {

@@ -1,11 +1,11 @@
 package com.ixtevik.android.tripplanner.network
 
 import com.ixtevik.android.tripplanner.executor.ThreadPools
-import com.elrilin.android.tripkit.p
+import com.elrilin.android.tripkit.HttpClientConfig
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 
-internal open class AppHttpClientBuilder : p() {
+internal open class AppHttpClientBuilder : HttpClientConfig() {
 
     override fun httpClientBuilder(): OkHttpClient.Builder {
         // Calls run on the shared ThreadPools executor, not OkHttp's default dispatcher pool, and

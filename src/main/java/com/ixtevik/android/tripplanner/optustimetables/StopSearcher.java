@@ -33,7 +33,7 @@ public class StopSearcher {
 
         // Stops are searched in the region that contains this point in Sydney.
         Location sydney = new Location(-33.86749, 151.20699);
-        return locator.getRegionByLocationAsync(sydney)
+        return locator.getRegionByLocation(sydney)
                 .f(this::searchRegion)
                 .d(Location::isValidLocation);
     }

@@ -148,7 +148,7 @@ class PersonalDataViewModel(resources: Resources,
                       .first()
                       .d()
                       .a { location ->
-                        regionService.a(location).m().d()
+                        regionService.getRegionByLocation(location).m().d()
                       }
             }
 

@@ -97,7 +97,7 @@ internal class LocationSearchViewModel(
         val tooZoomedOut = cameraPosition.zoom <= 7.0f
         // A found region maps to supported; a lookup error becomes false instead of reaching
         // errorLogger.
-        regionService.getRegionByLatLng(cameraPosition.target.latitude, cameraPosition.target.longitude)
+        regionService.getRegionByLocation(cameraPosition.target.latitude, cameraPosition.target.longitude)
                 .takeUntil(destroyed())
                 .map { true }
                 .onErrorReturn { false }

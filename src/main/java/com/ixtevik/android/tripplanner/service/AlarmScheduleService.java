@@ -25,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjection;
-import elrilin.tripkit.routing.j;
+import elrilin.tripkit.routing.ServiceColor;
 
 public class AlarmScheduleService extends JobIntentService {
 
@@ -93,10 +93,10 @@ public class AlarmScheduleService extends JobIntentService {
 					stopTime.setFavourite(cursor.getInt(_COLS.favouriteColumn) > 0);
 					stopTime.setRealTimeStatus(RealTimeStatus.from(cursor
 							.getString(_COLS.statusColumn)));
-					j serviceColor = new j();
-					serviceColor.a(cursor.getInt(_COLS.routeColumn));
-					serviceColor.b(cursor.getInt(_COLS.tripColumn));
-					serviceColor.c(cursor.getInt(_COLS.segmentColumn));
+					ServiceColor serviceColor = new ServiceColor();
+					serviceColor.setRed(cursor.getInt(_COLS.routeColumn));
+					serviceColor.setGreen(cursor.getInt(_COLS.tripColumn));
+					serviceColor.setBlue(cursor.getInt(_COLS.segmentColumn));
 					stopTime.setServiceColor(serviceColor);
 					serviceList.add(stopTime);
 				} while (cursor.moveToNext());

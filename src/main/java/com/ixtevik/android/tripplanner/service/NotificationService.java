@@ -310,9 +310,9 @@ public class NotificationService extends JobIntentService {
                 builder.setPriority(1);
                 builder.setDefaults(-1);
                 builder.setSmallIcon((int) R.drawable.ic_icon_notification);
-                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.getUuid()), this);
+                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.uuid()), this);
                 builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
-                String vehicle = segment.getVehicleMode() == null ? "vehicle" : segment.getVehicleMode().toString();
+                String vehicle = segment.getMode() == null ? "vehicle" : segment.getMode().toString();
                 String bigText = null;
                 String title;
                 String contentText = null;
@@ -434,7 +434,7 @@ public class NotificationService extends JobIntentService {
                     leaveText = getString(R.string.leave_now_to_make_it_on_time);
                     builder.setContentText(leaveText);
                 }
-                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownTripGroupOrigin(tripGroup.getUuid()), this);
+                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownTripGroupOrigin(tripGroup.uuid()), this);
                 builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
                 // Big text is only produced for type 1, and leaveText is passed along with it to
                 // the expanded style.

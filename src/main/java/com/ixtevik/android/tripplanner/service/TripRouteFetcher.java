@@ -69,7 +69,7 @@ public class TripRouteFetcher {
                         response.body()
                                 .string(), context);
 				// Groups are persisted before the emptiness check.
-				routePersistence.saveTripGroups(null, tripGroupList)
+				routePersistence.save(null, tripGroupList)
 						.x().a();
 
 				if (org.apache.commons.collections4.CollectionUtils.isEmpty(tripGroupList))

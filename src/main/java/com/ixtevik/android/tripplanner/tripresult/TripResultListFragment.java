@@ -61,7 +61,7 @@ import elrilin.tripgo.tripresults.TripDetailsAction;
 import elrilin.tripgo.analytics.TripSources;
 import elrilin.tripgo.analytics.FromRoutesScreenOrigin;
 import elrilin.tripgo.errors.ErrorHandler;
-import elrilin.tripkit.routing.p;
+import elrilin.tripkit.routing.TripGroup;
 
 /**
  * Shows routing results for the query passed in its arguments; bus events are only handled while
@@ -348,7 +348,7 @@ public class TripResultListFragment extends RxFragment {
     public void onEvent(TripGroupSelectedEvent tripGroupSelected) {
         // Events without a trip group are ignored.
         if (tripGroupSelected.tripGroup == null) return;
-        AlternativeTripsFragment.newInstance(tripGroupSelected.tripGroup.f()).a(getChildFragmentManager(), null);
+        AlternativeTripsFragment.newInstance(tripGroupSelected.tripGroup.uuid()).a(getChildFragmentManager(), null);
     }
 
     @Subscribe
@@ -366,7 +366,7 @@ public class TripResultListFragment extends RxFragment {
 
     @Subscribe
     public void onEvent(AlternativeTripSelectedEvent tripAndGroup) {
-        tripAndGroup.getGroup().b(tripAndGroup.getTrip());
+        tripAndGroup.getGroup().setDisplayTrip(tripAndGroup.getTrip());
         openAnalyticsScreen(tripAndGroup.getGroup());
     }
 
@@ -426,9 +426,9 @@ public class TripResultListFragment extends RxFragment {
      * The current query and sort order are read from the relays at click time, and the trip source
      * is parsed from the host intent.
      */
-    private void openAnalyticsScreen(p tripGroup) {
+    private void openAnalyticsScreen(TripGroup tripGroup) {
         Intent intent = OriginIntents.toIntent(new FromRoutesScreenOrigin(viewModel2.getQueryRelay().b(),
-                        tripGroup.f(),
+                        tripGroup.uuid(),
                         tripGroup.a(),
                         viewModel2.getSortOrderRelay().b(),
                         TripSourceIntents.parseTripSource(getActivity().getIntent())),

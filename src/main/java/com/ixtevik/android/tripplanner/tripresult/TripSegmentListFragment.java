@@ -362,7 +362,7 @@ public class TripSegmentListFragment extends RxFragment {
     private void showAlternativeTrips() {
               // Shows AlternativeTripsFragment for the currently loaded trip group, with a null
               // tag.
-              this.getFragmentManager().a().a(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().getId()),(String)null).d();
+              this.getFragmentManager().a().a(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().uuid()),(String)null).d();
     }
 
     private void openQrCode(BookingConfirmation error) {

@@ -74,7 +74,7 @@ public class AlarmUtils {
       if (id != -1) data = String.valueOf(id);
     }
     if (null != tripGroup)
-      intent.putExtra("AlarmReceiver._extra_trip_group", tripGroup.getId());
+      intent.putExtra("AlarmReceiver._extra_trip_group", tripGroup.uuid());
     if (null != segment)
       intent.putExtra("AlarmReceiver._extra_segment", segment.getId());
 

@@ -85,7 +85,7 @@ public class SummarySegmentView extends AppCompatTextView {
             return localizedText;
         }
 
-        String modeId = segment.getTransportModeId();
+        String modeId = segment.getModeIdentifier();
         if (("wa_wal".equals(modeId) || "wa_whe".equals(modeId))
                 && allSegments != null && allSegments.size() > 3) {
             // Duration in seconds, e.g. start 1000 and end 1600 give formatDuration(600); the

@@ -35,7 +35,7 @@ public class TripSummaryPresenter extends BasePresenter<MiniTripView, Trip> {
     @Override
     public void updateView() {
         updateTitle();
-        List<Segment> displayableSegments = TripTimes.getDisplayableSegments(getModel());
+        List<Segment> displayableSegments = TripTimes.getSummarySegments(getModel());
         getView().getSummarySegmentsView().setSegments(displayableSegments);
     }
 

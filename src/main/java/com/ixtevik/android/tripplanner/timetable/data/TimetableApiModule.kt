@@ -21,7 +21,7 @@ class TimetableApiModule {
     @Provides fun provideDeparturesApi(gson: Gson,
         httpClient: OkHttpClient, schedulers: SchedulerProvider): DeparturesApi {
         return Retrofit.Builder()
-            .baseUrl(Endpoints.ApiTripGo.baseUrl())
+            .baseUrl(Endpoints.ApiTripGo.url())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)

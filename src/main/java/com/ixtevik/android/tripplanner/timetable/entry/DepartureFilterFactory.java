@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import elrilin.tripkit.inject.TripKit;
+import elrilin.tripkit.android.TripKit;
 
 /**
  * Every get() resolves Context and TripKit again and returns a new DepartureFilter. Nothing is

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import elrilin.tripkit.inject.TripKit;
+import elrilin.tripkit.android.TripKit;
 
 /**
  * Each get() returns a new DepartureLocalStore over whatever TripKit the provider yields at that

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import elrilin.tripkit.inject.TripKit;
+import elrilin.tripkit.android.TripKit;
 
 /**
  * Providers are held rather than values, so Context and TripKit are resolved on each get(). Each

@@ -82,7 +82,7 @@ class TransitModeListViewModel(
         isModeIncludedInTripsRepository.setTransitModeIncluded(modeId, !isIncluded.get()).subscribe()
     }
 
-    fun loadTransportMode(): Observable<*> = regionService.c(modeId)
+    fun loadTransportMode(): Observable<*> = regionService.getTransportMode(modeId)
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext {
             modeUrl = it.url
@@ -110,7 +110,7 @@ class TransitModeListViewModel(
         // Only the exact id "pt_pub" loads modes; for any other id the list is left unchanged.
         if (!isPublicTransport) return Observable.empty<List<ModeInfoItem>>()
 
-        val observable = regionService.b(region)
+        val observable = regionService.fetchRegionInfo(region)
             .doOnNext { regionInfo ->
                 intermediateMap(modeId, regionInfo)
             }

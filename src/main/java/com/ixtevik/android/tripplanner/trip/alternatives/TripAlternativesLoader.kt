@@ -14,7 +14,7 @@ import elrilin.tripgo.errors.ErrorListener
 import elrilin.tripgo.trips.TripGroupRepository
 import elrilin.tripkit.routing.Trip
 import elrilin.tripkit.routing.TripGroup
-import elrilin.tripkit.routing.n
+import elrilin.tripkit.routing.TripComparator
 
 /**
  * Loads one trip group's trips, sorted, into trips as view models.
@@ -80,7 +80,7 @@ class TripAlternativesLoader (
     private object TripComparatorFunction : Func2<Trip, Trip, Int> {
         override fun call(trip1: Trip?, trip2: Trip?): Int {
             // Trips are ordered by n.a; a null trip throws here.
-            return n.a.compare(trip1!!, trip2!!)
+            return TripComparator.DEPARTURE_ORDER.compare(trip1!!, trip2!!)
         }
     }
 

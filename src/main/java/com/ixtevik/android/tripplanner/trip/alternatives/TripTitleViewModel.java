@@ -84,7 +84,7 @@ public class TripTitleViewModel {
      * arrive-by trips show arrival time.
      */
     void updateTitle(Trip trip) {
-        if (trip.showsTimeRange()) {
+        if (trip.prefersTimeRange()) {
             setRouteTitle();
         } else if (!trip.isArriveBy()) {
             setDepartureTitle();

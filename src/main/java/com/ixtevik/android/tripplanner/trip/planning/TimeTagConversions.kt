@@ -7,13 +7,13 @@ import elrilin.tripgo.routing.ArriveBy
 import elrilin.tripgo.routing.LeaveAfter
 import elrilin.tripgo.routing.Now
 import elrilin.tripgo.routing.RoutingTime
-import elrilin.tripkit.routing.toSeconds
+import elrilin.tripkit.routing.DateTimeConverter
 
 fun RoutingTime.toTimeTag() =
         when (this) {
           is Now -> TimeTag.createForLeaveNow()
-          is LeaveAfter -> TimeTag.createForLeaveAfter(time.toSeconds())
-          is ArriveBy -> TimeTag.createForArriveBy(time.toSeconds())
+          is LeaveAfter -> TimeTag.createForLeaveAfter(DateTimeConverter.toSeconds(time))
+          is ArriveBy -> TimeTag.createForArriveBy(DateTimeConverter.toSeconds(time))
         }
 
 /**

@@ -343,7 +343,7 @@ class TripViewModel(
         // zoomed out.
         val zoomedOut = cameraPosition.zoom <= MINIMUM_STORES_TILE_ZOOM
 
-        regionService.getRegionBy(cameraPosition.target.latitude, cameraPosition.target.longitude)
+        regionService.getRegionByLocation(cameraPosition.target.latitude, cameraPosition.target.longitude)
                 .map { true }
                 .onErrorReturn { _ -> false }
                 .autoClear()

@@ -6,9 +6,8 @@ import android.provider.CalendarContract
 import com.ixtevik.android.tripplanner.R
 import rx.Observable
 import elrilin.tripkit.routing.Trip
-import elrilin.tripkit.routing.endDateTime
+import elrilin.tripkit.routing.TripTimes
 import elrilin.tripkit.routing.getTripSummary
-import elrilin.tripkit.routing.startDateTime
 
 open class CalendarEventIntentFactory internal constructor(private val context: Context) {
   open fun createIntent(trip: Trip, saveUrl: String): Observable<Intent> {
@@ -16,8 +15,8 @@ open class CalendarEventIntentFactory internal constructor(private val context: 
     // subscription.
     return Observable.just(Intent(Intent.ACTION_INSERT)
         .setData(CalendarContract.Events.CONTENT_URI)
-        .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startDateTime(trip).millis)
-        .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endDateTime(trip).millis)
+        .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, TripTimes.startDateTime(trip).millis)
+        .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, TripTimes.endDateTime(trip).millis)
         .putExtra(CalendarContract.Events.TITLE, context.getString(R.string.trip))
         .putExtra(CalendarContract.Events.DESCRIPTION, buildDescription(trip, saveUrl))
         .putExtra(CalendarContract.Events.EVENT_LOCATION, buildLocationText(trip)))

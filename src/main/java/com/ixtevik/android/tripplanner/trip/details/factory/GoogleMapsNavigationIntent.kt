@@ -2,12 +2,12 @@ package com.ixtevik.android.tripplanner.trip.details.factory
 
 import android.content.Intent
 import android.net.Uri
-import elrilin.tripkit.routing.TripSegment
+import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.TurnByTurn
 
 open class GoogleMapsNavigationIntent {
 
-    fun createNavigationIntent(tripSegment: TripSegment): Intent {
+    fun createNavigationIntent(tripSegment: Segment): Intent {
         val uri = buildNavigationUri(tripSegment)
         val googleMapsNavigationIntent = Intent(Intent.ACTION_VIEW, uri)
         // The package is pinned, so only the Google Maps app can handle this intent.
@@ -23,10 +23,10 @@ open class GoogleMapsNavigationIntent {
         else -> "d"
     }
 
-    private fun buildNavigationUri(segment: TripSegment): Uri {
+    private fun buildNavigationUri(segment: Segment): Uri {
         // Only the segment's end point is sent, and the start is left to the app.
         return Uri.parse("google.navigation:q=" + segment.to.lat +
             "," + segment.to.lon +
-            "&mode=" + travelModeCode(segment.C()))
+            "&mode=" + travelModeCode(segment.turnByTurn))
     }
 }

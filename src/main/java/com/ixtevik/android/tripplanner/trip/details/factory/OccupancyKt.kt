@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.trip.details.factory
 
-import com.ixtevik.android.tripplanner.trip.details.factory.Occupancy
+import elrilin.tripkit.routing.Occupancy
 import elrilin.tripkit.routing.RealtimeVehicle
 import elrilin.tripkit.routing.VehicleComponent
 import elrilin.tripkit.routing.toOccupancy
@@ -13,7 +13,7 @@ internal fun RealtimeVehicle.getAverageOccupancy(): Occupancy? {
         if (it.isEmpty()) return null
 
         // Every component must map to an occupancy, or the !! throws.
-        val occupancy = it.flatten().map { it.getOccupancy()!!.ordinal }
+        val occupancy = it.flatten().map { it.getOccupancyStatus()!!.ordinal }
         // toInt truncates, so ordinals 1 and 2 average 1.5 and pick index 1.
         Occupancy.values()[occupancy.average().toInt()]
     }
@@ -32,4 +32,4 @@ internal fun RealtimeVehicle.hasSingleVehicleOccupancy(): Boolean {
     } ?: false
 }
 
-internal fun VehicleComponent.getOccupancy(): Occupancy? = toOccupancy(rawOccupancy)
+internal fun VehicleComponent.getOccupancyStatus(): Occupancy? = toOccupancy(occupancy)

@@ -22,7 +22,7 @@ public class RealtimeTextFormatter {
         return com.elrilin.android.common.util.o.a(resources, modeInfo);
     }
 
-    public String getStatusText(Context context, elrilin.tripkit.routing.s segment) {
+    public String getStatusText(Context context, elrilin.tripkit.routing.Segment segment) {
         return com.elrilin.android.common.util.r.a(context, segment);
     }
 

@@ -46,7 +46,7 @@ import elrilin.common.RxPresenter;
 import elrilin.tripgo.trips.ExcludedStopsStore;
 import elrilin.tripgo.trips.SegmentCameraPositions;
 import elrilin.tripkit.routing.RealtimeVehicle;
-import elrilin.tripkit.routing.RealtimeAlerts;
+import com.elrilin.android.common.model.RealtimeAlerts;
 import elrilin.tripkit.routing.Segment;
 import elrilin.tripkit.routing.SegmentType;
 
@@ -498,7 +498,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		if (!TextUtils.isEmpty(segment.getMessage()) &&
 				!isBookable(segment)) {
 			showMessage.set(true);
-			messageText.set(segment.getMessageText(context.getResources()));
+			messageText.set(segment.getSubtitle(context.getResources()));
 		} else {
 			showMessage.set(false);
 		}
@@ -573,7 +573,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	private static Drawable buildIcon(Segment current, Drawable placeholder, DrawableStrategy strategy) {
 		return strategy.apply(
 				current.getModeInfo().getRemoteIconIsTemplate(),
-				current.getColor(),
+				current.getServiceColor(),
 				placeholder
 		);
 	}
@@ -589,7 +589,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	                                      kotlin.Pair<? extends Drawable, ? extends DrawableStrategy> pair) {
 		return pair.getSecond().apply(
 				current.getModeInfo().getRemoteIconIsTemplate(),
-				current.getColor(),
+				current.getServiceColor(),
 				pair.getFirst());
 	}
 
@@ -630,7 +630,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	 * The navigate listener is always set. hasLiveInfo only controls whether live info is shown.
 	 */
 	private void updateMapClick() {
-		hasLiveInfo.set(segment.getLiveInfo() != null);
+		hasLiveInfo.set(segment.getRealtimeVehicle() != null);
 		navigateClickListener = this::onMapClick;
 	}
 

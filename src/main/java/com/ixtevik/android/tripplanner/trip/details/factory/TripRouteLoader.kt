@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers
 import elrilin.tripgo.agenda.JsonSerializable
 import elrilin.tripgo.trips.TripGroupRepository
 import elrilin.tripkit.routing.Trip
-import elrilin.tripkit.routing.TripSegment
+import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.p
 
 open class TripRouteLoader(val context: Context, private val tripGroupRepository: TripGroupRepository, private val regionService: RegionService, val configRepository: JsonSerializable) {
@@ -21,12 +21,12 @@ open class TripRouteLoader(val context: Context, private val tripGroupRepository
      * it.first() is what the returned Single holds.
      */
     open fun loadRoute(trip: Trip, id: Long, selectedService: TripService): Single<p> {
-        val region = regionService.a(trip.i()).d()
+        val region = regionService.getRegionByLocation(trip.from).d()
         // Updates are looked up by both the group id and the trip's uuid.
         val tripGroupSources = tripGroupRepository.watchTripUpdates(id, trip.uuid())
 
-        return region.a(tripGroupSources) { region: Region, segment: TripSegment -> region to segment }
-             .a { (region, segment): Pair<Region, TripSegment> ->
+        return region.a(tripGroupSources) { region: Region, segment: Segment -> region to segment }
+             .a { (region, segment): Pair<Region, Segment> ->
                  val loadedSegments = trip.segments
                  // Segments always come from the trip passed in. The update only supplies the
                  // segment that is paired with the region.

@@ -12,8 +12,8 @@ import com.ixtevik.android.tripplanner.BR
 import com.ixtevik.android.tripplanner.R
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import elrilin.tripkit.routing.VehicleComponent
-import elrilin.tripkit.routing.f_2
-import elrilin.tripkit.routing.h
+import elrilin.tripkit.routing.Occupancy
+import elrilin.tripkit.routing.RealtimeVehicle
 
 open class VehicleViewModel(private val context: Context) {
 
@@ -28,7 +28,7 @@ open class VehicleViewModel(private val context: Context) {
 
     val showSwitch = ObservableBoolean(false)
 
-    open fun bindVehicle(vehicle: h, showDetails: Boolean) {
+    open fun bindVehicle(vehicle: RealtimeVehicle, showDetails: Boolean) {
         showSwitch.set(vehicle.hasVehiclesOccupancy())
         // Counts components across all inner lists. A null list counts as 0.
         val componentsCount = vehicle.components.orEmpty()
@@ -40,7 +40,7 @@ open class VehicleViewModel(private val context: Context) {
         if (componentsCount > 0 && (vehicle.hasSingleVehicleOccupancy() || showDetails)) {
             // averageOccupancy must be non-null whenever this condition holds, otherwise !!
             // throws.
-            bindOccupancy(vehicle.averageOccupancy!!)
+            bindOccupancy(vehicle.getAverageOccupancy()!!)
         }
         if (vehicle.hasVehiclesOccupancy()) {
             // components must be non-null whenever hasVehiclesOccupancy is true, otherwise !!
@@ -58,7 +58,7 @@ open class VehicleViewModel(private val context: Context) {
         // head.
         val layoutItemsFlat = components.map { it: List<VehicleComponent> ->
             it.mapIndexed { index, component: VehicleComponent ->
-                DrawableIcon(ContextCompat.getColor(context, OccupancyColorMapper.occupancyColorRes(component.occupancyStatus)), ContextCompat.getDrawable(context, if (index == it.lastIndex) R.drawable.ic_train_head else R.drawable.ic_train_carriage))
+                DrawableIcon(ContextCompat.getColor(context, OccupancyColorMapper.occupancyColorRes(component.getOccupancyStatus())), ContextCompat.getDrawable(context, if (index == it.lastIndex) R.drawable.ic_train_head else R.drawable.ic_train_carriage))
             }
         }.flatten()
         // The list is cleared first so a rebind replaces the items rather than appending to them.
@@ -66,7 +66,7 @@ open class VehicleViewModel(private val context: Context) {
         items.addAll(layoutItemsFlat)
     }
 
-    private fun bindOccupancy(status: f_2?) {
+    private fun bindOccupancy(status: Occupancy?) {
         // Throws for a null or unlisted status, through OccupancyTextMapper.
         val statusString = context.getString(OccupancyTextMapper.occupancyTextRes(status))
         headerText.set(statusString.toUpperCase())
