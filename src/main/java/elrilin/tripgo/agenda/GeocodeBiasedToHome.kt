@@ -32,8 +32,8 @@ open class GeocodeBiasedToHome(
             .flatMap {
                 // Without a region for the home, geocode without any bias.
                 when (it) {
-                    is Success -> geocodable.geocodeFrom(address, it.value)
-                    is Failure -> geocodable.geocodeFrom(address)
+                    is Success -> geocodable.geocode(address, it.value)
+                    is Failure -> geocodable.geocode(address)
                 }
             }
             .first()

@@ -6,10 +6,9 @@ import com.common.optional.d_2
 import rx.Observable
 import rx.functions.Func0
 import elrilin.tripgo.errors.ErrorListener
-import elrilin.tripkit.geocoding.ReverseGeocodable
 
 open class ReverseGeocoder(
-        private val reverseGeocodable: ReverseGeocodable,
+        private val reverseGeocodable: elrilin.tripkit.geocoding.ReverseGeocoder,
         private val errorLogger: ErrorListener
 ) {
     /**

@@ -4,18 +4,17 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import elrilin.tripgo.errors.ErrorListener;
-import elrilin.tripkit.geocoding.ReverseGeocodingApi;
 
 /**
  * Builds a ReverseGeocoder from a ReverseGeocodingApi and an ErrorListener. Both are resolved
  * again on every get(), so nothing is cached here.
  */
 public final class TripViewFactory implements Factory<ReverseGeocoder> {
-  private final Provider<ReverseGeocodingApi> helperProvider;
+  private final Provider<elrilin.tripkit.geocoding.ReverseGeocoder> helperProvider;
 
   private final Provider<ErrorListener> settingsProvider;
 
-  public TripViewFactory(Provider<ReverseGeocodingApi> helperProvider,
+  public TripViewFactory(Provider<elrilin.tripkit.geocoding.ReverseGeocoder> helperProvider,
       Provider<ErrorListener> settingsProvider) {
     this.helperProvider = helperProvider;
     this.settingsProvider = settingsProvider;
@@ -26,7 +25,7 @@ public final class TripViewFactory implements Factory<ReverseGeocoder> {
     return new ReverseGeocoder(helperProvider.get(), settingsProvider.get());
   }
 
-  public static TripViewFactory create(Provider<ReverseGeocodingApi> helperProvider,
+  public static TripViewFactory create(Provider<elrilin.tripkit.geocoding.ReverseGeocoder> helperProvider,
       Provider<ErrorListener> settingsProvider) {
     return new TripViewFactory(helperProvider, settingsProvider);
   }

@@ -60,7 +60,7 @@ open class LocationResolver(
    * caller reports as not found.
    */
   private fun geocodeAddress(query: String): Observable<List<Location>> {
-    return geocodable.getCoordinates(query)
+    return geocodable.geocode(query)
         .map { (lat, lon) ->
           Location(lat, lon).apply { address = query }
         }
@@ -87,7 +87,7 @@ open class LocationResolver(
   }
 
   private fun reverseGeocode(lat: Double, lon: Double): Observable<List<Location>> {
-    return reverseGeocodable.getAddress(lat, lon)
+    return reverseGeocodable.reverseGeocode(lat, lon)
         .map { address ->
           Location(lat, lon).apply { this.address = address }
         }.toList()

@@ -49,12 +49,12 @@ class LocationDetailsViewModel(
     fun loadLocationInfo(): Observable<LocationInfo> {
         return locationInfoService.a(location)
             .doOnNext { locationInfo ->
-                val details = locationInfo.a()
+                val details = locationInfo.details
                 // Without details, displayName and appLink keep their earlier values, and only
                 // infoAvailable is cleared.
                 if (details != null) {
-                    displayName = details.a()
-                    appLink = details.b()
+                    displayName = details.w3w
+                    appLink = details.w3wInfoUrl
                     infoAvailable = true
                 } else {
                     infoAvailable = false

@@ -125,7 +125,7 @@ internal class LocationSearchViewModel(
                     selectedLocation.set(result)
                     addressDecodedSubject.onNext(result)
                     // Lazy defers creating the geocoder until the first tap whose region resolves.
-                    geocoderFactory.get().getAddress(event.latitude, event.longitude)
+                    geocoderFactory.get().reverseGeocode(event.latitude, event.longitude)
                             .takeUntil(destroyed())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ address ->

@@ -23,7 +23,7 @@ class TransportModeFilter(
         .a()
 
     // A region with no mode list yields an empty list rather than null.
-    return regionInfo.a()
+    return regionInfo.transitModes()
         .orEmpty()
         .filter { !excludedIds.contains(it.id) }
   }

@@ -275,7 +275,7 @@ public class FavoriteViewModel {
         if (favoriteLocation.hasValidCoordinates() && favoriteLocation.getAddress() == null) {
             double lat = favoriteLocation.getLat();
             double lng = favoriteLocation.getLon();
-            return tripSource.getAddress(lat, lng)
+            return tripSource.reverseGeocode(lat, lng)
                     .m(it -> fallbackTitle(favorite, it))
                     .b(rx.schedulers.Schedulers.io())
                     .a(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -172,7 +172,7 @@ class TransitModeListViewModel(
         get() = "pt_pub" == modeId
 
     private class RegionModesMapper : Func1<RegionInfo, List<ModeInfo>> {
-        override fun call(regionInfo: RegionInfo): List<ModeInfo> = regionInfo.a()
+        override fun call(regionInfo: RegionInfo): List<ModeInfo> = regionInfo.transitModes()
     }
 
     /**
