@@ -1,7 +1,7 @@
 package elrilin.tripgo.location
 
-import result.a
-import result.g
+import result.toTry
+import result.Result
 import com.jakewharton.rxrelay.PublishRelay
 import rx.Observable
 import rx.functions.Func1
@@ -13,14 +13,14 @@ open class MyLocationProvider(
      * The Func1 ignores the signal's Unit and asks the repository for location again.
      */
     open fun observeMyLocation()
-            : Observable<g<GeoPoint>> {
+            : Observable<Result<GeoPoint>> {
         return goToMyLocationSignal.asObservable()
             .p(Func1 { getCurrentLocation() })
     }
     
     private fun getCurrentLocation()
-            : Observable<g<GeoPoint>> {
-        return userGeoPointRepository.observeLocation().a()
+            : Observable<Result<GeoPoint>> {
+        return userGeoPointRepository.observeLocation().toTry()
     }
 
     private val goToMyLocationSignal = PublishRelay.create<Unit>()

@@ -1,7 +1,7 @@
 package elrilin.tripgo.onboarding
 
-import com.common.optional.b_2
-import com.common.optional.c_2
+import com.common.optional.Optional
+import com.common.optional.optionalOf
 import com.elrilin.android.tripkit.RegionService
 import rx.Single
 import elrilin.tripgo.agenda.FavoriteWork
@@ -32,18 +32,18 @@ class IsHomeOrWorkSupported(private val homeRepository: HomeRepository,
     /**
      * Keeps only the location and drops the rest of the home.
      */
-    object HomeLocationOptional : (b_2<Home>) -> b_2<GeoPoint> {
-        override fun invoke(homeOptional: b_2<Home>): b_2<GeoPoint> {
-            return c_2.a(homeOptional.a()?.location)
+    object HomeLocationOptional : (Optional<Home>) -> Optional<GeoPoint> {
+        override fun invoke(homeOptional: Optional<Home>): Optional<GeoPoint> {
+            return optionalOf(homeOptional.getOrNull()?.location)
         }
     }
 
     /**
      * Keeps only the location and drops the rest of the work entry.
      */
-    object WorkLocationOptional : (b_2<FavoriteWork>) -> b_2<GeoPoint> {
-        override fun invoke(workOptional: b_2<FavoriteWork>): b_2<GeoPoint> {
-            return c_2.a(workOptional.a()?.location)
+    object WorkLocationOptional : (Optional<FavoriteWork>) -> Optional<GeoPoint> {
+        override fun invoke(workOptional: Optional<FavoriteWork>): Optional<GeoPoint> {
+            return optionalOf(workOptional.getOrNull()?.location)
         }
     }
 }

@@ -2,21 +2,21 @@ package elrilin.tripgo.onboarding
 
 import com.elrilin.android.common.model.Region
 import com.elrilin.android.tripkit.RegionService
-import com.common.optional.b_2
-import com.common.optional.d_2
+import com.common.optional.Optional
+import com.common.optional.Some
 import rx.Single
 import elrilin.tripgo.location.GeoPoint
 
 /**
- * Only a d_2 leads to a region lookup; every other value gives false.
+ * Only a Some leads to a region lookup; every other value gives false.
  */
-fun Single<b_2<GeoPoint>>.isSupported(regionService: RegionService): Single<Boolean> {
+fun Single<Optional<GeoPoint>>.isSupported(regionService: RegionService): Single<Boolean> {
     return flatMap {
         when (it) {
-            is d_2 -> {
+            is Some -> {
                 // A location is supported when a region can be found for it
                 regionService
-                        .a(it.b().latitude, it.b().longitude)
+                        .a(it.value.latitude, it.value.longitude)
                         .k(RegionSupportedFilter)
                         .m(ErrorToFalse)
                         .m()

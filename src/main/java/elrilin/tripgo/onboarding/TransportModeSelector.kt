@@ -1,6 +1,6 @@
 package elrilin.tripgo.onboarding
 
-import com.common.optional.b_2
+import com.common.optional.Optional
 import rx.Completable
 import rx.Single
 import elrilin.tripgo.location.GeoPoint
@@ -12,6 +12,6 @@ interface TransportModeSelector {
     /**
      * Single gives one snapshot of the selection, not a stream of changes.
      */
-    fun observeSelectedMode(): Single<b_2<GeoPoint>>
+    fun observeSelectedMode(): Single<Optional<GeoPoint>>
 
 }

@@ -1,6 +1,6 @@
 package elrilin.tripgo.routing
 
-import com.common.optional.b_2
+import com.common.optional.Optional
 import com.jakewharton.rxrelay.BehaviorRelay
 import rx.Observable
 import elrilin.tripgo.util.filterSome
@@ -10,20 +10,20 @@ import elrilin.tripgo.util.filterSome
  * change stream still receives the current end.
  */
 class DefaultRoutingEndpoints : RoutingEndpoints {
-    private val destination = BehaviorRelay.create<b_2<Location2>>()
-    private val origin = BehaviorRelay.create<b_2<Location2>>()
+    private val destination = BehaviorRelay.create<Optional<Location2>>()
+    private val origin = BehaviorRelay.create<Optional<Location2>>()
 
     override fun originChanges(): Observable<LocationChange> =
         destination.asObservable().filterSome().p(ToDestinationUpdate)
 
-    override fun setOrigin(type: b_2<Location2>) {
+    override fun setOrigin(type: Optional<Location2>) {
         destination.call(type)
     }
 
     override fun destinationChanges(): Observable<LocationChange> =
         origin.asObservable().filterSome().p(ToOriginUpdate)
 
-    override fun setDestination(type: b_2<Location2>) {
+    override fun setDestination(type: Optional<Location2>) {
         origin.call(type)
     }
 

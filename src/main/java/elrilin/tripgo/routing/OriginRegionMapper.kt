@@ -1,8 +1,8 @@
 package elrilin.tripgo.routing
 
-import com.common.optional.a_2
-import com.common.optional.b_2
-import com.common.optional.d_2
+import com.common.optional.None
+import com.common.optional.Optional
+import com.common.optional.Some
 import com.elrilin.android.common.model.Region
 import result.Failure
 import result.Result
@@ -10,11 +10,11 @@ import result.Success
 import rx.functions.Func1
 
 /**
- * Failure maps to d_2(OriginRegion), and Success maps to a_2 whatever Region it holds.
+ * Failure maps to Some(OriginRegion), and Success maps to None whatever Region it holds.
  */
-internal object OriginRegionMapper : Func1<Result<Region>, b_2<OriginRegion>> {
-    override fun call(t: Result<Region>): b_2<OriginRegion> = when (t) {
-        is Success -> a_2
-        is Failure -> d_2(OriginRegion)
+internal object OriginRegionMapper : Func1<Result<Region>, Optional<OriginRegion>> {
+    override fun call(t: Result<Region>): Optional<OriginRegion> = when (t) {
+        is Success -> None
+        is Failure -> Some(OriginRegion)
     }
 }

@@ -1,8 +1,8 @@
 package elrilin.tripgo.routing
 
-import com.common.optional.b_2
-import com.common.optional.c_2
-import com.common.optional.d_2
+import com.common.optional.Optional
+import com.common.optional.optionalOf
+import com.common.optional.Some
 import rx.Observable
 import rx.functions.Func0
 import elrilin.tripgo.errors.ErrorListener
@@ -16,10 +16,10 @@ open class ReverseGeocoder(
      * Only a non-current location whose address is null or blank is reverse geocoded,
      * so an address that is already set is kept.
      */
-    open fun reverseGeocode(location: b_2<LocationState>) = Observable.defer(Func0 {
-        // Runs per subscription because of defer. If location is not a d_2 holding a
+    open fun reverseGeocode(location: Optional<LocationState>) = Observable.defer(Func0 {
+        // Runs per subscription because of defer. If location is not a Some holding a
         // LocationState, this is null and location is emitted unchanged.
-        val locationState = (location as? d_2<*>)?.b() as? LocationState
+        val locationState = (location as? Some<*>)?.value as? LocationState
         val nonCurrent = locationState as? LocationState.NonCurrent
         val address = nonCurrent?.type?.address
         if (nonCurrent != null && (address == null || address.isBlank())) {
@@ -27,7 +27,7 @@ open class ReverseGeocoder(
             // Looks up the address from the stored coordinates; failures are sent to the error
             // logger.
             val geocodingResult = reverseGeocodable.reverseGeocode(origin.lat, origin.lng)
-                    .map { newAddress -> c_2.a(nonCurrent.copy(type = origin.withAddress(newAddress))) }
+                    .map { newAddress -> optionalOf(nonCurrent.copy(type = origin.withAddress(newAddress))) }
                     .doOnError(errorLogger::logError)
             Observable.just(location).e(geocodingResult.i(Observable.empty()))
         } else {

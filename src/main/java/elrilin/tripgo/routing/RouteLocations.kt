@@ -1,6 +1,6 @@
 package elrilin.tripgo.routing
 
-import com.common.optional.b_2
+import com.common.optional.Optional
 import rx.Observable
 
 /**
@@ -8,9 +8,9 @@ import rx.Observable
  */
 interface RouteLocations {
     fun originChanges(): Observable<LocationChange>
-    fun setOrigin(location: b_2<Location2>)
+    fun setOrigin(location: Optional<Location2>)
     fun destinationChanges(): Observable<LocationChange>
-    fun setDestination(location: b_2<Location2>)
+    fun setDestination(location: Optional<Location2>)
     fun clearOrigin()
     fun clearDestination()
 }

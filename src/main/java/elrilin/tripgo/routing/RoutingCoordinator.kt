@@ -1,7 +1,7 @@
 package elrilin.tripgo.routing
 
-import com.common.optional.a_2
-import com.common.optional.d_2
+import com.common.optional.None
+import com.common.optional.Some
 import com.elrilin.android.tripkit.RegionService
 import result.toTry
 import rx.Observable
@@ -29,15 +29,15 @@ open class RoutingCoordinator(
                     TripleZipper)
                     .a { (originWrappedLocation, destinationWrappedLocation, time) ->
                         when {
-                            // This check runs first, so an a_2 origin yields Done whatever the
+                            // This check runs first, so a None origin yields Done whatever the
                             // destination holds.
-                            originWrappedLocation == a_2 -> Single.just(Done)
-                            // Reached only when the origin is not a_2; an a_2 destination then
+                            originWrappedLocation == None -> Single.just(Done)
+                            // Reached only when the origin is not None; a None destination then
                             // yields Loading.
-                            destinationWrappedLocation == a_2 -> Single.just(Loading)
-                            originWrappedLocation is d_2<LocationState> && destinationWrappedLocation is d_2<LocationState> -> {
-                                val originLocation = originWrappedLocation.b()
-                                val destinationLocation = destinationWrappedLocation.b()
+                            destinationWrappedLocation == None -> Single.just(Loading)
+                            originWrappedLocation is Some<LocationState> && destinationWrappedLocation is Some<LocationState> -> {
+                                val originLocation = originWrappedLocation.value
+                                val destinationLocation = destinationWrappedLocation.value
                                 fun search(): Observable<RoutingOutcome> =
                                         Observable.just(Search(LocationsAndTime(originLocation, destinationLocation, time)))
 

@@ -1,6 +1,6 @@
 package elrilin.tripgo.routing
 
-import com.common.optional.b_2
+import com.common.optional.Optional
 import rx.Completable
 import rx.Observable
 
@@ -12,7 +12,7 @@ interface RoutingLocationRepository {
     /**
      * Call this to set an origin.
      */
-    fun setOrigin(location: b_2<LocationState>): Completable
+    fun setOrigin(location: Optional<LocationState>): Completable
 
     /**
      * The current origin.
@@ -22,7 +22,7 @@ interface RoutingLocationRepository {
     /**
      * Call this to set a destination.
      */
-    fun setDestination(location: b_2<LocationState>): Completable
+    fun setDestination(location: Optional<LocationState>): Completable
 
     /**
      * The current destination.
@@ -32,12 +32,12 @@ interface RoutingLocationRepository {
     /**
      * Observes the origin.
      */
-    fun observeOrigin(): Observable<b_2<LocationState>>
+    fun observeOrigin(): Observable<Optional<LocationState>>
 
     /**
      * Observes the destination.
      */
-    fun observeDestination(): Observable<b_2<LocationState>>
+    fun observeDestination(): Observable<Optional<LocationState>>
 
     /**
      * Returns the origin name.

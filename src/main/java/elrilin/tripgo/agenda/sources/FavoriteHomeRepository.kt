@@ -2,9 +2,9 @@ package elrilin.tripgo.agenda.sources
 
 import android.content.Context
 import android.content.Intent
-import com.common.optional.a_2
-import com.common.optional.b_2
-import com.common.optional.d_2
+import com.common.optional.None
+import com.common.optional.Optional
+import com.common.optional.Some
 import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
 import com.ixtevik.android.tripplanner.favorites.FavoriteUpdateIntents
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
@@ -41,26 +41,26 @@ internal class FavoriteHomeRepository(
     }
 
     /**
-     * Unlike getSingleHome(), this emits exactly one value, using a_2.a in place of dropping a
+     * Unlike getSingleHome(), this emits exactly one value, using None in place of dropping a
      * favourite without a valid location.
      */
-    override fun observeHomeOptional(): Single<b_2<Home>> {
+    override fun observeHomeOptional(): Single<Optional<Home>> {
         return favoriteRepository.observeFavorite().map(HomeMapper)
     }
 
-    object HomeMapper : Func1<Favorite, b_2<Home>> {
+    object HomeMapper : Func1<Favorite, Optional<Home>> {
         override fun call(favorite: Favorite) = favorite.toOptionalHome()
 
-        private fun Favorite.toOptionalHome(): b_2<Home> {
+        private fun Favorite.toOptionalHome(): Optional<Home> {
             return when {
                 // The validity check runs before the null-safe let, and either failure gives
-                // a_2.a.
-                !Location.isValidLocation(asLocation()) -> a_2.a
+                // None.
+                !Location.isValidLocation(asLocation()) -> None
                 else -> asLocation()?.let { location ->
-                    d_2(run {
+                    Some(run {
                         Home(id(), location.address, GeoPoint(location.lat, location.lon))
                     })
-                } ?: a_2.a
+                } ?: None
             }
         }
     }

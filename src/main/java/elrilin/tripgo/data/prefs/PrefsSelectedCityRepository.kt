@@ -1,9 +1,9 @@
 package elrilin.tripgo.data.prefs
 
 import android.content.SharedPreferences
-import com.common.optional.a_2
-import com.common.optional.b_2
-import com.common.optional.d_2
+import com.common.optional.None
+import com.common.optional.Optional
+import com.common.optional.Some
 import rx.Completable
 import rx.Observable
 import rx.Single
@@ -22,7 +22,7 @@ class PrefsSelectedCityRepository(private val prefs: SharedPreferences) : Transp
         }
     }
 
-    override fun observeSelectedMode(): Observable<b_2<GeoPoint>> {
+    override fun observeSelectedMode(): Observable<Optional<GeoPoint>> {
         // Emit the current value
         return readSelectedCity().toObservable()
                 // Read it again whenever this key changes
@@ -31,16 +31,16 @@ class PrefsSelectedCityRepository(private val prefs: SharedPreferences) : Transp
                 }
     }
 
-    fun readSelectedCity(): Single<b_2<GeoPoint>> {
+    fun readSelectedCity(): Single<Optional<GeoPoint>> {
         return Single.fromCallable {
             val city = prefs.getString(selectedCityKey, null)
-            // A missing or empty value yields a_2.
+            // A missing or empty value yields None.
             if (!city.isNullOrEmpty()) {
                 val list = city.split(',')
                 val point = GeoPoint(list[0].toDouble(), list[1].toDouble())
-                d_2(point)
+                Some(point)
             } else {
-                a_2
+                None
             }
         }
     }

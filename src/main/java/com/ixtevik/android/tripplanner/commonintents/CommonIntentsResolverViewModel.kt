@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.commonintents
 
 import android.net.Uri
-import com.common.optional.d_2
+import com.common.optional.Some
 import com.ixtevik.android.tripplanner.core.AutoClearer
 import com.jakewharton.rxrelay.PublishRelay
 import com.elrilin.android.common.model.Location
@@ -42,7 +42,7 @@ class CommonIntentsResolverViewModel(
                 // Only the first match becomes the destination, and the rest are ignored.
                 val first = locations.first()
                 routingLocationRepository
-                    .setDestination(d_2(LocationState.NonCurrent(Location2.NormalLocation(
+                    .setDestination(Some(LocationState.NonCurrent(Location2.NormalLocation(
                         first.lat, first.lon, first.displayName,
                         timeZoneId = TimeZoneLookup.timeZoneIdOf(first)))))
                     .d()

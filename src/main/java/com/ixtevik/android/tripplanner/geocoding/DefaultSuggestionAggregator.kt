@@ -2,9 +2,9 @@ package com.ixtevik.android.tripplanner.geocoding
 
 import com.elrilin.geo.Area
 import com.elrilin.geo.Bounds
-import com.elrilin.geo.aggregator.Locatable
+import com.elrilin.geo.api.Locatable
 import com.elrilin.geo.aggregator.MultiSourceGeocodingAggregator
-import com.elrilin.geo.aggregator.RankedInfo
+import com.elrilin.geo.api.RankedInfo
 import elrilin.tripgo.locations2.FetchLocationsParameters
 
 internal class DefaultSuggestionAggregator: SuggestionAggregator {
@@ -14,10 +14,10 @@ internal class DefaultSuggestionAggregator: SuggestionAggregator {
       results: List<List<Locatable>>
   ): List<AutocompleteItem> {
 
-    // Southwest corner first, then northeast, each as a lat/lon pair.
+    // Bounds takes both latitudes, then both longitudes.
     val bounds = Bounds(
-        autocompleteRequest.southwestLat, autocompleteRequest.southwestLon,
-        autocompleteRequest.northeastLat, autocompleteRequest.northeastLon)
+        autocompleteRequest.southwestLat, autocompleteRequest.northeastLat,
+        autocompleteRequest.southwestLon, autocompleteRequest.northeastLon)
 
     val searchTerms = Area(autocompleteRequest.term, bounds)
     val result = MultiSourceGeocodingAggregator.getInstance().search(searchTerms, results)
@@ -32,7 +32,7 @@ internal class DefaultSuggestionAggregator: SuggestionAggregator {
     // Keeps the aggregator's ranked order.
     for (rankedInfo in result) {
       // Throws ClassCastException unless every Locatable passed in is a ResultLocationAdapter.
-      val resultAdapter = rankedInfo.result as ResultLocationAdapter<*>
+      val resultAdapter = rankedInfo.item as ResultLocationAdapter<*>
       val item = resultAdapter.place
       newSuggestions.add(item)
     }

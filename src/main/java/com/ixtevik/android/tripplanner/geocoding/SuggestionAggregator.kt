@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.geocoding
 
-import com.elrilin.geo.aggregator.Locatable
+import com.elrilin.geo.api.Locatable
 import elrilin.tripgo.locations2.FetchLocationsParameters
 
 internal interface SuggestionAggregator {

@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.geocoding
 
 import com.elrilin.android.common.model.Location
-import com.elrilin.geo.PlaceInfo
+import com.elrilin.geo.Place
 import rx.functions.Func1
 
 internal object SuggestionWrapper : Func1<Location, LocationSuggestion> {
@@ -12,7 +12,7 @@ internal object SuggestionWrapper : Func1<Location, LocationSuggestion> {
         location.setSource("local")
 
         // A null name or address becomes an empty string; the category is always History.
-        val placeInfo = PlaceInfo(
+        val placeInfo = Place(
             location.getName() ?: "", location.lat, location.lon, location.address ?: "",
             location.isFavourite, com.elrilin.geo.api.PlaceInfo.Category.History
         )

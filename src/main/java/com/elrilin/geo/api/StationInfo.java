@@ -1,0 +1,5 @@
+package com.elrilin.geo.api;
+
+public interface StationInfo extends Locatable {
+    String getCode();
+}
