@@ -1,18 +1,21 @@
 package com.elrilin.android.common.util;
 
+import android.text.TextUtils;
+
 import com.elrilin.android.common.model.Location;
 
 /**
- * Short descriptions of locations for texts such as "Leave <descriptor>".
+ * Short texts that name a place.
  */
 public final class LocationFormatter {
     private LocationFormatter() {
     }
 
-    /**
-     * The name, else the address; null for a null location or one with neither.
-     */
+    /** The place's name, else its address; null for a null place or one with neither. */
     public static String getDescriptor(Location location) {
-        return location == null ? null : location.getDisplayName();
+        if (location == null) {
+            return null;
+        }
+        return !TextUtils.isEmpty(location.getName()) ? location.getName() : location.getAddress();
     }
 }
