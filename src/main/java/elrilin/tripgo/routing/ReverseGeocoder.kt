@@ -28,7 +28,7 @@ open class ReverseGeocoder(
             val geocodingResult = reverseGeocodable.reverseGeocode(origin.lat, origin.lng)
                     .map { newAddress -> optionalOf(nonCurrent.copy(type = origin.withAddress(newAddress))) }
                     .doOnError(errorLogger::logError)
-            Observable.just(location).e(geocodingResult.i(Observable.empty()))
+            Observable.just(location).concatWith(geocodingResult.i(Observable.empty()))
         } else {
             Observable.just(location)
         }

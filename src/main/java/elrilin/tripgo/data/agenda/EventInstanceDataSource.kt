@@ -43,9 +43,9 @@ internal class EventInstanceDataSource(private val contentResolver: ContentResol
                 Instances.query(contentResolver, projection, localMillisRange.first, localMillisRange.second)
             }
                     .flatMap(cursorToRows())
-                    .d { !it.isAllDay() }
-                    .k { it.toEventInstance(getTargetDateTimeZone) }
-                    .q()
+                    .filter { !it.isAllDay() }
+                    .map { it.toEventInstance(getTargetDateTimeZone) }
+                    .onBackpressureBuffer()
                     .subscribeOn(Schedulers.io())
 
     /**

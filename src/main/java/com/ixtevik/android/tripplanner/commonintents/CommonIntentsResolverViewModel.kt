@@ -45,8 +45,8 @@ class CommonIntentsResolverViewModel(
                     .setDestination(Some(LocationState.NonCurrent(Location2.NormalLocation(
                         first.lat, first.lon, first.displayName,
                         timeZoneId = TimeZoneLookup.timeZoneIdOf(first)))))
-                    .d()
-                    .e(Observable.just(IntentResult.Success))
+                    .toObservable()
+                    .concatWith(Observable.just(IntentResult.Success))
 
               } else {
                 Observable.just(IntentResult.LocationNotFound)

@@ -87,9 +87,9 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
       } else {
         requestPermissionsResult
             .asObservable()
-            .d { it.permissions.contains(permission) }
-            .k { it.grantResults[it.permissions.indexOf(permission)] }
-            .k { it == PackageManager.PERMISSION_GRANTED }
+            .filter { it.permissions.contains(permission) }
+            .map { it.grantResults[it.permissions.indexOf(permission)] }
+            .map { it == PackageManager.PERMISSION_GRANTED }
       }
     }
 

@@ -54,8 +54,8 @@ public class TemporaryUrlViewModel {
                         return groups.get(0);
                     }
                 })
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(LoadingIndicator.withLoading(progress));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(LoadingIndicator.withLoading(progress));
     }
 
 }

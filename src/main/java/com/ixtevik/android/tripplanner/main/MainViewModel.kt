@@ -24,9 +24,9 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
     init {
         // Intents without data select a tab, falling back to the last stored one.
         intentSubject.asObservable()
-                .d(Func1<Intent, Boolean> { intent -> intent.data == null })
-                .k({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
-                .d(Action1<Int> { t -> positionSubject.onNext(t) })
+                .filter(Func1<Intent, Boolean> { intent -> intent.data == null })
+                .map({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
+                .subscribe(Action1<Int> { t -> positionSubject.onNext(t) })
     }
 
     fun onIntent(intent: Intent) {
@@ -43,7 +43,7 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
     fun signInSilently() {
         // Success is ignored and failures are only logged, so callers never see errors.
         silentlyLogIn.a()
-                .a({ }, ::logError)
+                .subscribe({ }, ::logError)
     }
 
 }

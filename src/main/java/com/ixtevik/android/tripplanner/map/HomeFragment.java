@@ -90,29 +90,29 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         }
 
         presenter.getRegionErrors()
-                .a(this::showOutOfRangeError, errorHandler::onFatalError);
+                .subscribe(this::showOutOfRangeError, errorHandler::onFatalError);
 
 
         presenter.showFeedback(getActivity());
 
         DeletePastRoutesService.Companion.onStartJob(getActivity().getApplicationContext())
-                .a(rx.functions.Actions.empty(), errorHandler::onFatalError);
+                .subscribe(rx.functions.Actions.empty(), errorHandler::onFatalError);
 
         presenter.getTimeChanges()
-                .a(this::showPlaceResult, errorHandler::onFatalError);
+                .subscribe(this::showPlaceResult, errorHandler::onFatalError);
 
         // Each routing failure asks for location permission again. Only a Granted result triggers
         // a routing refresh; any other result is dropped.
         presenter.getRoutingFailures()
-                .f(this::locationStream)
-                .a(this::onPermissionResult, errorHandler::onFatalError);
+                .flatMap(this::locationStream)
+                .subscribe(this::onPermissionResult, errorHandler::onFatalError);
 
 
         presenter.getUnavailableMessages()
-                .a(this::showErrorMessage, errorHandler::onFatalError);
+                .subscribe(this::showErrorMessage, errorHandler::onFatalError);
 
         presenter.getUnavailableRegionMessages()
-                .a(this::showMessage, errorHandler::onFatalError);
+                .subscribe(this::showMessage, errorHandler::onFatalError);
     }
 
     /**
@@ -197,9 +197,9 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         // brings it back, and onViewStateRestored looks it up by container id.
         if (savedInstanceState == null) {
             homeMapFragment = new HomeMapFragment();
-            getChildFragmentManager().a()
-                    .b(R.id.homeMapLayout, homeMapFragment)
-                    .f();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.homeMapLayout, homeMapFragment)
+                    .commitNow();
         }
 
         HomeBaseBinding binding = HomeBaseBinding.bind(view);
@@ -294,9 +294,9 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         // The tag is saved as a true preference, the same kind of flag onCreate checks before
         // creating a tooltip.
         if (!TextUtils.isEmpty(event.tag) && tooltipFragment != null && tooltipFragment.isAdded()) {
-            getChildFragmentManager().a()
-                    .a(tooltipFragment)
-                    .f();
+            getChildFragmentManager().beginTransaction()
+                    .remove(tooltipFragment)
+                    .commitNow();
             prefUtils.set(event.tag, true);
         }
     }
@@ -351,8 +351,8 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         );
     }
     private void showTooltip() {
-        getChildFragmentManager().a()
-                .b(R.id.tooltipContainerView, tooltipFragment)
-                .f();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.tooltipContainerView, tooltipFragment)
+                .commitNow();
     }
 }

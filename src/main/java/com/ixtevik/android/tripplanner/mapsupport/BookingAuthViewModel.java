@@ -134,8 +134,8 @@ public class BookingAuthViewModel extends RxPresenter {
     public Observable<BookingForm> bookWithAuth(AccessToken credential) {
         return uberBookingHelper
                 .book(credential, bookingForm)
-                .k(events())
-                .a(AndroidSchedulers.mainThread());
+                .takeUntil(events())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

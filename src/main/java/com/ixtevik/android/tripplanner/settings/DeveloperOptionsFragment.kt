@@ -32,7 +32,7 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         super.onCreate(savedInstanceState)
 
         // Must run before any injected field below is touched.
-        BaseApp.appComponent().settingsComponent().inject(this)
+        BaseApp.getComponent().settingsView().showDeveloperOptions(this)
 
         // These preferences live in their own file, not the default shared preferences.
         preferenceManager.sharedPreferencesName = "DeveloperPreferences2"
@@ -41,14 +41,14 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         developerPreferenceRepository.observeServerOverride()
             .map(DefaultServerNameMapper::mapEmptyToProduction)
             .takeUntil(destroySubject)
-            .d { Toast.makeText(activity, "Switched to $it", Toast.LENGTH_SHORT).show() }
+            .subscribe { Toast.makeText(activity, "Switched to $it", Toast.LENGTH_SHORT).show() }
 
         // Evicts the locations cache on every server override emission, independent of the toast
         // stream.
         developerPreferenceRepository.observeServerOverride()
-            .g { evictLocationsCacheWhenServerChanges.execute() }
-            .k(destroySubject)
-            .w()
+            .flatMapCompletable { evictLocationsCacheWhenServerChanges.execute() }
+            .takeUntil(destroySubject)
+            .subscribe()
 
         fun productionApiKeyProvider() = ApiKey(getString(R.string.apiKeyProduction))
         fun betaApiKeyProvider() = ApiKey(getString(R.string.apiKeyBeta))
@@ -57,10 +57,10 @@ class DeveloperOptionsFragment : PreferenceFragment() {
         // only logged.
         changeApiKeyOnServerChange.switchApiKey(::productionApiKeyProvider, ::betaApiKeyProvider)
             .takeUntil(destroySubject)
-            .d {
-                regionService.refreshRegions().a({ }, ::logError)
+            .subscribe {
+                regionService.refreshRegions().subscribe({ }, ::logError)
 
-                refreshUserToken.execute().a({ }, ::logError)
+                refreshUserToken.execute().subscribe({ }, ::logError)
             }
     }
 

@@ -47,7 +47,7 @@ class SettingsFragment : RxPreferenceFragment() {
      * Injection must run first: the lateinit fields below are read during the rest of this method.
      */
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        BaseApp.component.settingsFragmentInjector().inject(this)
+        BaseApp.getComponent().settingsView().showSettings(this)
         // The file name and mode must be set before any preference resource is added, so the
         // preferences read and write this private file and not the default one.
         preferenceManager.apply {
@@ -65,7 +65,7 @@ class SettingsFragment : RxPreferenceFragment() {
             setOnPreferenceClickListener {
                 // Without a known region, let the user pick a city and resolve the region from it.
                 viewModel.currentRegion()
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .k(subscriptions.c())
                     .a {
                         val intent = CityPickerActivity.launcher.createIntent(activity!!, null
@@ -78,12 +78,12 @@ class SettingsFragment : RxPreferenceFragment() {
                         resultSubject
                             .asObservable()
                             .first()
-                            .d { it.requestCode == cityPickerRequestCode && isResultOk(it) }
-                            .k { it.data!!.getParcelableExtra<Location>("city") }
-                            .f { regionService.getRegionByLocation(it) }
-                            .a(AndroidSchedulers.mainThread())
+                            .filter { it.requestCode == cityPickerRequestCode && isResultOk(it) }
+                            .map { it.data!!.getParcelableExtra<Location>("city") }
+                            .flatMap { regionService.getRegionByLocation(it) }
+                            .observeOn(AndroidSchedulers.mainThread())
                     }
-                    .a(
+                    .subscribe(
                         {
                             startActivity(TransportModeSelectorActivity.newIntent(activity!!, it))
                         },
@@ -179,7 +179,7 @@ class SettingsFragment : RxPreferenceFragment() {
 
         findPreference<Preference>(getString(R.string.pref_welcome_screens))?.apply {
             setOnPreferenceClickListener {
-                currentPagePositionRepository.setModeIncluded(0).c()
+                currentPagePositionRepository.setModeIncluded(0).subscribe()
                 startActivity(Intent(activity!!, OnboardingActivity::class.java))
                 true
             }

@@ -48,7 +48,7 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
     public FavoriteRemoteViewsFactory(Context context) {
         this.context = context;
         // The injected fields are only set here. Every callback below depends on this having run.
-        BaseApp.getComponent().widgetComponent().inject(this);
+        BaseApp.getComponent().favoritesComponent().inject(this);
     }
 
     @Override public void onCreate() {
@@ -74,12 +74,12 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
         Location location = ((Favorite) viewModel.getFavorite().get()).getLocation();
 
         // Bind simple fields
-        String primary = viewModel.title.b();
+        String primary = viewModel.title.get();
         rv.setTextViewText(R.id.primary, primary);
         // Visibility follows the text through ViewBindingAdapters.textVisibility.
         rv.setViewVisibility(R.id.primary, ViewBindingAdapters.textVisibility(primary));
 
-        String secondary = (String) viewModel.getSubtitle().b();
+        String secondary = (String) viewModel.getSubtitle().get();
         rv.setTextViewText(R.id.secondary, secondary);
         rv.setViewVisibility(R.id.secondary, ViewBindingAdapters.textVisibility(secondary));
 

@@ -276,13 +276,13 @@ public class FavoriteViewModel {
             double lat = favoriteLocation.getLat();
             double lng = favoriteLocation.getLon();
             return tripSource.reverseGeocode(lat, lng)
-                    .m(it -> fallbackTitle(favorite, it))
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .k(address -> withAddress(favorite, address))
-                    .k(location -> withLocation(favorite, location))
-                    .a(Favorite.class)
-                    .f(favorite);
+                    .onErrorReturn(it -> fallbackTitle(favorite, it))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(address -> withAddress(favorite, address))
+                    .map(location -> withLocation(favorite, location))
+                    .cast(Favorite.class)
+                    .startWith(favorite);
         } else {
             return Observable.just(favorite);
         }
