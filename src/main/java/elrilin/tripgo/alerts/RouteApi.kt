@@ -1,6 +1,6 @@
 package elrilin.tripgo.alerts
 
-import com.elrilin.android.common.list.ServiceListItem
+import com.elrilin.android.common.services.ServiceListItem
 
 import rx.Single
 

@@ -11,7 +11,7 @@ import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.database.CursorToServiceConverter
 import com.ixtevik.android.tripplanner.model.TripService
 import com.ixtevik.android.tripplanner.timetable.entry.ServiceItem
-import com.elrilin.android.common.list.ServiceListItem
+import com.elrilin.android.common.services.ServiceListItem
 import com.elrilin.android.common.model.RealtimeAlert
 import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripgo.view.ServicePageView

@@ -1,6 +1,6 @@
 package elrilin.tripgo.data.agenda
 
-import com.elrilin.android.common.model.TrackItem
+import com.elrilin.android.common.agenda.AgendaNode
 import com.elrilin.android.common.model.TripParser
 import com.elrilin.routepersistence.RouteStore
 import org.joda.time.DateTime
@@ -46,7 +46,7 @@ class SkedgoifyAgendaRepository(private val api: SkedgoifyApi,
   /**
    * Only the track items of the parsed response are kept.
    */
-  fun parseTrackItems(parser: TripParser, response: String): List<TrackItem> {
+  fun parseTrackItems(parser: TripParser, response: String): List<AgendaNode> {
     return parser.parse(response).trackItems
   }
 

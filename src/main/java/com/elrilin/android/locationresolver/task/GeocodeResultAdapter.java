@@ -10,7 +10,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.ScheduledStop;
-import com.elrilin.android.common.util.CollectionHelper;
+import com.elrilin.android.common.util.CollectionUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -65,7 +65,7 @@ public class GeocodeResultAdapter implements JsonDeserializer<Object> {
 
     private void applySources(final JsonElement jsonElement, final Location location) {
         List<String> results = gson.fromJson(jsonElement, this.sourcesType.getType());
-        if (!CollectionHelper.isEmpty(results)) {
+        if (!CollectionUtils.isEmpty(results)) {
             // Only the first source is kept. Any further entries are ignored.
             location.setSource(results.get(0));
         }
@@ -73,7 +73,7 @@ public class GeocodeResultAdapter implements JsonDeserializer<Object> {
 
     private void applyReviewSummaries(final JsonElement jsonElement, final Location location) {
         List<ReviewSummary> results = gson.fromJson(jsonElement, this.reviewSummariesType.getType());
-        if (!CollectionHelper.isEmpty(results)) {
+        if (!CollectionUtils.isEmpty(results)) {
             // Only the first review summary sets the rating fields.
             ReviewSummary result = results.get(0);
             location.setAverageRating(result.averageRating);

@@ -6,7 +6,7 @@ import com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer
 import com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper
 import com.jakewharton.rxrelay.BehaviorRelay
 import com.jakewharton.rxrelay.PublishRelay
-import com.elrilin.android.common.items.ServiceListItem
+import com.elrilin.android.common.services.ServiceListItem
 import com.elrilin.android.common.model.Region
 import com.elrilin.android.tripkit.RegionService
 import rx.Observable

@@ -16,8 +16,8 @@ import com.elrilin.android.common.model.RealTimeStatus;
 import com.elrilin.android.common.model.Region;
 import com.elrilin.android.common.model.ScheduledStop;
 import com.elrilin.android.common.model.StopType;
-import com.elrilin.android.common.util.f_2;
-import com.elrilin.android.common.util.n;
+import com.elrilin.android.common.util.DebugLog;
+import com.elrilin.android.common.util.JulianDay;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -63,13 +63,13 @@ public class AlarmScheduleService extends JobIntentService {
 		AlarmUtils alarmUtils = AlarmUtils.getInstance(this);
 		Cursor cursor = null;
 		try {
-			// Only rows whose START_TIME exceeds n.a()/1000 + 300 are read. For example, n.a() =
+			// Only rows whose START_TIME exceeds JulianDay.now()/1000 + 300 are read. For example, JulianDay.now() =
 			// 1,000,000 gives a cutoff of 1300.
 			cursor = getContentResolver()
 					.query(TimetableProvider.Services.getContentUri(), null,
 							DbColumns.START_TIME + " > ?",
 							new String[] { String
-									.valueOf(n.a() / 1000L + 300L) },
+									.valueOf(JulianDay.now() / 1000L + 300L) },
 							null);
 			if (cursor != null && cursor.moveToFirst()) {
 				List<TripService> serviceList = new LinkedList<TripService>();
@@ -101,7 +101,7 @@ public class AlarmScheduleService extends JobIntentService {
 					serviceList.add(stopTime);
 				} while (cursor.moveToNext());
 				// This is the same scale as the query cutoff but without the 300 offset.
-				long currentTime = n.a() / 1000;
+				long currentTime = JulianDay.now() / 1000;
 				for (TripService service : serviceList) {
 					if (service.isReminderEnabled()) {
 						// Reminders are scheduled only for services whose end time is still ahead.
@@ -155,7 +155,7 @@ public class AlarmScheduleService extends JobIntentService {
 				_stop.setFavouriteSortOrderIndex(cursor.getInt(15));
 			}
 		} catch (Exception e) {
-			f_2.a(TAG, "Error loading regions", e);
+			DebugLog.error(TAG, "Error loading regions", e);
 			return null;
 		} finally {
 			if (cursor != null && !cursor.isClosed()) {

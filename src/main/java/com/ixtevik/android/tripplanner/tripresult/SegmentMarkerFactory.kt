@@ -6,6 +6,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.elrilin.android.common.util.SegmentUtils
+import com.elrilin.android.common.util.TripTextUtils
 import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.SegmentType
 
@@ -20,7 +21,7 @@ class SegmentMarkerFactory(private val context: Context, private val iconMaker: 
             val iconDescriptor = iconMaker.makeIcon(segment)
             val builder: MarkerOptions =
                 MarkerOptions()
-                    .title(SegmentUtils.getTitle(context, segment))
+                    .title(TripTextUtils.getSegmentText(context, segment))
                     .snippet(buildSegmentLabel(segment))
                     .position(LatLng(it.lat, it.lon))
                     .icon(BitmapDescriptorFactory.fromBitmap(iconDescriptor.first))
@@ -40,7 +41,7 @@ class SegmentMarkerFactory(private val context: Context, private val iconMaker: 
         return when {
             segment.type == SegmentType.SCHEDULED -> {
                 val scheduledStartName =
-                    SegmentUtils.getLocationName(
+                    TripTextUtils.getLocationName(
                         SegmentUtils.pickLocation(
                             segment.from,
                             segment.singleLocation
@@ -51,7 +52,7 @@ class SegmentMarkerFactory(private val context: Context, private val iconMaker: 
             }
             segment.type == SegmentType.UNSCHEDULED -> {
                 val scheduledEndName =
-                    SegmentUtils.getLocationName(
+                    TripTextUtils.getLocationName(
                         SegmentUtils.pickLocation(
                             segment.to,
                             segment.singleLocation

@@ -247,7 +247,7 @@ public class TripResultListFragment extends RxFragment {
     }
 
     private void saveQuery(Pair pair) {
-        viewModel2.getRoutesRelay().b(pair);
+        viewModel2.getRoutesRelay().put(pair);
     }
 
     /**

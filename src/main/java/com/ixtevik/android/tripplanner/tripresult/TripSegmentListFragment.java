@@ -33,7 +33,7 @@ import com.ixtevik.android.tripplanner.trip.details.factory.UberBookingHelper;
 import com.elrilin.android.common.model.BookingConfirmation;
 import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.RealtimeAlert;
-import com.elrilin.android.common.util.ErrorReportingBus;
+import com.elrilin.android.common.util.ErrorHandlingBus;
 import com.elrilin.android.tripgo.view.trip.SegmentHolder;
 import com.elrilin.android.tripgo.view.trip.TripItemPresenter;
 import com.elrilin.android.tripkit.booking.BookingException;
@@ -89,7 +89,7 @@ public class TripSegmentListFragment extends RxFragment {
          (((SingleTripResultActivity)getActivity())).getComponent().inject(this);
         // A bus for this fragment, built with analytics::onFatalError and given to the view model
         // before any stream is subscribed.
-        eventBus = new ErrorReportingBus(analytics::onFatalError);
+        eventBus = new ErrorHandlingBus(analytics::onFatalError);
         viewModel.setBus(eventBus);
         // Each of these streams also gets analytics::onFatalError next to its item handler.
         viewModel.bookingForms().a((error) -> {handleBookingForm(error);}, analytics::onFatalError);

@@ -25,7 +25,7 @@ import com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter;
 import com.ixtevik.android.tripplanner.picasso.BitmapFetchKt;
 import com.elrilin.android.common.model.RealtimeAlert;
 import com.elrilin.android.common.util.JulianDay;
-import com.elrilin.android.common.util.TransportModeIcons;
+import com.elrilin.android.common.util.IconUrls;
 
 import java.util.List;
 
@@ -243,7 +243,7 @@ public class SummarySegmentView extends AppCompatTextView {
         }
 
         final int chosenLocalIcon = segment.getTransportIconRes();
-        String iconUrl = TransportModeIcons.getIconUrl(resource, segment.getModeInfo());
+        String iconUrl = IconUrls.getUrl(resource, segment.getModeInfo());
         rx.Observable<Drawable> remote = rx.Observable.empty();
         if (iconUrl != null) {
             remote = BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), iconUrl).a()

@@ -7,7 +7,7 @@ import com.ixtevik.android.tripplanner.database.ScheduledStopCursorParser;
 import com.ixtevik.android.tripplanner.map.ZoomZoneType;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.elrilin.android.common.model.Region;
-import com.elrilin.android.common.util.m;
+import com.elrilin.android.common.util.StringHelper;
 import elrilin.tripgo.location.GeoPoint;
 
 import java.util.ArrayList;
@@ -100,6 +100,6 @@ public final class TileQueries {
      * the placeholders.
      */
     public static String buildWhereClause(int i) {
-        return ScheduledStopCursorParser.TILE_SELECTION.replace("<REPLACE_WITH_VAR_ARGS>", m.a(i)) + (" AND " + DbColumns.LATITUDE + " >= ? AND " + DbColumns.LATITUDE + " <= ? AND " + DbColumns.LONGITUDE + " >= ? AND " + DbColumns.LONGITUDE + " <= ?");
+        return ScheduledStopCursorParser.TILE_SELECTION.replace("<REPLACE_WITH_VAR_ARGS>", StringHelper.placeholders(i)) + (" AND " + DbColumns.LATITUDE + " >= ? AND " + DbColumns.LATITUDE + " <= ? AND " + DbColumns.LONGITUDE + " >= ? AND " + DbColumns.LONGITUDE + " <= ?");
     }
 }

@@ -19,17 +19,17 @@ public class RealtimeTextFormatter {
     }
 
     public String getModeInfoText(Resources resources, ModeInfo modeInfo) {
-        return com.elrilin.android.common.util.o.a(resources, modeInfo);
+        return com.elrilin.android.common.util.IconUrls.getUrl(resources, modeInfo);
     }
 
     public String getStatusText(Context context, elrilin.tripkit.routing.Segment segment) {
-        return com.elrilin.android.common.util.r.a(context, segment);
+        return com.elrilin.android.common.util.TripTextUtils.getSegmentText(context, segment);
     }
 
     /**
      * Package-private, so only code in this package can format locations through it.
      */
     String getLocationText(Location location) {
-        return com.elrilin.android.common.util.r.a(location);
+        return com.elrilin.android.common.util.TripTextUtils.getLocationName(location);
     }
 }
