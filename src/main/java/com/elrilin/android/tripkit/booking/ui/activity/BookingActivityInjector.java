@@ -1,6 +1,6 @@
 package com.elrilin.android.tripkit.booking.ui.activity;
 
-import com.elrilin.android.tripkit.booking.ui.presenter.BookingFormPresenter;
+import com.elrilin.android.tripkit.booking.ui.viewmodel.BookingFormPresenter;
 
 public final class BookingActivityInjector
 {

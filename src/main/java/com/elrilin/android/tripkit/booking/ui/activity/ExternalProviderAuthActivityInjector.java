@@ -1,7 +1,7 @@
 package com.elrilin.android.tripkit.booking.ui.activity;
 
 import com.elrilin.android.tripkit.booking.ui.ExternalProviderAuthSession;
-import com.elrilin.android.tripkit.booking.ui.presenter.AuthPresenter;
+import com.elrilin.android.tripkit.booking.ui.viewmodel.AuthPresenter;
 
 public final class ExternalProviderAuthActivityInjector
 {

@@ -1,6 +1,6 @@
 package com.elrilin.android.tripkit.booking.ui.activity;
 
-import com.elrilin.android.tripkit.booking.ui.presenter.ExternalWebPresenter;
+import com.elrilin.android.tripkit.booking.ui.viewmodel.ExternalWebPresenter;
 
 public final class ExternalWebActivityInjector
 {

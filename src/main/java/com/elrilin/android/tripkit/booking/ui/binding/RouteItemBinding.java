@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrilin.android.tripkit.booking.ui.BookingComponent;
-import com.elrilin.android.tripkit.booking.ui.Constants;
+import com.elrilin.android.tripkit.booking.ui.BR;
 import com.elrilin.android.tripkit.booking.ui.Converters;
 import com.elrilin.android.tripkit.booking.ui.R;
 import com.elrilin.android.tripkit.booking.ui.click.IndexedClickListener;
@@ -28,20 +28,20 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
         viewsWithIds = new SparseIntArray();
         // The divider has an id and fills slot 4 of the five-slot bindings array, which the
         // constructor passes on as the first view.
-        viewsWithIds.put(R.R_Ids.dividerView, 4);
+        viewsWithIds.put(R.id.dividerView, 4);
     }
     private final RelativeLayout rootLayout;
     private final View.OnClickListener clickCallback;
 
     /** Access the variable item in the layout */
     public void setItem(RouteItem item) {
-        this.viewModel = item;
+        this.mViewModel = item;
         synchronized (this) {
             // OR keeps bit 1 if the first pass has not run yet, so the click listener still gets
             // attached.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Constants.LARGE);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -89,9 +89,9 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only the LARGE variable is accepted; any other id returns false. A value of another type
+        // Only the item variable is accepted; any other id returns false. A value of another type
         // fails the cast.
-        if (Constants.LARGE == variableId) {
+        if (BR.item == variableId) {
             setItem((RouteItem) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
         boolean iconVisibleBoolean = false;
         String titleString = null;
         String subtitleString = null;
-        RouteItem item = viewModel;
+        RouteItem item = mViewModel;
         int iconImageVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -139,7 +139,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.iconImage.setVisibility(iconImageVisibility);
-            BindingAdapters.loadImage((BookingComponent) b, this.iconImage, iconUrl);
+            BindingAdapters.loadImage((BookingComponent) mBindingComponent, this.iconImage, iconUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
         }
@@ -151,7 +151,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
 
     @Override
     public final void onItemClick(int index, View callbackArg_0) {
-        RouteItem item = viewModel;
+        RouteItem item = mViewModel;
         boolean itemNotNull = false;
 
         itemNotNull = (item) != (null);
