@@ -15,19 +15,27 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class JsonServer implements AutoCloseable {
     private final HttpServer server;
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     /** The headers and query of the last request, for checks on what the app sent. */
     public volatile Map<String, java.util.List<String>> lastHeaders;
     public volatile String lastQuery;
+    /** The method, path and body of the last request. */
+    public volatile String lastRequest;
 
     public JsonServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             lastHeaders = exchange.getRequestHeaders();
             lastQuery = exchange.getRequestURI().getQuery();
-            String body = bodies.get(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            try (java.io.InputStream in = exchange.getRequestBody()) {
+                lastRequest = exchange.getRequestMethod() + " " + path + " "
+                        + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            String body = bodies.get(path);
             byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+            exchange.sendResponseHeaders(body == null ? 404 : statuses.getOrDefault(path, 200), bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -43,6 +51,12 @@ public final class JsonServer implements AutoCloseable {
             bodies.put(path, body);
         }
         return this;
+    }
+
+    /** Answers the path with the status and body from now on. */
+    public JsonServer answer(String path, int status, String body) {
+        statuses.put(path, status);
+        return answer(path, body);
     }
 
     /** The base URL, ending in "/". */

@@ -21,7 +21,7 @@ open class BookingPurchaseValidator(private val currentMillisProvider: CurrentTi
 
                 // validFrom and validFor are in seconds, the provider gives milliseconds
                 val purchaseValidEnds: Long = (purchase.validFrom() + purchase.validFor())
-                val currentTime: Long = currentMillisProvider.currentTimeMillis!! / 1000L
+                val currentTime: Long = currentMillisProvider.getCurrentTime() / 1000L
                 // validFrom 1000 plus validFor 600 ends at 1600; at 1599000 ms this is true, at
                 // 1600000 ms false.
                 return ((purchaseValidEnds - currentTime) > 0)
