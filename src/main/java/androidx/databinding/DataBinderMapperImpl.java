@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new elrilin.calendarselector.DataBinderMapperImpl());
+    addMapper(new com.elrilin.android.tripkit.booking.ui.BookingDataBinderMapper());
   }
 }
