@@ -23,7 +23,7 @@ open class MyBookingsLoader(
                 .flatMap { loadMore }
                 .withLatestFrom(page, PageSelector::selectPage)
                 .flatMap { p -> repository.fetchMyBookings(startIndexFor(p.pageNumber), pageSize) }
-                .map { BookingPageResponse(it.first.bookings(), nextPageFor(it.first), it.second) }
+                .map { BookingPageResponse(it.first.bookings, nextPageFor(it.first), it.second) }
                 .doOnError { onError.onNext(it) }
     }
 
@@ -35,11 +35,11 @@ open class MyBookingsLoader(
 
     // Next page to request, or null when the last booking received is the last one available.
     private fun nextPageFor(response: MyBookingsResponse): Page? {
-        val bookings = response.bookings()
+        val bookings = response.bookings
         // An empty page always ends paging.
-        if (bookings.size > 0 && bookings.get(bookings.size - 1).b() < response.b()) {
-            // Integer division: last b() of 10 with pageSize 5 gives Page(3).
-            return Page(bookings.get(bookings.size - 1).b() / pageSize + 1)
+        if (bookings.size > 0 && bookings.get(bookings.size - 1).index < response.count) {
+            // Integer division: last index of 10 with pageSize 5 gives Page(3).
+            return Page(bookings.get(bookings.size - 1).index / pageSize + 1)
         } else {
             return null
         }
