@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import me.tatarka.bindingcollectionadapter2.ItemBinding
-import elrilin.calendarselector.databinding.CalendarSelectorBinding
+import elrilin.calendarselector.databinding.SelectorListBinding
 import elrilin.rxlifecyclecomponents.RxAppCompatActivity
 import elrilin.rxlifecyclecomponents.bindToLifecycle
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<CalendarSelectorBinding>(this, R.layout.calendar_selector)
+        val binding = DataBindingUtil.setContentView<SelectorListBinding>(this, R.layout.calendar_selector)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Must run before viewModel is read below, or the lateinit property throws.

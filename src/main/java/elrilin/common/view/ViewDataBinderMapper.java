@@ -55,7 +55,7 @@ public class ViewDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Null or empty view arrays return null before views[0] is read.
         if (views == null || views.length == 0) {
             return null;

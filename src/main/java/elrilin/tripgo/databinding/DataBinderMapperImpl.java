@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     mappers.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     mappers.add(new elrilin.calendarselector.DataBinderMapperImpl());
     mappers.add(new elrilin.common.view.ViewDataBinderMapper());
-    mappers.add(new elrilin.binding.DataBinderMapper());
+    mappers.add(new elrilin.binding.BindingDataBinderMapper());
     return mappers;
   }
 

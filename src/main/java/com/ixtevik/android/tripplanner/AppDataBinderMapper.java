@@ -905,7 +905,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     result.add(new DataBinderMapperImpl());
     result.add(new ViewDataBinderMapper());
-    result.add(new elrilin.binding.DataBinderMapper());
+    result.add(new elrilin.binding.BindingDataBinderMapper());
     result.add(new elrilin.observables.DataBinderMapperImpl());
     return result;
   }

@@ -57,41 +57,41 @@ public final class AppIndexer implements AppIndexing {
             // A new Random is seeded from the clock on each call, so two pickers built in the same
             // millisecond pick the same page.
             Random rand = new Random(System.currentTimeMillis());
-            uriResId = R.StringIds.APP_URI_INTRO;
-            titleResId = R.StringIds.APPIDX_TITLE_INTRO;
+            uriResId = R.string.APP_URI_INTRO;
+            titleResId = R.string.APPIDX_TITLE_INTRO;
 
             int index = rand.nextInt() % 10;
             switch (index) {
                 case 0:
                 case 1:
-                    uriResId = R.StringIds.APP_URI_INTRO;
-                    titleResId = R.StringIds.APPIDX_TITLE_INTRO;
+                    uriResId = R.string.APP_URI_INTRO;
+                    titleResId = R.string.APPIDX_TITLE_INTRO;
                     break;
                 case 2:
                 case 3:
                 case 4:
-                    uriResId = R.StringIds.APP_URI_INTRO_2;
-                    titleResId = R.StringIds.APPIDX_TITLE_INTRO_2;
+                    uriResId = R.string.APP_URI_INTRO_2;
+                    titleResId = R.string.APPIDX_TITLE_INTRO_2;
                     break;
                 case 5:
-                    uriResId = R.StringIds.APP_URI_INTRO_3;
-                    titleResId = R.StringIds.APPIDX_TITLE_INTRO_3;
+                    uriResId = R.string.APP_URI_INTRO_3;
+                    titleResId = R.string.APPIDX_TITLE_INTRO_3;
                     break;
                 case 6:
-                    uriResId = R.StringIds.APP_URI_INTRO_4;
-                    titleResId = R.StringIds.APPIDX_TITLE_INTRO_4;
+                    uriResId = R.string.APP_URI_INTRO_4;
+                    titleResId = R.string.APPIDX_TITLE_INTRO_4;
                     break;
                 case 7:
-                    uriResId = R.StringIds.APP_URI_INTRO_5;
-                    titleResId = R.StringIds.APPIDX_TITLE_INTRO_5;
+                    uriResId = R.string.APP_URI_INTRO_5;
+                    titleResId = R.string.APPIDX_TITLE_INTRO_5;
                     break;
                 case 8:
-                    uriResId = R.StringIds.APP_URI_INTRO_6;
-                    titleResId = R.StringIds.APPIDX_TITLE_INTRO_6;
+                    uriResId = R.string.APP_URI_INTRO_6;
+                    titleResId = R.string.APPIDX_TITLE_INTRO_6;
                     break;
                 case 9:
-                    uriResId = R.StringIds.APP_URI_INTRO_7;
-                    titleResId = R.StringIds.APPIDX_TITLE_INTRO_7;
+                    uriResId = R.string.APP_URI_INTRO_7;
+                    titleResId = R.string.APPIDX_TITLE_INTRO_7;
                     break;
             }
 
@@ -111,7 +111,7 @@ public final class AppIndexer implements AppIndexing {
 
         appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(uriResId);
 
-        webUri = context.getString(R.StringIds.WEB_URI_INTRO);
+        webUri = context.getString(R.string.WEB_URI_INTRO);
 
         viewStart(apiClient, appUri, webUri, title, "http://schema.org/ViewAction");
     }
@@ -129,10 +129,10 @@ public final class AppIndexer implements AppIndexing {
 
         apiClient.connect();
 
-        title = context.getResources().getString(R.StringIds.APPIDX_TITLE_ROUTE_FROM_TO_BY);
+        title = context.getResources().getString(R.string.APPIDX_TITLE_ROUTE_FROM_TO_BY);
         String fromName = fromLoc.getNameOrApproximateAddress();
         String toName = toLoc.getNameOrApproximateAddress();
-        String currLoc = context.getString(R.StringIds.current_location);
+        String currLoc = context.getString(R.string.current_location);
 
         // forceAction 1 shows the current-location label in place of the origin, and 2 shows it in
         // place of the destination. Any other value uses both named locations.
@@ -151,9 +151,9 @@ public final class AppIndexer implements AppIndexing {
         // The same encoded string ends both the app URI and the web URI, so both point at the same
         // query.
         String encodQuery = QueryUrlUtils.encodeQuery(query, forceAction);
-        appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(R.StringIds.APP_URI_ROUTE_FROM_TO) + encodQuery;
+        appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(R.string.APP_URI_ROUTE_FROM_TO) + encodQuery;
 
-        webUri = context.getResources().getString(R.StringIds.WEB_URI_ROUTE_FROM_TO) + encodQuery;
+        webUri = context.getResources().getString(R.string.WEB_URI_ROUTE_FROM_TO) + encodQuery;
 
         viewStart(apiClient, appUri, webUri, title, "http://schema.org/ViewAction");
     }
@@ -166,12 +166,12 @@ public final class AppIndexer implements AppIndexing {
 
         apiClient.connect();
 
-        title = context.getResources().getString(R.StringIds.APPIDX_TITLE_ROUTE_TO);
+        title = context.getResources().getString(R.string.APPIDX_TITLE_ROUTE_TO);
         title = QueryUrlUtils.format(title, locToHeadTo.getDisplayName());
 
         String encoded = QueryUrlUtils.encodeLocationNow(locToHeadTo);
-        appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(R.StringIds.APP_URI_ROUTE_FROM_TO) + encoded;
-        webUri = context.getResources().getString(R.StringIds.WEB_URI_ROUTE_FROM_TO) + encoded;
+        appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(R.string.APP_URI_ROUTE_FROM_TO) + encoded;
+        webUri = context.getResources().getString(R.string.WEB_URI_ROUTE_FROM_TO) + encoded;
 
         viewStart(apiClient, appUri, webUri, title, "http://schema.org/ViewAction");
     }
@@ -184,12 +184,12 @@ public final class AppIndexer implements AppIndexing {
 
         apiClient.connect();
 
-        title = context.getString(R.StringIds.APPIDX_TITLE_TIMETABLE);
+        title = context.getString(R.string.APPIDX_TITLE_TIMETABLE);
         title = QueryUrlUtils.format(title, scheduledStop.getName());
         if (region != null) {
             String encodedSchedule = QueryUrlUtils.buildStopPath(scheduledStop, region);
-            appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(R.StringIds.APP_URI_TIMETABLE) + encodedSchedule;
-            webUri = context.getResources().getString(R.StringIds.WEB_URI_TIMETABLE) + encodedSchedule;
+            appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(R.string.APP_URI_TIMETABLE) + encodedSchedule;
+            webUri = context.getResources().getString(R.string.WEB_URI_TIMETABLE) + encodedSchedule;
 
             viewStart(apiClient, appUri, webUri, title, "http://schema.org/ViewAction");
         }

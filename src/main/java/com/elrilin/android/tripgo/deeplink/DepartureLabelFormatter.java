@@ -38,14 +38,14 @@ public class DepartureLabelFormatter implements Func2<TimeTag, String, String> {
 
         int timeMode = timeTag.getType();
         String description = timeMode == 0
-                ? context.getString(R.StringIds.leave)
-                : context.getString(R.StringIds.arrive);
+                ? context.getString(R.string.leave)
+                : context.getString(R.string.arrive);
 
         // A dynamic departure shows only the leave-now text and ignores the time. A dynamic
         // arrival still shows a date.
         if (timeTag.isDynamic() && timeMode == 0) {
             builder.setLength(0);
-            builder.append(context.getString(R.StringIds.leave_now));
+            builder.append(context.getString(R.string.leave_now));
         } else {
             builder.setLength(0);
             builder.trimToSize();

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.databinding.MyAccountBinding
+import com.ixtevik.android.tripplanner.databinding.AbstractLoginFormBinding
 import com.ixtevik.android.tripplanner.util.logError
 import elrilin.rxlifecyclecomponents.RxAppCompatActivity
 import elrilin.rxlifecyclecomponents.bindLifecycle
@@ -14,7 +14,7 @@ class MyAccountActivity : RxAppCompatActivity() {
   /**
    * Lazy, so setContentView runs on first access, after injection in onCreate.
    */
-  val binding by lazy { DataBindingUtil.setContentView<MyAccountBinding>(this, R.layout.my_account) }
+  val binding by lazy { DataBindingUtil.setContentView<AbstractLoginFormBinding>(this, R.layout.my_account) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.ixtevik.android.tripplanner.BR
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.databinding.Agenda2Binding
+import com.ixtevik.android.tripplanner.databinding.AgendaBinding
 import com.ixtevik.android.tripplanner.event2.EventDetailsActivity
 import com.ixtevik.android.tripplanner.favorites.FavoriteActivity
 import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
@@ -174,7 +174,7 @@ class AgendaFragment : RxFragment() {
   ): View? {
     // attachToParent is false because the fragment manager adds the returned view to the container
     // itself.
-    val binding = Agenda2Binding.inflate(inflater, container, false)
+    val binding = AgendaBinding.inflate(inflater, container, false)
     binding.agendaViewModel = viewModel
     binding.groupConfig = itemBinding
 

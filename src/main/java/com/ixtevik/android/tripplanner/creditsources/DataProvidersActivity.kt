@@ -9,7 +9,7 @@ import com.ixtevik.android.tripplanner.BR
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.coreutils.BaseActivity
-import com.ixtevik.android.tripplanner.databinding.DataProvidersBinding
+import com.ixtevik.android.tripplanner.databinding.CreditSourceListBinding
 import elrilin.tripkit.routing.Source
 
 class DataProvidersActivity : BaseActivity() {
@@ -26,8 +26,8 @@ class DataProvidersActivity : BaseActivity() {
    * The first access inflates the layout and sets it as the content view, so it has to come after
    * super.onCreate.
    */
-  val binding: DataProvidersBinding by lazy {
-    DataBindingUtil.setContentView<DataProvidersBinding>(this,
+  val binding: CreditSourceListBinding by lazy {
+    DataBindingUtil.setContentView<CreditSourceListBinding>(this,
         R.layout.data_providers)
   }
 

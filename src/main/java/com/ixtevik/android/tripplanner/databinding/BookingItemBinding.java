@@ -153,7 +153,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         this.iconView.setTag(null);
         this.statusIcon.setTag(null);
         setRootTag(root);
-        // Source id 1 reaches onCallbackClick, which ignores it because statusIcon is the only
+        // Source id 1 reaches onClick, which ignores it because statusIcon is the only
         // view given this listener.
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -476,7 +476,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
      * object. With no model, a click does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         BookedTripViewModel booking = this.viewModel;
         boolean bookingNotNull = booking != null;
         if (bookingNotNull) {

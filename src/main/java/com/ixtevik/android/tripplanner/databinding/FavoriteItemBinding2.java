@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixtevik.android.tripplanner.BR;
-import com.ixtevik.android.tripplanner.binding.callback.ClickHandler;
+import com.ixtevik.android.tripplanner.generated.callback.ClickHandler;
 import com.ixtevik.android.tripplanner.favorites.viewmodel.GotItViewModel;
 
 /**

@@ -256,7 +256,7 @@ public class FriendlinessItemBinding extends ItemBindingBase implements ClickHan
 
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // item
         TripSegmentViewModel item = this.item;

@@ -22,7 +22,7 @@ import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.coreui.Converters;
 import com.ixtevik.android.tripplanner.view.CheckablePreferenceView;
 
-public class ItineraryOptionsBinding extends TransportModeDetailsBinding implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Handler {
+public class ItineraryOptionsBinding extends TransportModeDetailsBinding implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,10 +33,10 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         // Views with no expressions are found by id rather than by tag. The value is their slot in
         // the bindings array. For example, walkingSpeedSpinner lands in slot 23 and is passed to
         // the superclass as its last Spinner argument.
-        sViewIds.put(R.Id.walkingSpeedSpinner, 23);
-        sViewIds.put(R.Id.cyclingSpeedSpinner, 24);
-        sViewIds.put(R.Id.minTitleView, 25);
-        sViewIds.put(R.Id.privateVehiclesLayout, 26);
+        sViewIds.put(R.id.walkingSpeedSpinner, 23);
+        sViewIds.put(R.id.cyclingSpeedSpinner, 24);
+        sViewIds.put(R.id.minTitleView, 25);
+        sViewIds.put(R.id.privateVehiclesLayout, 26);
     }
     // views
     @NonNull
@@ -316,9 +316,9 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeSpeedTitle(androidx.databinding.ObservableFloat SpeedTitle, int fieldId) {
-        // Only a whole-object notification (BR.all) marks the slot dirty. Any other fieldId
+        // Only a whole-object notification (BR._all) marks the slot dirty. Any other fieldId
         // returns false and causes no rebind. The same rule holds for every onChange method below.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -327,7 +327,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsShowTitles(androidx.databinding.ObservableBoolean ModeDetailsShowTitles, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -336,7 +336,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsItems(androidx.databinding.ObservableList<com.ixtevik.android.tripplanner.mapsupport.ModeItem> ModeDetailsItems, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -345,7 +345,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeTripSettingsProviderEnabled(androidx.databinding.ObservableField<java.lang.Boolean> TripSettingsProviderEnabled, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -354,7 +354,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsHasModeInfo(androidx.databinding.ObservableBoolean ModeDetailsHasModeInfo, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -363,7 +363,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsIsPublicTransportAvailable(androidx.databinding.ObservableBoolean ModeDetailsIsPublicTransportAvailable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -372,7 +372,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsIsCyclingAvailable(androidx.databinding.ObservableBoolean ModeDetailsIsCyclingAvailable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -381,7 +381,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsTransitToggleVisible(androidx.databinding.ObservableBoolean ModeDetailsTransitToggleVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -390,7 +390,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsIsWalkingEnabled(androidx.databinding.ObservableBoolean ModeDetailsIsWalkingEnabled, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -399,7 +399,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeTransportModelSpeedAlpha(androidx.databinding.ObservableFloat TransportModelSpeedAlpha, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -408,7 +408,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeTripSettingsAccountLabel(androidx.databinding.ObservableField<java.lang.String> TripSettingsAccountLabel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -417,7 +417,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeTripSettingsProviderName(androidx.databinding.ObservableField<java.lang.String> TripSettingsProviderName, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -426,7 +426,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsTransitViewsVisible(androidx.databinding.ObservableBoolean ModeDetailsTransitViewsVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -435,7 +435,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsIsCyclingToggleVisible(androidx.databinding.ObservableBoolean ModeDetailsIsCyclingToggleVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -444,7 +444,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeTripSettingsHeaderData(androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.mapsupport.TransportModeViewState> TripSettingsHeaderData, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -453,7 +453,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeTripSettingsCompanyInfoStatus(androidx.databinding.ObservableField<java.lang.String> TripSettingsCompanyInfoStatus, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -462,7 +462,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeTripSettingsCompanyInfoModel(androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.companyinfo.CompanyInfoViewModel> TripSettingsCompanyInfoModel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
             }
@@ -471,7 +471,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeTripSettingsHeaderVisibility(androidx.databinding.ObservableInt TripSettingsHeaderVisibility, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
             }
@@ -480,7 +480,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsTransitEnabled(androidx.databinding.ObservableBoolean ModeDetailsTransitEnabled, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
             }
@@ -489,7 +489,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         return false;
     }
     private boolean onChangeModeDetailsCity(androidx.databinding.ObservableField<java.lang.String> ModeDetailsCity, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
             }
@@ -819,22 +819,22 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.walkingPreference.setOnClickListener(mConcessionClickListener);
             CheckablePreferenceView.setTitleAndSummary(this.walkingPreference,
                     this.walkingPreference.getResources()
-                            .getString(R.StringIds.concession_pricing),
+                            .getString(R.string.concession_pricing),
                     this.walkingPreference.getResources()
-                            .getString(R.StringIds.information_on_concession_pricing_is_subject_to_availability_dot));
+                            .getString(R.string.information_on_concession_pricing_is_subject_to_availability_dot));
             this.cyclingPreference.setOnClickListener(mWheelchairClickListener);
             CheckablePreferenceView.setTitleAndSummary(this.cyclingPreference,
                     this.cyclingPreference.getResources()
-                            .getString(R.StringIds.wheelchair_information),
+                            .getString(R.string.wheelchair_information),
                     (java.lang.String) null);
             this.toggleSwitch.setOnClickListener(mEnableClickListener);
             this.transitSection.setOnClickListener(mSectionClickListener);
             this.wheelchairPreference.setOnClickListener(mMinimiseClickListener);
             CheckablePreferenceView.setTitleAndSummary(this.wheelchairPreference,
                     this.wheelchairPreference.getResources()
-                            .getString(R.StringIds.minimised),
+                            .getString(R.string.minimised),
                     this.wheelchairPreference.getResources()
-                            .getString(R.StringIds.minimise_results_for_this_mode_on_the_routes_screen_dot_great_for_transport_options_you_only_use_occasionally_dot));
+                            .getString(R.string.minimise_results_for_this_mode_on_the_routes_screen_dot_great_for_transport_options_you_only_use_occasionally_dot));
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultsView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x3000100L) != 0) {
@@ -938,7 +938,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
      * current object. A click made while the variable is null does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // presenter != null

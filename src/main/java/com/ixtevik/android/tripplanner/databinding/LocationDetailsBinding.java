@@ -22,7 +22,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
     private static final SparseIntArray sparseViewIds;
 
     private final LinearLayout contentLayout;
-    private final PodDetailsBinding podDetails;
+    private final LocationDetailsBinding2 podDetails;
     private final TextView locationNameText;
     private final TextView addressView;
     private final RelativeLayout navigateFromCurrentLayout;
@@ -96,7 +96,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         contentLayout = (android.widget.LinearLayout) bindings[1];
         contentLayout.setTag(null);
 
-        podDetails = (com.ixtevik.android.tripplanner.databinding.PodDetailsBinding) bindings[7];
+        podDetails = (com.ixtevik.android.tripplanner.databinding.LocationDetailsBinding2) bindings[7];
         setContainedBinding(podDetails);
 
         locationNameText = (android.widget.TextView) bindings[2];
@@ -396,7 +396,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
      * this is the only callback.
      */
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel.PodViewModel != null
         boolean locationDetailsPodViewModelJavaLangObjectNull = false;
         // viewModel.PodViewModel

@@ -20,7 +20,7 @@ import com.ixtevik.android.tripplanner.quickbooking.QuickBookingItemViewModel;
 
 /**
  * Binds one QuickBookingItemViewModel to a row. It implements ClickHandler.Listener so that the
- * booking button's clicks come back through handleClick with source id 1.
+ * booking button's clicks come back through onClick with source id 1.
  */
 public class QuickBookingItemBindingImpl extends QuickBookingItemBaseBinding  implements ClickHandler.Listener {
 
@@ -100,7 +100,7 @@ public class QuickBookingItemBindingImpl extends QuickBookingItemBaseBinding  im
     public void setQuickBookingItem(QuickBookingItemViewModel QuickBookingItem) {
         this.viewModel = QuickBookingItem;
         synchronized(this) {
-            // Marks only bit 0. The click listener is not reattached because handleClick reads
+            // Marks only bit 0. The click listener is not reattached because onClick reads
             // this.viewModel when the click happens.
             dirtyFlags |= 0x1L;
         }
@@ -174,7 +174,7 @@ public class QuickBookingItemBindingImpl extends QuickBookingItemBaseBinding  im
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // The model is read at click time. A click with no view model set is ignored.
         QuickBookingItemViewModel QuickBookingItem = this.viewModel;
         // viewModel != null

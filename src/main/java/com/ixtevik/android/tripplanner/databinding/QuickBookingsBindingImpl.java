@@ -536,7 +536,7 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
         if ((dirtyFlags & 0x380L) != 0) {
             // Runs when the bookings list or the view model changes. Both arguments are null when
             // there is no view model.
-            me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapters.setAdapter(this.pager, viewModelItemBinding, viewModelBookings, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.pager, viewModelItemBinding, viewModelBookings, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null);
         }
         if (viewModelFlags != 0) {
             this.pageChangeListener = viewModelPageChangeListener;
@@ -544,7 +544,7 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // The model and retryAction are read at click time. The tap is dropped if either is null.
         QuickBookingViewModel2 viewModel = this.viewModel;
         // viewModel != null

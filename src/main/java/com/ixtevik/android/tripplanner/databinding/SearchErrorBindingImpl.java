@@ -228,7 +228,7 @@ import com.ixtevik.android.tripplanner.BR;
          }
      }
      @Override
-     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+     public final void onClick(int sourceId , android.view.View callbackArg_0) {
          boolean viewModelJavaLangObjectNull = false;
          com.ixtevik.android.tripplanner.search.SearchErrorViewModel viewModel = mViewModel;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the timetable row binding that holds three view models as variables. Concrete classes
  * supply the setters and the bind logic.
  */
-public abstract class TimetableEntry2Binding extends ViewDataBinding {
+public abstract class TimetableEntryBinding2 extends ViewDataBinding {
 
     // views
 
@@ -50,7 +50,7 @@ public abstract class TimetableEntry2Binding extends ViewDataBinding {
     protected com.ixtevik.android.tripplanner.trip.details.factory.WheelchairViewModel mOccupancy;
     protected com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel mStatus;
 
-    protected TimetableEntry2Binding(Object _bindingComponent, View _root, int _localFieldCount
+    protected TimetableEntryBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView modeIcon
         , android.widget.TextView titleText
         , android.widget.RelativeLayout titleContainer
@@ -88,11 +88,11 @@ public abstract class TimetableEntry2Binding extends ViewDataBinding {
      * Uses the default binding component, so custom binding adapters come from the app-wide
      * setting.
      */
-    public static TimetableEntry2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static TimetableEntryBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static TimetableEntry2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+    public static TimetableEntryBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The concrete class returned depends on the layout resource. It must produce a binding of
         // this type, or the assignment fails with ClassCastException.
         return ViewDataBinding.inflateInternal(inflater, com.ixtevik.android.tripplanner.R.layout.timetable_entry, root, attachToRoot, component);

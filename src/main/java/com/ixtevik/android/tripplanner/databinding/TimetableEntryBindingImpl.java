@@ -129,7 +129,7 @@ public class TimetableEntryBindingImpl extends ServiceItemBinding  implements Cl
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
-        // Source ids 1 and 2 select the matching case in _internalCallbackOnClick.
+        // Source ids 1 and 2 select the matching case in onClick.
         mCallback2 = new ClickHandler(this, 2);
         // Schedules the first full bind. That pass is also the only one that installs the click
         // listeners.
@@ -701,7 +701,7 @@ public class TimetableEntryBindingImpl extends ServiceItemBinding  implements Cl
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Click cases read the current view model when the tap happens. A null view model or null
         // notifier makes the tap a no-op.
         switch(sourceId) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevik.android.tripplanner.BR;
-import com.ixtevik.android.tripplanner.binding.callback.ClickHandler;
+import com.ixtevik.android.tripplanner.generated.callback.ClickHandler;
 import com.ixtevik.android.tripplanner.favorites.FavoriteFragment;
 import com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModel;
 

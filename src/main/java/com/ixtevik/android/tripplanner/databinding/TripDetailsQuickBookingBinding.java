@@ -1243,7 +1243,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The segment is read at click time. If no segment is set, the click does nothing.

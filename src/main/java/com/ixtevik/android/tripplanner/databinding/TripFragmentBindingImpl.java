@@ -8,7 +8,7 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
 
 /**
  * Binds the trip screen to a SearchLocationActivity and a LocationSearchViewModel. The two card
- * clicks return through _internalCallbackOnClick with source ids 1 and 2.
+ * clicks return through onClick with source ids 1 and 2.
  */
 public class TripFragmentBindingImpl extends SearchLocationBaseBinding  implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
 
@@ -299,7 +299,7 @@ public class TripFragmentBindingImpl extends SearchLocationBaseBinding  implemen
     }
     // source id 1: mRecentCard, source id 2: secondCard
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Unknown source ids, and clicks while no activity is set, do nothing.
         switch(sourceId) {
             case 1: {

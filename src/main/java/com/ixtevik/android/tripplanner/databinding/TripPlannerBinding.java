@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binds the trip planner screen to a TripPlanNavigator (header) and a TripViewModel. Nine
- * observable fields, slots 0–8, are watched, and ten click callbacks route through handleClick.
+ * observable fields, slots 0–8, are watched, and ten click callbacks route through onClick.
  */
 public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -107,7 +107,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
         this.cancelButton.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Each ClickHandler carries the id that handleClick switches on. The pairing of id to view
+        // Each ClickHandler carries the id that onClick switches on. The pairing of id to view
         // is fixed in executeBindings under bit 2048.
         this.mCallback8 = new ClickHandler(this, 8);
         this.mCallback3 = new ClickHandler(this, 3);
@@ -163,7 +163,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
 
     /**
      * No binding expression reads the header model (mask 3583 leaves out 512). It is only read at
-     * click time in handleClick, so this rebind updates no views.
+     * click time in onClick, so this rebind updates no views.
      */
     @Override
     public void setHeaderViewModel(TripPlanNavigator headerViewModel) {
@@ -519,7 +519,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
      * trip model.
      */
     @Override
-    public final void handleClick(int handlerId, View view) {
+    public final void onClick(int handlerId, View view) {
         boolean tripViewModel = true;
         boolean headerViewModel = true;
         switch (handlerId) {

@@ -410,7 +410,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
 
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onClick(int callbackId, android.view.View callbackArg_0) {
         // Each case copies viewModel once, so the null check and the call see the same object.
         // Clicks made while no view model is set do nothing.
         switch(callbackId) {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
-import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import elrilin.tripgo.tutorial.TutorialPage;
 import elrilin.tripgo.tutorial.TutorialViewModel;
@@ -292,7 +292,7 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
 
 
             // Passing null for the adapter and page titles leaves both choices to the library.
-            BindingViewPagerAdapters.setAdapter(pager, itemBinding, items, (BindingViewPagerAdapter) null, (BindingViewPagerAdapter.PageTitles) null);
+            BindingCollectionAdapters.setAdapter(pager, itemBinding, items, (BindingViewPagerAdapter) null, (BindingViewPagerAdapter.PageTitles) null);
         }
     }
 

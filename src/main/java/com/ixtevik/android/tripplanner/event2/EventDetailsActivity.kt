@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.databinding.EventDetailsBinding
+import com.ixtevik.android.tripplanner.databinding.MapToggleBinding
 import com.ixtevik.android.tripplanner.permissions.CanRequestPermission
 import com.ixtevik.android.tripplanner.permissions.genericRationale
 import com.ixtevik.android.tripplanner.permissions.neverAskAgainDenialAction
@@ -26,7 +26,7 @@ class EventDetailsActivity : MapActivity() {
      * First access inflates the layout and sets it as the content view, so it must not be read
      * before onCreate.
      */
-    val binding: EventDetailsBinding by lazy { DataBindingUtil.setContentView<EventDetailsBinding>(this, R.layout.event_details) }
+    val binding: MapToggleBinding by lazy { DataBindingUtil.setContentView<MapToggleBinding>(this, R.layout.event_details) }
 
     override val mapView: MapView by lazy { binding.mapView }
 

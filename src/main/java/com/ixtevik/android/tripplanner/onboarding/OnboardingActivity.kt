@@ -14,7 +14,7 @@ import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.cities.CityPickerActivity
 import com.ixtevik.android.tripplanner.core.DaggerActivity
 import com.ixtevik.android.tripplanner.coreui.makeUntouchable
-import com.ixtevik.android.tripplanner.databinding.OnboardingBinding
+import com.ixtevik.android.tripplanner.databinding.OnboardingPagerBinding
 import com.ixtevik.android.tripplanner.main.MainActivity
 import rx.android.schedulers.AndroidSchedulers
 import elrilin.rxlifecyclecomponents.bindUntil
@@ -44,8 +44,8 @@ class OnboardingActivity : DaggerActivity() {
     }
   }
 
-  private val binding: OnboardingBinding by lazy {
-    DataBindingUtil.setContentView<OnboardingBinding>(
+  private val binding: OnboardingPagerBinding by lazy {
+    DataBindingUtil.setContentView<OnboardingPagerBinding>(
         this,
         R.layout.onboarding
     )

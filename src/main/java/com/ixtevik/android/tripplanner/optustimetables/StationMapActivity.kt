@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.coreutils.BaseActivity
-import com.ixtevik.android.tripplanner.databinding.StationMapBinding
+import com.ixtevik.android.tripplanner.databinding.PdfViewBinding
 
 class StationMapActivity : BaseActivity() {
     companion object {
@@ -21,8 +21,8 @@ class StationMapActivity : BaseActivity() {
 
     lateinit var viewModel: StationMapViewModel
 
-    private val binding: StationMapBinding by lazy {
-        DataBindingUtil.setContentView<StationMapBinding>(this, R.layout.station_map)
+    private val binding: PdfViewBinding by lazy {
+        DataBindingUtil.setContentView<PdfViewBinding>(this, R.layout.station_map)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

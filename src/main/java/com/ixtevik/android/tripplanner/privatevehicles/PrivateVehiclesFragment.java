@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
-import com.ixtevik.android.tripplanner.databinding.VehicleItemBinding;
+import com.ixtevik.android.tripplanner.databinding.ViewVehicleItemBinding;
 import com.ixtevik.android.tripplanner.fragment.BaseFragment;
 import com.ixtevik.android.tripplanner.privatevehicles.model.PrivateVehicle;
 import com.ixtevik.android.tripplanner.privatevehicles.presentation.PrivateVehicleEditViewModel;
@@ -116,7 +116,7 @@ public class PrivateVehiclesFragment extends BaseFragment {
 
     private View createVehicleItemView(LayoutInflater inflater, final PrivateVehicle vehicle) {
         View view = inflater.inflate(R.layout.view_vehicle_item, vehiclesLayout, false);
-        VehicleItemBinding binding = DataBindingUtil.bind(view);
+        ViewVehicleItemBinding binding = DataBindingUtil.bind(view);
         PrivateVehicleEditViewModel viewModel = new PrivateVehicleEditViewModel(vehicle);
         // Processing is set when no location argument was given.
         viewModel.setProcessing(PrivateVehiclesFragment.getLocation(getArguments()) == null);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.databinding.SettingsParentBinding
+import com.ixtevik.android.tripplanner.databinding.ToolbarBinding
 import dagger.android.support.DaggerFragment
 
 class SettingsParentFragment : DaggerFragment() {
@@ -14,7 +14,7 @@ class SettingsParentFragment : DaggerFragment() {
     lateinit var viewModel: DeveloperOptionsViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val dataBinding = DataBindingUtil.inflate<SettingsParentBinding>(
+        val dataBinding = DataBindingUtil.inflate<ToolbarBinding>(
             inflater, R.layout.settings_parent, container, false
         )
         // Set before setUp so the binding's observed values refresh with this fragment's

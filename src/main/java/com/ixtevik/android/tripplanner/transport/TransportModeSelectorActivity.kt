@@ -11,7 +11,7 @@ import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.TransportModeDetailsActivity
 import com.ixtevik.android.tripplanner.cities.CityPickerActivity
 import com.ixtevik.android.tripplanner.coreutils.BaseActivity
-import com.ixtevik.android.tripplanner.databinding.TransportModeSelector2Binding
+import com.ixtevik.android.tripplanner.databinding.ToolbarBindingBase
 import com.elrilin.android.common.model.Region
 import javax.inject.Inject
 import rx.functions.Func1
@@ -40,7 +40,7 @@ class TransportModeSelectorActivity : BaseActivity() {
    */
   val binding by lazy {
     DataBindingUtil.setContentView(
-        this, R.layout.transport_mode_selector2) as TransportModeSelector2Binding
+        this, R.layout.transport_mode_selector2) as ToolbarBindingBase
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

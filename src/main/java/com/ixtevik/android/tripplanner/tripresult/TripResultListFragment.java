@@ -22,7 +22,7 @@ import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.analytics.OriginIntents;
 import com.ixtevik.android.tripplanner.analytics.TripSourceIntents;
-import com.ixtevik.android.tripplanner.databinding.RoutesBinding;
+import com.ixtevik.android.tripplanner.databinding.TripResultsBinding;
 import com.ixtevik.android.tripplanner.events.TripGroupSelectedEvent;
 import com.ixtevik.android.tripplanner.permissions.DenialActions;
 import com.ixtevik.android.tripplanner.permissions.PermissionGroup;
@@ -169,7 +169,7 @@ public class TripResultListFragment extends RxFragment {
     @CallSuper @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RoutesBinding binding = RoutesBinding.bind(view);
+        TripResultsBinding binding = TripResultsBinding.bind(view);
         binding.setViewModel(viewModel2);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);

@@ -20,7 +20,7 @@ import com.elrilin.android.tripkit.booking.ui.BR;
 import com.elrilin.android.tripkit.booking.ui.Converters;
 import com.elrilin.android.tripkit.booking.ui.activity.BookingActivity;
 import com.elrilin.android.tripkit.booking.ui.click.IndexedClickListener;
-import com.elrilin.android.tripkit.booking.ui.res.R_Ids;
+import com.elrilin.android.tripkit.booking.ui.R;
 import com.elrilin.android.tripkit.booking.ui.viewmodel.BookingFormPresenter;
 
 /**
@@ -36,7 +36,7 @@ public class BookingSummaryBindingImpl extends BookingSummaryBinding implements 
     sViewsWithIds = new SparseIntArray();
     // Index 9 is found by view id rather than by binding tag, so mapBindings below must be sized
     // for indices 0 through 9.
-    sViewsWithIds.put(R_Ids.imageView, 9);
+    sViewsWithIds.put(R.id.imageView, 9);
   }
   // views
   private final LinearLayout rootLayout;

@@ -26,7 +26,7 @@ public class InputFormRowBinding extends FormRowBinding {
         viewsWithIds = new SparseIntArray();
         // The container has an id and fills slot 5 of the six-slot bindings array. It is the only
         // view passed on without its tag cleared.
-        viewsWithIds.put(R.R_Ids.titleL, 5);
+        viewsWithIds.put(R.id.titleL, 5);
     }
     private final RelativeLayout rootLayout;
     private TextChangeListener listener;

@@ -28,7 +28,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
         viewsWithIds = new SparseIntArray();
         // The divider has an id and fills slot 4 of the five-slot bindings array, which the
         // constructor passes on as the first view.
-        viewsWithIds.put(R.R_Ids.dividerView, 4);
+        viewsWithIds.put(R.id.dividerView, 4);
     }
     private final RelativeLayout rootLayout;
     private final View.OnClickListener clickCallback;

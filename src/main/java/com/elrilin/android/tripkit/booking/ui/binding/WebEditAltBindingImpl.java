@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrilin.android.tripkit.booking.ui.BR;
 import com.elrilin.android.tripkit.booking.ui.Converters;
 import com.elrilin.android.tripkit.booking.ui.adapters.web.BindingAdapters;
-import com.elrilin.android.tripkit.booking.ui.res.R_Ids;
+import com.elrilin.android.tripkit.booking.ui.R;
 import com.elrilin.android.tripkit.booking.ui.viewmodel.ExternalWebPresenter;
 
 /**
@@ -28,8 +28,8 @@ public class WebEditAltBindingImpl extends WebEditAltBinding  {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R_Ids.edit, 2);
-    sViewsWithIds.put(R_Ids.progressBar, 3);
+    sViewsWithIds.put(R.id.edit, 2);
+    sViewsWithIds.put(R.id.progressBar, 3);
   }
   // views
   private final RelativeLayout rootLayout;

@@ -527,7 +527,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		if (getHidePadding().get()) {
 			contentPadding.set(0);
 		} else {
-			contentPadding.set(context.getResources().getDimensionPixelSize(R.DimenIds.v4_content_padding));
+			contentPadding.set(context.getResources().getDimensionPixelSize(R.dimen.v4_content_padding));
 		}
 	}
 
@@ -541,11 +541,11 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		if (current.getType() != SegmentType.UNSCHEDULED && current.getType() != SegmentType.SCHEDULED &&
 				current.getType() != SegmentType.STATIONARY) {
 			// Just show a map icon
-			actionBackground.set(R.DrawableIds.v4_shape_action_node);
-			locationIcon.set(ContextCompat.getDrawable(context, R.DrawableIds.v4_ic_map_location));
+			actionBackground.set(R.drawable.v4_shape_action_node);
+			locationIcon.set(ContextCompat.getDrawable(context, R.drawable.v4_ic_map_location));
 		} else if (current.getModeInfo() != null && current.getModeInfo().getModeCompat() != null) {
 			iconAlpha.set(1f);
-			actionBackground.set(R.DrawableIds.v4_shape_action_node);
+			actionBackground.set(R.drawable.v4_shape_action_node);
 			Drawable placeholder = current.getModeIcon(context.getResources());
 			// The local mode icon is shown first. If getModeInfoText returns non-null, it is
 			// fetched as an image URL and the result replaces the local icon when it arrives.
@@ -561,7 +561,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 						.a(locationIcon::set, rx.functions.Actions.empty());
 			}
 		} else {
-			actionBackground.set(R.DrawableIds.v4_shape_action_node_empty);
+			actionBackground.set(R.drawable.v4_shape_action_node_empty);
 			locationIcon.set((Drawable) null);
 		}
 	}
@@ -601,7 +601,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	private void updateAction() {
 		if (segment.getType() == SegmentType.SCHEDULED && segment.hasTimetable()) {
 			actionVisible.set(true);
-			actionLabel.set(context.getResources().getString(R.StringIds.show_timetable));
+			actionLabel.set(context.getResources().getString(R.string.show_timetable));
 			actionClickListener = this::onTimetableClick;
 		} else {
 			Optional<kotlin.Pair<String, Intent>> maybePair = labelProvider.getSegmentAction(segment);
@@ -651,8 +651,8 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		RealtimeAlert alert = alerts.get(0);
 		// Severity "alert" gives the red overlay. Any other value, including null, gives the
 		// yellow one.
-		int iconRes = "alert".equals(alert.severity()) ? R.DrawableIds.ic_alert_red_overlay :
-				R.DrawableIds.ic_alert_yellow_overlay;
+		int iconRes = "alert".equals(alert.severity()) ? R.drawable.ic_alert_red_overlay :
+				R.drawable.ic_alert_yellow_overlay;
 		routeAlertIcon.set(ContextCompat.getDrawable(context, iconRes));
 		routeAlertTitle.set(alert.title());
 		String text = textFormatter.getAlertText(alert);
@@ -683,8 +683,8 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			alertTitle.set(alert.title());
 			alertText.set(alert.text());
 			alertActionText.set(alert.alertAction().text());
-			int iconRes = "alert".equals(alert.severity()) ? R.DrawableIds.ic_alert_red_overlay :
-					R.DrawableIds.ic_alert_yellow_overlay;
+			int iconRes = "alert".equals(alert.severity()) ? R.drawable.ic_alert_red_overlay :
+					R.drawable.ic_alert_yellow_overlay;
 			alertIcon.set(ContextCompat.getDrawable(context, iconRes));
 		}
 	}
