@@ -41,7 +41,7 @@ public class BottomNavigationBinding extends MyBookingsNavBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private BottomNavigationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field slot, index 0, is used for the observed showMessageView() flag.
+        // One local field slot, index 0, is used for the observed getHasCount() flag.
         super(bindingComponent, root, 1
             , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[2]
             );
@@ -88,7 +88,7 @@ public class BottomNavigationBinding extends MyBookingsNavBinding  {
     public void setViewModel(@Nullable ValidBookingCountViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 1 marks the model itself as replaced, which forces showMessageView() to be read
+            // Bit 1 marks the model itself as replaced, which forces getHasCount() to be read
             // again and re-registered.
             mDirtyFlags |= 0x2L;
         }
@@ -136,8 +136,8 @@ public class BottomNavigationBinding extends MyBookingsNavBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.showMessageView()
-                    viewModelShowMessageView = viewModel.showMessageView();
+                    // read viewModel.getHasCount()
+                    viewModelShowMessageView = viewModel.getHasCount();
                 }
                 // Slot 0 is re-registered even with null, which drops the listener on an
                 // observable from a previous model.
@@ -145,7 +145,7 @@ public class BottomNavigationBinding extends MyBookingsNavBinding  {
 
                 // With a null model or a null observable, the flag stays false.
                 if (viewModelShowMessageView != null) {
-                    // read viewModel.showMessageView().get()
+                    // read viewModel.getHasCount().get()
                     viewModelVisibleFlag = viewModelShowMessageView.get();
                 }
         }
@@ -157,7 +157,7 @@ public class BottomNavigationBinding extends MyBookingsNavBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.showMessageView()
+        flag 0 (0x1L): viewModel.getHasCount()
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): initial binding
     flag mapping end*/

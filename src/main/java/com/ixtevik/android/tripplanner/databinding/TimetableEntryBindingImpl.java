@@ -31,7 +31,7 @@ import elrilin.tripkit.routing.ModeInfo;
  * observed fields (slot N is bit 1 << N). Bit 0x10000 marks a new view model, and bit 0x20000
  * marks a full invalidation.
  */
-public class TimetableEntryBindingImpl extends ServiceItemBinding  implements ClickHandler.Listener {
+public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

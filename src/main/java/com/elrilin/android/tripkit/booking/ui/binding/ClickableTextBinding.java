@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.elrilin.android.tripkit.booking.ui.Constants;
+import com.elrilin.android.tripkit.booking.ui.BR;
 import com.elrilin.android.tripkit.booking.ui.click.IndexedClickListener;
 import com.elrilin.android.tripkit.booking.ui.viewmodel.TextItem;
 
@@ -32,7 +32,7 @@ public class ClickableTextBinding extends TextItemBinding implements IndexedClic
             // next pass.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Constants.LARGE);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class ClickableTextBinding extends TextItemBinding implements IndexedClic
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (Constants.LARGE == variableId) {
+        if (BR.item == variableId) {
             setItem((TextItem) variable);
         }
         else {

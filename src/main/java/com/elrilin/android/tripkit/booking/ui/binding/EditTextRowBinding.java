@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.elrilin.android.tripkit.booking.ui.Constants;
+import com.elrilin.android.tripkit.booking.ui.BR;
 import com.elrilin.android.tripkit.booking.ui.Converters;
 import com.elrilin.android.tripkit.booking.ui.viewmodel.EditTextItem;
 
@@ -32,7 +32,7 @@ public class EditTextRowBinding extends EditTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Constants.LARGE);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -73,7 +73,7 @@ public class EditTextRowBinding extends EditTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (Constants.LARGE == variableId) {
+        if (BR.item == variableId) {
             setItem((EditTextItem) variable);
         }
         else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.elrilin.android.tripkit.booking.ui.Constants;
+import com.elrilin.android.tripkit.booking.ui.BR;
 import com.elrilin.android.tripkit.booking.ui.Converters;
 import com.elrilin.android.tripkit.booking.ui.R;
 import com.elrilin.android.tripkit.booking.ui.viewmodel.FormRowItem;
@@ -37,7 +37,7 @@ public class InputFormRowBinding extends FormRowBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Constants.LARGE);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -85,7 +85,7 @@ public class InputFormRowBinding extends FormRowBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (Constants.LARGE == variableId) {
+        if (BR.item == variableId) {
             setItem((FormRowItem) variable);
         }
         else {

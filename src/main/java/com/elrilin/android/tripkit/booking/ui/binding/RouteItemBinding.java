@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrilin.android.tripkit.booking.ui.BookingComponent;
-import com.elrilin.android.tripkit.booking.ui.Constants;
+import com.elrilin.android.tripkit.booking.ui.BR;
 import com.elrilin.android.tripkit.booking.ui.Converters;
 import com.elrilin.android.tripkit.booking.ui.R;
 import com.elrilin.android.tripkit.booking.ui.click.IndexedClickListener;
@@ -41,7 +41,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
             // attached.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Constants.LARGE);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -89,9 +89,9 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only the LARGE variable is accepted; any other id returns false. A value of another type
+        // Only the item variable is accepted; any other id returns false. A value of another type
         // fails the cast.
-        if (Constants.LARGE == variableId) {
+        if (BR.item == variableId) {
             setItem((RouteItem) variable);
         }
         else {

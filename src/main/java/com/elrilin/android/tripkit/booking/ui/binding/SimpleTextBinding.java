@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.elrilin.android.tripkit.booking.ui.Constants;
+import com.elrilin.android.tripkit.booking.ui.BR;
 
 /**
  * Binds a single string to a layout whose root view is the text view itself.
@@ -24,8 +24,8 @@ public class SimpleTextBinding extends TextBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        // This layout's variable is SMALL, not LARGE as in the item-based bindings.
-        notifyPropertyChanged(Constants.SMALL);
+        // This layout's variable is text, not item as in the item-based bindings.
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -65,7 +65,7 @@ public class SimpleTextBinding extends TextBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false; a value that is not a String fails the cast.
-        if (Constants.SMALL == variableId) {
+        if (BR.text == variableId) {
             setText((String) variable);
         }
         else {

@@ -1,0 +1,17 @@
+package com.ixtevik.android.tripplanner.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for CardButtonBinding; it holds the DetailViewModel that is bound as viewModel.
+ */
+public abstract class CardButtonDetailBindingBase extends ViewDataBinding  {
+
+    protected com.ixtevik.android.tripplanner.agenda2.DetailViewModel mItem;
+
+    protected CardButtonDetailBindingBase(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
