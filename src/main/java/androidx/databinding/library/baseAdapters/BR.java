@@ -5,5 +5,5 @@ package androidx.databinding.library.baseAdapters;
  */
 public class BR {
   public static final int _all = 0;
-  public static final int locationAddress = 53;
+  public static final int locationAddress = 51;
 }

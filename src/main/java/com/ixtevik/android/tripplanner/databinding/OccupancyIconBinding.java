@@ -55,7 +55,7 @@ public class OccupancyIconBinding extends OccupancyItemBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BR.occupancyState == variableId) {
+    if (BR.item == variableId) {
       setOccupancyState((com.ixtevik.android.tripplanner.trip.details.factory.DrawableIcon) variable);
     }
     else {
@@ -69,7 +69,7 @@ public class OccupancyIconBinding extends OccupancyItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(com.ixtevik.android.tripplanner.BR.occupancyState);
+    notifyPropertyChanged(com.ixtevik.android.tripplanner.BR.item);
     super.requestRebind();
   }
 

@@ -74,7 +74,7 @@ public class SmsBusAlertBinding extends TwoLineTextBinding implements com.ixtevi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.itemViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SmsBusAlertItemViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class SmsBusAlertBinding extends TwoLineTextBinding implements com.ixtevi
             // visible.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.itemViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -63,7 +63,7 @@ public class TextBinding extends TextBindingBase {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BR.text == variableId) {
+		if (BR.title == variableId) {
 			setText((String) variable);
 		}
 		else {
@@ -78,7 +78,7 @@ public class TextBinding extends TextBindingBase {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(BR.text);
+		notifyPropertyChanged(BR.title);
 		super.requestRebind();
 	}
 	

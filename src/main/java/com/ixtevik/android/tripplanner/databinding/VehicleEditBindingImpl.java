@@ -122,7 +122,7 @@ public class VehicleEditBindingImpl extends VehicleEditBinding  {
         return false;
     }
     private boolean onChangeViewModel(com.ixtevik.android.tripplanner.privatevehicles.presentation.PrivateVehicleEditViewModel ViewModel, int fieldId) {
-        // BR._all refreshes everything. BR.location refreshes only the title alpha. Other property
+        // BR._all refreshes everything. BR.locationAddress refreshes only the title alpha. Other property
         // ids are ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -130,7 +130,7 @@ public class VehicleEditBindingImpl extends VehicleEditBinding  {
             }
             return true;
         }
-        else if (fieldId == BR.location) {
+        else if (fieldId == BR.locationAddress) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
