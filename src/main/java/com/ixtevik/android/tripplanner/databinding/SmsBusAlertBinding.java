@@ -16,7 +16,7 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
 import com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertItemViewModel;
 
 /**
- * Binds an SMS bus alert row: title and subtitle texts, the first text's visibility, and a row
+ * Binds an SMS bus alert row: title and subtitle texts, the subtitle's visibility, and a row
  * click that calls select.
  */
 public class SmsBusAlertBinding extends TwoLineTextBinding implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
@@ -199,9 +199,9 @@ public class SmsBusAlertBinding extends TwoLineTextBinding implements com.ixtevi
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            // The first text's visibility follows the visible field. A missing view model or field
+            // The subtitle's visibility follows the visible field. A missing view model or field
             // passes false to the converter.
-            this.firstText.setVisibility(Converters.convertBooleanToViewVisibility(viewModelVisibleGet));
+            this.secondText.setVisibility(Converters.convertBooleanToViewVisibility(viewModelVisibleGet));
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
