@@ -28,7 +28,7 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
     private val permissions = arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
 
     @Inject
-    lateinit var viewModel: CalendarSelectorViewModel2
+    internal lateinit var viewModel: CalendarSelectorViewModel2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
         // Must run before viewModel is read below, or the lateinit property throws.
         applicationContext.calendarPreferencesComponent().inject(this)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
@@ -53,9 +53,9 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
 
         // The chosen calendar goes back to the caller under the "calendar" extra, then this screen
         // closes.
-        viewModel.onCalendarSelected2
+        viewModel.onCalendarSelected
                 .bindToLifecycle(this)
-                .d { calendar ->
+                .subscribe { calendar ->
                     val returnIntent = Intent().putExtra("calendar", calendar)
                     setResult(android.app.Activity.RESULT_OK, returnIntent)
                     finish()
@@ -63,9 +63,9 @@ class CalendarSelectorActivity : RxAppCompatActivity() {
 
         // With no enabled calendar, the user can open preferences or cancel, which closes this
         // screen.
-        viewModel.onNoCalendar3
+        viewModel.onNoCalendar
                 .bindToLifecycle(this)
-                .d {
+                .subscribe {
                     AlertDialog.Builder(this)
                             .setMessage(getString(R.string.no_enabled_calendar))
                             .setPositiveButton(R.string.change) { _, _ ->

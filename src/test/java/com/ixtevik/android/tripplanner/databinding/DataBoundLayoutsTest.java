@@ -37,10 +37,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Inflates every layout that the binder mappers map, and binds it to the class its mapper names,
- * as DataBindingUtil does: through the mappers once androidx.databinding.DataBinderMapperImpl is
- * in the build, until then through the constructor that the mapper calls. A binding whose class is
- * not yet in the build is passed over.
+ * Inflates every layout that the binder mappers map, and binds it to the class its mapper names:
+ * through DataBindingUtil and the mappers once the mapper is in the build, until then through the
+ * constructor that the mapper calls. A binding whose class is not yet in the build is passed over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBoundLayoutsTest {
@@ -58,9 +57,9 @@ public class DataBoundLayoutsTest {
     @Test
     public void everyMappedLayoutInflatesAndFillsEverySlotOfItsBinding() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        boolean throughMapper = inBuild("androidx.databinding.DataBinderMapperImpl");
         int checked = 0;
         for (String mapper : MAPPERS) {
+            boolean throughMapper = inBuild(mapper.replace(".java", "").replace('/', '.'));
             String source = new String(Files.readAllBytes(Paths.get("src/main/java", mapper)),
                     StandardCharsets.UTF_8);
             Matcher m = CASE.matcher(source);
