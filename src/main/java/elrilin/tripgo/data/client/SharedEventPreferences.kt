@@ -1,7 +1,7 @@
 package elrilin.tripgo.data.client
 
 import android.content.SharedPreferences
-import prefs.changes
+import app.prefs.onChanged as changes
 import rx.Observable
 import elrilin.tripgo.eventinclusion.EventIncludedRepository
 import elrilin.tripgo.eventinclusion.InclusionState
@@ -10,10 +10,10 @@ class SharedEventPreferences(
   private val preferences: SharedPreferences
 ) : EventIncludedRepository {
 
-  override val eventId: Observable<String>
-    get() = preferences.changes()
+  override fun getEventId(): Observable<String> =
+    preferences.changes()
 
-  override fun setEventIncluded(
+  override fun setInclusionState(
     eventId: String, isEventIncluded: InclusionState
   ): Observable<Unit> =
     Observable.fromCallable {

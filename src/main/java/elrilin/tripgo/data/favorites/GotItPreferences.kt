@@ -1,7 +1,7 @@
 package elrilin.tripgo.data.favorites
 
 import android.content.SharedPreferences
-import prefs.changes
+import app.prefs.onChanged as changes
 import rx.Completable
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -22,7 +22,7 @@ class GotItPreferences(private val sharedPreferences: SharedPreferences) : UserH
   override fun hasPressedGotIt(): Observable<Boolean> {
     // the flag is read again whenever the preference with this key changes; changes of other keys are ignored
     return Observable.fromCallable{ sharedPreferences.getBoolean(gotItKey, false) }
-        .repeatWhen { changes(sharedPreferences).filter { it == gotItKey } }
+        .repeatWhen { sharedPreferences.changes().filter { it == gotItKey } }
   }
 
   /**

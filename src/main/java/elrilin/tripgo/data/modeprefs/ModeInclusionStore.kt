@@ -2,7 +2,7 @@ package elrilin.tripgo.data.modeprefs
 
 import android.content.SharedPreferences
 import android.content.res.Resources
-import preferences.changes
+import app.prefs.onChanged as changes
 import rx.Completable
 import rx.Observable
 import rx.Single

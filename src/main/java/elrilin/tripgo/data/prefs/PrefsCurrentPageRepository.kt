@@ -1,7 +1,7 @@
 package elrilin.tripgo.data.prefs
 
 import android.content.SharedPreferences
-import preferences.changes
+import app.prefs.onChanged as changes
 import rx.Completable
 import rx.Observable
 import rx.Single

@@ -7,7 +7,7 @@ import com.common.optional.d_2
 import rx.Completable
 import rx.Observable
 import rx.Single
-import preferences.changes
+import app.prefs.onChanged as changes
 import elrilin.tripgo.location.GeoPoint
 import elrilin.tripgo.onboarding.TransportModeSelector
 
