@@ -29,7 +29,7 @@ open class PeriodicLocationTracker(
           Observable.interval(second, TimeUnit.SECONDS, Schedulers.io())
                   .flatMap { getLocationUpdates().first() }
                   .map { location: Location ->
-                    LocationSample(DateTimeConverter.toSeconds(getNow.currentTime()),
+                    LocationSample(DateTimeConverter.toSeconds(getNow.now()),
                             location.latitude, location.longitude,
                             location.bearing.toInt(), location.speed.toInt())
                   }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 import elrilin.tripgo.data.stops.StopFinderApi;
-import elrilin.tripgo.schedulers.SchedulerProvider;
+import elrilin.tripgo.scheduling.SchedulerProvider;
 
 /**
  * Each get() asks all three providers again and calls the module again, so this factory keeps no

@@ -17,7 +17,7 @@ class StopFinderModule {
   fun provideStopFinderApi(gson: Gson, httpClient: OkHttpClient, schedulers: SchedulerProvider): StopFinderApi {
     val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(Endpoints.ApiTripGo.url())
-        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(schedulers.ioScheduler()))
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(schedulers.io()))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(httpClient)
         .build()

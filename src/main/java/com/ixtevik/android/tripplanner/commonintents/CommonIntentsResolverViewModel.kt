@@ -14,7 +14,7 @@ import elrilin.tripgo.onboarding2.EventTracker
 import elrilin.tripgo.routing.Location2
 import elrilin.tripgo.routing.LocationState
 import elrilin.tripgo.routing.RoutingLocationRepository
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 import elrilin.tripkit.routing.TimeZoneLookup
 
 class CommonIntentsResolverViewModel(
@@ -52,8 +52,8 @@ class CommonIntentsResolverViewModel(
                 Observable.just(IntentResult.LocationNotFound)
               }
             }
-            .subscribeOn(schedulerFactory.ioScheduler())
-            .observeOn(schedulerFactory.mainScheduler())
+            .subscribeOn(schedulerFactory.io())
+            .observeOn(schedulerFactory.mainThread())
             .subscribe( Action1<IntentResult> { resultRelay.call(it) }, Action1<Throwable> {
               // Any failure, including an unparsable URI, reaches the screen as LocationNotFound
               // and is also logged.

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.core
 import rx.Scheduler
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import elrilin.tripgo.rx.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 
 class RxSchedulerProvider : SchedulerProvider {
     /**

@@ -16,7 +16,7 @@ import rx.Observable
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 
-import elrilin.tripgo.rx.filterSome
+import elrilin.tripgo.util.filterSome
 
 abstract class BaseMapFragment : RxMapFragment() {
 

@@ -31,7 +31,7 @@ class LocationDistanceFormatter(private val context: Context,
                         // Only the first location emitted is used, because first() takes one item
                         // from the blocking chain.
                         userGeoPointRepository.observeLocation()
-                                .timeout(30, TimeUnit.SECONDS, schedulers.background())
+                                .timeout(30, TimeUnit.SECONDS, schedulers.computation())
                                 .map { (latitude, longitude) -> Location(latitude, longitude) }
                                 .map { currentLocation -> formatDistance(currentLocation, location) }
                     } else {

@@ -39,7 +39,7 @@ class SegmentTimetablePresenter(val context: Context,
   /**
    * Holds the clock's time read when the presenter is built.
    */
-  val nowRelay = BehaviorRelay.create(getNow.execute().millis)
+  val nowRelay = BehaviorRelay.create(getNow.now().millis)
   val loadingRelay = PublishRelay.create<Boolean>()
   /**
    * Only the first segment's start location is used, so the region is looked up once. share() lets

@@ -4890,7 +4890,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private Provider<RegionService> regionServiceProvider;
     private Provider<SharedPreferences> appPreferencesProvider;
     private Provider<PrioritiesStore> prioritiesStoreProvider;
-    private Provider<elrilin.tripgo.schedulers.SchedulerProvider> accountProvider;
+    private Provider<elrilin.tripgo.scheduling.SchedulerProvider> accountProvider;
     private Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider;
     private Provider<EventTracker> calendarProvider;
     private Provider<elrilin.tripkit.realtime.RealtimeRepository> realtimeCacheProvider;

@@ -14,7 +14,7 @@ import elrilin.tripgo.onboarding.LoadModes
 import elrilin.tripgo.onboarding.ModeCountSource
 import elrilin.tripgo.onboarding.OnboardingPosition
 import elrilin.tripgo.repository.TransitModeRepository
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 
 class OnboardingViewModel2(
   private val resources: Resources,

@@ -16,7 +16,7 @@ import elrilin.tripgo.onboarding.OnboardingCompletion
 import elrilin.tripgo.onboarding.OnboardingPosition
 import elrilin.tripgo.onboarding2.OnboardingEvent
 import elrilin.tripgo.onboarding2.OnboardingFlow
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 
 /**
  * Drives onboarding page flow. Pages come from the repository's position mapped through

@@ -9,7 +9,7 @@ import com.ixtevik.android.tripplanner.util.AlarmUtils
 import com.jakewharton.rxrelay.PublishRelay
 import rx.Observable
 import elrilin.tripgo.agenda.SkedgoifyTripsRepository
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 import elrilin.tripgo.trips.SelectedTripGroupHolder
 import elrilin.tripgo.trips.TripGroupRepository
 import elrilin.tripgo.w.Clock

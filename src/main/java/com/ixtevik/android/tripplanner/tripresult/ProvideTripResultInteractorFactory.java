@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import elrilin.tripgo.onboarding2.EventTracker;
-import elrilin.tripgo.schedulers.SchedulerProvider;
+import elrilin.tripgo.scheduling.SchedulerProvider;
 import elrilin.tripgo.settings.LastCameraRegionProvider;
 import elrilin.tripgo.w.Clock;
 import elrilin.tripgo.trips.ExcludedStopsStore;

@@ -21,7 +21,7 @@ import com.elrilin.android.tripgo.view.trip.TripItemPresenter;
 import java.util.List;
 
 import elrilin.tripgo.onboarding2.EventTracker;
-import elrilin.tripgo.onboarding2.Events;
+import elrilin.tripgo.onboarding2.AnalyticsEvent;
 import elrilin.tripkit.routing.TripGroup;
 
 /**
@@ -91,17 +91,17 @@ public class TripResultAdapter extends BaseListAdapter {
      */
     private void onDislike() {
         this.hideAskNicely(new TripResultAdapter.DislikeAction());
-        this.routeTracker.track(new Events.MapOpened());
+        this.routeTracker.track(new AnalyticsEvent.MapOpened());
     }
 
     private void onRate() {
         this.hideAskNicely(new TripResultAdapter.RateAction());
-        this.routeTracker.track(new Events.ScreenViewed());
+        this.routeTracker.track(new AnalyticsEvent.ScreenViewed());
     }
 
     private void onFeedback() {
         this.hideAskNicely(new TripResultAdapter.FeedbackAction());
-        this.routeTracker.track(new Events.ScreenShown());
+        this.routeTracker.track(new AnalyticsEvent.ScreenShown());
     }
 
     public void setFrequency(Integer frequency) {

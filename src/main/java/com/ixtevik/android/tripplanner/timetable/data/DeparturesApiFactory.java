@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
-import elrilin.tripgo.scheduler.SchedulerProvider;
+import elrilin.tripgo.scheduling.SchedulerProvider;
 
 /**
  * Each get() calls the module again with the current Gson, OkHttpClient and SchedulerProvider. Any

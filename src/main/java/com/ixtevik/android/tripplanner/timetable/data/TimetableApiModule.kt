@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import elrilin.tripgo.rx.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 import elrilin.tripkit.storage2.Endpoints
 
 @Module

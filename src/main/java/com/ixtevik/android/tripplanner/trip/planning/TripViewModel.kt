@@ -55,7 +55,7 @@ import elrilin.tripgo.routing.Search
 import elrilin.tripgo.routing.TimeZoneResolver
 import elrilin.tripgo.routing.Unavailable
 import elrilin.tripgo.routing.Unsupported
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 
 class TripViewModel(
         private val resources: Resources,
