@@ -6,12 +6,12 @@ interface ServiceAlertsDao {
     /**
      * Find alerts by relative service trip id
      */
-    fun findByServiceTripId(serviceTripId: String): Single<MutableList<ServiceAlertsEntity>>
+    fun findByServiceTripId(serviceTripId: String): Single<MutableList<ServiceAlertEntity>>
 
     /**
      * Saving and deleting take whole entities, not only their ids.
      */
-    fun saveAlerts(alerts: List<ServiceAlertsEntity>)
+    fun saveAlerts(alerts: List<ServiceAlertEntity>)
 
-    fun deleteAlerts(alerts: List<ServiceAlertsEntity>)
+    fun deleteAlerts(alerts: List<ServiceAlertEntity>)
 }

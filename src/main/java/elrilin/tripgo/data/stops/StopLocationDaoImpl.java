@@ -147,7 +147,7 @@ public final class StopLocationDaoImpl extends StopDao {
     // success mark and none of the stops are kept. An empty list commits nothing.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfstopEntity.insert((Iterable<? extends StopEntity>) stops);
+      __insertionAdapterOfstopEntity.insert((Iterable<StopEntity>) stops);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -19,11 +19,11 @@ fun StopEntity.toScheduledStop(): ScheduledStop {
     services = this@toScheduledStop.services
     // The string was written from type.name in ScheduledStop.toEntity, so both sides must stay in
     // step.
-    type = StopType.from(this@toScheduledStop.type)
+    type = StopType.from(this@toScheduledStop.stopType)
     timeZone = this@toScheduledStop.timeZone
     wheelchairAccessible = this@toScheduledStop.wheelchairAccessible
     lat = this@toScheduledStop.lat
-    lon = this@toScheduledStop.lon
+    lon = this@toScheduledStop.lng
     modeInfo = this@toScheduledStop.modeInfo.toModeInfo()
   }
 }
@@ -84,12 +84,12 @@ fun ScheduledStop.toEntity(): StopEntity {
     name = this@toEntity.name
     services = this@toEntity.services
     // Stored by enum name; toScheduledStop reads it back with StopType.from.
-    type = this@toEntity.type.name
+    stopType = this@toEntity.type.name
     timeZone = this@toEntity.timeZone
     // A missing value is stored as false, so unknown and not accessible look alike after loading.
     wheelchairAccessible = this@toEntity.wheelchairAccessible ?: false
     lat = this@toEntity.lat
-    lon = this@toEntity.lon
+    lng = this@toEntity.lon
     modeInfo = this@toEntity.modeInfo.toEntity()
   }
 }

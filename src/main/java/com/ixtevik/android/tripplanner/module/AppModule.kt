@@ -292,8 +292,8 @@ class AppModule {
      * The binding types are inferred from the DAO properties, so changing a property's type
      * changes what callers must inject.
      */
-    @Provides fun provideTripGoDao(tripGoDatabase2: TripGoDatabase2) = tripGoDatabase2.serviceAlertDao
-    @Provides fun provideTripGoSecondaryDao(tripGoDatabase2: TripGoDatabase2) = tripGoDatabase2.realtimeInfoDao
+    @Provides fun provideTripGoDao(tripGoDatabase2: TripGoDatabase2) = tripGoDatabase2.getServiceAlertDao()
+    @Provides fun provideTripGoSecondaryDao(tripGoDatabase2: TripGoDatabase2) = tripGoDatabase2.getRealtimeInfoDao()
 
     // Hands every error the bus reports over to the error logger.
     private class ErrorLogCallback<T>(private val errorLogger: ErrorListener) : rx.functions.Action1<T> {

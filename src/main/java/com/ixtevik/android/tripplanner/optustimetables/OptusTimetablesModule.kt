@@ -29,5 +29,5 @@ class OptusTimetablesModule {
     /**
      * The DAO comes from TripGoDatabase2.
      */
-    fun provideStopLocationDao(tripGoDatabase2: TripGoDatabase2): StopDao = tripGoDatabase2.stopDao()
+    fun provideStopLocationDao(tripGoDatabase2: TripGoDatabase2): StopDao = tripGoDatabase2.getStopDao()
 }

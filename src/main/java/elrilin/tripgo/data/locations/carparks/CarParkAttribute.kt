@@ -4,14 +4,14 @@ import android.arch.persistence.room.ColumnInfo
 import android.arch.persistence.room.Entity
 
 /**
- * Keyed by id alone; label and value may both stay null.
+ * Keyed by key alone; label and value may both stay null.
  */
 @Entity(
         primaryKeys = arrayOf("key")
 )
 class CarParkAttribute {
     @ColumnInfo(name = "key")
-    lateinit var id: String
+    lateinit var key: String
 
     @ColumnInfo(name = "label")
     var label: String? = null

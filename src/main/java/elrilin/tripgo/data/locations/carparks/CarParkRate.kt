@@ -18,6 +18,9 @@ class CarParkRate {
     @ColumnInfo(name = "rateDescription")
     lateinit var rateDescription: String
 
+    @ColumnInfo(name = "rateUnit")
+    lateinit var rateUnit: String
+
     @ColumnInfo(name = "rateCount")
     var rateCount: Int = 0
         private set

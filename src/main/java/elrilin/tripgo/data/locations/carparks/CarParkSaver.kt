@@ -25,7 +25,7 @@ open class CarParkSaver(
                 val attributes = carParkEntity.map { it.second }.flatMap { it.values }.flatten()
                 val descriptors = carParkEntity.map { it.third }.flatMap { it.keys }
                 val summaries = carParkEntity.map { it.third }.flatMap { it.values}.flatten()
-                tripGoDatabase2.carParkDao.insertCarParks(entries, vehicles, attributes, descriptors, summaries)
+                tripGoDatabase2.getCarParkDao().storeMappedCarParks(entries, vehicles, attributes, descriptors, summaries)
             }
         }).subscribeOn(Schedulers.io())
 }

@@ -125,7 +125,7 @@ public final class CarPodDaoImpl implements CarPodRepository {
         }
       }
     };
-    this.carPodVehicleInsertionAdapter = new EntityInsertionAdapter<CarpodLocation>(database) {
+    this.carPodVehicleInsertionAdapter = new EntityInsertionAdapter<CarPodVehicle>(database) {
       @Override
       public String createQuery() {
         // nullif turns a getCapacity() of 0 into a NULL id. Any other value is written as the id
@@ -134,7 +134,7 @@ public final class CarPodDaoImpl implements CarPodRepository {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, CarpodLocation value) {
+      public void bind(SupportSQLiteStatement stmt, CarPodVehicle value) {
         stmt.bindLong(1, value.getCapacity());
         if (value.code == null) {
           stmt.bindNull(2);
@@ -161,7 +161,7 @@ public final class CarPodDaoImpl implements CarPodRepository {
   }
 
   @Override
-  public void saveCarPods(List<CarPodEntity> carPods, List<CarpodLocation> vehicles) {
+  public void saveCarPods(List<CarPodEntity> carPods, List<CarPodVehicle> vehicles) {
     database.beginTransaction();
     try {
       carPodInsertionAdapter.insert(carPods);
@@ -424,7 +424,7 @@ public final class CarPodDaoImpl implements CarPodRepository {
   }
 
   @Override
-  public List<CarpodLocation> getVehicles(String identifier) {
+  public List<CarPodVehicle> getVehicles(String identifier) {
     final String _sql = "SELECT * FROM carPodVehicles WHERE carPodId == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -443,10 +443,10 @@ public final class CarPodDaoImpl implements CarPodRepository {
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfAddress = _cursor.getColumnIndexOrThrow("fuelType");
       final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("licensePlate");
-      final List<CarpodLocation> _result = new ArrayList<CarpodLocation>(_cursor.getCount());
+      final List<CarPodVehicle> _result = new ArrayList<CarPodVehicle>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final CarpodLocation _item;
-        _item = new CarpodLocation();
+        final CarPodVehicle _item;
+        _item = new CarPodVehicle();
         _item.setCapacity(_cursor.getInt(_cursorIndexOfCapacity));
         _item.code = _cursor.getString(_cursorIndexOfCode);
         _item.name = _cursor.getString(_cursorIndexOfName);

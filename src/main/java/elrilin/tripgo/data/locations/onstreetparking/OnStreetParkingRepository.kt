@@ -15,7 +15,7 @@ open class OnStreetParkingRepository(val database: TripGoDatabase2) {
         return Completable
             .fromAction(
                 Action0 {
-                    database.getOnStreetParkingDao().insertAll(onStreetParkings)
+                    database.getOnStreetParkingDao().onSpotsLoaded(onStreetParkings)
                 })
             .subscribeOn(Schedulers.io())
     }

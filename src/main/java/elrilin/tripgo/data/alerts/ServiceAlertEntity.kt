@@ -3,8 +3,8 @@ package elrilin.tripgo.data.alerts
 /**
  * Only text, url, remoteIcon, location and action may be null.
  */
-data class ServiceAlertsEntity(
-    val id: String,
+data class ServiceAlertEntity(
+    val alertId: String,
     val serviceTripId: String,
     val title: String,
     val remoteHashCode: Long,

@@ -3,7 +3,7 @@ package elrilin.tripgo.data.locations.carpods
 /**
  * code and name are lateinit; reading either before assignment throws.
  */
-class CarpodLocation {
+class CarPodVehicle {
     lateinit var code: String
     lateinit var name: String
     var capacity: Int = 0
