@@ -37,6 +37,10 @@ fi
 rm -rf $t/classes $t/test-classes
 cp -al $t/aar-classes $t/classes
 cp -al $t/aar-test-classes $t/test-classes
+# a class that stubs/ stands in for leaves the class path with its nested classes
+[ -d stubs/src/main/java ] && (cd stubs/src/main/java && find . -name '*.java') | while read -r f; do
+  rm -f "$t/classes/${f%.java}.class" "$t/classes/${f%.java}"\$*.class
+done
 res=() pkgs=(com.elrilin.android.common com.elrilin.android.tripkit.booking.ui elrilin.calendarselector com.elrilin.android.weekpicker elrilin.tripgo.data)
 for d in $t/aar/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
