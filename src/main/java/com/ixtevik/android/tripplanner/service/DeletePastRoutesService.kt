@@ -31,12 +31,12 @@ class DeletePastRoutesService : JobService() {
             override fun call() {
                 FirebaseJobDispatcher(GooglePlayDriver(context))
                     .let {
-                        it.b(it.newJobBuilder().setService(DeletePastRoutesService::class.java)
+                        it.mustSchedule(it.newJobBuilder().setService(DeletePastRoutesService::class.java)
                             .setTag("DeletePastRoutes")
-                            .b(false)
+                            .setRecurring(false)
                             .setTrigger(Trigger.executionWindow(0, 3600)) // between 0 and 1 hour
-                            .a(true)
-                            .setRetryStrategy(RetryStrategy.a)
+                            .setReplaceCurrent(true)
+                            .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
                             .setConstraints(4)
                             .build())
                     }
