@@ -26,7 +26,7 @@ fun RequestBuilder.toConfig(context: Context): Config {
     putDiagnosticInfo(context)
 
     val config = Config(DOMAIN)
-    fileAttachments
+    attachments
         .map { Attachment(it.fileName, it.mimeType, it.base64EncodedString) }
         .forEach(config::addAttachment)
     config.setCustomFields(params)
