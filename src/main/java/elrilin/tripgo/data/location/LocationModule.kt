@@ -17,9 +17,9 @@ class LocationModule {
      */
     fun createLocationUpdates(client: LocationClient): Observable<Location> =
         client.requestLocations(LocationRequest.create()
-            .a(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            .a(TimeUnit.SECONDS.toMillis(30))
-            .b(TimeUnit.SECONDS.toMillis(10)))
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            .setInterval(TimeUnit.SECONDS.toMillis(30))
+            .setFastestInterval(TimeUnit.SECONDS.toMillis(10)))
 
     fun createPermissionChecker(context: Context): LocationAvailabilityChecker
         = LocationPermissionChecker(context)
