@@ -23,9 +23,9 @@ open class AgendaChanges(
     ): Observable<Unit> = Observable.merge(
         homeRepository.observeHomeRefresh(),
         workRepository.onWorkChanged(),
-        matchingItem(eventLocationRepository.getEventIds(), agendaIn).map { Unit },
+        matchingItem(eventLocationRepository.eventIds, agendaIn).map { Unit },
         matchingItem(isEventIncludedRepository.getEventId(), agendaIn).map { Unit },
-        getManualTripsChanges.execute()
+        getManualTripsChanges.observeTripGroups()
     )
 
     /**
@@ -37,9 +37,9 @@ open class AgendaChanges(
         agenda: Observable<Agenda.Inbound>
     ): Observable<AgendaItem?> =
         eventIds.withLatestFrom(agenda) { eventId, inbound ->
-            inbound.itemList.find { item ->
-                (item as? AgendaItem.CalendarItem.WithCoordinates)?.eventInstance?.eventId == eventId
-                        || (item as? AgendaItem.CalendarItem.WithoutCoordinates)?.eventInstance?.eventId == eventId
+            inbound.items.find { item ->
+                (item as? AgendaItem.CalendarItem.CalendarEventItem)?.eventInstance?.eventId == eventId
+                        || (item as? AgendaItem.CalendarItem.UnsupportedItem)?.eventInstance?.eventId == eventId
             }
         }
         .filter { it != null }

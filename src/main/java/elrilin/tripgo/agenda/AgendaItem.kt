@@ -19,31 +19,31 @@ sealed class AgendaItem {
         // Identified by event ID, so find and matching against calendar events use this value.
         override val id: String get() = eventInstance.eventId
 
-        data class WithCoordinates(
+        data class CalendarEventItem(
             override val eventInstance: EventInstance,
             val coordinates: GeoPoint,
             override val isIncludedInTrips: Boolean
         ) : CalendarItem(eventInstance, isIncludedInTrips)
 
-        data class WithoutCoordinates(
+        data class UnsupportedItem(
             override val eventInstance: EventInstance,
             override val isIncludedInTrips: Boolean
         ) : CalendarItem(eventInstance, isIncludedInTrips)
     }
 
-    data class ManualTrip(val group: TripGroup) : AgendaItem() {
+    data class ManualTripItem(val group: TripGroup) : AgendaItem() {
         override val id: String get() = group.uuid()
     }
 
-    data class AgendaHome(
+    data class HomeItem(
         val home: Home,
         val dateTimeRange: DateTimeRange
     ) : AgendaItem() {
         override val id: String get() = home.id
     }
 
-    data class AgendaWork(
-        val work: Work,
+    data class WorkItem(
+        val work: FavoriteWork,
         val dateTimeRange: DateTimeRange
     ) : AgendaItem() {
         override val id: String get() = work.id

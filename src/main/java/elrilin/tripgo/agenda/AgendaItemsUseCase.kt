@@ -27,14 +27,14 @@ class AgendaItemsUseCase(
           if (agendaIn.items.size < 2) {
             Observable.just(agendaIn as Agenda)
           } else {
-            val modes = getAgendaTransportModes.transportModeIds
-            val vehicles = getAgendaPrivateVehicles.manualTrips.y()
+            val modes = getAgendaTransportModes.getTransportModeIds()
+            val vehicles = getAgendaPrivateVehicles.getManualTrips().toList()
             // loadSkedgoifiedAgenda gets the mode ids, manual trips and routing preference
             // together with the sorted inbound agenda.
             Observable.combineLatest(modes, vehicles) { first, second ->  Pair(first, second)}
                 .flatMap { (modeIds, privateVehicleTrips) ->
                   getRoutingConfig.observePreference()
-                      .flatMap { routingConfig -> skedgoifyRepository.loadSkedgoifiedAgenda(day, agendaIn, routingConfig, modeIds, privateVehicleTrips) }
+                      .flatMap { routingConfig -> skedgoifyRepository.loadAgenda(day, agendaIn, routingConfig, modeIds, privateVehicleTrips) }
                 }
             .cast(Agenda::class.java)
             .startWith(agendaIn) // Emit the inbound agenda first

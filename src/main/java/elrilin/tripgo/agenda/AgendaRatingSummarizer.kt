@@ -11,7 +11,7 @@ open class AgendaRatingSummarizer {
      */
     open fun summarize(agenda: Agenda): Observable<CarbonCost> {
         return Observable.just(agenda)
-                .ofType(Agenda.Out::class.java)
+                .ofType(Agenda.Outbound::class.java)
                 .filter { it.items.isNotEmpty() }
                 .flatMap { out ->
                     Observable.from(out.items)

@@ -1,6 +1,6 @@
 package elrilin.tripgo.agenda
 
-import org.joda.time.LocalDate
+import org.joda.time.DateTime
 import rx.Observable
 
 interface DayAgendaSource {
@@ -8,6 +8,6 @@ interface DayAgendaSource {
     /**
      * Yields only manual trip items for the given day.
      */
-    fun loadAgenda(day: LocalDate): Observable<AgendaItem.ManualTripItem>
+    fun loadAgenda(day: DateTime): Observable<AgendaItem.ManualTripItem>
 
 }

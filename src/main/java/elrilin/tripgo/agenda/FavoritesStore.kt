@@ -4,9 +4,9 @@ import rx.Observable
 import rx.Single
 
 interface FavoritesStore {
-    fun observeWork(): Observable<Work>
-    fun observeWorkOptional(): Single<com.common.optional.Optional<Work>>
-    fun observeSavedWork(): Observable<Work>
+    fun observeWork(): Observable<FavoriteWork>
+    fun observeWorkOptional(): Single<com.common.optional.Optional<FavoriteWork>>
+    fun observeSavedWork(): Observable<FavoriteWork>
     /**
      * Carries no value, only a signal that work changed.
      */

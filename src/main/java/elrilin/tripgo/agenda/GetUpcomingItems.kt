@@ -18,7 +18,7 @@ class GetUpcomingItems(
             workRepository.observeWork()
                 .map(WorkItemMapper)
                 .ofType(HomeWorkState::class.java)
-                .onErrorResumeNext(Observable.just(HomeWorkState.NoWork()))
+                .onErrorResumeNext(Observable.just(HomeWorkState.Unassigned()))
         )
     }
 

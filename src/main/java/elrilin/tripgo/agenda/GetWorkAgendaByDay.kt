@@ -4,9 +4,9 @@ import org.joda.time.DateTime
 import rx.Observable
 import rx.functions.Func1
 import rx.functions.Func2
-import elrilin.tripgo.work.schedule.GetWorkTimeUseCase
-import elrilin.tripgo.work.schedule.WorkDay
-import elrilin.tripgo.work.schedule.WorkTimeRange
+import elrilin.tripgo.worktime.domain.GetWorkTimeUseCase
+import elrilin.tripgo.worktime.domain.WorkDay
+import elrilin.tripgo.worktime.domain.WorkTimeRange
 
 open class GetWorkAgendaByDay(
     private val workRepository: FavoritesStore,

@@ -1,6 +1,6 @@
 package elrilin.tripgo.settings
 
-import org.joda.time.Minutes
+import org.joda.time.Period
 import rx.Observable
 
 /**
@@ -11,12 +11,12 @@ interface PreferredTransferTimeRepository {
     /**
      * Observes [Minutes] of user's preferred transfer time.
      */
-    fun observePreferredTransferTime(): Observable<Minutes>
+    fun observePreferredTransferTime(): Observable<Period>
 
     /**
      * Observes [Minutes] of user's preferred transfer time.
      *
      * @param defaultTransferTime provider for a fallback [Minutes].
      */
-    fun getPreferredTransferTime(defaultTransferTime: () -> Minutes = { Minutes.THREE }): Observable<Minutes>
+    fun getPreferredTransferTime(defaultTransferTime: () -> Period = { Period.minutes(3) }): Observable<Period>
 }

@@ -15,7 +15,7 @@ import elrilin.tripkit.routing.TripTimes
 internal class DayTripRepository(
     private val routeStore: RouteStore) : DayAgendaSource {
 
-    override fun loadAgenda(day: DateTime): Observable<AgendaItem.ManualTrip> {
+    override fun loadAgenda(day: DateTime): Observable<AgendaItem.ManualTripItem> {
         // toSortedList waits for the query to complete, so nothing is emitted until every group
         // has been read and sorted.
         return routeStore.queryAsync(RouteQueries.grouped())
@@ -53,11 +53,11 @@ internal class DayTripRepository(
         override fun call(groups: List<TripGroup>) = Observable.from(groups)
     }
 
-    private object ToDayTripMapper : Func1<TripGroup, AgendaItem.ManualTrip> {
+    private object ToDayTripMapper : Func1<TripGroup, AgendaItem.ManualTripItem> {
         override fun call(group: TripGroup) = group.toDayTrip()
 
-        private fun TripGroup.toDayTrip(): AgendaItem.ManualTrip {
-            return AgendaItem.ManualTrip(this)
+        private fun TripGroup.toDayTrip(): AgendaItem.ManualTripItem {
+            return AgendaItem.ManualTripItem(this)
         }
     }
 }

@@ -23,11 +23,11 @@ class FavoriteWorkProvider(
 ) : FavoritesStore {
 
     override fun observeWork(): Observable<FavoriteWork> {
-        return getSingleWork()
+        return observeSavedWork()
                 .repeatWhen { onWorkChanged() }
     }
 
-    override fun getSingleWork(): Observable<FavoriteWork> {
+    override fun observeSavedWork(): Observable<FavoriteWork> {
         // Emits at most one item; completes empty when the favorite lacks a usable location.
         return favoriteRepository.observeSelectedFavorite().toObservable()
                 .filter(HasLocationFilter)
@@ -35,7 +35,7 @@ class FavoriteWorkProvider(
                 .map(FavoriteToWorkMapper)
     }
 
-    override fun getOptionalWork(): Single<Optional<FavoriteWork>> {
+    override fun observeWorkOptional(): Single<Optional<FavoriteWork>> {
         return favoriteRepository.observeSelectedFavorite()
             .map(FavoriteToOptionalWorkMapper)
     }

@@ -6,7 +6,7 @@ import rx.functions.Func1
 import elrilin.tripgo.agenda.ManualTripSource
 import elrilin.tripgo.location.GeoPoint
 import elrilin.tripgo.vehicle.Garage
-import elrilin.tripgo.vehicle.Vehicle
+import elrilin.tripgo.vehicle.PrivateVehicle as Vehicle
 
 class PrivateVehicleTripSource(
     private val privateVehicleStore: VehicleRepository
@@ -30,7 +30,7 @@ class PrivateVehicleTripSource(
             // The row id serves as the vehicle id.
             val id = vehicle.rowId.toString()
             val name = vehicle.name
-            val type = PrivateVehicleTypes.toPrivateVehicleType(vehicle.modeId)
+            val type = vehicle.modeId.toPrivateVehicleType()
             // A vehicle without a location throws here and ends the stream.
             val location = vehicle.location!!
             val coordinates = GeoPoint(location.lat, location.lon)

@@ -2,7 +2,7 @@ package elrilin.tripgo.agenda.sources
 
 import android.content.SharedPreferences
 import android.content.res.Resources
-import prefs.changes
+import app.prefs.onChanged as changes
 import com.ixtevik.android.tripplanner.R
 import org.joda.time.Period
 import rx.Observable
@@ -20,7 +20,7 @@ class TransferTimeSettingsImpl(
      * called only when the value is unset or empty. A non-numeric value makes parseInt throw
      * NumberFormatException, which arrives as onError.
      */
-    override fun observePreferredTransferTime(
+    override fun getPreferredTransferTime(
             defaultIfEmpty: () -> Period): Observable<Period> {
         return Observable.fromCallable {
                     // A missing key becomes "", so the empty filter covers both the unset and the
@@ -42,11 +42,11 @@ class TransferTimeSettingsImpl(
      * Only changes to the transfer-time key pass. switchMap drops a read still running when a
      * newer change arrives.
      */
-    override fun onPreferredTransferTimeChanged(): Observable<Period> {
+    override fun observePreferredTransferTime(): Observable<Period> {
         return prefs
                 .changes()
                 .filter { key -> key == resources.getString(R.string.pref_transfer_time) }
-                .switchMap { observePreferredTransferTime() }
+                .switchMap { getPreferredTransferTime() }
                 .subscribeOn(Schedulers.io())
     }
 

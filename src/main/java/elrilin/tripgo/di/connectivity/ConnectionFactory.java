@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import elrilin.tripgo.di.worktime.WorkTimeRepository;
+import elrilin.tripgo.worktime.domain.WorkTimeRepository;
 
 /**
  * Supplies a WorkTimeRepository through WorkTimeRepositoryFactory.create, using an injected

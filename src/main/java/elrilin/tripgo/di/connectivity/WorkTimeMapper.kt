@@ -3,8 +3,8 @@ package elrilin.tripgo.di.connectivity
 import org.joda.time.format.ISODateTimeFormat
 import org.joda.time.LocalTime
 
-import elrilin.tripgo.di.worktime.WorkDay
-import elrilin.tripgo.di.worktime.WorkTimeRange
+import elrilin.tripgo.worktime.domain.WorkDay
+import elrilin.tripgo.worktime.domain.WorkTimeRange
 
 class WorkTimeMapper {
 
@@ -47,9 +47,9 @@ class WorkTimeMapper {
      * Must keep the "start, end" layout and the ISODateTimeFormat.hourMinute() formatter so parseWorkTime can read it back.
      */
     fun formatWorkTime(workingHour: WorkTimeRange): String {
-        return workingHour.startTime.toString(ISODateTimeFormat.hourMinute()) +
+        return workingHour.start.toString(ISODateTimeFormat.hourMinute()) +
                 ", " +
-                workingHour.endTime.toString(ISODateTimeFormat.hourMinute())
+                workingHour.end.toString(ISODateTimeFormat.hourMinute())
     }
 
     fun formatWorkDays(workDays: Set<WorkDay>): String {

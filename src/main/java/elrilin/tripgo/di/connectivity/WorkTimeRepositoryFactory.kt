@@ -2,7 +2,7 @@ package elrilin.tripgo.di.connectivity
 
 import android.content.Context
 
-import elrilin.tripgo.di.worktime.WorkTimeRepository
+import elrilin.tripgo.worktime.domain.WorkTimeRepository
 
 class WorkTimeRepositoryFactory {
 

@@ -5,9 +5,9 @@ import android.content.SharedPreferences
 import rx.Emitter
 import rx.Observable
 
-import elrilin.tripgo.di.worktime.WorkDay
-import elrilin.tripgo.di.worktime.WorkTimeRange
-import elrilin.tripgo.di.worktime.WorkTimeRepository
+import elrilin.tripgo.worktime.domain.WorkDay
+import elrilin.tripgo.worktime.domain.WorkTimeRange
+import elrilin.tripgo.worktime.domain.WorkTimeRepository
 
 class WorkTimeRepositoryImpl(
     private val mapper: WorkTimeMapper,

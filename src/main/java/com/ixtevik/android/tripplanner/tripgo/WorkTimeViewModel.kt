@@ -93,7 +93,7 @@ open class WorkTimeViewModel(
         // Days are saved first, then the range. If saving days fails, the range is not saved.
         // Nothing runs until the result is subscribed.
         return workDays
-            .andThen(workTimeRepository.saveWorkTimeRange(workingHour).toCompletable())
+            .andThen(workTimeRepository.saveWorkTime(workingHour).toCompletable())
     }
 
 }
