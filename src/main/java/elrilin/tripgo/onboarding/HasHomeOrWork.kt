@@ -18,11 +18,11 @@ class HasHomeOrWork(private val homeRepository: HomeRepository,
         val homeSelected = homeRepository.observeHomeOptional()
                 .toObservable()
                 .filterSome()
-                .k(HomeSetFilter)
+                .map(HomeSetFilter)
         val workSelected = workRepository.observeWorkOptional()
                 .toObservable()
                 .filterSome()
-                .k(WorkSetFilter)
+                .map(WorkSetFilter)
         // True as soon as either source emits true, false otherwise
         return Observable.merge(homeSelected, workSelected)
                 .firstOrDefault(false) { it }

@@ -4,12 +4,12 @@ import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.TransportMode
 import com.elrilin.android.tripkit.RegionService
 import com.elrilin.android.tripkit.TripPreferences
-import com.common.optional.a_2
-import com.common.optional.b_2
-import com.common.optional.d_2
+import com.common.optional.None
+import com.common.optional.Optional
+import com.common.optional.Some
 import rx.Observable
 import rx.Single
-import elrilin.tripgo.repository.TransportModeRepository
+import elrilin.tripgo.repository.TransitModeRepository
 
 /**
  * Builds the onboarding mode list from the first available geo point, appending one extra mode
@@ -17,7 +17,7 @@ import elrilin.tripgo.repository.TransportModeRepository
  */
 class LoadModes(private val tripPreferences: TripPreferences,
                 private val regionService: RegionService,
-                private val isModeIncludedInTripsRepository: TransportModeRepository,
+                private val isModeIncludedInTripsRepository: TransitModeRepository,
                 private val getGeoPointsToLoadModes: GeoPointsToLoadModes) {
 
     fun loadModes(): Observable<List<OnboardingTransportMode>> {
@@ -28,15 +28,15 @@ class LoadModes(private val tripPreferences: TripPreferences,
                         .concatMapDelayError {
                             // The Location is built from the point's latitude and longitude only.
                             regionService.findActiveTransportModes(Location(it.latitude, it.longitude))
-                                    .h(ModeListToTransportModes)
-                                    .f {
+                                    .flatMapIterable(ModeListToTransportModes)
+                                    .flatMap {
                                         // Each mode is paired with its own included flag, then
                                         // converted.
                                         isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id)
-                                                .d(ModeWithFlag(it).pairWithMode())
-                                                .d(ModeToRegionMode)
-                                                .a()
-                                    }.y()
+                                                .map(ModeWithFlag(it).pairWithMode())
+                                                .map(ModeToRegionMode)
+                                                .toObservable()
+                                    }.toList()
                         }
                         .first()
                         .toSingle(),
@@ -48,19 +48,19 @@ class LoadModes(private val tripPreferences: TripPreferences,
                         .first()
                         .toSingle()
                         .flatMap {
-                            regionService.fetchRegionInfo(it).m().toSingle()
+                            regionService.fetchRegionInfo(it).first().toSingle()
                         }
                         .flatMap {
                             // Adds the "wa_whe" mode only where the region info allows it
-                            if (com.elrilin.android.tripkit.tsp.b_2.a(it)) {
+                            if (it.streetWheelchairAccessibility()) {
                                 regionService.getTransportMode("wa_whe")
-                                        .m()
+                                        .first()
                                         .toSingle()
-                                        .d { Pair(it, tripPreferences.isWheelchairPreferred) }
-                                        .d(PairToRegionMode)
-                                        .d(RegionModeWrapper)
+                                        .map { Pair(it, tripPreferences.isWheelchairPreferred) }
+                                        .map(PairToRegionMode)
+                                        .map(RegionModeWrapper)
                             } else {
-                                Single.just(a_2)
+                                Single.just(None)
                             }
                         },
                 ModeListMerger)
@@ -69,13 +69,13 @@ class LoadModes(private val tripPreferences: TripPreferences,
     }
 
     /**
-     * Appends the optional mode last only when it is a d_2 and returns the list unchanged
-     * otherwise. For example, 3 modes plus a d_2 gives 4.
+     * Appends the optional mode last only when it is a Some and returns the list unchanged
+     * otherwise. For example, 3 modes plus a Some gives 4.
      */
-    object ModeListMerger : (List<OnboardingTransportMode>, b_2<OnboardingTransportMode>) -> List<OnboardingTransportMode> {
-        override fun invoke(modes: List<OnboardingTransportMode>, optionalMode: b_2<OnboardingTransportMode>): List<OnboardingTransportMode> {
+    object ModeListMerger : (List<OnboardingTransportMode>, Optional<OnboardingTransportMode>) -> List<OnboardingTransportMode> {
+        override fun invoke(modes: List<OnboardingTransportMode>, optionalMode: Optional<OnboardingTransportMode>): List<OnboardingTransportMode> {
             return when (optionalMode) {
-                is d_2 -> modes + optionalMode.b()
+                is Some -> modes + optionalMode.value
                 else -> modes
             }
         }
@@ -115,11 +115,11 @@ class LoadModes(private val tripPreferences: TripPreferences,
     }
 
     /**
-     * The d_2 wrapper is what makes ModeListMerger append this mode.
+     * The Some wrapper is what makes ModeListMerger append this mode.
      */
-    object RegionModeWrapper : (OnboardingTransportMode) -> d_2<OnboardingTransportMode> {
-        override fun invoke(onboardingMode: OnboardingTransportMode): d_2<OnboardingTransportMode> {
-            return d_2(onboardingMode)
+    object RegionModeWrapper : (OnboardingTransportMode) -> Some<OnboardingTransportMode> {
+        override fun invoke(onboardingMode: OnboardingTransportMode): Some<OnboardingTransportMode> {
+            return Some(onboardingMode)
         }
 
     }

@@ -13,8 +13,8 @@ class OnHomeOrWorkChanged(private val homeRepository: HomeRepository,
      */
     fun onHomeOrWorkChanged(): Observable<Unit> {
         return homeRepository
-                .onHomeChanged()
-                .h(workRepository.onWorkChanged())
+                .observeHomeRefresh()
+                .mergeWith(workRepository.onWorkChanged())
     }
 
 }

@@ -23,8 +23,8 @@ open class OnboardingCompletion(
             OnboardingPosition.Transports -> Single.just(OnboardingEvent.ModePicker)
             OnboardingPosition.Priorities -> Single.just(OnboardingEvent.Priorities)
             // Each favorite counts as set as soon as its repository emits one.
-            OnboardingPosition.HomeAndWork -> homeRepository.getHome().map { true }
-                    .zipWith(workRepository.getWork().map { true }) {
+            OnboardingPosition.HomeAndWork -> homeRepository.observeHomeOptional().map { true }
+                    .zipWith(workRepository.observeWorkOptional().map { true }) {
                 // zipWith waits until both repositories have emitted once before an event is
                 // chosen.
                 homeSelected: Boolean, workSelected: Boolean ->
@@ -34,8 +34,8 @@ open class OnboardingCompletion(
                         !homeSelected && workSelected -> OnboardingEvent.WorkSet
                         else -> OnboardingEvent.NoFavoritesSet
                     } }
-            else -> Single.never<OnboardingEvent>()
-        }.flatMap { event -> logEventEnterIfNew.handleNext(event).toObservable() }
+            else -> rx.Observable.never<OnboardingEvent>().toSingle()
+        }.flatMapObservable<Unit> { event -> logEventEnterIfNew.handleNext(event).toObservable() }
                 .toCompletable()
     }
 

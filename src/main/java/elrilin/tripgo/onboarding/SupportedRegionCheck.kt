@@ -16,10 +16,10 @@ fun Single<Optional<GeoPoint>>.isSupported(regionService: RegionService): Single
             is Some -> {
                 // A location is supported when a region can be found for it
                 regionService
-                        .a(it.value.latitude, it.value.longitude)
-                        .k(RegionSupportedFilter)
-                        .m(ErrorToFalse)
-                        .m()
+                        .getRegionByLocation(it.value.latitude, it.value.longitude)
+                        .map(RegionSupportedFilter)
+                        .onErrorReturn(ErrorToFalse)
+                        .first()
                         .toSingle()
             }
             else -> Single.just(false)

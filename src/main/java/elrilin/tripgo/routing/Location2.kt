@@ -13,7 +13,7 @@ sealed class Location2 {
     abstract val address: String?
     abstract val dateTimeZone: DateTimeZone?
 
-    data class Normal(
+    data class NormalLocation(
             override val lat: Double,
             override val lng: Double,
             override val name: String? = null,
@@ -21,7 +21,7 @@ sealed class Location2 {
             override val dateTimeZone: DateTimeZone? = null)
         : Location2()
 
-    data class Stop(
+    data class StopLocation(
             override val lat: Double,
             override val lng: Double,
             override val name: String?,

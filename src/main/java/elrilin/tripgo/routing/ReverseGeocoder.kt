@@ -27,8 +27,8 @@ open class ReverseGeocoder(
             // logger.
             val geocodingResult = reverseGeocodable.reverseGeocode(origin.lat, origin.lng)
                     .map { newAddress -> optionalOf(nonCurrent.copy(type = origin.withAddress(newAddress))) }
-                    .doOnError(errorLogger::logError)
-            Observable.just(location).concatWith(geocodingResult.i(Observable.empty()))
+                    .doOnError(errorLogger::onError)
+            Observable.just<Optional<LocationState>>(location).concatWith(geocodingResult.onErrorResumeNext(Observable.empty()))
         } else {
             Observable.just(location)
         }
@@ -38,7 +38,7 @@ open class ReverseGeocoder(
      * Keeps the subtype, so a Stop stays a Stop once its address is filled in.
      */
     private fun Location2.withAddress(address: String) = when(this) {
-        is Location2.Normal -> copy(address = address)
-        is Location2.Stop -> copy(address = address)
+        is Location2.NormalLocation -> copy(address = address)
+        is Location2.StopLocation -> copy(address = address)
     }
 }

@@ -3,4 +3,4 @@ package elrilin.tripgo.routing
 /**
  * The only RoutingOutcome here that carries data: origin, destination and time.
  */
-data class Yay(val locationsAndTime: LocationsAndTime) : RoutingOutcome()
+data class Search(val locationsAndTime: LocationsAndTime) : RoutingOutcome()
