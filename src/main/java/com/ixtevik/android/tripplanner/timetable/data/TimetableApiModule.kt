@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import elrilin.tripgo.rx.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 import elrilin.tripkit.storage2.Endpoints
 
 @Module
@@ -21,7 +21,7 @@ class TimetableApiModule {
     @Provides fun provideDeparturesApi(gson: Gson,
         httpClient: OkHttpClient, schedulers: SchedulerProvider): DeparturesApi {
         return Retrofit.Builder()
-            .baseUrl(Endpoints.ApiTripGo.baseUrl())
+            .baseUrl(Endpoints.ApiTripGo.url())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
