@@ -11,7 +11,7 @@ class LocationPermissionChecker(private val context: Context): LocationAvailabil
      * Fine and coarse must both be granted, or location reports unavailable. This is rechecked on
      * every read.
      */
-    override val isLocationAvailable: Boolean get() =
+    override fun isLocationAvailable(): Boolean =
         androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 }

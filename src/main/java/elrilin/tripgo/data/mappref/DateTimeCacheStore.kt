@@ -29,7 +29,7 @@ open class DateTimeCacheStore(
           .doOnNext { preferences.edit().putString(getCacheKey(), it).apply() }
           .map { Unit }
 
-  override fun getCachingDateTime(): Observable<DateTime> =
+  override val cachingDateTime: Observable<DateTime> get() =
       Observable.fromCallable { preferences.getString(getCacheKey(), null) }
           // Only a stored, non-empty value passes.
           .filter { it?.isNotEmpty() ?: false }

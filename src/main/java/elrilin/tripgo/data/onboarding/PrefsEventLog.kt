@@ -19,13 +19,13 @@ class PrefsEventLog(private val prefs: SharedPreferences) : OnboardingEnterTypeR
     override fun setShown(type: OnboardingEvent, shown: Boolean): Completable {
         return Completable
             .fromCallable {
-                prefs.edit().putBoolean(type.value, shown).apply()
+                prefs.edit().putBoolean(type.getValue(), shown).apply()
             }
             .andThen(saveLastEventType(type))
     }
 
     override fun isShown(type: OnboardingEvent): Single<Boolean> {
-        return Single.fromCallable { prefs.getBoolean(type.value, false) }
+        return Single.fromCallable { prefs.getBoolean(type.getValue(), false) }
     }
 
     override fun getLastEvent(): Single<OnboardingEvent> {

@@ -2,7 +2,7 @@ package elrilin.tripgo.data.prefs
 
 import android.content.SharedPreferences
 import rx.Completable
-import rx.Single
+import rx.Observable
 import elrilin.tripgo.onboarding.HomeFavoriteStore
 
 /**
@@ -20,8 +20,8 @@ class PrefsOnboardingFinishedRepository(private val prefs: SharedPreferences) : 
         }
     }
 
-    override fun observeHomeSelection(): Single<Boolean> {
-        return Single.fromCallable {
+    override fun observeHomeSelection(): Observable<Boolean> {
+        return Observable.fromCallable {
             prefs.getBoolean(finishedKey, false)
         }
     }

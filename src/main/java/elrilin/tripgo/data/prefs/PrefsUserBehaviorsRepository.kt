@@ -2,7 +2,7 @@ package elrilin.tripgo.data.prefs
 
 import android.content.SharedPreferences
 import rx.Completable
-import rx.Single
+import rx.Observable
 import elrilin.tripgo.onboarding.HomeAndWorkFavoriteStore
 
 /**
@@ -18,8 +18,8 @@ class PrefsUserBehaviorsRepository(private val prefs: SharedPreferences) : HomeA
         }
     }
 
-    override fun observeHome(): Single<Boolean> {
-        return Single.fromCallable {
+    override fun observeHome(): Observable<Boolean> {
+        return Observable.fromCallable {
             prefs.getBoolean(homeKey, false)
         }
     }
@@ -30,8 +30,8 @@ class PrefsUserBehaviorsRepository(private val prefs: SharedPreferences) : HomeA
         }
     }
 
-    override fun observeWork(): Single<Boolean> {
-        return Single.fromCallable {
+    override fun observeWork(): Observable<Boolean> {
+        return Observable.fromCallable {
             prefs.getBoolean(workKey, false)
         }
     }

@@ -12,7 +12,7 @@ class SharedPreferencesApiKeyRepository(private val prefs: SharedPreferences) : 
     /**
      * Reads once per subscription on the io scheduler; emits the stored key once, then completes.
      */
-    override fun observeApiKey(): Observable<ApiKey> =
+    override fun observeApiKey(): Observable<ApiKey?> =
         Observable.fromCallable { prefs.getString(prefKey, null) }
             .filter { it != null } // emits nothing while no key is stored
             .map(::ApiKey)
