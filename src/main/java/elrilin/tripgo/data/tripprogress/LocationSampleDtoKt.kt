@@ -6,10 +6,10 @@ import elrilin.tripgo.location.LocationSample
  * Copies timestamp, position, bearing and speed one-to-one, with no unit conversion.
  */
 fun LocationSample.toLocationSampleDto(): LocationSampleDto =
-  LocationSampleDto.Builder().apply {
-    timestamp(timestamp)
-    latitude(latitude)
-    longitude(longitude)
-    bearing(bearing)
-    speed(speed)
+  LocationSampleDto.LocationSampleDtoBuilder().apply {
+    setTimestamp(timestamp)
+    setLatitude(latitude)
+    setLongitude(longitude)
+    setBearing(bearing)
+    setSpeed(speed)
   }.build()

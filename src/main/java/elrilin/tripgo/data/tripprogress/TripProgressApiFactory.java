@@ -28,6 +28,6 @@ public final class TripProgressApiFactory implements Factory<WorkSubmitter> {
     public static WorkSubmitter provideWorkSubmitter(UpdateProgressRepositoryProvider module, Gson gson, OkHttpClient client) {
         // A null from the module throws NullPointerException with this message instead of being
         // injected.
-        return Preconditions.checkNotNull(module.provideWorkSubmitter(gson, client), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRepository(gson, client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.JsonAdapter;
 import java.util.List;
 
 @JsonAdapter(GsonAdaptersUpdateProgressBody.class)
-abstract class UpdateProgressBody {
+public abstract class UpdateProgressBody {
     /**
      * Returns a new builder with an empty samples list. The samples are copied when build() is
      * called.
