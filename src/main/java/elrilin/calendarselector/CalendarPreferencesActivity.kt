@@ -55,8 +55,8 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Injection must come before viewModel is read on the next line, since reading an unset
         // lateinit throws.
-        buildCalendarPreferencesComponent(applicationContext).inject(this)
-        binding.viewModel = viewModel
+        applicationContext.calendarPreferencesComponent().inject(this)
+        binding.setViewModel(viewModel)
 
         // Calendars load here only when permission is already held. Otherwise loading waits for
         // the permission result.
@@ -72,7 +72,7 @@ class CalendarPreferencesActivity : RxAppCompatActivity() {
             viewModel.loadCalendars().bindToLifecycle<List<CalendarPreferenceViewModel>>(this)
                 .subscribe({ }, ::logError)
         }
-        viewModel.onNoCalendar.bindToLifecycle(this).d {
+        viewModel.onNoCalendar.bindToLifecycle(this).subscribe {
             // Change opens this app's system settings page, while Cancel closes this screen.
             AlertDialog.Builder(this)
                 .setMessage(getString(R.string.no_calendar_was_found))

@@ -6,7 +6,7 @@ import com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer
 import com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper
 import com.jakewharton.rxrelay.BehaviorRelay
 import com.jakewharton.rxrelay.PublishRelay
-import com.elrilin.android.common.items.ServiceListItem
+import com.elrilin.android.common.services.ServiceListItem
 import com.elrilin.android.common.model.Region
 import com.elrilin.android.tripkit.RegionService
 import rx.Observable
@@ -46,7 +46,7 @@ class SegmentTimetablePresenter(val context: Context,
    * concurrent subscribers share that lookup.
    */
   val regionObservable = segmentRelay.first()
-      .flatMap { segment -> regionService.regionAt(segment.startLocation) }
+      .flatMap { segment -> regionService.getRegionByLocation(segment.from) }
       .subscribeOn(Schedulers.io())
       .share()
 
@@ -74,7 +74,7 @@ class SegmentTimetablePresenter(val context: Context,
         .map { fetchTimetableHelper.createArguments(
             it.second,
             listOf(it.third.stopCode),
-            listOf(it.third.serviceCode),
+            listOf(it.third.serviceTripId),
             it.first) }
         .concatMapDelayError { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
             .toObservable<Boolean>()

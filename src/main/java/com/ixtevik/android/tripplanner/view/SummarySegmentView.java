@@ -25,7 +25,7 @@ import com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter;
 import com.ixtevik.android.tripplanner.picasso.BitmapFetchKt;
 import com.elrilin.android.common.model.RealtimeAlert;
 import com.elrilin.android.common.util.JulianDay;
-import com.elrilin.android.common.util.TransportModeIcons;
+import com.elrilin.android.common.util.IconUrls;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class SummarySegmentView extends AppCompatTextView {
             return localizedText;
         }
 
-        String modeId = segment.getTransportModeId();
+        String modeId = segment.getModeIdentifier();
         if (("wa_wal".equals(modeId) || "wa_whe".equals(modeId))
                 && allSegments != null && allSegments.size() > 3) {
             // Duration in seconds, e.g. start 1000 and end 1600 give formatDuration(600); the
@@ -243,7 +243,7 @@ public class SummarySegmentView extends AppCompatTextView {
         }
 
         final int chosenLocalIcon = segment.getTransportIconRes();
-        String iconUrl = TransportModeIcons.getIconUrl(resource, segment.getModeInfo());
+        String iconUrl = IconUrls.getUrl(resource, segment.getModeInfo());
         rx.Observable<Drawable> remote = rx.Observable.empty();
         if (iconUrl != null) {
             remote = BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), iconUrl).a()

@@ -82,7 +82,7 @@ class TransitModeListViewModel(
         isModeIncludedInTripsRepository.setTransitModeIncluded(modeId, !isIncluded.get()).subscribe()
     }
 
-    fun loadTransportMode(): Observable<*> = regionService.c(modeId)
+    fun loadTransportMode(): Observable<*> = regionService.getTransportMode(modeId)
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext {
             modeUrl = it.url
@@ -102,15 +102,15 @@ class TransitModeListViewModel(
     }
 
     fun loadPreferences() {
-        isTransitEnabled.set(tripPreferences.c())
-        isTransitExpanded.set(tripPreferences.a())
+        isTransitEnabled.set(tripPreferences.isWheelchairPreferred)
+        isTransitExpanded.set(tripPreferences.isTransitExpanded)
     }
 
     fun loadTransitModes(): Observable<*> {
         // Only the exact id "pt_pub" loads modes; for any other id the list is left unchanged.
         if (!isPublicTransport) return Observable.empty<List<ModeInfoItem>>()
 
-        val observable = regionService.b(region)
+        val observable = regionService.fetchRegionInfo(region)
             .doOnNext { regionInfo ->
                 intermediateMap(modeId, regionInfo)
             }
@@ -159,20 +159,20 @@ class TransitModeListViewModel(
     fun toggleTransitExpanded() {
         // Toggles the stored value rather than the observable, then reads it back so the two stay
         // in step.
-        tripPreferences.a(!tripPreferences.a())
-        isTransitExpanded.set(tripPreferences.a())
+        tripPreferences.isTransitExpanded = !tripPreferences.isTransitExpanded
+        isTransitExpanded.set(tripPreferences.isTransitExpanded)
     }
 
     fun toggleTransitEnabled() {
-        tripPreferences.b(!tripPreferences.c())
-        isTransitEnabled.set(tripPreferences.c())
+        tripPreferences.setWheelchairPreferred(!tripPreferences.isWheelchairPreferred)
+        isTransitEnabled.set(tripPreferences.isWheelchairPreferred)
     }
 
     val isPublicTransport: Boolean
         get() = "pt_pub" == modeId
 
     private class RegionModesMapper : Func1<RegionInfo, List<ModeInfo>> {
-        override fun call(regionInfo: RegionInfo): List<ModeInfo> = regionInfo.a()
+        override fun call(regionInfo: RegionInfo): List<ModeInfo> = regionInfo.transitModes()
     }
 
     /**
