@@ -1,7 +1,7 @@
 package elrilin.tripgo.data.stops
 
 import com.elrilin.android.tripkit.RegionService
-import elrilin.tripgo.v.StopFinder
+import elrilin.tripgo.stops.StopFinder
 
 /**
  * Factory class for creating [StopFinder].

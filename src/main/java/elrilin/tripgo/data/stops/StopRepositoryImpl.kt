@@ -6,7 +6,7 @@ import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripkit.RegionService
 import rx.Observable
 import elrilin.tripgo.t.ObservableUtils
-import elrilin.tripgo.v.StopFinder
+import elrilin.tripgo.stops.StopFinder
 import timber.log.Timber
 
 open class StopRepositoryImpl(private val stopFinderApi: StopFinderApi,

@@ -9,7 +9,7 @@ import javax.inject.Provider
 import rx.Observable
 import elrilin.tripgo.data.stops.toRegionNameStopCodePair
 import elrilin.tripgo.errors.ErrorListener
-import elrilin.tripgo.stopfinder.StopFinder
+import elrilin.tripgo.stops.StopFinder
 
 /**
  * First tries to resolve the stop locally.
@@ -28,7 +28,7 @@ open class StopAppLinkResolver(private val stopResolverProvider: Provider<Schedu
               is Some -> Observable.just(it)
               is None -> Observable.fromCallable { urlDecoded.toRegionNameStopCodePair() }
                   .flatMap {
-                    stopFinderProvider.get().query(region = it.first, stopCode = it.second)
+                    stopFinderProvider.get().findStops(region = it.first, name = null, code = it.second)
                   }
             }
           }
