@@ -23,9 +23,9 @@ class RealtimeAlertStore : AlertStore {
     alertHashCodesById[id] = alertHashCodes
   }
 
-  override fun getAlerts(id: String): List<RealtimeAlert>? {
-    // Null if the id was never marked; hash codes with no saved alert are dropped.
-    return alertHashCodesById[id]?.mapNotNull { alertsById[it] }
+  override fun getAlerts(id: String): List<RealtimeAlert> {
+    // Empty if the id was never marked; hash codes with no saved alert are dropped.
+    return alertHashCodesById[id]?.mapNotNull { alertsById[it] }.orEmpty()
   }
 
   override fun observeAlert(id: String): Observable<RealtimeAlert> {

@@ -3,7 +3,9 @@ package elrilin.tripgo.data.prefs
 import android.content.Context
 import android.os.Looper
 import elrilin.tripgo.data.client.SharedEventPreferences
+import elrilin.tripgo.cameracache.MapCameraPosition
 import elrilin.tripgo.data.favorites.GotItPreferences
+import elrilin.tripgo.data.mappref.LastCameraPositionStore
 import elrilin.tripgo.data.modeprefs.ModeInclusionStore
 import elrilin.tripgo.eventinclusion.InclusionState
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rx.observers.TestSubscriber
+import java.util.Locale
 
 /**
  * The stores that keep the app's choices in shared preferences.
@@ -65,5 +68,15 @@ class PreferenceStoresTest {
     assertEquals(InclusionState.NO, events.getInclusionState("e1").toBlocking().single())
     assertEquals(InclusionState.NOT_SPECIFIED_YET, events.getInclusionState("e2").toBlocking().single())
     changed.assertValues("e1")
+  }
+
+  @Test fun cameraPositionSurvivesALocaleWithDecimalCommas() {
+    val store = LastCameraPositionStore(prefs, Locale.GERMANY)
+    assertFalse(store.hasLastCameraPosition())
+    assertTrue(store.getLastCameraPosition().toList().toBlocking().single().isEmpty())
+
+    store.saveLastCameraPosition(MapCameraPosition(-33.865143, 151.2099, 14.5f, 0f, 90f)).toBlocking().single()
+    assertEquals(MapCameraPosition(-33.865143, 151.2099, 14.5f, 0f, 90f),
+        LastCameraPositionStore(prefs, Locale.GERMANY).getLastCameraPosition().toBlocking().single())
   }
 }
