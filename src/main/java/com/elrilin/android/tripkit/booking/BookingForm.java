@@ -88,6 +88,25 @@ public class BookingForm implements Parcelable {
     return confirmation;
   }
 
+  /**
+   * Fills the fields named product, accessToken, refreshToken and expiresIn with the sign-in, and
+   * gives this form back, to be posted to its action.
+   */
+  public BookingForm withExternalOAuth(ExternalOAuth oauth) {
+    for (FormField field : getFields()) {
+      if ("product".equals(field.getId())) {
+        field.setValue(oauth.product);
+      } else if ("accessToken".equals(field.getId())) {
+        field.setValue(oauth.accessToken);
+      } else if ("refreshToken".equals(field.getId())) {
+        field.setValue(oauth.refreshToken);
+      } else if ("expiresIn".equals(field.getId())) {
+        field.setValue(String.valueOf(oauth.expiresIn));
+      }
+    }
+    return this;
+  }
+
   public boolean requiresAuth() {
     return authLink != null;
   }

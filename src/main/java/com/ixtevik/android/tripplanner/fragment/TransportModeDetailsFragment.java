@@ -263,7 +263,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
                 startActivityForResult(new Intent(getActivity(), CustomBookingActivity.class)
                         .putExtra("url", bookingController.getProviderId()), 1);
             } else {
-                startActivityForResult(ExternalProviderAuthActivity.newIntent(getActivity(), form), 1);
+                startActivityForResult(ExternalProviderAuthActivity.createIntent(getActivity(), form), 1);
             }
         } else {
             bookingController.requestAuthProviders(region, modeId)

@@ -13,7 +13,6 @@ import com.ixtevik.android.tripplanner.companyinfo.CompanyInfoViewModel;
 import com.ixtevik.android.tripplanner.trip.details.factory.UberBookingHelper;
 import com.elrilin.android.common.model.Region;
 import com.elrilin.android.tripkit.booking.AuthProvider;
-import com.elrilin.android.tripkit.booking.AuthProviderStore;
 import com.elrilin.android.tripkit.booking.BookingForm;
 import com.elrilin.android.tripkit.booking.BookingService;
 import com.uber.sdk.core.auth.AccessToken;
@@ -36,7 +35,7 @@ public class BookingAuthViewModel extends RxPresenter {
     public final ObservableField<CompanyInfoViewModel> bookingState = new ObservableField<CompanyInfoViewModel>();
     BookingForm bookingForm;
     private final BookingService bookingService;
-    private final AuthProviderStore authProviderStore;
+    private final BookingService authProviderStore;
     private final Context context;
     private final UberBookingHelper uberBookingHelper;
     private final CompanyInfoLoader companyInfoLoader;
@@ -44,7 +43,7 @@ public class BookingAuthViewModel extends RxPresenter {
     private AuthProvider selectedProvider;
 
     public BookingAuthViewModel(BookingService bookingService,
-                                AuthProviderStore authProviderStore,
+                                BookingService authProviderStore,
                                 Context context,
                                 UberBookingHelper uberBookingHelper,
                                 CompanyInfoLoader companyInfoLoader,
@@ -73,13 +72,13 @@ public class BookingAuthViewModel extends RxPresenter {
     public Observable<AuthProvider> requestAuthProviders(Region region, String modeId) {
         return bookingService
                 .getAuthProviders(region, modeId, developerPreferenceRepository.isLoggingEnabled())
-                .d(authProviders -> authProviders.size() > 0)
+                .filter(authProviders -> authProviders.size() > 0)
 
-                .b(this::showLoading)
-                .k(this::selectFirstProvider)
+                .doOnSubscribe(this::showLoading)
+                .map(this::selectFirstProvider)
 
-                .b((Action1<AuthProvider>) this::setBookingState)
-                .d(this::hideLoading);
+                .doOnNext((Action1<AuthProvider>) this::setBookingState)
+                .doOnTerminate(this::hideLoading);
     }
 
     private void showLoading() {
@@ -96,8 +95,8 @@ public class BookingAuthViewModel extends RxPresenter {
         selectedProvider = authProviders.get(0);
 
         loadingVisibility.set(View.VISIBLE);
-        accountLabel.set(context.getString(R.string._pattern_account, selectedProvider.getTitle().toUpperCase()));
-        providerName.set(selectedProvider.getName());
+        accountLabel.set(context.getString(R.string._pattern_account, selectedProvider.provider().toUpperCase()));
+        providerName.set(selectedProvider.provider());
 
         return selectedProvider;
     }
@@ -145,9 +144,9 @@ public class BookingAuthViewModel extends RxPresenter {
     public Observable<BookingForm> book() {
         return authProviderStore
                 .getBookingForm(getProviderId())
-                .b(this::showBookingLoading)
-                .b((Action1<BookingForm>) this::setBookingForm)
-                .d(this::hideBookingLoading);
+                .doOnSubscribe(this::showBookingLoading)
+                .doOnNext((Action1<BookingForm>) this::setBookingForm)
+                .doOnTerminate(this::hideBookingLoading);
     }
 
     private void showBookingLoading() {
@@ -164,7 +163,7 @@ public class BookingAuthViewModel extends RxPresenter {
 
     public String getProviderId() {
         if (selectedProvider != null) {
-            return selectedProvider.getId();
+            return selectedProvider.url();
         }
         return null;
     }

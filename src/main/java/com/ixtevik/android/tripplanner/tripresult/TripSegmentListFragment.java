@@ -132,7 +132,7 @@ public class TripSegmentListFragment extends RxFragment {
      */
     private void handleBookingForm(BookingForm error) {
         com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.FACTORY.createLoginHelper((Context)this.getActivity(), 3);
-        if (error.isUberForm() && loginHelper.isSupported()) {
+        if (error.isUberProvider() && loginHelper.isSupported()) {
             loginHelper.execute();
         } else {
             this.startActivityForResult(ExternalProviderAuthActivity.createIntent(this.getActivity(), error), 2);
@@ -149,7 +149,7 @@ public class TripSegmentListFragment extends RxFragment {
      * submit.
      */
     private void openCustomBooking(QuickBooking intent) {
-        this.startActivityForResult(new Intent((Context)this.getActivity(), CustomBookingActivity.class).putExtra("url", intent.getBookingUrl()), 2);
+        this.startActivityForResult(new Intent((Context)this.getActivity(), CustomBookingActivity.class).putExtra("url", intent.bookingURL()), 2);
     }
 
     private void openStreetView(Location error) {

@@ -33,7 +33,7 @@ import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.RealtimeAlert;
 import com.elrilin.android.tripgo.view.trip.SegmentHolder;
 import com.elrilin.android.tripkit.TripPreferences;
-import com.elrilin.android.tripkit.booking.BookingError;
+import com.elrilin.android.tripkit.booking.BookingException;
 import com.elrilin.android.tripkit.booking.BookingForm;
 import com.elrilin.android.tripkit.booking.QuickBooking;
 import com.squareup.otto.Bus;
@@ -371,7 +371,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		return confirmationViewModel.get().observeCall();
 	}
 
-	rx.Observable<BookingError> observeBookingState() {
+	rx.Observable<BookingException> observeBookingState() {
 		if (quickBookingViewModel.get() == null) {
 			return rx.Observable.never();
 		}

@@ -5,8 +5,8 @@ import android.content.Context
 import com.ixtevik.android.tripplanner.R
 import com.elrilin.android.tripkit.booking.BookingForm
 import com.elrilin.android.tripkit.booking.BookingService
-import com.elrilin.android.tripkit.booking.y
-import com.elrilin.android.tripkit.booking.z
+import com.elrilin.android.tripkit.booking.ExternalOAuth
+import com.elrilin.android.tripkit.booking.InputForm
 import com.uber.sdk.android.core.Deeplink
 import com.uber.sdk.android.core.auth.SsoDeeplink
 import com.uber.sdk.core.auth.AccessToken
@@ -46,19 +46,19 @@ open class UberBookingHelper(private val bookingService: BookingService) {
         return Observable.fromCallable(Callable {
                 // A null product becomes an empty string, so the request is still built instead of
                 // failing here.
-                val productToBook = (bookingForm.b() ?: "").toString()
-                y.e()
-                    .a(productToBook)
-                    .b(accessToken.token)
-                    .c(accessToken.refreshToken)
-                    .a(accessToken.expiresIn)
-                    .a()
+                val productToBook = (bookingForm.value ?: "").toString()
+                ExternalOAuth.builder()
+                    .product(productToBook)
+                    .accessToken(accessToken.token)
+                    .refreshToken(accessToken.refreshToken)
+                    .expiresIn(accessToken.expiresIn)
+                    .build()
             })
-            .map { request: y -> bookingForm.a(request) }
+            .map { request: ExternalOAuth -> bookingForm.withExternalOAuth(request) }
             .flatMap { bookingFormWithMaybeAction: BookingForm ->
-                val credential = z.a(bookingFormWithMaybeAction.d())
+                val credential = InputForm.from(bookingFormWithMaybeAction.fields)
                 // The !! throws a NullPointerException when the returned form has no action.
-                bookingService.a(bookingFormWithMaybeAction.action!!.url, credential)
+                bookingService.postBookingForm(bookingFormWithMaybeAction.action!!.url, credential)
             }
     }
 }
