@@ -95,5 +95,14 @@ public class AccountViewModelTest {
         assertEquals("POST /account/login {\"password\":\"secret\",\"username\":\"jo@example.com\"}",
                 server.lastRequest);
         assertEquals("token-3", repository.userToken().toBlocking().first());
+
+        server.answer("/account/logout", 500, "{}");
+        try {
+            viewModel.logOut().toBlocking().single();
+            throw new AssertionError("a failed log-out is reported");
+        } catch (RuntimeException expected) {
+            assertNull("the token is dropped whatever the backend answers",
+                    repository.userToken().toBlocking().first());
+        }
     }
 }
