@@ -11,7 +11,7 @@ fun Pair<TransportMode, Boolean>.toOnboardingTransportMode(): OnboardingTranspor
     return OnboardingTransportMode(
         transportMode.id,
         transportMode.title,
-        transportMode.color?.d() ?: Color.BLACK,
+        transportMode.color?.color ?: Color.BLACK,
         transportMode.iconId,
         included
     )

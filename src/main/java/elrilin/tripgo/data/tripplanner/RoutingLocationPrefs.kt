@@ -3,7 +3,7 @@ package elrilin.tripgo.data.tripplanner
 import android.content.SharedPreferences
 import com.common.optional.None
 import com.common.optional.Optional
-import com.gojuno.koptional.toOptional
+import com.common.optional.optionalOf
 import com.google.gson.Gson
 import rx.Single
 
@@ -43,7 +43,7 @@ open class RoutingLocationPrefs(private val gson: Gson, private val prefs: Share
         // A missing key and a stored empty string both load as None.
         if (json.orEmpty().isEmpty()) return None
 
-        // If Gson parses the text to null, toOptional turns it into None.
-        return gson.fromJson(json, RoutingLocationDbEntity::class.java).toOptional()
+        // If Gson parses the text to null, optionalOf turns it into None.
+        return optionalOf(gson.fromJson(json, RoutingLocationDbEntity::class.java))
     }
 }

@@ -6,6 +6,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import elrilin.tripkit.routing.ModeCompat;
+import elrilin.tripkit.routing.ModeInfo;
+
 /**
  * A public transport stop: a location with a stop code, the services that call at it and,
  * for a station, its platforms as children.
@@ -28,6 +31,7 @@ public class ScheduledStop extends Location implements WheelchairAccessible {
     private String services;
     @SerializedName("stopType")
     private StopType type;
+    private ModeInfo modeInfo;
     private List<ScheduledStop> children;
     private List<Long> alertHashCodes;
     private Boolean wheelchairAccessible;
@@ -49,6 +53,7 @@ public class ScheduledStop extends Location implements WheelchairAccessible {
         services = in.readString();
         String typeName = in.readString();
         type = typeName == null ? null : StopType.valueOf(typeName);
+        modeInfo = in.readParcelable(ModeInfo.class.getClassLoader());
         children = in.createTypedArrayList(CREATOR);
         wheelchairAccessible = (Boolean) in.readValue(Boolean.class.getClassLoader());
         currentFilter = in.readString();
@@ -63,11 +68,21 @@ public class ScheduledStop extends Location implements WheelchairAccessible {
         out.writeString(shortName);
         out.writeString(services);
         out.writeString(type == null ? null : type.name());
+        out.writeParcelable(modeInfo, flags);
         out.writeTypedList(children);
         out.writeValue(wheelchairAccessible);
         out.writeString(currentFilter);
         out.writeLong(stopId);
         out.writeInt(isParent ? 1 : 0);
+    }
+
+    /**
+     * The mode whose icon shows a stop of the given type; public transport for none or an
+     * unknown one.
+     */
+    public static ModeCompat convertStopTypeToVehicleMode(StopType type) {
+        ModeCompat mode = type == null ? null : ModeCompat.fromLocalIcon(type.toString());
+        return mode != null ? mode : ModeCompat.getDefault();
     }
 
     public boolean hasChildren() {
@@ -104,6 +119,14 @@ public class ScheduledStop extends Location implements WheelchairAccessible {
 
     public void setServices(String services) {
         this.services = services;
+    }
+
+    public ModeInfo getModeInfo() {
+        return modeInfo;
+    }
+
+    public void setModeInfo(ModeInfo modeInfo) {
+        this.modeInfo = modeInfo;
     }
 
     public StopType getType() {

@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import elrilin.tripkit.routing.ModeCompat;
+import elrilin.tripkit.routing.ServiceColor;
+
 /**
  * A way of travelling that a region offers ("pt_pub", "wa_wal", ...), with its title, the
- * provider's web page and the name of its icon.
+ * provider's web page, the name of its icon and its colour.
  */
 public class TransportMode {
     private String id;
@@ -15,6 +18,7 @@ public class TransportMode {
     private String url;
     @SerializedName("icon")
     private String iconId;
+    private ServiceColor color;
 
     public TransportMode() {
     }
@@ -25,6 +29,14 @@ public class TransportMode {
 
     public static TransportMode fromId(String id) {
         return new TransportMode(id);
+    }
+
+    /**
+     * The app's own drawable for a local icon name such as "bus", or 0 when it has none.
+     */
+    public static int getLocalIconResId(String iconName) {
+        ModeCompat mode = ModeCompat.fromLocalIcon(iconName);
+        return mode != null ? mode.getIconRes() : 0;
     }
 
     public String getId() {
@@ -41,6 +53,10 @@ public class TransportMode {
 
     public String getIconId() {
         return iconId;
+    }
+
+    public ServiceColor getColor() {
+        return color;
     }
 
     public boolean isWalking() {

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.common.optional.None
 import com.common.optional.Optional
-import com.gojuno.koptional.Some
+import com.common.optional.Some
 import com.jakewharton.rxrelay.PublishRelay
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.core.AutoClearer
