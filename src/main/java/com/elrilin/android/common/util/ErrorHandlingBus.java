@@ -24,7 +24,9 @@ public class ErrorHandlingBus extends Bus {
         try {
             super.post(event);
         } catch (RuntimeException e) {
-            Throwable cause = e.getCause() instanceof InvocationTargetException ? e.getCause().getCause() : e;
+            // The bus wraps a subscriber's error with the subscriber's name; the error itself is
+            // the cause.
+            Throwable cause = e.getCause() instanceof InvocationTargetException ? e.getCause().getCause() : e.getCause();
             onError.call(cause != null ? cause : e);
         }
     }
