@@ -1,3 +1,5 @@
+@file:JvmName("PreferencesKt")
+
 package app.prefs
 
 import android.content.SharedPreferences

@@ -78,7 +78,7 @@ public final class ShortcutHelperImpl implements ShortcutHelper {
 
     private rx.Observable filterShortcutAdded(rx.Observable bool) {
         // The predicate passes only change notifications for the "hasAddedAShortcut" key.
-        return PreferencesKt.changes(preferences).d(s -> "hasAddedAShortcut".equals(s));
+        return PreferencesKt.onChanged(preferences).d(s -> "hasAddedAShortcut".equals(s));
     }
 
     private void sendInstallBroadcast(String launcherUri, String name, int drawableResourceId) {
