@@ -27,6 +27,7 @@ public class RouteDatabase implements RouteStore {
         this.gson = gson;
     }
 
+    /** A null request id keeps the request id that a stored group already has. */
     @Override
     public Observable<List<TripGroup>> save(final String requestId, final List<TripGroup> groups) {
         return Observable.fromCallable(() -> {
@@ -35,13 +36,22 @@ public class RouteDatabase implements RouteStore {
             try {
                 for (TripGroup group : groups) {
                     Trip displayTrip = group.getDisplayTrip();
+                    boolean saved = false;
+                    for (Trip trip : group.getTrips()) {
+                        saved |= trip.isSaved();
+                    }
                     ContentValues values = new ContentValues();
-                    values.put("uuid", group.uuid());
-                    values.put("requestId", requestId);
                     values.put("departure", displayTrip == null ? 0 : displayTrip.getStartTimeInSecs());
                     values.put("arrival", displayTrip == null ? 0 : displayTrip.getEndTimeInSecs());
+                    values.put("saved", saved);
                     values.put("json", gson.toJson(group));
-                    database.insertWithOnConflict("tripGroups", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                    if (requestId != null) {
+                        values.put("requestId", requestId);
+                    }
+                    if (database.update("tripGroups", values, "uuid = ?", new String[] {group.uuid()}) == 0) {
+                        values.put("uuid", group.uuid());
+                        database.insertOrThrow("tripGroups", null, values);
+                    }
                 }
                 database.setTransactionSuccessful();
             } finally {
@@ -67,10 +77,10 @@ public class RouteDatabase implements RouteStore {
         }).flatMapIterable(groups -> groups).subscribeOn(Schedulers.io());
     }
 
-    /** Deletes the groups whose display trip arrived before the given time, in seconds. */
-    public Observable<Integer> deleteArrivedBefore(final long timeInSecs) {
+    /** Deletes the groups the query selects and emits how many there were. */
+    public Observable<Integer> delete(final RouteQuery query) {
         return Observable.fromCallable(() -> databaseHelper.getWritableDatabase()
-                .delete("tripGroups", "arrival < ?", new String[] {String.valueOf(timeInSecs)}))
+                .delete("tripGroups", query.selection, query.selectionArgs))
                 .subscribeOn(Schedulers.io());
     }
 }

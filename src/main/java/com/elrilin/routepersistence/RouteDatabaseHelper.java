@@ -18,7 +18,7 @@ public class RouteDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE tripGroups (uuid TEXT PRIMARY KEY, requestId TEXT, "
-                + "departure INTEGER NOT NULL, arrival INTEGER NOT NULL, json TEXT NOT NULL)");
+                + "departure INTEGER NOT NULL, arrival INTEGER NOT NULL, saved INTEGER NOT NULL DEFAULT 0, json TEXT NOT NULL)");
         db.execSQL("CREATE INDEX tripGroupsByRequest ON tripGroups (requestId)");
         db.execSQL("CREATE TABLE routingStatus (requestId TEXT PRIMARY KEY, status TEXT NOT NULL, statusMessage TEXT)");
     }

@@ -25,6 +25,7 @@ public class Trip {
     @SerializedName("updateURL") private String updateUrl;
     @SerializedName("segments") private ArrayList<Segment> segments = new ArrayList<>();
     @SerializedName("isInAgenda") private boolean inAgenda;
+    @SerializedName("isSaved") private boolean saved;
     @SerializedName("timePriority") private boolean timePriority;
     @SerializedName("costPriority") private boolean costPriority;
 
@@ -132,6 +133,15 @@ public class Trip {
 
     public void setInAgenda(boolean inAgenda) {
         this.inAgenda = inAgenda;
+    }
+
+    /** True for a trip the user keeps, which deleting past routes leaves. */
+    public boolean isSaved() {
+        return saved;
+    }
+
+    public void setSaved(boolean saved) {
+        this.saved = saved;
     }
 
     /** Where the trip starts: the start of its first segment. */
