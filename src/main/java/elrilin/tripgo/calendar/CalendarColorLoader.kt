@@ -10,8 +10,8 @@ class CalendarColorLoader(
      */
     fun getCalendarColor(calendarId: String): Observable<Int> {
         return calendarRepository.calendars
-            .d { it.id == calendarId }
-            .m()
+            .filter { it.id == calendarId }
+            .first()
             .map { it.color }
     }
 }

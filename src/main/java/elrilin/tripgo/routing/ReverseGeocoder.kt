@@ -6,10 +6,9 @@ import com.common.optional.Some
 import rx.Observable
 import rx.functions.Func0
 import elrilin.tripgo.errors.ErrorListener
-import elrilin.tripkit.geocoding.ReverseGeocodable
 
 open class ReverseGeocoder(
-        private val reverseGeocodable: ReverseGeocodable,
+        private val reverseGeocodable: elrilin.tripkit.geocoding.ReverseGeocoder,
         private val errorLogger: ErrorListener
 ) {
     /**
@@ -29,7 +28,7 @@ open class ReverseGeocoder(
             val geocodingResult = reverseGeocodable.reverseGeocode(origin.lat, origin.lng)
                     .map { newAddress -> optionalOf(nonCurrent.copy(type = origin.withAddress(newAddress))) }
                     .doOnError(errorLogger::logError)
-            Observable.just(location).e(geocodingResult.i(Observable.empty()))
+            Observable.just(location).concatWith(geocodingResult.i(Observable.empty()))
         } else {
             Observable.just(location)
         }

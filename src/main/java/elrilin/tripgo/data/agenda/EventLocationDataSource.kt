@@ -97,14 +97,14 @@ internal class EventLocationDataSource(private val context: Context,
                     eventId
                 }
             }
-                    .b {
+                    .doOnNext {
                         // getEventIds reads the id back from this extra.
                         val intent = Intent(action).apply {
                             putExtra(extraEventId, it)
                         }
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                     }
-                    .e()
+                    .toCompletable()
                     .subscribeOn(Schedulers.io())
 
     /**

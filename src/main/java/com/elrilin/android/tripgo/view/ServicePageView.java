@@ -52,11 +52,11 @@ public class ServicePageView extends RelativeLayout {
 
         // This subscription is created on attach and cancelled on detach. Detach assumes attach
         // ran first.
-        loadSubscription = selectionSubject.p(this::loadServices)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(this::showServices);
+        loadSubscription = selectionSubject.switchMap(this::loadServices)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showServices);
 
-        serviceView.h().setOnClickListener(ServicePageView::onButtonClicked);
+        serviceView.getRoot().setOnClickListener(ServicePageView::onButtonClicked);
     }
 
     private Observable<List> loadServices(TripService tripService) {
@@ -80,12 +80,12 @@ public class ServicePageView extends RelativeLayout {
      */
     private static void onServiceClicked(StopListAdapter adapter, AdapterView<?> parent, View view, int position, long id) {
         String code = adapter.getCodeAt(position);
-        BaseApp.getComponent().eventBus().post(new CodeHolder(code));
-        BaseApp.getComponent().eventBus().post(new CloseEvent());
+        BaseApp.getComponent().bus().post(new CodeHolder(code));
+        BaseApp.getComponent().bus().post(new CloseEvent());
     }
 
     private static void onButtonClicked(View view) {
-        BaseApp.getComponent().eventBus().post(new CloseEvent());
+        BaseApp.getComponent().bus().post(new CloseEvent());
     }
 
     /**
@@ -120,7 +120,7 @@ public class ServicePageView extends RelativeLayout {
         ServiceItem item = serviceProvider.get();
         item.setService(service, org.joda.time.DateTimeZone.forID(departTime));
         serviceView.setViewModel(item);
-        serviceView.c();
+        serviceView.executePendingBindings();
     }
 
     @Override

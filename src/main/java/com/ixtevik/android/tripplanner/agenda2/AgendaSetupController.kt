@@ -16,8 +16,8 @@ class AgendaSetupController(
   fun setUpAgendaIfNeeded(): Observable<Unit> =
       shouldSetUpAgenda
           .execute()
-          .d(InvertBoolean)
-          .f { shouldSetUp ->
+          .filter(InvertBoolean)
+          .flatMap { shouldSetUp ->
             if (didTrackAgendaSetupCompletionRepository.get()) {
               Observable.empty()
             } else {

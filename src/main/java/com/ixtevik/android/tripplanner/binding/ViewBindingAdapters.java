@@ -48,7 +48,7 @@ public final class ViewBindingAdapters {
                 String imageUrl = IconUrls.getUrl(view.getResources(), localMode);
                 BaseApp
                         .getComponent()
-                        .imageLoader()
+                        .picasso()
                         .load(imageUrl)
                         .placeholder(R.drawable.ic_car_ride_share)
                         .error(R.drawable.ic_car_ride_share)
@@ -65,7 +65,7 @@ public final class ViewBindingAdapters {
             String finalUrl = IconUrls.getUrl(view.getResources(), imageUrl);
             BaseApp
                     .getComponent()
-                    .imageLoader()
+                    .picasso()
                     .load(finalUrl)
                     .into(view);
         }
@@ -93,15 +93,15 @@ public final class ViewBindingAdapters {
 
     public static void setPageListeners(
             ViewPager viewPager,
-            ViewPager.f_2 oldListener,
-            ViewPager.f_2 newListener) {
+            ViewPager.OnPageChangeListener oldListener,
+            ViewPager.OnPageChangeListener newListener) {
         // Either listener may be null, and each is handled only when present.
         if (oldListener != null) {
-            viewPager.b(oldListener);
+            viewPager.removeOnPageChangeListener(oldListener);
         }
 
         if (newListener != null) {
-            viewPager.a(newListener);
+            viewPager.addOnPageChangeListener(newListener);
         }
     }
 

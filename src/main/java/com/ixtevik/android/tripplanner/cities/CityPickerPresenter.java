@@ -153,8 +153,8 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
         LatLngBounds bounds = new LatLngBounds(southwest, northeast);
 
         tripSearcher.selectTransportMode(GeoPointKt.toGeoPoint(center))
-                .b(rx.schedulers.Schedulers.io())
-                .c();
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe();
 
         // Without a callback the transport-mode call still runs, but no result is delivered.
         if (resultCallback != null) {

@@ -14,7 +14,7 @@ import elrilin.tripgo.onboarding2.EventTracker
 import elrilin.tripgo.routing.Location2
 import elrilin.tripgo.routing.LocationState
 import elrilin.tripgo.routing.RoutingLocationRepository
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 import elrilin.tripkit.routing.TimeZoneLookup
 
 class CommonIntentsResolverViewModel(
@@ -45,15 +45,15 @@ class CommonIntentsResolverViewModel(
                     .setDestination(Some(LocationState.NonCurrent(Location2.NormalLocation(
                         first.lat, first.lon, first.displayName,
                         timeZoneId = TimeZoneLookup.timeZoneIdOf(first)))))
-                    .d()
-                    .e(Observable.just(IntentResult.Success))
+                    .toObservable()
+                    .concatWith(Observable.just(IntentResult.Success))
 
               } else {
                 Observable.just(IntentResult.LocationNotFound)
               }
             }
-            .subscribeOn(schedulerFactory.ioScheduler())
-            .observeOn(schedulerFactory.mainScheduler())
+            .subscribeOn(schedulerFactory.io())
+            .observeOn(schedulerFactory.mainThread())
             .subscribe( Action1<IntentResult> { resultRelay.call(it) }, Action1<Throwable> {
               // Any failure, including an unparsable URI, reaches the screen as LocationNotFound
               // and is also logged.

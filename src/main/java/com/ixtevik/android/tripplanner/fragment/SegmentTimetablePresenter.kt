@@ -39,7 +39,7 @@ class SegmentTimetablePresenter(val context: Context,
   /**
    * Holds the clock's time read when the presenter is built.
    */
-  val nowRelay = BehaviorRelay.create(getNow.execute().millis)
+  val nowRelay = BehaviorRelay.create(getNow.now().millis)
   val loadingRelay = PublishRelay.create<Boolean>()
   /**
    * Only the first segment's start location is used, so the region is looked up once. share() lets
@@ -62,26 +62,26 @@ class SegmentTimetablePresenter(val context: Context,
         .map { it.startTimeInSecs * 1000 - TimeUnit.MINUTES.toMillis(10) }
         .repeatWhen { refreshRelay }
 
-    val timeAndSegment = Observable.b(timeRelay, reloadRelay, timeOverrideRelay)
+    val timeAndSegment = Observable.merge(timeRelay, reloadRelay, timeOverrideRelay)
         .compose<Pair<Long, Region>> { Observable.combineLatest(it, regionObservable, { l, r -> Pair(l, r) }) }
-        .a(segmentRelay.asObservable(), { timeAndRegion, segment ->
+        .withLatestFrom(segmentRelay.asObservable(), { timeAndRegion, segment ->
           Triple(timeAndRegion.first, timeAndRegion.second, segment) })
 
     // onErrorResumeNext swallows a failed fetch, so one failure does not end the time stream.
     // loadingRelay receives a Boolean for each fetch.
     timeAndSegment
-        .a(Schedulers.io())
+        .observeOn(Schedulers.io())
         .map { fetchTimetableHelper.createArguments(
             it.second,
             listOf(it.third.stopCode),
             listOf(it.third.serviceTripId),
             it.first) }
-        .b { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
+        .concatMapDelayError { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
             .toObservable<Boolean>()
             .onErrorResumeNext { Observable.empty() }
             .startWith(true)
-            .e(Observable.just(false)) }
-        .d { loadingRelay.call(it) }
+            .concatWith(Observable.just(false)) }
+        .subscribe { loadingRelay.call(it) }
   }
 
   /**
@@ -92,7 +92,7 @@ class SegmentTimetablePresenter(val context: Context,
     val tripId = bundle.getString("tripId")!!
     tripGroupRepository.watchTripUpdates(segmentId, tripId)
         .observeOn(AndroidSchedulers.mainThread())
-        .b { segmentRelay.call(it) }
+        .doOnNext { segmentRelay.call(it) }
   }
 
   /**

@@ -59,7 +59,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection has to come first, because every field used below is set by it.
-        BaseApp.getComponent().fragmentComponent().inject(this);
+        BaseApp.getComponent().transportModeComponent().injectDetails(this);
 
         // getStringExtra and getParcelableExtra return null for a missing extra, and that null is
         // passed to the presenter and booking controller unchanged.
@@ -73,11 +73,11 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         transportModePresenter.setRegion(region);
         transportModePresenter.loadPreferences();
         // bindToLifecycle ties each stream to this fragment, so none outlives it.
-        transportModePresenter.observeIsIncluded().a(bindToLifecycle()).w();
-        transportModePresenter.loadTransportMode().a(bindToLifecycle()).w();
-        transportModePresenter.observeIsMinimized().a(bindToLifecycle()).w();
+        transportModePresenter.observeIsIncluded().compose(bindToLifecycle()).subscribe();
+        transportModePresenter.loadTransportMode().compose(bindToLifecycle()).subscribe();
+        transportModePresenter.observeIsMinimized().compose(bindToLifecycle()).subscribe();
         // A failure while loading transit modes goes to the fatal error handler.
-        transportModePresenter.loadTransitModes().a(bindToLifecycle()).a(rx.functions.Actions.empty(), errorReporter::onFatalError);
+        transportModePresenter.loadTransitModes().compose(bindToLifecycle()).subscribe(rx.functions.Actions.empty(), errorReporter::onFatalError);
 
         // savedInstanceState is null on first creation and holds what onSaveInstanceState stored
         // on recreation.
@@ -164,15 +164,15 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         // Company info that is null is filtered out before its website events are read. Each event
         // is a URL opened in a custom tab.
         elrilin.observables.ObservableFieldsKt.observeField(bookingController.bookingState)
-                .d(TransportModeDetailsFragment::isPresent)
-                .f(CompanyInfoViewModel::getViewWebsiteEvents)
-                .a(bindToLifecycle())
-                .d(this::openCustomTab);
+                .filter(TransportModeDetailsFragment::isPresent)
+                .flatMap(CompanyInfoViewModel::getViewWebsiteEvents)
+                .compose(bindToLifecycle())
+                .subscribe(this::openCustomTab);
 
         // Auth providers are requested for this region and mode every time the view is created.
         bookingController.requestAuthProviders(region, modeId)
-                .a(bindToLifecycle())
-                .a(rx.functions.Actions.empty(),
+                .compose(bindToLifecycle())
+                .subscribe(rx.functions.Actions.empty(),
                         errorReporter::onFatalError);
 
         // A tap does nothing when the mode has no URL; otherwise the URL opens in an external
@@ -190,8 +190,8 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         int itemId = item.getItemId();
         if (itemId == R.id.reportProblem) {
             transportModePresenter.reportBugWithScreenshot(getActivity())
-                    .a(bindToLifecycle())
-                    .a(this::openBookingResult, errorReporter::onFatalError);
+                    .compose(bindToLifecycle())
+                    .subscribe(this::openBookingResult, errorReporter::onFatalError);
 
         }
 
@@ -234,8 +234,8 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         // Providers are reloaded on return whatever the result code is.
         if (requestCode == 1) { //custom booking
             bookingController.requestAuthProviders(region, modeId)
-                    .a(bindToLifecycle())
-                    .a(rx.functions.Actions.empty(),
+                    .compose(bindToLifecycle())
+                    .subscribe(rx.functions.Actions.empty(),
                             errorReporter::onFatalError);
         }
     }
@@ -248,7 +248,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
     private void subscribeBookingState() {
         // Booking errors go to onBookingError, which sends BookingException to a toast instead of
         // the fatal handler.
-        bookingController.book().a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(bindToLifecycle()).a(this::onBookingStateChanged, this::onBookingError);
+        bookingController.book().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(this::onBookingStateChanged, this::onBookingError);
     }
 
     private void onBookingStateChanged(BookingForm form) {
@@ -267,8 +267,8 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
             }
         } else {
             bookingController.requestAuthProviders(region, modeId)
-                    .a(bindToLifecycle())
-                    .a(rx.functions.Actions.empty(),
+                    .compose(bindToLifecycle())
+                    .subscribe(rx.functions.Actions.empty(),
                             errorReporter::onFatalError);
         }
     }
@@ -304,9 +304,9 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
             @Override
             public void onLoginSuccess(com.uber.sdk.core.auth.AccessToken tokenAdapter) {
                 bookingController.bookWithAuth(tokenAdapter)
-                        .a((rx.functions.Action1<Throwable>) e -> showError(context, e))
-                        .f(this::requestProviders)
-                        .a(rx.functions.Actions.empty(), errorReporter::onFatalError);
+                        .doOnError((rx.functions.Action1<Throwable>) e -> showError(context, e))
+                        .flatMap(this::requestProviders)
+                        .subscribe(rx.functions.Actions.empty(), errorReporter::onFatalError);
             }
 
             // The message is fixed, and the throwable is not used.

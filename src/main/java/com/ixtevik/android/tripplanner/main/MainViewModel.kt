@@ -7,10 +7,10 @@ import rx.functions.Action1
 import rx.functions.Func1
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
-import elrilin.tripkit.account.factory.p
+import elrilin.tripkit.account.factory.AccountSession
 
 class MainViewModel(private val lastPositionRepository: LastPositionStore,
-                    private val silentlyLogIn: p) {
+                    private val silentlyLogIn: AccountSession) {
 
     private val intentSubject: PublishSubject<Intent> = PublishSubject.create<Intent>()
 
@@ -24,9 +24,9 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
     init {
         // Intents without data select a tab, falling back to the last stored one.
         intentSubject.asObservable()
-                .d(Func1<Intent, Boolean> { intent -> intent.data == null })
-                .k({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
-                .d(Action1<Int> { t -> positionSubject.onNext(t) })
+                .filter(Func1<Intent, Boolean> { intent -> intent.data == null })
+                .map({ intent -> intent.getIntExtra(MainActivity.TAB_EXTRA, lastPositionRepository.getLastPosition()) })
+                .subscribe(Action1<Int> { t -> positionSubject.onNext(t) })
     }
 
     fun onIntent(intent: Intent) {
@@ -42,8 +42,8 @@ class MainViewModel(private val lastPositionRepository: LastPositionStore,
 
     fun signInSilently() {
         // Success is ignored and failures are only logged, so callers never see errors.
-        silentlyLogIn.a()
-                .a({ }, ::logError)
+        silentlyLogIn.execute()
+                .subscribe({ }, ::logError)
     }
 
 }

@@ -56,7 +56,7 @@ class TripResultActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before initFromIntent, which can route right away using the injected
         // performRouting and errorLogger.
-        BaseApp.getComponent().tripResultComponent().inject(this)
+        BaseApp.getComponent().tripResultInjector().inject(this)
         initFromIntent(savedInstanceState)
     }
 
@@ -231,7 +231,7 @@ class TripResultActivity : BaseActivity() {
                 )
             }
             .compose(this.bindToLifecycle<Problem>())
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(
                 Action1<Problem> { builder ->
                     reportBug.report(

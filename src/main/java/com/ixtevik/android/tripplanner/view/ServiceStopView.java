@@ -30,7 +30,7 @@ public class ServiceStopView extends RelativeLayout {
     public ServiceStopView(Context context) {
         super(context);
 
-        BaseApp.getComponent().viewComponent().inject(this);
+        BaseApp.getComponent().serviceMapComponent().inject(this);
 
         LayoutInflater.from(context).inflate(R.layout.view_service_stop, this, true);
 
@@ -54,8 +54,8 @@ public class ServiceStopView extends RelativeLayout {
         subscriptions.a(
                 stopDataStore
                         .getStopDescription(item.stop)
-                        .a(AndroidSchedulers.mainThread())
-                        .d(this::setSecondaryText)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setSecondaryText)
         ); // get stop info
 
         wheelchairIcon.setImageResource(iconMapper.toWheelchairIcon(item.stop));

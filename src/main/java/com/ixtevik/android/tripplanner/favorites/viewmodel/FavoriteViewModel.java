@@ -275,14 +275,14 @@ public class FavoriteViewModel {
         if (favoriteLocation.hasValidCoordinates() && favoriteLocation.getAddress() == null) {
             double lat = favoriteLocation.getLat();
             double lng = favoriteLocation.getLon();
-            return tripSource.getAddress(lat, lng)
-                    .m(it -> fallbackTitle(favorite, it))
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .k(address -> withAddress(favorite, address))
-                    .k(location -> withLocation(favorite, location))
-                    .a(Favorite.class)
-                    .f(favorite);
+            return tripSource.reverseGeocode(lat, lng)
+                    .onErrorReturn(it -> fallbackTitle(favorite, it))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(address -> withAddress(favorite, address))
+                    .map(location -> withLocation(favorite, location))
+                    .cast(Favorite.class)
+                    .startWith(favorite);
         } else {
             return Observable.just(favorite);
         }
