@@ -1,5 +1,3 @@
-@file:JvmName("PreferencesKt")
-
 package app.prefs
 
 import android.content.SharedPreferences

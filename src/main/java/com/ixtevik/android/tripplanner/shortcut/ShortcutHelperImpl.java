@@ -11,7 +11,7 @@ import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.Region;
 import com.elrilin.android.common.model.ScheduledStop;
 
-import app.prefs.PreferencesKt;
+import app.prefs.PreferencesKtKt;
 
 /**
  * Installs home-screen shortcuts through the launcher install broadcast and records each one in
@@ -78,7 +78,7 @@ public final class ShortcutHelperImpl implements ShortcutHelper {
 
     private rx.Observable filterShortcutAdded(rx.Observable bool) {
         // The predicate passes only change notifications for the "hasAddedAShortcut" key.
-        return PreferencesKt.onChanged(preferences).d(s -> "hasAddedAShortcut".equals(s));
+        return PreferencesKtKt.onChanged(preferences).d(s -> "hasAddedAShortcut".equals(s));
     }
 
     private void sendInstallBroadcast(String launcherUri, String name, int drawableResourceId) {
