@@ -31,7 +31,7 @@ import elrilin.tripkit.routing.ModeInfo;
  * observed fields (slot N is bit 1 << N). Bit 0x10000 marks a new view model, and bit 0x20000
  * marks a full invalidation.
  */
-public class TimetableEntryBindingImpl extends ServiceItemBinding  implements ClickHandler.Listener {
+public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -129,7 +129,7 @@ public class TimetableEntryBindingImpl extends ServiceItemBinding  implements Cl
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
-        // Source ids 1 and 2 select the matching case in _internalCallbackOnClick.
+        // Source ids 1 and 2 select the matching case in onClick.
         mCallback2 = new ClickHandler(this, 2);
         // Schedules the first full bind. That pass is also the only one that installs the click
         // listeners.
@@ -701,7 +701,7 @@ public class TimetableEntryBindingImpl extends ServiceItemBinding  implements Cl
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Click cases read the current view model when the tap happens. A null view model or null
         // notifier makes the tap a no-op.
         switch(sourceId) {
