@@ -1,6 +1,5 @@
 package com.elrilin.android.common.util;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,12 +14,5 @@ public final class IntentUtils {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber));
         intent.putExtra("sms_body", body);
         return intent;
-    }
-
-    /**
-     * Whether some installed app can handle the intent.
-     */
-    public static boolean isIntentAvailable(Context context, Intent intent) {
-        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 }

@@ -30,7 +30,7 @@ import com.elrilin.android.tripgo.view.marker.ViewUtils;
 import com.squareup.otto.Bus;
 import com.squareup.picasso.Picasso;
 
-import com.elrilin.android.common.util.IntentUtils;
+import elrilin.common.IntentUtils;
 import elrilin.tripgo.analytics.TripRequest;
 import elrilin.tripgo.factory.ReportBug;
 import elrilin.tripgo.factory.RequestBuilder;
