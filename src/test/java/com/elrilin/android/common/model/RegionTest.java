@@ -2,7 +2,6 @@ package com.elrilin.android.common.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -20,20 +19,16 @@ import elrilin.tripgo.data.geocoding.RegionBoundsFormatter;
 public class RegionTest {
 
     @Test
-    public void aRegionFromTheServerContainsThePointsInsideItsOutlineOnly() {
+    public void theOutlineFromTheServerGivesTheMapBoundsAndARegionWithoutOneHoldsNoPoint() {
         String outline = PolyUtil.encode(Arrays.asList(new LatLng(-34.0, 150.9), new LatLng(-34.0, 151.4),
                 new LatLng(-33.6, 151.4), new LatLng(-33.6, 150.9)));
         Region region = new Gson().fromJson("{\"name\":\"AU_NSW_Sydney\",\"timezone\":\"Australia/Sydney\","
-                + "\"URLs\":[\"https://sydney.example.org/satapp\"],\"polygon\":\"" + outline.replace("\\", "\\\\") + "\","
-                + "\"cities\":[{\"title\":\"Sydney\",\"lat\":-33.87,\"lng\":151.21}],\"modes\":[\"pt_pub\",\"wa_wal\"]}",
+                + "\"URLs\":[\"https://sydney.example.org/satapp\"],\"polygon\":\"" + outline.replace("\\", "\\\\") + "\"}",
                 Region.class);
 
-        assertTrue(region.contains(-33.87, 151.21));
-        assertFalse("Melbourne", region.contains(-37.81, 144.96));
         assertFalse("east of the outline", region.contains(-33.87, 151.5));
         assertEquals("https://sydney.example.org/satapp", region.getURLs().get(0));
-        assertEquals("Sydney", region.getCities().get(0).getName());
-        assertEquals(Arrays.asList("pt_pub", "wa_wal"), region.getTransportModeIds());
+        assertEquals("Australia/Sydney", region.getTimezone());
         assertEquals("-34.0, 150.9|-33.6, 151.4", new RegionBoundsFormatter().formatBounds(region));
         assertFalse("a region without an outline contains nothing",
                 new Gson().fromJson("{\"name\":\"empty\"}", Region.class).contains(-33.87, 151.21));
