@@ -17,9 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
+import com.ixtevik.android.tripplanner.network.AppHttpClientBuilder;
+import com.ixtevik.android.tripplanner.settings.BsbAnalyticsProperties;
+import com.ixtevik.android.tripplanner.settings.DeveloperPreferenceProvider;
+
+import elrilin.tripgo.settings.DeveloperPreferenceRepository;
 import elrilin.tripkit.JsonServer;
 import elrilin.tripkit.android.TripKit;
 import elrilin.tripkit.android.TripKitAndroid;
@@ -49,13 +53,14 @@ public class RegionServiceTest {
                 + " \"cities\": [{\"name\": \"Perth\", \"lat\": -31.95, \"lng\": 115.86}], \"modes\": [\"pt_pub\"]}],"
                 + " \"modes\": [{\"id\": \"pt_pub\", \"title\": \"Public transport\"}, {\"id\": \"wa_wal\", \"title\": \"Walk\"}]}";
         server.answer("/regions.json", regions);
-        final String base = server.url();
+        DeveloperPreferenceRepository developerPreferences = new ServerOverride(server.url());
         TripKitAndroid.setUp(RuntimeEnvironment.getApplication(), TripKitSetup.builder()
+                .httpClientConfig(new AppHttpClientBuilder())
                 .mainModule(new TripKitModule(TripKitConfigs.builder()
                         .context(RuntimeEnvironment.getApplication())
-                        .tokenSupplier(() -> () -> base)
+                        .tokenSupplier(() -> new DeveloperPreferenceProvider(developerPreferences))
                         .apiKey(() -> new Key.ApiKey("test-key"))
-                        .appSettings(() -> Collections.<String, Object>singletonMap("bsb", 1))
+                        .appSettings(new BsbAnalyticsProperties(developerPreferences))
                         .build()))
                 .build());
         regionService = TripKit.getInstance().getRegionService();
@@ -72,7 +77,8 @@ public class RegionServiceTest {
         assertEquals("AU_NSW_Sydney", region.getName());
         assertEquals("AU_WA_Perth", regionService.getRegionByLocation(new Location(-32.0, 115.9)).toBlocking().single().getName());
         assertEquals("the kit signs its requests", "test-key", server.lastHeaders.get("X-api-key").get(0));
-        assertEquals("bsb=1", server.lastQuery);
+        assertEquals("the app's logging flag goes with each request", "bsb=1", server.lastQuery);
+        assertTrue(server.lastHeaders.get("User-agent").get(0).startsWith("tripapp"));
 
         TestSubscriber<Region> nowhere = new TestSubscriber<>();
         regionService.getRegionByLocation(0, 0).subscribe(nowhere);
@@ -92,5 +98,43 @@ public class RegionServiceTest {
         List<TransportMode> modes = regionService.findActiveTransportModes(sydney).toBlocking().single();
         assertEquals(Arrays.asList("wa_wal", "pt_pub"), Arrays.asList(modes.get(0).getId(), modes.get(1).getId()));
         assertEquals("Walk", regionService.getTransportMode("wa_wal").toBlocking().single().getTitle());
+    }
+
+    /** The developer setting that points the kit at the test's server, with logging on. */
+    private static final class ServerOverride implements DeveloperPreferenceRepository {
+        private final String server;
+
+        ServerOverride(String server) {
+            this.server = server;
+        }
+
+        @Override
+        public rx.Observable<Boolean> observeBetaEnabled() {
+            return rx.Observable.just(false);
+        }
+
+        @Override
+        public void setBetaEnabled(boolean enabled) {
+        }
+
+        @Override
+        public rx.Observable<String> observeServerOverride() {
+            return rx.Observable.just(server);
+        }
+
+        @Override
+        public boolean isAnalyticsEnabled() {
+            return false;
+        }
+
+        @Override
+        public boolean isLoggingEnabled() {
+            return true;
+        }
+
+        @Override
+        public String getServerOverride() {
+            return server;
+        }
     }
 }

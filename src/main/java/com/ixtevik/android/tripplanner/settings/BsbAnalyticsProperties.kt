@@ -12,7 +12,7 @@ class BsbAnalyticsProperties(
      */
     override fun a(): MutableMap<String, Any> {
         val result = HashMap<String, Any>()
-        if (developerPreferenceRepository.isLoggingEnabled) {
+        if (developerPreferenceRepository.isLoggingEnabled()) {
             result["bsb"] = 1
         }
         return result

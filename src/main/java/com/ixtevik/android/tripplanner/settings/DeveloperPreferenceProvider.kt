@@ -7,7 +7,7 @@ class DeveloperPreferenceProvider(
     private val developerPreferenceRepository: DeveloperPreferenceRepository
 ) : Func0<String> {
 
-    fun getDeveloperPreferenceValue(): String = developerPreferenceRepository.serverOverride
+    fun getDeveloperPreferenceValue(): String = developerPreferenceRepository.getServerOverride()
 
     /**
      * Func0 entry point; it delegates on every call and caches nothing here.
