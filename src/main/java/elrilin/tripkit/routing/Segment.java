@@ -7,6 +7,7 @@ import com.elrilin.android.common.R;
 import com.elrilin.android.common.model.Booking;
 import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.RealtimeAlert;
+import com.elrilin.android.common.util.JulianDay;
 import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTimeZone;
@@ -292,24 +293,20 @@ public class Segment {
 
     /**
      * Replaces the tokens the server puts in texts: the service's number, name and direction, the
-     * start time in the zone of the start and the duration.
+     * start time in the zone of the start, else of the trip's origin, and the duration.
      */
     private String fillTemplate(String text) {
         if (text == null) {
             return null;
         }
-        String zoneId = from != null ? from.getTimeZone() : null;
+        String zoneId = from != null && from.getTimeZone() != null ? from.getTimeZone()
+                : trip != null ? TripUtils.getTimeZone(trip) : null;
         DateTimeZone zone = zoneId != null ? DateTimeZone.forID(zoneId) : DateTimeZone.getDefault();
         return text.replace("<NUMBER>", serviceNumber == null ? "" : serviceNumber)
                 .replace("<LINE_NAME>", serviceName == null ? "" : serviceName)
                 .replace("<DIRECTION>", serviceDirection == null ? "" : serviceDirection)
                 .replace("<TIME>", DateTimeFormat.shortTime().withZone(zone).print(startTimeInSecs * 1000L))
-                .replace("<DURATION>", formatDuration(endTimeInSecs - startTimeInSecs))
+                .replace("<DURATION>", JulianDay.formatDuration((int) (endTimeInSecs - startTimeInSecs)))
                 .trim();
-    }
-
-    private static String formatDuration(long seconds) {
-        long minutes = Math.max(0, seconds) / 60;
-        return minutes < 60 ? minutes + "min" : (minutes / 60) + "h " + (minutes % 60) + "min";
     }
 }
