@@ -6,7 +6,9 @@
  */
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,15 +21,21 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class FusedLocationProviderClient {
+    private final Context context;
     private final LocationManager manager;
     private final Map<LocationCallback, LocationListener> listeners = new ConcurrentHashMap<>();
 
     public FusedLocationProviderClient(Context context) {
-        manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        this.context = context.getApplicationContext();
+        manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** Fails, as the library does, without the location permission. */
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return Tasks.forException(new SecurityException("The app may not read the location"));
+        }
         String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         LocationListener listener = location -> callback.onLocationResult(
