@@ -24,16 +24,16 @@ open class GeocodeBiasedToHome(
      * as (latitude, longitude).
      */
     open fun geocode(address: String): Observable<GeoPoint> {
-        return homeRepository.getSingleHome()
+        return homeRepository.observeSavedHome()
             .flatMap { home ->
-                regionService.getRegionFor(home.location.latitude, home.location.longitude)
+                regionService.getRegionByLocation(home.location.latitude, home.location.longitude)
                     .toTry { it is OutOfRegionsException }
             }
             .flatMap {
                 // Without a region for the home, geocode without any bias.
                 when (it) {
-                    is Success -> geocodable.geocodeFrom(address, it.value)
-                    is Failure -> geocodable.geocodeFrom(address)
+                    is Success -> geocodable.geocode(address, it.value)
+                    is Failure -> geocodable.geocode(address)
                 }
             }
             .first()

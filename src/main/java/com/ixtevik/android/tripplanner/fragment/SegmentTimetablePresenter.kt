@@ -39,14 +39,14 @@ class SegmentTimetablePresenter(val context: Context,
   /**
    * Holds the clock's time read when the presenter is built.
    */
-  val nowRelay = BehaviorRelay.create(getNow.execute().millis)
+  val nowRelay = BehaviorRelay.create(getNow.now().millis)
   val loadingRelay = PublishRelay.create<Boolean>()
   /**
    * Only the first segment's start location is used, so the region is looked up once. share() lets
    * concurrent subscribers share that lookup.
    */
   val regionObservable = segmentRelay.first()
-      .flatMap { segment -> regionService.regionAt(segment.startLocation) }
+      .flatMap { segment -> regionService.getRegionByLocation(segment.from) }
       .subscribeOn(Schedulers.io())
       .share()
 
@@ -74,7 +74,7 @@ class SegmentTimetablePresenter(val context: Context,
         .map { fetchTimetableHelper.createArguments(
             it.second,
             listOf(it.third.stopCode),
-            listOf(it.third.serviceCode),
+            listOf(it.third.serviceTripId),
             it.first) }
         .concatMapDelayError { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
             .toObservable<Boolean>()

@@ -14,7 +14,7 @@ import elrilin.tripgo.onboarding.LoadModes
 import elrilin.tripgo.onboarding.ModeCountSource
 import elrilin.tripgo.onboarding.OnboardingPosition
 import elrilin.tripgo.repository.TransitModeRepository
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 
 class OnboardingViewModel2(
   private val resources: Resources,
@@ -50,7 +50,7 @@ class OnboardingViewModel2(
 
           "wa_whe" -> {
             // store whether the wheelchair mode is selected
-            tripPreferences.b(newState)
+            tripPreferences.setWheelchairPreferred(newState)
 
             // keep 'walk' opposite to 'wheelchair'
             val walkMode = items.firstOrNull { it.title.get() == "wa_wal" }!!
@@ -63,7 +63,7 @@ class OnboardingViewModel2(
             if (items.any { it.title.get() == "wa_whe" }) {
               isModeIncludedInTripsRepository.setTransitModeIncluded(id, newState).subscribe()
               // store whether the wheelchair mode is selected
-              tripPreferences.b(!newState)
+              tripPreferences.setWheelchairPreferred(!newState)
               // keep 'wheelchair' opposite to 'walk'
               val wheeChairWalkMode = items.firstOrNull { it.title.get() == "wa_whe" }!!
               wheeChairWalkMode.selected.set(!newState)

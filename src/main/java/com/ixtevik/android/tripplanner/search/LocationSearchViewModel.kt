@@ -97,7 +97,7 @@ internal class LocationSearchViewModel(
         val tooZoomedOut = cameraPosition.zoom <= 7.0f
         // A found region maps to supported; a lookup error becomes false instead of reaching
         // errorLogger.
-        regionService.getRegionByLatLng(cameraPosition.target.latitude, cameraPosition.target.longitude)
+        regionService.getRegionByLocation(cameraPosition.target.latitude, cameraPosition.target.longitude)
                 .takeUntil(destroyed())
                 .map { true }
                 .onErrorReturn { false }
@@ -125,7 +125,7 @@ internal class LocationSearchViewModel(
                     selectedLocation.set(result)
                     addressDecodedSubject.onNext(result)
                     // Lazy defers creating the geocoder until the first tap whose region resolves.
-                    geocoderFactory.get().getAddress(event.latitude, event.longitude)
+                    geocoderFactory.get().reverseGeocode(event.latitude, event.longitude)
                             .takeUntil(destroyed())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ address ->

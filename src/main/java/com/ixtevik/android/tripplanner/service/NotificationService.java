@@ -160,7 +160,7 @@ public class NotificationService extends JobIntentService {
                 }
             } else if (TextUtils.equals(action, SHOW_BROKEN_TRIP)) {
                 if (trip == null || segment == null) {
-                    DebugLog.w(TAG, "Asked to show a brokenTrip notification, but missing trip or segment!");
+                    DebugLog.warn(TAG, "Asked to show a brokenTrip notification, but missing trip or segment!");
                 } else {
                     // No helper in this class puts the region extra, so region can be null here.
                     // The broken-trip query accepts a null region.
@@ -310,9 +310,9 @@ public class NotificationService extends JobIntentService {
                 builder.setPriority(1);
                 builder.setDefaults(-1);
                 builder.setSmallIcon((int) R.drawable.ic_icon_notification);
-                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.getUuid()), this);
+                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.uuid()), this);
                 builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
-                String vehicle = segment.getVehicleMode() == null ? "vehicle" : segment.getVehicleMode().toString();
+                String vehicle = segment.getMode() == null ? "vehicle" : segment.getMode().toString();
                 String bigText = null;
                 String title;
                 String contentText = null;
@@ -392,7 +392,7 @@ public class NotificationService extends JobIntentService {
                     postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
-                DebugLog.e(TAG, "Error creating trip reminder notification", (Throwable) e);
+                DebugLog.error(TAG, "Error creating trip reminder notification", (Throwable) e);
             }
         }
     }
@@ -434,7 +434,7 @@ public class NotificationService extends JobIntentService {
                     leaveText = getString(R.string.leave_now_to_make_it_on_time);
                     builder.setContentText(leaveText);
                 }
-                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownTripGroupOrigin(tripGroup.getUuid()), this);
+                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownTripGroupOrigin(tripGroup.uuid()), this);
                 builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
                 // Big text is only produced for type 1, and leaveText is passed along with it to
                 // the expanded style.
@@ -444,7 +444,7 @@ public class NotificationService extends JobIntentService {
                     postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
-                DebugLog.e(TAG, "Error creating trip reminder notification", (Throwable) e);
+                DebugLog.error(TAG, "Error creating trip reminder notification", (Throwable) e);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.analytics.OriginIntents;
 import com.ixtevik.android.tripplanner.analytics.TripSourceIntents;
-import com.ixtevik.android.tripplanner.databinding.RoutesBinding;
+import com.ixtevik.android.tripplanner.databinding.TripResultsBinding;
 import com.ixtevik.android.tripplanner.events.TripGroupSelectedEvent;
 import com.ixtevik.android.tripplanner.permissions.DenialActions;
 import com.ixtevik.android.tripplanner.permissions.PermissionGroup;
@@ -61,7 +61,7 @@ import elrilin.tripgo.tripresults.TripDetailsAction;
 import elrilin.tripgo.analytics.TripSources;
 import elrilin.tripgo.analytics.FromRoutesScreenOrigin;
 import elrilin.tripgo.errors.ErrorHandler;
-import elrilin.tripkit.routing.p;
+import elrilin.tripkit.routing.TripGroup;
 
 /**
  * Shows routing results for the query passed in its arguments; bus events are only handled while
@@ -169,7 +169,7 @@ public class TripResultListFragment extends RxFragment {
     @CallSuper @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RoutesBinding binding = RoutesBinding.bind(view);
+        TripResultsBinding binding = TripResultsBinding.bind(view);
         binding.setViewModel(viewModel2);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
@@ -348,7 +348,7 @@ public class TripResultListFragment extends RxFragment {
     public void onEvent(TripGroupSelectedEvent tripGroupSelected) {
         // Events without a trip group are ignored.
         if (tripGroupSelected.tripGroup == null) return;
-        AlternativeTripsFragment.newInstance(tripGroupSelected.tripGroup.f()).a(getChildFragmentManager(), null);
+        AlternativeTripsFragment.newInstance(tripGroupSelected.tripGroup.uuid()).a(getChildFragmentManager(), null);
     }
 
     @Subscribe
@@ -366,7 +366,7 @@ public class TripResultListFragment extends RxFragment {
 
     @Subscribe
     public void onEvent(AlternativeTripSelectedEvent tripAndGroup) {
-        tripAndGroup.getGroup().b(tripAndGroup.getTrip());
+        tripAndGroup.getGroup().setDisplayTrip(tripAndGroup.getTrip());
         openAnalyticsScreen(tripAndGroup.getGroup());
     }
 
@@ -426,9 +426,9 @@ public class TripResultListFragment extends RxFragment {
      * The current query and sort order are read from the relays at click time, and the trip source
      * is parsed from the host intent.
      */
-    private void openAnalyticsScreen(p tripGroup) {
+    private void openAnalyticsScreen(TripGroup tripGroup) {
         Intent intent = OriginIntents.toIntent(new FromRoutesScreenOrigin(viewModel2.getQueryRelay().b(),
-                        tripGroup.f(),
+                        tripGroup.uuid(),
                         tripGroup.a(),
                         viewModel2.getSortOrderRelay().b(),
                         TripSourceIntents.parseTripSource(getActivity().getIntent())),

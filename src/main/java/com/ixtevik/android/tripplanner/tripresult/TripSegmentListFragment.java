@@ -362,7 +362,7 @@ public class TripSegmentListFragment extends RxFragment {
     private void showAlternativeTrips() {
               // Shows AlternativeTripsFragment for the currently loaded trip group, with a null
               // tag.
-              this.getFragmentManager().beginTransaction().add(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().getId()),(String)null).commit();
+              this.getFragmentManager().beginTransaction().add(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().uuid()),(String)null).commit();
     }
 
     private void openQrCode(BookingConfirmation error) {

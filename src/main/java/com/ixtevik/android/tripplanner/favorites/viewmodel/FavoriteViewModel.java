@@ -275,7 +275,7 @@ public class FavoriteViewModel {
         if (favoriteLocation.hasValidCoordinates() && favoriteLocation.getAddress() == null) {
             double lat = favoriteLocation.getLat();
             double lng = favoriteLocation.getLon();
-            return tripSource.getAddress(lat, lng)
+            return tripSource.reverseGeocode(lat, lng)
                     .onErrorReturn(it -> fallbackTitle(favorite, it))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
