@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.adapter.ArrowInfoWindowAdapter;
+import com.ixtevik.android.tripplanner.binding.MapViewBindings;
 import com.ixtevik.android.tripplanner.tripresult.LatLngBoundsKtKt;
 
 import org.junit.Before;
@@ -69,6 +70,19 @@ public class MapInteractionTest {
         assertEquals(40, north.y, 2);
         assertEquals(mapView.getHeight() - 40, south.y, 2);
         assertTrue(Math.abs(south.x - north.x) < mapView.getWidth() - 80);
+    }
+
+    @Test
+    public void aLocationShownOnAMapViewGetsOneMarkerWithTheCameraOnIt() {
+        map.addMarker(new MarkerOptions().position(CENTRAL));
+        MapViewBindings.showLocationOnMap((com.google.android.gms.maps.MapView) mapView,
+                new com.elrilin.android.common.model.Location(TOWN_HALL.latitude, TOWN_HALL.longitude));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(TOWN_HALL, map.getMarkers().get(0).getPosition());
+        assertEquals(TOWN_HALL, map.getCameraPosition().target);
+        assertEquals(16, map.getCameraPosition().zoom, 0);
     }
 
     @Test
