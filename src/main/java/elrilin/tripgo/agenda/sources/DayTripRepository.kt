@@ -10,13 +10,12 @@ import elrilin.tripgo.agenda.AgendaItem
 import elrilin.tripgo.agenda.DayAgendaSource
 import elrilin.tripkit.routing.TripGroup
 import elrilin.tripkit.routing.TripGroupComparators
-import elrilin.tripkit.routing.endDateTime
-import elrilin.tripkit.routing.startDateTime
+import elrilin.tripkit.routing.TripTimes
 
 internal class DayTripRepository(
     private val routeStore: RouteStore) : DayAgendaSource {
 
-    override fun loadAgenda(day: DateTime): Observable<AgendaItem.ManualTrip> {
+    override fun loadAgenda(day: DateTime): Observable<AgendaItem.ManualTripItem> {
         // toSortedList waits for the query to complete, so nothing is emitted until every group
         // has been read and sorted.
         return routeStore.queryAsync(RouteQueries.grouped())
@@ -40,8 +39,8 @@ internal class DayTripRepository(
             // A group without a display trip throws NullPointerException and ends the whole query
             // with an error.
             val trip = displayTrip!!
-            return trip.startDateTime().withZone(day.zone).isAfter(startMillis) &&
-                    trip.endDateTime().withZone(day.zone).isBefore(endMillis)
+            return TripTimes.startDateTime(trip).withZone(day.zone).isAfter(startMillis) &&
+                    TripTimes.endDateTime(trip).withZone(day.zone).isBefore(endMillis)
         }
     }
 
@@ -54,11 +53,11 @@ internal class DayTripRepository(
         override fun call(groups: List<TripGroup>) = Observable.from(groups)
     }
 
-    private object ToDayTripMapper : Func1<TripGroup, AgendaItem.ManualTrip> {
+    private object ToDayTripMapper : Func1<TripGroup, AgendaItem.ManualTripItem> {
         override fun call(group: TripGroup) = group.toDayTrip()
 
-        private fun TripGroup.toDayTrip(): AgendaItem.ManualTrip {
-            return AgendaItem.ManualTrip(this)
+        private fun TripGroup.toDayTrip(): AgendaItem.ManualTripItem {
+            return AgendaItem.ManualTripItem(this)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.commonintents
 
 import android.net.Uri
-import com.common.optional.d_2
+import com.common.optional.Some
 import com.ixtevik.android.tripplanner.core.AutoClearer
 import com.jakewharton.rxrelay.PublishRelay
 import com.elrilin.android.common.model.Location
@@ -14,7 +14,7 @@ import elrilin.tripgo.onboarding2.EventTracker
 import elrilin.tripgo.routing.Location2
 import elrilin.tripgo.routing.LocationState
 import elrilin.tripgo.routing.RoutingLocationRepository
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 import elrilin.tripkit.routing.TimeZoneLookup
 
 class CommonIntentsResolverViewModel(
@@ -42,7 +42,7 @@ class CommonIntentsResolverViewModel(
                 // Only the first match becomes the destination, and the rest are ignored.
                 val first = locations.first()
                 routingLocationRepository
-                    .setDestination(d_2(LocationState.NonCurrent(Location2.NormalLocation(
+                    .setDestination(Some(LocationState.NonCurrent(Location2.NormalLocation(
                         first.lat, first.lon, first.displayName,
                         timeZoneId = TimeZoneLookup.timeZoneIdOf(first)))))
                     .toObservable()
@@ -52,8 +52,8 @@ class CommonIntentsResolverViewModel(
                 Observable.just(IntentResult.LocationNotFound)
               }
             }
-            .subscribeOn(schedulerFactory.ioScheduler())
-            .observeOn(schedulerFactory.mainScheduler())
+            .subscribeOn(schedulerFactory.io())
+            .observeOn(schedulerFactory.mainThread())
             .subscribe( Action1<IntentResult> { resultRelay.call(it) }, Action1<Throwable> {
               // Any failure, including an unparsable URI, reaches the screen as LocationNotFound
               // and is also logged.

@@ -16,7 +16,7 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
 import com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertItemViewModel;
 
 /**
- * Binds an SMS bus alert row: title and subtitle texts, the first text's visibility, and a row
+ * Binds an SMS bus alert row: title and subtitle texts, the subtitle's visibility, and a row
  * click that calls select.
  */
 public class SmsBusAlertBinding extends TwoLineTextBinding implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
@@ -74,7 +74,7 @@ public class SmsBusAlertBinding extends TwoLineTextBinding implements com.ixtevi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.itemViewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SmsBusAlertItemViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class SmsBusAlertBinding extends TwoLineTextBinding implements com.ixtevi
             // visible.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.itemViewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -199,9 +199,9 @@ public class SmsBusAlertBinding extends TwoLineTextBinding implements com.ixtevi
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            // The first text's visibility follows the visible field. A missing view model or field
+            // The subtitle's visibility follows the visible field. A missing view model or field
             // passes false to the converter.
-            this.firstText.setVisibility(Converters.convertBooleanToViewVisibility(viewModelVisibleGet));
+            this.secondText.setVisibility(Converters.convertBooleanToViewVisibility(viewModelVisibleGet));
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
