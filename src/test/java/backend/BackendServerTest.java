@@ -27,6 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.common.optional.None;
+import com.common.optional.Some;
+import com.elrilin.android.common.model.ScheduledStop;
+import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderModule;
+
+import elrilin.tripgo.data.stops.StopRepositoryFactory;
+import elrilin.tripgo.scheduling.SchedulerProvider;
+import elrilin.tripgo.stops.StopFinder;
 import elrilin.tripkit.a2brouting.RoutingModule;
 import elrilin.tripkit.a2brouting.RoutingRepository;
 import elrilin.tripkit.account.data.AccountDataModule;
@@ -39,6 +47,7 @@ import elrilin.tripkit.storage2.Endpoints;
 import okhttp3.OkHttpClient;
 import retrofit2.HttpException;
 import rx.observers.TestSubscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * The backend stand-in answers the app's own API classes from its data: regions, routing, the
@@ -161,6 +170,33 @@ public class BackendServerTest {
         assertEquals(Collections.singletonList(server.url()), melbourne.getURLs());
         assertEquals("Walk", regions.getTransportMode("wa_wal").toBlocking().single().getTitle());
         assertEquals("pt_pub_tram", regions.fetchRegionInfo(melbourne).toBlocking().single().transitModes().get(0).getId());
+    }
+
+    @Test
+    public void theStopFinderFindsAStopOfTheRegionWithTheServicesThatCallThere() {
+        SchedulerProvider schedulers = new SchedulerProvider() {
+            @Override
+            public rx.Scheduler mainThread() {
+                return Schedulers.immediate();
+            }
+
+            @Override
+            public rx.Scheduler io() {
+                return Schedulers.immediate();
+            }
+
+            @Override
+            public rx.Scheduler computation() {
+                return Schedulers.immediate();
+            }
+        };
+        StopFinder finder = new StopRepositoryFactory().createStopRepository(
+                new StopFinderModule().provideStopFinderApi(gson, client, schedulers), new RegionService(client, gson));
+        ScheduledStop stop = ((Some<ScheduledStop>) finder.findStops("AU_NSW_Sydney", null, "OPTUS-TERMINUS-A")
+                .toBlocking().single()).getValue();
+        assertEquals("Optus A & B (Optus Dr.)", stop.getName());
+        assertEquals("MAC, EPP, CX", stop.getServices());
+        assertEquals(None.INSTANCE, finder.findStops("AU_NSW_Sydney", null, "NOWHERE").toBlocking().single());
     }
 
     @Test
