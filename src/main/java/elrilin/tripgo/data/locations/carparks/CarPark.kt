@@ -13,7 +13,7 @@ import org.immutables.value.Value
 @Value.Style(passAnnotations = [JsonAdapter::class])
 @Value.Immutable
 interface CarPark {
-  val id: String
+  val info: String?
   val operator: ParkingOperator
   /**
    * Both lists may be null; CarParkMapper turns null into an empty map.

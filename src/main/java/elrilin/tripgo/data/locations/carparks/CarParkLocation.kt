@@ -17,8 +17,8 @@ interface CarParkLocation {
   val modeInfo: ModeInfo
 
   val id: String
-  val latitude: Double
-  val longitude: Double
+  val lat: Double
+  val lng: Double
 
   val name: String
   val address: String

@@ -20,8 +20,8 @@ open class CarParkMapper {
     cellEntry.id = carPark.id
     cellEntry.cellId = cellId
     cellEntry.name = carPark.name
-    cellEntry.latitude = carPark.latitude
-    cellEntry.longitude = carPark.longitude
+    cellEntry.latitude = carPark.lat
+    cellEntry.longitude = carPark.lng
     cellEntry.address = carPark.address
 
     // Mode fields come from modeInfo, so every location must carry one.
@@ -31,12 +31,12 @@ open class CarParkMapper {
 
 
     val carParkOperator = CarParkAttribute()
-    carParkOperator.key = carPark.carPark.operator.key
-    carParkOperator.label = carPark.carPark.operator.label
-    carParkOperator.value = carPark.carPark.operator.value
+    carParkOperator.key = carPark.carPark.operator.name
+    carParkOperator.label = carPark.carPark.operator.phone
+    carParkOperator.value = carPark.carPark.operator.website
     cellEntry.operator = carParkOperator
-    // id keeps the location id while carParkId keeps the nested car park id.
-    cellEntry.carParkId = carPark.carPark.id
+    // id keeps the location id while carParkId keeps the nested car park info.
+    cellEntry.carParkId = carPark.carPark.info
 
 
     return Triple(
@@ -58,15 +58,15 @@ open class CarParkMapper {
           vehicle.name = carPark.id
           // Random ids mean mapping the same input twice yields different ids.
           vehicle.id = UUID.randomUUID().toString()
-          vehicle.fuelType = it.dayName
+          vehicle.fuelType = it.name
 
-          val rates = it.openingTimes.map {
+          val rates = it.times.map {
             val rate = CarParkRate()
             // rateName carries the owning vehicle's id, which links the rate to its day.
             rate.rateName = vehicle.id
-            // close goes into rateDescription and open into rateUnit.
-            rate.rateDescription = it.close
-            rate.rateUnit = it.open
+            // opens goes into rateDescription and closes into rateUnit.
+            rate.rateDescription = it.opens
+            rate.rateUnit = it.closes
             rate
           }
           vehicle to rates
@@ -88,10 +88,10 @@ open class CarParkMapper {
           // website holds the location id, linking the descriptor to its car park.
           descriptor.website = carPark.id
           descriptor.id = UUID.randomUUID().toString()
-          descriptor.name = it.name
-          descriptor.type = it.type
-          descriptor.phone = it.phone
-          descriptor.address = it.address
+          descriptor.name = it.title
+          descriptor.type = it.subtitle
+          descriptor.phone = it.currency
+          descriptor.address = it.currencySymbol
 
           val summaries = it
               .entries
@@ -99,9 +99,9 @@ open class CarParkMapper {
                 val summary = CarParkSummary()
                 // name carries the descriptor's id, linking each summary to its table.
                 summary.name = descriptor.id
-                summary.description = it.description
-                summary.rating = it.rating
-                summary.spaces = it.spaces
+                summary.description = it.label
+                summary.rating = it.price
+                summary.spaces = it.maxDurationInMinutes
                 summary
               }
           descriptor to summaries

@@ -102,7 +102,7 @@ public final class GsonAdaptersCarParkLocation implements TypeAdapterFactory {
         in.nextNull();
         return null;
       }
-      ImmutableCarParkLocation.Builder builder = ImmutableCarParkLocation.builder();
+      ImmutableCarParkLocation.CarParkLocationBuilder builder = ImmutableCarParkLocation.builder();
       in.beginObject();
       while (in.hasNext()) {
         readField(in, builder);
@@ -111,7 +111,7 @@ public final class GsonAdaptersCarParkLocation implements TypeAdapterFactory {
       return builder.build();
     }
 
-    private void readField(JsonReader in, ImmutableCarParkLocation.Builder builder) throws IOException {
+    private void readField(JsonReader in, ImmutableCarParkLocation.CarParkLocationBuilder builder) throws IOException {
       String name = in.nextName();
       // Keys are matched by first letter, then in full; 'l' covers both lat and lng. Unmatched
       // keys are skipped.
@@ -160,35 +160,35 @@ public final class GsonAdaptersCarParkLocation implements TypeAdapterFactory {
       in.skipValue();
     }
 
-    private void readName(JsonReader in, ImmutableCarParkLocation.Builder builder) throws IOException {
+    private void readName(JsonReader in, ImmutableCarParkLocation.CarParkLocationBuilder builder) throws IOException {
       // No null check: nextString throws IllegalStateException on a JSON null, but it accepts a
       // number token as its text.
       builder.setName(in.nextString());
     }
 
-    private void readModeInfo(JsonReader in, ImmutableCarParkLocation.Builder builder) throws IOException {
+    private void readModeInfo(JsonReader in, ImmutableCarParkLocation.CarParkLocationBuilder builder) throws IOException {
       builder.setModeInfo(modeInfoAdapter.read(in));
     }
 
-    private void readCarPark(JsonReader in, ImmutableCarParkLocation.Builder builder) throws IOException {
+    private void readCarPark(JsonReader in, ImmutableCarParkLocation.CarParkLocationBuilder builder) throws IOException {
       builder.setCarPark(carParkAdapter.read(in));
     }
 
-    private void readId(JsonReader in, ImmutableCarParkLocation.Builder builder) throws IOException {
+    private void readId(JsonReader in, ImmutableCarParkLocation.CarParkLocationBuilder builder) throws IOException {
       // nextString also accepts a number token, so an id sent as 42 is stored as "42".
       builder.setId(in.nextString());
     }
 
-    private void readLat(JsonReader in, ImmutableCarParkLocation.Builder builder) throws IOException {
+    private void readLat(JsonReader in, ImmutableCarParkLocation.CarParkLocationBuilder builder) throws IOException {
       // nextDouble also parses a quoted number, so "-33.87" and -33.87 give the same value.
       builder.setLat(in.nextDouble());
     }
 
-    private void readLng(JsonReader in, ImmutableCarParkLocation.Builder builder) throws IOException {
+    private void readLng(JsonReader in, ImmutableCarParkLocation.CarParkLocationBuilder builder) throws IOException {
       builder.setLng(in.nextDouble());
     }
 
-    private void readAddress(JsonReader in, ImmutableCarParkLocation.Builder builder) throws IOException {
+    private void readAddress(JsonReader in, ImmutableCarParkLocation.CarParkLocationBuilder builder) throws IOException {
       // Null keeps address unset in the builder.
       if (in.peek() == JsonToken.NULL) {
         in.nextNull();

@@ -87,7 +87,7 @@ public final class GsonAdaptersGroup implements TypeAdapterFactory {
         in.nextNull();
         return null;
       }
-      ImmutableGroup.Builder builder = ImmutableGroup.builder();
+      ImmutableGroup.GroupBuilder builder = ImmutableGroup.builder();
       in.beginObject();
       while (in.hasNext()) {
         readField(in, builder);
@@ -96,7 +96,7 @@ public final class GsonAdaptersGroup implements TypeAdapterFactory {
       return builder.build();
     }
 
-    private void readField(JsonReader in, ImmutableGroup.Builder builder) throws IOException {
+    private void readField(JsonReader in, ImmutableGroup.GroupBuilder builder) throws IOException {
       String name = in.nextName();
       switch (name.charAt(0)) {
         case 'c':
@@ -110,7 +110,7 @@ public final class GsonAdaptersGroup implements TypeAdapterFactory {
     }
 
     // Accepts either an array or a single value
-    private void readCarParks(JsonReader in, ImmutableGroup.Builder builder) throws IOException {
+    private void readCarParks(JsonReader in, ImmutableGroup.GroupBuilder builder) throws IOException {
       // A JSON null leaves carParks unset in the builder.
       if (in.peek() == JsonToken.NULL) {
         in.nextNull();

@@ -85,7 +85,7 @@ public final class GsonAdaptersOpeningDay implements TypeAdapterFactory {
         in.nextNull();
         return null;
       }
-      ImmutableOpeningDay.Builder builder = ImmutableOpeningDay.builder();
+      ImmutableOpeningDay.OpeningDayBuilder builder = ImmutableOpeningDay.builder();
       in.beginObject();
       while (in.hasNext()) {
         readField(in, builder);
@@ -94,7 +94,7 @@ public final class GsonAdaptersOpeningDay implements TypeAdapterFactory {
       return builder.build();
     }
 
-    private void readField(JsonReader in, ImmutableOpeningDay.Builder builder) throws IOException {
+    private void readField(JsonReader in, ImmutableOpeningDay.OpeningDayBuilder builder) throws IOException {
       String name = in.nextName();
       switch (name.charAt(0)) {
         case 'n':
@@ -113,13 +113,13 @@ public final class GsonAdaptersOpeningDay implements TypeAdapterFactory {
       in.skipValue();
     }
 
-    private void readName(JsonReader in, ImmutableOpeningDay.Builder builder) throws IOException {
+    private void readName(JsonReader in, ImmutableOpeningDay.OpeningDayBuilder builder) throws IOException {
       // No null check: nextString throws on a JSON null.
       builder.setName(in.nextString());
     }
 
     // Accepts either an array or a single value
-    private void readTimes(JsonReader in, ImmutableOpeningDay.Builder builder) throws IOException {
+    private void readTimes(JsonReader in, ImmutableOpeningDay.OpeningDayBuilder builder) throws IOException {
       // Unlike the other list readers there is no early null return. The NULL branch below
       // consumes it and adds no times.
       if (in.peek() == JsonToken.BEGIN_ARRAY) {

@@ -10,8 +10,8 @@ import org.immutables.value.Value
 @Value.Immutable
 interface OpeningDay {
   /**
-   * CarParkMapper stores dayName in the vehicle record's fuelType.
+   * CarParkMapper stores name in the vehicle record's fuelType.
    */
-  val dayName: String
-  val openingTimes: List<OpeningTime>
+  val name: String
+  val times: List<OpeningTime>
 }

@@ -10,9 +10,9 @@ import org.immutables.value.Value
 @Value.Immutable
 interface OpeningTime {
   /**
-   * Times stay unparsed strings; the mapper copies open into rateUnit and close into
-   * rateDescription.
+   * Times stay unparsed strings; the mapper copies opens into rateDescription and closes into
+   * rateUnit.
    */
-  val open: String
-  val close: String
+  val opens: String
+  val closes: String
 }

@@ -12,7 +12,7 @@ interface ParkingOperator {
   /**
    * Copied field for field into a CarParkAttribute by CarParkMapper.
    */
-  val key: String
-  val label: String
-  val value: String
+  val name: String
+  val phone: String?
+  val website: String?
 }

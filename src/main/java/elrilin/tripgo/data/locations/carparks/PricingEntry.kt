@@ -9,10 +9,10 @@ import org.immutables.value.Value
 @Value.Style(passAnnotations = [JsonAdapter::class])
 @Value.Immutable
 interface PricingEntry {
-  val description: String
-  val rating: Float
+  val label: String?
+  val price: Float
   /**
    * Nullable; passed through unchanged to the summary's spaces.
    */
-  val spaces: Int?
+  val maxDurationInMinutes: Int?
 }

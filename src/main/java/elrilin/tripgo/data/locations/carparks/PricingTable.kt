@@ -12,9 +12,9 @@ interface PricingTable {
   /**
    * Each table becomes one CarParkDescriptor, its entries becoming summaries.
    */
-  val name: String
-  val type: String
-  val phone: String
-  val address: String
+  val title: String
+  val subtitle: String?
+  val currency: String
+  val currencySymbol: String
   val entries: List<PricingEntry>
 }

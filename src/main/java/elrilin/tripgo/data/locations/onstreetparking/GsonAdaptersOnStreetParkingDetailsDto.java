@@ -207,7 +207,7 @@ public final class GsonAdaptersOnStreetParkingDetailsDto implements TypeAdapterF
       if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
         in.nextNull();
       } else {
-        builder.actualRate(in.nextString());
+        builder.setActualRate(in.nextString());
       }
     }
   
@@ -216,7 +216,7 @@ public final class GsonAdaptersOnStreetParkingDetailsDto implements TypeAdapterF
       if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
         in.nextNull();
       } else {
-        builder.totalSpaces(availableSpacesAdapter.read(in));
+        builder.setAvailableSpaces(availableSpacesAdapter.read(in));
       }
     }
   
@@ -224,7 +224,7 @@ public final class GsonAdaptersOnStreetParkingDetailsDto implements TypeAdapterF
       if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
         in.nextNull();
       } else {
-        builder.freeSpaces(totalSpacesAdapter.read(in));
+        builder.setTotalSpaces(totalSpacesAdapter.read(in));
       }
     }
   
@@ -232,7 +232,7 @@ public final class GsonAdaptersOnStreetParkingDetailsDto implements TypeAdapterF
       if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
         in.nextNull();
       } else {
-        builder.updatedAt(lastUpdateAdapter.read(in));
+        builder.setLastUpdate(lastUpdateAdapter.read(in));
       }
     }
   

@@ -163,29 +163,29 @@ public final class GsonAdaptersOnStreetParkingLocation implements TypeAdapterFac
     private void readName(com.google.gson.stream.JsonReader in, ImmutableOnStreetParkingLocation.Builder builder) throws IOException {
       // This value is required to be a string or number token. A JSON null makes nextString throw
       // IllegalStateException.
-      builder.name(in.nextString());
+      builder.setName(in.nextString());
     }
   
     private void readModeInfo(com.google.gson.stream.JsonReader in, ImmutableOnStreetParkingLocation.Builder builder) throws IOException {
-      builder.modeInfo(modeInfoAdapter.read(in));
+      builder.setModeInfo(modeInfoAdapter.read(in));
     }
   
     private void readDetails(com.google.gson.stream.JsonReader in, ImmutableOnStreetParkingLocation.Builder builder) throws IOException {
-      builder.onStreetParkingDetails(detailsAdapter.read(in));
+      builder.setOnStreetParkingDetails(detailsAdapter.read(in));
     }
   
     private void readId(com.google.gson.stream.JsonReader in, ImmutableOnStreetParkingLocation.Builder builder) throws IOException {
-      builder.id(in.nextString());
+      builder.setId(in.nextString());
     }
   
     private void readLat(com.google.gson.stream.JsonReader in, ImmutableOnStreetParkingLocation.Builder builder) throws IOException {
       // nextDouble also accepts a quoted number such as "-33.87". NaN or infinity throws unless
       // the reader is lenient.
-      builder.lat(in.nextDouble());
+      builder.setLat(in.nextDouble());
     }
   
     private void readLng(com.google.gson.stream.JsonReader in, ImmutableOnStreetParkingLocation.Builder builder) throws IOException {
-      builder.lng(in.nextDouble());
+      builder.setLng(in.nextDouble());
     }
   
     private void readAddress(com.google.gson.stream.JsonReader in, ImmutableOnStreetParkingLocation.Builder builder) throws IOException {
@@ -193,7 +193,7 @@ public final class GsonAdaptersOnStreetParkingLocation implements TypeAdapterFac
       if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
         in.nextNull();
       } else {
-        builder.address(in.nextString());
+        builder.setAddress(in.nextString());
       }
     }
   

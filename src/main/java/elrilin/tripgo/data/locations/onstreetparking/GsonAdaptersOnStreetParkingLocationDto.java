@@ -102,7 +102,7 @@ public final class GsonAdaptersOnStreetParkingLocationDto implements TypeAdapter
     private void readDetails(com.google.gson.stream.JsonReader in, ImmutableOnStreetParkingLocationDto.Builder builder) throws IOException {
       // A JSON null here is passed to the details adapter. The adapter from
       // GsonAdaptersOnStreetParkingDetailsDto returns null for it.
-      builder.onStreetParking(detailsAdapter.read(in));
+      builder.setOnStreetParking(detailsAdapter.read(in));
     }
   
   }

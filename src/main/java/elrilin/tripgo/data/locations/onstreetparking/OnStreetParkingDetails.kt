@@ -16,9 +16,9 @@ import elrilin.tripgo.carpark.CarparkBase
 @Value.Immutable
 @Value.Style(passAnnotations = [JsonAdapter::class])
 interface OnStreetParkingDetails {
-    fun getTitle(): String
-    fun getNotes(): String
-    fun getAvailability(): CarparkBase.Vacancy
-    fun getRestrictionCodes(): Array<String>
-    fun getProvider(): ParkingProvider
+    fun title(): String
+    fun notes(): String?
+    fun availability(): CarparkBase.Vacancy
+    fun restrictionCodes(): Array<String>
+    fun provider(): ParkingProvider
 }

@@ -11,13 +11,13 @@ import org.immutables.value.Value
 @Value.Style(passAnnotations = [JsonAdapter::class])
 interface OnStreetParkingDetailsDto {
 
-    fun getName(): String
+    fun name(): String
     /**
      * Space counts and update time are nullable, so a response may omit them.
      */
-    fun getTotalSpaces(): Int?
-    fun getFreeSpaces(): Int?
-    fun getUpdatedAt(): Long?
-    fun getRestrictions(): List<RestrictionDto>
-    fun getTags(): List<String>
+    fun totalSpaces(): Int?
+    fun freeSpaces(): Int?
+    fun updatedAt(): Long?
+    fun restrictions(): List<RestrictionDto>
+    fun tags(): List<String>
 }

@@ -15,11 +15,11 @@ import elrilin.tripkit.routing.ModeInfo
 @Value.Immutable
 @Value.Style(passAnnotations = [JsonAdapter::class])
 interface OnStreetParkingLocation {
-    fun getLocationId(): String
+    fun locationId(): String
     fun modeInfo(): ModeInfo
-    fun getDetails(): OnStreetParkingDetails
-    fun getName(): String
-    fun getLatitude(): Double
-    fun getLongitude(): Double
-    fun getAddress(): String
+    fun details(): OnStreetParkingDetails
+    fun name(): String
+    fun latitude(): Double
+    fun longitude(): Double
+    fun address(): String
 }

@@ -13,5 +13,5 @@ interface OnStreetParkingLocationDto {
     /**
      * The locationInfo response is read only through this details object.
      */
-    fun getDetails(): OnStreetParkingDetailsDto
+    fun details(): OnStreetParkingDetailsDto
 }

@@ -16,25 +16,25 @@ open class OnStreetParkingSpotMapper {
     private fun toSpot(cellId: String, onStreetParkingLocation: OnStreetParkingLocation): OnStreetParkingSpot {
         val onStreetParkingSpot = OnStreetParkingSpot()
 
-        onStreetParkingSpot.name = onStreetParkingLocation.getName()
+        onStreetParkingSpot.name = onStreetParkingLocation.name()
         onStreetParkingSpot.cellId = cellId
-        onStreetParkingSpot.id = onStreetParkingLocation.getLocationId()
-        onStreetParkingSpot.latitude = onStreetParkingLocation.getLatitude()
-        onStreetParkingSpot.longitude = onStreetParkingLocation.getLongitude()
-        onStreetParkingSpot.address = onStreetParkingLocation.getAddress()
+        onStreetParkingSpot.id = onStreetParkingLocation.locationId()
+        onStreetParkingSpot.latitude = onStreetParkingLocation.latitude()
+        onStreetParkingSpot.longitude = onStreetParkingLocation.longitude()
+        onStreetParkingSpot.address = onStreetParkingLocation.address()
         onStreetParkingSpot.modeId = onStreetParkingLocation.modeInfo().id
         onStreetParkingSpot.localIconName = onStreetParkingLocation.modeInfo().localIconName
         onStreetParkingSpot.remoteIconName = onStreetParkingLocation.modeInfo().remoteIconName
-        onStreetParkingSpot.title = onStreetParkingLocation.getDetails().getTitle()
+        onStreetParkingSpot.title = onStreetParkingLocation.details().title()
         // Joined with commas and no spaces: ["A","B"] becomes "A,B"; an empty array gives "".
-        onStreetParkingSpot.restrictionCodes = onStreetParkingLocation.getDetails().getRestrictionCodes().joinToString(",")
-        onStreetParkingSpot.availability = onStreetParkingLocation.getDetails().getAvailability()
-        onStreetParkingSpot.notes = onStreetParkingLocation.getDetails().getNotes() ?: ""
+        onStreetParkingSpot.restrictionCodes = onStreetParkingLocation.details().restrictionCodes().joinToString(",")
+        onStreetParkingSpot.availability = onStreetParkingLocation.details().availability()
+        onStreetParkingSpot.notes = onStreetParkingLocation.details().notes() ?: ""
         // A new CarParkAttribute is built per spot, so spots never share one provider object.
         onStreetParkingSpot.provider = CarParkAttribute().apply {
-            key = onStreetParkingLocation.getDetails().getProvider().getOperator().key
-            value = onStreetParkingLocation.getDetails().getProvider().getOperator().value
-            label = onStreetParkingLocation.getDetails().getProvider().getOperator().label
+            key = onStreetParkingLocation.details().provider().operator().name
+            value = onStreetParkingLocation.details().provider().operator().website
+            label = onStreetParkingLocation.details().provider().operator().phone
         }
 
         return onStreetParkingSpot

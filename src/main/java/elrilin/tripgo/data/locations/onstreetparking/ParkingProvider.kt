@@ -15,5 +15,5 @@ interface ParkingProvider {
     /**
      * Its key, value and label are copied into the spot's provider attribute.
      */
-    fun getOperator(): ParkingOperator
+    fun operator(): ParkingOperator
 }

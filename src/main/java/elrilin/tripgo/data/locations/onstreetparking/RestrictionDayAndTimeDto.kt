@@ -11,9 +11,9 @@ import org.immutables.value.Value
 @Value.Style(passAnnotations = [JsonAdapter::class])
 interface RestrictionDayAndTimeDto {
 
-    fun getDays(): List<RestrictionDayDto>
+    fun days(): List<RestrictionDayDto>
     /**
      * Kept as a raw string; nothing here parses or checks the zone.
      */
-    fun getTimeZone(): String
+    fun timeZone(): String
 }

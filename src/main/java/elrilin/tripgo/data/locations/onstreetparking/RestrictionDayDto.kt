@@ -10,9 +10,9 @@ import org.immutables.value.Value
 @Value.Immutable
 @Value.Style(passAnnotations = [JsonAdapter::class])
 interface RestrictionDayDto {
-    fun getDayName(): String
+    fun dayName(): String
     /**
      * One day can carry several start and end windows, or none.
      */
-    fun getTimes(): List<RestrictionTimeDto>
+    fun times(): List<RestrictionTimeDto>
 }

@@ -10,12 +10,12 @@ import org.immutables.value.Value
 @Value.Immutable
 @Value.Style(passAnnotations = [JsonAdapter::class])
 interface RestrictionDto {
-    fun getType(): String
+    fun type(): String
     /**
      * Nullable: a restriction without a stay limit leaves this absent; others are required.
      */
-    fun getMaxStayMinutes(): Int?
-    fun getPermit(): String
-    fun getDescription(): String
-    fun getDayAndTime(): RestrictionDayAndTimeDto
+    fun maxStayMinutes(): Int?
+    fun permit(): String
+    fun description(): String
+    fun dayAndTime(): RestrictionDayAndTimeDto
 }

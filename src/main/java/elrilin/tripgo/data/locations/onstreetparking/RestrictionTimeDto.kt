@@ -13,6 +13,6 @@ interface RestrictionTimeDto {
     /**
      * Start and end stay unparsed strings; their format is not checked here.
      */
-    fun getStartTime(): String
-    fun getEndTime(): String
+    fun startTime(): String
+    fun endTime(): String
 }
