@@ -66,9 +66,8 @@ import elrilin.tripgo.data.locations.LocationsApi
 import elrilin.tripgo.data.locations.TripGoDatabase2
 import elrilin.tripgo.data.locations.bikepods.BikePodLocationRepository
 import elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl
-import elrilin.tripgo.data.locations.storage.LocationsReader
-import elrilin.tripgo.data.locations.storage.LocationsSink
-import elrilin.tripgo.data.locations.storage.StopsSink
+import elrilin.tripgo.data.locations.LocationsRepository
+import elrilin.tripgo.data.locations.LocationsStore
 import elrilin.tripgo.favorites.FavoriteTripRepository
 import elrilin.tripgo.favorites.FavoriteWithLocationExistsRepository
 import elrilin.tripgo.factory.ReportBug
@@ -132,15 +131,15 @@ class AppModule {
 
     @Provides fun provideStopsCacheWriter(context: Context,
                                           gson: Gson,
-                                          scheduledStopRepository: ScheduledStopRepository): StopsSink {
+                                          scheduledStopRepository: ScheduledStopRepository): LocationsRepository.GroupsSaver {
         return StopsCacheWriter(context, gson, scheduledStopRepository)
     }
 
-    @Provides fun provideLocationsWriter(context: Context): LocationsSink {
+    @Provides fun provideLocationsWriter(context: Context): LocationsStore.Writer {
         return LocationsWriter(context)
     }
 
-    @Provides fun provideLocationsFetcher(context: Context): LocationsReader {
+    @Provides fun provideLocationsFetcher(context: Context): LocationsStore.Reader {
         return LocationsFetcher(context)
     }
 

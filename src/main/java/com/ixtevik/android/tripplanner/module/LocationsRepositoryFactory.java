@@ -7,9 +7,8 @@ import javax.inject.Provider;
 import elrilin.tripgo.agenda.JsonSerializable;
 import elrilin.tripgo.data.locations.LocationsApi;
 import elrilin.tripgo.data.locations.LocationsRepository;
-import elrilin.tripgo.data.locations.LocationsRepository.LocationsCache;
-import elrilin.tripgo.data.locations.LocationsRepository.LocationsDatabase;
-import elrilin.tripgo.data.locations.LocationsRepository.LocationsStore;
+import elrilin.tripgo.data.locations.LocationsStore;
+import elrilin.tripgo.data.locations.LocationsRepository.GroupsSaver;
 import elrilin.tripgo.data.locations.bikepods.BikePodLocationRepository;
 import elrilin.tripgo.data.locations.carparks.CarParkMapper;
 import elrilin.tripgo.data.locations.carparks.CarParkSaver;
@@ -27,11 +26,11 @@ public final class LocationsRepositoryFactory implements Factory<LocationsReposi
 
   private Provider<LocationsApi> locationsApiProvider;
 
-  private Provider<LocationsDatabase> locationsDatabaseProvider;
+  private Provider<GroupsSaver> locationsDatabaseProvider;
 
-  private Provider<LocationsCache> locationsCacheProvider;
+  private Provider<LocationsStore.Reader> locationsCacheProvider;
 
-  private Provider<LocationsStore> locationsStoreProvider;
+  private Provider<LocationsStore.Writer> locationsStoreProvider;
 
   private Provider<JsonSerializable> jsonSerializableProvider;
 
@@ -63,7 +62,7 @@ public final class LocationsRepositoryFactory implements Factory<LocationsReposi
    * Static path for callers that already hold all twelve collaborators. The arguments use the same
    * order as provideLocationsRepository, and the same null check applies.
    */
-  public static LocationsRepository proxyProvideLocationsRepository(LocationsRepositoryModule instance, LocationsApi locationsApi, LocationsDatabase locationsDatabase, LocationsCache locationsCache, LocationsStore locationsStore, JsonSerializable jsonSerializable, CarParkMapper carParkMapper, CarParkSaver carParkSaver, OnStreetParkingRepository onStreetParkingRepository, OnStreetParkingSpotMapper onStreetParkingSpotMapper, BikePodLocationRepository bikePodLocationRepository, CarPodMapper carPodMapper, CarPodSaver carPodSaver) {
+  public static LocationsRepository proxyProvideLocationsRepository(LocationsRepositoryModule instance, LocationsApi locationsApi, GroupsSaver locationsDatabase, LocationsStore.Reader locationsCache, LocationsStore.Writer locationsStore, JsonSerializable jsonSerializable, CarParkMapper carParkMapper, CarParkSaver carParkSaver, OnStreetParkingRepository onStreetParkingRepository, OnStreetParkingSpotMapper onStreetParkingSpotMapper, BikePodLocationRepository bikePodLocationRepository, CarPodMapper carPodMapper, CarPodSaver carPodSaver) {
     return Preconditions.checkNotNull(
         instance.provideLocationsRepository(locationsApi, locationsDatabase, locationsCache, locationsStore, jsonSerializable, carParkMapper, carParkSaver, onStreetParkingRepository, onStreetParkingSpotMapper, bikePodLocationRepository, carPodMapper, carPodSaver), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,9 +3,8 @@ package com.ixtevik.android.tripplanner.module;
 import elrilin.tripgo.agenda.JsonSerializable;
 import elrilin.tripgo.data.locations.LocationsApi;
 import elrilin.tripgo.data.locations.LocationsRepository;
-import elrilin.tripgo.data.locations.LocationsRepository.LocationsCache;
-import elrilin.tripgo.data.locations.LocationsRepository.LocationsDatabase;
-import elrilin.tripgo.data.locations.LocationsRepository.LocationsStore;
+import elrilin.tripgo.data.locations.LocationsStore;
+import elrilin.tripgo.data.locations.LocationsRepository.GroupsSaver;
 import elrilin.tripgo.data.locations.bikepods.BikePodLocationRepository;
 import elrilin.tripgo.data.locations.carparks.CarParkMapper;
 import elrilin.tripgo.data.locations.carparks.CarParkSaver;
@@ -21,9 +20,9 @@ public class LocationsRepositoryModule {
 
 	LocationsRepository provideLocationsRepository(
 			LocationsApi locationsApi,
-			LocationsDatabase locationsDatabase,
-			LocationsCache locationsCache,
-			LocationsStore locationsStore,
+			GroupsSaver locationsDatabase,
+			LocationsStore.Reader locationsCache,
+			LocationsStore.Writer locationsStore,
 			JsonSerializable jsonSerializable,
 			CarParkMapper carParkMapper,
 			CarParkSaver carParkSaver,
