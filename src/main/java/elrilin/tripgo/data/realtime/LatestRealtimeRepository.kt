@@ -28,16 +28,16 @@ class LatestRealtimeRepository(
           val services = elements.map {
             // Every request carries all elements, so fallback servers get the same query.
             ImmutableLatestService.builder()
-                .operator(it.operator)
-                .serviceTripID(it.serviceTripId)
-                .startStopCode(it.startStopCode)
-                .endStopCode(it.endStopCode)
-                .startTime(it.startTimeInSecs)
+                .setOperator(it.operator)
+                .setServiceTripID(it.serviceTripId)
+                .setStartStopCode(it.startStopCode)
+                .setEndStopCode(it.endStopCode)
+                .setStartTime(it.startTimeInSecs)
                 .build()
           }
           val body = ImmutableLatestRequestBody.builder()
-              .region(region)
-              .services(services)
+              .setRegion(region)
+              .setServices(services)
               .build()
           return@map latestApi.request(url, body)
         }
@@ -46,6 +46,6 @@ class LatestRealtimeRepository(
         .toSingle()
         .flatMap { it }
         .cache()
-        .map { it.responses.map { it.toRealTimeVehicle() } }
+        .map { it.services.map { it.toRealTimeVehicle() } }
   }
 }

@@ -12,5 +12,5 @@ interface LatestResponse {
   /**
    * One entry per returned service; each becomes one vehicle.
    */
-  val responses: Array<LatestServiceResponse>
+  val services: Array<LatestServiceResponse>
 }

@@ -12,18 +12,18 @@ import elrilin.tripkit.routing.RealtimeVehicle
 @JsonAdapter(GsonAdaptersLatestServiceResponse::class)
 interface LatestServiceResponse {
   /**
-   * Operator, trip and start stop identify which requested service this answers.
+   * The trip and its stops identify which requested service this answers.
    */
-  val operator: String
   val serviceTripId: String
   val startStopCode: String
+  val endStopCode: String?
   /**
    * Times and vehicle may be absent; the mapper turns missing times into zero.
    */
   val startTime: Long?
   val endTime: Long?
-  val lastUpdated: Long?
-  val vehicle: RealtimeVehicle?
-  val vehicles: List<RealtimeVehicle>
+  val lastUpdate: Long?
+  val realtimeVehicle: RealtimeVehicle?
+  val realtimeAlternativeVehicles: List<RealtimeVehicle>?
   val alerts: List<RealtimeAlert>?
 }
