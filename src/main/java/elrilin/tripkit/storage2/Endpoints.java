@@ -7,7 +7,8 @@ import rx.functions.Func0;
  * on, replaces the default base URL while it is not empty.
  */
 public enum Endpoints {
-    ApiTripGo("https://api.tripplanner.example/");
+    ApiTripGo("https://api.tripplanner.example/"),
+    GoogleGeocoding("https://maps.googleapis.com/maps/api/geocode/");
 
     private static Func0<String> serverOverride;
 

@@ -7,6 +7,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import rx.schedulers.Schedulers
+import elrilin.tripkit.storage2.Endpoints
 
 @Module
 class GeocodingApiModule {
@@ -21,7 +22,8 @@ class GeocodingApiModule {
                 RxJavaCallAdapterFactory.createWithScheduler(
                     Schedulers.io()))
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://maps.googleapis.com/maps/api/geocode/")
+            // Google's geocoding service, or the server override of the developer options.
+            .baseUrl(Endpoints.GoogleGeocoding.url())
             .build()
             .create(GeocodingApi::class.java)
     }

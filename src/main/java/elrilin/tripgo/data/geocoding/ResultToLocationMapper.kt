@@ -11,7 +11,7 @@ internal object ResultToLocationMapper : Func1<GoogleGeocodingResult, Location> 
     }
 
     private fun GoogleGeocodingResult.toLocation(): Location {
-        return geometry.location()
+        return geometry.location
     }
 
 }
