@@ -16,8 +16,8 @@ class StopFinderModule {
    */
   fun provideStopFinderApi(gson: Gson, httpClient: OkHttpClient, schedulers: SchedulerProvider): StopFinderApi {
     val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(Endpoints.ApiTripGo.baseUrl())
-        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(schedulers.ioScheduler()))
+        .baseUrl(Endpoints.ApiTripGo.url())
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(schedulers.io()))
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(httpClient)
         .build()

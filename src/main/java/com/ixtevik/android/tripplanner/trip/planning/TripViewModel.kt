@@ -55,7 +55,7 @@ import elrilin.tripgo.routing.Search
 import elrilin.tripgo.routing.TimeZoneResolver
 import elrilin.tripgo.routing.Unavailable
 import elrilin.tripgo.routing.Unsupported
-import elrilin.tripgo.schedulers.SchedulerProvider
+import elrilin.tripgo.scheduling.SchedulerProvider
 
 class TripViewModel(
         private val resources: Resources,
@@ -343,7 +343,7 @@ class TripViewModel(
         // zoomed out.
         val zoomedOut = cameraPosition.zoom <= MINIMUM_STORES_TILE_ZOOM
 
-        regionService.getRegionBy(cameraPosition.target.latitude, cameraPosition.target.longitude)
+        regionService.getRegionByLocation(cameraPosition.target.latitude, cameraPosition.target.longitude)
                 .map { true }
                 .onErrorReturn { _ -> false }
                 .autoClear()
