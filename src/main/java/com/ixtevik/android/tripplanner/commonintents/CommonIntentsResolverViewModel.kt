@@ -25,7 +25,7 @@ class CommonIntentsResolverViewModel(
     private val eventTracker: EventTracker) : AutoClearer() {
 
   private val resultRelay = PublishRelay.create<IntentResult>()
-  fun getCompositeSubscription(): Observable<IntentResult> = autoClear(resultRelay.asObservable())
+  fun getCompositeSubscription(): Observable<IntentResult> = resultRelay.asObservable().autoClear()
 
   fun resolveUri(uri: Uri?) {
     // A null URI or missing scheme becomes an empty string and ends in StrangeError.
@@ -58,15 +58,15 @@ class CommonIntentsResolverViewModel(
               // Any failure, including an unparsable URI, reaches the screen as LocationNotFound
               // and is also logged.
               resultRelay.call(IntentResult.LocationNotFound)
-              errorLogger.trackError(it)
+              errorLogger.onError(it)
             })
 
-        autoClearSubscription(subscription)
+        subscription.autoClear()
       }
 
 
       else -> {
-        errorLogger.trackError(StrangeCommonIntentUriError(uri))
+        errorLogger.onError(StrangeCommonIntentUriError(uri))
         resultRelay.call(IntentResult.StrangeError)
       }
     }
