@@ -44,8 +44,8 @@ class CommonIntentsResolverViewModel(
                 routingLocationRepository
                     .setDestination(Some(LocationState.NonCurrent(Location2.NormalLocation(
                         first.lat, first.lon, first.displayName,
-                        timeZoneId = TimeZoneLookup.timeZoneIdOf(first)))))
-                    .toObservable()
+                        dateTimeZone = TimeZoneLookup.lookup(first)))))
+                    .toObservable<IntentResult>()
                     .concatWith(Observable.just(IntentResult.Success))
 
               } else {
