@@ -8,8 +8,7 @@ public class Connection extends NamedLocation implements ConnectionInfo {
     private String name;
 
     /**
-     * A null priority throws NullPointerException on unboxing. getName returns modeIdentifier, not
-     * the name given to the superclass.
+     * A null priority throws NullPointerException on unboxing.
      */
     public Connection(String name, double latitude, double longitude, String modeIdentifier, Integer priority) {
         super(name, latitude, longitude);
@@ -19,7 +18,7 @@ public class Connection extends NamedLocation implements ConnectionInfo {
 
     @Override
     public String getName() {
-        return name;
+        return super.getName();
     }
 
     @Override

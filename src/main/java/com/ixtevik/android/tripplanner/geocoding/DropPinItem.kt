@@ -11,7 +11,7 @@ class DropPinItem(context: Context): LocationItemBase(context) {
      * The lambda returns this item, so the notifier refers to this instance.
      */
     override val selector: TapNotifier<LocationItemBase> =
-        TapNotifier.factory.create { this }
+        TapNotifier.create { this }
     
     override val label: String = context.getString(R.string.drop_new_pin)
     

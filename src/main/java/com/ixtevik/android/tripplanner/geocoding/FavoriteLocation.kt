@@ -8,8 +8,8 @@ import rx.functions.Func1
 /**
  * Adapts Favorite.toLocation to a Func1 so it can be passed into the Rx chain.
  */
-internal object FavoriteLocation : Func1<Favorite, Location> {
-    override fun call(favorite: Favorite): Location {
+internal object FavoriteLocation : Func1<Favorite, Location?> {
+    override fun call(favorite: Favorite): Location? {
         return favorite.toLocation()
     }
 }

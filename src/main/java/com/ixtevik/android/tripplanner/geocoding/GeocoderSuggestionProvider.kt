@@ -6,6 +6,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import elrilin.tripgo.locations2.FetchLocationsParameters
 import elrilin.tripgo.suggestions.GeocoderSuggestionSource
+import elrilin.tripkit.geocoding.Geocoder
 import java.io.IOException
 
 internal class GeocoderSuggestionProvider(private val geocoder: Geocoder) : GeocoderSuggestionSource {
@@ -31,9 +32,9 @@ internal class GeocoderSuggestionProvider(private val geocoder: Geocoder) : Geoc
             Observable.create<List<Locatable>> {
         try {
             // Nearby coordinates are handed to the geocoder before the term is geocoded.
-            geocoder.setNearbyLat(parameters.nearbyLat())
-            geocoder.setNearbyLon(parameters.nearbyLon())
-            it.onNext(geocodeTerm(parameters.term()))
+            geocoder.setNearbyLat(parameters.nearbyLat)
+            geocoder.setNearbyLon(parameters.nearbyLon)
+            it.onNext(geocodeTerm(parameters.term))
             it.onCompleted()
         } catch (e: Exception) {
             it.onError(e)

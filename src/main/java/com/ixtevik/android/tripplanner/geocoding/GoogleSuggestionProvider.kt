@@ -30,15 +30,15 @@ internal class GoogleSuggestionProvider(placeSearchRepository: PlacesApi) : Goog
      * Each prediction becomes a StationSuggestion whose Station takes only the primary text, with
      * fixed -1.00, -1.00 and an empty string for the remaining fields.
      */
-    private fun aggregateGoogleResults(results: List<Place.WithoutLocation>): List<Locatable> =
+    private fun aggregateGoogleResults(results: List<AutocompleteItem.WithoutLocation>): List<Locatable> =
             results.map { StationSuggestion(it, Station(it.prediction.primaryText, -1.00, -1.00, "")) }
 
     private fun getLocationFromGoogleClient(parameters: FetchLocationsParameters): Observable<List<Locatable>> {
-        val s = parameters.term()
+        val s = parameters.term
         // The query is bounded by the southwest and northeast corners from the parameters; toList
         // gathers all results before aggregateGoogleResults receives them.
-        return googleGeocoder.query(s, maxResults, parameters.southwestLat(), parameters.southwestLon(),
-                parameters.northeastLat(), parameters.northeastLon()).toList().map { results ->
+        return googleGeocoder.searchPlaces(s, maxResults, parameters.southwestLat, parameters.southwestLon,
+                parameters.northeastLat, parameters.northeastLon).toList().map { results ->
             aggregateGoogleResults(results)
         }
     }

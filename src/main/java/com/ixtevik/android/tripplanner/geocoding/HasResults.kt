@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.geocoding
 
-class HasResults(val suggestions: List<Place>) : AutocompleteState() {
+class HasResults(val suggestions: List<AutocompleteItem>) : AutocompleteState() {
     /**
      * Equality and hashCode depend only on suggestions, compared by list equality.
      */

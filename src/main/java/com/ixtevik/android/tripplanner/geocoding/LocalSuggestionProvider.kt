@@ -16,10 +16,10 @@ internal class LocalSuggestionProvider(private val schedulerFactory: SchedulerPr
         // Emits exactly one list, then completes; the search runs only when subscribed.
         it.onNext(readLocalSuggestions(parameters))
         it.onCompleted()
-    }.onErrorResumeNext(Observable.empty()).subscribeOn(schedulerFactory.ioScheduler)
+    }.onErrorResumeNext(Observable.empty()).subscribeOn(schedulerFactory.io())
 
     private fun readLocalSuggestions(parameters: FetchLocationsParameters): List<Locatable> {
-        val search = LocalLocationSearch(parameters.term(), parameters.nearbyLat(), parameters.nearbyLon())
+        val search = LocalLocationSearch(parameters.term, parameters.nearbyLat, parameters.nearbyLon)
         // Copies the results into a new list typed as Locatable to match the interface's element
         // type.
         return ArrayList<Locatable>(search.results())

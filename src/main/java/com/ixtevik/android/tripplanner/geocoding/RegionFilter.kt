@@ -15,7 +15,7 @@ internal class RegionFilter(val regionService: RegionService) : RegionFilterCont
     // A result is kept when at least one region covers it; being out of all regions counts as none.
     private fun isInRegion(result: Locatable): Boolean {
         // regionsAt takes the result's lat, then lng; errors from it go to OutOfRegionFallback.
-        return regionService.getRegionByLocation(result.lat, result.lng).l(OutOfRegionFallback).o()
-                .k(NotInRegionFilter).x().a()
+        return regionService.getRegionByLocation(result.lat, result.lng).onErrorResumeNext(OutOfRegionFallback).isEmpty()
+                .map(NotInRegionFilter).toBlocking().first()
     }
 }
