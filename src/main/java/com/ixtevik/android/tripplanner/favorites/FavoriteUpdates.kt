@@ -9,7 +9,7 @@ import rx.Observable
 import rx.Single
 import elrilin.tripgo.favorites.FavoriteWithLocationExistsRepository
 
-class FavoriteUpdates(val context: Context, val favoriteStore: FavoriteStore) : FavoriteWithLocationExistsRepository {
+class FavoriteUpdates(val context: Context, val favoriteStore: FavoriteRepository) : FavoriteWithLocationExistsRepository {
 
     /**
      * The filter is read once, when this object is built.

@@ -16,7 +16,7 @@ import rx.Observable
 import rx.Single
 import rx.functions.Func1
 import rx.schedulers.Schedulers
-import elrilin.sqlite.a_2
+import elrilin.sqlite.CursorFunctions
 
 /**
  * Home (type 2) and work (type 3) rows are read apart from the other favourites. Every write sends
@@ -52,7 +52,7 @@ class SqliteFavoriteRepository constructor(
                 .fromCallable {
                     // SQLite selection arguments are strings, so the type numbers are passed as
                     // text.
-                    val cursor = databaseHelper.readableDatabase.query(FavoritesTable.FAVORITES.a(),
+                    val cursor = databaseHelper.readableDatabase.query(FavoritesTable.table.tableName,
                             null,
                             "${FavoritesTable.typeColumn} != ? AND ${FavoritesTable.typeColumn} != ?",
                             arrayOf(2.toString(), 3.toString()),
@@ -79,9 +79,9 @@ class SqliteFavoriteRepository constructor(
             // _ inside the term still acts as a wildcard.
             val deepSearchTerm = "%$term%"
             val whereClause = "(${FavoritesTable.nameColumn} LIKE ? OR ${FavoritesTable.addressColumn} LIKE ? OR ${FavoritesTable.servicesColumn} LIKE ?) AND ${FavoritesTable.typeColumn} != ? AND ${FavoritesTable.typeColumn} != ?"
-            databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.FAVORITES} WHERE ($whereClause)", arrayOf(deepSearchTerm, deepSearchTerm, deepSearchTerm, 2.toString(), 3.toString()))
+            databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ($whereClause)", arrayOf(deepSearchTerm, deepSearchTerm, deepSearchTerm, 2.toString(), 3.toString()))
         }
-                .flatMap(a_2.a())
+                .flatMap(CursorFunctions.cursorToRows())
                 .map { cursor -> favoriteEntityAdapter.fromCursor(cursor) }
                 .concatWith(Observable.merge(observeFavorite().toObservable(), observeSelectedFavorite().toObservable())
                         .filter(SearchTermMatcher(term)))
@@ -103,9 +103,9 @@ class SqliteFavoriteRepository constructor(
 
     override fun deleteFavoriteById(id: String): Observable<Favorite> {
         return Observable.fromCallable {
-            databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.FAVORITES} WHERE ${FavoritesTable.objectIdColumn} = ?", arrayOf(id))
+            databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.objectIdColumn} = ?", arrayOf(id))
         }
-                .flatMap(a_2.a())
+                .flatMap(CursorFunctions.cursorToRows())
                 .map { cursor -> favoriteEntityAdapter.fromCursor(cursor) }
                 .subscribeOn(Schedulers.io())
     }
@@ -116,8 +116,8 @@ class SqliteFavoriteRepository constructor(
      */
     override fun observeFavorite(): Single<Favorite> {
         return Observable.fromCallable {
-            databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.FAVORITES} WHERE ${FavoritesTable.typeColumn} = ?", arrayOf(2.toString()))
-        }.flatMap(a_2.a())
+            databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.typeColumn} = ?", arrayOf(2.toString()))
+        }.flatMap(CursorFunctions.cursorToRows())
                 .map { cursor -> favoriteEntityAdapter.fromCursor(cursor) }
                 .mergeWith(defaultHomeAndWorkProvider.getHomeFavorite().toObservable())
                 .first()
@@ -131,8 +131,8 @@ class SqliteFavoriteRepository constructor(
      */
     override fun observeSelectedFavorite(): Single<Favorite> {
         return Observable.fromCallable {
-            databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.FAVORITES} WHERE ${FavoritesTable.typeColumn} = ?", arrayOf(3.toString()))
-        }.flatMap(a_2.a())
+            databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.typeColumn} = ?", arrayOf(3.toString()))
+        }.flatMap(CursorFunctions.cursorToRows())
                 .map { cursor -> favoriteEntityAdapter.fromCursor(cursor) }
                 .mergeWith(defaultHomeAndWorkProvider.getWorkFavorite().toObservable())
                 .first()
@@ -161,13 +161,13 @@ class SqliteFavoriteRepository constructor(
      * instead of failing.
      */
     override fun createFavoriteFromLocation(location: Location): Observable<Favorite> {
-        return Observable.fromCallable {
+        return Observable.fromCallable<Favorite> {
             val favorite = ImmutableFavorite.builder()
                     .setLocation(location)
                     .setOrder(0)
                     .setType(0)
                     .build()
-            databaseHelper.writableDatabase.insertWithOnConflict(FavoritesTable.FAVORITES.a(),
+            databaseHelper.writableDatabase.insertWithOnConflict(FavoritesTable.table.tableName,
                     null,
                     favoriteEntityAdapter.toContentValues(favorite),
                     SQLiteDatabase.CONFLICT_REPLACE)
@@ -181,14 +181,14 @@ class SqliteFavoriteRepository constructor(
     }
 
     override fun createFavoriteFromStop(stop: ScheduledStop): Observable<Favorite> {
-        return Observable.fromCallable {
+        return Observable.fromCallable<Favorite> {
             // Stops are saved as type 1.
             val favorite = ImmutableFavorite.builder()
                     .setLocation(stop)
                     .setOrder(0)
                     .setType(1)
                     .build()
-            databaseHelper.writableDatabase.insertWithOnConflict(FavoritesTable.FAVORITES.a(),
+            databaseHelper.writableDatabase.insertWithOnConflict(FavoritesTable.table.tableName,
                     null,
                     favoriteEntityAdapter.toContentValues(favorite),
                     SQLiteDatabase.CONFLICT_REPLACE)
@@ -203,7 +203,7 @@ class SqliteFavoriteRepository constructor(
 
     override fun saveFavorite(favorite: Favorite): Observable<Favorite> {
         return Observable.fromCallable {
-            databaseHelper.writableDatabase.insertWithOnConflict(FavoritesTable.FAVORITES.a(),
+            databaseHelper.writableDatabase.insertWithOnConflict(FavoritesTable.table.tableName,
                     null,
                     favoriteEntityAdapter.toContentValues(favorite),
                     SQLiteDatabase.CONFLICT_REPLACE)
@@ -220,7 +220,7 @@ class SqliteFavoriteRepository constructor(
         return Observable.fromCallable {
             // Matches rows by the id from generateId(). When no row matches, the favourite is
             // still emitted and broadcast.
-            databaseHelper.writableDatabase.delete(FavoritesTable.FAVORITES.a(),
+            databaseHelper.writableDatabase.delete(FavoritesTable.table.tableName,
                     "${FavoritesTable.objectIdColumn} = ?",
                     arrayOf(favorite.generateId()))
             return@fromCallable favorite

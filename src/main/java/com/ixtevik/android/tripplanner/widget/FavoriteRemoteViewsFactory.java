@@ -10,7 +10,7 @@ import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.binding.StopIconBindings;
 import com.ixtevik.android.tripplanner.binding.ViewBindingAdapters;
-import com.ixtevik.android.tripplanner.favorites.FavoritesStore;
+import com.ixtevik.android.tripplanner.favorites.FavoriteRepository;
 import com.ixtevik.android.tripplanner.favorites.model.Favorite;
 import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel;
 import com.ixtevik.android.tripplanner.stop.map.StopIconResolver;
@@ -33,7 +33,7 @@ import elrilin.tripkit.routing.ModeInfo;
  * main thread, so blocking work there is allowed.
  */
 public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
-    FavoritesStore favoritesStore;
+    FavoriteRepository favoritesStore;
     Provider<FavoriteViewModel> favoriteProvider;
     Picasso picasso;
     Gson gson;

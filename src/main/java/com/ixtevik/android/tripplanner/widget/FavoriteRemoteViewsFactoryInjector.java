@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.widget;
 
-import com.ixtevik.android.tripplanner.favorites.FavoritesStore;
+import com.ixtevik.android.tripplanner.favorites.FavoriteRepository;
 import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -20,7 +20,7 @@ public final class FavoriteRemoteViewsFactoryInjector {
         instance.gson = value;
     }
 
-    public static void setFavoritesStore(FavoriteRemoteViewsFactory instance, FavoritesStore value) {
+    public static void setFavoritesStore(FavoriteRemoteViewsFactory instance, FavoriteRepository value) {
         instance.favoritesStore = value;
     }
 

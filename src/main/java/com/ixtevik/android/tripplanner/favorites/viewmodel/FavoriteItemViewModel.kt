@@ -34,7 +34,7 @@ open class FavoriteItemViewModel(
 
     init {
         // The subtitle is hidden when it is null, empty or blank.
-        observeField(subtitle)
+        subtitle.observeField()
                 .map { !it.isNullOrBlank() }
                 .subscribe({subtitleVisible.set(it)})
     }

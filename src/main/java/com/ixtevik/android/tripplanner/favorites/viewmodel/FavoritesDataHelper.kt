@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.favorites.viewmodel
 
-import com.ixtevik.android.tripplanner.favorites.FavoriteStore
+import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
 import com.ixtevik.android.tripplanner.favorites.data.FavoritesLoader
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
 import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite
@@ -10,14 +10,14 @@ import javax.inject.Provider
 import rx.Observable
 
 internal open class FavoritesDataHelper(
-        private val favoriteStore: FavoriteStore,
+        private val favoriteStore: FavoriteRepository,
         private val favoritesLoader: FavoritesLoader,
         private val favoriteTripsRepository: FavoriteTripRepository,
         private val favoriteItemViewModelProvider: Provider<FavoriteItemViewModel>
 ) {
     open fun loadFavoriteItems(): Observable<List<FavoriteItemViewModel>> {
         val locationFavsObs = favoritesLoader.observeFavorites().map { locationFavoritesToItemViewModels(it) }
-        val favoriteTripsObs = favoriteTripsRepository.favorites.map { tripFavoritesToItemViewModels(it) }
+        val favoriteTripsObs = favoriteTripsRepository.getFavorites().map { tripFavoritesToItemViewModels(it) }
         // combineLatest emits nothing until both sources have emitted once; after that, any
         // emission from either rebuilds the whole list.
         return Observable.combineLatest(locationFavsObs, favoriteTripsObs) { locationFavs, favoriteTrips -> locationFavs.plus(favoriteTrips) }
@@ -47,7 +47,7 @@ internal open class FavoritesDataHelper(
             .flatMap {
                 val (i, _item) = it
                 when (_item) {
-                    is FavoriteListItem.FavoriteItem -> favoriteStore.save(ImmutableFavorite.builder().from(_item.favorite).order(i).build())
+                    is FavoriteListItem.FavoriteItem -> favoriteStore.saveFavorite(ImmutableFavorite.builder().copyFrom(_item.favorite).setOrder(i).build())
                     is FavoriteListItem.FavoriteTripItem -> {
                         // The trip is changed in place before the update, so the caller's item
                         // holds the new order even if the update fails.
@@ -61,7 +61,7 @@ internal open class FavoritesDataHelper(
 
     open fun deleteFavorite(favoriteItem: FavoriteListItem): Observable<Unit> {
         return when (favoriteItem) {
-            is FavoriteListItem.FavoriteItem -> favoriteStore.delete(favoriteItem.favorite)
+            is FavoriteListItem.FavoriteItem -> favoriteStore.deleteFavorite(favoriteItem.favorite)
             is FavoriteListItem.FavoriteTripItem -> favoriteTripsRepository.delete(favoriteItem.favoriteTrip).toObservable<Favorite>()
         }.map { Unit }
     }

@@ -36,7 +36,7 @@ open class GotItViewModel(resources: Resources, private val userHasPressedGotItR
     }
 
     fun onGotItClicked() {
-        userHasPressedGotItRepository.markGotIt().noop()
+        userHasPressedGotItRepository.markGotIt().subscribe()
     }
 
 }
