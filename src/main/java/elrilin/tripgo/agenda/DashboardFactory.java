@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Five providers, each asked once per get(), feed a new Dashboard. No Dashboard is cached here.
+ * Five providers, each asked once per get(), feed a new AgendaChanges. None is cached here.
  */
-public final  class DashboardFactory implements Factory<Dashboard> {
+public final  class DashboardFactory implements Factory<AgendaChanges> {
   private final Provider<HomeRepository> homeRepositoryProvider;
 
   private final Provider<FavoritesStore> favoritesStoreProvider;
@@ -30,10 +30,10 @@ public final  class DashboardFactory implements Factory<Dashboard> {
   }
 
   @Override
-  public Dashboard get() {
-    // Order follows the Dashboard constructor: home repository, favorites store, event location
+  public AgendaChanges get() {
+    // Order follows the AgendaChanges constructor: home repository, favorites store, event location
     // repository, event included repository, trip group observer.
-    return new Dashboard(homeRepositoryProvider.get(), favoritesStoreProvider.get(), eventLocationRepositoryProvider.get(), eventIncludedRepositoryProvider.get(), tripGroupObserverProvider.get());
+    return new AgendaChanges(homeRepositoryProvider.get(), favoritesStoreProvider.get(), eventLocationRepositoryProvider.get(), eventIncludedRepositoryProvider.get(), tripGroupObserverProvider.get());
   }
 
   /**

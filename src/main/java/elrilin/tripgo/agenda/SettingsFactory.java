@@ -11,7 +11,7 @@ public final  class SettingsFactory implements Factory<AgendaItemsUseCase> {
 
   private final Provider<AgendaRepository> preferenceProvider;
 
-  private final Provider<elrilin.tripgo.settings.SettingsRepository> transportModeIdsSourceProvider;
+  private final Provider<elrilin.tripgo.settings.PreferenceSource> transportModeIdsSourceProvider;
 
   private final Provider<TransportModeIdsSource> transportModeSourceProvider;
 
@@ -19,7 +19,7 @@ public final  class SettingsFactory implements Factory<AgendaItemsUseCase> {
 
   public SettingsFactory(Provider<GetAgendaByDay> getRouteByDayProvider,
       Provider<AgendaRepository> preferenceProvider,
-      Provider<elrilin.tripgo.settings.SettingsRepository> transportModeIdsSourceProvider,
+      Provider<elrilin.tripgo.settings.PreferenceSource> transportModeIdsSourceProvider,
       Provider<TransportModeIdsSource> transportModeSourceProvider,
       Provider<ManualTripSource> viewStateSourceProvider) {
     this.getRouteByDayProvider = getRouteByDayProvider;
@@ -41,7 +41,7 @@ public final  class SettingsFactory implements Factory<AgendaItemsUseCase> {
    */
   public static SettingsFactory create(Provider<GetAgendaByDay> getRouteByDayProvider,
       Provider<AgendaRepository> preferenceProvider,
-      Provider<elrilin.tripgo.settings.SettingsRepository> transportModeIdsSourceProvider,
+      Provider<elrilin.tripgo.settings.PreferenceSource> transportModeIdsSourceProvider,
       Provider<TransportModeIdsSource> transportModeSourceProvider,
       Provider<ManualTripSource> viewStateSourceProvider) {
     return new SettingsFactory(getRouteByDayProvider, preferenceProvider, transportModeIdsSourceProvider, transportModeSourceProvider, viewStateSourceProvider);

@@ -16,6 +16,7 @@ public class Trip {
     @SerializedName("arrive") private long endTimeInSecs;
     @SerializedName("queryIsLeaveAfter") private boolean queryIsLeaveAfter = true;
     @SerializedName("carbonCost") private float carbonCost;
+    @SerializedName("caloriesCost") private float caloriesCost;
     @SerializedName("moneyCost") private Float moneyCost;
     @SerializedName("currencySymbol") private String currencySymbol;
     @SerializedName("hassleCost") private float hassleCost;
@@ -74,6 +75,10 @@ public class Trip {
 
     public float getCarbonCost() {
         return carbonCost;
+    }
+
+    public float getCaloriesCost() {
+        return caloriesCost;
     }
 
     public float getHassleCost() {

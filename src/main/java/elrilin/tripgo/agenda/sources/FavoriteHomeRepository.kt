@@ -22,15 +22,15 @@ internal class FavoriteHomeRepository(
     private val context: Context) : HomeRepository {
 
     /**
-     * Each emission of onHomeChanged() resubscribes getSingleHome(), re-reading the favourite. A
+     * Each emission of observeHomeRefresh() resubscribes observeHome(), re-reading the favourite. A
      * favourite without a valid location emits nothing and does not end the stream.
      */
     override fun observeSavedHome(): Observable<Home> {
-        return getSingleHome()
-                .repeatWhen { onHomeChanged() }
+        return observeHome()
+                .repeatWhen { observeHomeRefresh() }
     }
 
-    override fun getSingleHome(): Observable<Home> {
+    override fun observeHome(): Observable<Home> {
         // Favourites with no location or an invalid one are dropped, so this may complete without
         // emitting.
         return favoriteRepository.observeFavorite()
@@ -41,7 +41,7 @@ internal class FavoriteHomeRepository(
     }
 
     /**
-     * Unlike getSingleHome(), this emits exactly one value, using None in place of dropping a
+     * Unlike observeHome(), this emits exactly one value, using None in place of dropping a
      * favourite without a valid location.
      */
     override fun observeHomeOptional(): Single<Optional<Home>> {
@@ -55,10 +55,10 @@ internal class FavoriteHomeRepository(
             return when {
                 // The validity check runs before the null-safe let, and either failure gives
                 // None.
-                !Location.isValidLocation(asLocation()) -> None
-                else -> asLocation()?.let { location ->
+                !Location.isValidLocation(resolveLocation()) -> None
+                else -> resolveLocation()?.let { location ->
                     Some(run {
-                        Home(id(), location.address, GeoPoint(location.lat, location.lon))
+                        Home(generateId(), location.address, GeoPoint(location.lat, location.lon))
                     })
                 } ?: None
             }
@@ -68,13 +68,13 @@ internal class FavoriteHomeRepository(
     object HasLocationFilter : Func1<Favorite, kotlin.Boolean> {
         override fun call(favorite: Favorite) = favorite.hasLocation()
 
-        private fun Favorite.hasLocation() = asLocation() != null
+        private fun Favorite.hasLocation() = resolveLocation() != null
     }
 
     object IsValidLocationFilter : Func1<Favorite, kotlin.Boolean> {
         override fun call(favorite: Favorite) = favorite.isValidLocation()
 
-        private fun Favorite.isValidLocation() = Location.isValidLocation(asLocation())
+        private fun Favorite.isValidLocation() = Location.isValidLocation(resolveLocation())
     }
 
 
@@ -84,8 +84,8 @@ internal class FavoriteHomeRepository(
         private fun Favorite.toHome(): Home {
             // This relies on HasLocationFilter running first. Used on its own, a favourite with no
             // location throws NullPointerException here.
-            val location = asLocation()!!
-            return Home(id(), location.address, GeoPoint(location.lat, location.lon))
+            val location = resolveLocation()!!
+            return Home(generateId(), location.address, GeoPoint(location.lat, location.lon))
         }
     }
 
@@ -93,8 +93,8 @@ internal class FavoriteHomeRepository(
      * Emits only for update broadcasts whose affected types include 2. Other favourite updates do
      * not trigger a reload.
      */
-    override fun onHomeChanged(): Observable<kotlin.Unit> {
-        return context.onReceive(favoriteRepository.updateIntentFilter)
+    override fun observeHomeRefresh(): Observable<kotlin.Unit> {
+        return context.onReceive(favoriteRepository.intentFilter)
                 .map(IntentToUpdateIds)
                 .filter(UpdateTypeFilter)
                 .map(UpdateConsumer)

@@ -8,7 +8,7 @@ import com.common.optional.Some
 import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
 import com.ixtevik.android.tripplanner.favorites.FavoriteUpdateIntents
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
-import com.ixtevik.android.tripplanner.util.receiveBroadcasts
+import com.ixtevik.android.tripplanner.util.onReceive
 import com.elrilin.android.common.model.Location
 import rx.Observable
 import rx.Single
@@ -41,7 +41,7 @@ class FavoriteWorkProvider(
     }
 
     override fun onWorkChanged(): Observable<Unit> {
-        return context.receiveBroadcasts(favoriteRepository.intentFilter)
+        return context.onReceive(favoriteRepository.intentFilter)
                 .map(IntentToIdsMapper)
                 .filter(ContainsThreeFilter)
                 .map(IdsConsumer)

@@ -42,6 +42,6 @@ public final class FavoritesStoreFactory implements Factory {
   public static FavoritesStore proxyProvideFavoritesStore(FavoriteWorkProviderFactory instance,
       FavoriteRepository favorites, Context context) {
     // A null from the module fails here with a NullPointerException instead of reaching callers.
-    return Preconditions.checkNotNull(instance.provideFavoritesStore(favorites, context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.create(favorites, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -41,6 +41,6 @@ public final class GlobalSettingsFactory implements Factory<WalkingSpeedProvider
   public static WalkingSpeedProvider proxyProvideGlobalSettings(WalkingSpeedProviderFactory instance,
       Resources resources, SharedPreferences preferences) {
     // A null provider from the module throws NullPointerException here.
-    return Preconditions.checkNotNull(instance.provideGlobalSettings(resources, preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.create(resources, preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

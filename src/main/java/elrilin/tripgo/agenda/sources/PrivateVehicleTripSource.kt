@@ -29,8 +29,8 @@ class PrivateVehicleTripSource(
         override fun call(vehicle: com.ixtevik.android.tripplanner.privatevehicles.model.PrivateVehicle): Vehicle {
             // The row id serves as the vehicle id.
             val id = vehicle.rowId.toString()
-            val name = vehicle.name
-            val type = vehicle.modeId.toPrivateVehicleType()
+            val name = vehicle.label
+            val type = vehicle.type.toPrivateVehicleType()
             // A vehicle without a location throws here and ends the stream.
             val location = vehicle.location!!
             val coordinates = GeoPoint(location.lat, location.lon)

@@ -36,6 +36,6 @@ public final class PrivateVehiclesFactory implements Factory<ManualTripSource> {
   public static ManualTripSource proxyProvidePrivateVehicles(TripRepositoryFactory instance,
       VehicleRepository vehicles) {
     // A null ManualTripSource from the module throws NullPointerException here.
-    return Preconditions.checkNotNull(instance.providePrivateVehicles(vehicles), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createVehicleRepository(vehicles), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,6 +38,6 @@ public final class RoutePersistenceFactory implements Factory<DayAgendaSource> {
   public static DayAgendaSource proxyProvideRoutePersistence(TripRepositoryFactory instance,
       RouteStore routePersistence) {
     // Throws NullPointerException if the module gives back null.
-    return Preconditions.checkNotNull(instance.provideRoutePersistence(routePersistence), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createDayTripRepository(routePersistence), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -49,6 +49,6 @@ public final class RoutingServiceFactory implements Factory<TransportModeIdsSour
       HomeRepository tripStore, RegionService routingService,
       TransportModePreferencesByRegion config) {
     // A null from provideRoutingService throws NullPointerException instead of being returned.
-    return Preconditions.checkNotNull(instance.provideRoutingService(tripStore, routingService, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPlanRepository(tripStore, routingService, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

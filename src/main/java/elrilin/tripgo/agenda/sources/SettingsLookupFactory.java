@@ -33,6 +33,6 @@ public final class SettingsLookupFactory implements Factory<PreferenceSource> {
   public static PreferenceSource proxyProvideLookup(RoutingConfigCaster instance,
       SettingsBundle bundle) {
     // A null lookup throws NullPointerException here.
-    return Preconditions.checkNotNull(instance.provideLookup(bundle), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.asRoutingConfig(bundle), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

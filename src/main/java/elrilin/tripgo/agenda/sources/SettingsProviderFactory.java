@@ -41,6 +41,6 @@ public final class SettingsProviderFactory implements Factory<CyclingSpeedProvid
   public static CyclingSpeedProvider proxyProvideSettings(SettingsFactory instance, Resources resources,
       SharedPreferences preferences) {
     // Fails with a NullPointerException if the module returns null.
-    return Preconditions.checkNotNull(instance.provideSettings(resources, preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSettings(resources, preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -42,6 +42,6 @@ public final class TripStoreFactory implements Factory<HomeRepository> {
   public static HomeRepository proxyProvideTripStore(HomeRepositoryFactory instance,
       FavoriteRepository favorites, Context context) {
     // A null repository throws NullPointerException rather than being injected.
-    return Preconditions.checkNotNull(instance.provideTripStore(favorites, context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createHomeRepository(favorites, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -42,6 +42,6 @@ public final class UnitSettingsFactory implements Factory<PreferredTransferTimeR
   public static PreferredTransferTimeRepository proxyProvideUnitSettings(
       TransferTimeSettingsFactory instance, Resources resources, SharedPreferences preferences) {
     // Throws NullPointerException if the module method returns null.
-    return Preconditions.checkNotNull(instance.provideUnitSettings(resources, preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createTransferTimeSettings(resources, preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
