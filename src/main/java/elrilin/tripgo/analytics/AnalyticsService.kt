@@ -1,14 +1,14 @@
 package elrilin.tripgo.analytics
 
 /**
- * Saves, loads and deletes UserInfo keyed by trip group id, which may be null.
+ * Saves, loads and deletes UserInfo keyed by trip group id.
  */
 interface AnalyticsService {
 
-  fun saveTripGroupInfo(tripGroupId: String?, info: UserInfo): rx.Observable<Unit>
+  fun saveTripGroupInfo(tripGroupId: String, info: UserInfo): rx.Observable<Unit>
 
-  fun loadTripGroupInfo(tripGroupId: String?): rx.Observable<UserInfo>
+  fun loadTripGroupInfo(tripGroupId: String): rx.Observable<UserInfo>
 
-  fun deleteTripGroup(tripGroupId: String?): rx.Completable
+  fun deleteTripGroup(tripGroupId: String): rx.Completable
 
 }
