@@ -1,6 +1,6 @@
 package elrilin.tripgo.eventdetails
 
-import elrilin.tripgo.calendar.Calendar2
+import elrilin.tripgo.calendar.Calendar
 import elrilin.tripgo.calendar.Event
 import elrilin.tripgo.calendar.EventLocation
 
@@ -10,6 +10,6 @@ import elrilin.tripgo.calendar.EventLocation
 data class EventDetails(
     val event: Event,
     val eventLocation: EventLocation?,
-    val calendar: Calendar2,
+    val calendar: Calendar,
     val isIncluded: Boolean
 )

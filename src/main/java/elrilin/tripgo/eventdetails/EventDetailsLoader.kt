@@ -2,7 +2,7 @@ package elrilin.tripgo.eventdetails
 
 import rx.Observable
 import rx.schedulers.Schedulers
-import elrilin.tripgo.calendar.Calendar2
+import elrilin.tripgo.calendar.Calendar
 import elrilin.tripgo.calendar.CalendarRepository
 import elrilin.tripgo.calendar.Event
 import elrilin.tripgo.calendar.EventLocation
@@ -57,7 +57,7 @@ open class EventDetailsLoader(
      * Pairs the event with each calendar and keeps only the first whose id matches calendarId, so
      * later changes are ignored. Errors if no calendar matches.
      */
-    private fun loadEventWithCalendar(eventId: String): Observable<Pair<Event, Calendar2>> =
+    private fun loadEventWithCalendar(eventId: String): Observable<Pair<Event, Calendar>> =
         eventRepository.getEvent(eventId)
             .flatMap { event ->
                 calendarRepository.calendars

@@ -38,8 +38,8 @@ class FinishOnboarding(
                     Completable.fromCallable(Callable { eventTracker.track(AnalyticsEvent.OnboardingAction(it, OnboardingEvent.End)) })
                 })
                 // Reports which settings the user touched during onboarding
-                .andThen(Observable.combineLatest(onboardingUserBehaviorsRepository.didChangeModes().a(),
-                        onboardingUserBehaviorsRepository.didChangePriorities().a(),
+                .andThen(Observable.combineLatest(onboardingUserBehaviorsRepository.observeWork(),
+                        onboardingUserBehaviorsRepository.observeHome(),
                         homeRepository.observeHome().exists(HomeSelectedFilter),
                         workRepository.observeWork().exists(WorkSelectedFilter),
                         OnboardingStateCombiner))

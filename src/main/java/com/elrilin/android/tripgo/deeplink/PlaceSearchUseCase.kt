@@ -2,7 +2,7 @@ package com.elrilin.android.tripgo.deeplink
 
 import com.ixtevik.android.tripplanner.geocoding.AutocompleteItem
 import rx.Observable
-import elrilin.tripgo.places.LatLngBounds2
+import elrilin.tripgo.places.LatLngBounds
 import elrilin.tripgo.places.PlacesApi
 
 class PlaceSearchUseCase(private val placeSearchRepository: PlacesApi) {
@@ -22,7 +22,7 @@ class PlaceSearchUseCase(private val placeSearchRepository: PlacesApi) {
     // For a region from (-34.0, 151.0) to (-33.5, 151.5), the search bounds become (-34.2, 150.8)
     // to (-33.3, 151.7).
     return placeSearchRepository.autocomplete(locationName,
-        LatLngBounds2(region_southwest_lat - searchMargin, region_southwest_lon - searchMargin,
+        LatLngBounds(region_southwest_lat - searchMargin, region_southwest_lon - searchMargin,
             region_northeast_lat + searchMargin, region_northeast_lon + searchMargin))
         .take(maxResultSize)
         .map { AutocompleteItem.WithoutLocation(it) }

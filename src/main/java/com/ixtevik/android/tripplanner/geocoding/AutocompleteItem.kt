@@ -7,7 +7,7 @@ import elrilin.tripgo.places.GooglePlacePrediction
 /**
  * Both kinds expose source, type and icon, so a list can treat them alike.
  */
-internal sealed class AutocompleteItem {
+sealed class AutocompleteItem {
 
     abstract val source: String
     abstract val locationType: Int
