@@ -14,6 +14,6 @@ public final class AccountsFactory implements Factory<ScreenTracker> {
 
   @Override
   public ScreenTracker get() {
-    return new ScreenTracker();
+    return new NoOpScreenTracker();
   }
 }

@@ -1,6 +1,7 @@
 package elrilin.tripgo.planner;
 
 import dagger.internal.Factory;
+import elrilin.tripgo.w.Clock;
 
 /**
  * Shared stateless factory. Every get() call returns a new Clock.

@@ -1,6 +1,7 @@
 package elrilin.tripgo.planner;
 
 import dagger.internal.Factory;
+import elrilin.tripgo.w.TimeZoneProvider;
 
 /**
  * Stateless, so one shared factory serves every caller. get() still returns a new TimeZoneProvider

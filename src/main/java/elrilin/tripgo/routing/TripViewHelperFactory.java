@@ -3,14 +3,14 @@ package elrilin.tripgo.routing;
 import dagger.internal.Factory;
 
 /**
- * Shared stateless factory. Every get() call creates a new ReverseGeocoderHelper.
+ * Shared stateless factory. Every get() call creates a new DefaultRoutingEndpoints.
  */
-public final class TripViewHelperFactory implements Factory<ReverseGeocoderHelper> {
+public final class TripViewHelperFactory implements Factory<DefaultRoutingEndpoints> {
   private static final TripViewHelperFactory INSTANCE = new TripViewHelperFactory();
 
   @Override
-  public ReverseGeocoderHelper get() {
-    return new ReverseGeocoderHelper();
+  public DefaultRoutingEndpoints get() {
+    return new DefaultRoutingEndpoints();
   }
 
   public static TripViewHelperFactory create() {

@@ -1,16 +1,16 @@
 package com.elrilin.android.tripgo.deeplink;
 
 /**
- * One shared factory instance, but each b() call still builds a new Presenter.
+ * One shared factory instance, but each get() call still builds a new CurrentTimeSupplier.
  */
-public final class PresenterFactory implements dagger.internal.Factory<Presenter> {
+public final class PresenterFactory implements dagger.internal.Factory<CurrentTimeSupplier> {
   @Override
-  public Presenter get() {
+  public CurrentTimeSupplier get() {
     return newInstance();
   }
 
-  public Presenter newInstance() {
-    return new Presenter();
+  public CurrentTimeSupplier newInstance() {
+    return new CurrentTimeSupplier();
   }
 
   private static final PresenterFactory INSTANCE = new PresenterFactory();

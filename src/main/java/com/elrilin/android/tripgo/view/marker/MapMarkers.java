@@ -64,9 +64,9 @@ public final class MapMarkers {
 
     public static MarkerOptions createCityMarker(Region.City city, BitmapDescriptor defaultIcon) {
         return new MarkerOptions()
-                .a(city.getName())
+                .title(city.getName())
                 .position(new LatLng(city.getLat(), city.getLon()))
                 .icon(defaultIcon)
-                .a(false);
+                .draggable(false);
     }
 }
