@@ -13,7 +13,7 @@ import com.ixtevik.android.tripplanner.network.AppHttpClientBuilder;
 import com.ixtevik.android.tripplanner.service.PurgeDatabaseService;
 import com.ixtevik.android.tripplanner.settings.BsbAnalyticsProperties;
 import com.ixtevik.android.tripplanner.util.PrefUtils;
-import com.ixtevik.android.tripplanner.util.VersionUtils;
+import com.ixtevik.android.tripplanner.util.DiagnosticsUtils;
 import com.evernote.android.job.JobManager;
 import com.elrilin.android.tripkit.Configs;
 import com.elrilin.android.tripkit.HttpClientConfig;
@@ -103,7 +103,7 @@ public class BaseApp extends DaggerApplication {
         initGoogleServices();
         net.danlew.android.joda.JodaTimeAndroid.init(this);
         initTripKit();
-        bootstrapper.with(this).start();
+        bootstrapper.initUserVoice(this).subscribe(Actions.empty(), errorReporter::onError);
 
         // The result is ignored on completion; any error goes to errorReporter.onFatalError.
         purgeDatabaseAsync(this)
@@ -159,7 +159,7 @@ public class BaseApp extends DaggerApplication {
     private Observable<Void> purgeDatabaseAsync(Application application) {
         return Observable.create(subscriber -> {
             PurgeDatabaseService.enqueuePurge(application);
-            PrefUtils.getInstance(application).set("app_version_" + VersionUtils.getAppVersion(application), true);
+            PrefUtils.getInstance(application).set("app_version_" + DiagnosticsUtils.getAppVersion(application), true);
             subscriber.onCompleted();
         });
     }
@@ -198,11 +198,11 @@ public class BaseApp extends DaggerApplication {
      */
     private Key buildApiKey() {
         return settingsLazy.get()
-                .getApiKey()
-                .k(BaseApp::toApiKey)
-                .c(new Key.ApiKey(getString(R.string.apiKey)))
-                .x()
-                .a();
+                .observeApiKey()
+                .map(BaseApp::toApiKey)
+                .defaultIfEmpty(new Key.ApiKey(getString(R.string.apiKey)))
+                .toBlocking()
+                .first();
     }
 
     private static Key.ApiKey toApiKey(ApiKey key) {

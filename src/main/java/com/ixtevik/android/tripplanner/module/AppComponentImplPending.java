@@ -1,0 +1,5252 @@
+package com.ixtevik.android.tripplanner.module;
+
+import com.ixtevik.android.tripplanner.account.MyAccountInjector;
+import com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector;
+import com.ixtevik.android.tripplanner.coreutils.ErrorLoggingRecyclerView;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
+import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerMembersInjector;
+import com.ixtevik.android.tripplanner.event2.EventDetailsInjector;
+import com.ixtevik.android.tripplanner.favorites.FavoriteComponent;
+import com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment;
+import com.ixtevik.android.tripplanner.launch.LaunchActivityInjector;
+import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector;
+import com.ixtevik.android.tripplanner.provider.LocationsProvider;
+import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
+import com.ixtevik.android.tripplanner.provider.ServiceStopsProvider;
+import com.ixtevik.android.tripplanner.provider.TripProvider;
+import com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector;
+import com.ixtevik.android.tripplanner.settings.SettingsView;
+import com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector;
+import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentComponent;
+import com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView;
+import com.ixtevik.android.tripplanner.trip.details.TripDetailsModule;
+import com.ixtevik.android.tripplanner.tripresult.TripResultInjector;
+import com.ixtevik.android.tripplanner.tripresult.TripResultListener;
+import com.ixtevik.android.tripplanner.tripresult.TripResultModule;
+import com.ixtevik.android.tripplanner.view.SummarySegmentView;
+import elrilin.tripgo.data.agenda.AgendaModule;
+import elrilin.tripgo.data.calendar.CalendarDataFactory;
+import com.ixtevik.android.tripplanner.cities.CityPickerFragment;
+import com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity;
+import com.ixtevik.android.tripplanner.map.HomeFragment;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingActivity;
+import com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity;
+import com.ixtevik.android.tripplanner.search.SearchLocationActivity;
+import com.ixtevik.android.tripplanner.search.SearchLocationFragment;
+import com.ixtevik.android.tripplanner.service.AlarmScheduleService;
+import com.ixtevik.android.tripplanner.service.SingleHitRealTimeCheckService;
+import com.ixtevik.android.tripplanner.settings.PrioritiesActivity;
+import com.ixtevik.android.tripplanner.settings.SettingsParentFragment;
+import com.ixtevik.android.tripplanner.timetable.data.DeparturesApi;
+import com.elrilin.android.tripkit.booking.QuickBookingApi;
+import com.elrilin.android.tripgo.common.NowProvider_Factory;
+import com.elrilin.android.tripgo.common.TimeFormatter;
+import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProvider;
+import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory;
+import com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment;
+import com.elrilin.android.tripkit.TripKitAccount;
+import com.elrilin.android.tripkit.booking.AuthApi;
+import com.elrilin.android.tripkit.booking.AuthApiFactory;
+import com.elrilin.android.tripkit.booking.AuthProviderStore;
+import com.elrilin.android.tripkit.booking.BookingApiModule;
+import com.elrilin.android.tripkit.booking.BookingRepositoryModule;
+import com.elrilin.android.tripkit.booking.BookingServiceFactory;
+import com.ixtevik.android.tripplanner.AppConfiguration;
+import com.ixtevik.android.tripplanner.account.AccountActivityInjector;
+import com.ixtevik.android.tripplanner.account.MyAccountActivity;
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivity;
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivityMembersInjector;
+import com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity;
+import com.ixtevik.android.tripplanner.activity.QrCodeViewerActivityInjector;
+import com.ixtevik.android.tripplanner.adapter.CachingArrowInfoWindowAdapter;
+import com.ixtevik.android.tripplanner.agenda2.AgendaCalendarSourceFactory;
+import com.ixtevik.android.tripplanner.agenda2.AgendaCalendarSync;
+import com.ixtevik.android.tripplanner.agenda2.AgendaCalendarSyncFactory;
+import com.ixtevik.android.tripplanner.agenda2.AgendaDefaultsFactory;
+import com.ixtevik.android.tripplanner.agenda2.AgendaFragment;
+import com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector;
+import com.ixtevik.android.tripplanner.agenda2.AgendaPrefsModule;
+import com.ixtevik.android.tripplanner.agenda2.AgendaPresenter;
+import com.ixtevik.android.tripplanner.agenda2.AgendaRouteRequester;
+import com.ixtevik.android.tripplanner.agenda2.AgendaRouteRequesterFactory;
+import com.ixtevik.android.tripplanner.agenda2.AgendaTripPlanner;
+import com.ixtevik.android.tripplanner.agenda2.AgendaTripPlannerFactory;
+import com.ixtevik.android.tripplanner.agenda2.AgendaTripUpdater;
+import com.ixtevik.android.tripplanner.agenda2.AgendaTripUpdaterFactory;
+import com.ixtevik.android.tripplanner.agenda2.AgendaViewModel;
+import com.ixtevik.android.tripplanner.analytics.AppAnalytics;
+import com.ixtevik.android.tripplanner.analytics.EventTrackerFactory;
+import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment;
+import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector;
+import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel;
+import com.ixtevik.android.tripplanner.appindexingresolver.DeepLinkRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.ParceledUrlResolver;
+import com.ixtevik.android.tripplanner.appindexingresolver.SavedTripRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory;
+import com.ixtevik.android.tripplanner.cities.CityPickerMembersInjector;
+import com.ixtevik.android.tripplanner.cities.CityPickerPresenter;
+import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
+import com.ixtevik.android.tripplanner.core.DaggerFragmentInjector;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivityInjector;
+import com.ixtevik.android.tripplanner.database.DatabaseHelper;
+import com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler;
+import com.ixtevik.android.tripplanner.database.LocationsCacheEvictor;
+import com.ixtevik.android.tripplanner.database.TripGoDatabase;
+import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerFieldInjector;
+import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerFragment;
+import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlViewModel;
+import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlViewModel_Factory;
+import com.ixtevik.android.tripplanner.di.TripKitRepositoryProvider;
+import com.ixtevik.android.tripplanner.di.TripKitServiceFactory;
+import com.ixtevik.android.tripplanner.distance.LocationDistanceFormatter;
+import com.ixtevik.android.tripplanner.event2.EventDetailsActivity;
+import com.ixtevik.android.tripplanner.event2.EventDetailsMembersInjector;
+import com.ixtevik.android.tripplanner.event2.EventDetailsViewModel;
+import com.ixtevik.android.tripplanner.events.TripGoEventDispatcher;
+import com.ixtevik.android.tripplanner.favorites.FavoriteFragment;
+import com.ixtevik.android.tripplanner.favorites.FavoritesRepository;
+import com.ixtevik.android.tripplanner.favorites.SqliteFavoriteRepository;
+import com.ixtevik.android.tripplanner.feedback.SaveUrlFetcher;
+import com.ixtevik.android.tripplanner.feedback.ScreenshotFeedbackBuilder;
+import com.ixtevik.android.tripplanner.feedback.ShareFactory;
+import com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragment;
+import com.ixtevik.android.tripplanner.fragment.FavouritesFragment;
+import com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector;
+import com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment;
+import com.ixtevik.android.tripplanner.fragment.TimetableFragment;
+import com.ixtevik.android.tripplanner.fragment.TransportModeDetailsFragment;
+import com.ixtevik.android.tripplanner.fragment.TransportModeDetailsFragmentInjector;
+import com.ixtevik.android.tripplanner.geocoding.LocalSuggestionProvider;
+import com.ixtevik.android.tripplanner.geocoding.SearchLocationState;
+import com.ixtevik.android.tripplanner.launch.LaunchActivity;
+import com.ixtevik.android.tripplanner.locationdetails.AppLinkResolver;
+import com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel;
+import com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragment;
+import com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters;
+import com.ixtevik.android.tripplanner.main.MainActivity;
+import com.ixtevik.android.tripplanner.map.ContentQueryHelper;
+import com.ixtevik.android.tripplanner.map.HomeFragmentInjector;
+import com.ixtevik.android.tripplanner.map.HomeMapFragment;
+import com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector;
+import com.ixtevik.android.tripplanner.map.MapBoundsHelper;
+import com.ixtevik.android.tripplanner.map.MapCameraHelper;
+import com.ixtevik.android.tripplanner.map.MapLocationListener;
+import com.ixtevik.android.tripplanner.map.MapPresenter;
+import com.ixtevik.android.tripplanner.map.MapView;
+import com.ixtevik.android.tripplanner.map.MapViewFactory;
+import com.ixtevik.android.tripplanner.map.MarkerInfoWindowAdapter;
+import com.ixtevik.android.tripplanner.map.PoiLoaderCaster;
+import com.ixtevik.android.tripplanner.map.RouteSource;
+import com.ixtevik.android.tripplanner.map.RouteSourceFactory;
+import com.ixtevik.android.tripplanner.map.ViewPortBikePodSource;
+import com.ixtevik.android.tripplanner.map.ViewPortCarPodSource;
+import com.ixtevik.android.tripplanner.map.ViewPortDataLoader;
+import com.ixtevik.android.tripplanner.map.ViewPortMarkerSource;
+import com.ixtevik.android.tripplanner.map.ViewPortPoiLoader;
+import com.ixtevik.android.tripplanner.map.ViewPortServiceIds;
+import com.ixtevik.android.tripplanner.map.ViewableInfoWindowAdapterWrapper;
+import com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter;
+import com.ixtevik.android.tripplanner.mybookings.BookedRouteStore;
+import com.ixtevik.android.tripplanner.mybookings.BookedTripLoader;
+import com.ixtevik.android.tripplanner.mybookings.BookingItemFormatter;
+import com.ixtevik.android.tripplanner.mybookings.BookingMapper;
+import com.ixtevik.android.tripplanner.mybookings.BookingsLocalSource;
+import com.ixtevik.android.tripplanner.mybookings.BookingsRepository;
+import com.ixtevik.android.tripplanner.mybookings.GetMyBookings;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsActivity;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsComponent;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsInteractor;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_BookedRouteStoreFactory;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_BookedTripLoaderFactory;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_LocalSourceFactory;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference;
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragment;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragmentInjector;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingActivityInjector;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel2;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel3;
+import com.ixtevik.android.tripplanner.onboarding.PageFragmentFactory;
+import com.ixtevik.android.tripplanner.onboarding.PagePositionUseCase;
+import com.ixtevik.android.tripplanner.onboarding.PrioritiesFragment;
+import com.ixtevik.android.tripplanner.onboarding.PrioritiesFragmentInjector;
+import com.ixtevik.android.tripplanner.onboarding.PrioritySliderViewModel;
+import com.ixtevik.android.tripplanner.onboarding.TransportModesFragment;
+import com.ixtevik.android.tripplanner.onboarding.TransportModesFragmentInjector;
+import com.ixtevik.android.tripplanner.prefs.ResourcesPreferencesHelper;
+import com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesFragment;
+import com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesInjector;
+import com.ixtevik.android.tripplanner.privatevehicles.viewmodel.PrivateVehiclesViewModel;
+import com.ixtevik.android.tripplanner.provider.TimetableProvider;
+import com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer;
+import com.ixtevik.android.tripplanner.realtime.RealTimeChoreographerFactory;
+import com.ixtevik.android.tripplanner.realtime.RealTimeViewModel;
+import com.ixtevik.android.tripplanner.realtime.RealTimeViewModelCreator;
+import com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory;
+import com.ixtevik.android.tripplanner.realtime.RealTimeViewModelModule;
+import com.ixtevik.android.tripplanner.receiver.AlarmReceiver;
+import com.ixtevik.android.tripplanner.receiver.AlarmReceiverComponent;
+import com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector;
+import com.ixtevik.android.tripplanner.receiver.AlarmScheduler;
+import com.ixtevik.android.tripplanner.receiver.RealTimeCheckHandler;
+import com.ixtevik.android.tripplanner.receiver.SegmentAlarmHandler;
+import com.ixtevik.android.tripplanner.receiver.TimetableAlarmHandler;
+import com.ixtevik.android.tripplanner.receiver.TripStartNotifier;
+import com.ixtevik.android.tripplanner.routing.PerformRouting;
+import com.ixtevik.android.tripplanner.routing.RoutePlanner;
+import com.ixtevik.android.tripplanner.routing.RouteRepository;
+import com.ixtevik.android.tripplanner.routing.RouteRepository_Factory;
+import com.ixtevik.android.tripplanner.routing.TripProvider;
+import com.ixtevik.android.tripplanner.routing.TripProvider_Factory;
+import com.ixtevik.android.tripplanner.search.SearchErrorViewModel;
+import com.ixtevik.android.tripplanner.search.SearchLocationModelProvider_ProvideModelFactory;
+import com.ixtevik.android.tripplanner.search.SearchTaskCaster;
+import com.ixtevik.android.tripplanner.service.NotificationService;
+import com.ixtevik.android.tripplanner.service.TripRouteFetcher;
+import com.ixtevik.android.tripplanner.service.TripRouteFetcherFactory;
+import com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragment;
+import com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector;
+import com.ixtevik.android.tripplanner.settings.DeveloperOptionsViewModel;
+import com.ixtevik.android.tripplanner.settings.SettingsFragment;
+import com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector;
+import com.ixtevik.android.tripplanner.settings.SettingsParentFragmentInjector;
+import com.ixtevik.android.tripplanner.settings.SettingsPrefsModule;
+import com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder;
+import com.ixtevik.android.tripplanner.settings.WeekStartSettingsFactory;
+import com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutLoader;
+import com.ixtevik.android.tripplanner.shortcut.QuickShortcutComponent;
+import com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreator;
+import com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector;
+import com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivity;
+import com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector;
+import com.ixtevik.android.tripplanner.suggestions.FavoriteSuggestionProviderFactory_Factory;
+import com.ixtevik.android.tripplanner.suggestions.GeocoderFactory_Factory;
+import com.ixtevik.android.tripplanner.suggestions.GeocoderSuggestionProviderFactory_Factory;
+import com.ixtevik.android.tripplanner.suggestions.GoogleSuggestionProviderFactory_Factory;
+import com.ixtevik.android.tripplanner.suggestions.LocalSuggestionProviderFactory_Factory;
+import com.ixtevik.android.tripplanner.transport.RegionSearchViewModel;
+import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity;
+import com.ixtevik.android.tripplanner.transport.TransportModeSelectorInjector;
+import com.ixtevik.android.tripplanner.transport.TransportModeViewModel;
+import com.ixtevik.android.tripplanner.transport.TransportProviderFactory;
+import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragment;
+import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentSetters;
+import com.ixtevik.android.tripplanner.trip.alternatives.TripAlternativesLoader;
+import com.ixtevik.android.tripplanner.trip.alternatives.TripTitleViewModel;
+import com.ixtevik.android.tripplanner.trip.alternatives.TripTitleViewModelFactory;
+import com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter;
+import com.ixtevik.android.tripplanner.trip.planning.TripViewModel;
+import com.ixtevik.android.tripplanner.tripgo.WorkTimeModule;
+import com.ixtevik.android.tripplanner.tripresult.SegmentsProvider;
+import com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment;
+import com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity;
+import com.ixtevik.android.tripplanner.tripresult.TripResultActivity;
+import com.ixtevik.android.tripplanner.tripresult.TripResultAdapter;
+import com.ixtevik.android.tripplanner.tripresult.TripResultComponent;
+import com.ixtevik.android.tripplanner.tripresult.TripResultListFragment;
+import com.ixtevik.android.tripplanner.tripresult.TripResultListFragment_MembersInjector;
+import com.ixtevik.android.tripplanner.tripresult.TripResultModule_AdapterFactory;
+import com.ixtevik.android.tripplanner.tripresult.TripResultModule_SharedPreferencesFactory;
+import com.ixtevik.android.tripplanner.tripresult.TripResultModule_ViewModelFactory;
+import com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragment;
+import com.ixtevik.android.tripplanner.tripresult.TripResultsViewModel;
+import com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment;
+import com.ixtevik.android.tripplanner.tripresult.WheelchairIconMapper;
+import com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper;
+import com.ixtevik.android.tripplanner.util.ScheduledStopLoader;
+import com.ixtevik.android.tripplanner.util.ScheduledStopLoaderFactory;
+import com.ixtevik.android.tripplanner.view.ServiceStopView;
+import com.ixtevik.android.tripplanner.view.ServiceStopViewInjector;
+import elrilin.calendarselector.CalendarSelectorModule;
+import elrilin.tripgo.account.AccountProvider;
+import elrilin.tripgo.agenda.AgendaCalendarSource;
+import elrilin.tripgo.agenda.AgendaConfig;
+import elrilin.tripgo.agenda.AgendaFormatterFactory;
+import elrilin.tripgo.agenda.AgendaGrouperFactory;
+import elrilin.tripgo.agenda.AgendaHome;
+import elrilin.tripgo.agenda.AgendaHomeFactory;
+import elrilin.tripgo.agenda.AgendaSorterFactory;
+import elrilin.tripgo.agenda.CalendarEventFilterFactory;
+import elrilin.tripgo.agenda.GetAgenda;
+import elrilin.tripgo.agenda.GetAgendaEvents;
+import elrilin.tripgo.agenda.GetAgendaEventsFactory;
+import elrilin.tripgo.agenda.GetAgendaFactory;
+import elrilin.tripgo.agenda.GetAgendaItems;
+import elrilin.tripgo.agenda.GetAgendaItemsFactory;
+import elrilin.tripgo.agenda.GetUpcomingItemsFactory;
+import elrilin.tripgo.agenda.PrivateVehicleSource;
+import elrilin.tripgo.agenda.RegionResolver;
+import elrilin.tripgo.agenda.RegionResolverFactory;
+import elrilin.tripgo.agenda.ResolveEventLocation;
+import elrilin.tripgo.agenda.ResolveEventLocationFactory;
+import elrilin.tripgo.agenda.SkedgoifyRepository;
+import elrilin.tripgo.agenda.SkedgoifyTripsDatabase;
+import elrilin.tripgo.agenda.TransitModeFilter;
+import elrilin.tripgo.agenda.TripRouteSource;
+import elrilin.tripgo.agenda.TripSearchSource;
+import elrilin.tripgo.agenda.TripSearchSourceFactory;
+import elrilin.tripgo.agenda.TripSource;
+import elrilin.tripgo.agenda.TripStore;
+import elrilin.tripgo.agenda.UpcomingTrips;
+import elrilin.tripgo.agenda.UpcomingTripsFactory;
+import elrilin.tripgo.agenda.WorkAgenda;
+import elrilin.tripgo.agenda.WorkAgendaFactory;
+import elrilin.tripgo.agenda.di.AgendaPreferencesModule;
+import elrilin.tripgo.agenda.di.AgendaSettingsModule;
+import elrilin.tripgo.agenda.di.AgendaUseCaseModule;
+import elrilin.tripgo.agenda.di.FavoritesStoreModule;
+import elrilin.tripgo.agenda.di.PrivateVehicleSourceFactory;
+import elrilin.tripgo.agenda.di.SettingsSource;
+import elrilin.tripgo.agenda.di.TransitModeFilterFactory;
+import elrilin.tripgo.agenda.di.TripRouteSourceFactory;
+import elrilin.tripgo.agenda.di.TripStoreModule;
+import elrilin.tripgo.app.config.ConfigRepository;
+import elrilin.tripgo.cameracache.CameraPositionTracker;
+import elrilin.tripgo.clock.CurrentTimeFactory;
+import elrilin.tripgo.common.CommonService;
+import elrilin.tripgo.data.agenda.AgendaConfigFactory;
+import elrilin.tripgo.data.agenda.EventInstanceRepositoryFactory;
+import elrilin.tripgo.data.agenda.EventLocationRepositoryFactory;
+import elrilin.tripgo.data.agenda.EventSourceFactory;
+import elrilin.tripgo.data.agenda.SkedgoifyApi;
+import elrilin.tripgo.data.agenda.SkedgoifyApiFactory;
+import elrilin.tripgo.data.agenda.SkedgoifyCache;
+import elrilin.tripgo.data.agenda.SkedgoifyCacheFactory;
+import elrilin.tripgo.data.agenda.SkedgoifyRepositoryFactory;
+import elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory;
+import elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseModule;
+import elrilin.tripgo.data.alerts.AlertModule;
+import elrilin.tripgo.data.calendar.CalendarDataModule;
+import elrilin.tripgo.data.calendar.CalendarEventCheckerFactory;
+import elrilin.tripgo.data.calendar.CalendarSourceFactory;
+import elrilin.tripgo.data.database.DatabaseModule;
+import elrilin.tripgo.data.eventinclusion.EventIncludedModule;
+import elrilin.tripgo.data.eventinclusion.EventIncludedRepositoryFactory;
+import elrilin.tripgo.data.geocoding.GeocoderFactory;
+import elrilin.tripgo.data.geocoding.GeocodingRepository;
+import elrilin.tripgo.data.geocoding.StorageLocationsFactory;
+import elrilin.tripgo.data.location.LocationCacheModule;
+import elrilin.tripgo.data.location.LocationDataModule;
+import elrilin.tripgo.data.location.LocationProviderFactory;
+import elrilin.tripgo.data.locations.LocationSources.LocationCache;
+import elrilin.tripgo.data.locations.LocationSources.LocationHelper;
+import elrilin.tripgo.data.locations.LocationSources.LocationSearch;
+import elrilin.tripgo.data.locations.bikepods.BikePodsRepository;
+import elrilin.tripgo.data.map.MapDataFactory_LastCameraPositionRepositoryFactory;
+import elrilin.tripgo.data.modeprefs.ModeFilterModule;
+import elrilin.tripgo.data.modeprefs.ModeInclusionRepositoryFactory;
+import elrilin.tripgo.data.modeprefs.ModePrefsModule;
+import elrilin.tripgo.data.modeprefs.TransitModeLocalSourceFactory;
+import elrilin.tripgo.data.network.ServiceFactory;
+import elrilin.tripgo.data.places.PlacesModule_ProvideFactory;
+import elrilin.tripgo.data.prefs.ProvideUserFactory;
+import elrilin.tripgo.data.prefs.SelectedCityFactory;
+import elrilin.tripgo.data.realtime.RealtimeRepository;
+import elrilin.tripgo.data.settings.SettingsStoreModule;
+import elrilin.tripgo.data.source.DataSourceModule;
+import elrilin.tripgo.data.sources.SourcesModule;
+import elrilin.tripgo.data.stops.StopFinderRepositoryFactory;
+import elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl;
+import elrilin.tripgo.data.tripplanner.StopLocationDaoFactory;
+import elrilin.tripgo.data.trips.TripGroupsDataModule;
+import elrilin.tripgo.data.trips.TripsDataModule;
+import elrilin.tripgo.data.userinfo.AnalyticsDependencyFactory;
+import elrilin.tripgo.data.userinfo.UserInfoStoreFactory;
+import elrilin.tripgo.eventinclusion.EventIncludedCheckerFactory;
+import elrilin.tripgo.events.CalendarAccess;
+import elrilin.tripgo.events.CalendarAccessFactory;
+import elrilin.tripgo.events.CalendarSource;
+import elrilin.tripgo.events.EventSource;
+import elrilin.tripgo.location.LocationProvider;
+import elrilin.tripgo.modes.TransportModePreferencesByRegion_Factory;
+import elrilin.tripgo.onboarding.HomeAndWorkService;
+import elrilin.tripgo.onboarding.LocationService;
+import elrilin.tripgo.onboarding.ModesLoader;
+import elrilin.tripgo.onboarding.OnboardingTripsService;
+import elrilin.tripgo.onboarding.OnboardingUserProfile;
+import elrilin.tripgo.onboarding.PriorityRepository;
+import elrilin.tripgo.onboarding.PriorityService;
+import elrilin.tripgo.onboarding.SettingsStore;
+import elrilin.tripgo.priorities.PrioritiesStore;
+import elrilin.tripgo.repository.ModeInclusionRepository;
+import elrilin.tripgo.repository.TransitModeRepositoryFactory;
+import elrilin.tripgo.routing.TripReverseGeocoder;
+import elrilin.tripgo.search.TripSearchStore;
+import elrilin.tripgo.servicedetails.ServiceDetailsFactory;
+import elrilin.tripgo.servicedetails.ServiceDetailsLoader;
+import elrilin.tripgo.servicedetails.ServiceMapPagerActivity;
+import elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector;
+import elrilin.tripgo.servicedetails.ServiceMapPresenter;
+import elrilin.tripgo.servicedetails.ServiceRepository;
+import elrilin.tripgo.servicedetails.ServiceRepositoryBase;
+import elrilin.tripgo.servicedetails.ServiceRepositoryCaster;
+import elrilin.tripgo.servicedetails.ServiceStopMapFragment;
+import elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector;
+import elrilin.tripgo.servicedetails.ServiceStopsSaver;
+import elrilin.tripgo.servicedetails.TimetablePagerFragment;
+import elrilin.tripgo.settings.LastCameraRegionProvider_Factory;
+import elrilin.tripgo.settings.SettingsRepository;
+import elrilin.tripgo.stops.StopFinderRepository;
+import elrilin.tripgo.time.TimeProviderFactory;
+import elrilin.tripgo.time.TimeZoneProviderFactory;
+import elrilin.tripgo.worktime.data.WorkTimeRepositoryModule;
+import elrilin.tripgo.worktime.domain.GetWorkTime;
+import elrilin.tripkit.a2brouting.A2bRoutingApiFactory;
+import elrilin.tripkit.a2brouting.A2bRoutingParamsFactory;
+import elrilin.tripkit.a2brouting.RouteService;
+import elrilin.tripkit.a2brouting.RoutingService;
+import elrilin.tripkit.account.data.AccountLoaderFactory;
+import elrilin.tripkit.account.data.AccountModule;
+import elrilin.tripkit.account.data.AccountPreferencesFactory;
+import elrilin.tripkit.account.data.AccountRepositoryFactory;
+import elrilin.tripkit.account.domain.AccountLoader;
+import elrilin.tripkit.account.domain.AccountService;
+import elrilin.tripkit.account.domain.AccountServiceHolder;
+import elrilin.tripkit.account.domain.AccountSession;
+import elrilin.tripkit.account.domain.AccountSessionFactory;
+import elrilin.tripkit.account.domain.AccountStore;
+import elrilin.tripkit.account.domain.AccountStoreFactory;
+import elrilin.tripkit.account.domain.AccountToken;
+import elrilin.tripkit.account.domain.AccountTokenFactory;
+import elrilin.tripkit.account.domain.AccountTokenProvider;
+import elrilin.tripkit.account.domain.UserSession;
+import elrilin.tripkit.account.domain.UserTokenChecker;
+import elrilin.tripkit.account.factory.RefreshUserToken;
+import elrilin.tripkit.data.RegionRepository;
+import elrilin.tripkit.routing.RoutingConfig;
+
+/**
+ * Parts of AppComponentImpl whose classes are not in the build yet, moved here unchanged. Each part
+ * moves back into AppComponentImpl once the classes it names compile. This file is excluded from
+ * the build (excluded-sources.txt) and does not compile on its own.
+ */
+final class AppComponentImplPending {
+  /**
+   * SingleHitRealTimeCheckService is also absent from injectorFactories and is injected only
+   * through this class.
+   */
+  private final class SingleHitRealTimeCheckServiceInjector implements SingleHitCheckComponent {
+    private com.ixtevik.android.tripplanner.realtime.RouteChecker createRouteChecker() {
+      // Each RouteChecker is new, but the repository it wraps comes from the component-wide
+      // realTimeProvider.
+      return new com.ixtevik.android.tripplanner.realtime.RouteChecker(AppComponentImpl.this.realTimeProvider.get());
+    }
+
+    @Override
+    public void inject(SingleHitRealTimeCheckService service) {
+      injectSingleHitRealTimeCheckService(service);
+    }
+
+    private SingleHitRealTimeCheckService injectSingleHitRealTimeCheckService(SingleHitRealTimeCheckService service) {
+      com.ixtevik.android.tripplanner.service.SingleHitServiceInjector.injectRealTimeRepository(service, createRouteChecker());
+      return service;
+    }
+  }
+  private final class SearchLocationActivityBuilder
+      implements AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent create(
+        SearchLocationActivity instance) {
+      Preconditions.checkNotNull(instance);
+      // Each create call builds fresh geocoding module instances, so nothing held in those modules
+      // is shared between two SearchLocationActivity instances.
+      return new SearchLocationActivitySubcomponentImpl(
+          new elrilin.tripgo.data.geocoding.GeocoderModule(),
+          new elrilin.tripgo.data.geocoding.GeocodingApiModule(),
+          instance);
+    }
+  }
+  private final class QrCodeViewerActivitySubcomponentImpl implements QrCodeViewerActivitySubcomponent {
+    private BookingPurchaseValidator createMyBookingsPresenter() {
+      return new BookingPurchaseValidator(new CurrentTimeSupplier());
+    }
+
+    private BookingConfirmationViewModel createQrViewerPresenter() {
+      // The presenter gets its own CurrentTimeSupplier, and the validator inside it gets another.
+      // Both are new on every inject.
+      return BookingConfirmationViewModelFactory.newInstance(provideResources(), new CurrentTimeSupplier(), createMyBookingsPresenter());
+    }
+
+    @Override
+    public void inject(QrCodeViewerActivity activity) {
+      // The instance returned by injectQrViewer is not needed here; injection works on the
+      // activity passed in.
+      injectQrViewer(activity);
+    }
+
+    private QrCodeViewerActivity injectQrViewer(QrCodeViewerActivity instance) {
+      // A presenter is built per inject call, so injecting the same activity twice hands it two
+      // different presenter instances.
+      QrCodeViewerActivityInjector.injectPresenter(instance, createQrViewerPresenter());
+      return instance;
+    }
+  }
+  private final class PrivateVehiclesFragmentSubcomponent implements PrivateVehiclesComponent {
+    /**
+     * One module instance lives as long as this subcomponent and is reused by every
+     * createVehicleManager call. The vehicle manager itself is still built anew on each call.
+     */
+    private final PrivateVehicleModule createPrivateVehiclesPresenter = new PrivateVehicleModule();
+
+    private PrivateVehiclesViewModel createVehiclePresenter() {
+      return new PrivateVehiclesViewModel(createVehicleManager());
+    }
+
+    public VehicleRepository createVehicleManager() {
+      return PrivateVehicleModuleFactory.proxyProvidePrivateVehicleManager(createPrivateVehiclesPresenter, contextProvider.get(), databaseHelperProvider.get());
+    }
+
+    @Override
+    public void inject(PrivateVehiclesFragment fragment) {
+      injectFragment(fragment);
+    }
+
+    private PrivateVehiclesFragment injectFragment(PrivateVehiclesFragment instance) {
+      // A new view model, and with it a new vehicle manager, is built on each inject call. Nothing
+      // is kept between calls.
+      PrivateVehiclesInjector.setPrivateVehiclesViewModel(instance, createVehiclePresenter());
+      return instance;
+    }
+  }
+  private final class PrioritiesActivitySubcomponentBuilder
+      implements AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent create(
+        PrioritiesActivity instance) {
+      checkNotNull(instance);
+      // A new UserBehaviorsFactory is created per PrioritiesActivity instance.
+      return new PrioritiesActivitySubcomponentImpl(new UserBehaviorsFactory(), instance);
+    }
+  }
+  // Holds the module objects passed by its builder and the providers set up in initialize().
+  private final class OnboardingActivitySubcomponentImpl
+      implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent {
+    private Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>
+        prioritiesFragmentBuilderProvider;
+
+    private Provider<OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder>
+        homeAndWorkFragmentBuilderProvider;
+
+    private Provider<OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder>
+        transportModesFragmentBuilderProvider;
+
+    /**
+     * Kept as a field because the helper methods pass it to TripStoreFactory on every call.
+     */
+    private final HomeRepositoryFactory homeRepositoryFactory;
+
+    private final FavoriteWorkProviderFactory favoriteWorkProviderFactory;
+
+    private final OnboardingPrefsProvider onboardingPrefsProvider;
+
+    private final OnboardingFinishedFactory onboardingFinishedFactory;
+
+    private final UserBehaviorsFactory userBehaviorsFactory;
+
+    private final OnboardingPrefs onboardingPrefs;
+
+    private final EventLogFactory eventLogFactory;
+
+    private final GeocodingApiModule geocodingApiModule;
+
+    private final GeocoderModule geocoderModule;
+
+    private final SelectedCityFactory selectedCityFactory;
+
+    /**
+     * Feeds currentPagePositionRepositoryProvider and is not read directly elsewhere in this
+     * class.
+     */
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+
+    private Provider<PrefsCurrentPageRepository> currentPagePositionRepositoryProvider;
+
+    /**
+     * Set last in initialize(). It stays null until the constructor finishes, so no helper may run
+     * before then.
+     */
+    private Provider<ModeCountSource> modeCountSourceProvider;
+
+    private OnboardingActivitySubcomponentImpl(
+        HomeRepositoryFactory homeRepositoryFactoryParam,
+        FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
+        GeocoderModule geocoderModuleParam,
+        GeocodingApiModule geocodingApiModuleParam,
+        OnboardingPrefsProvider onboardingPrefsProviderParam,
+        OnboardingFinishedFactory onboardingFinishedFactoryParam,
+        UserBehaviorsFactory userBehaviorsFactoryParam,
+        SelectedCityFactory selectedCityFactoryParam,
+        EventLogFactory eventLogFactoryParam,
+        OnboardingPrefs onboardingPrefsParam,
+        OnboardingActivity instance) {
+      this.homeRepositoryFactory = homeRepositoryFactoryParam;
+      this.favoriteWorkProviderFactory = favoriteWorkProviderFactoryParam;
+      this.onboardingPrefsProvider = onboardingPrefsProviderParam;
+      this.onboardingFinishedFactory = onboardingFinishedFactoryParam;
+      this.userBehaviorsFactory = userBehaviorsFactoryParam;
+      this.onboardingPrefs = onboardingPrefsParam;
+      this.eventLogFactory = eventLogFactoryParam;
+      this.geocodingApiModule = geocodingApiModuleParam;
+      this.geocoderModule = geocoderModuleParam;
+      this.selectedCityFactory = selectedCityFactoryParam;
+      // Runs after every module field is set, because the helper methods and providers read those
+      // fields.
+      initialize(
+          homeRepositoryFactoryParam,
+          favoriteWorkProviderFactoryParam,
+          geocoderModuleParam,
+          geocodingApiModuleParam,
+          onboardingPrefsProviderParam,
+          onboardingFinishedFactoryParam,
+          userBehaviorsFactoryParam,
+          selectedCityFactoryParam,
+          eventLogFactoryParam,
+          onboardingPrefsParam,
+          instance);
+    }
+
+    /**
+     * Capacity 13 is the 10 app-level entries plus the 3 onboarding fragments. A class with no
+     * entry here cannot be injected by the dispatchers built from this map. A new map is built on
+     * every call, so provider fields are read at call time and must be assigned before the first
+     * injection.
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> contextMap() {
+      return MapBuilder
+          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
+          .put(
+              SearchLocationFragment.class,
+              (Provider) AppComponentImpl.this.searchLocationFragmentBuilderProvider)
+          .put(
+              CommonIntentsResolverActivity.class,
+              (Provider) AppComponentImpl.this.commonIntentsActivityBuilderProvider)
+          .put(
+              CityPickerFragment.class, (Provider) AppComponentImpl.this.cityPickerFragmentBuilderProvider)
+          .put(HomeFragment.class, (Provider) AppComponentImpl.this.homeFragmentBuilderProvider)
+          .put(
+              SearchLocationActivity.class,
+              (Provider) AppComponentImpl.this.searchLocationActivityBuilderProvider)
+          .put(
+              OnboardingActivity.class,
+              (Provider) AppComponentImpl.this.onboardingActivityBuilderProvider)
+          .put(
+              PrioritiesActivity.class,
+              (Provider) AppComponentImpl.this.prioritiesActivityBuilderProvider)
+          .put(
+              MyPersonalDataActivity.class,
+              (Provider) AppComponentImpl.this.myPersonalDataActivityBuilderProvider)
+          .put(
+              AlarmScheduleService.class,
+              (Provider) AppComponentImpl.this.alarmScheduleInjectorFactory)
+          .put(
+              SettingsParentFragment.class,
+              (Provider) AppComponentImpl.this.settingsFragmentBuilderProvider)
+          .put(PrioritiesFragment.class, (Provider) prioritiesFragmentBuilderProvider)
+          .put(HomeAndWorkFragment.class, (Provider) homeAndWorkFragmentBuilderProvider)
+          .put(
+              TransportModesFragment.class,
+              (Provider) transportModesFragmentBuilderProvider)
+          .build();
+    }
+
+    /**
+     * Uses the same class-keyed map as the framework-fragment injector, with an empty string-keyed
+     * map. A new dispatcher is built on each call.
+     */
+    private DispatchingAndroidInjector<Fragment> fragmentInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(contextMap(), Collections.emptyMap());
+    }
+
+    /**
+     * Same contents as fragmentInjectorOfFragment(), used for android.app.Fragment rather than the
+     * support Fragment.
+     */
+    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(contextMap(), Collections.emptyMap());
+    }
+
+    /**
+     * Called again by every consumer. Nothing in this class caches the result, so LoadModes,
+     * OnboardingTripsService, AccountService and the fragment view models each trigger their own
+     * provideTripStore call.
+     */
+    private HomeRepository transportRouteService() {
+      return TripStoreFactory.provideTripStore(
+          homeRepositoryFactory,
+          favoritesRepositoryProvider.get(),
+          contextProvider.get());
+    }
+
+    /**
+     * Like transportRouteService(), invoked once per consumer with no caching here.
+     */
+    private FavoritesStore transportRouteRepository() {
+      return FavoritesStoreFactory.provideFavoritesStore(
+          favoriteWorkProviderFactory,
+          favoritesRepositoryProvider.get(),
+          contextProvider.get());
+    }
+
+    private LoadModes tripSearchService() {
+      return new LoadModes(transportRouteService(), transportRouteRepository());
+    }
+
+    /**
+     * Built from the same module and context as sharedPreferencesProvider, but by a direct call
+     * each time rather than through the shared provider.
+     */
+    private SharedPreferences onboardingSharedPreferences() {
+      return ProvidePreferencesFactory.providePreferencesFrom(
+          onboardingPrefsProvider, contextProvider.get());
+    }
+
+    private SettingsStore settingsStore() {
+      return ProvideSettingsFactory.provideSettingsFrom(
+          onboardingFinishedFactory, onboardingSharedPreferences());
+    }
+
+    private OnboardingUserProfile userProfileStore() {
+      return ProvideSessionFactory.provideSessionFrom(
+          userBehaviorsFactory, contextProvider.get());
+    }
+
+    /**
+     * Comes from a different module (OnboardingPrefs) than onboardingSharedPreferences(). The
+     * account store and the settings store are therefore wired to separately provided preferences.
+     */
+    private SharedPreferences accountPreferences() {
+      return SharedPreferencesFactory.provideSharedPreferences(
+          onboardingPrefs, contextProvider.get());
+    }
+
+    private elrilin.tripgo.tracking.AccountStore accountStore() {
+      return AppPreferencesFactory.provideAppPreferences(
+          eventLogFactory, accountPreferences());
+    }
+
+    /**
+     * Needs both route helpers plus the settings, profile and account stores. Each argument is
+     * evaluated left to right and built anew.
+     */
+    private OnboardingTripsService onboardingTripsService() {
+      return new OnboardingTripsService(
+          settingsStore(),
+          userProfileStore(),
+          transportRouteService(),
+          transportRouteRepository(),
+          accountStore(),
+          calendarProvider.get());
+    }
+
+    /**
+     * Called by both onboardingPresenter() and accountService(), so each receives its own
+     * OnboardingFlow instance.
+     */
+    private OnboardingFlow tripDataStore() {
+      return new OnboardingFlow(
+          calendarProvider.get(), accountStore());
+    }
+
+    private elrilin.tripgo.onboarding.AccountService accountService() {
+      return new elrilin.tripgo.onboarding.AccountService(
+          transportRouteService(), transportRouteRepository(), tripDataStore());
+    }
+
+    private PriorityService priorityService() {
+      return new PriorityService(modeCountSourceProvider.get());
+    }
+
+    private PriorityRepository priorityRepository() {
+      return new PriorityRepository(modeCountSourceProvider.get());
+    }
+
+    private HomeAndWorkService homeAndWorkService() {
+      return new HomeAndWorkService(
+          transportRouteService(),
+          transportRouteRepository(),
+          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+    }
+
+    private LocationService locationService() {
+      return new LocationService(
+          transportRouteService(), transportRouteRepository());
+    }
+
+    /**
+     * Takes the shared ModeCountSource first, so it sees the same page state as
+     * OnboardingViewModel3.
+     */
+    private PagePositionUseCase homeAndWorkPresenter() {
+      return new PagePositionUseCase(
+          modeCountSourceProvider.get(),
+          homeAndWorkService(),
+          AppComponentImpl.this.createOnboardingPresenter(),
+          locationService());
+    }
+
+    /**
+     * Argument order must match the OnboardingViewModel3 constructor. The ModeCountSource here is
+     * the same instance the fragments receive.
+     */
+    private OnboardingViewModel3 onboardingPresenter() {
+      return new OnboardingViewModel3(
+          modeCountSourceProvider.get(),
+          tripSearchService(),
+          onboardingTripsService(),
+          accountService(),
+          priorityService(),
+          priorityRepository(),
+          AppComponentImpl.this.createOnboardingPresenter(),
+          tripDataStore(),
+          homeAndWorkPresenter(),
+          accountProvider.get());
+    }
+
+    /**
+     * The Gson instance is requested from the app module on every call.
+     */
+    private GeocodingApi geocodingApi() {
+      return GeocodingApiFactory.provide(
+          geocodingApiModule, GsonFactory.provideGson(AppComponentImpl.this.appModule));
+    }
+
+    private GoogleMapsGeocoder geocodingService() {
+      return new GoogleMapsGeocoder(
+          contextProvider.get(), geocodingApi(), new RegionBoundsFormatter());
+    }
+
+    private ReverseGeocoder geocodingRepository() {
+      return TripKitLocatorFactory.provide(
+          geocoderModule, contextProvider.get(), geocodingService());
+    }
+
+    private TransitModeRepository tripGoAccountService() {
+      return RepositoryProviderFactory.create(
+          AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
+    }
+
+    /**
+     * Reads onboardingSharedPreferences(), so it sees the same preferences source as
+     * settingsStore().
+     */
+    private TransportModeSelector transportModesService() {
+      return ProvideUserFactory.provideUserFrom(
+          selectedCityFactory, onboardingSharedPreferences());
+    }
+
+    /**
+     * Assignment order matters. The page repository provider wraps sharedPreferencesProvider, and
+     * modeCountSourceProvider wraps the page repository, so each must be set after the one it
+     * reads. The three fragment providers are anonymous classes and only build a builder when
+     * get() is called.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(
+        final HomeRepositoryFactory homeRepositoryFactoryParam,
+        final FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
+        final GeocoderModule geocoderModuleParam,
+        final GeocodingApiModule geocodingApiModuleParam,
+        final OnboardingPrefsProvider onboardingPrefsProviderParam,
+        final OnboardingFinishedFactory onboardingFinishedFactoryParam,
+        final UserBehaviorsFactory userBehaviorsFactoryParam,
+        final SelectedCityFactory selectedCityFactoryParam,
+        final EventLogFactory eventLogFactoryParam,
+        final OnboardingPrefs onboardingPrefsParam,
+        final OnboardingActivity instance) {
+      this.prioritiesFragmentBuilderProvider =
+          new Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>() {
+            @Override
+            public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder get() {
+              return new PrioritiesFragmentSubcomponentBuilder();
+            }
+          };
+      this.homeAndWorkFragmentBuilderProvider =
+          new Provider<OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder>() {
+            @Override
+            public OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder get() {
+              return new HomeAndWorkFragmentSubcomponentBuilder();
+            }
+          };
+      this.transportModesFragmentBuilderProvider =
+          new Provider<OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder>() {
+            @Override
+            public OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder get() {
+              return new TransportModesFragmentSubcomponentBuilder();
+            }
+          };
+      // Not memoized by itself, but it is only read through the DoubleCheck below, so the
+      // preferences are fetched once per onboarding subcomponent.
+      this.sharedPreferencesProvider =
+          ProvidePreferencesFactory.create(
+              onboardingPrefsProviderParam, AppComponentImpl.this.contextProvider);
+      this.currentPagePositionRepositoryProvider =
+          PreferencesStoreFactory.create(sharedPreferencesProvider);
+      // Wrapped in DoubleCheck so every get() in this subcomponent returns one
+      // PrefsCurrentPageRepository. The activity view model, the home-and-work use case and the
+      // transport-modes view model therefore share page state. The raw cast lets that repository
+      // serve as the ModeCountSource binding.
+      this.modeCountSourceProvider =
+          DoubleCheck.provider((Provider) currentPagePositionRepositoryProvider);
+    }
+
+    @Override
+    public void inject(OnboardingActivity activity) {
+      injectOnboardingActivity(activity);
+    }
+
+    /**
+     * Both fragment dispatchers are set on the activity, so its fragments can resolve
+     * PrioritiesFragment, HomeAndWorkFragment and TransportModesFragment through this
+     * subcomponent. Without them, those fragments would get no onboarding bindings.
+     */
+    private OnboardingActivity injectOnboardingActivity(OnboardingActivity activity) {
+      DaggerActivityInjector.injectSupportFragmentInjector(
+          activity, fragmentInjectorOfFragment());
+      DaggerActivityInjector.injectFragmentInjector(
+          activity, frameworkFragmentInjectorOfFragment());
+      // Each injection builds a fresh OnboardingViewModel3 graph. Only the ModeCountSource inside
+      // it is shared with the fragments.
+      OnboardingActivityInjector.injectViewModel(activity, onboardingPresenter());
+      OnboardingActivityInjector.injectView(activity, AppComponentImpl.this.createOnboardingView());
+      OnboardingActivityInjector.injectPresenter(
+          activity, AppComponentImpl.this.createOnboardingPresenter());
+      return activity;
+    }
+
+    private final class PrioritiesFragmentInjectorImpl
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent {
+      private PrioritiesFragmentInjectorImpl(PrioritiesFragment instance) {}
+
+      /**
+       * The profile store comes from the enclosing onboarding subcomponent and is rebuilt on each
+       * injection.
+       */
+      private PrioritySliderViewModel priorityPresenter() {
+        return new PrioritySliderViewModel(
+            AppComponentImpl.this.createPlacesHelper(),
+            OnboardingActivitySubcomponentImpl.this.userProfileStore());
+      }
+
+      @Override
+      public void inject(PrioritiesFragment fragment) {
+        injectPrioritiesFragment(fragment);
+      }
+
+      private PrioritiesFragment injectPrioritiesFragment(PrioritiesFragment fragment) {
+        // Child fragments resolve through the onboarding map, so they can reach onboarding-only
+        // bindings such as the shared ModeCountSource.
+        DaggerFragmentInjector.injectChildFragmentInjector(
+            fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
+        PrioritiesFragmentInjector.injectViewModel(fragment, priorityPresenter());
+        return fragment;
+      }
+    }
+
+    /**
+     * Returns a new injector per fragment, so the fragment's own state is not shared across
+     * injections.
+     */
+    private final class PrioritiesFragmentSubcomponentBuilder
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder {
+      @Override
+      public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent create(
+          PrioritiesFragment instance) {
+        // A null fragment throws NullPointerException before an injector is built.
+        checkNotNull(instance);
+        return new PrioritiesFragmentInjectorImpl(instance);
+      }
+    }
+
+    /**
+     * Same pattern as the priorities builder: null check, then a fresh injector.
+     */
+    private final class HomeAndWorkFragmentSubcomponentBuilder
+        implements OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder {
+      @Override
+      public OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent create(
+          HomeAndWorkFragment instance) {
+        checkNotNull(instance);
+        return new HomeAndWorkFragmentInjectorImpl(instance);
+      }
+    }
+
+    private final class HomeAndWorkFragmentInjectorImpl
+        implements OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent {
+      private HomeAndWorkFragmentInjectorImpl(HomeAndWorkFragment instance) {}
+
+      /**
+       * Mixes app-level bindings (resources, favorites repository) with onboarding ones (route
+       * helpers, reverse geocoder).
+       */
+      private OnboardingViewModel homeAndWorkPresenter() {
+        return new OnboardingViewModel(
+            AppComponentImpl.this.provideResources(),
+            OnboardingActivitySubcomponentImpl.this.transportRouteService(),
+            OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
+            AppComponentImpl.this.favoritesRepositoryProvider.get(),
+            OnboardingActivitySubcomponentImpl.this.geocodingRepository());
+      }
+
+      @Override
+      public void inject(HomeAndWorkFragment fragment) {
+        injectHomeAndWorkFragment(fragment);
+      }
+
+      private HomeAndWorkFragment injectHomeAndWorkFragment(HomeAndWorkFragment fragment) {
+        // Sets the child injector before the view model, matching the other onboarding fragments.
+        DaggerFragmentInjector.injectChildFragmentInjector(
+            fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
+        HomeAndWorkFragmentInjector.injectViewModel(fragment, homeAndWorkPresenter());
+        return fragment;
+      }
+    }
+
+    /**
+     * Same pattern: a null fragment is rejected and each call returns a fresh injector.
+     */
+    private final class TransportModesFragmentSubcomponentBuilder
+        implements OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder {
+      @Override
+      public OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent create(
+          TransportModesFragment instance) {
+        checkNotNull(instance);
+        return new TransportModesFragmentInjectorImpl(instance);
+      }
+    }
+
+    private final class TransportModesFragmentInjectorImpl
+        implements OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent {
+      private TransportModesFragmentInjectorImpl(TransportModesFragment instance) {}
+
+      /**
+       * Its third argument is the enclosing subcomponent's transportModesService(), a
+       * TransportModeSelector. It is not this method.
+       */
+      private GeoPointsToLoadModes transportModesService() {
+        return new GeoPointsToLoadModes(
+            OnboardingActivitySubcomponentImpl.this.transportRouteService(),
+            OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
+            OnboardingActivitySubcomponentImpl.this.transportModesService());
+      }
+
+      /**
+       * The app config is provided again here rather than reused from homeAndWorkService().
+       */
+      private ModesLoader transportModesPresenterFactory() {
+        return new ModesLoader(
+            AppComponentImpl.this.createBookingHelper(),
+            AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+            OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
+            transportModesService());
+      }
+
+      /**
+       * Argument order must match the OnboardingViewModel2 constructor. tripGoAccountService() and
+       * createBookingHelper() are each called twice, so two separate results are passed.
+       */
+      private OnboardingViewModel2 transportModesPresenter() {
+        return new OnboardingViewModel2(
+            AppComponentImpl.this.provideResources(),
+            transportModesPresenterFactory(),
+            OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
+            accountProvider.get(),
+            AppComponentImpl.this.createOnboardingPresenter(),
+            AppComponentImpl.this.tripGoApiProvider.get(),
+            OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
+            OnboardingActivitySubcomponentImpl.this.userProfileStore(),
+            AppComponentImpl.this.createBookingHelper());
+      }
+
+      @Override
+      public void inject(TransportModesFragment fragment) {
+        injectTransportModesFragment(fragment);
+      }
+
+      private TransportModesFragment injectTransportModesFragment(
+          TransportModesFragment fragment) {
+        DaggerFragmentInjector.injectChildFragmentInjector(
+            fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
+        // A fresh OnboardingViewModel2 is built for every fragment instance. Only the
+        // ModeCountSource is shared with the activity.
+        TransportModesFragmentInjector.injectViewModel(fragment, transportModesPresenter());
+        return fragment;
+      }
+    }
+  }
+  private final class OnboardingActivitySubcomponentBuilder
+      implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent create(OnboardingActivity instance) {
+      checkNotNull(instance);
+      // Every OnboardingActivity gets its own subcomponent and fresh module objects. The single
+      // ModeCountSource therefore lives per activity instance, not per app.
+      return new OnboardingActivitySubcomponentImpl(
+          new HomeRepositoryFactory(),
+          new FavoriteWorkProviderFactory(),
+          new GeocoderModule(),
+          new GeocodingApiModule(),
+          new OnboardingPrefsProvider(),
+          new OnboardingFinishedFactory(),
+          new UserBehaviorsFactory(),
+          new SelectedCityFactory(),
+          new EventLogFactory(),
+          new OnboardingPrefs(),
+          instance);
+    }
+  }
+    /**
+     * Member injector for SettingsParentFragment. The constructor does not keep the instance,
+     * because inject receives the fragment again.
+     */
+    private final class SettingsParentFragmentInjectorImpl implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent {
+        private SettingsParentFragmentInjectorImpl(SettingsParentFragment instance) {
+        }
+
+        /**
+         * Each call builds a new DeveloperOptionsViewModel over a fresh settings helper, so
+         * nothing is shared between injections.
+         */
+        private DeveloperOptionsViewModel createSettingsPresenter() {
+            return new DeveloperOptionsViewModel(AppComponentImpl.this.createSettingsHelper());
+        }
+
+        @Override
+        public void inject(SettingsParentFragment arg0) {
+            injectFragment(arg0);
+        }
+
+        /**
+         * The dispatching injector is installed before the navigator is set, so child injection is
+         * available by the time the screen's own members are filled.
+         */
+        private SettingsParentFragment injectFragment(SettingsParentFragment instance) {
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.this.createDispatchingInjector());
+            SettingsParentFragmentInjector.injectNavigator(instance, createSettingsPresenter());
+            return instance;
+        }
+    }
+    private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
+        @Override
+        public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(SettingsParentFragment arg0) {
+            // A null fragment fails here with a NullPointerException, not later inside inject.
+            Preconditions.checkNotNull(arg0);
+            return new SettingsParentFragmentInjectorImpl(arg0);
+        }
+    }
+    /**
+     * Graph for one HomeFragment. The DoubleCheck-wrapped providers below are single instances
+     * within this subcomponent only. A new HomeFragment gets a new subcomponent and so new
+     * instances.
+     */
+    private final class HomeFragmentSubcomponent implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
+        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
+        private Provider<RouteLocations> routeLocationsProvider;
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+        private Provider<RoutingLocationPrefs> routingLocationPrefsProvider;
+        private Provider<GeocodingApi> geocodingApiProvider;
+        private Provider<GoogleMapsGeocoder> googleMapsGeocoderProvider;
+        private Provider<elrilin.tripkit.geocoding.ReverseGeocoder> reverseGeocoderProvider;
+        private Provider<elrilin.tripgo.routing.ReverseGeocoder> tripGoReverseGeocoderProvider;
+        private Provider<RoutingLocationRepositoryImpl> routingLocationRepositoryImplProvider;
+        private Provider<RoutingLocationRepository> routingLocationRepositoryProvider;
+        private Provider<RoutingTimeStore> routingTimeStoreProvider;
+        private Provider<RoutingTimeRepository> routingTimeRepositoryProvider;
+        private Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder> homeMapFragmentBuilderProvider;
+
+        /**
+         * The modules come from HomeFragmentSubcomponentBuilder, which creates new ones for each
+         * fragment.
+         */
+        private HomeFragmentSubcomponent(GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModuleParam, RoutingPrefsModule routingPrefsModuleParam, HomeFragment homeFragmentParam) {
+            initialize(geocoderModule, geocodingApiModuleParam, routingPrefsModuleParam, homeFragmentParam);
+        }
+
+        private TripResourceFormatter createTripModule() {
+            return new TripResourceFormatter(AppComponentImpl.this.provideResources());
+        }
+
+        /**
+         * The coordinator reads the same scoped location and time repositories that
+         * createTripRequestModule hands to TripViewModel, so both see one routing state.
+         */
+        private RoutingCoordinator createTripPlanner() {
+            return new RoutingCoordinator(this.routingLocationRepositoryProvider.get(), this.routingTimeRepositoryProvider.get(), AppComponentImpl.this.createTripStore(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+        }
+
+        /**
+         * The time zone provider is looked up only on the first get(). After that it is cached
+         * inside this resolver.
+         */
+        private TimeZoneResolver createTripPlannerProvider() {
+            return new TimeZoneResolver(DoubleCheck.lazy(TimeZoneProviderFactory.getInstance()));
+        }
+
+        /**
+         * Each call builds a fresh TripViewModel, coordinator, resolver and event dispatcher. The
+         * route locations and the routing location and time repositories are still the scoped
+         * instances shared with the child map. Arguments follow the TripViewModel constructor
+         * order, and several have the same type, so reordering compiles and still swaps values.
+         */
+        private TripViewModel createTripRequestModule() {
+            return new TripViewModel(AppComponentImpl.this.provideResources(), AppComponentImpl.this.eventBus.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), DoubleCheck.lazy(this.screenshotFeedbackBuilderProvider), this.routeLocationsProvider.get(), AppComponentImpl.this.tripGoApiProvider.get(), this.routingLocationRepositoryProvider.get(), AppComponentImpl.this.accountProvider.get(), this.routingTimeRepositoryProvider.get(), createTripModule(), createTripPlanner(), createTripPlannerProvider(), AppComponentImpl.this.calendarProvider.get(), new TripGoEventDispatcher(), AppComponentImpl.this.bookingManager.get(), AppComponentImpl.this.geoProvider.get());
+        }
+
+        // Injector factories by target class, including the nested home map fragment.
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
+            // The expected size of 11 matches the number of put calls. Keep it in step when an
+            // entry is added or removed. HomeMapFragment is included so fragments nested under
+            // HomeFragment resolve to this subcomponent.
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11).put(SearchLocationFragment.class, (Provider) AppComponentImpl.this.searchLocationFragmentBuilderProvider).put(CommonIntentsResolverActivity.class, (Provider) AppComponentImpl.this.commonIntentsActivityBuilderProvider).put(CityPickerFragment.class, (Provider) AppComponentImpl.this.cityPickerFragmentBuilderProvider).put(HomeFragment.class, (Provider) AppComponentImpl.this.homeFragmentBuilderProvider).put(SearchLocationActivity.class, (Provider) AppComponentImpl.this.searchLocationActivityBuilderProvider).put(OnboardingActivity.class, (Provider) AppComponentImpl.this.onboardingActivityBuilderProvider).put(PrioritiesActivity.class, (Provider) AppComponentImpl.this.prioritiesActivityBuilderProvider).put(MyPersonalDataActivity.class, (Provider) AppComponentImpl.this.myPersonalDataActivityBuilderProvider).put(AlarmScheduleService.class, (Provider) AppComponentImpl.this.alarmScheduleInjectorFactory).put(SettingsParentFragment.class, (Provider) AppComponentImpl.this.settingsFragmentBuilderProvider).put(HomeMapFragment.class, (Provider) this.homeMapFragmentBuilderProvider).build();
+        }
+
+        /**
+         * A new dispatcher and map are built on every call. Nothing is keyed by class name, so the
+         * string map is empty.
+         */
+        private DispatchingAndroidInjector<Fragment> createChildInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        }
+
+        /**
+         * Only providers are wired here. No object is created until a provider's get() runs.
+         */
+        private void initialize(GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModuleParam, RoutingPrefsModule routingPrefsModuleParam, HomeFragment homeFragmentParam) {
+            // The wrapper is only a provider. createTripRequestModule wraps it in
+            // DoubleCheck.lazy, so the builder is created on first use.
+            this.screenshotFeedbackBuilderProvider = ShareFactory.createWith(AppComponentImpl.this.eventLogger);
+            // Memoized, so the trip view model and the child map presenter receive the same
+            // RouteLocations.
+            this.routeLocationsProvider = DoubleCheck.provider(TripViewHelperFactory.getInstance());
+            this.sharedPreferencesProvider = com.ixtevik.android.tripplanner.module.SharedPreferencesFactory.create(routingPrefsModuleParam, AppComponentImpl.this.contextProvider);
+            this.routingLocationPrefsProvider = RoutingLocationCacheFactory.create(AppComponentImpl.this.gsonProvider, this.sharedPreferencesProvider);
+            this.geocodingApiProvider = GeocodingApiFactory.provide(geocodingApiModuleParam, AppComponentImpl.this.gsonProvider);
+            this.googleMapsGeocoderProvider = GeocodingRepositoryFactory.create(AppComponentImpl.this.contextProvider, this.geocodingApiProvider, GeocodingHelperFactory.create());
+            this.reverseGeocoderProvider = TripKitLocatorFactory.provide(geocoderModule, AppComponentImpl.this.contextProvider, this.googleMapsGeocoderProvider);
+            this.tripGoReverseGeocoderProvider = TripViewFactory.create(this.reverseGeocoderProvider, AppComponentImpl.this.tripGoApiProvider);
+            this.routingLocationRepositoryImplProvider = StopLocationDaoFactory.create(AppComponentImpl.this.accountProvider, AppComponentImpl.this.tripGoApiProvider, this.routingLocationPrefsProvider, this.tripGoReverseGeocoderProvider);
+            // This raw cast binds the interface to the implementation. Only this memoized provider
+            // yields the shared repository. Calling routingLocationRepositoryImplProvider directly
+            // would build a separate one.
+            this.routingLocationRepositoryProvider = DoubleCheck.provider((Provider) this.routingLocationRepositoryImplProvider);
+            this.routingTimeStoreProvider = TripViewPresenterFactory.create(TimeProviderFactory.getInstance());
+            // The same rule applies as for routingLocationRepositoryProvider: use this provider,
+            // not routingTimeStoreProvider, to get the shared time repository.
+            this.routingTimeRepositoryProvider = DoubleCheck.provider((Provider) this.routingTimeStoreProvider);
+            // Every get() returns a new, stateless builder. The builder reaches this
+            // subcomponent's scoped providers through the enclosing instance.
+            this.homeMapFragmentBuilderProvider = new Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder>() {
+                @Override
+                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder get() {
+                    return createBuilderFactory();
+                }
+
+                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder createBuilderFactory() {
+                    return new HomeMapFragmentSubcomponentBuilder();
+                }
+            };
+        }
+
+        @Override
+        public void inject(HomeFragment arg0) {
+            injectHomeFragment(arg0);
+        }
+
+        /**
+         * HomeFragmentInjector.inject is overloaded, and the static type of each argument picks
+         * which member it sets. If a factory's return type changes, the call may bind to another
+         * overload or stop compiling.
+         */
+        private HomeFragment injectHomeFragment(HomeFragment instance) {
+            HomeFragmentInjector.inject(instance, AppComponentImpl.this.createLocationClient());
+            // The first call passes a built value and this one passes the provider itself, so the
+            // two calls set different overloads.
+            HomeFragmentInjector.inject(instance, AppComponentImpl.this.locationClientProvider);
+            HomeFragmentInjector.inject(instance, AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+            HomeFragmentInjector.inject(instance, AppComponentImpl.this.eventBus.get());
+            HomeFragmentInjector.inject(instance, createTripRequestModule());
+            HomeFragmentInjector.inject(instance, AppComponentImpl.this.paymentManager.get());
+            HomeFragmentInjector.inject(instance, AppComponentImpl.this.tripGoApiProvider.get());
+            HomeFragmentInjector.inject(instance, AppComponentImpl.this.analyticsEventTrackerProvider.get());
+            // The child map fragment is injected through this dispatcher and so shares this
+            // subcomponent's scoped objects.
+            HomeFragmentInjector.inject(instance, createChildInjector());
+            return instance;
+        }
+
+        /**
+         * Graph for one HomeMapFragment nested in a HomeFragment. It reads app-wide providers
+         * through AppComponentImpl.this and the parent's scoped objects through
+         * HomeFragmentSubcomponent.this.
+         */
+        private final class HomeMapFragmentSubcomponent implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent {
+            private Provider<rx.Observable<Location>> locationObservableProvider;
+            private Provider<StopMapHelper> stopMapHelperProvider;
+            private final MapDataFactory mapDataFactory;
+            private final LocationsRepositoryModule locationsRepositoryModule;
+            private final HomeMapFragment homeMapFragment;
+            private final MapFragmentModule mapFragmentModule;
+            private final InfoWindowModule infoWindowModule;
+            private final PoiLoaderCaster poiLoaderCaster;
+
+            /**
+             * The modules and the fragment are stored in fields because the create methods use
+             * them at injection time, not only during initialize.
+             */
+            private HomeMapFragmentSubcomponent(MapFragmentModule mapFragmentModule, InfoWindowModule infoWindowModule, PoiLoaderCaster poiLoaderCaster, MapDataFactory mapDataFactory, LocationsRepositoryModule locationsRepositoryModule, HomeMapFragment homeMapFragment) {
+                this.mapDataFactory = mapDataFactory;
+                this.locationsRepositoryModule = locationsRepositoryModule;
+                this.homeMapFragment = homeMapFragment;
+                this.mapFragmentModule = mapFragmentModule;
+                this.infoWindowModule = infoWindowModule;
+                this.poiLoaderCaster = poiLoaderCaster;
+                initialize(mapFragmentModule, infoWindowModule, poiLoaderCaster, mapDataFactory, locationsRepositoryModule, homeMapFragment);
+            }
+
+            /**
+             * The location observable is built directly at each injection. It does not go through
+             * locationObservableProvider.
+             */
+            private rx.Observable<Location> createMapPresenterModule() {
+                return LocationObservableFactory.provideLocationObservable(AppComponentImpl.this.locationModule, AppComponentImpl.this.provideLocationsStore());
+            }
+
+            /**
+             * Each call asks the factory again, and nothing here caches the result. The cache use
+             * case, the cached repository and the camera tracker each make their own calls.
+             */
+            private CachingDateTimeOfMapCameraPositionRepository createBikePodDataSource() {
+                return StoreFactory.provideStore(this.mapDataFactory, AppComponentImpl.this.contextProvider.get());
+            }
+
+            private LastCameraPositionRepository createCarParkDataSource() {
+                return HelperFactory.provideHelper(this.mapDataFactory, AppComponentImpl.this.contextProvider.get());
+            }
+
+            /**
+             * The store comes first and the helper second. Both have distinct types, so a swap
+             * would not compile.
+             */
+            private PutCachedMapCameraPosition createParkingDataSources() {
+                return new PutCachedMapCameraPosition(createBikePodDataSource(), createCarParkDataSource());
+            }
+
+            private CacheMapCameraPositionUseCase createCacheUseCase() {
+                return new CacheMapCameraPositionUseCase(new Clock(), createParkingDataSources());
+            }
+
+            private CachedMapCameraPositionRepository createCachedMapCameraPositionRepository() {
+                return new CachedMapCameraPositionRepository(createBikePodDataSource(), createCarParkDataSource());
+            }
+
+            /**
+             * Each call builds a new repository with its own Clock. The user camera position and
+             * MyLocationProvider therefore hold separate repositories, both fed from
+             * locationObservableProvider.
+             */
+            private LocationRepository createLocationRepository() {
+                return RepositoryFactory.provideRepository(AppComponentImpl.this.locationModule, this.locationObservableProvider, new Clock());
+            }
+
+            private UserLocationCameraPositionRepository createUserCameraPosition() {
+                return new UserLocationCameraPositionRepository(createLocationRepository());
+            }
+
+            private StaleDateTimeChecker createStaleDateTimeChecker() {
+                return new StaleDateTimeChecker(new Clock());
+            }
+
+            /**
+             * createCarParkDataSource is called here a second time, so the tracker's direct helper
+             * is a different object from the one inside the cached repository.
+             */
+            private CameraPositionTracker createCameraPositionTracker() {
+                return new CameraPositionTracker(createCachedMapCameraPositionRepository(), createUserCameraPosition(), createStaleDateTimeChecker(), createCarParkDataSource());
+            }
+
+            private MyLocationProvider createMyLocationProvider() {
+                return new MyLocationProvider(createLocationRepository());
+            }
+
+            /**
+             * Built again at every use. The data loader, marker, bike pod and car pod sources and
+             * the presenter each get their own instance.
+             */
+            private ViewPortServiceIds createViewPortServiceIds() {
+                return new ViewPortServiceIds(AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+            }
+
+            private CarParkSaver createCarParkSaver() {
+                return new CarParkSaver(AppComponentImpl.this.tripGoDatabaseProvider.get());
+            }
+
+            private OnStreetParkingRepository createOnStreetParkingRepository() {
+                return new OnStreetParkingRepository(AppComponentImpl.this.tripGoDatabaseProvider.get());
+            }
+
+            private CarPodSaver createCarPodSaver() {
+                return new CarPodSaver(AppComponentImpl.this.tripGoDatabaseProvider.get());
+            }
+
+            /**
+             * The arguments follow the factory's parameter order. The car park, on-street parking
+             * and car pod savers all read AppComponentImpl.containerProvider.
+             */
+            private LocationsRepository createLocationsRepository() {
+                return LocationsRepositoryFactory.create(this.locationsRepositoryModule, AppComponentImpl.this.locationsApi.get(), AppComponentImpl.this.createLocationsFactory(), AppComponentImpl.this.createLocationsSource(), AppComponentImpl.this.createProductLocationsStore(), AppComponentImpl.this.provideTripGoService(), new CarParkMapper(), createCarParkSaver(), createOnStreetParkingRepository(), new OnStreetParkingSpotMapper(), AppComponentImpl.this.bikePodsProvider.get(), new CarPodMapper(), createCarPodSaver());
+            }
+
+            private ViewPortDataLoader createViewPortDataLoader() {
+                return new ViewPortDataLoader(createViewPortServiceIds(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), createLocationsRepository());
+            }
+
+            /**
+             * The inflater is taken from this HomeMapFragment. A new one is requested for the info
+             * window adapter, the city callout and the location listener alike.
+             */
+            private LayoutInflater createLayoutInflater() {
+                return MapLayoutInflaterFactory.provideMapLayoutInflater(this.mapFragmentModule, this.homeMapFragment);
+            }
+
+            private CachingArrowInfoWindowAdapter createCachingArrowInfoWindowAdapter() {
+                return new CachingArrowInfoWindowAdapter(createLayoutInflater());
+            }
+
+            private ViewableInfoWindowAdapterWrapper createInfoWindowWrapper() {
+                return new ViewableInfoWindowAdapterWrapper(createCachingArrowInfoWindowAdapter());
+            }
+
+            private MarkerInfoWindowAdapter createMarkerInfoWindowAdapter() {
+                return MapPresenterFactory.provideMapPresenter(this.infoWindowModule, createInfoWindowWrapper());
+            }
+
+            private ViewPortMarkerSource createViewPortMarkerSource() {
+                return new ViewPortMarkerSource(createViewPortServiceIds(), AppComponentImpl.this.mapHelper.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+            }
+
+            private ViewPortBikePodSource createViewPortBikePodSource() {
+                return new ViewPortBikePodSource(AppComponentImpl.this.bikePodsProvider.get(), createViewPortServiceIds());
+            }
+
+            /**
+             * This is a separate CarPodSaver from the one given to createLocationsRepository.
+             */
+            private ViewPortCarPodSource createViewPortCarPodSource() {
+                return new ViewPortCarPodSource(createCarPodSaver(), createViewPortServiceIds());
+            }
+
+            private ViewPortPoiLoader createViewPortPoiLoader() {
+                return new ViewPortPoiLoader(createMarkerInfoWindowAdapter(), createViewPortMarkerSource(), createViewPortBikePodSource(), createViewPortCarPodSource());
+            }
+
+            private RouteSource createRouteSource() {
+                return RouteSourceFactory.create(this.poiLoaderCaster, createViewPortPoiLoader());
+            }
+
+            /**
+             * This is the only map object that uses the parent's RouteLocations. That sharing
+             * keeps the map in step with the trip view model.
+             */
+            private MapPresenter createMapPresenter() {
+                return new MapPresenter(createCacheUseCase(), createCameraPositionTracker(), HomeFragmentSubcomponent.this.routeLocationsProvider.get(), AppComponentImpl.this.provideResources(), AppComponentImpl.this.picassoProvider.get(), createMyLocationProvider(), createViewPortDataLoader(), createViewPortServiceIds(), createRouteSource(), AppComponentImpl.this.tripGoApiProvider.get());
+            }
+
+            private CityCalloutAdapter createCityCalloutAdapter() {
+                return new CityCalloutAdapter(createLayoutInflater());
+            }
+
+            private MapLocationListener createMapLocationListener() {
+                return new MapLocationListener(createLayoutInflater());
+            }
+
+            /**
+             * Only the two provider fields are set here. Every other dependency is built on demand
+             * by the create methods.
+             */
+            private void initialize(final MapFragmentModule mapFragmentModuleParam, final InfoWindowModule infoWindowModuleParam, final PoiLoaderCaster poiLoaderCasterParam, final MapDataFactory mapDataFactoryParam, final LocationsRepositoryModule locationsRepositoryModuleParam, HomeMapFragment homeMapFragmentParam) {
+                this.locationObservableProvider = LocationObservableFactory.create(AppComponentImpl.this.locationModule, AppComponentImpl.this.locationsStoreProvider);
+                // Unscoped. It becomes single-use-cached only through DoubleCheck.lazy at
+                // injection.
+                this.stopMapHelperProvider = StopMapHelperFactory.create(AppComponentImpl.this.resourcesProvider, AppComponentImpl.this.picassoProvider);
+            }
+
+            @Override
+            public void inject(HomeMapFragment arg0) {
+                injectHomeMapFragment(arg0);
+            }
+
+            /**
+             * The LocationEnhancedMapFragmentInjector members are set before the
+             * HomeMapFragmentInjector ones. The overloads are chosen by argument type, as in
+             * injectHomeFragment.
+             */
+            private HomeMapFragment injectHomeMapFragment(HomeMapFragment instance) {
+                LocationEnhancedMapFragmentInjector.injectLocationObservable(instance, createMapPresenterModule());
+                LocationEnhancedMapFragmentInjector.injectErrorReporter(instance, AppComponentImpl.this.tripGoApiProvider.get());
+                LocationEnhancedMapFragmentInjector.injectBus(instance, AppComponentImpl.this.eventBus.get());
+                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.eventBus.get());
+                HomeMapFragmentInjector.inject(instance, createMapPresenter());
+                HomeMapFragmentInjector.inject(instance, AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+                HomeMapFragmentInjector.inject(instance, new MapCameraHelper());
+                HomeMapFragmentInjector.inject(instance, new MapBoundsHelper());
+                HomeMapFragmentInjector.inject(instance, createCityCalloutAdapter());
+                HomeMapFragmentInjector.inject(instance, createMapLocationListener());
+                // The StopMapHelper is built on the fragment's first get() and then reused by that
+                // lazy.
+                HomeMapFragmentInjector.inject(instance, DoubleCheck.lazy(this.stopMapHelperProvider));
+                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.tripGoApiProvider.get());
+                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.calendarProvider.get());
+                // The map fragment reuses the parent's injector map, so its own children resolve
+                // through the same factories, including another HomeMapFragment.
+                HomeMapFragmentInjector.inject(instance, HomeFragmentSubcomponent.this.createChildInjector());
+                return instance;
+            }
+        }
+
+        private final class HomeMapFragmentSubcomponentBuilder implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder {
+            @Override
+            public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent create(HomeMapFragment arg0) {
+                // A null fragment fails here. Each call creates fresh modules, so two map
+                // fragments share nothing at this level.
+                Preconditions.checkNotNull(arg0);
+                return new HomeMapFragmentSubcomponent(new MapFragmentModule(), new InfoWindowModule(), new PoiLoaderCaster(), new MapDataFactory(), new LocationsRepositoryModule(), arg0);
+            }
+        }
+    }
+    private final class HomeFragmentSubcomponentBuilder implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent.Builder {
+        @Override
+        public AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent create(HomeFragment arg0) {
+            Preconditions.checkNotNull(arg0);
+            // New geocoder, geocoding API and routing prefs modules are created for each
+            // HomeFragment. Only the providers held by AppComponentImpl outlive the fragment.
+            return new HomeFragmentSubcomponent(new GeocoderModule(), new GeocodingApiModule(), new RoutingPrefsModule(), arg0);
+        }
+    }
+    /**
+   * Graph for one MyPersonalDataActivity. The MapDataFactory given by the builder lives as long as
+   * this subcomponent; the view model and its camera region lookup are built on each injection.
+   */
+  private final class MyPersonalDataActivitySubcomponent
+      implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent {
+    private final MapDataFactory mapDataFactory;
+
+    private MyPersonalDataActivitySubcomponent(MapDataFactory mapDataFactory, MyPersonalDataActivity activity) {
+      this.mapDataFactory = mapDataFactory;
+    }
+
+    private LastCameraRegionProvider lastCameraRegionProvider() {
+      return new LastCameraRegionProvider(HelperFactory.provideHelper(mapDataFactory, contextProvider.get()),
+          regionServiceProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel personalDataViewModel() {
+      return new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
+          regionServiceProvider.get(), createStatsRepository(), calendarProvider.get(), lastCameraRegionProvider());
+    }
+
+    @Override
+    public void inject(MyPersonalDataActivity activity) {
+      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
+          personalDataViewModel());
+      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity,
+          tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity,
+          bookingManager.get());
+    }
+  }
+  private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
+
+        @Override
+        public AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent create(MyPersonalDataActivity instance) {
+            Preconditions.checkNotNull(instance);
+            // A new MapDataFactory is created for each activity instance, so nothing from it is
+            // shared between activities.
+            return new MyPersonalDataActivitySubcomponent(new MapDataFactory(), instance);
+        }
+    }
+    /**
+     * Keeps the MapViewModule it was created with. A new map renderer is made from that module on
+     * each inject call.
+     */
+    private final class DisplayLocationMapFragmentInjector implements DisplayLocationMapComponent {
+
+        private final MapViewModule displayLocationModule;
+
+        private DisplayLocationMapFragmentInjector(MapViewModule displayLocationModule) {
+            this.displayLocationModule = displayLocationModule;
+        }
+
+        @Override
+        public void inject(DisplayLocationMapFragment fragment) {
+            injectDisplayLocationMapFragment(fragment);
+        }
+
+        private DisplayLocationMapFragment injectDisplayLocationMapFragment(DisplayLocationMapFragment instance) {
+            // provideMapRenderer is called here rather than cached, so injecting the same fragment
+            // twice gives it a second renderer.
+            com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragmentInjector.injectMapController(instance, MapRendererFactory.provideMapRenderer(displayLocationModule));
+            return instance;
+        }
+    }
+    private final class CityPickerFragmentInjector implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent {
+
+        /**
+         * The fragment argument is not kept. Only the prefs provider and the city factory are
+         * needed to build the presenter later.
+         */
+        private CityPickerFragmentInjector(OnboardingPrefsProvider onboardingPrefsProvider, SelectedCityFactory selectedCityFactory, CityPickerFragment fragment) {
+            this.onboardingPrefsProvider = onboardingPrefsProvider;
+            this.selectedCityFactory = selectedCityFactory;
+        }
+
+        private DispatchingAndroidInjector<Fragment> childFragmentInjector() {
+            // Built anew on each call. The second map is empty, so only the entries from
+            // createInjectorMap() can be dispatched.
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private SharedPreferences createSharedPreferences() {
+            // The context is fetched from the app-level provider on each call. No
+            // SharedPreferences instance is cached in this injector.
+            return ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider, contextProvider.get());
+        }
+
+        private TransportModeSelector createTransportModeSelector() {
+            // Needs SharedPreferences first, so every selector triggers its own preferences
+            // lookup.
+            return ProvideUserFactory.provideUserFrom(selectedCityFactory, createSharedPreferences());
+        }
+
+        private CityPickerPresenter createCityPickerPresenter() {
+            // Not scoped. Each injection creates a new presenter, a new transport mode selector
+            // and a new app config lookup.
+            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(bookingModule), CityViewModelFactory.getInstance(), createTransportModeSelector());
+        }
+
+        private final OnboardingPrefsProvider onboardingPrefsProvider;
+
+        private final SelectedCityFactory selectedCityFactory;
+
+        @Override
+        public void inject(CityPickerFragment instance) {
+            injectCityPickerFragment(instance);
+        }
+
+        private CityPickerFragment injectCityPickerFragment(CityPickerFragment instance) {
+            // Both members are replaced on every inject call. Injecting the same fragment again
+            // discards the previous presenter.
+            DaggerFragmentInjector.injectChildFragmentInjector(instance, childFragmentInjector());
+            CityPickerMembersInjector.injectPresenter(instance, createCityPickerPresenter());
+            return instance;
+        }
+    }
+    private final class CityPickerFragmentSubcomponentBuilder implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder {
+
+        @Override
+        public AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent create(CityPickerFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new CityPickerFragmentInjector(new OnboardingPrefsProvider(), new SelectedCityFactory(), instance);
+        }
+    }
+    private final class CommonIntentsResolverActivityInjector implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent {
+
+        /**
+         * The two module fields are final and used by the create* helpers after construction.
+         * initialize receives the modules as arguments, so it does not depend on these assignments
+         * having run first.
+         */
+        private CommonIntentsResolverActivityInjector(RoutingPrefsModule routingPrefsModule, GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModule, CommonIntentsResolverActivity activity) {
+            this.geocodingApiModule = geocodingApiModule;
+            this.geocoderModule = geocoderModule;
+            initialize(routingPrefsModule, geocoderModule, geocodingApiModule, activity);
+        }
+
+        private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private GeocodingApi createGeocodingApi() {
+            // Gson comes from appModule through the proxy call, not from gsonProvider. The two are
+            // separate lookups.
+            return GeocodingApiFactory.provide(geocodingApiModule, GsonFactory.provideGson(appModule));
+        }
+
+        private GoogleMapsGeocoder createGoogleMapsGeocoder() {
+            // Every call constructs a new geocoder with its own GeocodingApi and
+            // RegionBoundsFormatter.
+            return new GoogleMapsGeocoder(contextProvider.get(), createGeocodingApi(), new RegionBoundsFormatter());
+        }
+
+        private ReverseGeocoder createLocator() {
+            return TripKitLocatorFactory.provide(geocoderModule, contextProvider.get(), createGoogleMapsGeocoder());
+        }
+
+        private Geocoder createGeocoder() {
+            return TripKitGeocoderFactory.provide(geocoderModule, createGoogleMapsGeocoder());
+        }
+
+        private LocationResolver createLocationResolver() {
+            // createLocator and createGeocoder each build their own GoogleMapsGeocoder. One
+            // resolver therefore holds two independent geocoder chains, and two GeocodingApi
+            // instances.
+            return new LocationResolver(createLocator(), createGeocoder());
+        }
+
+        private CommonIntentsResolverViewModel createCommonIntentsPresenter() {
+            // Uses this injector's own routingLocationRepositoryProvider, which is cached for the
+            // life of this injector. A new activity gets a new injector, so the repository is per
+            // activity, not app-wide.
+            return new CommonIntentsResolverViewModel(createLocationResolver(), accountProvider.get(), tripGoApiProvider.get(), routingLocationRepositoryProvider.get(), calendarProvider.get());
+        }
+
+        /**
+         * Order matters. Each provider is built from the ones assigned above it. Moving a line up
+         * would pass a still-null field into create(), and that would only fail when get() is
+         * first called.
+         */
+        private void initialize(RoutingPrefsModule routingPrefsModule, final GeocoderModule geocoderModule, final GeocodingApiModule geocodingApiModule, CommonIntentsResolverActivity activity) {
+            this.sharedPreferencesProvider = com.ixtevik.android.tripplanner.module.SharedPreferencesFactory.create(routingPrefsModule, contextProvider);
+            this.routingLocationCacheProvider = RoutingLocationCacheFactory.create(gsonProvider, sharedPreferencesProvider);
+            this.geocodingApiProvider = GeocodingApiFactory.create(geocodingApiModule, gsonProvider);
+            this.geocoderProvider = GeocodingRepositoryFactory.create(contextProvider, geocodingApiProvider, GeocodingHelperFactory.create());
+            this.reverseGeocoderProvider = TripKitLocatorFactory.create(geocoderModule, contextProvider, geocoderProvider);
+            this.tripReverseGeocoderProvider = TripViewFactory.create(reverseGeocoderProvider, tripGoApiProvider);
+            this.routingLocationRepositoryImplProvider = StopLocationDaoFactory.create(accountProvider, tripGoApiProvider, routingLocationCacheProvider, tripReverseGeocoderProvider);
+            // DoubleCheck makes the repository a single instance for this injector. The first
+            // get() builds it and later calls return the same object. The raw cast bridges
+            // RoutingLocationRepositoryImpl to the RoutingLocationRepository field type.
+            this.routingLocationRepositoryProvider = DoubleCheck.provider((Provider) routingLocationRepositoryImplProvider);
+        }
+
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+
+        private Provider<RoutingLocationPrefs> routingLocationCacheProvider;
+
+        private Provider<GeocodingApi> geocodingApiProvider;
+
+        private Provider<GoogleMapsGeocoder> geocoderProvider;
+
+        private Provider<ReverseGeocoder> reverseGeocoderProvider;
+
+        private Provider<TripReverseGeocoder> tripReverseGeocoderProvider;
+
+        private Provider<RoutingLocationRepositoryImpl> routingLocationRepositoryImplProvider;
+
+        private Provider<RoutingLocationRepository> routingLocationRepositoryProvider;
+
+        private final GeocodingApiModule geocodingApiModule;
+
+        private final GeocoderModule geocoderModule;
+
+        @Override
+        public void inject(CommonIntentsResolverActivity instance) {
+            injectCommonIntentsResolverActivity(instance);
+        }
+
+        private CommonIntentsResolverActivity injectCommonIntentsResolverActivity(CommonIntentsResolverActivity instance) {
+            // Both fragment injectors are set before the view model. Each call builds fresh
+            // injectors from createInjectorMap().
+            DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerActivityInjector.injectFragmentInjector(instance, frameworkFragmentInjector());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectFactory(instance, createCommonIntentsPresenter());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectAnalytics(instance, tripGoApiProvider.get());
+            return instance;
+        }
+    }
+    private final class CommonIntentsResolverActivityBuilder implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent.Builder {
+
+        @Override
+        public AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent create(CommonIntentsResolverActivity instance) {
+            Preconditions.checkNotNull(instance);
+            // New modules per activity. Combined with DoubleCheck in initialize, this gives each
+            // activity its own routing location repository.
+            return new CommonIntentsResolverActivityInjector(new RoutingPrefsModule(), new GeocoderModule(), new GeocodingApiModule(), instance);
+        }
+    }
+    private final class SearchLocationFragmentInjector implements AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent {
+
+        /**
+         * The fragment argument is not stored. Only the places module and the task caster are
+         * needed later.
+         */
+        private SearchLocationFragmentInjector(PlacesModule placesModule, SearchTaskCaster searchTaskCaster, SearchLocationFragment fragment) {
+            this.placesModule = placesModule;
+            this.searchTaskCaster = searchTaskCaster;
+            initialize(placesModule, searchTaskCaster, fragment);
+        }
+
+        private DispatchingAndroidInjector<Fragment> childFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private PlacesApi createPlacesApi() {
+            return PlacesModule_ProvideFactory.proxyProvide(placesModule, contextProvider.get());
+        }
+
+        private RegionFilter createRegionFilter() {
+            return new RegionFilter(AppConfigFactory.proxyProvideAppConfig(bookingModule));
+        }
+
+        private SearchDependencies createSearchDependencies() {
+            // The suggestion provider fields are passed as raw Provider, so their type parameters
+            // are not checked here. They are not wrapped in DoubleCheck, so results are not cached
+            // by this injector.
+            return new SearchDependencies(createRegionFilter(), (Provider) favoriteSuggestionProvider, (Provider) localSuggestionProvider, (Provider) googleSuggestionProvider, (Provider) geocoderSuggestionProvider, createTripCache(), new DefaultSuggestionAggregator());
+        }
+
+        private SuggestionLoader createSuggestionLoader() {
+            // A new SearchDependencies, and with it a new RegionFilter and
+            // DefaultSuggestionAggregator, is built for every loader.
+            return SearchLocationModelProvider_ProvideModelFactory.proxyProvideModel(searchTaskCaster, createSearchDependencies());
+        }
+
+        private SearchErrorViewModel createSearchErrorViewModel() {
+            return new SearchErrorViewModel(contextProvider.get());
+        }
+
+        private SearchLocationState createSearchLocationState() {
+            // createPlacesApi() calls the module directly. This PlacesApi is separate from the one
+            // reached through placesApiProvider by googleSuggestionProvider.
+            return new SearchLocationState(contextProvider.get(), AppConfigFactory.proxyProvideAppConfig(bookingModule), eventBus.get(), calendarProvider.get(), createPlacesApi(), createSuggestionLoader(), tripGoApiProvider.get(), picassoProvider.get(), accountProvider.get(), createSearchErrorViewModel());
+        }
+
+        /**
+         * placesApiProvider must be assigned before googleSuggestionProvider, which is created
+         * from it. The other three providers depend only on app-level fields.
+         */
+        private void initialize(final PlacesModule placesModule, final SearchTaskCaster searchTaskCaster, SearchLocationFragment fragment) {
+            this.favoriteSuggestionProvider = FavoriteSuggestionProviderFactory_Factory.create(favoritesRepositoryProvider, tripGoApiProvider, accountProvider);
+            this.localSuggestionProvider = LocalSuggestionProviderFactory_Factory.create(accountProvider);
+            this.placesApiProvider = PlacesModule_ProvideFactory.create(placesModule, contextProvider);
+            this.googleSuggestionProvider = GoogleSuggestionProviderFactory_Factory.create(placesApiProvider);
+            this.geocoderSuggestionProvider = GeocoderSuggestionProviderFactory_Factory.create(GeocoderFactory_Factory.create());
+        }
+
+        private Provider<FavoriteSuggestionProvider> favoriteSuggestionProvider;
+
+        private Provider<LocalSuggestionProvider> localSuggestionProvider;
+
+        private Provider<PlacesApi> placesApiProvider;
+
+        private Provider<GoogleSuggestionProvider> googleSuggestionProvider;
+
+        private Provider<GeocoderSuggestionProvider> geocoderSuggestionProvider;
+
+        private final PlacesModule placesModule;
+
+        private final SearchTaskCaster searchTaskCaster;
+
+        @Override
+        public void inject(SearchLocationFragment instance) {
+            injectSearchLocationFragment(instance);
+        }
+
+        private SearchLocationFragment injectSearchLocationFragment(SearchLocationFragment instance) {
+            DaggerFragmentInjector.injectChildFragmentInjector(instance, childFragmentInjector());
+            // The state is built first, then the shared app-level members. Each inject replaces
+            // the state with a freshly built one.
+            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectState(instance, createSearchLocationState());
+            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(instance, picassoProvider.get());
+            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(instance, eventBus.get());
+            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(instance, tripGoApiProvider.get());
+            return instance;
+        }
+    }
+    private final class SearchLocationFragmentBuilder implements AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent.Builder {
+
+        @Override
+        public AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent create(SearchLocationFragment instance) {
+            Preconditions.checkNotNull(instance);
+            // Each fragment instance gets its own PlacesModule and SearchTaskCaster, so suggestion
+            // loading is not shared between fragments.
+            return new SearchLocationFragmentInjector(new PlacesModule(), new SearchTaskCaster(), instance);
+        }
+    }
+    private final class QuickShortcutInjector implements com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector {
+
+        private FavoriteShortcutLoader createFavoriteShortcutLoader() {
+            // A new loader per injection. The favorites repository and calendar come from the
+            // app-level providers.
+            return new FavoriteShortcutLoader(favoritesRepositoryProvider.get(), calendarProvider.get());
+        }
+
+        @Override
+        public void inject(QuickShortcutDispatchActivity activity) {
+            injectQuickShortcutDispatchActivity(activity);
+        }
+
+        @Override
+        public void inject(QuickShortcutCreator quickShortcutCreator) {
+            injectQuickShortcutCreator(quickShortcutCreator);
+        }
+
+        private QuickShortcutDispatchActivity injectQuickShortcutDispatchActivity(QuickShortcutDispatchActivity instance) {
+            QuickShortcutDispatchActivityInjector.injectDispatchFavorites(instance, createFavoriteShortcutLoader());
+            QuickShortcutDispatchActivityInjector.injectDispatchErrorHandler(instance, tripGoApiProvider.get());
+            return instance;
+        }
+
+        private QuickShortcutCreator injectQuickShortcutCreator(QuickShortcutCreator instance) {
+            QuickShortcutCreatorInjector.injectFavorites(instance, favoritesRepositoryProvider.get());
+            QuickShortcutCreatorInjector.injectErrorHandler(instance, tripGoApiProvider.get());
+            return instance;
+        }
+    }
+    private final class AlarmReceiverInjector implements com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector {
+
+        private TripStartNotifier createTripStartNotifier() {
+            // provideSharedPreferences() is called separately by this notifier and both alarm
+            // handlers, three calls per injection.
+            return new TripStartNotifier(contextProvider.get(), provideSharedPreferences());
+        }
+
+        private AlarmScheduler createAlarmScheduler() {
+            return new AlarmScheduler(contextProvider.get());
+        }
+
+        private SegmentAlarmHandler createSegmentAlarmHandler() {
+            return new SegmentAlarmHandler(contextProvider.get(), provideSharedPreferences());
+        }
+
+        private TimetableAlarmHandler createTimetableAlarmHandler() {
+            return new TimetableAlarmHandler(contextProvider.get(), provideSharedPreferences());
+        }
+
+        private RealTimeCheckHandler createRealTimeCheckHandler() {
+            return new RealTimeCheckHandler(contextProvider.get());
+        }
+
+        @Override
+        public void inject(AlarmReceiver receiver) {
+            injectAlarmReceiver(receiver);
+        }
+
+        /**
+         * Every injection builds five new objects. Nothing is kept between receiver instances, so
+         * state carried across alarms must live in the context or in preferences.
+         */
+        private AlarmReceiver injectAlarmReceiver(AlarmReceiver instance) {
+            AlarmReceiverMembersInjector.injectTripRepository(instance, createTripStartNotifier());
+            AlarmReceiverMembersInjector.injectNotifier(instance, createAlarmScheduler());
+            AlarmReceiverMembersInjector.injectScheduler(instance, createSegmentAlarmHandler());
+            AlarmReceiverMembersInjector.injectPreferences(instance, createTimetableAlarmHandler());
+            AlarmReceiverMembersInjector.injectClock(instance, createRealTimeCheckHandler());
+            return instance;
+        }
+    }
+    private final class AgendaFragmentSubcomponentImpl
+        implements AgendaFragmentInjector
+    {
+
+        /**
+         * Built fresh from the outer context and shared preferences on every call. Each
+         * AgendaViewModel therefore gets its own WeekStartPreferences.
+         */
+        private WeekStartPreferences createSettingsStore()
+        {
+            return new WeekStartPreferences((Context)contextProvider.get(), provideSharedPreferences());
+        }
+
+        private AgendaViewModel createAgendaViewModel()
+        {
+            // Every view model receives its own WeekStartRepository. Nothing created here is
+            // shared between fragments.
+            return new AgendaViewModel(createSettingsStore(), new WeekStartRepository());
+        }
+
+        private TripStore createTripRepository()
+        {
+            // This calls provideTripStore directly instead of going through
+            // homeRepositoryProvider. As a result, this class gives no shared TripStore instance
+            // to TripSource and to the provider-built use cases.
+            return TripStoreFactory.provideTripStore(routeCacheHelper, (FavoriteRepository)favoritesRepositoryProvider.get(), (Context)contextProvider.get());
+        }
+
+        private FavoritesStore createTripRepositoryLocal()
+        {
+            return FavoritesStoreFactory.provideFavoritesStore(tripRequestHelper, (FavoriteRepository)favoritesRepositoryProvider.get(), (Context)contextProvider.get());
+        }
+
+        private TripSource createTripSource()
+        {
+            // Each call builds a new TripSource with its own TripStore and FavoritesStore.
+            // createAgendaPresenter reaches this method twice, once directly and once through
+            // createAgendaRepository, so the presenter and its AgendaRepository each hold a
+            // separate TripSource.
+            return new TripSource(createTripRepository(), createTripRepositoryLocal());
+        }
+
+        private AgendaCalendarSource createCalendarSource()
+        {
+            return AgendaCalendarSourceFactory.provideCalendarSource(locationHelper, (Context)contextProvider.get());
+        }
+
+        private AgendaRepository createAgendaRepository()
+        {
+            // DoubleCheck.lazy delays calendarProvider.get() until the repository first asks for
+            // it. It then returns that same instance on every later call from this repository.
+            return new AgendaRepository(createTripSource(), DoubleCheck.lazy(calendarProvider), createCalendarSource());
+        }
+
+        private AgendaPresenter createAgendaPresenter()
+        {
+            // Arguments are positional and must stay in the order of the AgendaPresenter
+            // constructor. Each value wrapped in DoubleCheck.lazy is fetched on its first get and
+            // cached for this presenter only, so the graph behind it is not built until the
+            // presenter uses it. The trip planner, calendar sync, trip updater and route requester
+            // go in as plain Providers, which may return a new object on every get. ErrorListener
+            // is resolved immediately, and RequestingPermission is new for each presenter.
+            return new AgendaPresenter((Context)contextProvider.get(), createAgendaViewModel(), createTripSource(), DoubleCheck.lazy(CurrentTimeFactory.create()), DoubleCheck.lazy(getUpcomingItemsProvider), DoubleCheck.lazy(getAgendaProvider), DoubleCheck.lazy(upcomingTripsProvider), DoubleCheck.lazy(AgendaSorterFactory.create()), DoubleCheck.lazy(AgendaGrouperFactory.create()), DoubleCheck.lazy(AgendaFormatterFactory.create()), DoubleCheck.lazy(segmentsProvider), DoubleCheck.lazy(agendaConfigProvider), AgendaDefaultsFactory.create(), agendaTripPlannerProvider, agendaCalendarSyncProvider, agendaTripUpdaterProvider, createAgendaRepository(), agendaRouteRequesterProvider, (ErrorListener)tripGoApiProvider.get(), DoubleCheck.lazy(routingConfigProvider), new RequestingPermission());
+        }
+
+        /**
+         * Order matters here. Each create call receives the current value of the provider fields
+         * passed to it, so a provider must be assigned above every call that passes it on.
+         * homeRepositoryProvider comes first because the GetUpcomingItems, AgendaHome,
+         * ResolveEventLocation, RegionResolver, TransitModeFilter and UpcomingTrips factories all
+         * take it; moving its assignment lower would hand those factories null. The same rule
+         * applies to favoritesStoreProvider, eventLocationRepositoryProvider,
+         * eventIncludedRepositoryProvider and regionServiceProvider. Outer fields such as
+         * contextProvider, favoritesRepositoryProvider, sqliteHelperProvider and
+         * routingServiceProvider must already be set on the enclosing component when this runs.
+         */
+        private void initialize(CalendarDataModule calendarDataModule, AgendaModule agendaModule)
+        {
+            homeRepositoryProvider = TripStoreFactory.create(routeCacheHelper, favoritesRepositoryProvider, contextProvider);
+            favoritesStoreProvider = FavoritesStoreFactory.create(tripRequestHelper, favoritesRepositoryProvider, contextProvider);
+            getUpcomingItemsProvider = GetUpcomingItemsFactory.create(homeRepositoryProvider, favoritesStoreProvider);
+            agendaHomeProvider = AgendaHomeFactory.create(homeRepositoryProvider);
+            workTimeRepositoryProvider = WorkTimeRepositoryFactory.create(routeSearchHelper, contextProvider);
+            getWorkTimeUseCaseProvider = com.ixtevik.android.tripplanner.tripgo.GetWorkTimeUseCaseFactory.create(tripSearchHelper, workTimeRepositoryProvider);
+            workAgendaProvider = WorkAgendaFactory.create(favoritesStoreProvider, getWorkTimeUseCaseProvider);
+            // agendaModule arrives as a parameter instead of a field. The instance given to the
+            // constructor is the one every agenda factory here receives.
+            eventInstanceRepositoryProvider = EventInstanceRepositoryFactory.create(agendaModule, contentResolverProvider);
+            calendarEventCheckerProvider = CalendarEventCheckerFactory.create(calendarDataModule, contextProvider);
+            calendarEventFilterProvider = CalendarEventFilterFactory.create(eventInstanceRepositoryProvider, calendarEventCheckerProvider);
+            eventLocationRepositoryProvider = EventLocationRepositoryFactory.create(agendaModule, contextProvider, sqliteHelperProvider);
+            eventIncludedRepositoryProvider = EventIncludedRepositoryFactory.create(routeFetchHelper, contextProvider);
+            eventIncludedCheckerProvider = EventIncludedCheckerFactory.create(eventIncludedRepositoryProvider);
+            geocodingApiProvider = GeocodingApiFactory.create(geocodingAddressHelper, gsonProvider);
+            // StorageLocationsFactory.create() is passed inline and not kept in a field. Only
+            // geocodingRepositoryProvider holds a reference to it.
+            geocodingRepositoryProvider = GeocodingRepositoryFactory.create(contextProvider, geocodingApiProvider, StorageLocationsFactory.create());
+            geocoderProvider = GeocoderFactory.create(geocodingHelper, geocodingRepositoryProvider);
+            resolveEventLocationProvider = ResolveEventLocationFactory.create(geocoderProvider, homeRepositoryProvider, regionServiceProvider);
+            getAgendaEventsProvider = GetAgendaEventsFactory.create(calendarEventFilterProvider, eventLocationRepositoryProvider, eventIncludedCheckerProvider, resolveEventLocationProvider);
+            tripRouteSourceProvider = TripRouteSourceFactory.create(routeOptionsHelper, routePersistenceProvider);
+            getAgendaItemsProvider = GetAgendaItemsFactory.create(agendaHomeProvider, workAgendaProvider, getAgendaEventsProvider, tripRouteSourceProvider);
+            skedgoifyApiProvider = SkedgoifyApiFactory.create(agendaModule, gsonProvider, okHttpClientProvider);
+            regionResolverProvider = RegionResolverFactory.create(regionServiceProvider, homeRepositoryProvider);
+            skedgoifyCacheProvider = SkedgoifyCacheFactory.create(gsonProvider, sqliteHelperProvider);
+            skedgoifyTripsDatabaseProvider = SkedgoifyTripsDatabaseFactory.create(agendaHelper, sqliteHelperProvider);
+            skedgoifyRepositoryProvider = SkedgoifyRepositoryFactory.create(agendaModule, skedgoifyApiProvider, resourcesProvider, gsonProvider, regionResolverProvider, skedgoifyCacheProvider, routePersistenceProvider, skedgoifyTripsDatabaseProvider);
+            settingsRepositoryProvider = elrilin.tripgo.agenda.di.SettingsRepositoryFactory.create(settingsRepositoryModule, settingsSourceProvider);
+            localSourceProvider = TransitModeLocalSourceFactory.create(transitModeModule, contextProvider);
+            inclusionRepositoryProvider = ModeInclusionRepositoryFactory.create(modeInclusionModule, modeInclusionStoreProvider);
+            transitModeRepositoryProvider = TransitModeRepositoryFactory.create(regionServiceProvider, localSourceProvider, inclusionRepositoryProvider);
+            transitModeFilterProvider = TransitModeFilterFactory.create(routeOptionsHelper, homeRepositoryProvider, regionServiceProvider, transitModeRepositoryProvider);
+            privateVehicleRepoProvider = PrivateVehicleModuleFactory.create(bookingHelper, contextProvider, tripGoDatabaseProvider1);
+            privateVehicleSourceProvider = PrivateVehicleSourceFactory.create(routeOptionsHelper, privateVehicleRepoProvider);
+            getAgendaProvider = GetAgendaFactory.create(getAgendaItemsProvider, skedgoifyRepositoryProvider, settingsRepositoryProvider, transitModeFilterProvider, privateVehicleSourceProvider);
+            tripSearchSourceProvider = TripSearchSourceFactory.create(tripSearchProvider);
+            upcomingTripsProvider = UpcomingTripsFactory.create(homeRepositoryProvider, favoritesStoreProvider, eventLocationRepositoryProvider, eventIncludedRepositoryProvider, tripSearchSourceProvider);
+            // The routing API and params factories are created inline. segmentsProvider is the
+            // only holder of them.
+            segmentsProvider = SegmentsProviderFactory.create(A2bRoutingApiFactory.create(), A2bRoutingParamsFactory.create());
+            agendaConfigProvider = AgendaConfigFactory.create(agendaModule);
+            agendaTripPlannerProvider = AgendaTripPlannerFactory.create(routingServiceProvider);
+            calendarSourceProvider = CalendarSourceFactory.create(calendarDataModule, contentResolverProvider);
+            calendarAccessProvider = CalendarAccessFactory.create(calendarSourceProvider);
+            agendaCalendarSyncProvider = AgendaCalendarSyncFactory.create(routingServiceProvider, calendarAccessProvider);
+            agendaTripUpdaterProvider = AgendaTripUpdaterFactory.create(routingServiceProvider);
+            agendaRouteRequesterProvider = AgendaRouteRequesterFactory.create(routingServiceProvider);
+            // RoutingConfig comes from the TripKitRepositoryProvider module held by this
+            // subcomponent. The presenter receives it only through DoubleCheck.lazy.
+            routingConfigProvider = TripKitServiceFactory.create(favoritesHelper);
+        }
+
+        @Override
+        public void inject(AgendaFragment agendafragment)
+        {
+            injectAgendaFragment(agendafragment);
+        }
+
+        /**
+         * The map snapshotter is handed over as a Provider, so the fragment decides when to obtain
+         * one. The other members are resolved now. Each injection builds a complete new presenter
+         * graph through createAgendaPresenter.
+         */
+        private AgendaFragment injectAgendaFragment(AgendaFragment agendafragment)
+        {
+            AgendaFragmentMembersInjector.injectMapSnapshotter(agendafragment, eventLogger);
+            AgendaFragmentMembersInjector.injectPresenter(agendafragment, createAgendaPresenter());
+            AgendaFragmentMembersInjector.injectFavoriteRepository(agendafragment, (FavoriteRepository)favoritesRepositoryProvider.get());
+            AgendaFragmentMembersInjector.injectReportBug(agendafragment, (ReportBug)bookingManager.get());
+            return agendafragment;
+        }
+
+        /**
+         * Java runs field initializers before the constructor body, so these module instances
+         * exist when the constructor calls initialize, even though they are declared below it.
+         * Creating them in the constructor after the initialize call would pass null modules to
+         * the factories.
+         */
+        private final PrivateVehicleModule bookingHelper = new PrivateVehicleModule();
+        private final AgendaPrefsModule locationHelper = new AgendaPrefsModule();
+        private final TripKitRepositoryProvider favoritesHelper = new TripKitRepositoryProvider();
+        private Provider<Geocoder> geocoderProvider;
+        private Provider<ResolveEventLocation> resolveEventLocationProvider;
+        private Provider<GetAgendaEvents> getAgendaEventsProvider;
+        private Provider<GetAgendaItems> getAgendaItemsProvider;
+        private Provider<SkedgoifyApi> skedgoifyApiProvider;
+        private Provider<RegionResolver> regionResolverProvider;
+        private Provider<SkedgoifyCache> skedgoifyCacheProvider;
+        private Provider<SkedgoifyTripsDatabase> skedgoifyTripsDatabaseProvider;
+        private Provider<SkedgoifyRepository> skedgoifyRepositoryProvider;
+        private Provider<SettingsRepository> settingsRepositoryProvider;
+        private Provider<TransitModeLocalSource> localSourceProvider;
+        private Provider<ModeInclusionRepository> inclusionRepositoryProvider;
+        private Provider<TransitModeRepository> transitModeRepositoryProvider;
+        private Provider<TransitModeFilter> transitModeFilterProvider;
+        private Provider<VehicleRepository> privateVehicleRepoProvider;
+        private Provider<PrivateVehicleSource> privateVehicleSourceProvider;
+        private Provider<GetAgenda> getAgendaProvider;
+        private Provider<TripSearchSource> tripSearchSourceProvider;
+        private Provider<UpcomingTrips> upcomingTripsProvider;
+        private Provider<SegmentsProvider> segmentsProvider;
+        private Provider<AgendaConfig> agendaConfigProvider;
+        private Provider<AgendaTripPlanner> agendaTripPlannerProvider;
+        private Provider<CalendarSource> calendarSourceProvider;
+        private Provider<CalendarAccess> calendarAccessProvider;
+        private Provider<AgendaCalendarSync> agendaCalendarSyncProvider;
+        private Provider<AgendaTripUpdater> agendaTripUpdaterProvider;
+        private Provider<AgendaRouteRequester> agendaRouteRequesterProvider;
+        private Provider<RoutingConfig> routingConfigProvider;
+
+        private Provider<EventInstanceRepository> eventInstanceRepositoryProvider;
+        private Provider<CalendarEventChecker> calendarEventCheckerProvider;
+        private Provider<CalendarEventFilter> calendarEventFilterProvider;
+        private Provider<EventLocationRepository> eventLocationRepositoryProvider;
+        private Provider<EventIncludedRepository> eventIncludedRepositoryProvider;
+        private Provider<EventIncludedChecker> eventIncludedCheckerProvider;
+        /**
+         * These module fields are also read by initialize and by the create methods. They rely on
+         * the same initializer-before-constructor ordering as the modules above.
+         */
+        private final TripStoreModule routeCacheHelper = new TripStoreModule();
+        private final FavoritesStoreModule tripRequestHelper = new FavoritesStoreModule();
+        private final WorkTimeModule tripSearchHelper = new WorkTimeModule();
+        private final WorkTimeRepositoryModule routeSearchHelper = new WorkTimeRepositoryModule();
+        private final EventIncludedModule routeFetchHelper = new EventIncludedModule();
+        private final GeocoderModule geocodingHelper = new GeocoderModule();
+        private final GeocodingApiModule geocodingAddressHelper = new GeocodingApiModule();
+        private final AgendaUseCaseModule routeOptionsHelper = new AgendaUseCaseModule();
+        private final SkedgoifyTripsDatabaseModule agendaHelper = new SkedgoifyTripsDatabaseModule();
+        private Provider<GeocodingApi> geocodingApiProvider;
+        private Provider<GeocodingRepository> geocodingRepositoryProvider;
+        private Provider<AgendaHome> agendaHomeProvider;
+        private Provider<TripStore> homeRepositoryProvider;
+        private Provider<FavoritesStore> favoritesStoreProvider;
+        private Provider<GetUpcomingItems> getUpcomingItemsProvider;
+        private Provider<WorkTimeRepository> workTimeRepositoryProvider;
+        private Provider<GetWorkTime> getWorkTimeUseCaseProvider;
+        private Provider<WorkAgenda> workAgendaProvider;
+        private Provider<TripRouteSource> tripRouteSourceProvider;
+
+        /**
+         * initialize must finish here, before any inject call. createAgendaPresenter and
+         * injectAgendaFragment read the provider fields it assigns, so an injection on a
+         * half-built subcomponent would pass null providers.
+         */
+        private AgendaFragmentSubcomponentImpl(CalendarDataModule calendarDataModule, AgendaModule agendaModule)
+        {
+            initialize(calendarDataModule, agendaModule);
+        }
+
+    }
+    /**
+     * Every create method here builds new objects and nothing is cached. createAgendaEventSource
+     * runs twice per injection, for the EventRepository and for the view model.
+     * createLocationEventSource also runs twice, for the checker and the updater. Those
+     * collaborators therefore never share one instance.
+     */
+    private final class EventDetailsActivitySubcomponentImpl
+        implements EventDetailsInjector
+    {
+
+        private EventSource createEventSource()
+        {
+            return EventSourceFactory.provideEventSource(eventAgendaHelper, createContentResolver());
+        }
+
+        private EventLocationRepository createAgendaEventSource()
+        {
+            return EventLocationRepositoryFactory.provideEventLocationRepository(eventAgendaHelper, (Context)contextProvider.get(), database());
+        }
+
+        private CalendarSource createBookingEventSource()
+        {
+            return CalendarSourceFactory.provideCalendarSource(eventBookingHelper, createContentResolver());
+        }
+
+        private EventIncludedRepository createLocationEventSource()
+        {
+            return EventIncludedRepositoryFactory.provideEventIncludedRepository(eventLocationHelper, (Context)contextProvider.get());
+        }
+
+        private EventIncludedChecker createLocationEventRepo()
+        {
+            return new EventIncludedChecker(createLocationEventSource());
+        }
+
+        private EventRepository createEventRepo()
+        {
+            return new EventRepository(createEventSource(), createAgendaEventSource(), createBookingEventSource(), createLocationEventRepo());
+        }
+
+        private EventIncludedUpdater createEventFetcher()
+        {
+            return new EventIncludedUpdater(createLocationEventSource());
+        }
+
+        private EventDetailsViewModel createEventPresenter()
+        {
+            // The view model receives a second EventLocationRepository, separate from the one
+            // inside EventRepository, and a new RequestingPermission for each injection.
+            return new EventDetailsViewModel(createEventRepo(), createEventFetcher(), createAgendaEventSource(), new RequestingPermission());
+        }
+
+        private EventDetailsActivity injectActivity(EventDetailsActivity eventdetailsactivity)
+        {
+            EventDetailsMembersInjector.injectMembers(eventdetailsactivity, createEventPresenter());
+            return eventdetailsactivity;
+        }
+
+        @Override
+        public void inject(EventDetailsActivity eventdetailsactivity)
+        {
+            injectActivity(eventdetailsactivity);
+        }
+
+        private final AgendaModule eventAgendaHelper;
+        private final CalendarDataModule eventBookingHelper;
+        private final EventIncludedModule eventLocationHelper;
+
+        /**
+         * The modules are assigned here because the fields are final. Each subcomponent gets its
+         * own AgendaModule, CalendarDataModule and EventIncludedModule.
+         */
+        private EventDetailsActivitySubcomponentImpl(CalendarSelectorModule calendarselectormodule)
+        {
+            super();
+            eventAgendaHelper = new AgendaModule();
+            eventBookingHelper = new CalendarDataModule();
+            eventLocationHelper = new EventIncludedModule();
+        }
+
+    }
+    /**
+     * Injector for MyAccountActivity. Its three providers are derived from the outer
+     * accountLoaderProvider and are built once per subcomponent.
+     */
+    private final class MyAccountActivitySubcomponentImpl
+        implements MyAccountInjector
+    {
+
+        private Account createAccountModel()
+        {
+            // A new Account is built on every call, so each view model gets its own model around
+            // the result of accountApi().
+            return new Account(accountApi());
+        }
+
+        private AccountViewModel createAccountPresenter()
+        {
+            // Each Lazy resolves its provider at most once for this view model. Token, session and
+            // store are fetched only when the view model first needs them. Resources and the
+            // Account model are resolved immediately.
+            return new AccountViewModel(provideResources(), DoubleCheck.lazy(accountTokenProvider), DoubleCheck.lazy(accountSessionProvider), DoubleCheck.lazy(accountStoreProvider), createAccountModel());
+        }
+
+        /**
+         * This must run before any inject call. createAccountPresenter wraps these fields in
+         * DoubleCheck.lazy, so calling it earlier would hand null to those wrappers. The outer
+         * accountLoaderProvider must already be set.
+         */
+        private void initProviders()
+        {
+            accountTokenProvider = AccountTokenFactory.create(accountLoaderProvider);
+            accountSessionProvider = AccountSessionFactory.create(accountLoaderProvider);
+            accountStoreProvider = AccountStoreFactory.create(accountLoaderProvider);
+        }
+
+        private MyAccountActivity injectActivity(MyAccountActivity myaccountactivity)
+        {
+            AccountActivityInjector.injectAccountViewModel(myaccountactivity, createAccountPresenter());
+            return myaccountactivity;
+        }
+
+        @Override
+        public void inject(MyAccountActivity myaccountactivity)
+        {
+            injectActivity(myaccountactivity);
+        }
+
+        private Provider<AccountToken> accountTokenProvider;
+        private Provider<AccountSession> accountSessionProvider;
+        private Provider<AccountStore> accountStoreProvider;
+
+        private MyAccountActivitySubcomponentImpl()
+        {
+            super();
+            initProviders();
+        }
+
+    }
+  /**
+   * One instance serves a single ServiceStopMapFragment graph. The real-time view model factory is
+   * cached per instance (337), while the other objects are rebuilt per call.
+   */
+  private final class ServiceStopMapFragmentSubcomponent implements ServiceStopMapComponent {
+    private final ServiceRepositoryCaster serviceRepositoryCaster;
+    private Provider<MapView> mapViewProvider;
+    private Provider<RealTimeChoreographer> realTimeChoreographerProvider;
+    private Provider<RealTimeViewModel> provideViewProvider;
+    private Provider<RealTimeViewModelFactory> provideViewModelFactoryProvider;
+
+    private ServiceStopMapFragmentSubcomponent() {
+      // The caster lives as long as this subcomponent. Every ServiceRepository built by
+      // getServiceRespository() shares it.
+      this.serviceRepositoryCaster=new ServiceRepositoryCaster();
+
+      // Runs in the constructor so every Provider field is set before inject() can be called.
+      initialize();
+    }
+
+    private rx.Observable<Location> getRxLocationDataStore() {
+      // This builds the location value at once from the root component's store. The
+      // NotificationService and AppIndexingResolver subcomponents instead keep a provider from
+      // LocationObservableFactory.create, which defers building until get().
+      return LocationObservableFactory.provideLocationObservable(AppComponentImpl.this.locationDataModule, AppComponentImpl.this.provideLocationsStore());
+    }
+
+    private StopFinder getTripGoCache() {
+      return new StopFinder(AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), TripKitEventsFactory.provideTripKitEvents(AppComponentImpl.this.tripKitModule));
+    }
+
+    private ServiceStopsSaver getContentQueryHelper() {
+      return new ServiceStopsSaver(AppComponentImpl.this.contextProvider.get(), new WheelchairStatusMapper());
+    }
+
+    /**
+     * Each call constructs a new ServiceStopsSaver and ServiceRepositoryBase, both using the root
+     * Context.
+     */
+    private ServiceRepositoryBase getContentInteractor() {
+      return new ServiceRepositoryBase(AppComponentImpl.this.contextProvider.get(), getContentQueryHelper());
+    }
+
+    private ServiceRepository getServiceRespository() {
+      return ServiceDetailsFactory.provideServiceDetailsFrom(serviceRepositoryCaster, getContentInteractor());
+    }
+
+    private ServiceDetailsLoader getServiceDetailsLoader() {
+      return new ServiceDetailsLoader(getServiceRespository());
+    }
+
+    private ServiceMapPresenter getServiceMapPresenter() {
+      return new ServiceMapPresenter(AppComponentImpl.this.contextProvider.get(), getServiceDetailsLoader(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), getTripGoCache());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // These four providers each take the one before as an argument. They must be assigned in
+      // this order; moving a line up would pass a still-null field into the factory.
+      this.mapViewProvider = MapViewFactory.create(AppComponentImpl.this.resourcesProvider);
+      this.realTimeChoreographerProvider = RealTimeChoreographerFactory.create(realTimeProvider);
+      this.provideViewProvider = RealTimeViewModelCreator.create(realTimeChoreographerProvider);
+      // Wrapping in DoubleCheck.provider means the RealTimeViewModelFactory is built on the first
+      // get() and then reused for later get() calls on this subcomponent instance. The three
+      // providers it is built from are not wrapped, so each of those is evaluated again only when
+      // that first build happens.
+      this.provideViewModelFactoryProvider = DoubleCheck.provider(RealTimeViewModelModule.provide(provideViewProvider));
+    }
+
+    private ServiceStopMapFragment injectFragment(ServiceStopMapFragment arg0) {
+      // Members declared through LocationEnhancedMapFragmentInjector are set before the fragment's
+      // own members. The bus is set at both levels, first at 343 and again at 350.
+      LocationEnhancedMapFragmentInjector.injectLocationObservable(arg0, getRxLocationDataStore());
+      LocationEnhancedMapFragmentInjector.injectErrorReporter(arg0, tripGoApiProvider.get());
+      LocationEnhancedMapFragmentInjector.injectBus(arg0, eventBus.get());
+      ServiceStopMapFragmentInjector.injectTripKit(arg0, AppConfigFactory.proxyProvideAppConfig(tripKitModule));
+      // DoubleCheck.lazy defers building the MapView until the fragment first calls get() on the
+      // Lazy, and then keeps that one instance. Each injection gets its own Lazy, so two fragments
+      // never share a MapView through this path.
+      ServiceStopMapFragmentInjector.injectMapView(arg0, DoubleCheck.lazy(mapViewProvider));
+      ServiceStopMapFragmentInjector.injectViewModelFactory(arg0, provideViewModelFactoryProvider.get());
+      // getTripGoCache() returns a new StopFinder on every call. The instance injected here and
+      // the one handed to getServiceMapPresenter() at 349 are separate objects with separate
+      // state.
+      ServiceStopMapFragmentInjector.injectStopFinder(arg0, getTripGoCache());
+      ServiceStopMapFragmentInjector.injectErrorHandler(arg0, tripGoApiProvider.get());
+      ServiceStopMapFragmentInjector.injectStopState(arg0, getServiceMapPresenter());
+      ServiceStopMapFragmentInjector.injectBus(arg0, eventBus.get());
+      return arg0;
+    }
+
+    @Override
+    public void inject(ServiceStopMapFragment serviceStopMapFragment) {
+      injectFragment(serviceStopMapFragment);
+    }
+  }
+  /**
+   * Holds only the location provider. Everything else is rebuilt per injection from root bindings.
+   */
+  private final class NotificationServiceSubcomponent implements NotificationServiceComponent {
+    private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
+
+    private NotificationServiceSubcomponent() {
+      initialize();
+    }
+
+    private LocationProvider getLocationProvider() {
+      return LocationProviderFactory.provideLocationProvider(AppComponentImpl.this.locationDataModule, AppComponentImpl.this.contextProvider.get());
+    }
+
+    private LocationRepository getLocationUpdater() {
+      // Every call builds a new LocationRepository with a new Clock. Nothing here is cached
+      // between injections.
+      return RepositoryFactory.provideRepository(AppComponentImpl.this.locationDataModule, getRxLocationDataStoreProvider, new Clock());
+    }
+
+    private LocationDistanceFormatter getNotificationHelper() {
+      return new LocationDistanceFormatter(AppComponentImpl.this.contextProvider.get(), getLocationProvider(), getLocationUpdater(), AppComponentImpl.this.provideAccountProvider.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // The provider is stored rather than called. getLocationUpdater() passes the provider
+      // itself, so the location value is only created when something calls get() on it.
+      this.getRxLocationDataStoreProvider = LocationObservableFactory.create(locationDataModule, AppComponentImpl.this.rxLocationProvider);
+    }
+
+    private NotificationService injectFragment(NotificationService arg0) {
+      com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationTracker(arg0, notificationManager.get());
+      com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationPrefs(arg0, getNotificationHelper());
+      return arg0;
+    }
+
+    @Override
+    public void inject(NotificationService notificationService) {
+      injectFragment(notificationService);
+    }
+  }
+  /**
+   * The stop finder and stop repository modules live for this subcomponent. The providers built in
+   * initialize() depend on them.
+   */
+  private final class AppIndexingResolverFragmentSubcomponentImpl implements
+          AppIndexingResolverFragmentSubcomponent {
+    private final StopRepositoryFactory stopRepositoryFactory;
+    private final StopFinderModule stopFinderModule;
+    private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
+    private Provider<DeepLinkQueryProvider> provideDeepLinkQueryProvider;
+    private Provider<ScheduledStopLoader> scheduledStopLoaderProvider;
+    private Provider<StopFinderApi> provideStopFinderApiProvider;
+    private Provider<StopFinderRepository> stopFinderRepositoryProvider;
+    private Provider<TripRouteFetcher> tripRouteFetcherProvider;
+
+    private AppIndexingResolverFragmentSubcomponentImpl() {
+      this.stopRepositoryFactory=new StopRepositoryFactory();
+      this.stopFinderModule = new StopFinderModule();
+      initialize();
+    }
+
+    private DeepLinkRepository getDeepLinkRepository() {
+      // The repositories get providers rather than built instances. Nothing behind them is
+      // constructed while the view model is being assembled.
+      return new DeepLinkRepository(provideDeepLinkQueryProvider, AppComponentImpl.this.userPreferences.get());
+    }
+
+    private SavedTripRepository getSavedTripRepository() {
+      // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
+      return new SavedTripRepository(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
+    }
+
+    private AppIndexingRepository getAppIndexingRepository() {
+      return new AppIndexingRepository(tripRouteFetcherProvider);
+    }
+
+    private AppIndexingResolverViewModel getPresenter() {
+      // DoubleCheck.lazy wraps the root eventLogger provider. Its first get() happens only when
+      // the view model uses it, and the same Lazy returns that value afterwards.
+      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new ParceledUrlResolver(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // The order matters here: each provider built below takes earlier ones, starting with the
+      // location provider, as constructor arguments. These fields must be set before
+      // getPresenter() runs.
+      this.getRxLocationDataStoreProvider = LocationObservableFactory.create(locationDataModule, AppComponentImpl.this.rxLocationProvider);
+      this.provideDeepLinkQueryProvider = DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
+      this.scheduledStopLoaderProvider = ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.geocodeMonitorFactory, AppComponentImpl.this.selectedTripRepository);
+      this.provideStopFinderApiProvider = StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.provideAccountProvider);
+      this.stopFinderRepositoryProvider = StopFinderRepositoryFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, AppComponentImpl.this.provideAnalyticsEventTrackerProvider);
+      this.tripRouteFetcherProvider = TripRouteFetcherFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.routeStoreProvider);
+    }
+
+    private AppIndexingResolverFragment injectFragment(AppIndexingResolverFragment arg0) {
+      // The presenter is built fresh on each injection. Injecting the same fragment twice replaces
+      // its view model with a new one.
+      AppIndexingResolverFragmentInjector.injectPresenter(arg0, getPresenter());
+      AppIndexingResolverFragmentInjector.injectTracker(arg0, tripGoApiProvider.get());
+      AppIndexingResolverFragmentInjector.injectSettings(arg0, bookingManager.get());
+      return arg0;
+    }
+
+    @Override
+    public void inject(AppIndexingResolverFragment appIndexingResolverFragment) {
+      injectFragment(appIndexingResolverFragment);
+    }
+  }
+  /**
+   * Serves both the pager activity and ServiceStopView. Each ServiceStopView injection gets its
+   * own StopFinder and WheelchairIconMapper.
+   */
+  private final class ServiceMapPagerActivitySubcomponent implements ServiceMapComponent {
+    private ServiceMapPagerActivitySubcomponent() {
+    }
+
+    private StopFinder getTripGoCache() {
+      return new StopFinder(AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), TripKitEventsFactory.provideTripKitEvents(AppComponentImpl.this.tripKitModule));
+    }
+
+    private ServiceMapPagerActivity injectActivity(ServiceMapPagerActivity arg0) {
+      // Passes the eventLogger provider itself, not a value from it.
+      ServiceMapPagerActivityInjector.injectSnapshotter(arg0, AppComponentImpl.this.eventLogger);
+      ServiceMapPagerActivityInjector.injectReportBug(arg0, AppComponentImpl.this.bookingManager.get());
+      ServiceMapPagerActivityInjector.injectErrorHandler(arg0, tripGoApiProvider.get());
+      ServiceMapPagerActivityInjector.injectTripKit(arg0, AppConfigFactory.proxyProvideAppConfig(tripKitModule));
+      // The screen tracker value is cast. A binding of another type throws ClassCastException
+      // here.
+      ServiceMapPagerActivityInjector.injectScreenTracker(arg0, (ScreenTracker) screenTracker.get());
+      return arg0;
+    }
+
+    private ServiceStopView injectMapView(ServiceStopView arg0) {
+      ServiceStopViewInjector.setStopDataStore(arg0, getTripGoCache());
+      ServiceStopViewInjector.setIconMapper(arg0, new WheelchairIconMapper());
+      return arg0;
+    }
+
+    @Override
+    public void injectPagerActivity(ServiceMapPagerActivity serviceMapPagerActivity) {
+      injectActivity(serviceMapPagerActivity);
+    }
+
+    @Override
+    public void inject(ServiceStopView serviceStopView) {
+      injectMapView(serviceStopView);
+    }
+
+  }
+  /**
+   * Sets analytics from the eventLogger provider as is. The other four members are read from their
+   * providers on each injection.
+   */
+  private final class TripResultActivityInjector implements TripResultInjector {
+    private TripResultActivity injectTripResultActivity(TripResultActivity arg0) {
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(arg0, eventLogger);
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(arg0, paymentManager.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(arg0, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(arg0, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(arg0, AppComponentImpl.this.bookingManager.get());
+      return arg0;
+    }
+
+    @Override
+    public void inject(TripResultActivity tripResultActivity) {
+      injectTripResultActivity(tripResultActivity);
+    }
+  }
+  /**
+   * Loader and submitter each call createBookingService() separately. The view model and form
+   * presenter each get their own ClockProvider.
+   */
+  private final class CustomBookingActivitySubcomponent implements CustomBookingActivityInjector {
+    private CustomBookingActivitySubcomponent() {
+    }
+
+    private BookingFormLoader getBookingFormLoader() {
+      return new BookingFormLoader(createBookingService());
+    }
+
+    private BookingFormSubmitter getBookingFormSubmitter() {
+      return new BookingFormSubmitter(createBookingService());
+    }
+
+    private FormPresenter getFormPresenter() {
+      return new FormPresenter(new ClockProvider());
+    }
+
+    private BookingFormPresenter getPresenter() {
+      return new BookingFormPresenter(AppComponentImpl.this.provideResources(), getBookingFormLoader(), getBookingFormSubmitter(), new ClockProvider(), getFormPresenter());
+    }
+
+    private FeedbackContext getFeedbackManager() {
+      // The feedback context is rebuilt from appModule on every injection.
+      return FeedbackContextFactory.create(AppModuleFeedbackFactory.provide(AppComponentImpl.this.appModule));
+    }
+
+    private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
+      // The base booking activity's presenter is set before the CustomBookingActivity members.
+      com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
+      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
+      CustomBookingActivityMembersInjector.injectBugReporter(arg0, AppComponentImpl.this.bookingManager.get());
+      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
+      return arg0;
+    }
+
+    @Override
+    public void inject(CustomBookingActivity customBookingActivity) {
+      injectActivity(customBookingActivity);
+    }
+  }
+  /**
+   * Each injection creates a new view model, car pod repository and app link resolver.
+   */
+  private final class ViewLocationFragmentSubcomponent implements
+          ViewLocationFragmentInjector {
+    private ViewLocationFragmentSubcomponent() {
+    }
+
+    private CarPodLocationRepository getCarPodsRepository() {
+      return new CarPodLocationRepository(AppComponentImpl.this.tripGoDatabaseProvider.get());
+    }
+
+    private PackageChecker getLocationUtils() {
+      return new PackageChecker(AppComponentImpl.this.contextProvider.get());
+    }
+
+    private AppLinkResolver getLocationDetailsFormatter() {
+      return new AppLinkResolver(getLocationUtils());
+    }
+
+    private LocationDetailsViewModel getPresenter() {
+      // The bike pods value is cast to BikePodsRepository. A binding of another type fails here
+      // with ClassCastException.
+      return new LocationDetailsViewModel(AppComponentImpl.this.contextProvider.get(), RegionServiceFactory.provideRegionService(AppComponentImpl.this.tripKitModule), (BikePodsRepository) AppComponentImpl.this.bikePodsProvider.get(), getCarPodsRepository(), getLocationDetailsFormatter());
+    }
+
+    private ViewLocationFragment injectFragment(ViewLocationFragment arg0) {
+      ViewLocationFragmentSetters.setPicasso(arg0, AppComponentImpl.this.picassoProvider.get());
+      ViewLocationFragmentSetters.setEventBus(arg0, eventBus.get());
+      ViewLocationFragmentSetters.setViewModel(arg0, getPresenter());
+      ViewLocationFragmentSetters.setBugReporter(arg0, AppComponentImpl.this.bookingManager.get());
+      return arg0;
+    }
+
+    @Override
+    public void injectMembers(ViewLocationFragment viewLocationFragment) {
+      injectFragment(viewLocationFragment);
+    }
+  }
+  /**
+   * Inner (non-static) class. It reaches the outer component's providers through
+   * AppComponentImpl.this, so it can exist only alongside an AppComponentImpl.
+   */
+  private final class AlarmScheduleServiceSubcomponentImpl
+      implements AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent {
+    private AlarmScheduleServiceSubcomponentImpl(AlarmScheduleService service) {}
+
+    @Override
+    public void inject(AlarmScheduleService service) {
+      injectAlarmScheduleService(service);
+    }
+
+    private AlarmScheduleService injectAlarmScheduleService(AlarmScheduleService service) {
+      com.ixtevik.android.tripplanner.service.AlarmScheduleInjector.injectMapOverlay(service,
+          AppComponentImpl.this.mapHelper.get());
+      return service;
+    }
+  }
+  private final class AlarmScheduleServiceSubcomponentBuilder
+      implements AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent.Builder {
+    @Override
+    public AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent create(
+        AlarmScheduleService service) {
+      // Fails immediately on a null service instead of handing a subcomponent that would inject
+      // nothing.
+      Preconditions.checkNotNull(service);
+      return new AlarmScheduleServiceSubcomponentImpl(service);
+    }
+  }
+  /** Provides the dependencies of the trip result screens. */
+  private final class TripDetailsComponentImpl
+      implements com.ixtevik.android.tripplanner.trip.details.TripResultInjector {
+    private Provider<com.ixtevik.android.tripplanner.creditsources.DataProvidersViewModel> creditSourcesProvider;
+    private Provider<SaveUrlFetcher> saveUrlFetcherProvider;
+    private Provider<com.ixtevik.android.tripplanner.feedback.FeedbackFormUseCase> feedbackSenderProvider;
+    private Provider<com.ixtevik.android.tripplanner.feedback.ShareIntentBuilder> feedbackPresenterProvider;
+    private Provider<elrilin.tripgo.trips.SelectedTripGroupRepository> tripRepositoryProvider;
+    private Provider<elrilin.tripgo.trips.TripGroupSelectionStore> tripSettingsProvider;
+    private Provider<com.ixtevik.android.tripplanner.map.MapStyle> mapStyleProvider;
+    private Provider<com.ixtevik.android.tripplanner.map.MapLayoutInflater> mapPresenterProvider;
+    private Provider<com.ixtevik.android.tripplanner.map.MapLayer> mapLayerProvider;
+    private Provider<com.ixtevik.android.tripplanner.map.MapMarker> mapMarkerProvider;
+    private Provider<com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder> tripResultPresenterProvider;
+    private Provider<elrilin.tripgo.trips.DisplayTripProvider> routingServiceProvider;
+    private Provider<elrilin.tripgo.trips.SegmentCameraPositions> tripSearchProvider;
+    private Provider<elrilin.tripkit.account.factory.AccountUpdate> accountUpdateProvider;
+    private Provider<elrilin.tripkit.account.factory.AccountLogin> accountLoginProvider;
+    private Provider<com.ixtevik.android.tripplanner.quickbooking.QuickBookingPresenter> quickBookingPresenterProvider;
+    private Provider<com.ixtevik.android.tripplanner.quickbooking.QuickBookingRequest> quickBookingRequestProvider;
+    private Provider<com.ixtevik.android.tripplanner.quickbooking.QuickBookingCallback> quickBookingCallbackProvider;
+    private Provider<com.ixtevik.android.tripplanner.trip.details.viewmodel.BookingHelper> tripDetailsActionProvider;
+    private Provider<com.ixtevik.android.tripplanner.trip.details.viewmodel.RoutingSyncer> tripDetailsMenuProvider;
+    private Provider<com.ixtevik.android.tripplanner.trip.details.viewmodel.RoutingViewModel> tripDetailsPresenterProvider;
+    private final com.ixtevik.android.tripplanner.trip.details.TripDetailsModule tripDetailsModule;
+    private final elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory agendaModule;
+    private final elrilin.tripgo.data.mappref.MapDataFactory commonDataModule;
+    private final elrilin.tripgo.data.tripprogress.UpdateProgressRepositoryProvider progressModule;
+    private final elrilin.tripgo.data.waypoints.WaypointsModule waypointsModule;
+
+    /**
+     * Each component gets its own data-module instances next to the given TripDetailsModule. All
+     * final fields are set before initialize(module) runs, because the helper methods below read
+     * them.
+     */
+    private TripDetailsComponentImpl(com.ixtevik.android.tripplanner.trip.details.TripDetailsModule module) {
+      tripDetailsModule = module;
+      agendaModule = new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory();
+      commonDataModule = new elrilin.tripgo.data.mappref.MapDataFactory();
+      progressModule = new elrilin.tripgo.data.tripprogress.UpdateProgressRepositoryProvider();
+      waypointsModule = new elrilin.tripgo.data.waypoints.WaypointsModule();
+      initialize(module);
+    }
+
+    private com.elrilin.android.tripgo.view.PanelHintAnimator tripDetailsView() {
+      return com.ixtevik.android.tripplanner.trip.details.ActionViewProvider.providePanelHintAnimator(
+          tripDetailsModule, AppComponentImpl.this.contextProvider.get());
+    }
+
+    private elrilin.tripgo.agenda.SkedgoifyTripsRepository createAgendaRepository() {
+      return elrilin.tripgo.data.agenda.AgendaStoreFactory.provideSkedgoifyTripsRepository(
+          agendaModule, AppComponentImpl.this.database());
+    }
+
+    /**
+     * Built again on every call. The Clock and the agenda repository are created fresh, and the
+     * context, trip repository and scheduler come from providers.
+     */
+    private com.ixtevik.android.tripplanner.tripresult.AgendaViewModel tripResultPresenter() {
+      return new com.ixtevik.android.tripplanner.tripresult.AgendaViewModel(
+          AppComponentImpl.this.contextProvider.get(), tripRepositoryProvider.get(),
+          AppComponentImpl.this.notificationManager.get(), new elrilin.tripgo.w.Clock(),
+          createAgendaRepository(), AppComponentImpl.this.accountProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory tripResultAdapter() {
+      return new com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory(
+          AppComponentImpl.this.contextProvider.get());
+    }
+
+    /**
+     * Goes through the module methods directly rather than okHttpClientProvider and gsonProvider.
+     * Each call asks the modules again instead of using those providers. saveUrlFetcherProvider in
+     * initialize uses the providers, so the two paths can hand out different SaveUrlFetcher
+     * objects.
+     */
+    private SaveUrlFetcher saveUrlFetcher() {
+      return com.ixtevik.android.tripplanner.trip.details.SaveUrlFetcherProvider.provideSaveUrlFetcher(
+          tripDetailsModule,
+          OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule),
+          com.ixtevik.android.tripplanner.module.GsonFactory.provideGson(AppComponentImpl.this.appModule));
+    }
+
+    private com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor tripResultController() {
+      return new com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor(
+          tripResultAdapter(), saveUrlFetcher());
+    }
+
+    private com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter tripResultNavigator() {
+      return new com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter(
+          AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.geoCoder.get(),
+          tripRepositoryProvider.get());
+    }
+
+    private elrilin.tripgo.cameracache.LastCameraPositionRepository settingsStore() {
+      return elrilin.tripgo.data.map.MapDataFactory_ProvideSettingsStoreFactory.provideSettingsStore(
+          commonDataModule, AppComponentImpl.this.contextProvider.get());
+    }
+
+    /**
+     * Builds a new LastCameraRegionProvider on each call, over a fresh settings store from
+     * commonDataModule and the current context.
+     */
+    private elrilin.tripgo.settings.LastCameraRegionProvider createLastCameraRegionProvider() {
+      return new elrilin.tripgo.settings.LastCameraRegionProvider(settingsStore(),
+          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule));
+    }
+
+    /**
+     * The TripKit config is read through the bookingModule field, not a provider. Favorites
+     * preferences and store come from the outer component on each call.
+     */
+    private elrilin.tripgo.repository.TransportModePreferencesByRegion defaultHomeAndWorkProvider() {
+      return new elrilin.tripgo.repository.TransportModePreferencesByRegion(
+          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule),
+          AppComponentImpl.this.createFavoritesPreferences(), AppComponentImpl.this.createFavoritesStore());
+    }
+
+    private com.ixtevik.android.tripplanner.tripgroups.TripGroupPresenter priorityPresenter() {
+      return new com.ixtevik.android.tripplanner.tripgroups.TripGroupPresenter(
+          AppComponentImpl.this.notificationManager.get(),
+          com.elrilin.android.tripgo.deeplink.PresenterFactory.create(), createLastCameraRegionProvider(),
+          defaultHomeAndWorkProvider());
+    }
+
+    private elrilin.tripgo.analytics.AnalyticsTracker tripAnalytics() {
+      return new elrilin.tripgo.analytics.AnalyticsTracker(AppComponentImpl.this.createStatsRepository());
+    }
+
+    private elrilin.tripgo.trips.TripSourceTracker tripsApi() {
+      return new elrilin.tripgo.trips.TripSourceTracker(AppComponentImpl.this.calendarProvider.get());
+    }
+
+    private elrilin.tripgo.upload.WorkSubmitter tripProgressApi() {
+      return elrilin.tripgo.data.tripprogress.TripProgressApiFactory.provideWorkSubmitter(progressModule,
+          com.ixtevik.android.tripplanner.module.GsonFactory.provideGson(AppComponentImpl.this.appModule),
+          OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
+    }
+
+    /**
+     * tripFetcher(), tripProgressApi() and createStatsRepository() are evaluated in argument order
+     * on each call. A new TripProgressRunner is produced every time.
+     */
+    private elrilin.tripgo.progress.TripProgressRunner tripProgressManager() {
+      return new elrilin.tripgo.progress.TripProgressRunner(AppComponentImpl.this.tripFetcher(),
+          tripProgressApi(), AppComponentImpl.this.createStatsRepository());
+    }
+
+    private elrilin.tripgo.trips.DisplayTripProvider routingService() {
+      return new elrilin.tripgo.trips.DisplayTripProvider(tripRepositoryProvider.get());
+    }
+
+    private WaypointsApi waypointsApi() {
+      return elrilin.tripgo.data.waypoints.WaypointsApiFactory.provideWaypointsApi(waypointsModule,
+          OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
+    }
+
+    private elrilin.tripgo.waypoint.WaypointRouter waypointsRepository() {
+      return elrilin.tripgo.data.waypoints.WaypointsRepositoryFactory.provideWaypointRouter(waypointsModule,
+          AppComponentImpl.this.provideResources(),
+          com.ixtevik.android.tripplanner.module.GsonFactory.provideGson(AppComponentImpl.this.appModule),
+          waypointsApi());
+    }
+
+    /**
+     * waypointsRepository() builds a new WaypointsApi each time through waypointsApi(), so each
+     * TripSelectionRepository gets its own router and API object.
+     */
+    private elrilin.tripgo.trips.TripSelectionRepository locationRepository() {
+      return new elrilin.tripgo.trips.TripSelectionRepository(waypointsRepository(),
+          AppComponentImpl.this.geoCoder.get(), AppComponentImpl.this.notificationManager.get(),
+          AppComponentImpl.this.createSettingsController());
+    }
+
+    /**
+     * Builds the whole presenter graph on each call: TripGroupPresenter, analytics, progress
+     * runner and TripSelectionRepository. Only tripRepositoryProvider and tripSettingsProvider
+     * return shared instances.
+     */
+    private com.ixtevik.android.tripplanner.tripresult.TripResultViewModel tripDetailsPresenter() {
+      return new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(priorityPresenter(),
+          tripAnalytics(), AppComponentImpl.this.createAnalyticsRepository(),
+          new elrilin.tripgo.analytics.AnalyticsSession(), tripsApi(), AppComponentImpl.this.tripGoApiProvider.get(),
+          AppComponentImpl.this.calendarProvider.get(), tripProgressManager(), tripRepositoryProvider.get(),
+          routingService(), tripSettingsProvider.get(),
+          com.ixtevik.android.tripplanner.trip.details.TripSettingsProvider_ProvideTripProviderFactory.provideTripProvider(
+              tripDetailsModule),
+          AppComponentImpl.this.accountProvider.get(), locationRepository());
+    }
+
+    private com.ixtevik.android.tripplanner.tripresult.StopMarkerFactory tripResultMapHelper() {
+      return new com.ixtevik.android.tripplanner.tripresult.StopMarkerFactory(
+          AppComponentImpl.this.contextProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.tripresult.RealtimeAlertMarkerFactory tripResultSummary() {
+      return new com.ixtevik.android.tripplanner.tripresult.RealtimeAlertMarkerFactory(
+          AppComponentImpl.this.contextProvider.get());
+    }
+
+    /**
+     * Builds a new TripResultDisplay on each call. In injectSingleResultMapFragment it runs twice:
+     * once inside tripResultAdapterView() via SegmentMarkerFactory, and once for setMapState. The
+     * marker mapper and the map state hold two distinct instances.
+     */
+    private com.ixtevik.android.tripplanner.tripresult.TripResultDisplay tripResultDisplay() {
+      return new com.ixtevik.android.tripplanner.tripresult.TripResultDisplay(
+          AppComponentImpl.this.provideResources(),
+          com.ixtevik.android.tripplanner.trip.details.FragmentProvider.provideFragment(tripDetailsModule),
+          AppComponentImpl.this.viewHelper());
+    }
+
+    private com.ixtevik.android.tripplanner.tripresult.SegmentMarkerFactory tripResultRenderer() {
+      return new com.ixtevik.android.tripplanner.tripresult.SegmentMarkerFactory(
+          AppComponentImpl.this.contextProvider.get(), tripResultDisplay());
+    }
+
+    private com.ixtevik.android.tripplanner.tripresult.SegmentMarkerMapper tripResultAdapterView() {
+      return new com.ixtevik.android.tripplanner.tripresult.SegmentMarkerMapper(tripResultRenderer());
+    }
+
+    /**
+     * Both Lazy wrappers defer creation until CameraController first calls get(), and then reuse
+     * that value. routingService() builds a fresh DisplayTripProvider over the shared repository.
+     */
+    private com.ixtevik.android.tripplanner.tripresult.CameraController tripResultControls() {
+      return new com.ixtevik.android.tripplanner.tripresult.CameraController(
+          DoubleCheck.lazy(AppComponentImpl.this.bookingManager2),
+          DoubleCheck.lazy(elrilin.tripgo.trips.SingletonFactory.create()), routingService(),
+          tripSearchProvider.get(), new com.ixtevik.android.tripplanner.tripresult.SegmentCameraUpdater(),
+          AppComponentImpl.this.accountProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.trip.details.factory.UberBookingHelper uberBookingPresenter() {
+      return new com.ixtevik.android.tripplanner.trip.details.factory.UberBookingHelper(
+          AppComponentImpl.this.uberBookingRepository());
+    }
+
+    private com.ixtevik.android.tripplanner.tripresult.TripDetailsLoader loader() {
+      return new com.ixtevik.android.tripplanner.tripresult.TripDetailsLoader(
+          AppComponentImpl.this.notificationManager.get(), AppComponentImpl.this.tripGoApiProvider.get(),
+          tripSettingsProvider.get(),
+          TripKitModule_RegionServiceFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
+    }
+
+    private com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader controller() {
+      return new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(
+          AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.notificationManager.get(),
+          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule),
+          AppComponentImpl.this.provideTripGoService());
+    }
+
+    /**
+     * The first two arguments are passed as Providers, not instances. TripSegmentsViewModel can
+     * create a new RoutingViewModel or DataProvidersViewModel on each get(). The remaining
+     * dependencies are built once, at injection.
+     */
+    private com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel tripSegmentPresenter() {
+      return new com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel(
+          tripDetailsPresenterProvider, creditSourcesProvider, uberBookingPresenter(),
+          DoubleCheck.lazy(AppComponentImpl.this.calendarProvider), loader(),
+          AppComponentImpl.this.notificationManager.get(), controller());
+    }
+
+    /**
+     * Order matters here. Each create(...) receives a field's current value, and a provider field
+     * is null until it is assigned. So every provider must be set before any line that passes it
+     * on. Examples: saveUrlFetcherProvider before both feedback providers; tripRepositoryProvider,
+     * then routingServiceProvider, then tripSearchProvider; accountUpdateProvider, then
+     * accountLoginProvider, then quickBookingPresenterProvider. Moving a line above its inputs
+     * would hand a factory null.
+     */
+    private void initialize(com.ixtevik.android.tripplanner.trip.details.TripDetailsModule module) {
+      saveUrlFetcherProvider = com.ixtevik.android.tripplanner.trip.details.SaveUrlFetcherProvider.create(
+          module, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.gsonProvider);
+      feedbackSenderProvider = com.ixtevik.android.tripplanner.feedback.FeedbackFormUseCase_Factory.create(
+          AppComponentImpl.this.contextProvider, saveUrlFetcherProvider, AppComponentImpl.this.eventLogger);
+      feedbackPresenterProvider =
+          com.ixtevik.android.tripplanner.feedback.ShareIntentBuilderFactory.create(saveUrlFetcherProvider);
+      // DoubleCheck.provider memoizes the first result for the life of this component. Every
+      // screen injected through the same TripDetailsComponentImpl therefore sees one
+      // SelectedTripGroupRepository, while a new component starts with a fresh one.
+      tripRepositoryProvider = DoubleCheck.provider(
+          com.ixtevik.android.tripplanner.trip.details.TripInteractorProvider.create(module,
+              AppComponentImpl.this.notificationManager));
+      // Held once per component like the repository above, so loader() and tripDetailsPresenter()
+      // share one TripGroupSelectionStore.
+      tripSettingsProvider = DoubleCheck.provider(
+          com.ixtevik.android.tripplanner.trip.details.TripGroupSelectionStoreProvider.create(module));
+      mapStyleProvider =
+          com.ixtevik.android.tripplanner.map.MapStyle_Factory.create(AppComponentImpl.this.resourcesProvider);
+      mapPresenterProvider = com.ixtevik.android.tripplanner.map.MapLayoutInflater_Factory.create(
+          AppComponentImpl.this.contextProvider, mapStyleProvider);
+      mapLayerProvider = com.ixtevik.android.tripplanner.map.MapLayer_Factory.create(
+          AppComponentImpl.this.resourcesProvider, AppComponentImpl.this.picassoProvider);
+      mapMarkerProvider = com.ixtevik.android.tripplanner.map.MapMarker_Factory.create(
+          AppComponentImpl.this.resourcesProvider, AppComponentImpl.this.picassoProvider);
+      tripResultPresenterProvider = com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder_Factory.create(
+          elrilin.tripkit.a2brouting.SegmentMapperFactory.create(),
+          elrilin.tripkit.a2brouting.RoutingMapperFactory.create());
+      // Not memoized, so each get() builds a new DisplayTripProvider. They all wrap the single
+      // scoped tripRepositoryProvider instance.
+      routingServiceProvider = elrilin.tripgo.trips.DisplayTripFactory.create(tripRepositoryProvider);
+      // Memoized per component. CameraController and RoutingViewModel both pull from this
+      // provider, so they share one SegmentCameraPositions.
+      tripSearchProvider = DoubleCheck.provider(
+          com.ixtevik.android.tripplanner.trip.details.SegmentCameraPositionsProvider.create(module,
+              routingServiceProvider));
+      accountUpdateProvider =
+          elrilin.tripkit.account.factory.AccountUpdate_Factory.create(AppComponentImpl.this.accountClient);
+      accountLoginProvider = elrilin.tripkit.account.factory.AccountLogin_Factory.create(
+          AppComponentImpl.this.accountLoaderProvider, accountUpdateProvider);
+      quickBookingPresenterProvider =
+          com.ixtevik.android.tripplanner.quickbooking.QuickBookingPresenter_Factory.create(
+              AppComponentImpl.this.resourcesProvider, AppComponentImpl.this.bookingServiceProvider,
+              AppComponentImpl.this.accountLoaderProvider, accountLoginProvider,
+              AppComponentImpl.this.tripGoApiProvider, AppComponentImpl.this.bookingManagerProvider);
+      // Memoized per component. Every QuickBookingCallback built from quickBookingCallbackProvider
+      // receives the same QuickBookingRequest.
+      quickBookingRequestProvider = DoubleCheck.provider(
+          com.ixtevik.android.tripplanner.quickbooking.QuickBookingRequest_Factory.create(
+              AppComponentImpl.this.calendarProvider));
+      quickBookingCallbackProvider =
+          com.ixtevik.android.tripplanner.quickbooking.QuickBookingCallback_Factory.create(
+              AppComponentImpl.this.bookingManagerProvider, quickBookingRequestProvider);
+      tripDetailsActionProvider =
+          com.ixtevik.android.tripplanner.trip.details.viewmodel.BookingHelper_Factory.create(
+              AppComponentImpl.this.contextProvider);
+      tripDetailsMenuProvider =
+          com.ixtevik.android.tripplanner.trip.details.viewmodel.RoutingSyncer_Factory.create(
+              AppComponentImpl.this.contextProvider);
+      // This provider is not memoized. Every get() by TripSegmentsViewModel builds a new
+      // RoutingViewModel, with new QuickBookingPresenter, QuickBookingCallback, BookingHelper and
+      // RoutingSyncer instances. Only the request and camera positions are shared.
+      tripDetailsPresenterProvider =
+          com.ixtevik.android.tripplanner.trip.details.viewmodel.RoutingViewModel_Factory.create(
+              AppComponentImpl.this.contextProvider, quickBookingPresenterProvider, quickBookingCallbackProvider,
+              tripDetailsActionProvider,
+              com.ixtevik.android.tripplanner.trip.details.viewmodel.SegmentActionsMapper_Factory.create(),
+              AppComponentImpl.this.alertsHelper, tripSearchProvider, AppComponentImpl.this.alertsProvider,
+              AppComponentImpl.this.eventBus, AppComponentImpl.this.viewFactory, tripDetailsMenuProvider,
+              com.ixtevik.android.tripplanner.trip.details.viewmodel.TimeFormatter_Factory.create());
+      creditSourcesProvider =
+          com.ixtevik.android.tripplanner.creditsources.DataProvidersViewModel_Factory.create(
+              AppComponentImpl.this.contextProvider, AppComponentImpl.this.calendarProvider);
+    }
+
+    /**
+     * All four inject methods draw on this component's memoized providers. Screens injected
+     * through the same instance therefore share the selected trip group, selection store, camera
+     * positions and quick-booking request.
+     */
+    @Override
+    public void inject(SingleTripResultActivity activity) {
+      injectSingleTripResultActivity(activity);
+    }
+
+    @Override
+    public void inject(TripResultPagerFragment fragment) {
+      injectTripResultPagerFragment(fragment);
+    }
+
+    @Override
+    public void inject(SingleResultMapFragment fragment) {
+      injectSingleResultMapFragment(fragment);
+    }
+
+    @Override
+    public void inject(TripSegmentListFragment fragment) {
+      injectTripSegmentListFragment(fragment);
+    }
+
+    /**
+     * Each setter assigns one dependency to the activity and returns nothing. The unscoped helpers
+     * called here run once per injection, so reinjecting the same activity builds new objects.
+     */
+    private SingleTripResultActivity injectSingleTripResultActivity(SingleTripResultActivity activity) {
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity,
+          AppComponentImpl.this.tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBus(activity,
+          AppComponentImpl.this.eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setTripDetailsView(activity,
+          tripDetailsView());
+      // The activity receives the Provider itself. Since feedbackSenderProvider is not memoized,
+      // each get() it makes yields a new FeedbackFormUseCase.
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFeedbackSender(activity,
+          feedbackSenderProvider);
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFeedbackGateProvider(activity,
+          feedbackPresenterProvider);
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAgendaViewModel(activity,
+          tripResultPresenter());
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAddToCalendarInteractor(
+          activity, tripResultController());
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFavouriteTripPresenter(
+          activity, tripResultNavigator());
+      com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBookingStore(activity,
+          AppComponentImpl.this.bookingManager.get());
+      return activity;
+    }
+
+    private TripResultPagerFragment injectTripResultPagerFragment(TripResultPagerFragment fragment) {
+      com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.injectBus(fragment,
+          AppComponentImpl.this.eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.injectTripPagerAdapter(fragment,
+          tripDetailsPresenter());
+      com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.injectAnalytics(fragment,
+          AppComponentImpl.this.tripGoApiProvider.get());
+      return fragment;
+    }
+
+    /**
+     * The first three setters fill fields declared on the location-aware map fragment base. The
+     * rest fill SingleResultMapFragment's own fields. Both groups must run for the fragment to be
+     * fully injected.
+     */
+    private SingleResultMapFragment injectSingleResultMapFragment(SingleResultMapFragment fragment) {
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectLocationObservable(
+          fragment, AppComponentImpl.this.locationHelper());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment,
+          AppComponentImpl.this.tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectBus(fragment,
+          AppComponentImpl.this.eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setBus(fragment,
+          AppComponentImpl.this.eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setPresenter(fragment,
+          tripResultMapHelper());
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setController(fragment,
+          tripResultSummary());
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setPicasso(fragment,
+          AppComponentImpl.this.picassoProvider.get());
+      // Map tools and map settings come straight from tripDetailsModule, without a provider in
+      // between, on every injection.
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setMapTools(fragment,
+          com.ixtevik.android.tripplanner.trip.details.TripRepositoryProvider.provideMapTools(tripDetailsModule));
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setMapSettings(fragment,
+          com.ixtevik.android.tripplanner.trip.details.TripPresenterProvider.provideMapSettings(tripDetailsModule));
+      // Each DoubleCheck.lazy call wraps the provider in a new Lazy that builds its value on first
+      // get() and then keeps it. The underlying map providers are not memoized, so separate Lazy
+      // objects yield separate instances.
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setMapLayoutInflater(fragment,
+          DoubleCheck.lazy(mapPresenterProvider));
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setLayerProvider(fragment,
+          DoubleCheck.lazy(mapLayerProvider));
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setMarkerProvider(fragment,
+          DoubleCheck.lazy(mapMarkerProvider));
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setMarkerMapper(fragment,
+          tripResultAdapterView());
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setRouteProvider(fragment,
+          DoubleCheck.lazy(tripResultPresenterProvider));
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setCameraController(fragment,
+          tripResultControls());
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setErrorListener(fragment,
+          AppComponentImpl.this.tripGoApiProvider.get());
+      // This is a second TripResultDisplay, not the one reachable through the marker mapper set
+      // above.
+      com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragmentInjector.setMapState(fragment,
+          tripResultDisplay());
+      return fragment;
+    }
+
+    /**
+     * The view model is built at injection time, so a TripSegmentListFragment receives a
+     * TripSegmentsViewModel tied to this component's shared trip group.
+     */
+    private TripSegmentListFragment injectTripSegmentListFragment(TripSegmentListFragment fragment) {
+      com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.injectBus(fragment,
+          AppComponentImpl.this.eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.injectErrorListener(fragment,
+          AppComponentImpl.this.tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setViewModel(fragment,
+          tripSegmentPresenter());
+      return fragment;
+    }
+  }
+  /**
+   * Bookings screen. Only the two providers built in initialize() are kept. Everything else is
+   * rebuilt on each call to its method.
+   */
+  private final class MyBookingsActivitySubcomponent implements MyBookingsInjector {
+    private Provider<BookedRouteStore> bookedRouteStoreProvider;
+
+    private Provider<BookedTripLoader> bookedTripLoaderProvider;
+
+    /**
+     * One module instance per subcomponent. It is used both by the factories in initialize() and
+     * by the per-call helpers.
+     */
+    private final MyBookingsModule myBookingsModule = new MyBookingsModule();
+
+    /**
+     * initialize() runs in the constructor so both providers exist before inject() or
+     * myBookingsViewModel() can read them. It depends on the outer routePersistenceProvider
+     * already being assigned.
+     */
+    private MyBookingsActivitySubcomponent() {
+      initialize();
+    }
+
+    private MyBookingsApi myBookingsApi() {
+      return com.ixtevik.android.tripplanner.mybookings.MyBookingsApiFactory.proxyProvideMyBookingsApi(
+          myBookingsModule, OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
+    }
+
+    private BookingMapper bookingMapper() {
+      return new BookingMapper(AppModule_ProvideFactory.provide(AppComponentImpl.this.appModule));
+    }
+
+    private BookingsLocalSource bookingsLocalSource() {
+      return MyBookingsModule_LocalSourceFactory.provideLocalSource(
+          myBookingsModule,
+          AppComponentImpl.this.contextProvider.get(),
+          AppComponentImpl.this.databaseHelperProvider.get(),
+          bookingMapper());
+    }
+
+    private BookingsRepository bookingsRepository() {
+      return new BookingsRepository(
+          myBookingsApi(), bookingsLocalSource(), AppComponentImpl.this.settingsRepository());
+    }
+
+    private UserTokenChecker userTokenChecker() {
+      return new UserTokenChecker(AppComponentImpl.this.accountRepository());
+    }
+
+    /**
+     * Built from the outer token repository plus a checker that is created each time.
+     */
+    private UserSession userSession() {
+      return new UserSession(AppComponentImpl.this.userTokenRepository(), userTokenChecker());
+    }
+
+    private GetMyBookings getMyBookings() {
+      return new GetMyBookings(bookingsRepository(), userSession());
+    }
+
+    /**
+     * userSession() builds a new UserSession on every call. The interactor and GetMyBookings
+     * therefore hold separate UserSession instances built from the same token repository.
+     */
+    private MyBookingsInteractor myBookingsInteractor() {
+      return new MyBookingsInteractor(
+          getMyBookings(), AppComponentImpl.this.userTokenRepository(), userSession());
+    }
+
+    private BookingItemFormatter bookingItemFormatter() {
+      return new BookingItemFormatter(new TimeFormatter());
+    }
+
+    /**
+     * The loader goes in as a Provider rather than an instance, so the view model decides when
+     * BookedTripLoader is obtained.
+     */
+    private MyBookingsViewModel myBookingsViewModel() {
+      return new MyBookingsViewModel(
+          AppComponentImpl.this.provideResources(),
+          myBookingsInteractor(),
+          AppComponentImpl.this.bookingService(),
+          bookedTripLoaderProvider,
+          bookingItemFormatter());
+    }
+
+    /**
+     * Order matters: each create() receives the field's value at the time of the call, so
+     * bookedRouteStoreProvider must be assigned before the loader factory reads it. Otherwise a
+     * null provider is captured.
+     */
+    private void initialize() {
+      bookedRouteStoreProvider =
+          MyBookingsModule_BookedRouteStoreFactory.create(
+              myBookingsModule, AppComponentImpl.this.routePersistenceProvider);
+      // Depends on bookedRouteStoreProvider, which must already be set.
+      bookedTripLoaderProvider =
+          MyBookingsModule_BookedTripLoaderFactory.create(myBookingsModule, bookedRouteStoreProvider);
+    }
+
+    @Override
+    public void inject(MyBookingsActivity myBookingsActivity) {
+      injectMyBookingsActivity(myBookingsActivity);
+    }
+
+    private MyBookingsActivity injectMyBookingsActivity(MyBookingsActivity instance) {
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(instance, myBookingsViewModel());
+      return instance;
+    }
+  }
+  /**
+   * Trip result list scope. The providers built in initialize() live as long as this subcomponent.
+   * The view model and adapter are rebuilt on every inject().
+   */
+  private final class TripResultListFragmentSubcomponentImpl implements TripResultListener {
+    private Provider<LastCameraPositionRepository> lastCameraPositionProvider;
+
+    private Provider<LastCameraRegionProvider> lastCameraRegionProvider;
+
+    private Provider<TransportModePreferencesByRegion> transportModePreferencesProvider;
+
+    private Provider<TripProvider> tripProvider;
+
+    private Provider<RouteRepository> routeRepositoryProvider;
+
+    private final TripResultModule tripResultModule;
+
+    private final MapDataFactory mapDataFactory;
+
+    private TripResultListFragmentSubcomponentImpl(TripResultModule tripResultModule) {
+      this.tripResultModule = tripResultModule;
+      // Assigned before initialize() runs, because initialize() passes mapDataFactory into the
+      // camera position factory.
+      this.mapDataFactory = new MapDataFactory();
+      initialize(tripResultModule);
+    }
+
+    /**
+     * Resolved on each call from the module and the app context. Nothing is cached.
+     */
+    private SharedPreferences sharedPreferences() {
+      return TripResultModule_SharedPreferencesFactory.provideSharedPreferences(
+          this.tripResultModule, AppComponentImpl.this.contextProvider.get());
+    }
+
+    /**
+     * Combines app-level routing collaborators. A new planner is made for each view model.
+     */
+    private RoutePlanner routePlanner() {
+      return new RoutePlanner(
+          AppComponentImpl.this.tripPreferences(),
+          AppComponentImpl.this.performRoutingProvider.get(),
+          AppComponentImpl.this.preferredTransferTimeRepository(),
+          AppComponentImpl.this.excludedStopsStoreProvider.get());
+    }
+
+    /**
+     * The region provider is wrapped with DoubleCheck.lazy. The view model then creates it only on
+     * the first get() and reuses that one instance afterwards.
+     */
+    private TripResultsViewModel tripResultsViewModel() {
+      return TripResultModule_ViewModelFactory.provideViewModel(
+          this.tripResultModule, AppComponentImpl.this.contextProvider.get(), sharedPreferences(),
+              AppComponentImpl.this.timeTagRefresher(), AppComponentImpl.this.departureLabelFormatter(),
+              DoubleCheck.lazy(lastCameraRegionProvider), AppComponentImpl.this.excludedStopsStoreProvider.get(),
+              routePlanner(), new Clock(), AppComponentImpl.this.schedulerProvider.get(),
+              new TripGoEventDispatcher(), AppComponentImpl.this.eventTrackerProvider.get());
+    }
+
+    /**
+     * The event tracker is fetched separately from the one given to the view model.
+     */
+    private TripResultAdapter tripResultAdapter() {
+      return TripResultModule_AdapterFactory.provideAdapter(
+          this.tripResultModule, AppComponentImpl.this.eventTrackerProvider.get());
+    }
+
+    /**
+     * Assignment order follows the dependencies. Position comes before region, region and mode
+     * preferences before trips, and trips before routes, because each create() captures the
+     * provider reference it is given at that moment.
+     */
+    private void initialize(TripResultModule tripResultModuleParam) {
+      this.lastCameraPositionProvider =
+          MapDataFactory_LastCameraPositionRepositoryFactory.create(
+              mapDataFactory, AppComponentImpl.this.contextProvider);
+      // Built from lastCameraPositionProvider, so that field must be assigned first.
+      this.lastCameraRegionProvider =
+          LastCameraRegionProvider_Factory.create(
+              lastCameraPositionProvider, AppComponentImpl.this.regionServiceProvider);
+      this.transportModePreferencesProvider =
+          TransportModePreferencesByRegion_Factory.create(
+              AppComponentImpl.this.regionServiceProvider,
+              AppComponentImpl.this.transitModeLocalSourceProvider,
+              AppComponentImpl.this.transitModeRepositoryProvider);
+      // NowProvider_Factory.create() is called directly here and not kept in a field.
+      this.tripProvider =
+          TripProvider_Factory.create(
+              AppComponentImpl.this.notificationManager,
+              NowProvider_Factory.create(),
+              lastCameraRegionProvider,
+              transportModePreferencesProvider);
+      // Uses tripProvider and the outer tripKitStoreProvider. Both must be non-null when this line
+      // runs.
+      this.routeRepositoryProvider =
+          RouteRepository_Factory.create(tripProvider, AppComponentImpl.this.tripKitStoreProvider);
+    }
+
+    @Override
+    public void bindFragment(TripResultListFragment tripResultListFragment) {
+      injectTripResultListFragment(tripResultListFragment);
+    }
+
+    /**
+     * Each injection gives the fragment a new view model and adapter. Bus and error listener come
+     * from app-level providers.
+     */
+    private TripResultListFragment injectTripResultListFragment(TripResultListFragment instance) {
+      TripResultListFragment_MembersInjector.injectAppIndexing(
+          instance, AppComponentImpl.this.appIndexing());
+      TripResultListFragment_MembersInjector.injectViewModel(instance, tripResultsViewModel());
+      TripResultListFragment_MembersInjector.injectAdapter(instance, tripResultAdapter());
+      TripResultListFragment_MembersInjector.injectBus(instance, AppComponentImpl.this.eventBus.get());
+      // The fragment gets the provider itself, not a RouteRepository. It is not wrapped in
+      // DoubleCheck here, so it is unscoped.
+      TripResultListFragment_MembersInjector.injectRouteRepositoryProvider(
+          instance, routeRepositoryProvider);
+      TripResultListFragment_MembersInjector.injectErrorListener(
+          instance, AppComponentImpl.this.tripGoApiProvider.get());
+      return instance;
+    }
+  }
+    private final class TimetableSubcomponent implements TimetableComponent {
+        private Provider<com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer> realTimeChoreographerProvider;
+        private Provider<com.ixtevik.android.tripplanner.realtime.RealTimeViewModel> realTimeViewModelProvider;
+        private Provider<com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory> realTimeViewModelFactoryProvider;
+        private Provider<com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel> vehicleViewModelProvider;
+        private Provider<com.ixtevik.android.tripplanner.trip.details.factory.WheelchairViewModel> wheelchairViewModelProvider;
+        private Provider<com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel> alertsViewModelProvider;
+        private Provider<com.ixtevik.android.tripplanner.timetable.departures.DepartureHelper> departureHelperProvider;
+        private Provider<com.ixtevik.android.tripplanner.timetable.departures.DepartureLocalStore> departureLocalStoreProvider;
+        private Provider<com.ixtevik.android.tripplanner.timetable.departures.DepartureRepository> departureRepositoryProvider;
+        private Provider<com.ixtevik.android.tripplanner.timetable.departures.DepartureMapper> departureMapperProvider;
+        private Provider<com.ixtevik.android.tripplanner.timetable.departures.DepartureViewModel> departureViewModelProvider;
+        private Provider<com.ixtevik.android.tripplanner.timetable.departures.DepartureList> departureListProvider;
+        private Provider<com.ixtevik.android.tripplanner.timetable.departures.DepartureFilter> departureFilterProvider;
+        private Provider<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem> serviceItemProvider;
+        /**
+         * Every proxy call and the ServiceItem factory in this subcomponent use this one module
+         * instance, so converter, adapter, date formatter and ServiceItem are all configured by
+         * the same module.
+         */
+        private final TimetableModule timetableModule;
+        private final elrilin.tripgo.data.alerts.AlertDaoModule alertDaoModule;
+        private final elrilin.tripgo.servicedetails.ServiceDetailsModule serviceDetailsModule;
+
+        /**
+         * The caller supplies timetableModule. AlertDaoModule and ServiceDetailsModule are created
+         * fresh for each subcomponent, so they are never shared between two timetable
+         * subcomponents.
+         */
+        private TimetableSubcomponent(TimetableModule module) {
+            this.timetableModule = module;
+            this.alertDaoModule = new elrilin.tripgo.data.alerts.AlertDaoModule();
+            this.serviceDetailsModule = new elrilin.tripgo.servicedetails.ServiceDetailsModule();
+            initialize(module);
+        }
+
+        /**
+         * Built directly rather than through realTimeChoreographerProvider. View models that take
+         * this choreographer do not share it with those made by realTimeViewModelFactoryProvider,
+         * though the repository inside is whatever the outer provider returns.
+         */
+        private com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer realTimeChoreographer() {
+            return new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(
+                    (elrilin.tripgo.realtime.RealTimeRepository) AppComponentImpl.this.realTimeRepositoryProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.database.CursorToServiceConverter cursorToServiceConverter() {
+            // Gson is requested from AppModule on every call. Whether every converter gets the
+            // same Gson is decided by AppModule alone.
+            return TimetableModule_ProvideCursorToServiceConverterFactory.proxyProvideCursorToServiceConverter(
+                    timetableModule, GsonFactory.provideGson(AppComponentImpl.this.appModule));
+        }
+
+        private elrilin.tripgo.data.alerts.AlertDao alertDao() {
+            return elrilin.tripgo.data.alerts.AlertDaoModule_ProvideAlertDaoFactory.proxyProvideAlertDao(alertDaoModule,
+                    (TripGoDatabase2) AppComponentImpl.this.tripGoDatabaseProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.timetable.TimetableFetcher timetableFetcher() {
+            return new com.ixtevik.android.tripplanner.timetable.TimetableFetcher(
+                    new com.ixtevik.android.tripplanner.tripresult.TripTimeFormatter(),
+                    GsonFactory.provideGson(AppComponentImpl.this.appModule),
+                    (elrilin.tripgo.realtime.RealtimeCache) AppComponentImpl.this.realtimeCacheProvider.get());
+        }
+
+        /**
+         * Takes the outer alertRepository() and this subcomponent's alertDao() side by side. Each
+         * call to departureCache() produces new instances of both, along with a new fetcher and
+         * AlertMapper.
+         */
+        private com.ixtevik.android.tripplanner.timetable.departures.DepartureCache departureCache() {
+            return new com.ixtevik.android.tripplanner.timetable.departures.DepartureCache(
+                    (com.ixtevik.android.tripplanner.timetable.api.TimetableApi) AppComponentImpl.this.timetableApiProvider.get(),
+                    (elrilin.tripgo.realtime.RealtimeCache) AppComponentImpl.this.realtimeCacheProvider.get(),
+                    AppComponentImpl.this.alertRepository(), timetableFetcher(),
+                    new elrilin.tripgo.data.alerts.AlertMapper(), alertDao(),
+                    (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        /**
+         * The loader gets its own DepartureCache from departureCache(). The converter, alert DAO
+         * and AlertMapper used here and the ones inside that cache therefore come from separate
+         * calls and are distinct objects.
+         */
+        private com.ixtevik.android.tripplanner.timetable.departures.DepartureLoader departureLoader() {
+            return new com.ixtevik.android.tripplanner.timetable.departures.DepartureLoader(cursorToServiceConverter(),
+                    AppComponentImpl.this.alertRepository(), alertDao(), new elrilin.tripgo.data.alerts.AlertMapper(),
+                    (Context) AppComponentImpl.this.contextProvider.get(), departureCache());
+        }
+
+        private com.ixtevik.android.tripplanner.timetable.departures.DepartureTimeFormatter departureTimeFormatter() {
+            return new com.ixtevik.android.tripplanner.timetable.departures.DepartureTimeFormatter(
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+                    new com.ixtevik.android.tripplanner.timetable.departures.ServiceTimeFormatter());
+        }
+
+        /**
+         * Every call builds a whole new graph, including its own choreographer, loader, cache,
+         * fetcher and alert DAO. Two injections of TimetableFragment never share a
+         * TimetableViewModel.
+         */
+        private com.ixtevik.android.tripplanner.timetable.departures.TimetableViewModel timetableViewModel() {
+            return new com.ixtevik.android.tripplanner.timetable.departures.TimetableViewModel(realTimeChoreographer(),
+                    departureLoader(), serviceItemProvider,
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+                    departureTimeFormatter(), new elrilin.tripgo.format.DurationFormatter(), AppComponentImpl.this.resources());
+        }
+
+        private elrilin.tripgo.servicedetails.ServiceDetailsApi serviceDetailsApi() {
+            return new elrilin.tripgo.servicedetails.ServiceDetailsApi((Context) AppComponentImpl.this.contextProvider.get(),
+                    new com.ixtevik.android.tripplanner.tripresult.TripTimeFormatter());
+        }
+
+        private elrilin.tripgo.servicedetails.ServiceDetailsStore serviceDetailsStore() {
+            return new elrilin.tripgo.servicedetails.ServiceDetailsStore(
+                    (Context) AppComponentImpl.this.contextProvider.get(), serviceDetailsApi());
+        }
+
+        private elrilin.tripgo.servicedetails.ServiceDetailsSource serviceDetailsSource() {
+            return elrilin.tripgo.servicedetails.ServiceDetailsModule_ProvideServiceDetailsFactory.proxyProvideServiceDetails(
+                    serviceDetailsModule, serviceDetailsStore());
+        }
+
+        private elrilin.tripgo.servicedetails.ServiceDetailsLoader serviceDetailsLoader() {
+            return new elrilin.tripgo.servicedetails.ServiceDetailsLoader(
+                    (Context) AppComponentImpl.this.contextProvider.get(), serviceDetailsSource());
+        }
+
+        private com.ixtevik.android.tripplanner.service.ServiceAlarmScheduler serviceAlarmScheduler() {
+            return new com.ixtevik.android.tripplanner.service.ServiceAlarmScheduler(
+                    (elrilin.tripgo.realtime.RealtimeCache) AppComponentImpl.this.realtimeCacheProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.timetable.SegmentTimetableHelper segmentTimetableHelper() {
+            return new com.ixtevik.android.tripplanner.timetable.SegmentTimetableHelper(
+                    new elrilin.tripgo.format.DurationFormatter(), cursorToServiceConverter());
+        }
+
+        /**
+         * The adapter's CursorToServiceConverter and the one inside segmentTimetableHelper() come
+         * from two separate calls, so the adapter and its helper hold different converter
+         * instances.
+         */
+        private com.ixtevik.android.tripplanner.adapter.SegmentTimetableAdapter segmentTimetableAdapter() {
+            return TimetableModule_ProvideSegmentTimetableAdapterFactory.proxyProvideSegmentTimetableAdapter(timetableModule,
+                    cursorToServiceConverter(), serviceAlarmScheduler(), segmentTimetableHelper());
+        }
+
+        private com.ixtevik.android.tripplanner.fragment.TimetableDataLoader timetableDataLoader() {
+            return new com.ixtevik.android.tripplanner.fragment.TimetableDataLoader(
+                    (com.ixtevik.android.tripplanner.timetable.api.TimetableApi) AppComponentImpl.this.timetableApiProvider.get(),
+                    timetableFetcher());
+        }
+
+        private com.ixtevik.android.tripplanner.fragment.SegmentTimetableViewModel segmentTimetableViewModel() {
+            return new com.ixtevik.android.tripplanner.fragment.SegmentTimetableViewModel(
+                    (Context) AppComponentImpl.this.contextProvider.get(),
+                    (elrilin.tripgo.realtime.RealtimeCache) AppComponentImpl.this.realtimeCacheProvider.get(),
+                    new com.ixtevik.android.tripplanner.tripresult.TripTimeFormatter(),
+                    AppComponentImpl.this.alertStore(), AppComponentImpl.this.alertRepository(),
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+                    (elrilin.tripgo.notifications.NotificationManager) AppComponentImpl.this.notificationManagerProvider.get(),
+                    timetableDataLoader(), new elrilin.tripgo.format.DurationFormatter(), realTimeChoreographer());
+        }
+
+        /**
+         * Order matters here. Each Factory.create captures the provider objects passed to it at
+         * this moment, so every provider must be assigned before the line that hands it on:
+         * choreographer before view model before factory, local store before repository and list,
+         * and all ServiceItem inputs before serviceItemProvider. A still-null field passed in
+         * would only fail later, on the first get(). The same rule holds for the outer
+         * AppComponentImpl providers read here.
+         */
+        private void initialize(TimetableModule module) {
+            realTimeChoreographerProvider = com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer_Factory.create(
+                    AppComponentImpl.this.realTimeRepositoryProvider);
+            // This provider is unscoped. Each get() builds a new RealTimeViewModel around a new
+            // RealTimeChoreographer from realTimeChoreographerProvider, so view models handed out
+            // by the shared factory do not share a choreographer through this chain.
+            realTimeViewModelProvider = com.ixtevik.android.tripplanner.realtime.RealTimeViewModel_Factory.create(
+                    realTimeChoreographerProvider);
+            // Only this provider is wrapped in DoubleCheck. Within one TimetableSubcomponent the
+            // first get() builds the RealTimeViewModelFactory, and every later get() returns that
+            // same factory, even across threads. A TimetableFragment and a TimetablePagerFragment
+            // injected through the same subcomponent therefore share one factory, while a new
+            // subcomponent starts a fresh one.
+            realTimeViewModelFactoryProvider = DoubleCheck.provider(
+                    com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory_Factory.create(realTimeViewModelProvider));
+            vehicleViewModelProvider = com.ixtevik.android.tripplanner.trip.details.viewmodel.VehicleViewModel_Factory.create(
+                    AppComponentImpl.this.contextProvider);
+            wheelchairViewModelProvider = com.ixtevik.android.tripplanner.trip.details.viewmodel.WheelchairViewModel_Factory.create(
+                    AppComponentImpl.this.contextProvider);
+            alertsViewModelProvider = com.ixtevik.android.tripplanner.trip.details.viewmodel.AlertsViewModel_Factory.create(
+                    AppComponentImpl.this.contextProvider);
+            departureHelperProvider = com.ixtevik.android.tripplanner.timetable.departures.DepartureHelper_Factory.create(
+                    AppComponentImpl.this.contextProvider);
+            // Not scoped, so DepartureRepository and DepartureList each obtain their own
+            // DepartureLocalStore through separate get() calls. They share one store only if this
+            // provider is wrapped in DoubleCheck.
+            departureLocalStoreProvider = com.ixtevik.android.tripplanner.timetable.departures.DepartureLocalStore_Factory.create(
+                    AppComponentImpl.this.timeSourceProvider);
+            departureRepositoryProvider = com.ixtevik.android.tripplanner.timetable.departures.DepartureRepository_Factory.create(
+                    AppComponentImpl.this.contextProvider, departureLocalStoreProvider);
+            departureMapperProvider = com.ixtevik.android.tripplanner.timetable.departures.DepartureMapper_Factory.create(
+                    AppComponentImpl.this.contextProvider, AppComponentImpl.this.timeSourceProvider);
+            departureViewModelProvider = com.ixtevik.android.tripplanner.timetable.departures.DepartureViewModel_Factory.create(
+                    departureHelperProvider, departureRepositoryProvider, departureMapperProvider);
+            departureListProvider = com.ixtevik.android.tripplanner.timetable.departures.DepartureList_Factory.create(
+                    departureLocalStoreProvider,
+                    com.ixtevik.android.tripplanner.timetable.departures.DepartureSorter_Factory.create());
+            departureFilterProvider = com.ixtevik.android.tripplanner.timetable.departures.DepartureFilter_Factory.create(
+                    AppComponentImpl.this.contextProvider, AppComponentImpl.this.timeSourceProvider);
+            // serviceItemProvider is handed on as a Provider, not an instance, to
+            // TimetableViewModel and TimetablePagerFragment. Each get() there yields a new
+            // ServiceItem with new vehicle, wheelchair, alerts and departure view models.
+            serviceItemProvider = TimetableModule_ServiceItemFactory.create(module, AppComponentImpl.this.contextProvider,
+                    vehicleViewModelProvider, wheelchairViewModelProvider, alertsViewModelProvider, departureViewModelProvider,
+                    departureListProvider, departureFilterProvider, AppComponentImpl.this.tripGoApiProvider);
+        }
+
+        @Override
+        public void inject(TimetableFragment fragment) {
+            injectTimetableFragment(fragment);
+        }
+
+        @Override
+        public void inject(TimetablePagerFragment fragment) {
+            injectTimetablePagerFragment(fragment);
+        }
+
+        @Override
+        public void inject(SegmentTimetableFragment fragment) {
+            injectSegmentTimetableFragment(fragment);
+        }
+
+        @Override
+        public void inject(TimetableProvider provider) {
+            injectTimetableProvider(provider);
+        }
+
+        private TimetableFragment injectTimetableFragment(TimetableFragment fragment) {
+            // The event bus is passed as a Provider, so its lookup happens when the fragment calls
+            // get(), not during injection. Every other member below is resolved immediately.
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectEventBusProvider(fragment,
+                    AppComponentImpl.this.eventBusProvider);
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectDateTimeHelper(fragment,
+                    AppComponentImpl.this.dateTimeHelper());
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectAppConfig(fragment,
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectFavoriteRepository(fragment,
+                    (com.ixtevik.android.tripplanner.favorites.FavoriteRepository) AppComponentImpl.this.favoritesRepositoryProvider.get());
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectRealtimeCache(fragment,
+                    (elrilin.tripgo.realtime.RealtimeCache) AppComponentImpl.this.realtimeCacheProvider.get());
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectRealTimeViewModelFactory(fragment,
+                    realTimeViewModelFactoryProvider.get());
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectBookingManager(fragment,
+                    (elrilin.tripgo.booking.BookingManager) AppComponentImpl.this.bookingManagerProvider.get());
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectContentQueryHelper(fragment,
+                    (com.ixtevik.android.tripplanner.map.ContentQueryHelper) AppComponentImpl.this.contentQueryHelperProvider.get());
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectTimetableViewModel(fragment,
+                    timetableViewModel());
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectTimetableApi(fragment,
+                    (com.ixtevik.android.tripplanner.timetable.api.TimetableApi) AppComponentImpl.this.timetableApiProvider.get());
+            com.ixtevik.android.tripplanner.fragment.TimetableFragment_MembersInjector.injectEventTracker(fragment,
+                    (elrilin.tripgo.analytics.EventTracker) AppComponentImpl.this.analyticsEventTrackerProvider.get());
+            return fragment;
+        }
+
+        /**
+         * The pager fragment receives the same memoized RealTimeViewModelFactory as a
+         * TimetableFragment injected through this subcomponent. It also receives
+         * serviceItemProvider itself, so it can create a ServiceItem per get().
+         */
+        private TimetablePagerFragment injectTimetablePagerFragment(TimetablePagerFragment fragment) {
+            elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectCursorToServiceConverter(fragment,
+                    cursorToServiceConverter());
+            elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectAppConfig(fragment,
+                    AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+            elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectTripGoApi(fragment,
+                    (elrilin.tripgo.api.TripGoApi) AppComponentImpl.this.tripGoApiProvider.get());
+            elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectServiceItemProvider(fragment,
+                    serviceItemProvider);
+            elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectRealTimeViewModelFactory(fragment,
+                    realTimeViewModelFactoryProvider.get());
+            elrilin.tripgo.servicedetails.TimetablePagerFragment_MembersInjector.injectServiceDetailsLoader(fragment,
+                    serviceDetailsLoader());
+            return fragment;
+        }
+
+        /**
+         * Each injection builds a new adapter and a new SegmentTimetableViewModel. The view model
+         * also gets its own RealTimeChoreographer and TimetableDataLoader, so nothing here is
+         * shared with TimetableFragment.
+         */
+        private SegmentTimetableFragment injectSegmentTimetableFragment(SegmentTimetableFragment fragment) {
+            com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectDateFormatter(fragment,
+                    TimetableModule_ProvideDateFormatterFactory.proxyProvideDateFormatter(timetableModule));
+            com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectBus(fragment,
+                    (com.squareup.otto.Bus) AppComponentImpl.this.eventBus.get());
+            com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectEventBusProvider(fragment,
+                    AppComponentImpl.this.eventBusProvider);
+            com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectBookingManager(fragment,
+                    (elrilin.tripgo.booking.BookingManager) AppComponentImpl.this.bookingManagerProvider.get());
+            com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectTripGoApi(fragment,
+                    (elrilin.tripgo.api.TripGoApi) AppComponentImpl.this.tripGoApiProvider.get());
+            com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectSegmentTimetableAdapter(fragment,
+                    segmentTimetableAdapter());
+            com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment_MembersInjector.injectSegmentTimetableViewModel(fragment,
+                    segmentTimetableViewModel());
+            return fragment;
+        }
+
+        /**
+         * The DatabaseHelper comes from the outer provider at injection time. alertStore() is
+         * called afresh for each TimetableProvider injected.
+         */
+        private TimetableProvider injectTimetableProvider(TimetableProvider provider) {
+            com.ixtevik.android.tripplanner.provider.TimetableProviderInjector.injectDatabaseHelper(provider,
+                    (com.ixtevik.android.tripplanner.database.DatabaseHelper) AppComponentImpl.this.databaseHelperProvider.get());
+            com.ixtevik.android.tripplanner.provider.TimetableProviderInjector.injectDataSource(provider,
+                    AppComponentImpl.this.createLocationSource());
+            return provider;
+        }
+    }
+    private final class NewDateTimePickerDialogFragmentInjector
+            implements NewDateTimePickerDialogFragmentSubcomponent {
+
+        private final DateTimePickerModule dateTimePickerModule;
+
+        private NewDateTimePickerDialogFragmentInjector() {
+            this.dateTimePickerModule = new DateTimePickerModule();
+        }
+
+        /**
+         * Every injected dialog gets a new DateTimePickerViewModel with a new DateTimeFormatter.
+         * Nothing carries over between dialogs except what the outer context and bus providers
+         * return.
+         */
+        private com.elrilin.android.tripgo.datetime.DateTimePickerViewModel dateTimePickerViewModel() {
+            return DateTimePickerModule_ProvideViewModelFactory.proxyProvideViewModel(dateTimePickerModule,
+                    (Context) AppComponentImpl.this.contextProvider.get(),
+                    (com.squareup.otto.Bus) AppComponentImpl.this.eventBus.get(),
+                    new com.elrilin.android.tripgo.datetime.DateTimeFormatter());
+        }
+
+        @Override
+        public void inject(NewDateTimePickerDialogFragment fragment) {
+            injectDateTimePicker(fragment);
+        }
+
+        private NewDateTimePickerDialogFragment injectDateTimePicker(NewDateTimePickerDialogFragment fragment) {
+            com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment_MembersInjector.injectViewModel(fragment,
+                    dateTimePickerViewModel());
+            return fragment;
+        }
+    }
+    private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
+        private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
+        private final elrilin.tripgo.data.prefs.OnboardingFinishedFactory onboardingFinishedFactory;
+        private final com.ixtevik.android.tripplanner.launch.LaunchModule launchModule;
+
+        /**
+         * These three modules are created once per subcomponent and reused by every provision
+         * method below.
+         */
+        private LaunchActivitySubcomponent() {
+            this.onboardingPrefsProvider = new elrilin.tripgo.data.prefs.OnboardingPrefsProvider();
+            this.onboardingFinishedFactory = new elrilin.tripgo.data.prefs.OnboardingFinishedFactory();
+            this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
+        }
+
+        /**
+         * SharedPreferences are looked up through OnboardingPrefsProvider with the outer Context
+         * on every call. Because settings() and launchViewModel() call this, each of them repeats
+         * the lookup.
+         */
+        private SharedPreferences sharedPreferences() {
+            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
+                    (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        private elrilin.tripgo.prefs.Settings settings() {
+            return elrilin.tripgo.data.prefs.ProvideSettingsFactory.proxyProvideSettings(onboardingFinishedFactory,
+                    sharedPreferences());
+        }
+
+        private com.ixtevik.android.tripplanner.launch.LaunchRouter launchRouter() {
+            return com.ixtevik.android.tripplanner.launch.LaunchModule_ProvideLaunchRouterFactory.proxyProvideLaunchRouter(
+                    launchModule, (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        /**
+         * Each call builds a new Settings and a new LaunchRouter, giving one view model per
+         * injected LaunchActivity.
+         */
+        private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
+            return com.ixtevik.android.tripplanner.launch.LaunchModule_GetPresenterFactory.proxyGetPresenter(launchModule,
+                    settings(), launchRouter());
+        }
+
+        @Override
+        public void inject(LaunchActivity activity) {
+            injectLaunchActivity(activity);
+        }
+
+        private LaunchActivity injectLaunchActivity(LaunchActivity activity) {
+            com.ixtevik.android.tripplanner.launch.LaunchActivity_MembersInjector.injectLaunchViewModel(activity,
+                    launchViewModel());
+            return activity;
+        }
+    }
+    /**
+     * Per-instance settings graph. Providers built in initialize() live as long as this object.
+     * The create methods build a new object on every call.
+     */
+    private final class SettingsSubcomponent implements SettingsView {
+        private final SettingsItemsModule settingsItemsModule;
+        private final MapDataFactory mapDataFactory;
+        private final OnboardingPrefsProvider onboardingPrefsProvider;
+        private Provider<LastCameraPositionRepository> lastCameraPositionProvider;
+        private Provider<LastCameraRegionProvider> lastCameraRegionProvider;
+        private Provider<WeekStartPreferences> weekStartPreferencesProvider;
+        private Provider<WeekStartSettings> weekStartSettingsProvider;
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+        private Provider<PrefsCurrentPageRepository> prefsCurrentPageRepositoryProvider;
+        private Provider<ModeCountSource> modeCountSourceProvider;
+
+        /**
+         * The module objects must be created before initialize(), which reads mapDataFactory and
+         * onboardingPrefsProvider. If initialize() runs first, those factories receive null.
+         */
+        private SettingsSubcomponent() {
+            super();
+            settingsItemsModule = new SettingsItemsModule();
+            mapDataFactory = new MapDataFactory();
+            onboardingPrefsProvider = new OnboardingPrefsProvider();
+            initialize();
+        }
+
+        /**
+         * The raw cast on the mode count source line would raise unchecked and raw-type warnings
+         * without this annotation. The cast only compiles because the page repository is handed
+         * out as a ModeCountSource.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private void initialize() {
+            // Order matters here. Each factory receives the current value of the provider fields
+            // it is given, not a live link to the field. A provider must be assigned before the
+            // line that passes it on, or the later factory captures null. For example, the camera
+            // region provider needs the camera position provider from the line above.
+            lastCameraPositionProvider = HelperFactory.create(mapDataFactory, contextProvider);
+            lastCameraRegionProvider = SettingsFactory.create(lastCameraPositionProvider, tripKitAccountProvider);
+            weekStartPreferencesProvider = SettingsRepositoryFactory.create(contextProvider, loginPreferences);
+            weekStartSettingsProvider = WeekStartSettingsFactory.create(weekStartPreferencesProvider, SettingsHelperFactory.create());
+            sharedPreferencesProvider = ProvidePreferencesFactory.create(onboardingPrefsProvider, contextProvider);
+            prefsCurrentPageRepositoryProvider = PreferencesStoreFactory.create(sharedPreferencesProvider);
+            // The page repository is shared as a single instance behind the mode count source type.
+            modeCountSourceProvider = DoubleCheck.provider((Provider) prefsCurrentPageRepositoryProvider);
+        }
+
+        /**
+         * Each call builds a new holder, so the holders created for different injections are
+         * distinct objects.
+         */
+        private AccountServiceHolder createAccountServiceHolder() {
+            return new AccountServiceHolder(AppComponentImpl.this.accountService());
+        }
+
+        private AccountTokenProvider createAccountTokenProvider() {
+            return new AccountTokenProvider(AppComponentImpl.this.accountApi(), createAccountServiceHolder());
+        }
+
+        /**
+         * Calling this builds a whole new chain each time: a new RefreshUserToken, a new
+         * AccountTokenProvider and a new AccountServiceHolder. accountApi() is called once for the
+         * token provider and once here.
+         */
+        private RefreshUserToken createRefreshUserToken() {
+            return new RefreshUserToken(AppComponentImpl.this.accountApi(), createAccountTokenProvider());
+        }
+
+        private WeekStartRegionHolder createWeekStartRegionHolder() {
+            // Each DoubleCheck.lazy wrapper builds its value on the first get() and returns that
+            // same value afterwards. Until the holder asks, neither the camera region nor the week
+            // start settings is built. Each call to this method creates fresh Lazy wrappers, so
+            // two holders share an instance only if the underlying provider does.
+            return new WeekStartRegionHolder(DoubleCheck.lazy(lastCameraRegionProvider), DoubleCheck.lazy(weekStartSettingsProvider));
+        }
+
+        private ApiKeySwitcher createApiKeySwitcher() {
+            return new ApiKeySwitcher(AppComponentImpl.this.createSettingsHelper(), createApiKeyRepository());
+        }
+
+        private ApiKeyRepository createApiKeyRepository() {
+            // The context is resolved when this runs, not when the subcomponent is initialized.
+            return ProvideSettingsStoreFactory.provideSettingsStoreFrom(AppComponentImpl.this.dataModule2, contextProvider.get());
+        }
+
+        private LocationsCacheEvictionScheduler createLocationsCacheEvictionScheduler() {
+            // All three collaborators are resolved on every call, including tripGoDatabase.get(),
+            // so building the scheduler touches the database provider each time.
+            return new LocationsCacheEvictionScheduler(AppComponentImpl.this.createVehicleDataStore(), AppComponentImpl.this.database(), AppComponentImpl.this.tripGoDatabaseProvider.get());
+        }
+
+        @Override
+        public void showSettings(SettingsFragment settingsFragment) {
+            injectSettingsFragment(settingsFragment);
+        }
+
+        @Override
+        public void showDeveloperOptions(DeveloperOptionsFragment developerOptionsFragment) {
+            injectDeveloperOptionsFragment(developerOptionsFragment);
+        }
+
+        /**
+         * Every injection builds a new WeekStartRegionHolder. The booking manager and event bus
+         * come from the parent's providers, so sharing for those follows however the parent set
+         * them up. The fragment is returned only for chaining; showSettings ignores the result.
+         */
+        private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment) {
+            SettingsFragmentInjector.injectSelectedOptions(settingsFragment, IntArrayFactory.provideSettingsItemIds(settingsItemsModule));
+            SettingsFragmentInjector.injectTripKit(settingsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
+            SettingsFragmentInjector.injectAnalytics(settingsFragment, createWeekStartRegionHolder());
+            // This get() goes through the DoubleCheck wrapper created in initialize(). Every
+            // fragment injected by this subcomponent instance therefore receives the same
+            // repository. A new SettingsSubcomponent has its own wrapper and produces its own
+            // instance.
+            SettingsFragmentInjector.injectLocation(settingsFragment, modeCountSourceProvider.get());
+            SettingsFragmentInjector.injectBilling(settingsFragment, AppComponentImpl.this.bookingManager.get());
+            SettingsFragmentInjector.injectWatcher(settingsFragment, AppComponentImpl.this.eventBus.get());
+            return settingsFragment;
+        }
+
+        /**
+         * Every injected object here except the region service and settings helper comes from a
+         * create method. Each developer options fragment therefore gets its own token refresher,
+         * key switcher and eviction scheduler.
+         */
+        private DeveloperOptionsFragment injectDeveloperOptionsFragment(DeveloperOptionsFragment developerOptionsFragment) {
+            DeveloperOptionsFragmentInjector.injectTripKit(developerOptionsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
+            DeveloperOptionsFragmentInjector.injectSettings(developerOptionsFragment, AppComponentImpl.this.createSettingsHelper());
+            DeveloperOptionsFragmentInjector.injectAccount(developerOptionsFragment, createRefreshUserToken());
+            DeveloperOptionsFragmentInjector.injectOptions(developerOptionsFragment, createApiKeySwitcher());
+            DeveloperOptionsFragmentInjector.injectCallback(developerOptionsFragment, createLocationsCacheEvictionScheduler());
+            return developerOptionsFragment;
+        }
+    }
+    /**
+     * The providers assigned in initialize() are kept per instance. The create methods below do
+     * not use transitModeRepositoryProvider or transitModeLocalSourceProvider. Instead they build
+     * new repository and local source objects on each call.
+     */
+    private final class TransportSubcomponent implements TransportModeComponent {
+        private final TransportModePrefsFactory transportModePrefsFactory;
+        private final MapDataFactory mapDataFactory;
+        private Provider<TransitModeIncludedSource> transitModeIncludedSourceProvider;
+        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
+        private Provider<CompanyInfoViewModel> companyInfoViewModelProvider;
+        private Provider<TransitModeLocalSource> transitModeLocalSourceProvider;
+        private Provider<TransitModeRepository> transitModeRepositoryProvider;
+        private Provider<TransportModeViewModel> transportModeViewModelProvider;
+
+        private TransportSubcomponent() {
+            super();
+            transportModePrefsFactory = new TransportModePrefsFactory();
+            mapDataFactory = new MapDataFactory();
+            initialize();
+        }
+
+        /**
+         * As in the settings graph, transitModeLocalSourceProvider and
+         * transitModeRepositoryProvider must be assigned before the view model provider line that
+         * captures them.
+         */
+        private void initialize() {
+            transitModeIncludedSourceProvider = TripServiceProviderFactory.create(localDataModule, contextProvider);
+            screenshotFeedbackBuilderProvider = ShareFactory.createWith(AppComponentImpl.this.eventLogger);
+            companyInfoViewModelProvider = ContextFactory.create(contextProvider);
+            transitModeLocalSourceProvider = PlaceRepositoryProviderFactory.create(geocodingSourceModule, contextProvider);
+            transitModeRepositoryProvider = RepositoryProviderFactory.create(dataGatewayModule, routeRepoProvider);
+            transportModeViewModelProvider = TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
+        }
+
+        private com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences createTransportPreferences() {
+            return TransferPreferencesFactory.provideTransportPreferences(transportModePrefsFactory, contextProvider.get());
+        }
+
+        private TransitModeRepository createTransitModeRepository() {
+            return RepositoryProviderFactory.provideRepository(dataGatewayModule, AppComponentImpl.this.createSettingsSource());
+        }
+
+        private TransitModeLocalSource createTransitModeLocalSource() {
+            return PlaceRepositoryProviderFactory.providePlaceRepository(geocodingSourceModule, contextProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel createTransitModeListViewModel() {
+            // The included-modes source and the feedback builder are wrapped in Lazy. They are
+            // built only when the view model first asks for them, and at most once per view model.
+            // The repository and local source are built eagerly for this view model alone.
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), AppComponentImpl.this.createBookingHelper(), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), AppComponentImpl.this.bookingManager.get());
+        }
+
+        private UberBookingHelper createUberBookingHelper() {
+            return new UberBookingHelper(AppComponentImpl.this.createBookingService());
+        }
+
+        private CompanyInfoLoader createCompanyInfoLoader() {
+            // The loader receives the provider itself rather than one instance, so it decides
+            // when, and how often, to call get().
+            return new CompanyInfoLoader(companyInfoViewModelProvider);
+        }
+
+        private BookingAuthViewModel createBookingAuthViewModel() {
+            // createBookingService() is also called inside createUberBookingHelper(), so building
+            // this view model requests a booking service twice.
+            return new BookingAuthViewModel(AppComponentImpl.this.bookingRepository(), AppComponentImpl.this.createBookingService(), contextProvider.get(), createUberBookingHelper(), createCompanyInfoLoader(), AppComponentImpl.this.createSettingsHelper());
+        }
+
+        private LastCameraPositionRepository createLastCameraPositionRepository() {
+            // This uses the subcomponent's own mapDataFactory, which is created once in the
+            // constructor and reused by every call.
+            return HelperFactory.provideHelper(mapDataFactory, contextProvider.get());
+        }
+
+        private LastCameraRegionProvider createLastCameraRegionProvider() {
+            return new LastCameraRegionProvider(createLastCameraPositionRepository(), AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
+        }
+
+        private RegionSearchViewModel createRegionSearchViewModel() {
+            // The transport mode view model is passed as a Provider and can be fetched repeatedly.
+            // The feedback builder is passed as a once-only Lazy.
+            return new RegionSearchViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), createLastCameraRegionProvider(), transportModeViewModelProvider, DoubleCheck.lazy(screenshotFeedbackBuilderProvider));
+        }
+
+        @Override
+        public void injectDetails(TransportModeDetailsFragment transportModeDetailsFragment) {
+            injectTransportModeDetailsFragment(transportModeDetailsFragment);
+        }
+
+        @Override
+        public void injectSelector(TransportModeSelectorActivity transportModeSelectorActivity) {
+            injectTransportModeSelectorActivity(transportModeSelectorActivity);
+        }
+
+        /**
+         * All collaborators except the error reporter and navigator are newly built for each
+         * fragment, including a new booking auth view model with its own Uber helper and company
+         * info loader.
+         */
+        private TransportModeDetailsFragment injectTransportModeDetailsFragment(TransportModeDetailsFragment transportModeDetailsFragment) {
+            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.tripGoApiProvider.get());
+            TransportModeDetailsFragmentInjector.injectTransportModePreferences(transportModeDetailsFragment, createTransportPreferences());
+            TransportModeDetailsFragmentInjector.injectTransportModePresenter(transportModeDetailsFragment, createTransitModeListViewModel());
+            TransportModeDetailsFragmentInjector.injectBookingController(transportModeDetailsFragment, createBookingAuthViewModel());
+            TransportModeDetailsFragmentInjector.injectNavigator(transportModeDetailsFragment, AppComponentImpl.this.bookingManager.get());
+            return transportModeDetailsFragment;
+        }
+
+        private TransportModeSelectorActivity injectTransportModeSelectorActivity(TransportModeSelectorActivity transportModeSelectorActivity) {
+            TransportModeSelectorInjector.injectPresenter(transportModeSelectorActivity, createRegionSearchViewModel());
+            TransportModeSelectorInjector.injectReportBug(transportModeSelectorActivity, AppComponentImpl.this.bookingManager.get());
+            return transportModeSelectorActivity;
+        }
+    }
+    private final class AlternativeTripsSubcomponent implements AlternativeTripsFragmentComponent {
+        private Provider<TripTitleViewModel> tripTitleViewModelProvider;
+
+        private AlternativeTripsSubcomponent() {
+            super();
+            initialize();
+        }
+
+        private void initialize() {
+            // Reads the parent's contextProvider, eventBus and notificationManager fields at
+            // construction. Those fields must already be assigned.
+            tripTitleViewModelProvider = TripTitleViewModelFactory.create(contextProvider, eventBus, notificationManager);
+        }
+
+        private TripAlternativesLoader createTripAlternativesLoader() {
+            // The title view model is passed as a provider, while the notification manager and API
+            // are resolved now, once per loader.
+            return new TripAlternativesLoader(tripTitleViewModelProvider, AppComponentImpl.this.notificationManager.get(), AppComponentImpl.this.tripGoApiProvider.get());
+        }
+
+        @Override
+        public void inject(AlternativeTripsFragment alternativeTripsFragment) {
+            injectAlternativeTripsFragment(alternativeTripsFragment);
+        }
+
+        private AlternativeTripsFragment injectAlternativeTripsFragment(AlternativeTripsFragment alternativeTripsFragment) {
+            AlternativeTripsFragmentSetters.setPresenter(alternativeTripsFragment, createTripAlternativesLoader());
+            AlternativeTripsFragmentSetters.setBus(alternativeTripsFragment, AppComponentImpl.this.eventBus.get());
+            return alternativeTripsFragment;
+        }
+    }
+    private final class TemporaryUrlHandlerSubcomponent implements TemporaryUrlHandlerMembersInjector {
+        private final TemporaryUrlApiModule temporaryUrlApiModule;
+
+        /**
+         * The URL API module is created once and reused for every API this subcomponent builds.
+         */
+        private TemporaryUrlHandlerSubcomponent() {
+            super();
+            temporaryUrlApiModule = new TemporaryUrlApiModule();
+        }
+
+        private TemporaryUrlViewModel createTemporaryUrlViewModel() {
+            // Each view model gets a newly built TemporaryUrlApi. Gson is requested from appModule
+            // once here and once more inside createTemporaryUrlApi().
+            return TemporaryUrlViewModel_Factory.provideViewModel(AppComponentImpl.this.provideResources(), createTemporaryUrlApi(), GsonFactory.provideGson(appModule));
+        }
+
+        private TemporaryUrlApi createTemporaryUrlApi() {
+            return TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory.provideTemporaryUrlApi(temporaryUrlApiModule, GsonFactory.provideGson(appModule), OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
+        }
+
+        @Override
+        public void injectMembers(TemporaryUrlHandlerFragment temporaryUrlHandlerFragment) {
+            injectTemporaryUrlHandlerFragment(temporaryUrlHandlerFragment);
+        }
+
+        private TemporaryUrlHandlerFragment injectTemporaryUrlHandlerFragment(TemporaryUrlHandlerFragment temporaryUrlHandlerFragment) {
+            TemporaryUrlHandlerFieldInjector.injectViewModel(temporaryUrlHandlerFragment, createTemporaryUrlViewModel());
+            return temporaryUrlHandlerFragment;
+        }
+    }
+    private final class DataProvidersComponent implements DataProvidersInjector {
+        private DataProvidersComponent() {
+            super();
+        }
+
+        private DataProvidersListViewModel createDataProvidersListViewModel() {
+            // The view model is built per injection, but the credit source comes from
+            // getInstance() rather than being constructed here.
+            return new DataProvidersListViewModel(CreditSourceFactory.getInstance());
+        }
+
+        @Override
+        public void inject(DataProvidersActivity dataProvidersActivity) {
+            injectDataProvidersActivity(dataProvidersActivity);
+        }
+
+        private DataProvidersActivity injectDataProvidersActivity(DataProvidersActivity dataProvidersActivity) {
+            DataProvidersActivityInjector.injectProvider(dataProvidersActivity, createDataProvidersListViewModel());
+            return dataProvidersActivity;
+        }
+    }
+    private final class FavoritesComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoritesComponent {
+        private Provider<com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteItemViewModel> favoriteItemViewModelProvider;
+        private Provider<elrilin.tripgo.places.domain.PlacesStore> placesStoreProvider;
+        private Provider<elrilin.tripgo.places.domain.PlacesRepository> placesRepositoryProvider;
+        private Provider<com.ixtevik.android.tripplanner.places.PlaceSuggestions> placeSuggestionsProvider;
+        private Provider<GeocodingApi> geocodingApiProvider;
+        private Provider<elrilin.tripgo.data.geocoding.GeocodingRepository> geocodingRepositoryProvider;
+        private Provider<elrilin.tripkit.geocoding.Geocoder> geocoderProvider;
+        private Provider<com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteEditViewModel> favoriteEditViewModelProvider;
+        private final elrilin.tripgo.data.favorites.FavoritesDataModule favoritesDataModule =
+                new elrilin.tripgo.data.favorites.FavoritesDataModule();
+        private final elrilin.tripgo.data.geocoding.GeocodingApiModule geocodingApiModule =
+                new elrilin.tripgo.data.geocoding.GeocodingApiModule();
+        private final elrilin.tripgo.data.geocoding.GeocoderModule geocoderModule =
+                new elrilin.tripgo.data.geocoding.GeocoderModule();
+        private final com.ixtevik.android.tripplanner.places.PlacesModule placesModule =
+                new com.ixtevik.android.tripplanner.places.PlacesModule();
+        private final elrilin.tripgo.places.data.PlacesDataModule placesDataModule =
+                new elrilin.tripgo.places.data.PlacesDataModule();
+
+        /**
+         * The module fields are assigned by their initializers before this body runs, so
+         * initialize() can pass them safely. Every inject method relies on initialize() having set
+         * the providers first.
+         */
+        private FavoritesComponentImpl() {
+            initialize();
+        }
+
+        /**
+         * A new ShortcutHelper is built on each FavouritesFragment injection. The shortcut manager
+         * comes straight from the ShortcutsModule method rather than from a provider.
+         */
+        private com.ixtevik.android.tripplanner.shortcut.ShortcutHelper shortcutHelper() {
+            return new com.ixtevik.android.tripplanner.shortcut.ShortcutHelper(AppComponentImpl.this.contextProvider.get(),
+                    ShortcutsModule_ProvideShortcutManagerFactory.provideShortcutManager(AppComponentImpl.this.shortcutsModule),
+                    AppComponentImpl.this.shortcutStore(), AppComponentImpl.this.eventTrackerProvider.get(),
+                    AppComponentImpl.this.regionServiceProvider.get());
+        }
+
+        private elrilin.tripgo.data.favorites.FavoritesPreferences favoritesPreferences() {
+            // A new FavoritesPreferences is created per call. It wraps the shared preferences
+            // returned by the outer component.
+            return new elrilin.tripgo.data.favorites.FavoritesPreferences(AppComponentImpl.this.sharedPreferences());
+        }
+
+        private elrilin.tripgo.favorites.FavoritesRepository favoritesRepository() {
+            return elrilin.tripgo.data.favorites.FavoritesDataModule_ProvideFavoritesRepositoryFactory.provideFavoritesRepository(
+                    favoritesDataModule, favoritesPreferences());
+        }
+
+        private com.ixtevik.android.tripplanner.favorites.viewmodel.ShortcutFavoritesSource shortcutFavoritesSource() {
+            return new com.ixtevik.android.tripplanner.favorites.viewmodel.ShortcutFavoritesSource(
+                    AppComponentImpl.this.shortcutStore());
+        }
+
+        private elrilin.tripgo.favorites.ShortcutRepository shortcutRepository() {
+            return com.ixtevik.android.tripplanner.favorites.FavoritesModule_ProvideShortcutRepositoryFactory.provideShortcutRepository(
+                    AppComponentImpl.this.favoritesModule, shortcutFavoritesSource());
+        }
+
+        /**
+         * favoritesRepository() is called here and again in homeWorkViewModel(). Each call builds
+         * a new FavoritesPreferences, so the two consumers do not share one preferences object.
+         */
+        private elrilin.tripgo.favorites.GetFavorites getFavorites() {
+            return new elrilin.tripgo.favorites.GetFavorites(AppComponentImpl.this.homeWorkRepository(), favoritesRepository(),
+                    shortcutRepository());
+        }
+
+        private com.ixtevik.android.tripplanner.favorites.viewmodel.HomeWorkViewModel homeWorkViewModel() {
+            return new com.ixtevik.android.tripplanner.favorites.viewmodel.HomeWorkViewModel(AppComponentImpl.this.resources(),
+                    favoritesRepository());
+        }
+
+        /**
+         * Each call creates a new adapter, so every FavoriteListViewModel owns its own adapter
+         * over the shared favorites store.
+         */
+        private com.ixtevik.android.tripplanner.favorites.adapter.FavoritesListAdapter favoritesListAdapter() {
+            return new com.ixtevik.android.tripplanner.favorites.adapter.FavoritesListAdapter(
+                    AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.favoritesStoreProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteListViewModel favoriteListViewModel() {
+            // favoriteItemViewModelProvider is passed as a Provider, not a single object. The
+            // factory is unscoped, so the list view model gets a fresh item view model from every
+            // get().
+            return new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteListViewModel(
+                    AppComponentImpl.this.favoritesStoreProvider.get(), favoritesListAdapter(),
+                    AppComponentImpl.this.favoriteDetailsRepositoryProvider.get(), favoriteItemViewModelProvider);
+        }
+
+        private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesViewModel favoritesViewModel() {
+            return new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesViewModel(getFavorites(),
+                    homeWorkViewModel(), favoriteListViewModel());
+        }
+
+        /**
+         * Gson is taken from the AppModule method directly here. The provider-based chain set up
+         * in initialize() uses gsonProvider instead.
+         */
+        private GeocodingApi geocodingApi() {
+            return elrilin.tripgo.data.geocoding.GeocodingApiFactory.provide(
+                    geocodingApiModule, GsonFactory.provideGson(AppComponentImpl.this.appModule));
+        }
+
+        private elrilin.tripgo.data.geocoding.GeocodingRepository geocodingRepository() {
+            return new elrilin.tripgo.data.geocoding.GeocodingRepository(AppComponentImpl.this.contextProvider.get(),
+                    geocodingApi(), new elrilin.tripgo.data.geocoding.GeocodingResultMapper());
+        }
+
+        private elrilin.tripkit.geocoding.Geocoder geocoder() {
+            return elrilin.tripgo.data.geocoding.GeocoderModule_ProvideGeocoderFactory.provideGeocoder(geocoderModule,
+                    AppComponentImpl.this.contextProvider.get(), geocodingRepository());
+        }
+
+        private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteEditViewModel favoriteEditViewModel() {
+            // placeSuggestionsProvider is wrapped in a Lazy. PlaceSuggestions, with its places
+            // store and repository, is only built when the view model first asks for it, and later
+            // calls on that Lazy return the same object.
+            return new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteEditViewModel(
+                    AppComponentImpl.this.resources(), AppComponentImpl.this.favoritesStoreProvider.get(), geocoder(),
+                    DoubleCheck.lazy(placeSuggestionsProvider));
+        }
+
+        // Builds the providers that are handed out lazily or per request.
+        private void initialize() {
+            favoriteItemViewModelProvider = com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteItemViewModel_Factory.create(
+                    AppComponentImpl.this.eventBus, AppComponentImpl.this.resourcesProvider,
+                    AppComponentImpl.this.favoriteIconsProvider);
+            placesStoreProvider = elrilin.tripgo.places.data.PlacesDataModule_ProvidePlacesStoreFactory.create(placesDataModule,
+                    AppComponentImpl.this.contextProvider);
+            placesRepositoryProvider = com.ixtevik.android.tripplanner.places.PlacesModule_ProvidePlacesRepositoryFactory.create(
+                    placesModule, placesStoreProvider);
+            placeSuggestionsProvider = com.ixtevik.android.tripplanner.places.PlaceSuggestions_Factory.create(
+                    placesRepositoryProvider, placesStoreProvider);
+            geocodingApiProvider = elrilin.tripgo.data.geocoding.GeocodingApiFactory.create(
+                    geocodingApiModule, AppComponentImpl.this.gsonProvider);
+            geocodingRepositoryProvider = elrilin.tripgo.data.geocoding.GeocodingRepositoryFactory.create(
+                    AppComponentImpl.this.contextProvider, geocodingApiProvider,
+                    elrilin.tripgo.data.geocoding.GeocodingResultMapper_Factory.create());
+            geocoderProvider = elrilin.tripgo.data.geocoding.GeocoderModule_ProvideGeocoderFactory.create(geocoderModule,
+                    AppComponentImpl.this.contextProvider, geocodingRepositoryProvider);
+            favoriteEditViewModelProvider = com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteEditViewModel_Factory.create(
+                    AppComponentImpl.this.resourcesProvider, AppComponentImpl.this.favoritesStoreProvider, geocoderProvider,
+                    placeSuggestionsProvider);
+        }
+
+        @Override
+        public void inject(FavouritesFragment fragment) {
+            injectFavouritesFragment(fragment);
+        }
+
+        @Override
+        public void inject(FavoriteFragment fragment) {
+            injectFavoriteFragment(fragment);
+        }
+
+        @Override
+        public void inject(com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory service) {
+            injectFavoriteRemoteViewsService(service);
+        }
+
+        /**
+         * Each dependency is resolved when this method runs, in the order listed. shortcutHelper()
+         * and favoritesViewModel() build new object trees on every injection.
+         */
+        private FavouritesFragment injectFavouritesFragment(FavouritesFragment fragment) {
+            com.ixtevik.android.tripplanner.fragment.FavouritesFragment_MembersInjector.injectShortcutHelper(fragment,
+                    shortcutHelper());
+            com.ixtevik.android.tripplanner.fragment.FavouritesFragment_MembersInjector.injectViewModel(fragment,
+                    favoritesViewModel());
+            com.ixtevik.android.tripplanner.fragment.FavouritesFragment_MembersInjector.injectEventBus(fragment,
+                    AppComponentImpl.this.eventBus.get());
+            com.ixtevik.android.tripplanner.fragment.FavouritesFragment_MembersInjector.injectEventTracker(fragment,
+                    AppComponentImpl.this.eventTrackerProvider.get());
+            com.ixtevik.android.tripplanner.fragment.FavouritesFragment_MembersInjector.injectRegionInfoRepository(fragment,
+                    AppComponentImpl.this.regionInfoRepositoryProvider.get());
+            com.ixtevik.android.tripplanner.fragment.FavouritesFragment_MembersInjector.injectRegionService(fragment,
+                    AppComponentImpl.this.regionServiceProvider.get());
+            return fragment;
+        }
+
+        private FavoriteFragment injectFavoriteFragment(FavoriteFragment fragment) {
+            // A Provider is injected rather than an ErrorHandler, so the fragment resolves the
+            // handler only when it reads it.
+            com.ixtevik.android.tripplanner.favorites.FavoriteFragment_MembersInjector.injectErrorHandlerProvider(fragment,
+                    AppComponentImpl.this.errorHandlerProvider);
+            com.ixtevik.android.tripplanner.favorites.FavoriteFragment_MembersInjector.injectViewModel(fragment,
+                    favoriteEditViewModel());
+            com.ixtevik.android.tripplanner.favorites.FavoriteFragment_MembersInjector.injectLocationHelper(fragment,
+                    AppComponentImpl.this.locationHelperProvider.get());
+            return fragment;
+        }
+
+        private com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory injectFavoriteRemoteViewsService(
+                com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory service) {
+            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setPicasso(service,
+                    AppComponentImpl.this.picassoProvider.get());
+            // As in geocodingApi(), Gson comes from the module method rather than gsonProvider.
+            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setGson(service,
+                    GsonFactory.provideGson(AppComponentImpl.this.appModule));
+            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoritesStore(service,
+                    AppComponentImpl.this.favoritesStoreProvider.get());
+            // The service receives the Provider itself, not an instance. The factory is unscoped,
+            // so each get() the service makes yields a new FavoriteEditViewModel.
+            com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoriteProvider(service,
+                    favoriteEditViewModelProvider);
+            return service;
+        }
+    }
+    private final class MainComponentImpl implements com.ixtevik.android.tripplanner.main.MainComponent {
+        private Provider<elrilin.tripkit.account.domain.UserKeyRepository> userKeyRepositoryProvider;
+        private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi> validBookingCountApiProvider;
+        private Provider<elrilin.tripkit.validbookingcount.domain.ValidBookingCountRepository> validBookingCountRepositoryProvider;
+        private Provider<com.ixtevik.android.tripplanner.main.MainPreferences> mainPreferencesProvider;
+        private Provider<elrilin.tripkit.account.domain.AccountRepository> accountRepositoryProvider;
+        private Provider<elrilin.tripkit.account.domain.AccountSession> accountSessionProvider;
+        private Provider<com.ixtevik.android.tripplanner.main.MainViewModel> mainViewModelProvider;
+        private final elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule validBookingCountDataModule =
+                new elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule();
+        private final com.ixtevik.android.tripplanner.main.MainModule mainModule =
+                new com.ixtevik.android.tripplanner.main.MainModule();
+
+        private MainComponentImpl() {
+            initialize();
+        }
+
+        private elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi validBookingCountApi() {
+            // The OkHttpClient comes from calling the module method directly, not from
+            // okHttpClientProvider, so any scoping on that provider does not apply to this path.
+            return elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule_ProvideValidBookingCountApiFactory.provideValidBookingCountApi(
+                    validBookingCountDataModule,
+                    OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule),
+                    AppComponentImpl.this.contextProvider.get());
+        }
+
+        private elrilin.tripkit.validbookingcount.domain.GetValidBookingCount getValidBookingCount() {
+            return new elrilin.tripkit.validbookingcount.domain.GetValidBookingCount(validBookingCountApi());
+        }
+
+        /**
+         * A new counter is built on every call, so MainActivity and MyBookingsPreference each get
+         * their own. validBookingCountApi() runs twice here, once inside getValidBookingCount(),
+         * so the counter and its use case hold separate API objects.
+         */
+        private com.ixtevik.android.tripplanner.mybookings.MyBookingsCounter myBookingsCounter() {
+            // The Lazy defers building the repository until the counter first calls get(), then
+            // keeps that one instance. Each call here makes a new Lazy, so two counters never
+            // share a repository.
+            return new com.ixtevik.android.tripplanner.mybookings.MyBookingsCounter(
+                    DoubleCheck.lazy(validBookingCountRepositoryProvider), getValidBookingCount(), validBookingCountApi());
+        }
+
+        // Builds the providers that are handed out lazily or as scoped singletons.
+        private void initialize() {
+            // Unscoped: each get() on validBookingCountRepositoryProvider creates a new
+            // UserKeyRepository over the shared user key store.
+            userKeyRepositoryProvider = elrilin.tripkit.account.domain.UserKeyRepository_Factory.create(
+                    AppComponentImpl.this.userKeyStoreProvider);
+            // This path reads okHttpClientProvider, unlike validBookingCountApi(), which calls the
+            // module method.
+            validBookingCountApiProvider = elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule_ProvideValidBookingCountApiFactory.create(
+                    validBookingCountDataModule, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.contextProvider);
+            validBookingCountRepositoryProvider = elrilin.tripkit.validbookingcount.domain.ValidBookingCountRepository_Factory.create(
+                    userKeyRepositoryProvider, validBookingCountApiProvider);
+            mainPreferencesProvider = com.ixtevik.android.tripplanner.main.MainModule_ProvideMainPreferencesFactory.create(
+                    mainModule, AppComponentImpl.this.contextProvider);
+            accountRepositoryProvider = elrilin.tripkit.account.domain.AccountRepository_Factory.create(
+                    AppComponentImpl.this.accountApiProvider);
+            // The session is unscoped. It is only read through the scoped mainViewModelProvider,
+            // so in practice one session exists per MainViewModel.
+            accountSessionProvider = elrilin.tripkit.account.domain.AccountSession_Factory.create(
+                    AppComponentImpl.this.userKeyStoreProvider, accountRepositoryProvider);
+            // This is the only provider in this component wrapped in DoubleCheck.provider. Every
+            // MainActivity injected through the same MainComponentImpl gets the same
+            // MainViewModel, while the other providers here return a new object on each get().
+            mainViewModelProvider = DoubleCheck.provider(com.ixtevik.android.tripplanner.main.MainViewModel_Factory.create(
+                    mainPreferencesProvider, accountSessionProvider));
+        }
+
+        @Override
+        public void inject(MainActivity activity) {
+            injectMainActivity(activity);
+        }
+
+        @Override
+        public void inject(MyBookingsPreference preference) {
+            injectMyBookingsPreference(preference);
+        }
+
+        private MainActivity injectMainActivity(MainActivity activity) {
+            com.ixtevik.android.tripplanner.main.MainActivity_MembersInjector.injectEventBus(activity,
+                    AppComponentImpl.this.eventBus.get());
+            com.ixtevik.android.tripplanner.main.MainActivity_MembersInjector.injectMyBookingsCounter(activity,
+                    myBookingsCounter());
+            com.ixtevik.android.tripplanner.main.MainActivity_MembersInjector.injectViewModel(activity,
+                    mainViewModelProvider.get());
+            com.ixtevik.android.tripplanner.main.MainActivity_MembersInjector.injectEventTracker(activity,
+                    AppComponentImpl.this.eventTrackerProvider.get());
+            return activity;
+        }
+
+        private MyBookingsPreference injectMyBookingsPreference(MyBookingsPreference preference) {
+            com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference_MembersInjector.injectMyBookingsCounter(preference,
+                    myBookingsCounter());
+            return preference;
+        }
+    }
+  /**
+   * All provider fields start out null. The create helpers and the subcomponents read them without
+   * checks, so nothing may call into this class before the constructor has run both initialize
+   * steps.
+   */
+  private javax.inject.Provider<elrilin.tripgo.common.ErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseConfig> databaseConfigProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.storage.FavoritesDao> favoritesDaoProvider;
+  private javax.inject.Provider<TripGoDatabase2> tripGoDatabaseProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.database.LocationsStore> locationsStoreProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseOpenHelper> databaseOpenHelperProvider;
+  private javax.inject.Provider<SQLiteOpenHelper> sqliteOpenHelperProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesStore> favoritesStoreProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesSyncer> favoritesSyncerProvider;
+  private javax.inject.Provider<com.elrilin.routepersistence.c_2> routeDatabaseProvider;
+  private javax.inject.Provider<com.elrilin.routepersistence.d_2> routeStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.regions.RegionsCache> regionsCacheProvider;
+  private javax.inject.Provider<elrilin.tripgo.places.PlacesRepository> placesRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.places.PlacesStore> placesStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.trips.TripSearch> tripSearchProvider;
+  private javax.inject.Provider<elrilin.tripgo.trips.TripSearchRepository> tripSearchRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.analytics.TripAnalytics> tripAnalyticsProvider;
+  private javax.inject.Provider<elrilin.tripkit.account.a.t> accountApiProvider;
+  private javax.inject.Provider<elrilin.tripkit.account.a.c_2> tripKitAccountRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.database.CityStore> cityStoreProvider;
+  private javax.inject.Provider<elrilin.tripkit.account.a.r> userInfoProvider;
+  private javax.inject.Provider<FavoriteTripsDataBase> favoriteTripsDataBaseProvider;
+  private javax.inject.Provider<elrilin.tripgo.geocoding.GeoCoder> geoCoder;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoriteTripsRepository> favoriteTripsRepositoryProvider;
+  private javax.inject.Provider<elrilin.e.b_2> sharedServicesProvider;
+  private javax.inject.Provider<elrilin.tripgo.geo.GeoService> geoServiceProvider;
+  private javax.inject.Provider<elrilin.tripgo.geo.GeoRepository> geoProvider;
+  private javax.inject.Provider<SharedPreferences> realtimePreferencesProvider;
+  private javax.inject.Provider<elrilin.tripgo.realtime.RealTimeSource> realTimeSourceProvider;
+  private javax.inject.Provider<LatestApi> latestApiProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.realtime.RealtimeDataSource> realtimeDataSourceProvider;
+  private javax.inject.Provider<elrilin.tripgo.realtime.RealTimeRepository> realTimeProvider;
+  private javax.inject.Provider<DeparturesApi> departuresApiProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.timetable.data.DeparturesRepository> departuresRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.timetable.cache.TimetableCache> timetableCache;
+  private javax.inject.Provider<elrilin.tripkit.b.f_2> tripKitDataProvider;
+  private javax.inject.Provider<elrilin.tripgo.trips.TripsRepository> tripsRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.userlocation.UserLocationRepository> userLocationRepositoryProvider;
+  private javax.inject.Provider<rx.Observable<Location>> locationObservableProvider;
+  private javax.inject.Provider<elrilin.tripgo.analytics.AnalyticsSettings> analyticsSettingsProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.appconfig.AppConfigRepository> appConfigRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.AppConfig> appConfigProvider;
+  private javax.inject.Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private javax.inject.Provider<SharedPreferences> userPreferencesProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.prefs.PrefsStore> prefsStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.session.SessionStore> sessionStoreProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsTrackerFactory> analyticsTrackerFactoryProvider;
+  private javax.inject.Provider<com.google.android.gms.analytics.Tracker> googleAnalyticsTrackerProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsLogger> analyticsLoggerProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsClient> analyticsClientProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.analytics.AnalyticsEventDispatcher> analyticsEventDispatcherProvider;
+  private javax.inject.Provider<elrilin.tripgo.util.AnalyticsEventTracker> analyticsEventTrackerProvider;
+  private javax.inject.Provider<AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent.Builder> searchLocationFragmentBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent.Builder> commonIntentsActivityBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent.Builder> homeFragmentBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent.Builder> searchLocationActivityBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder> prioritiesActivityBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder> myPersonalDataActivityBuilderProvider;
+  private javax.inject.Provider<AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent.Builder> alarmScheduleInjectorFactory;
+  private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.SettingsSync> settingsSyncProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver> queryOriginResolver;
+  private javax.inject.Provider<elrilin.tripkit.a2brouting.j> a2bRouter;
+  private javax.inject.Provider<com.elrilin.routepersistence.g> routeRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripkit.d.c_2> tripKitCacheProvider;
+  private javax.inject.Provider<elrilin.tripkit.d.b_2> tripKitCacheStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.SettingsStore> settingsStoreProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.SettingsObserver> settingsObserverProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.SettingsWrapper> settingsProvider;
+  private javax.inject.Provider<elrilin.tripgo.places.PlacesSearch> placesSearchProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.bd> tripKitPreferencesProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.bf> bookingHelperProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.notifications.NotificationHelper> notificationHelperProvider;
+  private javax.inject.Provider<elrilin.tripgo.remote.api.ApiClient> apiClientProvider;
+  private javax.inject.Provider<elrilin.tripgo.settings.TripPrefsRepository> tripPrefsRepositoryProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.prefs.PrefsUpdater> prefsUpdaterProvider;
+  private javax.inject.Provider<QuickBookingApi> quickBookingApiProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.booking.ae> quickBookingServiceProvider;
+  private javax.inject.Provider<BookingApi> bookingApiProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.booking.o> bookingManagerProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.view.ViewFactory> viewFactoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.locations.bikepods.BikePodsRepository> bikePodsRepositoryProvider;
+  private javax.inject.Provider<ContentResolver> contentResolverProvider;
+  private javax.inject.Provider<rx.Observable<com.google.android.gms.location.LocationResult>> locationResultObservableProvider;
+  private javax.inject.Provider<elrilin.tripgo.geo.GeoHelper> geoHelper;
+  private javax.inject.Provider<elrilin.tripgo.geo.GeoSearchRepository> geoSearchRepositoryProvider;
+  private javax.inject.Provider<LocationsApi> locationsApiProvider;
+  private javax.inject.Provider<com.ixtevik.android.tripplanner.gps.LocationHelper> locationHelperProvider;
+  private Provider<SqliteFavoriteRepository> favoritesManagerProvider;
+  private Provider<FavoriteRepository> favoritesRepositoryProvider;
+  private Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider2;
+  private Provider<EventTrackerFactory> analyticsProvider2;
+  private Provider<RealtimeRepository> realtimeRepositoryProvider;
+  // Not read by the onboarding subcomponent shown here.
+  private Provider<RoutingService> routingServiceProvider;
+    private Provider<ContentQueryHelper> mapHelper;
+    private Provider<MapSnapshotter> eventLogger;
+    private Provider<ReportBug> bookingManager;
+    private Provider<SharedPreferences> appPreferencesProvider;
+    private Provider<PrioritiesStore> prioritiesStoreProvider;
+    private Provider<elrilin.tripgo.scheduling.SchedulerProvider> accountProvider;
+    private Provider<com.google.android.gms.analytics.Tracker> analyticsTrackerProvider;
+    private Provider<EventTracker> calendarProvider;
+    private Provider<elrilin.tripkit.realtime.RealtimeRepository> realtimeCacheProvider;
+    private Provider<SettingsRepository> settingsRepositoryProvider;
+    private Provider<PerformRouting> paymentManager;
+    private Provider<BikePodLocationRepository> bikePodsProvider;
+    private Provider<rx.Observable<com.google.android.gms.location.LocationResult>> locationClientProvider;
+    private Provider<LocationsApi> locationsApi;
+    private Provider<CommonService> commonServiceProvider;
+    private Provider<LocationsCacheEvictor> locationsCacheEvictorProvider;
+    private Provider<FavoriteMapper> favoriteMapperProvider;
+    private Provider<DatabaseHelper> databaseHelperProvider;
+    private Provider<TripGoDatabase> tripGoDatabaseProvider1;
+    private Provider<SQLiteOpenHelper> sqliteHelperProvider;
+    private Provider<DefaultHomeAndWorkProvider> defaultHomeAndWorkProvider;
+    private Provider<SqliteFavoriteRepository> sqliteFavoriteRepositoryProvider;
+    private Provider<RouteDatabaseHelper> routeDatabaseHelperProvider;
+    private Provider<RouteStore> routePersistenceProvider;
+    private Provider<ModeInclusionStore> modeInclusionStoreProvider;
+    private Provider<ModeInclusionRepository> modeInclusionRepositoryProvider;
+    private Provider<TransitModeLocalSource> transitModeLocalSourceProvider;
+    private Provider<TripSearchStore> tripSearchStoreProvider;
+    private Provider<AnalyticsService> analyticsServiceProvider;
+    private Provider<AccountLoader> accountLoaderProvider;
+    private Provider<AppConfiguration> appConfigurationProvider;
+    private Provider<AppAnalytics> appAnalyticsProvider;
+    private Provider<RouteService> routeServiceProvider;
+    private Provider<SettingsSource> settingsSourceProvider;
+  private Provider<FavoritesRepository> favoritesRepository;
+  private Provider<TripGroupRepository> notificationManager;
+  private Provider<AccountProvider> provideAccountProvider;
+  private Provider<com.ixtevik.android.tripplanner.trip.core.TripStore> tripStore;
+  private Provider<RegionRepository> regionRepository;
+  private Provider<com.elrilin.android.tripkit.RouteService> routeService;
+  private Provider<ConfigRepository> configRepository;
+  private Provider<com.ixtevik.android.tripplanner.favorites.DefaultHomeAndWorkProvider> favoritesProvider;
+  private Provider<elrilin.tripkit.account.factory.AccountRepository> accountRepositoryProvider;
+  private Provider<com.ixtevik.android.tripplanner.data.DataBackend> dataGateway;
+  private Provider<elrilin.tripkit.account.factory.AccountClient> accountClient;
+  private Provider<com.ixtevik.android.tripplanner.favorites.FavoritesSyncer> favoritesSyncer;
+  private Provider<elrilin.tripkit.booking.BookingStore> bookingManager2;
+  private Provider<elrilin.tripgo.trips.ExcludedStopsStore> alertsHelper;
+  private Provider<com.elrilin.android.tripkit.TripPreferences> alertsProvider;
+  private Provider<com.elrilin.android.tripkit.booking.BookingService> bookingServiceProvider;
+  private Provider<com.ixtevik.android.tripplanner.view.DrawableStrategyProvider> viewFactory;
+  private Provider<TransitModeRepository> transitModeRepositoryProvider;
+    private Provider<elrilin.tripgo.notifications.NotificationManager> notificationManagerProvider;
+    private Provider<com.ixtevik.android.tripplanner.map.ContentQueryHelper> contentQueryHelperProvider;
+    private Provider<elrilin.events.EventBus> eventBusProvider;
+    private Provider<elrilin.tripgo.realtime.RealTimeRepository> realTimeRepositoryProvider;
+    private Provider<com.ixtevik.android.tripplanner.timetable.api.TimetableApi> timetableApiProvider;
+    private Provider<elrilin.tripkit.time.TimeSource> timeSourceProvider;
+    private Provider<com.ixtevik.android.tripplanner.preferences.PreferenceStore> preferenceStoreProvider;
+    private Provider<SharedPreferences> preferencesProvider;
+    private Provider<TripKitAccount> tripKitAccountProvider;
+    private Provider<SharedPreferences> loginPreferences;
+    private Provider<elrilin.tripgo.onboarding2.EventTracker> eventTrackerProvider;
+    private Provider<elrilin.tripkit.account.domain.UserKeyStore> userKeyStoreProvider;
+    private Provider<elrilin.tripgo.favorites.FavoriteDetailsRepository> favoriteDetailsRepositoryProvider;
+    private Provider<com.ixtevik.android.tripplanner.favorites.FavoriteIcons> favoriteIconsProvider;
+    private Provider<elrilin.tripgo.regions.RegionInfoRepository> regionInfoRepositoryProvider;
+  /**
+   * Only modules used after construction are kept as fields. picassoModule, networkModule,
+   * analyticsTrackingModule, googleAnalyticsModule, transportModule, transitModule,
+   * realtimeDataModule and departuresModule are passed to the initialize steps only.
+   */
+  private final com.ixtevik.android.tripplanner.module.ApplicationModule applicationModule;
+  private final TripKitModule tripKitModule;
+  private final com.ixtevik.android.tripplanner.settings.SettingsModule settingsModule;
+  private final ServicesModule servicesModule;
+  private final elrilin.tripgo.data.userlocation.UserLocationModule userLocationModule;
+  private final com.ixtevik.android.tripplanner.settings.SettingsRepositoryModule settingsRepositoryModule;
+  private final elrilin.tripgo.data.settings.SettingsDataModule settingsDataModule;
+  private final elrilin.tripgo.data.settings.RegionSettingsModule regionSettingsModule;
+  private final com.ixtevik.android.tripplanner.analytics.AnalyticsModule analyticsModule;
+  private final com.ixtevik.android.tripplanner.favorites.FavoritesModule favoritesModule;
+  private final elrilin.tripgo.data.regions.RegionsModule regionsModule;
+  private final elrilin.tripgo.data.regions.RegionsCacheModule regionsCacheModule;
+  private final elrilin.tripgo.data.regions.RegionsApiModule regionsApiModule;
+  private final elrilin.tripgo.data.settings.SettingsApiModule settingsApiModule;
+  private final elrilin.tripgo.remote.api.AccountApiModule accountApiModule;
+  private final elrilin.tripgo.data.prefs.PrefsModule prefsModule;
+  private final elrilin.tripgo.data.appconfig.AppConfigModule appConfigModule;
+  private final elrilin.tripgo.data.userlocation.UserLocationDataModule userLocationDataModule;
+  private final elrilin.tripgo.remote.api.UserApiModule userApiModule;
+  private final elrilin.tripgo.remote.api.BookingApiModule bookingApiModule;
+  private final elrilin.tripgo.remote.api.ServiceApiModule serviceApiModule;
+  private final elrilin.tripgo.data.storage.StorageModule storageModule;
+  private final com.ixtevik.android.tripplanner.module.ApiModule apiModule;
+  private final ModeInclusionModule dataGatewayModule;
+  private final ModeMinimizedModule geocodingSourceModule;
+  private final AccountModule accountModule2;
+  private final TransferTimeSettingsFactory routingModule;
+  private final PersonalDataProvider preferencesModule2;
+  private final ServiceModule serviceModule;
+  private final SourcesModule sourcesModule;
+  private final ModePrefsModule modePrefsModule;
+  private final ModeFilterModule modeFilterModule;
+    private final LocationClientFactory dataModule;
+    private final RepositoryModule repositoryModule;
+    private final elrilin.tripgo.data.account.AccountModule accountModule;
+    private final LocationModule locationModule;
+    private final LocationDataModule locationDataModule;
+    private final LocationCacheModule locationCacheModule;
+    private final TripsDataModule tripsDataModule;
+    private final ModeInclusionModule modeInclusionModule;
+    private final TransitModeModule transitModeModule;
+    private final AgendaPreferencesModule agendaPreferencesModule;
+    private final UserInfoModule userInfoModule;
+    private final AlertModule alertModule;
+    private final TripGroupsDataModule tripGroupsDataModule;
+    private final AgendaSettingsModule agendaSettingsModule;
+    private final DatabaseModule databaseModule;
+  private final elrilin.tripgo.agenda.config.AgendaConfigModule agendaConfigModule;
+  private final OnboardingModule alternativesModule;
+    private final elrilin.tripgo.data.region.RegionModule regionModule;
+    private final com.ixtevik.android.tripplanner.settings.SettingsStoreModule settingsStoreModule;
+    private final elrilin.tripgo.data.transit.TransitModule transitModule;
+    private final elrilin.tripgo.data.transit.TransitModeSettingsModule transitModeSettingsModule;
+    private final elrilin.tripgo.home.data.HomeDataModule homeDataModule;
+    private final DataSourceModule dataSourceModule;
+    private final SettingsPrefsModule settingsPrefsModule;
+    private final SettingsStoreModule dataModule2;
+    private final ShortcutsModule shortcutsModule;
+    private final HttpClientModule httpClientModule;
+    private final com.ixtevik.android.tripplanner.analytics.AnalyticsConfigModule analyticsConfigModule;
+  // Accessors of AppComponent. Each subcomponent accessor returns a new subcomponent; each
+  // provision accessor reads its provider at the time of the call.
+  @Override
+  public NotificationServiceComponent notificationServiceComponent() {
+    return new NotificationServiceSubcomponent();
+  }
+  @Override
+  public SingleHitCheckComponent singleHitCheckComponent() {
+    return new SingleHitRealTimeCheckServiceInjector();
+  }
+  @Override
+  public PrivateVehiclesComponent privateVehiclesComponent() {
+    return new PrivateVehiclesFragmentSubcomponent();
+  }
+  @Override
+  public ServiceStopMapComponent serviceStopMapComponent() {
+    return new ServiceStopMapFragmentSubcomponent();
+  }
+  @Override
+  public AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent() {
+    return new AppIndexingResolverFragmentSubcomponentImpl();
+  }
+  @Override
+  public QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent() {
+    return new QrCodeViewerActivitySubcomponentImpl();
+  }
+  @Override
+  public NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent() {
+    return new NewDateTimePickerDialogFragmentInjector();
+  }
+  @Override
+  public MyAccountInjector myAccountInjector() {
+    return new MyAccountActivitySubcomponentImpl();
+  }
+  @Override
+  public DataProvidersInjector dataProvidersInjector() {
+    return new DataProvidersComponent();
+  }
+  @Override
+  public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
+    return new AlarmReceiverInjector();
+  }
+  @Override
+  public com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector quickShortcutInjector() {
+    return new QuickShortcutInjector();
+  }
+  @Override
+  public AgendaFragmentInjector agendaFragmentInjector(elrilin.tripgo.data.calendar.CalendarDataFactory calendarDataFactory, AgendaModule agendaModule) {
+    return new AgendaFragmentSubcomponentImpl(calendarDataFactory, agendaModule);
+  }
+  @Override
+  public EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule) {
+    return new EventDetailsActivitySubcomponentImpl(calendarPreferencesModule);
+  }
+  @Override
+  public DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule) {
+    return new DisplayLocationMapFragmentInjector(mapViewModule);
+  }
+  @Override
+  public TimetableComponent timetableComponent(TimetableModule timetableModule) {
+    return new TimetableSubcomponent(timetableModule);
+  }
+  @Override
+  public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
+      com.ixtevik.android.tripplanner.trip.details.TripDetailsModule module) {
+    return new TripDetailsComponentImpl(module);
+  }
+  @Override
+  public TripResultListener tripResultListener(TripResultModule tripResultModule) {
+    return new TripResultListFragmentSubcomponentImpl(tripResultModule);
+  }
+  @Override
+  public FavoriteMapper favoriteMapper() {
+    return favoriteMapperProvider.get();
+  }
+  @Override
+  public TripGroupRepository tripGroupRepository() {
+    return notificationManager.get();
+  }
+  @Override
+  public TripGoDatabase2 tripGoDatabase() {
+    return tripGoDatabaseProvider.get();
+  }
+  @Override
+  public AlternativeTripsFragmentComponent alternativeTripsFragmentComponent() {
+    return new AlternativeTripsSubcomponent();
+  }
+  @Override
+  public TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector() {
+    return new TemporaryUrlHandlerSubcomponent();
+  }
+  @Override
+  public TransportModeComponent transportModeComponent() {
+    return new TransportSubcomponent();
+  }
+  @Override
+  public SettingsView settingsView() {
+    return new SettingsSubcomponent();
+  }
+  @Override
+  public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
+    return new LaunchActivitySubcomponent();
+  }
+  @Override
+  public MyBookingsInjector myBookingsInjector() {
+    return new MyBookingsActivitySubcomponent();
+  }
+  @Override
+  public ViewLocationFragmentInjector viewLocationFragmentInjector() {
+    return new ViewLocationFragmentSubcomponent();
+  }
+  @Override
+  public CustomBookingActivityInjector customBookingActivityInjector() {
+    return new CustomBookingActivitySubcomponent();
+  }
+  @Override
+  public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
+    return new TripResultActivityInjector();
+  }
+  @Override
+  public ServiceMapComponent serviceMapComponent() {
+    return new ServiceMapPagerActivitySubcomponent();
+  }
+  @Override
+  public com.ixtevik.android.tripplanner.main.MainComponent getMainComponent() {
+    return new MainComponentImpl();
+  }
+  @Override
+  public com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent() {
+    return new FavoritesComponentImpl();
+  }
+  /**
+   * This makes a new booking helper from the context provider on every call. It does not go
+   * through bookingHelperProvider, so it is not the instance that provider hands out.
+   */
+  private com.elrilin.android.tripkit.bf createBookingHelper() {
+    return TripKitModule_BookingHelperFactory.proxyProvideBookingHelper(tripKitModule, contextProvider.get());
+  }
+  /**
+   * Maps each injectable class to the provider of its factory. Factories are looked up through the
+   * provider at use time, not built here. The leading 10 equals the number of entries chained
+   * after it: SearchLocationFragment, CommonIntentsResolverActivity, CityPickerFragment,
+   * HomeFragment, SearchLocationActivity, OnboardingActivity, PrioritiesActivity,
+   * MyPersonalDataActivity, AlarmScheduleService and SettingsParentFragment.
+   */
+  private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
+    return dagger.internal.MapBuilder.newMapBuilder(10).put(SearchLocationFragment.class, searchLocationFragmentBuilderProvider).put(CommonIntentsResolverActivity.class, commonIntentsActivityBuilderProvider)
+        .put(CityPickerFragment.class, cityPickerFragmentBuilderProvider).put(HomeFragment.class, homeFragmentBuilderProvider).put(SearchLocationActivity.class, searchLocationActivityBuilderProvider)
+        .put(OnboardingActivity.class, onboardingActivityBuilderProvider).put(PrioritiesActivity.class, prioritiesActivityBuilderProvider).put(MyPersonalDataActivity.class, myPersonalDataActivityBuilderProvider)
+        .put(AlarmScheduleService.class, alarmScheduleInjectorFactory).put(SettingsParentFragment.class, settingsFragmentBuilderProvider).build();
+  }
+  /**
+   * A new dispatching injector and a new map are built on each call. The second map is always
+   * empty.
+   */
+  private DispatchingAndroidInjector<Object> createDispatchingInjector() {
+    return dagger.android.DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
+  }
+  /**
+   * Each observable wraps its own new booking helper from createBookingHelper(), not the one held
+   * by bookingHelperProvider.
+   */
+  private rx.functions.Func0<com.elrilin.android.tripkit.bf> createTripPreferencesObservable() {
+    return TripKitModule_TripPreferencesObservableFactory.proxyProvideTripPreferencesObservable(tripKitModule, createBookingHelper());
+  }
+  /**
+   * A new SettingsHelper is made on every call. SettingsManager and SettingsReader therefore each
+   * hold a separate helper, even within one injection.
+   */
+  private elrilin.tripgo.settings.SettingsHelper createSettingsHelper() {
+    return com.ixtevik.android.tripplanner.settings.SettingsModule_SettingsHelperFactory.proxyProvideSettingsHelper(settingsModule, contextProvider.get());
+  }
+  private com.ixtevik.android.tripplanner.settings.SettingsManager createSettingsManager() {
+    return new com.ixtevik.android.tripplanner.settings.SettingsManager(createSettingsHelper());
+  }
+  /**
+   * The inner observables come from a SettingsManager built just for this call.
+   */
+  private rx.functions.Func0<rx.functions.Func0<String>> createSettingsKeyObservable() {
+    return TripKitModule_SettingsKeyObservableFactory.proxyProvideSettingsKeyObservable(tripKitModule, createSettingsManager());
+  }
+  private com.ixtevik.android.tripplanner.settings.SettingsReader createSettingsReader() {
+    return new com.ixtevik.android.tripplanner.settings.SettingsReader(createSettingsHelper());
+  }
+  /**
+   * These preferences come from settingsModule and the context, not from any of the
+   * SharedPreferences provider fields.
+   */
+  private SharedPreferences settingsSharedPreferences() {
+    return com.ixtevik.android.tripplanner.settings.SettingsModule_SharedPreferencesFactory.proxyProvideSharedPreferences(settingsModule, contextProvider.get());
+  }
+  private com.ixtevik.android.tripplanner.settings.PreferencesSettingsStore createPreferencesSettingsStore() {
+    return new com.ixtevik.android.tripplanner.settings.PreferencesSettingsStore(settingsSharedPreferences());
+  }
+  /**
+   * The chain runs from settings preferences to PreferencesSettingsStore to the repository
+   * returned by settingsRepositoryModule. Every call rebuilds all three.
+   */
+  private elrilin.tripgo.settings.SettingsRepository createSettingsRepository() {
+    return com.ixtevik.android.tripplanner.settings.SettingsRepositoryModule_SettingsRepositoryFactory.proxyProvideSettingsRepository(settingsRepositoryModule, createPreferencesSettingsStore());
+  }
+  /**
+   * The order is positional: stored settings first, then the defaults from settingsDataModule,
+   * then the region settings from regionSettingsModule. A new repository is made per interactor.
+   */
+  private elrilin.tripgo.settings.SettingsInteractor createSettingsInteractor() {
+    return new elrilin.tripgo.settings.SettingsInteractor(createSettingsRepository(),
+        elrilin.tripgo.data.settings.SettingsDataModule_DefaultSettingsFactory.proxyProvideDefaultSettings(settingsDataModule),
+        elrilin.tripgo.data.settings.RegionSettingsModule_RegionSettingsFactory.proxyProvideRegionSettings(regionSettingsModule));
+  }
+  /**
+   * The logger receives googleAnalyticsTrackerProvider through dagger.internal.DoubleCheck.lazy, not the tracker
+   * itself. That field must already be set when this runs.
+   */
+  private com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsEventLogger createGoogleAnalyticsEventLogger() {
+    return new com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsEventLogger(dagger.internal.DoubleCheck.lazy(googleAnalyticsTrackerProvider));
+  }
+  /**
+   * The logger built here is handed to analyticsModule, and whatever that module returns is the
+   * EventLogger callers get.
+   */
+  private com.ixtevik.android.tripplanner.analytics.EventLogger createEventLogger() {
+    return com.ixtevik.android.tripplanner.analytics.AnalyticsModule_EventLoggerFactory.proxyProvideEventLogger(analyticsModule, createGoogleAnalyticsEventLogger());
+  }
+  /**
+   * Not cached: each call builds a new filter and a new booking helper for it.
+   */
+  private TripSegmentFilter createSettingsStore2() {
+    return new TripSegmentFilter(createBookingHelper());
+  }
+  private DrawableStrategyProvider createViewHelper() {
+    return new DrawableStrategyProvider(provideResources());
+  }
+  private ShortcutHelper createShortcutManager() {
+    return ShortcutManagerFactory.provideShortcutManager(appModule, contextProvider.get(), provideSharedPreferences());
+  }
+  private FavoriteWithLocationExistsRepository createGeocoder() {
+    // Takes the FavoriteRepository binding, not the SQLite repository held in
+    // favoritesManagerProvider.
+    return FavoriteTripsStoreFactory.provideFavoriteTripsStore(appModule, contextProvider.get(), favoritesRepositoryProvider.get());
+  }
+  private SharedPreferences createSharedPreferences2() {
+    // These preferences come from dataGatewayModule, not provideSharedPreferences(). The mode
+    // inclusion store and the settings helpers below need not read the same store.
+    return PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get());
+  }
+  private ModeInclusionStore createSettingsSource() {
+    return new ModeInclusionStore(createSharedPreferences2(), provideResources());
+  }
+  private AuthApi createAuthApi() {
+    // Asks provideClient for a client on every call. Whether the auth and booking APIs end up on
+    // one shared client depends on that factory, not on this component.
+    return AuthApiFactory.provideAuthApi(bookingModule, OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
+  }
+  private BookingService bookingRepository() {
+    return BookingServiceFactory.provideBookingService(bookingModule, createAuthApi());
+  }
+  private BookingApi createBookingApi() {
+    return BookingApiModule.provideBookingApi(bookingModule, OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
+  }
+  private AuthProviderStore createBookingService() {
+    return BookingRepositoryModule.provideAuthProviderStore(bookingModule, createBookingApi());
+  }
+  private SharedPreferences createAccountPreferences() {
+    return AccountPreferencesFactory.provideAccountPreferences(accountModule2, contextProvider.get());
+  }
+  private AccountStore accountApi() {
+    // accountApi and accountService each call createAccountPreferences separately, so each gets
+    // the result of its own provideAccountPreferences call.
+    return AccountLoaderFactory.provideAccountStore(accountModule2, OkHttpClientFactory.proxyProvideOkHttpClient(networkModule), createAccountPreferences());
+  }
+  private AccountService accountService() {
+    return AccountRepositoryFactory.provideAccountService(accountModule2, createAccountPreferences());
+  }
+  private LocationsCacheEvictor createVehicleDataStore() {
+    return new LocationsCacheEvictor(tripGoApiProvider.get());
+  }
+  private com.google.android.gms.common.api.GoogleApiClient createGoogleApiClient() {
+    return GoogleApiClientFactory.provideGoogleApiClient(appModule, contextProvider.get());
+  }
+  private AppIndexing createLocationClient() {
+    // A new Google API client is created for every AppIndexing built here.
+    return TripGoClientFactory.provideTripGoClient(appModule, contextProvider.get(), createGoogleApiClient());
+  }
+  private StopRelationDao createLocationStore() {
+    // This DAO and the one from createLocationSource both come from the same tripGoDatabase
+    // provider. Whether they share one database instance is up to that provider.
+    return LocationDaoFactory.provideLocationDao(appModule, tripGoDatabaseProvider.get());
+  }
+  private AlertSyncDao createLocationSource() {
+    return TripGoDataFactory.provideTripGoData(appModule, tripGoDatabaseProvider.get());
+  }
+  private TimeTagRefresher createLocationProvider() {
+    // Each service gets its own CurrentTimeSupplier.
+    return TripGoServiceFactory.provideTripGoService(appModule, new CurrentTimeSupplier());
+  }
+  private DepartureLabelFormatter createNetworkMonitor() {
+    return TripGoHelperFactory.provideTripGoHelper(appModule, contextProvider.get());
+  }
+  private PreferredTransferTimeRepository createSettingsRepository2() {
+    return UnitSettingsFactory.provideUnitSettings(routingModule, provideResources(), provideSharedPreferences());
+  }
+  private TransitModeLocalSource createFavoritesPreferences() {
+    return PlaceRepositoryProviderFactory.providePlaceRepository(geocodingSourceModule, contextProvider.get());
+  }
+  private TransitModeRepository createFavoritesStore() {
+    // A new ModeInclusionStore, with its own preferences lookup, is built for every repository.
+    return RepositoryProviderFactory.create(dataGatewayModule, createSettingsSource());
+  }
+  private SharedPreferences createStatsPreferences() {
+    return ProvideSharedPreferencesFactory.provideSharedPreferencesFrom(preferencesModule2, contextProvider.get());
+  }
+  private LocalDataStore createStatsStore() {
+    // The stats chain is rebuilt from the bottom on every call: preferences, then this store, then
+    // the toggles in createStatsRepository.
+    return new LocalDataStore(createStatsPreferences());
+  }
+  private SettingsToggles createStatsRepository() {
+    return ProvideStoreFactory.provideStoreFrom(preferencesModule2, createStatsStore());
+  }
+  private elrilin.tripgo.analytics.AnalyticsService createAnalyticsTracker() {
+    // The analytics dependency is wrapped in DoubleCheck.lazy, so it is not built until the
+    // service first calls get(), and later gets on that same Lazy return the first instance. A new
+    // Lazy is made on every call here, so two services built by this method never share one.
+    return UserInfoStoreFactory.provideAnalyticsService(alertStore, contextProvider.get(), DoubleCheck.lazy(AnalyticsDependencyFactory.create()));
+  }
+  private elrilin.tripgo.location.LocationRepository createTripFetcher() {
+    // Each repository gets its own new Clock.
+    return RepositoryFactory.provideRepository(locationDataModule2, locationObservable, new Clock());
+  }
+  private elrilin.tripgo.settings.WalkingSpeedProvider createSettingsLoader() {
+    return GlobalSettingsFactory.provideGlobalSettings(routingModule2, provideResources(), provideSharedPreferences());
+  }
+  private elrilin.tripgo.settings.CyclingSpeedProvider createSettingsWriter() {
+    return SettingsProviderFactory.provideSettings(routingProvider, provideResources(), provideSharedPreferences());
+  }
+  private ResourcesPreferencesHelper createPlacesHelper() {
+    return new ResourcesPreferencesHelper(provideResources(), provideSharedPreferences());
+  }
+  private SettingsBundle createSettingsManager2() {
+    // All five collaborators are built on every call. Two calls yield two independent bundles,
+    // each with its own helpers.
+    return new SettingsBundle(createSettingsLoader(), createSettingsWriter(), createBookingHelper(), createSettingsRepository2(), createPlacesHelper());
+  }
+  private PreferenceSource createSettingsController() {
+    return SettingsLookupFactory.provideLookup(networkModule2, createSettingsManager2());
+  }
+  private rx.Observable<Location> createLocationObservable() {
+    return LocationObservableFactory.provideLocationObservable(locationDataModule2, provideLocationsStore());
+  }
+  private ContentResolver createContentResolver() {
+    return ContentResolverFactory.provideContentResolver(appModule, contextProvider.get());
+  }
+  private Condition createTripCache() {
+    return ServiceFactory.provideService(departuresStore, contextProvider.get());
+  }
+  private LocationAvailabilityChecker createTripStore() {
+    return SensorStoreFactory.provideSensorStore(locationDataModule2, contextProvider.get());
+  }
+  private LocationCache createLocationsFactory() {
+    return LocationCacheFactory.provideLocationCache(appModule, contextProvider.get());
+  }
+  private LocationHelper createLocationsSource() {
+    return LocationHelperFactory.provideLocationHelper(appModule, contextProvider.get());
+  }
+  private LocationSearch createLocationsRepository() {
+    return LocationSearchFactory.provideLocationSearch(appModule, contextProvider.get(), GsonFactory.provideGson(appModule), mapHelper.get());
+  }
+  private PagePositionSource createOnboardingPresenter() {
+    return OnboardingViewFactory.provideOnboardingView(alternativesModule, new DefaultPagePositionSource());
+  }
+  private FragmentProvider createOnboardingView() {
+    return OnboardingPresenterFactory.provideOnboardingPresenter(alternativesModule, new PageFragmentFactory());
+  }
+
+    /**
+     * Static nested class, so it needs no outer instance. Every create() call builds all modules
+     * afresh, which gives each component its own module state.
+     */
+    private static final class AppComponentFactory implements AppComponent.Builder {
+        @Override
+        public AppComponent create(BaseApp app) {
+            // The app is the only input that is checked. A null app throws NullPointerException
+            // before any module is built.
+            Preconditions.checkNotNull(app);
+            return new AppComponentImpl(new AppModule(), new elrilin.tripgo.data.tripkit.TripKitModule(),
+                    new com.ixtevik.android.tripplanner.picasso.PicassoModule(), new ShortcutsModule(),
+                    new com.elrilin.android.tripkit.booking.BookingModule(), new RoutingServiceModule(),
+                    new TripKitClientModule(),
+                    new com.ixtevik.android.tripplanner.analytics.AnalyticsModule(), new HttpClientModule(),
+                    new com.ixtevik.android.tripplanner.favorites.FavoritesModule(),
+                    new com.ixtevik.android.tripplanner.analytics.TrackingModule(),
+                    new com.ixtevik.android.tripplanner.analytics.AnalyticsConfigModule(),
+                    new com.ixtevik.android.tripplanner.module.OnboardingModule(),
+                    new com.ixtevik.android.tripplanner.settings.SettingsModule(),
+                    new elrilin.tripkit.account.data.AccountDataModule(),
+                    new elrilin.tripgo.data.api.ApiModule(), new elrilin.tripgo.data.location.LocationModule(),
+                    new elrilin.tripgo.settings.data.SettingsDataModule(),
+                    new elrilin.tripgo.settings.data.WalkingSpeedSettingsModule(),
+                    new elrilin.tripgo.settings.data.TransferTimeSettingsModule(),
+                    new com.ixtevik.android.tripplanner.transport.TransportModeFilterModule(),
+                    new elrilin.tripgo.data.modeprefs.TransitModeModule(),
+                    new elrilin.tripgo.settings.data.ConfigModule(),
+                    new com.ixtevik.android.tripplanner.settings.PreferencesModule(),
+                    new elrilin.tripgo.data.api.AvailabilityModule(), new elrilin.tripgo.data.api.ErrorHandlerModule(),
+                    new elrilin.tripgo.data.location.LocationClientModule(),
+                    new elrilin.tripgo.data.modeprefs.ModeInclusionModule(), new elrilin.tripgo.data.modeprefs.ModeMinimizedModule(),
+                    new elrilin.tripgo.data.routes.RoutesModule(),
+                    new elrilin.tripgo.data.realtime.RealtimeModule(), new elrilin.tripgo.data.events.EventPreferencesModule(),
+                    new com.ixtevik.android.tripplanner.timetable.data.TimetableModule(), app);
+        }
+    }
+
+  // Keeps the module instances; the provider fields are set up by the two initialize steps.
+  private AppComponentImpl(com.ixtevik.android.tripplanner.module.ApplicationModule applicationModule, elrilin.tripgo.data.prefs.PrefsModule prefsModule,
+      com.ixtevik.android.tripplanner.picasso.PicassoModule picassoModule, TripKitModule tripKitModule, com.elrilin.android.tripkit.booking.f_2 bookingModule,
+      com.ixtevik.android.tripplanner.module.NetworkModule networkModule, com.ixtevik.android.tripplanner.module.ApiModule apiModule,
+      com.ixtevik.android.tripplanner.analytics.AnalyticsTrackingModule analyticsTrackingModule, ServicesModule servicesModule, com.ixtevik.android.tripplanner.favorites.FavoritesModule favoritesModule,
+      com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsModule googleAnalyticsModule, com.ixtevik.android.tripplanner.analytics.AnalyticsModule analyticsModule,
+      elrilin.tripgo.data.appconfig.AppConfigModule appConfigModule, com.ixtevik.android.tripplanner.settings.SettingsModule settingsModule,
+      elrilin.tripkit.account.data.a_2 accountDataModule, elrilin.tripgo.data.settings.SettingsApiModule settingsApiModule, elrilin.tripgo.data.userlocation.UserLocationDataModule userLocationDataModule,
+      elrilin.tripgo.remote.api.BookingApiModule bookingApiModule, elrilin.tripgo.remote.api.UserApiModule userApiModule, elrilin.tripgo.remote.api.AccountApiModule accountApiModule,
+      com.ixtevik.android.tripplanner.transport.TransportModule transportModule, elrilin.tripgo.data.regions.RegionsApiModule regionsApiModule, elrilin.tripgo.remote.api.ServiceApiModule serviceApiModule,
+      com.ixtevik.android.tripplanner.settings.SettingsRepositoryModule settingsRepositoryModule, elrilin.tripgo.data.settings.RegionSettingsModule regionSettingsModule, elrilin.tripgo.data.settings.SettingsDataModule settingsDataModule,
+      elrilin.tripgo.data.userlocation.UserLocationModule userLocationModule, elrilin.tripgo.data.regions.RegionsModule regionsModule, elrilin.tripgo.data.regions.RegionsCacheModule regionsCacheModule,
+      elrilin.tripgo.data.transit.TransitModule transitModule, elrilin.tripgo.data.realtime.RealtimeDataModule realtimeDataModule, elrilin.tripgo.data.storage.StorageModule storageModule,
+      com.ixtevik.android.tripplanner.timetable.data.DeparturesModule departuresModule, BaseApp app) {
+    this.applicationModule = applicationModule;
+    this.tripKitModule = tripKitModule;
+    this.settingsModule = settingsModule;
+    this.servicesModule = servicesModule;
+    this.userLocationModule = userLocationModule;
+    this.settingsRepositoryModule = settingsRepositoryModule;
+    this.settingsDataModule = settingsDataModule;
+    this.regionSettingsModule = regionSettingsModule;
+    this.analyticsModule = analyticsModule;
+    this.favoritesModule = favoritesModule;
+    this.regionsModule = regionsModule;
+    this.regionsCacheModule = regionsCacheModule;
+    this.regionsApiModule = regionsApiModule;
+    this.bookingModule = bookingModule;
+    this.accountDataModule = accountDataModule;
+    this.settingsApiModule = settingsApiModule;
+    this.accountApiModule = accountApiModule;
+    this.prefsModule = prefsModule;
+    this.appConfigModule = appConfigModule;
+    this.userLocationDataModule = userLocationDataModule;
+    this.userApiModule = userApiModule;
+    this.bookingApiModule = bookingApiModule;
+    this.serviceApiModule = serviceApiModule;
+    this.storageModule = storageModule;
+    this.apiModule = apiModule;
+    // Every module field is assigned before this call. The two steps then receive identical
+    // argument lists and run in this fixed order.
+    initialize(applicationModule, prefsModule, picassoModule, tripKitModule, bookingModule, networkModule, apiModule, analyticsTrackingModule, servicesModule, favoritesModule,
+        googleAnalyticsModule, analyticsModule, appConfigModule, settingsModule, accountDataModule, settingsApiModule, userLocationDataModule, bookingApiModule, userApiModule,
+        accountApiModule, transportModule, regionsApiModule, serviceApiModule, settingsRepositoryModule, regionSettingsModule, settingsDataModule, userLocationModule,
+        regionsModule, regionsCacheModule, transitModule, realtimeDataModule, storageModule, departuresModule, app);
+    initialize2(applicationModule, prefsModule, picassoModule, tripKitModule, bookingModule, networkModule, apiModule, analyticsTrackingModule, servicesModule, favoritesModule,
+        googleAnalyticsModule, analyticsModule, appConfigModule, settingsModule, accountDataModule, settingsApiModule, userLocationDataModule, bookingApiModule, userApiModule,
+        accountApiModule, transportModule, regionsApiModule, serviceApiModule, settingsRepositoryModule, regionSettingsModule, settingsDataModule, userLocationModule,
+        regionsModule, regionsCacheModule, transitModule, realtimeDataModule, storageModule, departuresModule, app);
+  }
+
+  private javax.inject.Provider<com.squareup.otto.Bus> eventBus;
+  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
+  private javax.inject.Provider<Resources> resourcesProvider;
+  /**
+   * Module fields are final and set once. Every factory call below passes the same module instance
+   * for the component's whole life.
+   */
+  private final AppModule appModule;
+    private final com.elrilin.android.tripkit.booking.BookingModule bookingModule;
+  @Override
+  public com.google.gson.Gson gson() {
+    return gsonProvider.get();
+  }
+  @Override
+  public Resources resources() {
+    return resourcesProvider.get();
+  }
+  @Override
+  public com.squareup.otto.Bus bus() {
+    return eventBus.get();
+  }
+
+  private Resources provideResources() {
+    return ResourcesFactory.provideResources(appModule, contextProvider.get());
+  }
+
+  /** AppComponent accessors and members injections of the parts above. */
+  interface Accessors {
+	com.google.gson.Gson gson();
+	Resources resources();
+	com.squareup.otto.Bus bus();
+	/**
+	 * Subcomponent accessors with no arguments need nothing from the caller. Each call yields a
+	 * new subcomponent instance.
+	 */
+	NotificationServiceComponent notificationServiceComponent();
+	SingleHitCheckComponent singleHitCheckComponent();
+	PrivateVehiclesComponent privateVehiclesComponent();
+	ServiceStopMapComponent serviceStopMapComponent();
+	AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent();
+	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
+	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
+	MyAccountInjector myAccountInjector();
+	DataProvidersInjector dataProvidersInjector();
+	AlarmReceiverInjector alarmReceiverInjector();
+	QuickShortcutInjector quickShortcutInjector();
+	/**
+	 * Accessors that take modules require the caller to build and pass those modules on every
+	 * call. Dagger cannot supply them itself, so a null or stale module is the caller's
+	 * responsibility.
+	 */
+	AgendaFragmentInjector agendaFragmentInjector(CalendarDataFactory calendarDataFactory, AgendaModule agendaModule);
+	EventDetailsInjector eventDetailsInjector(CalendarPreferencesModule calendarPreferencesModule);
+	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+	TimetableComponent timetableComponent(TimetableModule timetableModule);
+	com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(TripDetailsModule module);
+	/**
+	 * Returns a TripResultListener built from the given module directly, rather than an injector.
+	 */
+	TripResultListener tripResultListener(TripResultModule tripResultModule);
+	JsonSerializable jsonSerializable();
+	FavoriteMapper favoriteMapper();
+	TripGroupRepository tripGroupRepository();
+	TripGoDatabase2 tripGoDatabase();
+	MainPreferenceVisitor mainPreferenceVisitor();
+	FavoriteComponent favoriteComponent();
+	AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
+	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
+	TransportModeComponent transportModeComponent();
+	SettingsView settingsView();
+	LaunchActivityInjector launchActivityInjector();
+	MyBookingsInjector myBookingsInjector();
+	ViewLocationFragmentInjector viewLocationFragmentInjector();
+	CustomBookingActivityInjector customBookingActivityInjector();
+	TripResultInjector tripResultInjector();
+	ServiceMapComponent serviceMapComponent();
+	com.ixtevik.android.tripplanner.main.MainComponent getMainComponent();
+	com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent();
+	//region Members injections
+	void inject(SaveFavouriteFragment favouriteFragment);
+	/**
+	 * The system creates content providers, not Dagger, and does so before Application.onCreate.
+	 * Each provider must call this itself, and the component must already exist at that point.
+	 */
+	void inject(LocationsProvider provider);
+	void inject(ScheduledStopsProvider provider);
+	void inject(ServiceStopsProvider provider);
+	void inject(TripProvider provider);
+	/**
+	 * These views are created by layout inflation, so field injection through these methods is the
+	 * only way they receive dependencies.
+	 */
+	void inject(UntouchableRecyclerView view);
+	void inject(SummarySegmentView segmentView);
+	void inject(ErrorLoggingRecyclerView recyclerView);
+  }
+}
