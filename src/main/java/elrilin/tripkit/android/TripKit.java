@@ -7,6 +7,7 @@ import com.elrilin.android.common.util.Gsons;
 import com.elrilin.android.tripkit.Configs;
 import com.elrilin.android.tripkit.RegionService;
 import com.elrilin.android.tripkit.bh;
+import com.elrilin.android.tripkit.booking.BookingResolver;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -31,6 +32,7 @@ public final class TripKit {
     private final Gson gson = Gsons.createForLowercaseEnum();
     private final RegionService regionService;
     private final bh tripUpdater;
+    private final BookingResolver bookingResolver;
 
     private TripKit(Context context, TripKitSetup setup) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -40,6 +42,7 @@ public final class TripKit {
                 .build();
         this.regionService = new RegionService(okHttpClient3, gson);
         this.tripUpdater = new bh(okHttpClient3, gson, this.context.getResources());
+        this.bookingResolver = new BookingResolver(this.context);
     }
 
     static synchronized void initialize(Context context, TripKitSetup setup) {
@@ -75,6 +78,10 @@ public final class TripKit {
 
     public bh getTripUpdater() {
         return tripUpdater;
+    }
+
+    public BookingResolver getBookingResolver() {
+        return bookingResolver;
     }
 
     private Request sign(Request request) {

@@ -37,7 +37,7 @@ import com.elrilin.android.common.model.Query;
 import com.elrilin.android.common.model.Region;
 import com.elrilin.android.common.model.TimeTag;
 import com.elrilin.android.tripgo.deeplink.AppIndexing;
-import com.elrilin.android.tripgo.fragment.FragmentEventHandler;
+import com.elrilin.android.tripgo.fragment.ExternalActionsHandler;
 import com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -89,7 +89,7 @@ public class TripResultListFragment extends RxFragment {
     @Inject ErrorHandler errorHandler;
     @Inject Bus eventBus;
 
-    private final FragmentEventHandler lifecycleProvider = FragmentEventHandler.create(this);
+    private final ExternalActionsHandler lifecycleProvider = ExternalActionsHandler.create(this);
 
     @CallSuper @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.ixtevik.android.tripplanner.analytics.TripSourceIntents;
 import com.ixtevik.android.tripplanner.databinding.TripResultPagerBinding;
 import com.elrilin.android.tripgo.adapter.TripSegmentPagerAdapter;
-import com.elrilin.android.tripgo.fragment.FragmentEventHandler;
+import com.elrilin.android.tripgo.fragment.ExternalActionsHandler;
 import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
@@ -34,7 +34,7 @@ public class TripResultPagerFragment extends RxFragment {
     @Inject TripResultViewModel viewModel;
     @Inject ErrorHandler errorHandler;
 
-    private final FragmentEventHandler lifecycleProvider = FragmentEventHandler.create(this);
+    private final ExternalActionsHandler lifecycleProvider = ExternalActionsHandler.create(this);
     private TripResultPagerBinding binding;
     private TripOrigin analyticsInfo;
     private TripSegmentPagerAdapter pagerAdapter;
