@@ -107,15 +107,20 @@ final class Accounts {
 
     /** The form that books a trip, its fields filled with what is known. */
     static JsonObject bookingForm(String url, String tripId, String seats) {
+        return form("bookingForm", "Book trip " + tripId, "Book", url, group("Passengers",
+                field("name", "string", "Name", "", "Your name"), field("seats", "string", "Seats", seats == null ? "1" : seats, "1")));
+    }
+
+    /** A form of one group of fields, posted to the url by its action. */
+    private static JsonObject form(String type, String title, String actionTitle, String url, JsonArray groups) {
         JsonObject form = new JsonObject();
-        form.addProperty("type", "bookingForm");
-        form.addProperty("title", "Book trip " + tripId);
+        form.addProperty("type", type);
+        form.addProperty("title", title);
         JsonObject action = new JsonObject();
-        action.addProperty("title", "Book");
+        action.addProperty("title", actionTitle);
         action.addProperty("url", url);
         form.add("action", action);
-        form.add("form", group("Passengers", field("name", "string", "Name", "", "Your name"),
-                field("seats", "string", "Seats", seats == null ? "1" : seats, "1")));
+        form.add("form", groups);
         return form;
     }
 
@@ -161,6 +166,15 @@ final class Accounts {
                 }
             }
         }
+        JsonElement mode = null;
+        for (JsonElement segment : trip.getAsJsonArray("segments")) {
+            if (segment.getAsJsonObject().has("booking")) {
+                mode = segment.getAsJsonObject().get("modeIdentifier");
+            }
+        }
+        if (mode == null) {
+            return BackendServer.Reply.error(400, "Nothing on this trip can be booked");
+        }
         if (name.isEmpty() || seats < 1) {
             return BackendServer.Reply.error(400, "A name and at least one seat are needed");
         }
@@ -173,7 +187,7 @@ final class Accounts {
         booking.addProperty("seats", seats);
         booking.addProperty("price", seats * trip.get("moneyCost").getAsDouble());
         booking.addProperty("time", trip.get("depart").getAsLong());
-        booking.addProperty("mode", trip.getAsJsonArray("segments").get(0).getAsJsonObject().has("booking") ? "ps_tax" : "");
+        booking.add("mode", mode);
         booking.addProperty("status", "Booked");
         synchronized (mine) {
             mine.add(booking);
@@ -245,7 +259,7 @@ final class Accounts {
             item.add("confirmation", confirmation(base, booking));
             item.addProperty("index", i);
             item.addProperty("time", booking.get("time").getAsLong());
-            item.addProperty("mode", booking.get("mode").getAsString());
+            item.add("mode", booking.get("mode"));
             JsonArray trips = new JsonArray();
             trips.add(base + "trip/" + booking.get("tripId").getAsString());
             item.add("trips", trips);
@@ -299,15 +313,8 @@ final class Accounts {
             return BackendServer.Reply.error(401, "Sign in first");
         }
         if (!posted && "signin".equals(action)) {
-            JsonObject form = new JsonObject();
-            form.addProperty("type", "authForm");
-            form.addProperty("title", "Sign in to " + mode);
-            JsonObject post = new JsonObject();
-            post.addProperty("title", "Sign in");
-            post.addProperty("url", url);
-            form.add("action", post);
-            form.add("form", group("Account", field("username", "string", "User name", "", "")));
-            return new BackendServer.Reply(200, form.toString());
+            return new BackendServer.Reply(200, form("authForm", "Sign in to " + mode, "Sign in", url,
+                    group("Account", field("username", "string", "User name", "", ""))).toString());
         }
         Set<String> mine = linked.computeIfAbsent(user, key -> ConcurrentHashMap.newKeySet());
         if ("signin".equals(action)) {

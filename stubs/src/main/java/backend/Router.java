@@ -376,6 +376,7 @@ final class Router {
                     booking.addProperty("title", "Book");
                     booking.addProperty("quickBookingsUrl", base + "booking/quick/" + id);
                     segment.add("booking", booking);
+                    segment.add("modeIdentifier", leg.template.get("modeIdentifier"));
                 }
                 segments.add(segment);
             }
