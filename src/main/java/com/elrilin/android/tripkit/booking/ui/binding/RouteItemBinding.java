@@ -35,7 +35,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
 
     /** Access the variable item in the layout */
     public void setItem(RouteItem item) {
-        this.viewModel = item;
+        this.mViewModel = item;
         synchronized (this) {
             // OR keeps bit 1 if the first pass has not run yet, so the click listener still gets
             // attached.
@@ -121,7 +121,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
         boolean iconVisibleBoolean = false;
         String titleString = null;
         String subtitleString = null;
-        RouteItem item = viewModel;
+        RouteItem item = mViewModel;
         int iconImageVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -139,7 +139,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.iconImage.setVisibility(iconImageVisibility);
-            BindingAdapters.loadImage((BookingComponent) b, this.iconImage, iconUrl);
+            BindingAdapters.loadImage((BookingComponent) mBindingComponent, this.iconImage, iconUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
         }
@@ -151,7 +151,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
 
     @Override
     public final void onItemClick(int index, View callbackArg_0) {
-        RouteItem item = viewModel;
+        RouteItem item = mViewModel;
         boolean itemNotNull = false;
 
         itemNotNull = (item) != (null);
