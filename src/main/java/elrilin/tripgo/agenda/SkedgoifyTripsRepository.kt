@@ -5,9 +5,9 @@ import rx.Single
 import elrilin.tripkit.routing.TripGroup
 
 /**
- * skedgify maps a whole list of trip groups; isSkedgified checks one group.
+ * saveTripGroups records a whole list of trip groups; isNewTripGroup checks one group.
  */
 interface SkedgoifyTripsRepository {
-    fun skedgify(tripGroups: List<TripGroup>): Observable<List<TripGroup>>
-    fun isSkedgified(tripGroup: TripGroup): Single<Boolean>
+    fun saveTripGroups(tripGroups: List<TripGroup>): Observable<List<TripGroup>>
+    fun isNewTripGroup(tripGroup: TripGroup): Single<Boolean>
 }

@@ -9,27 +9,27 @@ import elrilin.tripkit.routing.TripTimes
  * UnsupportedItem always throws IllegalArgumentException, so callers must exclude it. All times
  * are converted to seconds.
  */
-internal val AgendaItem.toSkedgoifyItem: Item
+internal val AgendaItem.toSkedgoifyItem: elrilin.tripgo.data.agenda.AgendaItem
     get() = when (this) {
         is AgendaItem.HomeItem -> EventItemFactory.createEventItem(
-            this.place.id,
-            DateTimeConverter.toSeconds(this.timeRange.start),
-            DateTimeConverter.toSeconds(this.timeRange.end),
-            this.place.location.toLocationDto,
+            this.home.id,
+            DateTimeConverter.toSeconds(this.dateTimeRange.start),
+            DateTimeConverter.toSeconds(this.dateTimeRange.end),
+            this.home.location.toLocationDto,
             AgendaType.Home.value
         )
         is AgendaItem.WorkItem -> EventItemFactory.createEventItem(
-            this.place.id,
-            DateTimeConverter.toSeconds(this.timeRange.start),
-            DateTimeConverter.toSeconds(this.timeRange.end),
-            this.place.location.toLocationDto,
+            this.work.id,
+            DateTimeConverter.toSeconds(this.dateTimeRange.start),
+            DateTimeConverter.toSeconds(this.dateTimeRange.end),
+            this.work.location.toLocationDto,
             AgendaType.WorkOrSchool.value
         )
         is AgendaItem.CalendarItem.CalendarEventItem -> EventItemFactory.createEventItem(
-            this.event.id,
-            DateTimeConverter.toSeconds(this.event.startTime),
-            DateTimeConverter.toSeconds(this.event.endTime),
-            this.location.toLocationDto,
+            this.eventInstance.eventId,
+            DateTimeConverter.toSeconds(this.eventInstance.startDateTime),
+            DateTimeConverter.toSeconds(this.eventInstance.endDateTime),
+            this.coordinates.toLocationDto,
             AgendaType.CalendarEvent.value
 
         )

@@ -9,7 +9,7 @@ import elrilin.tripgo.agenda.AgendaItem2
 
 /**
  * Output order: response nodes, then supported inbound items absent from the response (flagged
- * true), then dismissed unsupported items, then every undismissed calendar item.
+ * true), then unsupported items included in trips, then every calendar item left out of trips.
  */
 fun List<AgendaNode>.toAgendaOut(agendaIn: Agenda.Inbound): Agenda.Outbound {
     val items = agendaIn.items
@@ -48,11 +48,11 @@ fun List<AgendaNode>.toAgendaOut(agendaIn: Agenda.Inbound): Agenda.Outbound {
                 }
             }
             .plus(agendaIn.items.filter { it !is AgendaItem.CalendarItem.UnsupportedItem }
-                    .filterNot { it is AgendaItem.CalendarItem && !it.isDismissed }
+                    .filterNot { it is AgendaItem.CalendarItem && !it.isIncludedInTrips }
                     .filterNot { item -> any { it.id == item.id } }
                     .map { AgendaItem2.InputItem(it, true) })
-            .plus(agendaIn.items.filter { it is AgendaItem.CalendarItem.UnsupportedItem && it.isDismissed }.map { AgendaItem2.InputItem(it) })
-            .plus(agendaIn.items.filter { it is AgendaItem.CalendarItem && !it.isDismissed }.map { AgendaItem2.InputItem(it) })
+            .plus(agendaIn.items.filter { it is AgendaItem.CalendarItem.UnsupportedItem && it.isIncludedInTrips }.map { AgendaItem2.InputItem(it) })
+            .plus(agendaIn.items.filter { it is AgendaItem.CalendarItem && !it.isIncludedInTrips }.map { AgendaItem2.InputItem(it) })
 
     return Agenda.Outbound(agendaItems)
 }

@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import rx.Observable
 import rx.schedulers.Schedulers
-import elrilin.sqlite.cursorToRows
+import elrilin.sqlite.CursorFunctions.cursorToRows
 import elrilin.tripgo.calendar.EventInstance
 import elrilin.tripgo.calendar.EventInstanceRepository
 
@@ -37,7 +37,7 @@ internal class EventInstanceDataSource(private val contentResolver: ContentResol
      */
     override fun getEventInstances(day: DateTime): Observable<EventInstance> =
             Observable.fromCallable {
-                val localMillisRange = day.toAllDayMillisRange
+                val localMillisRange = day.toAllDayMillisRange()
                 // Instances.query returns every visible instance overlapping the begin-to-end
                 // millisecond range.
                 Instances.query(contentResolver, projection, localMillisRange.first, localMillisRange.second)

@@ -21,7 +21,7 @@ public abstract class EventItem implements AgendaItem {
   public abstract int getPriority();
 
   // Fixed to "event", and the Gson adapter writes it under the key "class".
-  @SerializedName("class") @Override public String getType() {
+  @SerializedName("class") public String getType() {
     return "event";
   }
 

@@ -13,7 +13,7 @@ import rx.Completable
 import rx.Emitter
 import rx.Observable
 import rx.schedulers.Schedulers
-import elrilin.sqlite.cursorToRows
+import elrilin.sqlite.CursorFunctions.cursorToRows
 import elrilin.tripgo.calendar.EventLocation
 import elrilin.tripgo.calendar.EventLocationRepository
 import elrilin.tripgo.location.GeoPoint
@@ -57,7 +57,7 @@ internal class EventLocationDataSource(private val context: Context,
      * Emits the id of each location updated through updateLocation while subscribed. Earlier
      * updates are not replayed, and BUFFER queues ids for slow subscribers.
      */
-    override fun getEventIds(): Observable<String> =
+    override val eventIds: Observable<String> get() =
             Observable.create({ emitter ->
                 val receiver = object : BroadcastReceiver() {
                     override fun onReceive(context: Context, intent: Intent) {

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.provider.CalendarContract.Events
 import rx.Observable
 import rx.schedulers.Schedulers
-import elrilin.sqlite.cursorToRows
+import elrilin.sqlite.CursorFunctions.cursorToRows
 import elrilin.tripgo.calendar.Event
 import elrilin.tripgo.calendar.EventRepository
 

@@ -71,9 +71,9 @@ public final class GsonAdaptersLocationDto implements TypeAdapterFactory {
       writer.beginObject();
       writer.name("lat");
       // JsonWriter rejects NaN and infinite values unless it is lenient.
-      writer.value(instance.getLatitude());
+      writer.value(instance.latitude());
       writer.name("lng");
-      writer.value(instance.getLongitude());
+      writer.value(instance.longitude());
       writer.endObject();
     }
 

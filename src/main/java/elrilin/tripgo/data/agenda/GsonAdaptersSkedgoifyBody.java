@@ -122,7 +122,7 @@ public final class GsonAdaptersSkedgoifyBody implements TypeAdapterFactory {
       }
       // Reads into the builder nested in SkedgoifyBody, not the generated ImmutableSkedgoifyBody
       // builder.
-      SkedgoifyBody.SkedgoifyBodyBuilder builder = new SkedgoifyBody.SkedgoifyBodyBuilder();
+      SkedgoifyBody.Builder builder = new SkedgoifyBody.Builder();
       reader.beginObject();
       while (reader.hasNext()) {
         readField(reader, builder);
@@ -131,7 +131,7 @@ public final class GsonAdaptersSkedgoifyBody implements TypeAdapterFactory {
       return builder.build();
     }
 
-    private void readField(JsonReader reader, SkedgoifyBody.SkedgoifyBodyBuilder builder) throws IOException {
+    private void readField(JsonReader reader, SkedgoifyBody.Builder builder) throws IOException {
       String fieldName = reader.nextName();
       switch (fieldName.charAt(0)) {
       case 'c': {
@@ -169,7 +169,7 @@ public final class GsonAdaptersSkedgoifyBody implements TypeAdapterFactory {
       reader.skipValue();
     }
 
-    private void readItems(JsonReader reader, SkedgoifyBody.SkedgoifyBodyBuilder builder) throws IOException {
+    private void readItems(JsonReader reader, SkedgoifyBody.Builder builder) throws IOException {
       // Accepts an array, a null (adds nothing), or one bare item taken as a one-element list. For
       // example, "items": {...} adds exactly one item.
       if (reader.peek() == JsonToken.BEGIN_ARRAY) {
@@ -187,12 +187,12 @@ public final class GsonAdaptersSkedgoifyBody implements TypeAdapterFactory {
       }
     }
 
-    private void readConfig(JsonReader reader, SkedgoifyBody.SkedgoifyBodyBuilder builder) throws IOException {
+    private void readConfig(JsonReader reader, SkedgoifyBody.Builder builder) throws IOException {
       // A later "config" key overwrites an earlier one.
       builder.setConfig(configAdapter.read(reader));
     }
 
-    private void readModes(JsonReader reader, SkedgoifyBody.SkedgoifyBodyBuilder builder) throws IOException {
+    private void readModes(JsonReader reader, SkedgoifyBody.Builder builder) throws IOException {
       // Same shapes as items: array, null or a single bare string. nextString throws on a null
       // element inside the array.
       if (reader.peek() == JsonToken.BEGIN_ARRAY) {
@@ -208,7 +208,7 @@ public final class GsonAdaptersSkedgoifyBody implements TypeAdapterFactory {
       }
     }
 
-    private void readVehicles(JsonReader reader, SkedgoifyBody.SkedgoifyBodyBuilder builder) throws IOException {
+    private void readVehicles(JsonReader reader, SkedgoifyBody.Builder builder) throws IOException {
       // Same shapes as items. Each vehicle goes through the VehicleDto adapter that this Gson
       // instance resolves.
       if (reader.peek() == JsonToken.BEGIN_ARRAY) {

@@ -88,7 +88,7 @@ public final class GsonAdaptersTripItem implements TypeAdapterFactory {
         in.nextNull();
         return null;
       }
-      TripItem.TripItemBuilder builder = new TripItem.TripItemBuilder();
+      TripItem.Builder builder = new TripItem.Builder();
 
       in.beginObject();
       while (in.hasNext()) {
@@ -97,7 +97,7 @@ public final class GsonAdaptersTripItem implements TypeAdapterFactory {
       in.endObject();
       return builder.build();
     }
-    private void readField(JsonReader in, TripItem.TripItemBuilder builder)
+    private void readField(JsonReader in, TripItem.Builder builder)
         throws IOException {
       String name = in.nextName();
       // Dispatch is on the first letter, then on the exact, case-sensitive name. A name with a
@@ -147,27 +147,27 @@ public final class GsonAdaptersTripItem implements TypeAdapterFactory {
       }
       in.skipValue();
     }
-    private void readClass(JsonReader in, TripItem.TripItemBuilder builder) throws IOException {
+    private void readClass(JsonReader in, TripItem.Builder builder) throws IOException {
       builder.setKlass(in.nextString());
     }
-    private void readId(JsonReader in, TripItem.TripItemBuilder builder) throws IOException {
+    private void readId(JsonReader in, TripItem.Builder builder) throws IOException {
       builder.setId(in.nextString());
     }
-    private void readStartTime(JsonReader in, TripItem.TripItemBuilder builder) throws IOException {
+    private void readStartTime(JsonReader in, TripItem.Builder builder) throws IOException {
       // JsonReader.nextLong also accepts a quoted number such as "1500". It throws on a fractional
       // value or a JSON null.
       builder.setStartTime(in.nextLong());
     }
-    private void readEndTime(JsonReader in, TripItem.TripItemBuilder builder) throws IOException {
+    private void readEndTime(JsonReader in, TripItem.Builder builder) throws IOException {
       builder.setEndTime(in.nextLong());
     }
-    private void readStartLocation(JsonReader in, TripItem.TripItemBuilder builder) throws IOException {
+    private void readStartLocation(JsonReader in, TripItem.Builder builder) throws IOException {
       builder.setStartLocation(startLocationAdapter.read(in));
     }
-    private void readEndLocation(JsonReader in, TripItem.TripItemBuilder builder) throws IOException {
+    private void readEndLocation(JsonReader in, TripItem.Builder builder) throws IOException {
       builder.setEndLocation(endLocationAdapter.read(in));
     }
-    private void readModes(JsonReader in, TripItem.TripItemBuilder builder) throws IOException {
+    private void readModes(JsonReader in, TripItem.Builder builder) throws IOException {
       // modes accepts three shapes: an array whose strings are added in order, a JSON null that
       // adds nothing, or a single string taken as one mode.
       if (in.peek() == JsonToken.BEGIN_ARRAY) {

@@ -12,7 +12,7 @@ public abstract class LocationDto {
      * Callers build locations through this and never name the implementation class.
      */
     public static LocationDto create(double latitude, double longitude) {
-        return ImmutableLocationDto.create2(latitude, longitude);
+        return ImmutableLocationDto.of(latitude, longitude);
     }
 
     public abstract double latitude();

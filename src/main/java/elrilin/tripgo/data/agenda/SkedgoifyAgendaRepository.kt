@@ -6,14 +6,14 @@ import com.elrilin.routepersistence.RouteStore
 import org.joda.time.DateTime
 import rx.Observable
 import rx.schedulers.Schedulers
-import elrilin.tripgo.agenda.Agenda.AgendaIn
-import elrilin.tripgo.agenda.Agenda.AgendaOut
+import elrilin.tripgo.agenda.Agenda.Inbound
+import elrilin.tripgo.agenda.Agenda.Outbound
 import elrilin.tripgo.agenda.AgendaItem
+import elrilin.tripgo.agenda.AgendaItem2
 import elrilin.tripgo.agenda.AgendaRepository
-import elrilin.tripgo.agenda.CalendarItem
 import elrilin.tripgo.agenda.GetHomeRegionUrl
 import elrilin.tripgo.agenda.SkedgoifyTripsRepository
-import elrilin.tripgo.settings.RoutingConfig
+import elrilin.tripgo.settings.ConfigSettings
 import elrilin.tripgo.vehicle.PrivateVehicle
 
 /**
@@ -27,19 +27,19 @@ class SkedgoifyAgendaRepository(private val api: SkedgoifyApi,
                                 private val routeStore: RouteStore,
                                 private val skedgoifyTripsRepository: SkedgoifyTripsRepository) : AgendaRepository {
 
-  private fun buildBody(agendaIn: AgendaIn,
-                        routingConfig: RoutingConfig,
+  private fun buildBody(agendaIn: Inbound,
+                        routingConfig: ConfigSettings,
                         modes: List<String>,
                         privateVehicles: List<PrivateVehicle>): SkedgoifyBody {
-    // Non-event items and all-day events are sent; unsupported items and timed events are dropped.
+    // Non-event items and events included in trips are sent; unsupported and left-out events are dropped.
     val allDayItems = agendaIn.items
-        .filterNot { it is CalendarItem.Event.UnsupportedItem } // Filter out UnsupportedItem
-        .filterNot { it is CalendarItem.Event && !it.isAllDay } // Filter out non-all-day items
+        .filterNot { it is AgendaItem.CalendarItem.UnsupportedItem } // Filter out UnsupportedItem
+        .filterNot { it is AgendaItem.CalendarItem && !it.isIncludedInTrips } // Filter out events left out of trips
     return SkedgoifyBody.builder()
-        .items(allDayItems.map { it.toSkedgoifyItem() })
-        .config(routingConfig.toConfigDto())
-        .modes(modes)
-        .vehicles(privateVehicles.map { it.toVehicleDto() })
+        .addAllItems(allDayItems.map { it.toSkedgoifyItem })
+        .setConfig(routingConfig.toConfigDto())
+        .setModes(modes)
+        .addAllVehicles(privateVehicles.map { it.toVehicleDto() })
         .build()
   }
 
@@ -50,11 +50,11 @@ class SkedgoifyAgendaRepository(private val api: SkedgoifyApi,
     return parser.parse(response).trackItems
   }
 
-  override fun fetchAgenda(day: DateTime,
-                           agendaIn: AgendaIn,
-                           routingConfig: RoutingConfig,
+  override fun loadAgenda(day: DateTime,
+                           agendaIn: Inbound,
+                           routingConfig: ConfigSettings,
                            modes: List<String>,
-                           privateVehicles: List<PrivateVehicle>): Observable<AgendaOut> {
+                           privateVehicles: List<PrivateVehicle>): Observable<Outbound> {
     // The body is built at subscription, so it runs on the io scheduler set at the end. A cache
     // miss goes to the server, and the saved response re-enters the same parse path.
     return Observable.fromCallable {
@@ -71,7 +71,7 @@ class SkedgoifyAgendaRepository(private val api: SkedgoifyApi,
     }.map { parseTrackItems(parser, it) }
         .map(TripsToAgendaMapper(agendaIn))
         .concatMap { output ->
-          val tripGroups = output.items.filterIsInstance<AgendaItem.AgendaTrip>().map { it.group }
+          val tripGroups = output.items.filterIsInstance<AgendaItem2.AgendaTrip>().map { it.group }
           // The trip groups go to the route store and then have their ids recorded. After that,
           // the unchanged output is emitted. concatMap keeps outputs in the order they were
           // produced.

@@ -21,13 +21,13 @@ open class SkedgoifyResponseDiskCache(private val gson: Gson, private val databa
         .map { gson.toJson(it, SkedgoifyBody::class.java) }
         .flatMap { skedgoifyInput ->
           Observable.fromCallable {
-            // The timestamp window is today's bounds from toAllDay(), however far away the agenda
+            // The timestamp window is today's bounds from toAllDayMillisRange(), however far away the agenda
             // day is.
-            val allDayNow = DateTime.now().toAllDay()
+            val allDayNow = DateTime.now().toAllDayMillisRange()
             val caskColumnOutput = arrayOf("skedgoifyOutput")
             val cacheWhere = "agendaDate = ? AND skedgoifyInput = ? AND timestamp >=? AND timestamp <= ?"
             // agendaDate is compared with the same day start that saveResponse writes.
-            val whereArgs = arrayOf(day.toAllDay().first.toString(), skedgoifyInput, allDayNow.first.toString(), allDayNow.second.toString())
+            val whereArgs = arrayOf(day.toAllDayMillisRange().first.toString(), skedgoifyInput, allDayNow.first.toString(), allDayNow.second.toString())
             databaseHelper.readableDatabase.query("SkedgoifyResponses", caskColumnOutput, cacheWhere, whereArgs, null, null, null)
           }
         }.flatMap(CursorFunctions.cursorToRows())
@@ -43,7 +43,7 @@ open class SkedgoifyResponseDiskCache(private val gson: Gson, private val databa
       val database = databaseHelper.writableDatabase
       val values = ContentValues()
       values.put("skedgoifyInput", gson.toJson(skedgoifyBody, SkedgoifyBody::class.java))
-      values.put("agendaDate", day.toAllDay().first)
+      values.put("agendaDate", day.toAllDayMillisRange().first)
       values.put("skedgoifyOutput", skedgoifyResponse)
       // Save time in millis, checked against today's bounds on load.
       values.put("timestamp", DateTime.now().millis)

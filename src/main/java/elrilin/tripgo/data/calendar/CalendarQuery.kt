@@ -6,7 +6,7 @@ import android.provider.CalendarContract.Calendars
 import rx.Observable
 import rx.schedulers.Schedulers
 import elrilin.sqlite.CursorFunctions
-import elrilin.tripgo.calendar.Calendar2
+import elrilin.tripgo.calendar.Calendar
 import elrilin.tripgo.calendar.CalendarRepository
 
 class CalendarQuery(private val resolver: ContentResolver) : CalendarRepository {
@@ -18,7 +18,7 @@ class CalendarQuery(private val resolver: ContentResolver) : CalendarRepository 
         Calendars.CALENDAR_COLOR)
   }
 
-  override val calendars: Observable<Calendar2>
+  override val calendars: Observable<Calendar>
     get() {
       // The query runs only on subscription and on the io scheduler, and each access of calendars
       // builds a fresh stream.
@@ -30,12 +30,12 @@ class CalendarQuery(private val resolver: ContentResolver) : CalendarRepository 
           .subscribeOn(Schedulers.io())
     }
 
-  private fun toCalendarInfo(cursor: Cursor): Calendar2 {
+  private fun toCalendarInfo(cursor: Cursor): Calendar {
     // Columns are looked up by name, so reordering the projection does not break reads.
     val id = cursor.getLong(cursor.getColumnIndex(Calendars._ID))
     val name = cursor.getString(cursor.getColumnIndex(Calendars.CALENDAR_DISPLAY_NAME))
     val color = cursor.getInt(cursor.getColumnIndex(Calendars.CALENDAR_COLOR))
 
-    return Calendar2(id.toString(), name, color)
+    return Calendar(id.toString(), name, color)
   }
 }

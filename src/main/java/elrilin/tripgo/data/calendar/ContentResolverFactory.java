@@ -40,6 +40,6 @@ public final class ContentResolverFactory implements Factory {
      * module throws NullPointerException with the message below.
      */
     public static CalendarRepository provideContentResolver(CalendarDataFactory module, ContentResolver contentResolver) {
-        return Preconditions.checkNotNull(module.getCalendarRepository(contentResolver), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCalendarRepository(contentResolver), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -35,10 +35,10 @@ public final class ContextFactory implements Factory {
   }
 
   /**
-   * The binding is non-nullable, so a null from getCalendarEventChecker throws
+   * The binding is non-nullable, so a null from provideCalendarVisibilityStore throws
    * NullPointerException instead of being injected.
    */
   public static CalendarEventChecker provideContext(CalendarDataFactory module, Context context) {
-    return Preconditions.checkNotNull(module.getCalendarEventChecker(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCalendarVisibilityStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
