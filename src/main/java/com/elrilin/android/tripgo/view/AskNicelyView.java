@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtevik.android.tripplanner.R;
-import com.ixtevik.android.tripplanner.coreutils.FlavorResourcesKt;
+import com.ixtevik.android.tripplanner.coreutils.FlavorResourcesKtKt;
 
 /**
  * Three-step prompt whose current step is the title text. From the opening question, negative
@@ -102,6 +102,6 @@ public class AskNicelyView extends LinearLayout {
     }
 
     private String getFlavorResolvedString() {
-        return FlavorResourcesKt.getStringWithFlavorName(getContext().getResources(), R.string.awesome_exclam_how_about_rating_us_question);
+        return FlavorResourcesKtKt.getStringWithFixedFlavorName(getContext().getResources(), R.string.awesome_exclam_how_about_rating_us_question);
     }
 }
