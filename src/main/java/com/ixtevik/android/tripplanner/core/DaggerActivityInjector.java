@@ -11,11 +11,11 @@ import dagger.android.DispatchingAndroidInjector;
 public final class DaggerActivityInjector {
   public static void injectSupportFragmentInjector(DaggerActivity instance,
       DispatchingAndroidInjector<Fragment> supportFragmentInjector) {
-    instance.supportInjector = supportFragmentInjector;
+    instance.supportFragmentInjector = supportFragmentInjector;
   }
 
   public static void injectFragmentInjector(DaggerActivity instance,
       DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector) {
-    instance.frameworkInjector = frameworkFragmentInjector;
+    instance.frameworkFragmentInjector = frameworkFragmentInjector;
   }
 }

@@ -10,6 +10,6 @@ public final class DaggerFragmentInjector {
    */
   public static void injectChildFragmentInjector(DaggerFragment instance,
       DispatchingAndroidInjector<Fragment> childFragmentInjector) {
-    instance.fragmentInjector = childFragmentInjector;
+    instance.injector = childFragmentInjector;
   }
 }

@@ -15,7 +15,7 @@ import com.jakewharton.rxrelay.PublishRelay
 import rx.Observable
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
-import elrilin.permissiondispatcher.PermissionDispatcher
+import elrilin.permission.PermissionManager
 import elrilin.permission.PermissionResult
 import elrilin.permission.RationaleDecision
 import elrilin.rxlifecyclecomponents.LifecycleBinder
@@ -30,7 +30,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
   private val requestPermissionsResultLazy = lazy { PublishRelay.create<com.ixtevik.android.tripplanner.coreutils.RequestPermissionsResult>() }
   private val requestPermissionsResult: PublishRelay<com.ixtevik.android.tripplanner.coreutils.RequestPermissionsResult> by requestPermissionsResultLazy
 
-  private val permissionDispatcherLazy = lazy { PermissionDispatcher.DEFAULT_FACTORY.create(this) }
+  private val permissionDispatcherLazy = lazy { PermissionManager.create(this) }
   private val permissionDispatcher by permissionDispatcherLazy
 
   override fun attachBaseContext(newBase: Context) {
@@ -70,7 +70,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
     try {
       super.onDestroy()
     } catch (exception: NullPointerException) {
-      BaseApp.getComponent().getErrorReporter().logError(exception)
+      BaseApp.getComponent().errorListener().onError(exception)
     }
   }
 
@@ -115,7 +115,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
     }
 
     // The dispatcher receives every result, whether or not the relay had subscribers.
-    permissionDispatcher.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    permissionDispatcher.onRequestPermissionsResult(requestCode, permissions as Array<String>, grantResults)
   }
 
   override fun requestPermission(
@@ -125,6 +125,6 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
   ): Single<PermissionResult> {
     return permissionDispatcher
         .requestPermissions(permissionsRequest.permissions, permissionsRequest.requestCode, onRationale, onNeverAskAgainDenial)
-        .b(AndroidSchedulers.mainThread())
+        .subscribeOn(AndroidSchedulers.mainThread())
   }
 }

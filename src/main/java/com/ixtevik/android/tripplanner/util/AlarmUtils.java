@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.format.Time;
 
 import com.ixtevik.android.tripplanner.receiver.AlarmReceiver;
-import com.ixtevik.android.tripplanner.timetable.TripService;
+import com.ixtevik.android.tripplanner.model.TripService;
 import com.elrilin.android.common.model.RealTimeStatus;
 import com.elrilin.android.common.model.Region;
 import com.elrilin.android.common.model.ScheduledStop;

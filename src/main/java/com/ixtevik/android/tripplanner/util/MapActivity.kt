@@ -25,7 +25,7 @@ abstract class MapActivity: BaseActivity() {
         // The state saved under mapStateKey in onSaveInstanceState. It is null on a fresh start.
         requestPermissionsResultRelay.onCreate(savedInstanceState?.getBundle(mapStateKey)) 
         requestPermissionsResultRelay.getMapAsync { map ->
-            map.setMapType(SettingsFragment.mapSetting(this))
+            map.setMapType(SettingsFragment.getSavedMapType(this))
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style))
         }
     }

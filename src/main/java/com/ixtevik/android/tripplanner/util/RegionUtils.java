@@ -12,18 +12,18 @@ public final class RegionUtils {
     @Deprecated
     public static Region getRegion(Location location) {
         return BaseApp.getComponent().regionService().getRegionByLocation(location)
-                .i(rx.Observable.empty())
-                .x()
-                .a((Region) null);
+                .onErrorResumeNext(rx.Observable.empty())
+                .toBlocking()
+                .firstOrDefault((Region) null);
     }
 
     @Deprecated
     public static List<Region> getRegions() {
-        return BaseApp.getComponent().regionService().getRegions()
+        return BaseApp.getComponent().regionService().getRegionsAsync()
                 // Failures are reported to Crashlytics
-                .a(ErrorActions.getCrashlyticsErrorAction())
-                .i(rx.Observable.empty())
-                .x()
-                .a((List<Region>) null);
+                .doOnError(ErrorActions.getCrashlyticsErrorAction())
+                .onErrorResumeNext(rx.Observable.empty())
+                .toBlocking()
+                .firstOrDefault((List<Region>) null);
     }
 }
