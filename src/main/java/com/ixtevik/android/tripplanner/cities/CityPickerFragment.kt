@@ -24,7 +24,7 @@ class CityPickerFragment : DaggerFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val binding = CityPickerBinding.inflate(inflater)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     binding.toolbar.setNavigationOnClickListener {
       val activity = activity
       activity?.finish()
@@ -32,7 +32,7 @@ class CityPickerFragment : DaggerFragment() {
     // The picked bundle becomes the activity's RESULT_OK extras; when the fragment has no
     // activity, the result is dropped.
     viewModel.setResultCallback(object : Action1<Bundle> {
-      override fun call(bundle: Bundle?) {
+      override fun call(bundle: Bundle) {
         val activity = getActivity()
         if (activity != null) {
           activity.setResult(Activity.RESULT_OK, Intent().putExtras(bundle))

@@ -90,7 +90,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
                                 : new Location();
 
                         return regionService.findCitiesAsync(query)
-                                .k(new Func1<Location, CityViewModel>() {
+                                .map(new Func1<Location, CityViewModel>() {
                                     @Override
                                     public CityViewModel call(Location location) {
                                         return toCityViewModel(location);
@@ -100,7 +100,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
                                         return createCityViewModel(location);
                                     }
                                 })
-                                .d(new Func2<CityViewModel, CityViewModel, Integer>() {
+                                .toSortedList(new Func2<CityViewModel, CityViewModel, Integer>() {
                                     @Override
                                     public Integer call(CityViewModel city, CityViewModel otherCity) {
                                         return compareCities(city, otherCity);

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.database
 import com.elrilin.android.common.model.Location
 import java.util.Random
 
-class SampleLocationCallable : AbstractLocationFunction<Location>() {
+class SampleLocationCallable : AbstractLocationFunction() {
 
     override fun call(): Location {
         return createOptusLocation()

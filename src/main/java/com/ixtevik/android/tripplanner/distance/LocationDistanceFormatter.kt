@@ -25,7 +25,7 @@ class LocationDistanceFormatter(private val context: Context,
     fun getDistanceLabel(location: Location?): String {
         // fromCallable defers the availability check until subscription, so it is read fresh on
         // each call.
-        val geopointLabel = Observable.fromCallable { locationStatusRepository.isLocationAvailable }
+        val geopointLabel = Observable.fromCallable { locationStatusRepository.isLocationAvailable() }
                 .flatMap { hasPermissions ->
                     if (hasPermissions) {
                         // Only the first location emitted is used, because first() takes one item

@@ -72,8 +72,8 @@ class LocationDetailsViewModel(
         return if (locationId == null) {
             Observable.empty<Unit>()
         } else {
-            bikePodRepository.getBikePod(locationId!!)
-                .map<PodAppLinkItem> { bikePod -> PodAppLinkItem.BikePodAppLinkItem(context, bikePod, appLinkDisplay) }
+            bikePodRepository.getLocation(locationId!!)
+                .map<PodAppLinkItem> { bikePod -> PodAppLinkItem.BikePodAppLinkItem(context, bikePod!!, appLinkDisplay) }
                 .onErrorResumeNext {
                     // If the bike pod lookup fails, search car pods
                     carPodRepository.getLocation(locationId!!)

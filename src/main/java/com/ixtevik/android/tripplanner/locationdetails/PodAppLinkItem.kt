@@ -23,7 +23,7 @@ sealed class PodAppLinkItem constructor(
     private val context: Context,
     private val appLinkDisplay: AppLinkResolver
 ) {
-    val refreshSignal = TapNotifier.factory.create {}
+    val refreshSignal = TapNotifier.create {}
 
     abstract val isAvailable: Boolean
     abstract val serviceName: String
@@ -68,18 +68,18 @@ sealed class PodAppLinkItem constructor(
 
     class CarPodAppLinkItem constructor(context: Context, carPodEntity: PlaceLocation, appLinkDisplay: AppLinkResolver) : PodAppLinkItem(context, appLinkDisplay) {
         override val availableText: String = context.getString(R.string.available_vehicles)
-        override val availableCount: String = carPodEntity.timeWindow()?.startMinute().toString()
+        override val availableCount: String = carPodEntity.timeWindow?.startMinute.toString()
         override val emptyText: String = context.getString(R.string.available_spots)
-        override val emptyCount: String = carPodEntity.timeWindow()?.startHour().toString()
-        override val website2: String? = carPodEntity.operator().website
+        override val emptyCount: String = carPodEntity.timeWindow?.startHour.toString()
+        override val website2: String? = carPodEntity.operator.website
         /**
          * A car pod counts as available only when it has a time window.
          */
-        override val isAvailable: Boolean = carPodEntity.timeWindow() != null
+        override val isAvailable: Boolean = carPodEntity.timeWindow != null
         override val updatedAt: String by lazy {
             // The time window timestamp is in seconds and is scaled to milliseconds before
             // formatting, e.g. 90 becomes 90000.
-            val ts = carPodEntity.timeWindow()?.let { org.joda.time.format.DateTimeFormat.shortTime().print(it.timestamp() * 1000) }
+            val ts = carPodEntity.timeWindow?.let { org.joda.time.format.DateTimeFormat.shortTime().print(it.timestamp * 1000) }
             context.getString(R.string.updated_at_2points_nps, ts)
         }
         override val serviceName: String = context.getString(R.string.car_share)
@@ -90,7 +90,7 @@ sealed class PodAppLinkItem constructor(
             ContextCompat.getDrawable(context, R.drawable.ic_spot)!!
         }
         override val dataProviderText: String? by lazy {
-            context.getString(R.string.data_provided_by__pattern, carPodEntity.operator().name)
+            context.getString(R.string.data_provided_by__pattern, carPodEntity.operator.name)
         }
 
         private val deepLinkEnabled = true

@@ -12,10 +12,10 @@ internal class ServiceIdsForRegion(private val viewPort: ZoomRegion) : Func1<Reg
     // Bounds are built from the two visible corners. Their center anchors the tile query, e.g.
     // latitudes -34 and -33 give a center latitude of -33.5.
     val bounds = LatLngBounds.builder()
-        .include(LatLng(viewPort.visibleBounds.southwestLatitude,
-            viewPort.visibleBounds.southwestLongitude))
-        .include(LatLng(viewPort.visibleBounds.northeastLatitude,
-            viewPort.visibleBounds.northeastLongitude))
+        .include(LatLng(viewPort.visibleBounds.southWestLat,
+            viewPort.visibleBounds.southWestLng))
+        .include(LatLng(viewPort.visibleBounds.northEastLat,
+            viewPort.visibleBounds.northEastLng))
         .build()
     // Tiles depend on the region, the center, the zoom and the bounds together.
     return TileQueries.getTiles(region, GeoPoint(bounds.center.latitude, bounds.center.longitude),

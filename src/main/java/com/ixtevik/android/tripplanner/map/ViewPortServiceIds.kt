@@ -8,8 +8,8 @@ open class ViewPortServiceIds(private val regionService: RegionService) {
   open fun loadServiceIds(viewPort: ZoomRegion): Observable<List<String>> {
     // Region is looked up from the south-west corner only; outside every region this completes
     // empty.
-    return regionService.getRegionByLocation(viewPort.visibleBounds.southwestLatitude,
-        viewPort.visibleBounds.southwestLongitude)
+    return regionService.getRegionByLocation(viewPort.visibleBounds.southWestLat,
+        viewPort.visibleBounds.southWestLng)
         .ignoreOutOfRegionsException()
         .map(ServiceIdsForRegion(viewPort))
   }

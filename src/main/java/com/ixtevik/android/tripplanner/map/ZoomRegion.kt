@@ -1,13 +1,13 @@
 package com.ixtevik.android.tripplanner.map
 
-import elrilin.tripgo.places.LatLngBounds2
+import elrilin.tripgo.places.LatLngBounds
 
-sealed class ZoomRegion private constructor(val zoom: Float, val visibleBounds: LatLngBounds2) {
-  class InnerZoomRegion(zoom: Float, visibleBounds: LatLngBounds2) : ZoomRegion(zoom, visibleBounds)
-  class OuterZoomRegion(zoom: Float, visibleBounds: LatLngBounds2) : ZoomRegion(zoom, visibleBounds)
+sealed class ZoomRegion private constructor(val zoom: Float, val visibleBounds: LatLngBounds) {
+  class InnerZoomRegion(zoom: Float, visibleBounds: LatLngBounds) : ZoomRegion(zoom, visibleBounds)
+  class OuterZoomRegion(zoom: Float, visibleBounds: LatLngBounds) : ZoomRegion(zoom, visibleBounds)
 
   /**
    * Both must agree, so an InnerZoomRegion at a non-inner zoom level is not inner.
    */
-  fun isInner(): Boolean = this is InnerZoomRegion && ZoomLevel.fromZoom(zoom) == ZoomLevel.INNER
+  fun isInner(): Boolean = this is InnerZoomRegion && ZoomZoneType.fromZoom(zoom) == ZoomZoneType.INNER
 }

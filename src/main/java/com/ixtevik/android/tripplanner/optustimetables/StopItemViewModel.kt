@@ -24,7 +24,7 @@ open class StopItemViewModel(
     private val tapSubject = PublishSubject.create<ScheduledStop>()
     open val onTap: Observable<ScheduledStop> = tapSubject.asObservable()
 
-    val stopState = TapNotifier.Factory.create { stop }
+    val stopState = TapNotifier.create { stop }
     
     fun tap() {
         tapSubject.onNext(stop)

@@ -36,8 +36,8 @@ open class RealTimeChoreographer(private val realTimeRepository: RouteApi) {
   ): Observable<List<RealtimeVehicle>> {
     // Errors become an empty completion, so repeatWhen keeps polling after a failure. The region
     // name must be non-null.
-    return realTimeRepository.getUpdates(region.name!!, elements)
-      .a()
+    return realTimeRepository.fetchRoutes(region.name!!, elements)
+      .toObservable()
       .onErrorResumeNext(EmptyOnError)
       .repeatWhen(TimeoutApplier)
   }

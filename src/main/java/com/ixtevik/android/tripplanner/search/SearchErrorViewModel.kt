@@ -57,6 +57,7 @@ internal open class SearchErrorViewModel(private val context: Context) {
                 actionLabel.set(context.getString(R.string.retry))
                 icon.set(ContextCompat.getDrawable(context, R.drawable.ic_error))
             }
+            null -> {}
         }
     }
 }

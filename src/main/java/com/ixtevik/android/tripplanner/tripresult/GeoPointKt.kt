@@ -1,3 +1,5 @@
+@file:JvmName("GeoPointKt")
+
 package com.ixtevik.android.tripplanner.tripresult
 
 import com.google.android.gms.maps.model.LatLng

@@ -105,8 +105,13 @@ public class DataBoundLayoutsTest {
                         }
                     }
                 }
-                // A first pass with no variables set goes through every null branch.
-                binding.executePendingBindings();
+                // A first pass with no variables set goes through every null branch; a list
+                // bound through the collection adapter refuses to bind without its item binding.
+                try {
+                    binding.executePendingBindings();
+                } catch (IllegalArgumentException e) {
+                    assertEquals(layout, "itemBinding must not be null", e.getMessage());
+                }
                 checked++;
             }
         }
