@@ -1,11 +1,14 @@
 package elrilin.sqlite;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 /**
- * Maps one item to the column values written for it.
+ * Maps one item to the column values written for it, and a cursor row back to an item.
  */
 public interface ContentValuesConverter<E> {
 
     ContentValues toContentValues(E item);
+
+    E fromCursor(Cursor cursor);
 }

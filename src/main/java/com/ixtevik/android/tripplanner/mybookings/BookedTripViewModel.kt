@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList
 import com.ixtevik.android.tripplanner.BR
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.util.logError
-import com.elrilin.android.tripkit.booking.AuthProviderStore
+import com.elrilin.android.tripkit.booking.BookingService
 import com.elrilin.android.tripkit.booking.mybookings.MyBookingsConfirmationResponse
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
@@ -19,7 +19,7 @@ import elrilin.common.RxPresenter
  * bookedTripsViewModel and are shared with it, not owned here.
  */
 class BookedTripViewModel(private val resources: Resources,
-                          private val bookingService: AuthProviderStore,
+                          private val bookingService: BookingService,
                           val booking: MyBookingsConfirmationResponse,
                           private val myBookingsObservers: MyBookingsObservers,
                           val bookedTripsViewModel: BookedTripsViewModel) : RxPresenter() {

@@ -53,9 +53,9 @@ class BookingActionItem(
                 // then reports its executing state.
                 myBookingsObservers.progressSubject.onNext(true)
 
-                bookingService.getFormAsync(action.internalURL())
+                bookingService.getBookingForm(action.internalURL())
                         .trackExecuting { executing -> myBookingsObservers.progressSubject.onNext(executing) }
-                        .d { myBookingsObservers.completionSubject.onNext(true) }
+                        .subscribe { myBookingsObservers.completionSubject.onNext(true) }
             }
         }
     }

@@ -30,15 +30,15 @@ class MyBookingsConfirmationMapper(private val gson: Gson) : ContentValuesConver
 
         // The actions column holds the JSON array written by toContentValues. Gson gives null for
         // a null column, and asList() then throws.
-        val actions = gson.fromJson(cursor.getString(cursor.getColumnIndex(MyBookingsContract.actionsColumn.name())), Array<BookingConfirmationAction>::class.java)
+        val actions = gson.fromJson(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.actionsColumn.name())), Array<BookingConfirmationAction>::class.java)
 
         // The provider is keyed on its title, so a row with only an image URL or subtitle reads
         // back with no provider.
-        val provider = if (cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerTitleColumn.name())) != null) {
+        val provider = if (cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerTitleColumn.name())) != null) {
             ImmutableBookingConfirmationImage.builder()
-                    .imageURL(cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerImageUrlColumn.name())))
-                    .title(cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerTitleColumn.name())))
-                    .subtitle(cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerSubtitleColumn.name())))
+                    .imageURL(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerImageUrlColumn.name())))
+                    .title(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerTitleColumn.name())))
+                    .subtitle(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerSubtitleColumn.name())))
                     .build()
         } else {
             null
@@ -47,19 +47,19 @@ class MyBookingsConfirmationMapper(private val gson: Gson) : ContentValuesConver
         // Status has no presence check, so every confirmation written must carry one;
         // toContentValues reads it without a null guard.
         val status = ImmutableBookingConfirmationStatus.builder()
-                .subtitle(cursor.getString(cursor.getColumnIndex(MyBookingsContract.statusSubtitleColumn.name())))
-                .title(cursor.getString(cursor.getColumnIndex(MyBookingsContract.statusTitleColumn.name())))
-                .value(cursor.getString(cursor.getColumnIndex(MyBookingsContract.statusValueColumn.name())))
+                .subtitle(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.statusSubtitleColumn.name())))
+                .title(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.statusTitleColumn.name())))
+                .value(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.statusValueColumn.name())))
                 .build()
 
 
         // Brand presence is keyed on brand name. The brand is only attached inside a purchase, so
         // it is dropped when the identifier column is null.
-        val brand = if (cursor.getString(cursor.getColumnIndex(MyBookingsContract.brandNameColumn.name())) != null) {
+        val brand = if (cursor.getString(cursor.getColumnIndex(MyBookingsColumns.brandNameColumn.name())) != null) {
             ImmutablePurchaseBrand.builder()
-                    .name(cursor.getString(cursor.getColumnIndex(MyBookingsContract.brandNameColumn.name())))
-                    .remoteIcon(cursor.getString(cursor.getColumnIndex(MyBookingsContract.brandRemoteIconColumn.name())))
-                    .color(ServiceColor(cursor.getInt(cursor.getColumnIndex(MyBookingsContract.brandColorColumn.name()))))
+                    .name(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.brandNameColumn.name())))
+                    .remoteIcon(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.brandRemoteIconColumn.name())))
+                    .color(ServiceColor(cursor.getInt(cursor.getColumnIndex(MyBookingsColumns.brandColorColumn.name()))))
                     .build()
         } else {
             null
@@ -67,15 +67,15 @@ class MyBookingsConfirmationMapper(private val gson: Gson) : ContentValuesConver
 
         // These columns hold the purchase source's provider, not the confirmation provider above,
         // which uses the separate title, subtitle and image columns.
-        val source = if (cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerNameColumn.name())) != null) {
+        val source = if (cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerNameColumn.name())) != null) {
             ImmutableBookingSource.builder()
                     .provider(ImmutableBookingProvider.builder()
-                            .color(ServiceColor(cursor.getInt(cursor.getColumnIndex(MyBookingsContract.providerColorColumn.name()))))
-                            .name(cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerNameColumn.name())))
-                            .phone(cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerPhoneColumn.name())))
-                            .remoteDarkIcon(cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerDarkRemoteIconColumn.name())))
-                            .remoteIcon(cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerRemoteIconColumn.name())))
-                            .website(cursor.getString(cursor.getColumnIndex(MyBookingsContract.providerWebsiteColumn.name())))
+                            .color(ServiceColor(cursor.getInt(cursor.getColumnIndex(MyBookingsColumns.providerColorColumn.name()))))
+                            .name(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerNameColumn.name())))
+                            .phone(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerPhoneColumn.name())))
+                            .remoteDarkIcon(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerDarkRemoteIconColumn.name())))
+                            .remoteIcon(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerRemoteIconColumn.name())))
+                            .website(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.providerWebsiteColumn.name())))
                             .build())
                     .build()
         } else {
@@ -84,29 +84,29 @@ class MyBookingsConfirmationMapper(private val gson: Gson) : ContentValuesConver
 
         // The purchase is keyed on its identifier. Without one, the brand and source read above
         // are discarded along with it.
-        val purchase = if (cursor.getString(cursor.getColumnIndex(MyBookingsContract.identifierColumn.name())) != null) {
+        val purchase = if (cursor.getString(cursor.getColumnIndex(MyBookingsColumns.identifierColumn.name())) != null) {
             ImmutableBookingConfirmationPurchase.builder()
-                    .currency(cursor.getString(cursor.getColumnIndex(MyBookingsContract.currencyColumn.name())))
-                    .price(cursor.getFloat(cursor.getColumnIndex(MyBookingsContract.priceColumn.name())))
-                    .id(cursor.getString(cursor.getColumnIndex(MyBookingsContract.identifierColumn.name())))
+                    .currency(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.currencyColumn.name())))
+                    .price(cursor.getFloat(cursor.getColumnIndex(MyBookingsColumns.priceColumn.name())))
+                    .id(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.identifierColumn.name())))
                     .brand(brand)
-                    .productName(cursor.getString(cursor.getColumnIndex(MyBookingsContract.productNameColumn.name())))
-                    .productType(cursor.getString(cursor.getColumnIndex(MyBookingsContract.productTypeColumn.name())))
+                    .productName(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.productNameColumn.name())))
+                    .productType(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.productTypeColumn.name())))
                     .source(source)
-                    .timezone(cursor.getString(cursor.getColumnIndex(MyBookingsContract.timezoneColumn.name())))
-                    .valid(cursor.getInt(cursor.getColumnIndex(MyBookingsContract.validColumn.name())) == 1)
-                    .validFor(cursor.getLong(cursor.getColumnIndex(MyBookingsContract.validForColumn.name())))
-                    .validFrom(cursor.getLong(cursor.getColumnIndex(MyBookingsContract.validFromColumn.name())))
+                    .timezone(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.timezoneColumn.name())))
+                    .valid(cursor.getInt(cursor.getColumnIndex(MyBookingsColumns.validColumn.name())) == 1)
+                    .validFor(cursor.getLong(cursor.getColumnIndex(MyBookingsColumns.validForColumn.name())))
+                    .validFrom(cursor.getLong(cursor.getColumnIndex(MyBookingsColumns.validFromColumn.name())))
                     .build()
         } else {
             null
         }
 
-        val vehicle = if (cursor.getString(cursor.getColumnIndex(MyBookingsContract.vehicleTitleColumn.name())) != null) {
+        val vehicle = if (cursor.getString(cursor.getColumnIndex(MyBookingsColumns.vehicleTitleColumn.name())) != null) {
             ImmutableBookingConfirmationImage.builder()
-                    .imageURL(cursor.getString(cursor.getColumnIndex(MyBookingsContract.vehicleImageUrlColumn.name())))
-                    .subtitle(cursor.getString(cursor.getColumnIndex(MyBookingsContract.vehicleSubtitleColumn.name())))
-                    .title(cursor.getString(cursor.getColumnIndex(MyBookingsContract.vehicleTitleColumn.name())))
+                    .imageURL(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.vehicleImageUrlColumn.name())))
+                    .subtitle(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.vehicleSubtitleColumn.name())))
+                    .title(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.vehicleTitleColumn.name())))
                     .build()
         } else {
             null
@@ -126,10 +126,10 @@ class MyBookingsConfirmationMapper(private val gson: Gson) : ContentValuesConver
         return ImmutableMyBookingsConfirmationResponse
                 .builder()
                 .setConfirmation(bookingConfirmation)
-                .setTrips(gson.fromJson(cursor.getString(cursor.getColumnIndex(MyBookingsContract.tripsColumn.name())), Array<String>::class.java).asList())
-                .setIndex(cursor.getInt(cursor.getColumnIndex(MyBookingsContract.bookingIndexColumn.name())))
-                .setTime(cursor.getInt(cursor.getColumnIndex(MyBookingsContract.timeColumn.name())))
-                .setMode(cursor.getString(cursor.getColumnIndex(MyBookingsContract.modeColumn.name())))
+                .setTrips(gson.fromJson(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.tripsColumn.name())), Array<String>::class.java).asList())
+                .setIndex(cursor.getInt(cursor.getColumnIndex(MyBookingsColumns.bookingIndexColumn.name())))
+                .setTime(cursor.getInt(cursor.getColumnIndex(MyBookingsColumns.timeColumn.name())))
+                .setMode(cursor.getString(cursor.getColumnIndex(MyBookingsColumns.modeColumn.name())))
                 .build()
     }
 
@@ -140,56 +140,56 @@ class MyBookingsConfirmationMapper(private val gson: Gson) : ContentValuesConver
     override fun toContentValues(myBookingsConfirmationResponse: MyBookingsConfirmationResponse): ContentValues {
         val contentValues = ContentValues()
 
-        contentValues.put(MyBookingsContract.bookingIndexColumn.name(), myBookingsConfirmationResponse.index)
-        contentValues.put(MyBookingsContract.modeColumn.name(), myBookingsConfirmationResponse.mode)
-        contentValues.put(MyBookingsContract.timeColumn.name(), myBookingsConfirmationResponse.time)
-        contentValues.put(MyBookingsContract.tripsColumn.name(), gson.toJson(myBookingsConfirmationResponse.trips))
+        contentValues.put(MyBookingsColumns.bookingIndexColumn.name(), myBookingsConfirmationResponse.index)
+        contentValues.put(MyBookingsColumns.modeColumn.name(), myBookingsConfirmationResponse.mode)
+        contentValues.put(MyBookingsColumns.timeColumn.name(), myBookingsConfirmationResponse.time)
+        contentValues.put(MyBookingsColumns.tripsColumn.name(), gson.toJson(myBookingsConfirmationResponse.trips))
 
         // Actions are serialised as a JSON array so fromCursor can parse them back as an array.
-        contentValues.put(MyBookingsContract.actionsColumn.name(), gson.toJson(myBookingsConfirmationResponse.confirmation.actions()).toString())
+        contentValues.put(MyBookingsColumns.actionsColumn.name(), gson.toJson(myBookingsConfirmationResponse.confirmation.actions()).toString())
 
         // A missing provider writes null to all three of its columns, which fromCursor reads as no
         // provider.
-        contentValues.put(MyBookingsContract.providerImageUrlColumn.name(), myBookingsConfirmationResponse.confirmation.provider()?.imageURL())
-        contentValues.put(MyBookingsContract.providerSubtitleColumn.name(), myBookingsConfirmationResponse.confirmation.provider()?.subtitle())
-        contentValues.put(MyBookingsContract.providerTitleColumn.name(), myBookingsConfirmationResponse.confirmation.provider()?.title())
+        contentValues.put(MyBookingsColumns.providerImageUrlColumn.name(), myBookingsConfirmationResponse.confirmation.provider()?.imageURL())
+        contentValues.put(MyBookingsColumns.providerSubtitleColumn.name(), myBookingsConfirmationResponse.confirmation.provider()?.subtitle())
+        contentValues.put(MyBookingsColumns.providerTitleColumn.name(), myBookingsConfirmationResponse.confirmation.provider()?.title())
 
-        contentValues.put(MyBookingsContract.currencyColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.currency())
+        contentValues.put(MyBookingsColumns.currencyColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.currency())
         // A null identifier here is what makes fromCursor skip the whole purchase, including brand
         // and source.
-        contentValues.put(MyBookingsContract.identifierColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.id())
-        contentValues.put(MyBookingsContract.priceColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.price())
-        contentValues.put(MyBookingsContract.productNameColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.productName())
-        contentValues.put(MyBookingsContract.productTypeColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.productType())
-        contentValues.put(MyBookingsContract.timezoneColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.timezone())
+        contentValues.put(MyBookingsColumns.identifierColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.id())
+        contentValues.put(MyBookingsColumns.priceColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.price())
+        contentValues.put(MyBookingsColumns.productNameColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.productName())
+        contentValues.put(MyBookingsColumns.productTypeColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.productType())
+        contentValues.put(MyBookingsColumns.timezoneColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.timezone())
 
-        contentValues.put(MyBookingsContract.brandNameColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.name())
-        contentValues.put(MyBookingsContract.brandRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.remoteIcon())
+        contentValues.put(MyBookingsColumns.brandNameColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.name())
+        contentValues.put(MyBookingsColumns.brandRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.remoteIcon())
         // Color is stored as an int; fromCursor wraps it back into a ServiceColor.
-        contentValues.put(MyBookingsContract.brandColorColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.color()?.color)
+        contentValues.put(MyBookingsColumns.brandColorColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.brand()?.color()?.color)
 
         // A null provider name makes fromCursor skip the source entirely, even if phone or website
         // are present.
-        contentValues.put(MyBookingsContract.providerNameColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.name())
-        contentValues.put(MyBookingsContract.providerPhoneColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.phone())
-        contentValues.put(MyBookingsContract.providerDarkRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.remoteDarkIcon())
-        contentValues.put(MyBookingsContract.providerRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.remoteIcon())
-        contentValues.put(MyBookingsContract.providerColorColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.color()?.color)
-        contentValues.put(MyBookingsContract.providerWebsiteColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.website())
+        contentValues.put(MyBookingsColumns.providerNameColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.name())
+        contentValues.put(MyBookingsColumns.providerPhoneColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.phone())
+        contentValues.put(MyBookingsColumns.providerDarkRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.remoteDarkIcon())
+        contentValues.put(MyBookingsColumns.providerRemoteIconColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.remoteIcon())
+        contentValues.put(MyBookingsColumns.providerColorColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.color()?.color)
+        contentValues.put(MyBookingsColumns.providerWebsiteColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.source()?.provider()?.website())
 
         // Stored so that fromCursor can compare the column against 1.
-        contentValues.put(MyBookingsContract.validColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.valid())
-        contentValues.put(MyBookingsContract.validForColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.validFor())
-        contentValues.put(MyBookingsContract.validFromColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.validFrom())
+        contentValues.put(MyBookingsColumns.validColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.valid())
+        contentValues.put(MyBookingsColumns.validForColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.validFor())
+        contentValues.put(MyBookingsColumns.validFromColumn.name(), myBookingsConfirmationResponse.confirmation.purchase()?.validFrom())
 
         // status() is not null-safe here, unlike provider, purchase and vehicle.
-        contentValues.put(MyBookingsContract.statusSubtitleColumn.name(), myBookingsConfirmationResponse.confirmation.status().subtitle())
-        contentValues.put(MyBookingsContract.statusTitleColumn.name(), myBookingsConfirmationResponse.confirmation.status().title())
-        contentValues.put(MyBookingsContract.statusValueColumn.name(), myBookingsConfirmationResponse.confirmation.status().value())
+        contentValues.put(MyBookingsColumns.statusSubtitleColumn.name(), myBookingsConfirmationResponse.confirmation.status().subtitle())
+        contentValues.put(MyBookingsColumns.statusTitleColumn.name(), myBookingsConfirmationResponse.confirmation.status().title())
+        contentValues.put(MyBookingsColumns.statusValueColumn.name(), myBookingsConfirmationResponse.confirmation.status().value())
 
-        contentValues.put(MyBookingsContract.vehicleImageUrlColumn.name(), myBookingsConfirmationResponse.confirmation.vehicle()?.imageURL())
-        contentValues.put(MyBookingsContract.vehicleSubtitleColumn.name(), myBookingsConfirmationResponse.confirmation.vehicle()?.subtitle())
-        contentValues.put(MyBookingsContract.vehicleTitleColumn.name(), myBookingsConfirmationResponse.confirmation.vehicle()?.title())
+        contentValues.put(MyBookingsColumns.vehicleImageUrlColumn.name(), myBookingsConfirmationResponse.confirmation.vehicle()?.imageURL())
+        contentValues.put(MyBookingsColumns.vehicleSubtitleColumn.name(), myBookingsConfirmationResponse.confirmation.vehicle()?.subtitle())
+        contentValues.put(MyBookingsColumns.vehicleTitleColumn.name(), myBookingsConfirmationResponse.confirmation.vehicle()?.title())
 
         return contentValues
     }

@@ -20,7 +20,7 @@ open class MyBookingsRepository(val databaseHelper: DatabaseHelper, val entityAd
             db.beginTransaction()
             try {
                 // A row that conflicts on a unique constraint is replaced rather than duplicated.
-                for (response in bookings.bookings()) {
+                for (response in bookings.bookings) {
                     // Saving bookings.
 
                     db.insertWithOnConflict("my_bookings", null,
@@ -47,11 +47,11 @@ open class MyBookingsRepository(val databaseHelper: DatabaseHelper, val entityAd
      */
     fun loadBookings(offset: Int, limit: Int): Observable<MyBookingsConfirmationResponse> {
         return Observable.fromCallable { databaseHelper.getReadableDatabase().query("my_bookings", null,
-                MyBooking.COL_INDEX.name + ">= ?", arrayOf(offset.toString()), null, null,
-                MyBooking.COL_INDEX.name, limit.toString()) }.flatMap(CursorFunctions.cursorToRows())
+                MyBookingsColumns.bookingIndexColumn.name + ">= ?", arrayOf(offset.toString()), null, null,
+                MyBookingsColumns.bookingIndexColumn.name, limit.toString()) }.flatMap(CursorFunctions.cursorToRows())
                 .map { c: Cursor ->
 
-                    val parser = entityAdapter.toEntity(c)
+                    val parser = entityAdapter.fromCursor(c)
 
                     return@map parser
                 }
@@ -62,7 +62,7 @@ open class MyBookingsRepository(val databaseHelper: DatabaseHelper, val entityAd
      * index 5.
      */
     fun deleteBookingsAbove(bookingIndex: Int) {
-        databaseHelper.writableDatabase.delete("my_bookings", MyBooking.COL_INDEX.name + "> ?", arrayOf(bookingIndex.toString()))
+        databaseHelper.writableDatabase.delete("my_bookings", MyBookingsColumns.bookingIndexColumn.name + "> ?", arrayOf(bookingIndex.toString()))
     }
 
     fun getTotalBookingsCount(): Observable<Int> {

@@ -52,13 +52,13 @@ class MyBookingsRepository2(
         // The stored page and the stored total count are read separately and combined into one
         // response. An empty page with a positive count raises BookingsNotCached instead of
         // returning an empty result.
-        return store.loadMyBookings(startIndex, pageSize)
-            .y()
-            .b(store.loadMyBookingsCount(), Func2 { list: List<MyBookingsConfirmationResponse>, count: Int ->
+        return store.loadBookings(startIndex, pageSize)
+            .toList()
+            .zipWith(store.getTotalBookingsCount(), Func2 { list: List<MyBookingsConfirmationResponse>, count: Int ->
                 ImmutableMyBookingsResponse.builder().addAllBookings(list).setCount(count).build()
             })
-            .f(Func1 { response: ImmutableMyBookingsResponse ->
-                if (response.bookings().isEmpty() && response.count() > 0) {
+            .flatMap(Func1 { response: ImmutableMyBookingsResponse ->
+                if (response.bookings.isEmpty() && response.count > 0) {
                     // No bookings were loaded from the table even though the count says there should be some
                     throw BookingsNotCached()
                 } else Observable.just(response)
@@ -70,12 +70,12 @@ class MyBookingsRepository2(
     private fun fetchMyBookingsAsync(startIndex: Int, pageSize: Int): Observable<MyBookingsResponse> {
         // The page is saved before rows above its highest index are deleted. If the page is empty
         // it has no maximum, so nothing is deleted.
-        return Observable.fromCallable(Callable<Boolean> { developerPreferenceRepository.isLoggingEnabled })
+        return Observable.fromCallable(Callable<Boolean> { developerPreferenceRepository.isLoggingEnabled() })
             .map(Func1 { b: Boolean -> if (b) 1 else 0 })
             .flatMap(Func1 { integer: Int -> api.fetchMyBookingsAsync(startIndex, pageSize, integer) })
             .flatMap(Func1 { response: MyBookingsResponse -> store.saveBookings(response) })
             .doOnNext(Action1 { response: MyBookingsResponse ->
-                response.bookings().maxBy { it.index() }?.let { store.deleteBookingsAbove(it.index()) }
+                response.bookings.maxByOrNull { it.index }?.let { store.deleteBookingsAbove(it.index) }
             })
     }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import rx.Observable
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
-import elrilin.observables.b_2
+import elrilin.observables.observeBoolean
 import elrilin.tripkit.account.factory.AccountRepository
 import elrilin.tripkit.account.factory.AccountSession
 
@@ -39,7 +39,7 @@ open class MyBookingsViewModel2(
         fetchMore.asObservable().subscribe { isLoading.set(true) }
         // combineLatest needs every source, so showLoadMore stays false until hasMorePagesSubject
         // emits.
-        Observable.combineLatest(b_2.a(isLoading), hasMorePagesSubject.asObservable(), b_2.a(hasError), CanLoadMoreCombiner::canLoadMore)
+        Observable.combineLatest(isLoading.observeBoolean(), hasMorePagesSubject.asObservable(), hasError.observeBoolean(), CanLoadMoreCombiner::canLoadMore)
                 .subscribe { showLoadMore.set(it) }
 
         onRetry.asObservable().subscribe { isLoading.set(true); hasError.set(false) }

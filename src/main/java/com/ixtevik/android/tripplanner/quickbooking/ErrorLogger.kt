@@ -12,6 +12,6 @@ object ErrorLogger : Action1<Throwable> {
    * Errors are forwarded to the Crashlytics error action.
    */
   fun logError(e: Throwable) {
-    ErrorActions.crashlyticsErrorAction.call(e)
+    ErrorActions.getCrashlyticsErrorAction().call(e)
   }
 }

@@ -10,37 +10,37 @@ class QuickBookingItemViewModel(private val quickBooking: QuickBooking,
   }
 
   fun getTitle(): String {
-    // Null fields become empty strings, so bindings never receive null. getPrice returns c()
+    // Null fields become empty strings, so bindings never receive null. getPrice returns priceString()
     // unchanged.
-    return quickBooking.d() ?: ""
+    return quickBooking.title() ?: ""
   }
 
   fun getSubtitle(): String {
-    return quickBooking.e() ?: ""
+    return quickBooking.subtitle() ?: ""
   }
 
   fun getPrice(): String {
-    return quickBooking.c()
+    return quickBooking.priceString()
   }
 
   fun getDescription(): String {
-    return quickBooking.g() ?: ""
+    return quickBooking.bookingTitle() ?: ""
   }
 
   fun getMoreInfo(): String {
-    return quickBooking.f() ?: ""
+    return quickBooking.bookingURL() ?: ""
   }
 
   fun getNote(): String {
-    return quickBooking.a() ?: ""
+    return quickBooking.tripUpdateURL() ?: ""
   }
 
   fun hasMoreInfo(): Boolean {
-    return !quickBooking.e().isNullOrEmpty()
+    return !quickBooking.subtitle().isNullOrEmpty()
   }
 
   fun requestMoreInfo() {
     // Emits the same value that hasMoreInfo checks.
-    onMoreInfo.onNext(quickBooking.e())
+    onMoreInfo.onNext(quickBooking.subtitle())
   }
 }

@@ -9,7 +9,7 @@ import com.ixtevik.android.tripplanner.core.AutoClearer
 import com.elrilin.android.common.model.Booking
 import com.elrilin.android.common.model.BookingConfirmation
 import com.elrilin.android.common.model.BookingConfirmationAction
-import com.elrilin.android.tripkit.booking.AuthProviderStore
+import com.elrilin.android.tripkit.booking.BookingService
 import org.apache.commons.collections4.CollectionUtils
 import rx.Observable
 import rx.subjects.PublishSubject
@@ -34,13 +34,13 @@ open class QuickBookingViewModel : AutoClearer {
   private val vehicleImageUrl: ObservableField<String>
   private val onQRCode: PublishSubject<BookingConfirmation>
   private val onCall: PublishSubject<Intent>
-  private val bookingService: AuthProviderStore
+  private val bookingService: BookingService
   private val confirmationPurchaseTracker: BookingPurchaseTracker
   private lateinit var booking: Booking
   private lateinit var confirmationAction: BookingConfirmationAction
 
   constructor(
-    bookingService: AuthProviderStore, confirmationPurchaseTracker: BookingPurchaseTracker
+    bookingService: BookingService, confirmationPurchaseTracker: BookingPurchaseTracker
   ) {
     this.compositeSubscription2 = ObservableBoolean(false)
     this.showCancel = ObservableBoolean(false)
@@ -159,8 +159,8 @@ open class QuickBookingViewModel : AutoClearer {
   }
 
   open fun observeCall(): Observable<Intent> {
-    // This goes through autoClear2; observeQRCode does not.
-    return this.onCall.asObservable().autoClear2()
+    // This goes through autoClear; observeQRCode does not.
+    return this.onCall.asObservable().autoClear()
   }
 
   fun handleAction(action: BookingConfirmationAction) {
@@ -203,7 +203,7 @@ open class QuickBookingViewModel : AutoClearer {
         // Every CANCEL action with an internal URL is sent to bookingService. Completion is
         // ignored and errors are logged.
         if ("CANCEL" == action.type() && action.internalURL() != null) {
-          bookingService.a(action.internalURL()).e().a(
+          bookingService.getBookingForm(action.internalURL()).toCompletable().subscribe(
             NoOpAction, ErrorLogger
           )
         }

@@ -29,7 +29,7 @@ open class RoutePlanner(
       otherPrecondition: Observable<Unit>): Completable {
     // Any change to routing, transport, transfer-time or excluded-stop preferences, or any
     // emission of otherPrecondition, produces a new query.
-    return Observable.merge(
+    return Observable.merge<Any>(
         tripPreferences.observeRoutingPreferences(),
         tripPreferences.observeTransportPreferences(),
         preferredTransferTimeRepository.observePreferredTransferTime(),

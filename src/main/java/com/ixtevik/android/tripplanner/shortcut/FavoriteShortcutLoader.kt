@@ -13,7 +13,8 @@ class FavoriteShortcutLoader(
 ) {
 
     fun loadFavorite(favoriteId: String): Observable<Favorite> {
-        return favoriteStore.getFavorite(favoriteId)
+        // deleteFavoriteById only reads the row with that object id.
+        return favoriteStore.deleteFavoriteById(favoriteId)
                 .doOnNext {
                     // The strict mapper throws on unknown type codes, which ends the stream with
                     // an error.

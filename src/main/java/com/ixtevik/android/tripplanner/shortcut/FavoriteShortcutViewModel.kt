@@ -32,7 +32,7 @@ class FavoriteShortcutViewModel(
 
     fun bind(favorite: Favorite) {
         this.favorite = favorite
-        iconLiveData.set(favorite.type.getShortcutIcon(context))
+        iconLiveData.set(getShortcutIcon(favorite.type, context))
         val location = favorite.resolveLocation()
         // Stops get no prefix and other places get the "to" prefix. The name is preferred, then
         // the address, else an empty string.
@@ -51,12 +51,12 @@ class FavoriteShortcutViewModel(
                     // Tracked only after the shortcut is added; on a region error, nothing is
                     // added or tracked.
                     trackEvent(favorite.type)
-                }, { errorLogger.logError(it) })
+                }, { errorLogger.onError(it) })
         } else {
             launchersController.addLocationShortcut(
                 favorite.resolveLocation(),
                 titleLiveData.get(),
-                favorite.type.getShortcutIconResource()
+                getShortcutIconResource(favorite.type)
             )
             trackEvent(favorite.type)
         }
