@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 /**
- * Maps one item to the column values written for it, and a cursor row back to an item.
+ * Maps one item to the column values written for it, and a row read back to the item.
  */
 public interface ContentValuesConverter<E> {
 
