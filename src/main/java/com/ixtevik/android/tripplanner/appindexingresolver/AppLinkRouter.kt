@@ -15,5 +15,5 @@ open class AppLinkRouter(private val routeAppIndexLinkResolverProvider: Provider
    */
   open fun resolve(scheme: String?, uri: Uri?): Observable<Query> =
       routeAppIndexLinkResolverProvider.get().createQuery(scheme, uri)
-          .doOnNext { performRouting(it) }
+          .doOnNext { performRouting.execute(it) }
 }

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.routing;
 import android.content.Context;
 
 import com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver;
-import com.elrilin.android.tripkit.TripKitConfig;
+import com.elrilin.android.tripkit.Configs;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -14,8 +14,8 @@ import elrilin.tripgo.settings.PreferenceSource;
 import elrilin.tripgo.settings.PreferredTransferTimeRepository;
 import elrilin.tripgo.settings.WalkingSpeedProvider;
 import elrilin.tripgo.trips.TripGroupRepository;
-import elrilin.tripkit.a2brouting.RoutingService;
-import elrilin.tripkit.storage.TripStore;
+import elrilin.tripkit.a2brouting.RoutingRepository;
+import com.elrilin.routepersistence.RoutingStatusStore;
 
 /**
  * Creates a new PerformRouting on every get() from eleven providers. The constructor argument
@@ -26,9 +26,9 @@ public final class ConfigFactory implements Factory<PerformRouting> {
 
   private final Provider<TripGroupRepository> provider2;
 
-  private final Provider<RoutingService> provider3;
+  private final Provider<RoutingRepository> provider3;
 
-  private final Provider<TripStore> provider4;
+  private final Provider<RoutingStatusStore> provider4;
 
   private final Provider<PreferredTransferTimeRepository> provider5;
 
@@ -36,7 +36,7 @@ public final class ConfigFactory implements Factory<PerformRouting> {
 
   private final Provider<WalkingSpeedProvider> provider7;
 
-  private final Provider<TripKitConfig> provider8;
+  private final Provider<Configs> provider8;
 
   private final Provider<ErrorListener> provider9;
 
@@ -45,11 +45,11 @@ public final class ConfigFactory implements Factory<PerformRouting> {
   private final Provider<Context> provider11;
 
   public ConfigFactory(Provider<QueryOriginResolver> provider,
-      Provider<TripGroupRepository> provider2, Provider<RoutingService> provider3,
-      Provider<TripStore> provider4,
+      Provider<TripGroupRepository> provider2, Provider<RoutingRepository> provider3,
+      Provider<RoutingStatusStore> provider4,
       Provider<PreferredTransferTimeRepository> provider5,
       Provider<CyclingSpeedProvider> provider6,
-      Provider<WalkingSpeedProvider> provider7, Provider<TripKitConfig> provider8,
+      Provider<WalkingSpeedProvider> provider7, Provider<Configs> provider8,
       Provider<ErrorListener> provider9,
       Provider<PreferenceSource> provider10, Provider<Context> provider11) {
     this.provider = provider;
@@ -67,7 +67,7 @@ public final class ConfigFactory implements Factory<PerformRouting> {
 
   @Override
   public PerformRouting get() {
-    // DoubleCheck.lazy wraps QueryOriginResolver, TripStore, PreferredTransferTimeRepository,
+    // DoubleCheck.lazy wraps QueryOriginResolver, RoutingStatusStore, PreferredTransferTimeRepository,
     // CyclingSpeedProvider and WalkingSpeedProvider. Each is fetched from its provider only on
     // first use, and that instance is then reused by this PerformRouting. The other six are
     // fetched immediately, so their creation cost and any failure happen inside get().
@@ -75,11 +75,11 @@ public final class ConfigFactory implements Factory<PerformRouting> {
   }
 
   public static ConfigFactory create(Provider<QueryOriginResolver> provider,
-      Provider<TripGroupRepository> provider2, Provider<RoutingService> provider3,
-      Provider<TripStore> provider4,
+      Provider<TripGroupRepository> provider2, Provider<RoutingRepository> provider3,
+      Provider<RoutingStatusStore> provider4,
       Provider<PreferredTransferTimeRepository> provider5,
       Provider<CyclingSpeedProvider> provider6,
-      Provider<WalkingSpeedProvider> provider7, Provider<TripKitConfig> provider8,
+      Provider<WalkingSpeedProvider> provider7, Provider<Configs> provider8,
       Provider<ErrorListener> provider9,
       Provider<PreferenceSource> provider10, Provider<Context> provider11) {
     return new ConfigFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);

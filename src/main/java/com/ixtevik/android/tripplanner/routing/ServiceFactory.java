@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.routing;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import elrilin.tripkit.storage.TripStore;
+import com.elrilin.routepersistence.RoutingStatusStore;
 
 /**
  * Creates a new RouteRepository on every get(). Both providers are resolved at that moment, not
@@ -11,10 +11,10 @@ import elrilin.tripkit.storage.TripStore;
 public final class ServiceFactory implements Factory<RouteRepository> {
   private final Provider<RouteQueryBuilder> factory;
 
-  private final Provider<TripStore> provider;
+  private final Provider<RoutingStatusStore> provider;
 
   public ServiceFactory(Provider<RouteQueryBuilder> factory,
-      Provider<TripStore> provider) {
+      Provider<RoutingStatusStore> provider) {
     this.factory = factory;
     this.provider = provider;
   }
@@ -25,7 +25,7 @@ public final class ServiceFactory implements Factory<RouteRepository> {
   }
 
   public static ServiceFactory create(Provider<RouteQueryBuilder> factory,
-      Provider<TripStore> provider) {
+      Provider<RoutingStatusStore> provider) {
     return new ServiceFactory(factory, provider);
   }
 }

@@ -165,14 +165,14 @@ class TripResultActivity : BaseActivity() {
                 .subscribe(
                     Action1<PermissionResult> { permissionResult ->
                         if (permissionResult is PermissionResult.Granted) {
-                            performRouting.perform(query)
+                            performRouting.execute(query)
                         }
                     },
                     Action1<Throwable>(errorLogger::logError)
                 )
         } else {
             // Other queries route immediately with no permission request.
-            performRouting.perform(query)
+            performRouting.execute(query)
         }
     }
 

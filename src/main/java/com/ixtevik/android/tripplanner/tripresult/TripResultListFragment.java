@@ -28,7 +28,7 @@ import com.ixtevik.android.tripplanner.permissions.DenialActions;
 import com.ixtevik.android.tripplanner.permissions.PermissionGroup;
 import com.ixtevik.android.tripplanner.permissions.PermissionRequester;
 import com.ixtevik.android.tripplanner.permissions.Rationales;
-import com.ixtevik.android.tripplanner.routing.Router;
+import com.ixtevik.android.tripplanner.routing.RouteRepository;
 import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity;
 import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripSelectedEvent;
 import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragment;
@@ -84,7 +84,7 @@ public class TripResultListFragment extends RxFragment {
 
     @Inject TripResultAdapter adapter;
     @Inject TripResultViewModel2 viewModel2;
-    @Inject Provider<Router> routeProvider;
+    @Inject Provider<RouteRepository> routeProvider;
     @Inject AppIndexing appIndexing;
     @Inject ErrorHandler errorHandler;
     @Inject Bus eventBus;
