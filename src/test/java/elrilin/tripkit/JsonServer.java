@@ -31,10 +31,7 @@ public final class JsonServer implements AutoCloseable {
             lastQuery = exchange.getRequestURI().getQuery();
             lastBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
-            try (java.io.InputStream in = exchange.getRequestBody()) {
-                lastRequest = exchange.getRequestMethod() + " " + path + " "
-                        + new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+            lastRequest = exchange.getRequestMethod() + " " + path + " " + lastBody;
             String body = bodies.get(path);
             byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
