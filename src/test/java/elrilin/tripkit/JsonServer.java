@@ -19,8 +19,6 @@ public final class JsonServer implements AutoCloseable {
     /** The headers and query of the last request, for checks on what the app sent. */
     public volatile Map<String, java.util.List<String>> lastHeaders;
     public volatile String lastQuery;
-    /** The body of the last request. */
-    public volatile String lastBody;
     /** The method, path and body of the last request. */
     public volatile String lastRequest;
 
@@ -29,7 +27,6 @@ public final class JsonServer implements AutoCloseable {
         server.createContext("/", exchange -> {
             lastHeaders = exchange.getRequestHeaders();
             lastQuery = exchange.getRequestURI().getQuery();
-            lastBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
             try (java.io.InputStream in = exchange.getRequestBody()) {
                 lastRequest = exchange.getRequestMethod() + " " + path + " "

@@ -18,7 +18,7 @@ class GeoPointsToLoadModes(private val homeRepository: HomeRepository,
         return Observable.amb<GeoPoint>(
                 homeRepository.observeSavedHome().map(HomeGeoPointMapper),
                 workRepository.observeSavedWork().map(WorkGeoPointMapper),
-                selectedCityLatLngRepository.observeSelectedMode().toObservable().filterSome())
+                selectedCityLatLngRepository.observeSelectedMode().filterSome())
     }
 
     /**

@@ -2,7 +2,7 @@ package elrilin.tripgo.onboarding
 
 import com.common.optional.Optional
 import rx.Completable
-import rx.Single
+import rx.Observable
 import elrilin.tripgo.location.GeoPoint
 
 interface TransportModeSelector {
@@ -10,8 +10,8 @@ interface TransportModeSelector {
     fun selectTransportMode(geoPoint: GeoPoint): Completable
 
     /**
-     * Single gives one snapshot of the selection, not a stream of changes.
+     * The selection now and again after each change.
      */
-    fun observeSelectedMode(): Single<Optional<GeoPoint>>
+    fun observeSelectedMode(): Observable<Optional<GeoPoint>>
 
 }

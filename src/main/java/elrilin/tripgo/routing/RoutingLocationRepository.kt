@@ -17,7 +17,7 @@ interface RoutingLocationRepository {
     /**
      * The current origin.
      */
-    val origin: LocationState
+    val origin: LocationState?
 
     /**
      * Call this to set a destination.
@@ -27,7 +27,7 @@ interface RoutingLocationRepository {
     /**
      * The current destination.
      */
-    val destination: LocationState
+    val destination: LocationState?
 
     /**
      * Observes the origin.
@@ -42,12 +42,12 @@ interface RoutingLocationRepository {
     /**
      * Returns the origin name.
      */
-    fun getOriginName(): String
+    fun getOriginName(): String?
 
     /**
      * Returns the destination name.
      */
-    fun getDestinationName(): String
+    fun getDestinationName(): String?
 
     /**
      * Unlike refresh, this returns a Completable that callers can subscribe to or chain.

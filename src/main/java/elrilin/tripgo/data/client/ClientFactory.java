@@ -40,6 +40,6 @@ public final class ClientFactory implements Factory {
      * NullPointerException, since this binding is non-nullable.
      */
     public static EventIncludedRepository provideClient(SharedPreferencesFactory sharedPreferencesFactory, Context context) {
-        return Preconditions.checkNotNull(sharedPreferencesFactory.createEventIncludedRepository(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(sharedPreferencesFactory.create(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import elrilin.tripgo.condition.Condition;
 
 /**
- * Supplies a Condition from EventPreferencesProvider.getCondition, fetching the Context from its
+ * Supplies a Condition from EventPreferencesProvider.provideCondition, fetching the Context from its
  * provider on every call.
  */
 public final class ServiceFactory implements Factory {
@@ -29,6 +29,6 @@ public final class ServiceFactory implements Factory {
    * A null Condition throws NullPointerException rather than being injected.
    */
   public static Condition provideService(EventPreferencesProvider eventPreferencesProvider, Context context) {
-    return Preconditions.checkNotNull(eventPreferencesProvider.getCondition(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(eventPreferencesProvider.provideCondition(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

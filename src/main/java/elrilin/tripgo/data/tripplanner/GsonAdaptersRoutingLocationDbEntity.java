@@ -179,17 +179,17 @@ public final class GsonAdaptersRoutingLocationDbEntity implements TypeAdapterFac
      */
     private void readType(JsonReader in, ImmutableRoutingLocationDbEntity.Builder builder) throws IOException {
       String typeValue = in.nextString();
-      builder.setType(typeValue);
+      builder.type(typeValue);
     }
 
     private void readLat(JsonReader in, ImmutableRoutingLocationDbEntity.Builder builder) throws IOException {
       double latValue = in.nextDouble();
-      builder.setLat(latValue);
+      builder.lat(latValue);
     }
 
     private void readLng(JsonReader in, ImmutableRoutingLocationDbEntity.Builder builder) throws IOException {
       double lngValue = in.nextDouble();
-      builder.setLng(lngValue);
+      builder.lng(lngValue);
     }
 
     /**
@@ -198,7 +198,7 @@ public final class GsonAdaptersRoutingLocationDbEntity implements TypeAdapterFac
     private void readName(JsonReader in, ImmutableRoutingLocationDbEntity.Builder builder) throws IOException {
       if (in.peek() != JsonToken.NULL) {
         String nameValue = in.nextString();
-        builder.setName(nameValue);
+        builder.name(nameValue);
       } else {
         in.nextNull();
       }
@@ -207,7 +207,7 @@ public final class GsonAdaptersRoutingLocationDbEntity implements TypeAdapterFac
     private void readAddress(JsonReader in, ImmutableRoutingLocationDbEntity.Builder builder) throws IOException {
       if (in.peek() != JsonToken.NULL) {
         String addressValue = in.nextString();
-        builder.setAddress(addressValue);
+        builder.address(addressValue);
       } else {
         in.nextNull();
       }
@@ -216,7 +216,7 @@ public final class GsonAdaptersRoutingLocationDbEntity implements TypeAdapterFac
     private void readDateTimeZone(JsonReader in, ImmutableRoutingLocationDbEntity.Builder builder) throws IOException {
       if (in.peek() != JsonToken.NULL) {
         String dateTimeZoneValue = in.nextString();
-        builder.setDateTimeZone(dateTimeZoneValue);
+        builder.dateTimeZone(dateTimeZoneValue);
       } else {
         in.nextNull();
       }

@@ -161,7 +161,7 @@ public final class ImmutableRoutingLocationDbEntity implements RoutingLocationDb
      * @param type The value for type 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Builder setType(String type) {
+    public final Builder type(String type) {
       // Null is rejected immediately, which is why a built instance never holds a null type.
       this.type = requireNonNull(type, "type");
       initBits &= ~INIT_BIT_TYPE;
@@ -173,7 +173,7 @@ public final class ImmutableRoutingLocationDbEntity implements RoutingLocationDb
      * @param lat The value for lat 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Builder setLat(double lat) {
+    public final Builder lat(double lat) {
       // Any double, 0.0 included, counts as set. Only never calling setLat leaves its bit set.
       this.lat = lat;
       initBits &= ~INIT_BIT_LAT;
@@ -185,7 +185,7 @@ public final class ImmutableRoutingLocationDbEntity implements RoutingLocationDb
      * @param lng The value for lng 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Builder setLng(double lng) {
+    public final Builder lng(double lng) {
       this.lng = lng;
       initBits &= ~INIT_BIT_LNG;
       return this;
@@ -196,7 +196,7 @@ public final class ImmutableRoutingLocationDbEntity implements RoutingLocationDb
      * @param name The value for name 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Builder setName(String name) {
+    public final Builder name(String name) {
       // Optional attribute: it has no init bit, and null is accepted.
       this.name = name;
       return this;
@@ -207,7 +207,7 @@ public final class ImmutableRoutingLocationDbEntity implements RoutingLocationDb
      * @param address The value for address 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Builder setAddress(String address) {
+    public final Builder address(String address) {
       this.address = address;
       return this;
     }
@@ -217,7 +217,7 @@ public final class ImmutableRoutingLocationDbEntity implements RoutingLocationDb
      * @param dateTimeZone The value for dateTimeZone 
      * @return {@code this} builder for use in a chained invocation
      */
-    public final Builder setDateTimeZone(String dateTimeZone) {
+    public final Builder dateTimeZone(String dateTimeZone) {
       this.dateTimeZone = dateTimeZone;
       return this;
     }
@@ -228,7 +228,7 @@ public final class ImmutableRoutingLocationDbEntity implements RoutingLocationDb
      * @throws java.lang.IllegalStateException if any required attributes are missing
      */
     public ImmutableRoutingLocationDbEntity build() {
-      // For example, calling only setType leaves initBits at 0x6, so the message lists [lat, lng].
+      // For example, calling only type leaves initBits at 0x6, so the message lists [lat, lng].
       // build() does not reset the builder, so calling it again yields another equal instance.
       if (initBits != 0) {
         throw new IllegalStateException(formatRequiredAttributesMessage());

@@ -18,7 +18,7 @@ fun LocationState.toDbEntity(): RoutingLocationDbEntity = when (this) {
         .type("current")
         .dateTimeZone(null)
         .build()
-    is LocationState.NonCurrent -> when (val loc = this.location) {
+    is LocationState.NonCurrent -> when (val loc = this.type) {
         is Location2.NormalLocation -> ImmutableRoutingLocationDbEntity.builder()
             .name(loc.name)
             .address(loc.address)
@@ -52,5 +52,5 @@ fun RoutingLocationDbEntity.toRoutingLocation(): LocationState {
  */
 fun LocationState.toLocation(): Location? = when (this) {
     LocationState.Current -> null
-    is LocationState.NonCurrent -> location.toLocation()
+    is LocationState.NonCurrent -> type.toLocation()
 }

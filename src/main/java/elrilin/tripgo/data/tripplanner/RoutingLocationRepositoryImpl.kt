@@ -27,17 +27,17 @@ class RoutingLocationRepositoryImpl(
      */
     private val originRelay = BehaviorRelay.create<Optional<out LocationState>>(None)
     override val origin: LocationState?
-        get() = originRelay.value.toNullable()
+        get() = originRelay.value.getOrNull()
 
     private val destinationRelay = BehaviorRelay.create<Optional<out LocationState>>(None)
     override val destination: LocationState?
-        get() = destinationRelay.value.toNullable()
+        get() = destinationRelay.value.getOrNull()
 
-    override val originName: String?
-        get() = originRelay.value?.nameOf()
+    override fun getOriginName(): String? = originRelay.value?.nameOf()
 
-    override val destinationName: String?
-        get() = destinationRelay.value?.nameOf()
+
+    override fun getDestinationName(): String? = destinationRelay.value?.nameOf()
+
 
     override fun observeOrigin(): Observable<Optional<out LocationState>> = originRelay.asObservable()
 
@@ -47,21 +47,21 @@ class RoutingLocationRepositoryImpl(
      * Relay and prefs change only after the reverse geocoder emits; its errors fail the returned
      * Completable without touching either.
      */
-    override fun setOrigin(origin: Optional<out LocationState>): Completable = findAddressIfNeeded(origin)
-            .flatMapObservable {
+    override fun setOrigin(origin: Optional<out LocationState>): Completable = findAddressIfNeeded.reverseGeocode(origin)
+            .flatMap {
                 Completable.fromAction {
                     // Observers are notified before the value is persisted.
                     originRelay.call(it)
-                    routingLocationDao.saveOrigin(it.toNullable()?.toDbEntity())
+                    routingLocationDao.saveOrigin(it.getOrNull()?.toDbEntity())
                 }.toObservable<Any>()
             }
             .toCompletable()
 
-    override fun setDestination(destination: Optional<out LocationState>): Completable = findAddressIfNeeded(destination)
-            .flatMapObservable {
+    override fun setDestination(destination: Optional<out LocationState>): Completable = findAddressIfNeeded.reverseGeocode(destination)
+            .flatMap {
                 Completable.fromAction {
                     destinationRelay.call(it)
-                    routingLocationDao.saveDestination(it.toNullable()?.toDbEntity())
+                    routingLocationDao.saveDestination(it.getOrNull()?.toDbEntity())
                 }.toObservable<Any>()
             }
             .toCompletable()
@@ -105,14 +105,14 @@ class RoutingLocationRepositoryImpl(
                     setDestination(it.second).andThen(setOrigin(it.first))
                 }
                 .subscribeOn(schedulers.io())
-                .subscribe({}, errorLogger::trackError)
+                .subscribe({}, errorLogger::onError)
     }
 
     /**
      * Both None and the current location give no name.
      */
-    private fun Optional<out LocationState>.nameOf(): String? = when (val location = toNullable()) {
-        is LocationState.NonCurrent -> location.location.name
+    private fun Optional<out LocationState>.nameOf(): String? = when (val location = getOrNull()) {
+        is LocationState.NonCurrent -> location.type.name
         else -> null
     }
 }

@@ -32,10 +32,10 @@ class WaypointsRepository(
 
     val configDto = config.toConfigDto()
     val request = WaypointsRequestBody(configDto, modifiedWaypoints.toTypedArray())
-    // process() must run before reading tripGroupList; first() throws on an empty list, which
+    // postProcess() must run before reading tripGroups; first() throws on an empty list, which
     // surfaces as an error.
     return waypointsApi.request(request)
-        .map { (it.process(resources, gson)); it.tripGroupList.first() }
+        .map { (it.postProcess(resources, gson)); it.tripGroups.first() }
         .subscribeOn(Schedulers.io())
   }
 }

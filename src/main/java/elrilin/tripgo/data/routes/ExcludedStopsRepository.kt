@@ -1,0 +1,19 @@
+package elrilin.tripgo.data.routes
+
+import com.jakewharton.rxrelay.BehaviorRelay
+import rx.Observable
+import elrilin.tripgo.trips.ExcludedStops
+import elrilin.tripgo.trips.ExcludedStopsStore
+
+/**
+ * The stops to route around, held while the app runs; a new subscriber gets the last ones set.
+ */
+class ExcludedStopsRepository : ExcludedStopsStore {
+  private val excludedStops = BehaviorRelay.create<ExcludedStops?>()
+
+  override fun observeExcludedStops(): Observable<ExcludedStops?> = excludedStops.asObservable()
+
+  override fun setStops(stops: List<String>) = excludedStops.call(ExcludedStops(stops))
+
+  override fun clear() = excludedStops.call(ExcludedStops(listOf()))
+}
