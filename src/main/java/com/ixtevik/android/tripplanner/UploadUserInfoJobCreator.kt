@@ -15,7 +15,7 @@ class UploadUserInfoJobCreator
 ) : JobCreator {
   override fun create(tag: String): Job? {
     // Jobs scheduled under either tag string get a fresh instance from the provider.
-    return if (tag == UploadUserInfoJob.TAG || tag == "elrilin.tripgo.analytics.UploadUserInfoJob") {
+    return if (tag == UploadUserInfoJob.tag || tag == "elrilin.tripgo.analytics.UploadUserInfoJob") {
       uploadUserInfoJobProvider.get()
     } else {
       // Null signals this creator has no job for the tag.
