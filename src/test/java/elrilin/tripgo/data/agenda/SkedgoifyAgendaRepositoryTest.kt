@@ -4,14 +4,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.common.optional.Optional
 import com.elrilin.android.common.agenda.AgendaResponseParser
-import com.elrilin.android.common.model.Region
 import com.elrilin.android.common.util.Gsons
 import com.elrilin.android.common.util.LowercaseEnumTypeAdapterFactory
-import com.elrilin.android.tripkit.RegionService
 import com.elrilin.routepersistence.LocationTypeAdapterFactory
 import com.elrilin.routepersistence.RouteDatabase
 import com.elrilin.routepersistence.RouteDatabaseHelper
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import elrilin.tripgo.agenda.Agenda
@@ -29,6 +26,8 @@ import elrilin.tripgo.settings.CyclingSpeed
 import elrilin.tripgo.settings.TripPreference
 import elrilin.tripgo.settings.WalkingSpeed
 import elrilin.tripgo.settings.WeightingSettings
+import elrilin.tripgo.data.regionServiceOf
+import elrilin.tripgo.data.regionWith
 import elrilin.tripkit.JsonServer
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
@@ -103,11 +102,7 @@ class SkedgoifyAgendaRepositoryTest {
         .registerTypeAdapterFactory(LocationTypeAdapterFactory())
         .registerTypeAdapterFactory(LowercaseEnumTypeAdapterFactory())
         .create()
-    val region = Gson().fromJson("""{"name": "AU_NSW_Sydney", "URLs": ["${server.url()}"]}""", Region::class.java)
-    val regions = object : RegionService(OkHttpClient(), gson) {
-      override fun getRegionByLocation(lat: Double, lng: Double): Observable<Region> = Observable.just(region)
-    }
-    val homeUrl = GetHomeRegionUrl(regions, object : HomeRepository {
+    val homeUrl = GetHomeRegionUrl(regionServiceOf(regionWith(server.url())), object : HomeRepository {
       override fun observeHome() = Observable.just(Home("home", null, GeoPoint(-33.87, 151.2)))
       override fun observeHomeOptional() = Observable.never<Optional<Home>>().toSingle()
       override fun observeSavedHome() = Observable.never<Home>()

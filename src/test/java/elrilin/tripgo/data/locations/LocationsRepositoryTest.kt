@@ -1,10 +1,8 @@
 package elrilin.tripgo.data.locations
 
 import androidx.room.Room
-import com.elrilin.android.common.model.Region
 import com.elrilin.android.common.util.Gsons
 import elrilin.tripgo.location.GeoPoint
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import elrilin.tripgo.agenda.JsonSerializable
 import elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl
@@ -14,6 +12,7 @@ import elrilin.tripgo.data.locations.carpods.CarPodMapper
 import elrilin.tripgo.data.locations.carpods.CarPodSaver
 import elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository
 import elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper
+import elrilin.tripgo.data.regionWith
 import elrilin.tripkit.JsonServer
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -110,9 +109,6 @@ class LocationsRepositoryTest {
       return rows
     }
   }
-
-  private fun regionWith(vararg urls: String): Region =
-      Gson().fromJson("""{"name": "AU_NSW_Sydney", "URLs": ${Gson().toJson(urls)}}""", Region::class.java)
 
   private companion object {
     const val MODE = """{"identifier": "me_car", "localIcon": "car"}"""

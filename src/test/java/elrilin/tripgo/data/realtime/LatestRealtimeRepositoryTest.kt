@@ -1,11 +1,10 @@
 package elrilin.tripgo.data.realtime
 
-import com.elrilin.android.common.model.Region
 import com.elrilin.android.common.services.ServiceListItem
 import com.elrilin.android.common.util.Gsons
-import com.elrilin.android.tripkit.RegionService
-import com.google.gson.Gson
-import elrilin.tripgo.scheduling.SchedulerProvider
+import elrilin.tripgo.data.ImmediateSchedulers
+import elrilin.tripgo.data.regionServiceOf
+import elrilin.tripgo.data.regionWith
 import elrilin.tripkit.JsonServer
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -13,8 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rx.Observable
-import rx.schedulers.Schedulers
 
 /**
  * Real-time: each service of latest.json becomes a vehicle carrying the service's trip, times and
@@ -33,7 +30,7 @@ class LatestRealtimeRepositoryTest {
        "alerts": [{"title": "Detour", "severity": "warning", "remoteHashCode": 5}]},
       {"serviceTripID": "t2", "startStopCode": "s2"}]}""")
     val repository = LatestRealtimeRepository(RealtimeModule().provideLatestApi(Gsons.createForLowercaseEnum(), OkHttpClient(), ImmediateSchedulers),
-        regionService(regionWith(server.url() + "missing/", server.url() + "good/")))
+        regionServiceOf(regionWith(server.url() + "missing/", server.url() + "good/")))
 
     val vehicles = repository.fetchRoutes("AU_NSW_Sydney", listOf(Service("t1", "s1"), Service("t2", "s2"))).toBlocking().value()
 
@@ -52,19 +49,5 @@ class LatestRealtimeRepositoryTest {
     override fun getStartStopCode() = start
     override fun getEndStopCode() = "end"
     override fun getStartTimeInSecs() = 900L
-  }
-
-  private fun regionService(region: Region) = object : RegionService(OkHttpClient(), Gson()) {
-    override fun getRegionByName(name: String): Observable<Region> =
-        if (name == region.name) Observable.just(region) else Observable.empty()
-  }
-
-  private fun regionWith(vararg urls: String): Region =
-      Gson().fromJson("""{"name": "AU_NSW_Sydney", "URLs": ${Gson().toJson(urls)}}""", Region::class.java)
-
-  private object ImmediateSchedulers : SchedulerProvider {
-    override fun mainThread() = Schedulers.immediate()
-    override fun io() = Schedulers.immediate()
-    override fun computation() = Schedulers.immediate()
   }
 }

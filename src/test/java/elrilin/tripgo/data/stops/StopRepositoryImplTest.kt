@@ -4,10 +4,11 @@ import com.common.optional.None
 import com.common.optional.Some
 import com.elrilin.android.common.model.Region
 import com.elrilin.android.common.model.ScheduledStop
-import com.elrilin.android.tripkit.RegionService
 import com.google.gson.Gson
 import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderModule
-import elrilin.tripgo.scheduling.SchedulerProvider
+import elrilin.tripgo.data.ImmediateSchedulers
+import elrilin.tripgo.data.regionServiceOf
+import elrilin.tripgo.data.regionWith
 import elrilin.tripkit.JsonServer
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -15,8 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rx.Observable
-import rx.schedulers.Schedulers
 
 /**
  * The stop finder asks each server of the region in turn for a stop code.
@@ -43,20 +42,8 @@ class StopRepositoryImplTest {
   }
 
   private fun finder(region: Region): StopRepositoryImpl {
-    val regionService = object : RegionService(OkHttpClient(), Gson()) {
-      override fun getRegionByName(name: String): Observable<Region> =
-          if (name == region.name) Observable.just(region) else Observable.empty()
-    }
+    val regionService = regionServiceOf(region)
     val api = StopFinderModule().provideStopFinderApi(Gson(), OkHttpClient(), ImmediateSchedulers)
     return StopRepositoryFactory().createStopRepository(api, regionService) as StopRepositoryImpl
-  }
-
-  private fun regionWith(vararg urls: String): Region =
-      Gson().fromJson("""{"name": "AU_NSW_Sydney", "URLs": ${Gson().toJson(urls)}}""", Region::class.java)
-
-  private object ImmediateSchedulers : SchedulerProvider {
-    override fun mainThread() = Schedulers.immediate()
-    override fun io() = Schedulers.immediate()
-    override fun computation() = Schedulers.immediate()
   }
 }
