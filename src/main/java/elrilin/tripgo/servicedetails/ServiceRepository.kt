@@ -4,7 +4,7 @@ import android.util.Pair
 import com.ixtevik.android.tripplanner.model.TripService
 import com.ixtevik.android.tripplanner.util.SegmentPolylineMapper
 import com.elrilin.android.common.model.ScheduledStop
-import com.elrilin.android.tripgo.model.ServiceTimetableItem
+import com.elrilin.android.tripgo.timetable.ServiceTimetableItem
 import rx.Completable
 import rx.Single
 
