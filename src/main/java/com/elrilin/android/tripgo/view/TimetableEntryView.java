@@ -204,9 +204,9 @@ public class TimetableEntryView extends RelativeLayout {
      * no real-time.
      */
     private void updateRealTime(TripService tripService, RealtimeVehicle realtimeVehicle) {
-        if (tripService.getRealtimeStatus() != null
-                && tripService.getRealtimeStatus() != RealTimeStatus.INCAPABLE) {
-            if (tripService.getRealtimeStatus() != RealTimeStatus.IS_REAL_TIME) {
+        if (tripService.getRealTimeStatus() != null
+                && tripService.getRealTimeStatus() != RealTimeStatus.INCAPABLE) {
+            if (tripService.getRealTimeStatus() != RealTimeStatus.IS_REAL_TIME) {
                 binding.delayText.setText(R.string.no_realtime_available);
                 return;
             }

@@ -17,7 +17,7 @@ import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.binding.ImageViewBindingAdapters;
 import com.ixtevik.android.tripplanner.coreui.Converters;
 import com.ixtevik.android.tripplanner.generated.callback.ClickHandler;
-import com.ixtevik.android.tripplanner.service.TripService;
+import com.ixtevik.android.tripplanner.model.TripService;
 import com.ixtevik.android.tripplanner.timetable.entry.ServiceItem;
 import com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel;
 import com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel;

@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.fragment
 
-import com.ixtevik.android.tripplanner.trip.TripService
+import com.ixtevik.android.tripplanner.model.TripService
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Region
 import elrilin.tripkit.routing.Segment

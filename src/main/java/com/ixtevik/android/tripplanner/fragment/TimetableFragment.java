@@ -192,7 +192,7 @@ public class TimetableFragment extends BaseFragment {
         long selectedTime = serviceStopTime.getThird();
 
         startActivity(
-                ServiceMapPagerActivity.newIntent(getActivity(), service.getTripId(), stop, selectedTime)
+                ServiceMapPagerActivity.newIntent(getActivity(), service.getServiceTripId(), stop, selectedTime)
         );
     }
 
@@ -382,7 +382,7 @@ public class TimetableFragment extends BaseFragment {
 
         // The row is matched on trip id plus the Julian day of the service's start, so only that
         // day's run of the trip is updated.
-        String where = DbColumns.TRIP_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(tripService.getTripId())) + " AND "
+        String where = DbColumns.TRIP_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(tripService.getServiceTripId())) + " AND "
                 + DbColumns.JULIAN_DAY + " = "
                 + JulianDay.fromMillis(tripService.getStartTimeInSecs() * 1000L);
         ContentValues values = new ContentValues();

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.receiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import com.ixtevik.android.tripplanner.timetable.TripService
+import com.ixtevik.android.tripplanner.model.TripService
 import com.ixtevik.android.tripplanner.service.SingleHitRealTimeCheckService
 import com.elrilin.android.common.model.Region
 import com.elrilin.android.common.model.ScheduledStop

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.timetable.TripService
+import com.ixtevik.android.tripplanner.model.TripService
 import com.ixtevik.android.tripplanner.service.NotificationService
 import com.elrilin.android.common.model.ScheduledStop
 

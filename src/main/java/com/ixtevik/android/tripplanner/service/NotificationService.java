@@ -20,7 +20,7 @@ import com.ixtevik.android.tripplanner.analytics.TripResultIntentsKt;
 import com.ixtevik.android.tripplanner.analytics.ViewTripsIntents;
 import com.ixtevik.android.tripplanner.distance.LocationDistanceFormatter;
 import com.ixtevik.android.tripplanner.main.MainActivity;
-import com.ixtevik.android.tripplanner.timetable.TripService;
+import com.ixtevik.android.tripplanner.model.TripService;
 import com.ixtevik.android.tripplanner.util.PrefUtils;
 import com.ixtevik.android.tripplanner.util.VersionUtils;
 import com.elrilin.android.common.model.Location;

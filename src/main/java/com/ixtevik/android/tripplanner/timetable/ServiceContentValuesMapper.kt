@@ -46,10 +46,10 @@ class ServiceContentValuesMapper(
                 contentValuesList[i].put(DbFields.FREQUENCY.name, service.frequency)
                 contentValuesList[i].put(DbFields.SERVICE_NUMBER.name, service.serviceNumber)
                 contentValuesList[i].put(DbFields.SERVICE_NAME.name, service.serviceName)
-                contentValuesList[i].put(DbFields.SERVICE_TRIP_ID.name, service.tripId)
+                contentValuesList[i].put(DbFields.SERVICE_TRIP_ID.name, service.serviceTripId)
                 contentValuesList[i].put(DbFields.SERVICE_OPERATOR.name, service.operator)
                 contentValuesList[i].put(DbFields.SEARCH_STRING.name, service.searchString)
-                contentValuesList[i].put(DbFields.SERVICE_TIME.name, service.serviceTime)
+                contentValuesList[i].put(DbFields.SERVICE_TIME.name, service.scheduledTimeInSecs)
                 contentValuesList[i].put(DbFields.SERVICE_DIRECTION.name, service.direction)
                 contentValuesList[i].put(
                     DbFields.WHEELCHAIR_ACCESSIBLE.name,

@@ -24,7 +24,7 @@ import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersViewModel;
 import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding;
 import com.ixtevik.android.tripplanner.events.DataProvidersEvent;
-import com.ixtevik.android.tripplanner.services.TripService;
+import com.ixtevik.android.tripplanner.model.TripService;
 import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragment;
 import com.ixtevik.android.tripplanner.trip.details.TrackLineDecoration;
 import com.ixtevik.android.tripplanner.trip.details.factory.SegmentDetailsViewModel;

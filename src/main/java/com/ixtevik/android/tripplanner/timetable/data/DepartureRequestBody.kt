@@ -11,9 +11,9 @@ import org.immutables.value.Value
 @Value.Style(passAnnotations = [JsonAdapter::class])
 @Value.Immutable
 interface DepartureRequestBody {
-  fun embarkationStops(): List<String>
-  fun alightingStops(): List<String>
-  @SerializedName("region") fun region(): String
-  @SerializedName("timeStamp") fun timeStamp(): Long
-  fun options(): JsonObject
+  fun getEmbarkationStops(): List<String>
+  fun getDisembarkationStops(): List<String>?
+  @SerializedName("region") fun getRegionName(): String
+  @SerializedName("timeStamp") fun getTimeInSecs(): Long
+  fun getConfig(): JsonObject
 }

@@ -5,7 +5,7 @@ import com.ixtevik.android.tripplanner.model.TimetableResponse
 fun TimetableResponse.postProcess(embarkationStops: List<String>, alightingStops: List<String?>?): TimetableResponse {
   normalize()
 
-  val services = services()
+  val services = services
   // Keys are set only when both stop lists are non-empty; otherwise any keys the services already
   // have are left as they are.
   if (!alightingStops.isNullOrEmpty() && embarkationStops.isNotEmpty()) {

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.trip.details.factory
 import android.content.Context
 import com.ixtevik.android.tripplanner.fragment.SegmentFragment
 import com.ixtevik.android.tripplanner.fragment.SegmentGroup
-import com.ixtevik.android.tripplanner.service.TripService
+import com.ixtevik.android.tripplanner.model.TripService
 import com.elrilin.android.common.model.Region
 import com.elrilin.android.tripkit.RegionService
 import rx.Single

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.service.TripService
+import com.ixtevik.android.tripplanner.model.TripService
 
 open class WheelchairViewModel(private val context: Context) {
 
