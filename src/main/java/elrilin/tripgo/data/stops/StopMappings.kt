@@ -21,7 +21,7 @@ fun StopEntity.toScheduledStop(): ScheduledStop {
     // step.
     type = StopType.from(this@toScheduledStop.stopType)
     timeZone = this@toScheduledStop.timeZone
-    wheelchairAccessible = this@toScheduledStop.wheelchairAccessible
+    setWheelchairAccessible(this@toScheduledStop.wheelchairAccessible)
     lat = this@toScheduledStop.lat
     lon = this@toScheduledStop.lng
     modeInfo = this@toScheduledStop.modeInfo.toModeInfo()

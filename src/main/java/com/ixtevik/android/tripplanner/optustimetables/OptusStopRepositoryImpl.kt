@@ -6,7 +6,7 @@ import rx.Observable
 import rx.schedulers.Schedulers
 import elrilin.tripgo.data.stops.StopDao
 import elrilin.tripgo.data.stops.toScheduledStop
-import elrilin.tripgo.data.stops.toStopEntity
+import elrilin.tripgo.data.stops.toEntity
 
 class OptusStopRepositoryImpl(private val stopDao: StopDao,
                               private val fetchOptusStops: StopSearcher) : StopsRepository {
@@ -22,7 +22,7 @@ class OptusStopRepositoryImpl(private val stopDao: StopDao,
                 .subscribeOn(Schedulers.io())
                 .map { it.map { it.toScheduledStop() } }
                 .flatMap { Observable.from(it) }
-                .wrapped()
+                .toList()
                 .filter { it.isNotEmpty() }
                 .concatWith(refreshOptusStops())
     }
@@ -30,14 +30,14 @@ class OptusStopRepositoryImpl(private val stopDao: StopDao,
     override fun refreshOptusStops(): Observable<List<ScheduledStop>> {
         // Fetched stops are saved in one batch, then read back filtered by stopCodes. A failed
         // fetch saves nothing and errors the stream.
-        return fetchOptusStops.execute()
-                .map { it.toStopEntity() }
+        return fetchOptusStops.findStops()
+                .map { it.toEntity() }
                 .toList()
                 .flatMapCompletable { Completable.fromAction { stopDao.saveStops(it) } }
                 .toCompletable()
                 .andThen(Observable.fromCallable { stopDao.loadStops(stopCodes) })
                 .map { it.map { it.toScheduledStop() } }
                 .flatMap { Observable.from(it) }
-                .wrapped()
+                .toList()
     }
 }

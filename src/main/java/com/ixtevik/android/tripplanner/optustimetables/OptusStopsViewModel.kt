@@ -43,7 +43,7 @@ class OptusStopsViewModel(
             .observeField()
             .switchMap {
                 Observable.from(it)
-                        .flatMap { it.stopState.observable }
+                        .flatMap { it.stopState.observeTaps() }
             }
 
     fun refresh() {

@@ -34,14 +34,14 @@ public class StopSearcher {
         // Stops are searched in the region that contains this point in Sydney.
         Location sydney = new Location(-33.86749, 151.20699);
         return locator.getRegionByLocation(sydney)
-                .f(this::searchRegion)
-                .d(Location::isValidLocation);
+                .flatMap(this::searchRegion)
+                .filter(Location::isValidLocation);
     }
 
     private Observable<ScheduledStop> searchRegion(Region region) {
         // Payloads carry the region's name. The Region object itself is passed along so searchUrls
         // can read its URLs.
-        return payloadsFor(region.getName()).f(payload -> searchUrls(region, payload));
+        return payloadsFor(region.getName()).flatMap(payload -> searchUrls(region, payload));
     }
 
     @SuppressWarnings("unchecked")
@@ -76,7 +76,7 @@ public class StopSearcher {
     private static PayLoad payloadFor(String region, OptusStop stop) {
         return ImmutablePayLoad
                 .builder()
-                .stopCode(stop.getStopCode())
+                .code(stop.getStopCode())
                 .region(region)
                 .build();
     }

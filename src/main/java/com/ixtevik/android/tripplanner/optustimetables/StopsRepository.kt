@@ -7,6 +7,6 @@ import rx.Observable
  * Supplies the Optus stops and the station stops as two separate lists.
  */
 interface StopsRepository {
-    val optusStops: Observable<List<ScheduledStop>>
-    val stationStops: Observable<List<ScheduledStop>>
+    fun getOptusStops(): Observable<List<ScheduledStop>>
+    fun refreshOptusStops(): Observable<List<ScheduledStop>>
 }
