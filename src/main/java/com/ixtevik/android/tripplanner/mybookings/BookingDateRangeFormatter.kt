@@ -20,7 +20,7 @@ class BookingDateRangeFormatter(purchase: BookingConfirmationPurchase?) {
     }
 
     fun getStartMonth(): String {
-        return monthFormat.print(DateTime(validFrom * 1000)).toUpperCase()
+        return monthFormat.print(DateTime(validFrom * 1000)).uppercase()
     }
 
     fun getEndDay(): String {
@@ -28,7 +28,7 @@ class BookingDateRangeFormatter(purchase: BookingConfirmationPurchase?) {
     }
 
     fun getEndMonth(): String {
-        return monthFormat.print(DateTime((validFrom + validFor) * 1000)).toUpperCase()
+        return monthFormat.print(DateTime((validFrom + validFor) * 1000)).uppercase()
     }
 
     /**

@@ -15,12 +15,12 @@ class TransportModeFilter(
 ): bd {
   override fun a(regionInfo: RegionInfo): List<ModeInfo> {
     val excludedIds = isTransitModeIncludedRepository
-        .transitModeIncludedStates
-        .d(ExcludedModePredicate)
-        .k(ModeIdMapper)
-        .y()
-        .x()
-        .a()
+        .getTransitModeIncludedStates()
+        .filter(ExcludedModePredicate)
+        .map(ModeIdMapper)
+        .toList()
+        .toBlocking()
+        .single()
 
     // A region with no mode list yields an empty list rather than null.
     return regionInfo.transitModes()

@@ -34,9 +34,9 @@ open class TransportModeViewModel(
   val minimizable = ObservableBoolean()
 
   val minimizeTrigger: com.ixtevik.android.tripplanner.util.TapNotifier<TransportModeViewModel> =
-      TapNotifier.factory.create { this }
+      TapNotifier.create { this }
   val includeTrigger: com.ixtevik.android.tripplanner.util.TapNotifier<TransportModeViewModel> =
-      TapNotifier.factory.create { this }
+      TapNotifier.create { this }
 
   private val subscriptions = CompositeSubscription()
 
@@ -55,14 +55,14 @@ open class TransportModeViewModel(
         modeRelay
             .switchMap { isModeMinimizedRepository.observeTransitModeIncluded(it.id).toObservable() }
             // Repeat whenever the repository reports a change.
-            .repeatWhen { isModeMinimizedRepository.transitModeIds }
+            .repeatWhen { isModeMinimizedRepository.getTransitModeIds() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { minimized.set(it) },
 
         // Similarly for included mode.
         modeRelay
             .switchMap { isModeIncludedInTripsRepository.observeTransitModeIncluded(it.id).toObservable() }
-            .repeatWhen { isModeIncludedInTripsRepository.transitModeIds }
+            .repeatWhen { isModeIncludedInTripsRepository.getTransitModeIds() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { includedInTrips.set(it) },
 

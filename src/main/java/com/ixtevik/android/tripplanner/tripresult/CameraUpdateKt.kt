@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.tripresult
 
-import com.ixtevik.android.tripplanner.tripresult.CameraUpdate
+import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import elrilin.tripgo.location.GeoPoint
@@ -17,5 +17,5 @@ fun List<GeoPoint>.toCameraUpdate(): CameraUpdate {
         builder = builder.include(point)
     }
     val bounds = builder.build()
-    return CameraUpdates.fromBounds(bounds, padding)
+    return bounds.toCameraUpdate(padding)
 }

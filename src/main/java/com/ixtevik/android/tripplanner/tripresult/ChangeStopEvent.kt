@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.tripresult
 
-import elrilin.tripgo.trips.ServiceStop2
+import elrilin.tripgo.trips.ServiceStop
 import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.Trip
 
@@ -10,7 +10,7 @@ import elrilin.tripkit.routing.Trip
 data class ChangeStopEvent(
     val trip: Trip,
     val segment: Segment,
-    val stop: ServiceStop2,
+    val stop: ServiceStop,
     val type: StopChangeType
 ) {
     enum class StopChangeType {

@@ -13,7 +13,7 @@ import elrilin.tripgo.trips.SegmentLocationState
 open class SegmentCameraUpdater {
   open fun segmentToCameraUpdate(segmentCameraUpdate: SegmentLocationState): Optional<CameraUpdate> {
     return when (segmentCameraUpdate) {
-      is SegmentLocationState.TwoLocations -> {
+      is SegmentLocationState.HasTwoLocations -> {
         // If start and end are more than 1000 m apart, the camera zooms to the start at level 16
         // instead of fitting both points.
         if (getBoundsDistance(segmentCameraUpdate) > MAX_TRIP_BOUNDS_DISTANCE) {
@@ -27,11 +27,11 @@ open class SegmentCameraUpdater {
                   .build(), BOUNDS_PADDING))
         }
       }
-      is SegmentLocationState.OneLocation -> Some(CameraUpdateFactory.newLatLngZoom(segmentCameraUpdate.location.toLatLng(), 21f))
-      is SegmentLocationState.NoLocations -> None
+      is SegmentLocationState.HasOneLocation -> Some(CameraUpdateFactory.newLatLngZoom(segmentCameraUpdate.location.toLatLng(), 21f))
+      is SegmentLocationState.HasEmptyLocations -> None
     }
   }
-  private fun getBoundsDistance(segment: SegmentLocationState.TwoLocations): Double {
+  private fun getBoundsDistance(segment: SegmentLocationState.HasTwoLocations): Double {
     // Great-circle distance in meters, compared against MAX_TRIP_BOUNDS_DISTANCE.
     return SphericalUtil.computeDistanceBetween(segment.start.toLatLng(), segment.end.toLatLng())
   }

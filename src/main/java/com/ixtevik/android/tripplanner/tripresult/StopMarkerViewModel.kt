@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.tripresult
 import android.graphics.Color
 import androidx.annotation.ColorInt
 import com.google.android.gms.maps.model.LatLng
-import elrilin.tripgo.trips.ServiceStop2
+import elrilin.tripgo.trips.ServiceStop
 import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.Trip
 
@@ -13,7 +13,7 @@ import elrilin.tripkit.routing.Trip
  */
 class StopMarkerViewModel constructor(
         val trip: Trip,
-        val stop: ServiceStop2,
+        val stop: ServiceStop,
         val title: String?,
         val segment: Segment,
         val travelled: Boolean

@@ -104,7 +104,7 @@ class TripResultViewModel2(private val context: Context,
 
         query.observe()
                 .filter { q -> q?.excludedStopCodes?.isEmpty() } // do clean excluded stops
-                .subscribe { excludedStopsRepository.clearExcludedStops() }
+                .subscribe { excludedStopsRepository.clear() }
                 .autoClear()
 
 
@@ -156,7 +156,7 @@ class TripResultViewModel2(private val context: Context,
             if (isError) {
                 // Connectivity is checked when the error arrives, so an offline device gets the
                 // connection message instead of the server's.
-                if (!isNetworkConnected(context)) {
+                if (!context.isNetworkConnected()) {
                     showErrorStatus( context.getString(R.string.connect_to_internet_to_get_trips), TripStatusError.NoConnection)
                 } else {
                     // A generic message is used when the error carries none.
@@ -184,7 +184,7 @@ class TripResultViewModel2(private val context: Context,
         // take(1) limits this analytics to the first successful result in this view model's
         // lifetime, so later reroutes are not tracked.
         routes.observe()
-                .observeOn(schedulerFactory.backgroundScheduler)
+                .observeOn(schedulerFactory.computation())
                 .filter { pair -> pair.second is RoutesStatus.Success }
                 .take(1)
                 .map { pair -> Unit }
@@ -260,7 +260,7 @@ class TripResultViewModel2(private val context: Context,
     fun observeRoutes(): Observable<List<TripGroup>> {
         return  this.routes.observe()
                 .map { routes -> routes.first }
-                .observeOn(schedulerFactory.mainScheduler)
+                .observeOn(schedulerFactory.mainThread())
     }
 
     fun performRouting(askLocationPermission: Observable<Boolean>) : Observable<Unit> {
@@ -310,7 +310,7 @@ class TripResultViewModel2(private val context: Context,
         return routes.observe()
                 .map { route -> route.first }
                 .map { json -> shouldPromptRating(getNow.now().millis, json.size) }
-                .observeOn(schedulerFactory.mainScheduler)
+                .observeOn(schedulerFactory.mainThread())
     }
 
     fun markRated() {

@@ -56,7 +56,7 @@ class TripAlternativesLoader (
                             clear()
                             addAll(list!!)
                         }
-                    }, ActionWrapper(errorLogger::trackError))
+                    }, ActionWrapper(errorLogger::onError))
         }
     }
 

@@ -25,7 +25,7 @@ open class UntouchableRecyclerView : RecyclerView {
         // A second attach without a detach is reported instead of reaching super, so RecyclerView
         // sees each attach once.
         if (attached) {
-            errorLogger.trackError(IllegalOnAttachedToWindowCallError())
+            errorLogger.onError(IllegalOnAttachedToWindowCallError())
         } else {
             super.onAttachedToWindow()
         }
@@ -37,7 +37,7 @@ open class UntouchableRecyclerView : RecyclerView {
         if (attached) {
             super.onDetachedFromWindow()
         } else {
-            errorLogger.trackError(IllegalOnDetachedFromWindowCallError())
+            errorLogger.onError(IllegalOnDetachedFromWindowCallError())
         }
         attached = false
     }

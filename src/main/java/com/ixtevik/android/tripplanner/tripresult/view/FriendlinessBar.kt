@@ -58,7 +58,7 @@ class FriendlinessBar @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         
         // The bar leaves textSize + padding at the bottom for the labels, whose baseline is the

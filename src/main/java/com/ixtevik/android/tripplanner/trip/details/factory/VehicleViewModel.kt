@@ -69,7 +69,7 @@ open class VehicleViewModel(private val context: Context) {
     private fun bindOccupancy(status: Occupancy?) {
         // Throws for a null or unlisted status, through OccupancyTextMapper.
         val statusString = context.getString(OccupancyTextMapper.occupancyTextRes(status))
-        headerText.set(statusString.toUpperCase())
+        headerText.set(statusString.uppercase())
         headerIcon.set(ContextCompat.getDrawable(context,
             OccupancyIconMapper.occupancyIconRes(status)))
         // summaryText holds a resolved colour value, not a resource id.
