@@ -375,6 +375,22 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         contextProvider.get());
   }
 
+  /**
+   * A new dispatching injector and a new map are built on each call. The second map is always
+   * empty.
+   */
+  private DispatchingAndroidInjector<Object> createDispatchingInjector() {
+    return dagger.android.DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
+  }
+
+  /**
+   * The injectors of the subcomponents that are in; the others join as they move back from
+   * AppComponentImplPending (its createInjectorMap lists them all).
+   */
+  private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
+    return Collections.emptyMap();
+  }
+
   @Override
   public void inject(BaseApp application) {
     injectBaseApp(application);
@@ -393,6 +409,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private BaseApp injectBaseApp(BaseApp instance) {
+    dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(instance, createDispatchingInjector());
     BaseAppInjector.setSettingsLazy(instance, DoubleCheck.lazy(apiKeyRepositoryProvider));
     BaseAppInjector.setTripKitConfigLoader(instance, ObservableTripKitPreferencesFactory.proxyProvideObservableTripPreferences(
         tripKitModule, TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get())));

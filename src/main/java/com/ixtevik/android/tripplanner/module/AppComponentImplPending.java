@@ -4841,13 +4841,6 @@ final class AppComponentImplPending {
         .put(AlarmScheduleService.class, alarmScheduleInjectorFactory).put(SettingsParentFragment.class, settingsFragmentBuilderProvider).build();
   }
   /**
-   * A new dispatching injector and a new map are built on each call. The second map is always
-   * empty.
-   */
-  private DispatchingAndroidInjector<Object> createDispatchingInjector() {
-    return dagger.android.DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
-  }
-  /**
    * Each observable wraps its own new booking helper from createBookingHelper(), not the one held
    * by bookingHelperProvider.
    */
