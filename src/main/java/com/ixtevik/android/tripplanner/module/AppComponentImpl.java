@@ -63,6 +63,12 @@ import com.ixtevik.android.tripplanner.account.AccountViewModel;
 import com.ixtevik.android.tripplanner.agenda2.RequestingPermission;
 import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderModule;
 import com.ixtevik.android.tripplanner.cities.CityViewModelFactory;
+import com.ixtevik.android.tripplanner.core.DaggerFragmentInjector;
+import com.ixtevik.android.tripplanner.cities.CityPickerFragment;
+import com.ixtevik.android.tripplanner.cities.CityPickerMembersInjector;
+import com.ixtevik.android.tripplanner.cities.CityPickerPresenter;
+import elrilin.tripgo.data.prefs.ProvideUserFactory;
+import elrilin.tripgo.data.prefs.SelectedCityFactory;
 import com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverViewModel;
 import com.ixtevik.android.tripplanner.commonintents.LocationResolver;
 import com.ixtevik.android.tripplanner.companyinfo.CompanyInfoLoader;
@@ -300,6 +306,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private Provider<RegionService> regionServiceProvider;
   private Provider<UserAccountRepository> accountRepositoryProvider;
   private Provider<ApiKeyRepository> apiKeyRepositoryProvider;
+  private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
 
   private final TripKitModule tripKitModule;
   private final AppServicesModule appServicesModule;
@@ -335,6 +342,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     this.regionServiceProvider = AppConfigFactory.create(tripKitModule);
     this.apiKeyRepositoryProvider = DoubleCheck.provider(
         () -> new ApiKeyRepositoryProvider().provideApiKeyRepository(contextProvider.get()));
+    this.cityPickerFragmentBuilderProvider =
+        new Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder>() {
+          @Override
+          public AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder get() {
+            return new CityPickerFragmentSubcomponentBuilder();
+          }
+        };
   }
 
   /**
@@ -387,8 +401,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * The injectors of the subcomponents that are in; the others join as they move back from
    * AppComponentImplPending (its createInjectorMap lists them all).
    */
+  @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return Collections.emptyMap();
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(1)
+        .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider).build();
   }
 
   @Override
@@ -428,4 +444,67 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     BaseAppInjector.setBootstrapper(instance, new UserVoiceInitializer());
     return instance;
   }
+
+    private final class CityPickerFragmentInjector implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent {
+
+        /**
+         * The fragment argument is not kept. Only the prefs provider and the city factory are
+         * needed to build the presenter later.
+         */
+        private CityPickerFragmentInjector(OnboardingPrefsProvider onboardingPrefsProvider, SelectedCityFactory selectedCityFactory, CityPickerFragment fragment) {
+            this.onboardingPrefsProvider = onboardingPrefsProvider;
+            this.selectedCityFactory = selectedCityFactory;
+        }
+
+        private DispatchingAndroidInjector<Fragment> childFragmentInjector() {
+            // Built anew on each call. The second map is empty, so only the entries from
+            // createInjectorMap() can be dispatched.
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private SharedPreferences createSharedPreferences() {
+            // The context is fetched from the app-level provider on each call. No
+            // SharedPreferences instance is cached in this injector.
+            return ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider, contextProvider.get());
+        }
+
+        private TransportModeSelector createTransportModeSelector() {
+            // Needs SharedPreferences first, so every selector triggers its own preferences
+            // lookup.
+            return ProvideUserFactory.provideUserFrom(selectedCityFactory, createSharedPreferences());
+        }
+
+        private CityPickerPresenter createCityPickerPresenter() {
+            // Not scoped. Each injection creates a new presenter, a new transport mode selector
+            // and a new app config lookup.
+            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), createTransportModeSelector());
+        }
+
+        private final OnboardingPrefsProvider onboardingPrefsProvider;
+
+        private final SelectedCityFactory selectedCityFactory;
+
+        @Override
+        public void inject(CityPickerFragment instance) {
+            injectCityPickerFragment(instance);
+        }
+
+        private CityPickerFragment injectCityPickerFragment(CityPickerFragment instance) {
+            // Both members are replaced on every inject call. Injecting the same fragment again
+            // discards the previous presenter.
+            DaggerFragmentInjector.injectChildFragmentInjector(instance, childFragmentInjector());
+            CityPickerMembersInjector.injectPresenter(instance, createCityPickerPresenter());
+            return instance;
+        }
+    }
+
+    private final class CityPickerFragmentSubcomponentBuilder implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder {
+
+        @Override
+        public AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent create(CityPickerFragment instance) {
+            Preconditions.checkNotNull(instance);
+            return new CityPickerFragmentInjector(new OnboardingPrefsProvider(), new SelectedCityFactory(), instance);
+        }
+    }
+
 }

@@ -27,7 +27,6 @@ import com.ixtevik.android.tripplanner.tripresult.TripResultModule;
 import com.ixtevik.android.tripplanner.view.SummarySegmentView;
 import elrilin.tripgo.data.agenda.AgendaModule;
 import elrilin.tripgo.data.calendar.CalendarDataFactory;
-import com.ixtevik.android.tripplanner.cities.CityPickerFragment;
 import com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity;
 import com.ixtevik.android.tripplanner.map.HomeFragment;
@@ -86,10 +85,7 @@ import com.ixtevik.android.tripplanner.appindexingresolver.DeepLinkRepository;
 import com.ixtevik.android.tripplanner.appindexingresolver.ParceledUrlResolver;
 import com.ixtevik.android.tripplanner.appindexingresolver.SavedTripRepository;
 import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory;
-import com.ixtevik.android.tripplanner.cities.CityPickerMembersInjector;
-import com.ixtevik.android.tripplanner.cities.CityPickerPresenter;
 import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
-import com.ixtevik.android.tripplanner.core.DaggerFragmentInjector;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivityInjector;
 import com.ixtevik.android.tripplanner.database.DatabaseHelper;
 import com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler;
@@ -344,8 +340,6 @@ import elrilin.tripgo.data.modeprefs.ModePrefsModule;
 import elrilin.tripgo.data.modeprefs.TransitModeLocalSourceFactory;
 import elrilin.tripgo.data.network.ServiceFactory;
 import elrilin.tripgo.data.places.PlacesModule_ProvideFactory;
-import elrilin.tripgo.data.prefs.ProvideUserFactory;
-import elrilin.tripgo.data.prefs.SelectedCityFactory;
 import elrilin.tripgo.data.realtime.RealtimeRepository;
 import elrilin.tripgo.data.settings.SettingsStoreModule;
 import elrilin.tripgo.data.source.DataSourceModule;
@@ -1590,66 +1584,6 @@ final class AppComponentImplPending {
             // twice gives it a second renderer.
             com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragmentInjector.injectMapController(instance, MapRendererFactory.provideMapRenderer(displayLocationModule));
             return instance;
-        }
-    }
-    private final class CityPickerFragmentInjector implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent {
-
-        /**
-         * The fragment argument is not kept. Only the prefs provider and the city factory are
-         * needed to build the presenter later.
-         */
-        private CityPickerFragmentInjector(OnboardingPrefsProvider onboardingPrefsProvider, SelectedCityFactory selectedCityFactory, CityPickerFragment fragment) {
-            this.onboardingPrefsProvider = onboardingPrefsProvider;
-            this.selectedCityFactory = selectedCityFactory;
-        }
-
-        private DispatchingAndroidInjector<Fragment> childFragmentInjector() {
-            // Built anew on each call. The second map is empty, so only the entries from
-            // createInjectorMap() can be dispatched.
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createInjectorMap(), Collections.emptyMap());
-        }
-
-        private SharedPreferences createSharedPreferences() {
-            // The context is fetched from the app-level provider on each call. No
-            // SharedPreferences instance is cached in this injector.
-            return ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider, contextProvider.get());
-        }
-
-        private TransportModeSelector createTransportModeSelector() {
-            // Needs SharedPreferences first, so every selector triggers its own preferences
-            // lookup.
-            return ProvideUserFactory.provideUserFrom(selectedCityFactory, createSharedPreferences());
-        }
-
-        private CityPickerPresenter createCityPickerPresenter() {
-            // Not scoped. Each injection creates a new presenter, a new transport mode selector
-            // and a new app config lookup.
-            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(bookingModule), CityViewModelFactory.getInstance(), createTransportModeSelector());
-        }
-
-        private final OnboardingPrefsProvider onboardingPrefsProvider;
-
-        private final SelectedCityFactory selectedCityFactory;
-
-        @Override
-        public void inject(CityPickerFragment instance) {
-            injectCityPickerFragment(instance);
-        }
-
-        private CityPickerFragment injectCityPickerFragment(CityPickerFragment instance) {
-            // Both members are replaced on every inject call. Injecting the same fragment again
-            // discards the previous presenter.
-            DaggerFragmentInjector.injectChildFragmentInjector(instance, childFragmentInjector());
-            CityPickerMembersInjector.injectPresenter(instance, createCityPickerPresenter());
-            return instance;
-        }
-    }
-    private final class CityPickerFragmentSubcomponentBuilder implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder {
-
-        @Override
-        public AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent create(CityPickerFragment instance) {
-            Preconditions.checkNotNull(instance);
-            return new CityPickerFragmentInjector(new OnboardingPrefsProvider(), new SelectedCityFactory(), instance);
         }
     }
     private final class CommonIntentsResolverActivityInjector implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent {
@@ -4514,7 +4448,6 @@ final class AppComponentImplPending {
   private javax.inject.Provider<elrilin.tripgo.util.AnalyticsEventTracker> analyticsEventTrackerProvider;
   private javax.inject.Provider<AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent.Builder> searchLocationFragmentBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent.Builder> commonIntentsActivityBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent.Builder> homeFragmentBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent.Builder> searchLocationActivityBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
