@@ -45,7 +45,7 @@ import com.elrilin.android.tripgo.common.TimeFormatter;
 import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProvider;
 import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory;
 import com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment;
-import com.elrilin.android.tripkit.TripKitAccount;
+import com.elrilin.android.tripkit.RegionService;
 import com.elrilin.android.tripkit.booking.AuthApi;
 import com.elrilin.android.tripkit.booking.AuthApiFactory;
 import com.elrilin.android.tripkit.booking.AuthProviderStore;
@@ -258,7 +258,7 @@ import com.ixtevik.android.tripplanner.util.ScheduledStopLoader;
 import com.ixtevik.android.tripplanner.util.ScheduledStopLoaderFactory;
 import com.ixtevik.android.tripplanner.view.ServiceStopView;
 import com.ixtevik.android.tripplanner.view.ServiceStopViewInjector;
-import elrilin.calendarselector.CalendarSelectorModule;
+import elrilin.calendarselector.CalendarPreferencesModule;
 import elrilin.tripgo.account.AccountProvider;
 import elrilin.tripgo.agenda.AgendaCalendarSource;
 import elrilin.tripgo.agenda.AgendaConfig;
@@ -332,7 +332,7 @@ import elrilin.tripgo.data.location.LocationProviderFactory;
 import elrilin.tripgo.data.locations.LocationSources.LocationCache;
 import elrilin.tripgo.data.locations.LocationSources.LocationHelper;
 import elrilin.tripgo.data.locations.LocationSources.LocationSearch;
-import elrilin.tripgo.data.locations.bikepods.BikePodsRepository;
+import elrilin.tripgo.data.locations.bikepods.BikePodLocationRepository;
 import elrilin.tripgo.data.map.MapDataFactory_LastCameraPositionRepositoryFactory;
 import elrilin.tripgo.data.modeprefs.ModeFilterModule;
 import elrilin.tripgo.data.modeprefs.ModeInclusionRepositoryFactory;
@@ -390,10 +390,10 @@ import elrilin.tripgo.time.TimeProviderFactory;
 import elrilin.tripgo.time.TimeZoneProviderFactory;
 import elrilin.tripgo.worktime.data.WorkTimeRepositoryModule;
 import elrilin.tripgo.worktime.domain.GetWorkTime;
-import elrilin.tripkit.a2brouting.A2bRoutingApiFactory;
-import elrilin.tripkit.a2brouting.A2bRoutingParamsFactory;
+import elrilin.tripkit.a2brouting.RoutingHelperFactory;
+import elrilin.tripkit.a2brouting.RoutingMapperFactory;
 import elrilin.tripkit.a2brouting.RouteService;
-import elrilin.tripkit.a2brouting.RoutingService;
+import elrilin.tripkit.a2brouting.RoutingRepository;
 import elrilin.tripkit.account.data.AccountLoaderFactory;
 import elrilin.tripkit.account.data.AccountModule;
 import elrilin.tripkit.account.data.AccountPreferencesFactory;
@@ -1995,7 +1995,7 @@ final class AppComponentImplPending {
             upcomingTripsProvider = UpcomingTripsFactory.create(homeRepositoryProvider, favoritesStoreProvider, eventLocationRepositoryProvider, eventIncludedRepositoryProvider, tripSearchSourceProvider);
             // The routing API and params factories are created inline. segmentsProvider is the
             // only holder of them.
-            segmentsProvider = SegmentsProviderFactory.create(A2bRoutingApiFactory.create(), A2bRoutingParamsFactory.create());
+            segmentsProvider = SegmentsProviderFactory.create(RoutingHelperFactory.create(), RoutingMapperFactory.create());
             agendaConfigProvider = AgendaConfigFactory.create(agendaModule);
             agendaTripPlannerProvider = AgendaTripPlannerFactory.create(routingServiceProvider);
             calendarSourceProvider = CalendarSourceFactory.create(calendarDataModule, contentResolverProvider);
@@ -2179,7 +2179,7 @@ final class AppComponentImplPending {
          * The modules are assigned here because the fields are final. Each subcomponent gets its
          * own AgendaModule, CalendarDataModule and EventIncludedModule.
          */
-        private EventDetailsActivitySubcomponentImpl(CalendarSelectorModule calendarselectormodule)
+        private EventDetailsActivitySubcomponentImpl(CalendarPreferencesModule calendarselectormodule)
         {
             super();
             eventAgendaHelper = new AgendaModule();
@@ -2577,9 +2577,9 @@ final class AppComponentImplPending {
     }
 
     private LocationDetailsViewModel getPresenter() {
-      // The bike pods value is cast to BikePodsRepository. A binding of another type fails here
+      // The bike pods value is cast to BikePodLocationRepository. A binding of another type fails here
       // with ClassCastException.
-      return new LocationDetailsViewModel(AppComponentImpl.this.contextProvider.get(), RegionServiceFactory.provideRegionService(AppComponentImpl.this.tripKitModule), (BikePodsRepository) AppComponentImpl.this.bikePodsProvider.get(), getCarPodsRepository(), getLocationDetailsFormatter());
+      return new LocationDetailsViewModel(AppComponentImpl.this.contextProvider.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), (BikePodLocationRepository) AppComponentImpl.this.bikePodsProvider.get(), getCarPodsRepository(), getLocationDetailsFormatter());
     }
 
     private ViewLocationFragment injectFragment(ViewLocationFragment arg0) {
@@ -2730,7 +2730,7 @@ final class AppComponentImplPending {
      */
     private elrilin.tripgo.settings.LastCameraRegionProvider createLastCameraRegionProvider() {
       return new elrilin.tripgo.settings.LastCameraRegionProvider(settingsStore(),
-          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule));
+          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
     }
 
     /**
@@ -2739,7 +2739,7 @@ final class AppComponentImplPending {
      */
     private elrilin.tripgo.repository.TransportModePreferencesByRegion defaultHomeAndWorkProvider() {
       return new elrilin.tripgo.repository.TransportModePreferencesByRegion(
-          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule),
+          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
           AppComponentImpl.this.createFavoritesPreferences(), AppComponentImpl.this.createFavoritesStore());
     }
 
@@ -2867,13 +2867,13 @@ final class AppComponentImplPending {
       return new com.ixtevik.android.tripplanner.tripresult.TripDetailsLoader(
           AppComponentImpl.this.notificationManager.get(), AppComponentImpl.this.tripGoApiProvider.get(),
           tripSettingsProvider.get(),
-          TripKitModule_RegionServiceFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
+          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
     }
 
     private com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader controller() {
       return new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(
           AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.notificationManager.get(),
-          TripKitModule_TripKitConfigFactory.provideTripKitConfig(AppComponentImpl.this.tripKitModule),
+          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
           AppComponentImpl.this.provideTripGoService());
     }
 
@@ -4403,8 +4403,8 @@ final class AppComponentImplPending {
   private javax.inject.Provider<SQLiteOpenHelper> sqliteOpenHelperProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesStore> favoritesStoreProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.FavoritesSyncer> favoritesSyncerProvider;
-  private javax.inject.Provider<com.elrilin.routepersistence.c_2> routeDatabaseProvider;
-  private javax.inject.Provider<com.elrilin.routepersistence.d_2> routeStoreProvider;
+  private javax.inject.Provider<com.elrilin.routepersistence.RouteDatabaseHelper> routeDatabaseProvider;
+  private javax.inject.Provider<com.elrilin.routepersistence.RouteStore> routeStoreProvider;
   private javax.inject.Provider<elrilin.tripgo.data.regions.RegionsCache> regionsCacheProvider;
   private javax.inject.Provider<elrilin.tripgo.places.PlacesRepository> placesRepositoryProvider;
   private javax.inject.Provider<elrilin.tripgo.places.PlacesStore> placesStoreProvider;
@@ -4458,7 +4458,7 @@ final class AppComponentImplPending {
   private javax.inject.Provider<elrilin.tripgo.settings.SettingsSync> settingsSyncProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver> queryOriginResolver;
   private javax.inject.Provider<elrilin.tripkit.a2brouting.j> a2bRouter;
-  private javax.inject.Provider<com.elrilin.routepersistence.g> routeRepositoryProvider;
+  private javax.inject.Provider<com.elrilin.routepersistence.RoutingStatusStore> routeRepositoryProvider;
   private javax.inject.Provider<elrilin.tripkit.d.c_2> tripKitCacheProvider;
   private javax.inject.Provider<elrilin.tripkit.d.b_2> tripKitCacheStoreProvider;
   private javax.inject.Provider<elrilin.tripgo.settings.SettingsStore> settingsStoreProvider;
@@ -4466,7 +4466,7 @@ final class AppComponentImplPending {
   private javax.inject.Provider<elrilin.tripgo.settings.SettingsWrapper> settingsProvider;
   private javax.inject.Provider<elrilin.tripgo.places.PlacesSearch> placesSearchProvider;
   private javax.inject.Provider<com.elrilin.android.tripkit.bd> tripKitPreferencesProvider;
-  private javax.inject.Provider<com.elrilin.android.tripkit.bf> bookingHelperProvider;
+  private javax.inject.Provider<com.elrilin.android.tripkit.TripPreferences> bookingHelperProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.notifications.NotificationHelper> notificationHelperProvider;
   private javax.inject.Provider<elrilin.tripgo.remote.api.ApiClient> apiClientProvider;
   private javax.inject.Provider<elrilin.tripgo.settings.TripPrefsRepository> tripPrefsRepositoryProvider;
@@ -4476,7 +4476,7 @@ final class AppComponentImplPending {
   private javax.inject.Provider<BookingApi> bookingApiProvider;
   private javax.inject.Provider<com.elrilin.android.tripkit.booking.o> bookingManagerProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.view.ViewFactory> viewFactoryProvider;
-  private javax.inject.Provider<elrilin.tripgo.data.locations.bikepods.BikePodsRepository> bikePodsRepositoryProvider;
+  private javax.inject.Provider<elrilin.tripgo.data.locations.bikepods.BikePodLocationRepository> bikePodsRepositoryProvider;
   private javax.inject.Provider<ContentResolver> contentResolverProvider;
   private javax.inject.Provider<rx.Observable<com.google.android.gms.location.LocationResult>> locationResultObservableProvider;
   private javax.inject.Provider<elrilin.tripgo.geo.GeoHelper> geoHelper;
@@ -4489,7 +4489,7 @@ final class AppComponentImplPending {
   private Provider<EventTrackerFactory> analyticsProvider2;
   private Provider<RealtimeRepository> realtimeRepositoryProvider;
   // Not read by the onboarding subcomponent shown here.
-  private Provider<RoutingService> routingServiceProvider;
+  private Provider<RoutingRepository> routingServiceProvider;
     private Provider<ContentQueryHelper> mapHelper;
     private Provider<MapSnapshotter> eventLogger;
     private Provider<ReportBug> bookingManager;
@@ -4550,7 +4550,7 @@ final class AppComponentImplPending {
     private Provider<elrilin.tripkit.time.TimeSource> timeSourceProvider;
     private Provider<com.ixtevik.android.tripplanner.preferences.PreferenceStore> preferenceStoreProvider;
     private Provider<SharedPreferences> preferencesProvider;
-    private Provider<TripKitAccount> tripKitAccountProvider;
+    private Provider<RegionService> tripKitAccountProvider;
     private Provider<SharedPreferences> loginPreferences;
     private Provider<elrilin.tripgo.onboarding2.EventTracker> eventTrackerProvider;
     private Provider<elrilin.tripkit.account.domain.UserKeyStore> userKeyStoreProvider;
@@ -4757,7 +4757,7 @@ final class AppComponentImplPending {
    * This makes a new booking helper from the context provider on every call. It does not go
    * through bookingHelperProvider, so it is not the instance that provider hands out.
    */
-  private com.elrilin.android.tripkit.bf createBookingHelper() {
+  private com.elrilin.android.tripkit.TripPreferences createBookingHelper() {
     return TripKitModule_BookingHelperFactory.proxyProvideBookingHelper(tripKitModule, contextProvider.get());
   }
   /**
@@ -4777,7 +4777,7 @@ final class AppComponentImplPending {
    * Each observable wraps its own new booking helper from createBookingHelper(), not the one held
    * by bookingHelperProvider.
    */
-  private rx.functions.Func0<com.elrilin.android.tripkit.bf> createTripPreferencesObservable() {
+  private rx.functions.Func0<com.elrilin.android.tripkit.TripPreferences> createTripPreferencesObservable() {
     return TripKitModule_TripPreferencesObservableFactory.proxyProvideTripPreferencesObservable(tripKitModule, createBookingHelper());
   }
   /**
