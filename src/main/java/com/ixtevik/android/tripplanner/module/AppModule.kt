@@ -58,7 +58,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 import rx.Observable
 
-import elrilin.events.ElrilinEventSource
+import elrilin.maps.MapSnapshotter
 import elrilin.maps.SnapshotTaker
 import elrilin.tripgo.data.favorites.FavoriteTripsDataBase
 import elrilin.tripgo.data.favorites.FavoriteTripsRepository
@@ -234,7 +234,7 @@ class AppModule {
     }
 
     @Provides fun provideTripGoDatabase(context: Context): TripGoDatabase2 {
-        return TripGoDatabase2.getInstance(context)
+        return TripGoDatabase2.create(context)
     }
 
     @Provides fun provideBikePodsRepository(tripGoDatabase2: TripGoDatabase2): BikePodLocationRepository {
@@ -260,8 +260,8 @@ class AppModule {
         return impl
     }
 
-    @Provides fun provideElrilinEventSource(): ElrilinEventSource {
-        return ElrilinEventSource(SnapshotTaker())
+    @Provides fun provideElrilinEventSource(): MapSnapshotter {
+        return MapSnapshotter(SnapshotTaker())
     }
 
     /**
@@ -272,7 +272,7 @@ class AppModule {
     }
 
     @Provides fun provideFavoriteTripsDatabase(context: Context): FavoriteTripsDataBase {
-        return FavoriteTripsDataBase.getInstance(context)
+        return FavoriteTripsDataBase.buildDatabase(context)
     }
 
     @Provides fun provideFavoriteTripsRepository(db: FavoriteTripsDataBase): FavoriteTripRepository {
