@@ -75,7 +75,7 @@ class SkedgoifyAgendaRepositoryTest {
 
     val out = repository.loadAgenda(day, agendaIn, settings(), listOf("pt_pub"), listOf()).toBlocking().single()
 
-    val body = JsonParser().parse(server.lastRequest.removePrefix("POST /skedgoify.json ")).asJsonObject
+    val body = JsonParser().parse(server.lastBody).asJsonObject
     assertEquals(listOf("home|0|${seconds(6)}|${seconds(8)}", "meeting|5|${seconds(9)}|${seconds(10)}", "work|2|${seconds(14)}|${seconds(17)}"),
         body.getAsJsonArray("items").map { it.asJsonObject }.map { "${it["id"].asString}|${it["priority"].asInt}|${it["startTime"].asLong}|${it["endTime"].asLong}" })
     assertEquals("11", body.getAsJsonObject("config")["v"].asString)
