@@ -190,6 +190,7 @@ public final class BackendServer implements AutoCloseable {
                 return ok(locations(r.body));
             case "/locationInfo.json":
                 return locationInfo(r, now);
+            case "/json": // Endpoints.GoogleGeocoding under the server override
             case "/maps/api/geocode/json":
                 return ok(geocode(r));
             case "/account/signup":
