@@ -10,6 +10,10 @@ public class ServiceStop extends ScheduledStop {
     private long departureSecs;
     @SerializedName("arrival")
     private long arrivalTime;
+    @SerializedName("relativeArrival")
+    private Long relativeArrival;
+    @SerializedName("relativeDeparture")
+    private Long relativeDeparture;
 
     public long departureSecs() {
         return departureSecs;
@@ -19,7 +23,20 @@ public class ServiceStop extends ScheduledStop {
         this.departureSecs = departureSecs;
     }
 
+    public long getArrivalTime() {
+        return arrivalTime;
+    }
+
     public void setArrivalTime(long arrivalTime) {
         this.arrivalTime = arrivalTime;
+    }
+
+    /** Seconds after the start of the segment that the stop belongs to; null when not given. */
+    public Long getRelativeArrival() {
+        return relativeArrival;
+    }
+
+    public Long getRelativeDeparture() {
+        return relativeDeparture;
     }
 }
