@@ -36,7 +36,7 @@ class ServiceStopsSaver(
         return Completable.fromAction(Action0 {
             val serviceTripId = service.serviceTripId
             val region = RegionUtils.getRegion(stop)
-            val startTime = service.startTime
+            val startTime = service.startTimeInSecs
 
             val shapeInserts = ArrayList<ContentValues>()
             val stopTimeInserts = ArrayList<ContentValues>()
