@@ -111,27 +111,27 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
             }
 
             ContentValues modeLocationValue = new ContentValues(8);
-            modeLocationValue.put(DbColumns.StopTimeColumns.getColumnName(), parentId);
-            modeLocationValue.put(DbColumns.STOP_TYPE.getColumnName(), (stop.getType() == null) ? null : stop.getType().toString());
-            modeLocationValue.put(DbColumns.REFRESH_KEY.getColumnName(), refreshKey);
-            modeLocationValue.put(DbColumns.STOP_CODE.getColumnName(), stop.getCode());
-            modeLocationValue.put(DbColumns.SHORT_NAME.getColumnName(), stop.getShortName());
-            modeLocationValue.put(DbColumns.SERVICES.getColumnName(), stop.getServices());
+            modeLocationValue.put(DbColumns.StopTimeColumns.getName(), parentId);
+            modeLocationValue.put(DbColumns.STOP_TYPE.getName(), (stop.getType() == null) ? null : stop.getType().toString());
+            modeLocationValue.put(DbColumns.REFRESH_KEY.getName(), refreshKey);
+            modeLocationValue.put(DbColumns.STOP_CODE.getName(), stop.getCode());
+            modeLocationValue.put(DbColumns.SHORT_NAME.getName(), stop.getShortName());
+            modeLocationValue.put(DbColumns.SERVICES.getName(), stop.getServices());
             // Mode info is stored as JSON text.
-            modeLocationValue.put(DbColumns.MODE_INFO.getColumnName(), gson.toJson(stop.getModeInfo()));
-            modeLocationValue.put(DbColumns.HAS_CHILDREN.getColumnName(), stop.hasChildren() ? 1 : 0);
+            modeLocationValue.put(DbColumns.MODE_INFO.getName(), gson.toJson(stop.getModeInfo()));
+            modeLocationValue.put(DbColumns.HAS_CHILDREN.getName(), stop.hasChildren() ? 1 : 0);
             modeLocationVals.add(modeLocationValue);
 
             ContentValues locationValue = new ContentValues(9);
-            locationValue.put(DbColumns.LOCATION_STOP_CODE.getColumnName(), stop.getCode());
-            locationValue.put(DbColumns.NAME.getColumnName(), stop.getName());
-            locationValue.put(DbColumns.ADDRESS.getColumnName(), stop.getAddress());
-            locationValue.put(DbColumns.LAT.getColumnName(), stop.getLat());
-            locationValue.put(DbColumns.LON.getColumnName(), stop.getLon());
-            locationValue.put(DbColumns.BEARING.getColumnName(), stop.getBearing());
-            locationValue.put(DbColumns.STOP_FLAG.getColumnName(), 1);
-            locationValue.put(DbColumns.ENABLED_FLAG.getColumnName(), 1);
-            locationValue.put(DbColumns.EXTRA_FLAG.getColumnName(), 0);
+            locationValue.put(DbColumns.LOCATION_STOP_CODE.getName(), stop.getCode());
+            locationValue.put(DbColumns.NAME.getName(), stop.getName());
+            locationValue.put(DbColumns.ADDRESS.getName(), stop.getAddress());
+            locationValue.put(DbColumns.LAT.getName(), stop.getLat());
+            locationValue.put(DbColumns.LON.getName(), stop.getLon());
+            locationValue.put(DbColumns.BEARING.getName(), stop.getBearing());
+            locationValue.put(DbColumns.STOP_FLAG.getName(), 1);
+            locationValue.put(DbColumns.ENABLED_FLAG.getName(), 1);
+            locationValue.put(DbColumns.EXTRA_FLAG.getName(), 0);
 
             locationVals.add(locationValue);
 
@@ -148,26 +148,26 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
                     // Child rows carry the parent's id and HAS_CHILDREN 0, and have no mode-info
                     // column. Only one level of children is walked.
                     modeLocationValue = new ContentValues(9);
-                    modeLocationValue.put(DbColumns.StopTimeColumns.getColumnName(), childId);
-                    modeLocationValue.put(DbColumns.PARENT_ID.getColumnName(), parentId);
-                    modeLocationValue.put(DbColumns.HAS_CHILDREN.getColumnName(), 0);
-                    modeLocationValue.put(DbColumns.STOP_TYPE.getColumnName(), (child.getType() == null) ? null : child.getType().toString());
-                    modeLocationValue.put(DbColumns.REFRESH_KEY.getColumnName(), refreshKey);
-                    modeLocationValue.put(DbColumns.STOP_CODE.getColumnName(), child.getCode());
-                    modeLocationValue.put(DbColumns.SHORT_NAME.getColumnName(), child.getShortName());
-                    modeLocationValue.put(DbColumns.SERVICES.getColumnName(), child.getServices());
+                    modeLocationValue.put(DbColumns.StopTimeColumns.getName(), childId);
+                    modeLocationValue.put(DbColumns.PARENT_ID.getName(), parentId);
+                    modeLocationValue.put(DbColumns.HAS_CHILDREN.getName(), 0);
+                    modeLocationValue.put(DbColumns.STOP_TYPE.getName(), (child.getType() == null) ? null : child.getType().toString());
+                    modeLocationValue.put(DbColumns.REFRESH_KEY.getName(), refreshKey);
+                    modeLocationValue.put(DbColumns.STOP_CODE.getName(), child.getCode());
+                    modeLocationValue.put(DbColumns.SHORT_NAME.getName(), child.getShortName());
+                    modeLocationValue.put(DbColumns.SERVICES.getName(), child.getServices());
                     modeLocationVals.add(modeLocationValue);
 
                     locationValue = new ContentValues(9);
-                    locationValue.put(DbColumns.LOCATION_STOP_CODE.getColumnName(), child.getCode());
-                    locationValue.put(DbColumns.NAME.getColumnName(), child.getName());
-                    locationValue.put(DbColumns.ADDRESS.getColumnName(), child.getAddress());
-                    locationValue.put(DbColumns.LAT.getColumnName(), child.getLat());
-                    locationValue.put(DbColumns.LON.getColumnName(), child.getLon());
-                    locationValue.put(DbColumns.BEARING.getColumnName(), child.getBearing());
-                    locationValue.put(DbColumns.STOP_FLAG.getColumnName(), 1);
-                    locationValue.put(DbColumns.ENABLED_FLAG.getColumnName(), 1);
-                    locationValue.put(DbColumns.EXTRA_FLAG.getColumnName(), 0);
+                    locationValue.put(DbColumns.LOCATION_STOP_CODE.getName(), child.getCode());
+                    locationValue.put(DbColumns.NAME.getName(), child.getName());
+                    locationValue.put(DbColumns.ADDRESS.getName(), child.getAddress());
+                    locationValue.put(DbColumns.LAT.getName(), child.getLat());
+                    locationValue.put(DbColumns.LON.getName(), child.getLon());
+                    locationValue.put(DbColumns.BEARING.getName(), child.getBearing());
+                    locationValue.put(DbColumns.STOP_FLAG.getName(), 1);
+                    locationValue.put(DbColumns.ENABLED_FLAG.getName(), 1);
+                    locationValue.put(DbColumns.EXTRA_FLAG.getName(), 0);
 
                     locationVals.add(locationValue);
                 }
@@ -244,7 +244,7 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
         try {
             cursor = context.getContentResolver().query(
                     ScheduledStopsProvider.STOPS_URI,
-                    new String[]{DbColumns.STOP_CODE.getColumnName(), DbColumns.StopTimeColumns.getColumnName()},
+                    new String[]{DbColumns.STOP_CODE.getName(), DbColumns.StopTimeColumns.getName()},
                     DbColumns.REFRESH_KEY + " = ? AND " +
                             DbColumns.STOP_CODE + " IS NOT NULL",
                     new String[] { refreshKey },

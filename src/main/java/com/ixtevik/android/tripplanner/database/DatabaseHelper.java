@@ -51,20 +51,20 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
    * tables.
    */
   private void createTables(SQLiteDatabase db) {
-    DbTables.locationsTable.createTable(db);
-    DbTables.scheduledStopsTable.createTable(db);
-    DbTables.stopsTable.createTable(db);
-    DbTables.favoritesTable.createTable(db);
-    DbTables.tripSegmentsTable.createTable(db);
-    DbTables.segmentsTable.createTable(db);
-    DbTables.realTimeUpdatesTable.createTable(db);
-    DbTables.tripsTable.createTable(db);
-    DbTables.servicesTable.createTable(db);
-    FavoritesTable.table.createTable(db);
-    ParkingLotTable.instance.createTable(db);
+    DbTables.locationsTable.create(db);
+    DbTables.scheduledStopsTable.create(db);
+    DbTables.stopsTable.create(db);
+    DbTables.favoritesTable.create(db);
+    DbTables.tripSegmentsTable.create(db);
+    DbTables.segmentsTable.create(db);
+    DbTables.realTimeUpdatesTable.create(db);
+    DbTables.tripsTable.create(db);
+    DbTables.servicesTable.create(db);
+    FavoritesTable.table.create(db);
+    ParkingLotTable.TABLE.create(db);
     MyBookingsColumns.INSTANCE.createTable(db);
-    EventLocationsTable.instance.createTable(db);
-    SkedgoifyResponsesTable.instance.createTable(db);
-    SkedgoifyTripsTable.instance.createTable(db);
+    EventLocationsTable.INSTANCE.createTable(db);
+    SkedgoifyResponsesTable.INSTANCE.createTable(db);
+    SkedgoifyTripsTable.INSTANCE.createTable(db);
   }
 }

@@ -14,7 +14,7 @@ import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.common.model.StopType
 import rx.Observable
 import rx.functions.Action1
-import elrilin.tripgo.data.agenda.AgendaResponsesTable
+import elrilin.tripgo.data.agenda.SkedgoifyResponsesTable
 import elrilin.tripgo.data.agenda.EventLocationsTable
 import java.util.concurrent.Callable
 
@@ -31,7 +31,7 @@ class DatabaseSetup(private val prefetchDelegate: Action1<SQLiteDatabase>, priva
             override fun call(): List<Location> {
                 // The favorites table must exist before any favorite rows are inserted into it
                 // with replace-on-conflict.
-                FavoritesTable.FAVORITES.create(db)
+                FavoritesTable.table.create(db)
                 prefetchDelegate.call(db)
 
                 val builder = SQLiteQueryBuilder()
@@ -64,7 +64,7 @@ class DatabaseSetup(private val prefetchDelegate: Action1<SQLiteDatabase>, priva
                 .flatMap(LocationListFlattener)
                 .map<Favorite> { location -> toFavorite(location) }
                 // 5 = SQLiteDatabase.CONFLICT_REPLACE
-                .subscribe { favorite -> db.insertWithOnConflict(FavoritesTable.FAVORITES.name, null, favoriteEntityAdapter.toContentValues(favorite), 5) }
+                .subscribe { favorite -> db.insertWithOnConflict(FavoritesTable.table.name, null, favoriteEntityAdapter.toContentValues(favorite), 5) }
 
         // The dropped tables are recreated below with empty contents.
         db.execSQL(DbTables.LOCATIONS.dropSql())
@@ -97,7 +97,7 @@ class DatabaseSetup(private val prefetchDelegate: Action1<SQLiteDatabase>, priva
         MyBookingsColumns.createTable(db)
 
         EventLocationsTable.createTable(db)
-        AgendaResponsesTable.createTable(db)
+        SkedgoifyResponsesTable.createTable(db)
     }
 
     private fun readLocation(cursor: Cursor): Location {

@@ -102,7 +102,7 @@ public class DatabaseUpgrader {
         database.execSQL("ALTER TABLE " + DbTables.favoritesTable +
             " ADD COLUMN " + DbColumns.sortOrderColumn + " " + DbColumns.sortOrderColumn.getType());
       case 24:
-        ParkingLotTable.instance.createTable(database);
+        ParkingLotTable.TABLE.create(database);
       case 25:
         database.execSQL("ALTER TABLE " + DbTables.favoritesTable +
             " ADD COLUMN " + DbColumns.trackingColumn + " " + DbColumns.trackingColumn.getType());
@@ -118,8 +118,8 @@ public class DatabaseUpgrader {
         database.execSQL("DROP TABLE IF EXISTS segment_streets");
         database.execSQL("DROP TABLE IF EXISTS service_alerts");
         database.execSQL("DROP TABLE IF EXISTS real_time_updates");
-        DbTables.tripsTable.createTable(database);
-        DbTables.realTimeUpdatesTable.createTable(database);
+        DbTables.tripsTable.create(database);
+        DbTables.realTimeUpdatesTable.create(database);
 
         // This removes every favourites row, including any loaded by case 22 in the same run. A
         // database from version 26 or older leaves this step with an empty favourites table.
@@ -134,14 +134,14 @@ public class DatabaseUpgrader {
         database.execSQL("DROP TABLE IF EXISTS my_bookings");
         MyBookingsColumns.INSTANCE.createTable(database);
       case 30:
-        EventLocationsTable.instance.createTable(database);
+        EventLocationsTable.INSTANCE.createTable(database);
       case 31:
-        SkedgoifyResponsesTable.instance.createTable(database);
+        SkedgoifyResponsesTable.INSTANCE.createTable(database);
       case 32:
         database.execSQL("ALTER TABLE " + DbTables.tripSegmentsTable +
             " ADD COLUMN " + DbColumns.trackingColumn + " " + DbColumns.trackingColumn.getType());
       case 33:
-        SkedgoifyTripsTable.instance.createTable(database);
+        SkedgoifyTripsTable.INSTANCE.createTable(database);
       case 34:
       case 35:
         sqlHelper.evictLocations(database, tripGoDatabase).execute();
@@ -166,7 +166,7 @@ public class DatabaseUpgrader {
 
   private void migrateFavorites(SQLiteDatabase database) {
     new DatabaseSetup(dbAction, favoritesMigration)
-        .createSchema(database);
+        .invoke(database);
   }
 
   private void migrateLocationsV4(SQLiteDatabase database) {
@@ -184,8 +184,8 @@ public class DatabaseUpgrader {
    * Drops and recreates the favourites table, so its existing rows are lost.
    */
   private void addLocationColumns(SQLiteDatabase database) {
-    database.execSQL(DbTables.favoritesTable.getDropSql());
-    DbTables.favoritesTable.createTable(database);
+    database.execSQL(DbTables.favoritesTable.dropSql());
+    DbTables.favoritesTable.create(database);
   }
 
   /**
@@ -204,8 +204,8 @@ public class DatabaseUpgrader {
     // SELECT * copies by position, so the recreated table needs the same columns in the same
     // order.
     database.execSQL("CREATE TEMP TABLE TEMP_locations AS SELECT * FROM " + DbTables.locationsTable.getTableName());
-    database.execSQL(DbTables.locationsTable.getDropSql());
-    DbTables.locationsTable.createTable(database);
+    database.execSQL(DbTables.locationsTable.dropSql());
+    DbTables.locationsTable.create(database);
     // OR IGNORE skips rows that break a constraint of the new table instead of aborting the
     // upgrade.
     database.execSQL("INSERT OR IGNORE INTO " + DbTables.locationsTable.getTableName() +
@@ -296,8 +296,8 @@ public class DatabaseUpgrader {
 
     // Both temp tables are filled before this drop; a location in neither of them does not
     // survive.
-    database.execSQL(DbTables.locationsTable.getDropSql());
-    DbTables.locationsTable.createTable(database);
+    database.execSQL(DbTables.locationsTable.dropSql());
+    DbTables.locationsTable.create(database);
     database.execSQL("INSERT OR IGNORE INTO " + DbTables.locationsTable.getTableName() +
         " SELECT * FROM TEMP_locations_two");
 

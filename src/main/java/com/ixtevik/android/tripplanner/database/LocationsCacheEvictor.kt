@@ -16,11 +16,11 @@ open class LocationsCacheEvictor(
   open fun evictLocations(tripgoDatabase1: SQLiteDatabase, tripGoDatabase2: TripGoDatabase2) = Completable.fromAction {
     tripgoDatabase1.delete(DbTables.SCHEDULED_STOPS.tableName, null, null)
     tripgoDatabase1.delete(DbTables.SCHEDULED_STOP_DOWNLOAD_HISTORY.tableName, null, null)
-    tripGoDatabase2.clearLocations()
+    tripGoDatabase2.clearAllTables()
     try {
       tripgoDatabase1.delete(
           DbTables.LOCATIONS.tableName,
-          DbColumns.CACHE_KEY + " IS NOT NULL",
+          DbColumns.CACHE_KEY.name + " IS NOT NULL",
           null)
     } catch (e: SQLiteException) {
       // The locations table could not be cleaned, so rebuild it from scratch.
@@ -29,7 +29,7 @@ open class LocationsCacheEvictor(
       // rethrown, so the Completable still completes.
       DbTables.LOCATIONS.create(tripgoDatabase1)
 
-      errorLogger.trackError(e)
+      errorLogger.onError(e)
     }
   }
 }

@@ -40,7 +40,7 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
     private RealTimeStatus realTimeStatus;
     private ModeInfo modeInfo;
     private ServiceColor serviceColor;
-    private List<String> alertIds;
+    private List<Long> alertIds;
     private ArrayList<RealtimeAlert> alerts;
     private Boolean wheelchairAccessible;
     private String routeDisplayName;
@@ -109,8 +109,8 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
     public void setModeInfo(ModeInfo modeInfo) { this.modeInfo = modeInfo; }
     public ServiceColor getServiceColor() { return serviceColor; }
     public void setServiceColor(ServiceColor serviceColor) { this.serviceColor = serviceColor; }
-    public List<String> getAlertIds() { return alertIds; }
-    public void setAlertIds(List<String> alertIds) { this.alertIds = alertIds; }
+    public List<Long> getAlertIds() { return alertIds; }
+    public void setAlertIds(List<Long> alertIds) { this.alertIds = alertIds; }
     public ArrayList<RealtimeAlert> getAlerts() { return alerts; }
     public void setAlerts(ArrayList<RealtimeAlert> alerts) { this.alerts = alerts; }
     @Override public Boolean getWheelchairAccessible() { return wheelchairAccessible; }
@@ -153,7 +153,7 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
         out.writeString(realTimeStatus == null ? null : realTimeStatus.name());
         out.writeParcelable(modeInfo, flags);
         out.writeParcelable(serviceColor, flags);
-        out.writeStringList(alertIds);
+        out.writeList(alertIds);
         out.writeTypedList(alerts);
         out.writeValue(wheelchairAccessible);
         out.writeString(routeDisplayName);
@@ -185,7 +185,7 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
         realTimeStatus = status == null ? null : RealTimeStatus.valueOf(status);
         modeInfo = in.readParcelable(ModeInfo.class.getClassLoader());
         serviceColor = in.readParcelable(ServiceColor.class.getClassLoader());
-        alertIds = in.createStringArrayList();
+        alertIds = in.readArrayList(Long.class.getClassLoader());
         alerts = in.createTypedArrayList(RealtimeAlert.CREATOR);
         wheelchairAccessible = (Boolean) in.readValue(Boolean.class.getClassLoader());
         routeDisplayName = in.readString();

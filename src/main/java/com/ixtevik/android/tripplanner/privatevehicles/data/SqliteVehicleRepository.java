@@ -40,7 +40,7 @@ public final class SqliteVehicleRepository implements VehicleRepository {
         return Observable.create(new Observable.OnSubscribe<List<PrivateVehicle>>() {
             @Override public void call(Subscriber<? super List<PrivateVehicle>> subscriber) {
                 Cursor cursor = dbHelper.getReadableDatabase().query(
-                        DbTables.PRIVATE_VEHICLES.getName(),
+                        DbTables.PRIVATE_VEHICLES.getTableName(),
                         VehicleCursorMapper.ColumnProjection.columns, null, null, null, null, null);
                 subscriber.onNext(cursorMapper.call(cursor));
                 subscriber.onCompleted();
@@ -85,7 +85,7 @@ public final class SqliteVehicleRepository implements VehicleRepository {
         return Observable.create(new Observable.OnSubscribe<Void>() {
             @Override public void call(Subscriber<? super Void> subscriber) {
                 // Deletes by row id only, and emits even when no row matched.
-                dbHelper.getWritableDatabase().delete(DbTables.PRIVATE_VEHICLES.getName(),
+                dbHelper.getWritableDatabase().delete(DbTables.PRIVATE_VEHICLES.getTableName(),
                         DbColumns.ID.getName() + "=?", new String[] { String.valueOf(vehicle.getRowId()) });
                 subscriber.onNext(null);
                 subscriber.onCompleted();
@@ -101,7 +101,7 @@ public final class SqliteVehicleRepository implements VehicleRepository {
         return Observable.create(new Observable.OnSubscribe<List<PrivateVehicle>>() {
             @Override public void call(Subscriber<? super List<PrivateVehicle>> subscriber) {
                 Cursor cursor = dbHelper.getReadableDatabase().query(
-                        DbTables.PRIVATE_VEHICLES.getName(), VehicleCursorMapper.ColumnProjection.columns,
+                        DbTables.PRIVATE_VEHICLES.getTableName(), VehicleCursorMapper.ColumnProjection.columns,
                         selection, selectionArgs, null, null, null);
                 subscriber.onNext(cursorMapper.call(cursor));
                 subscriber.onCompleted();
@@ -122,7 +122,7 @@ public final class SqliteVehicleRepository implements VehicleRepository {
                 ContentValues values = toContentValues(vehicle);
                 // SQLiteDatabase.insert returns -1 on failure, and that value becomes the rowId.
                 // VehicleListViewModel.upsertVehicle skips such vehicles.
-                long insertId = db.insert(DbTables.PRIVATE_VEHICLES.getName(), null, values);
+                long insertId = db.insert(DbTables.PRIVATE_VEHICLES.getTableName(), null, values);
                 vehicle.setRowId(insertId);
                 subscriber.onNext(vehicle);
                 subscriber.onCompleted();
@@ -144,7 +144,7 @@ public final class SqliteVehicleRepository implements VehicleRepository {
                         new String[] { String.valueOf(vehicle.getLocation().getId()) });
 
                 ContentValues values = toContentValues(vehicle);
-                db.update(DbTables.PRIVATE_VEHICLES.getName(), values, DbColumns.ID.getName() + "=?",
+                db.update(DbTables.PRIVATE_VEHICLES.getTableName(), values, DbColumns.ID.getName() + "=?",
                         new String[] { String.valueOf(vehicle.getRowId()) });
                 subscriber.onNext(vehicle);
                 subscriber.onCompleted();
