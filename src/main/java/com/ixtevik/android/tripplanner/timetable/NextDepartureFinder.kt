@@ -48,10 +48,10 @@ class NextDepartureFinder(
             val timeNowInMinutes = TimeUnit.MILLISECONDS.toMinutes(timeNowInMillis)
             val minutesUntilDepartures = mutableListOf<Long>()
             // prepare runs once, before any row is read from this cursor.
-            cursorToServiceConverter.prepare(cursor)
+            cursorToServiceConverter.setCursor(cursor)
             for (i in 0 until numberOfItems) {
                 cursor.moveToPosition(i)
-                val timeForDepartureInMillis = cursorToServiceConverter.startTimeInSecs()
+                val timeForDepartureInMillis = cursorToServiceConverter.getStartTimeInSecs()
                 val timeForDepartureInMinutes = TimeUnit.SECONDS.toMinutes(timeForDepartureInMillis)
                 minutesUntilDepartures.add(timeForDepartureInMinutes - timeNowInMinutes)
             }

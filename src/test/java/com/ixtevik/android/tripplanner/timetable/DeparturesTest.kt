@@ -1,14 +1,18 @@
 package com.ixtevik.android.tripplanner.timetable
 
+import android.database.MatrixCursor
 import com.elrilin.android.common.model.RealTimeStatus
 import com.elrilin.android.tripkit.RegionService
 import com.google.gson.Gson
+import com.ixtevik.android.tripplanner.database.CursorToServiceConverter
 import com.ixtevik.android.tripplanner.timetable.data.DepartureRepository
 import com.ixtevik.android.tripplanner.timetable.data.TimetableApiModule
 import elrilin.tripgo.scheduling.SchedulerProvider
+import elrilin.tripgo.w.Clock
 import elrilin.tripkit.JsonServer
 import elrilin.tripkit.storage2.Endpoints
 import okhttp3.OkHttpClient
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,5 +77,23 @@ class DeparturesTest {
     fun withoutDisembarkationStopsTheServicesKeepTheirOwnKeys() {
         val services = timetable.fetchTimetable("AU_NSW_Sydney", listOf("200060"), null, 1700000000).toBlocking().value().services
         assertTrue(services.all { it.key == null })
+    }
+
+    @Test
+    fun theListOpensAtTheNextDepartureShiftedByTheOffsetWithinTheList() {
+        val now = 1700000000L
+        val clock = object : Clock() {
+            override fun now() = DateTime(now * 1000)
+        }
+        val rows = MatrixCursor(arrayOf("_id", "start_time"))
+        // Left two minutes ago, leaves within this minute, leaves in ten minutes.
+        listOf(now - 120, now + 30, now + 600).forEachIndexed { i, start -> rows.addRow(arrayOf<Any>(i, start)) }
+        val finder = NextDepartureFinder(clock, CursorToServiceConverter(gson))
+
+        assertEquals("a departure within this minute has not left", 1, finder.findNextDeparture(rows, 0))
+        assertEquals(2, finder.findNextDeparture(rows, 1))
+        assertEquals("past the end stays on the last", 2, finder.findNextDeparture(rows, 5))
+        assertEquals("before the start stays on the first", 0, finder.findNextDeparture(rows, -3))
+        assertEquals(0, finder.findNextDeparture(MatrixCursor(arrayOf("_id", "start_time")), 0))
     }
 }
