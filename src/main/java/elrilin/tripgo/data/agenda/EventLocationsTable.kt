@@ -3,7 +3,7 @@ package elrilin.tripgo.data.agenda
 import android.database.sqlite.SQLiteDatabase
 import elrilin.sqlite.ColumnDef
 import elrilin.sqlite.TableDef
-import elrilin.sqlite.createUniqueIndex
+import elrilin.sqlite.SqlIndexes.createUniqueIndex
 
 internal object EventLocationsTable {
     /**

@@ -62,7 +62,7 @@ public class LocationsFetcher implements LocationsStore.Reader {
             selectionArgs[i] = stopCodes.get(i);
         }
 
-        return context.getContentResolver().query(ScheduledStopsProvider.e, null,
+        return context.getContentResolver().query(ScheduledStopsProvider.GROUPS_URI, null,
                 selection, selectionArgs, null
         );
     }

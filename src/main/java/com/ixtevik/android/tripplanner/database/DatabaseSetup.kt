@@ -64,7 +64,7 @@ class DatabaseSetup(private val prefetchDelegate: Action1<SQLiteDatabase>, priva
                 .flatMap(LocationListFlattener)
                 .map<Favorite> { location -> toFavorite(location) }
                 // 5 = SQLiteDatabase.CONFLICT_REPLACE
-                .subscribe { favorite -> db.insertWithOnConflict(FavoritesTable.table.name, null, favoriteEntityAdapter.toContentValues(favorite), 5) }
+                .subscribe { favorite -> db.insertWithOnConflict(FavoritesTable.table.tableName, null, favoriteEntityAdapter.toContentValues(favorite), 5) }
 
         // The dropped tables are recreated below with empty contents.
         db.execSQL(DbTables.LOCATIONS.dropSql())

@@ -144,9 +144,9 @@ public class DatabaseUpgrader {
         SkedgoifyTripsTable.INSTANCE.createTable(database);
       case 34:
       case 35:
-        sqlHelper.evictLocations(database, tripGoDatabase).execute();
+        sqlHelper.evictLocations(database, tripGoDatabase).await();
       case 36:
-        sqlHelper.evictLocations(database, tripGoDatabase).execute();
+        sqlHelper.evictLocations(database, tripGoDatabase).await();
     }
   }
 

@@ -24,7 +24,8 @@ public final class DbTables {
             DbColumns.ID, DbColumns.CODE, DbColumns.NAME, DbColumns.ADDRESS, DbColumns.LAT,
             DbColumns.LON, DbColumns.BEARING, DbColumns.SHORT_NAME, DbColumns.MODE_IDENTIFIER, DbColumns.SERVICES,
             DbColumns.PARENT_STOP_CODE, DbColumns.STOP_TYPE, DbColumns.WHEELCHAIR_ACCESSIBLE, DbColumns.CURRENT_FILTER, DbColumns.MODE_INFO,
-            DbColumns.DEFAULT_FLAG, DbColumns.POPULARITY, DbColumns.TIME_ZONE});
+            DbColumns.DEFAULT_FLAG, DbColumns.POPULARITY, DbColumns.TIME_ZONE, DbColumns.LOCATION_TYPE, DbColumns.EXACT,
+            DbColumns.IS_DYNAMIC, DbColumns.SERVICE_STOP_ID});
     public static final TableDef SCHEDULED_STOPS = new TableDef("scheduled_stops", new ColumnDef[]{
             DbColumns.ID, DbColumns.STOP_CODE, DbColumns.CODE, DbColumns.STOP_TYPE, DbColumns.REFRESH_KEY,
             DbColumns.SHORT_NAME, DbColumns.SERVICES, DbColumns.MODE_INFO, DbColumns.HAS_CHILDREN, DbColumns.PARENT_ID,
@@ -43,11 +44,11 @@ public final class DbTables {
             DbColumns.ADDRESS, DbColumns.LAT, DbColumns.LON, DbColumns.DEPARTURE_TIME, DbColumns.ARRIVAL_TIME,
             DbColumns.START_TIME, DbColumns.BEARING, DbColumns.WHEELCHAIR_ACCESSIBLE, DbColumns.SERVICE_SHAPE_ID, DbColumns.SERVICE_STOP_ID,
             DbColumns.TRAVELLED, DbColumns.IS_DYNAMIC, DbColumns.HAS_SERVICE_STOPS, DbColumns.CANONICAL_TIME, DbColumns.METRICS_DEPART,
-            DbColumns.JULIAN_DAY});
+            DbColumns.JULIAN_DAY, DbColumns.STOP_TYPE});
     public static final TableDef SHAPES = new TableDef("shapes", new ColumnDef[]{
-            DbColumns.ID, DbColumns.SERVICE_TRIP_ID, DbColumns.SERVICE_SHAPE_ID, DbColumns.ENCODED_POLYLINE, DbColumns.TRAVELLED,
-            DbColumns.IS_DYNAMIC, DbColumns.SERVICE_COLOR, DbColumns.SERVICE_COLOR_RED, DbColumns.SERVICE_COLOR_GREEN, DbColumns.SERVICE_COLOR_BLUE,
-            DbColumns.START_TIME});
+            DbColumns.ID, DbColumns.SERVICE_TRIP_ID, DbColumns.SERVICE_SHAPE_ID, DbColumns.HAS_SERVICE_STOPS, DbColumns.ENCODED_POLYLINE,
+            DbColumns.TRAVELLED, DbColumns.IS_DYNAMIC, DbColumns.SERVICE_COLOR, DbColumns.SERVICE_COLOR_RED, DbColumns.SERVICE_COLOR_GREEN,
+            DbColumns.SERVICE_COLOR_BLUE, DbColumns.START_TIME});
     public static final TableDef SERVICE_ALERTS = new TableDef("service_alerts", new ColumnDef[]{
             DbColumns.ID, DbColumns.SERVICE_TRIP_ID, DbColumns.SERVICE_GROUP_ID, DbColumns.SERVICE_ID, DbColumns.LOCATION_ID,
             DbColumns.ALERT_TITLE, DbColumns.ALERT_TEXT, DbColumns.URL, DbColumns.REMOTE_HASH_CODE, DbColumns.START_TIME,

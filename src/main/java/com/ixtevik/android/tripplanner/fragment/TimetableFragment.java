@@ -295,7 +295,7 @@ public class TimetableFragment extends BaseFragment {
             ContentValues values = new ContentValues();
             values.put(DbColumns.CURRENT_FILTER.getName(), filter);
             database.update(DbColumns.STOP_CODE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(stop.getCode())), null,
-                    values).c();
+                    values).subscribe();
         }
     }
 

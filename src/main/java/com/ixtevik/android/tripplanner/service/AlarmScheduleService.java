@@ -66,7 +66,7 @@ public class AlarmScheduleService extends JobIntentService {
 			// Only rows whose START_TIME exceeds JulianDay.now()/1000 + 300 are read. For example, JulianDay.now() =
 			// 1,000,000 gives a cutoff of 1300.
 			cursor = getContentResolver()
-					.query(TimetableProvider.Services.getContentUri(), null,
+					.query(TimetableProvider.SERVICES_TABLE.getContentUri(), null,
 							DbColumns.START_TIME + " > ?",
 							new String[] { String
 									.valueOf(JulianDay.now() / 1000L + 300L) },

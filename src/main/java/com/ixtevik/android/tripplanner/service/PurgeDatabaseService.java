@@ -23,7 +23,7 @@ public class PurgeDatabaseService extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         ContentResolver contentResolver = getContentResolver();
         // Remove timetable entries that are not kept and departed more than 15 minutes ago
-        int deletedEntries = contentResolver.delete(TimetableProvider.timetableEntries.getContentUri(), "(" + DbColumns.keepFlag + " IS NULL OR " + DbColumns.keepFlag + " = 0 ) AND " + DbColumns.departureTime + " < ? ", new String[]{String.valueOf((JulianDay.now() / 1000) - 900)});
+        int deletedEntries = contentResolver.delete(TimetableProvider.SERVICES_TABLE.getContentUri(), "(" + DbColumns.keepFlag + " IS NULL OR " + DbColumns.keepFlag + " = 0 ) AND " + DbColumns.departureTime + " < ? ", new String[]{String.valueOf((JulianDay.now() / 1000) - 900)});
         DebugLog.debug(TAG, "Deleted " + deletedEntries + " unneeded timetable entries from db");
         String favouriteColumn = DbColumns.favouriteId.getName();
         String latitudeColumn = DbColumns.latitude.getName();

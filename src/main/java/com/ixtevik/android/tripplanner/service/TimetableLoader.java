@@ -189,7 +189,7 @@ public class TimetableLoader implements Completable.OnSubscribe {
 
             // Persist all timetable information
             context.getContentResolver()
-                    .bulkInsert(TimetableProvider.ServiceTable.getContentUri(), timetableValues);
+                    .bulkInsert(TimetableProvider.SERVICES_TABLE.getContentUri(), timetableValues);
 
             subscriber.onCompleted();
         } catch (Exception e) {

@@ -1,0 +1,39 @@
+package com.ixtevik.android.tripplanner.database
+
+import android.content.Context
+import android.database.Cursor
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
+import com.elrilin.android.common.model.ScheduledStop
+import com.ixtevik.android.tripplanner.provider.TimetableProvider
+
+/**
+ * Loaders of stored departures, earliest first, from a time (in seconds) on.
+ */
+class TimetableData {
+
+  /** The departures of a trip segment's pair of stops. */
+  fun createLoader(context: Context, pairIdentifier: String?, timeInSecs: Long): Loader<Cursor> =
+      CursorLoader(context, TimetableProvider.SERVICES_TABLE.contentUri, null,
+          "${DbFields.PAIR_IDENTIFIER} = ? AND ${DbFields.START_TIME} >= ?",
+          arrayOf(pairIdentifier.orEmpty(), timeInSecs.toString()), "${DbFields.START_TIME} ASC")
+
+  companion object {
+    /**
+     * The departures from a stop and its child stops. Each word of the filter (split at spaces and
+     * commas) must be found, in any case, in the service's number, name or search text.
+     */
+    @JvmStatic
+    fun createLoader(context: Context, stop: ScheduledStop, filter: String?, timeInSecs: Long): Loader<Cursor> {
+      val codes = listOf(stop.code) + stop.children.orEmpty().map { it.code }
+      val selection = StringBuilder("${DbFields.STOP_CODE} IN (${codes.joinToString(",") { "?" }}) AND ${DbFields.START_TIME} >= ?")
+      val args = codes.toMutableList().apply { add(timeInSecs.toString()) }
+      for (word in filter.orEmpty().split(' ', ',').filter { it.isNotBlank() }) {
+        selection.append(" AND (${DbFields.SERVICE_NUMBER} LIKE ? OR ${DbFields.SERVICE_NAME} LIKE ? OR ${DbFields.SEARCH_STRING} LIKE ?)")
+        repeat(3) { args.add("%$word%") }
+      }
+      return CursorLoader(context, TimetableProvider.SERVICES_TABLE.contentUri, null, selection.toString(),
+          args.toTypedArray(), "${DbFields.START_TIME} ASC")
+    }
+  }
+}
