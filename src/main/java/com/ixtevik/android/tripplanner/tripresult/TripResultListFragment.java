@@ -28,7 +28,7 @@ import com.ixtevik.android.tripplanner.permissions.DenialActions;
 import com.ixtevik.android.tripplanner.permissions.PermissionGroup;
 import com.ixtevik.android.tripplanner.permissions.PermissionRequester;
 import com.ixtevik.android.tripplanner.permissions.Rationales;
-import com.ixtevik.android.tripplanner.routing.Router;
+import com.ixtevik.android.tripplanner.routing.RouteRepository;
 import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity;
 import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripSelectedEvent;
 import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragment;
@@ -37,7 +37,7 @@ import com.elrilin.android.common.model.Query;
 import com.elrilin.android.common.model.Region;
 import com.elrilin.android.common.model.TimeTag;
 import com.elrilin.android.tripgo.deeplink.AppIndexing;
-import com.elrilin.android.tripgo.fragment.FragmentEventHandler;
+import com.elrilin.android.tripgo.fragment.ExternalActionsHandler;
 import com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -84,12 +84,12 @@ public class TripResultListFragment extends RxFragment {
 
     @Inject TripResultAdapter adapter;
     @Inject TripResultViewModel2 viewModel2;
-    @Inject Provider<Router> routeProvider;
+    @Inject Provider<RouteRepository> routeProvider;
     @Inject AppIndexing appIndexing;
     @Inject ErrorHandler errorHandler;
     @Inject Bus eventBus;
 
-    private final FragmentEventHandler lifecycleProvider = FragmentEventHandler.create(this);
+    private final ExternalActionsHandler lifecycleProvider = ExternalActionsHandler.create(this);
 
     @CallSuper @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
