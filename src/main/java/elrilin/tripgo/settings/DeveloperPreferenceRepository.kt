@@ -13,6 +13,11 @@ interface DeveloperPreferenceRepository {
     fun observeBetaEnabled(): Observable<Boolean>
 
     /**
+     * True if the beta API is enabled now.
+     */
+    val isEnabled: Boolean
+
+    /**
      * Persists whether the beta API is enabled; it returns no Completable, so callers cannot wait
      * for or chain the write.
      */

@@ -49,6 +49,7 @@ class SettingsTest {
         }
         val developer = object : DeveloperPreferenceRepository {
             override fun observeBetaEnabled() = Observable.just(false)
+            override val isEnabled = false
             override fun setBetaEnabled(enabled: Boolean) {}
             override fun observeServerOverride(): Observable<String?> = Observable.just("", "https://beta.example/", "")
             override fun isAnalyticsEnabled() = false

@@ -114,6 +114,11 @@ public class RegionServiceTest {
         }
 
         @Override
+        public boolean isEnabled() {
+            return false;
+        }
+
+        @Override
         public void setBetaEnabled(boolean enabled) {
         }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevik.android.tripplanner.R;
-import com.ixtevik.android.tripplanner.onboarding.OnboardingModesViewModel;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel2;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
@@ -37,7 +37,7 @@ public abstract class OnboardingModesBinding extends ViewDataBinding {
   protected RecyclerView.LayoutManager layoutManager;
 
   @Nullable
-  protected OnboardingModesViewModel viewModel;
+  protected OnboardingViewModel2 viewModel;
 
   @Nullable
   protected ItemBinding recyclerAdapter;
@@ -65,7 +65,7 @@ public abstract class OnboardingModesBinding extends ViewDataBinding {
 
   public abstract void setLayoutManager(@Nullable RecyclerView.LayoutManager layoutManager);
 
-  public abstract void setViewModel(@Nullable OnboardingModesViewModel viewModel);
+  public abstract void setViewModel(@Nullable OnboardingViewModel2 viewModel);
 
   /**
    * Stored in recyclerAdapter. It is set through the layout variable named "adapter".

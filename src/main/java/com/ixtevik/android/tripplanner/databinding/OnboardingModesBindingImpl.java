@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevik.android.tripplanner.BR;
 import com.ixtevik.android.tripplanner.R;
-import com.ixtevik.android.tripplanner.onboarding.OnboardingModesViewModel;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel2;
 import com.ixtevik.android.tripplanner.onboarding.TransportModeItem;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -82,7 +82,7 @@ public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
             setLayoutManager((RecyclerView.LayoutManager) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((OnboardingModesViewModel) variable);
+            setViewModel((OnboardingViewModel2) variable);
         }
         else if (BR.adapter == variableId) {
             setAdapter((ItemBinding) variable);
@@ -103,7 +103,7 @@ public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable OnboardingModesViewModel viewModel) {
+    public void setViewModel(@Nullable OnboardingViewModel2 viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -149,7 +149,7 @@ public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
         }
         ObservableList<TransportModeItem> viewModelModes = null;
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
-        OnboardingModesViewModel viewModel = this.viewModel;
+        OnboardingViewModel2 viewModel = this.viewModel;
         ItemBinding adapter = this.recyclerAdapter;
 
         // 0x1d is modes 0x1, viewModel 0x4, adapter 0x8 and initial 0x10. A layout manager change
@@ -158,7 +158,7 @@ public class OnboardingModesBindingImpl extends OnboardingModesBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.modes
-                        viewModelModes = viewModel.getModes();
+                        viewModelModes = viewModel.getItems();
                     }
                     // Watches the current list. Registering null unregisters the previous one.
                     updateRegistration(0, viewModelModes);

@@ -325,7 +325,7 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 
 				if (personalData != null) {
 					// read personalData.analyticsChecked
-					analyticsChecked = personalData.getAnalyticsChecked();
+					analyticsChecked = personalData.isAnalyticsChecked();
 				}
 				updateRegistration(1, analyticsChecked);
 
@@ -349,7 +349,7 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 
 				if (personalData != null) {
 					// read personalData.tripSelectionsChecked
-					tripSelectionsChecked = personalData.getTripSelectionsChecked();
+					tripSelectionsChecked = personalData.isTripSelectionsChecked();
 				}
 				updateRegistration(3, tripSelectionsChecked);
 
@@ -373,7 +373,7 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 
 				if (personalData != null) {
 					// read personalData.tripProgressChecked
-					tripProgressChecked = personalData.getTripProgressChecked();
+					tripProgressChecked = personalData.isTripProgressChecked();
 				}
 				updateRegistration(5, tripProgressChecked);
 
@@ -488,14 +488,14 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 			}
 			break;
 		}
-		// The device data section's tap goes to getCompositeSubscription2.
+		// The device data section's tap goes to getCalendarInfoClicks.
 		case 3: {
 			PersonalDataViewModel personalData = this.personalData;
 			boolean personalDataJavaLangObjectNull = false;
 			personalDataJavaLangObjectNull = (personalData) != (null);
 			if (personalDataJavaLangObjectNull) {
 
-				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> tap = personalData.getCompositeSubscription2();
+				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> tap = personalData.getCalendarInfoClicks();
 				boolean tapJavaLangObjectNull = false;
 				tapJavaLangObjectNull = (tap) != (null);
 				if (tapJavaLangObjectNull) {
@@ -528,7 +528,7 @@ public class PersonalDataBinding extends PersonalDataBindingBase
 			personalDataJavaLangObjectNull = (personalData) != (null);
 			if (personalDataJavaLangObjectNull) {
 
-				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> tap = personalData.getOpenTransportModesClicks();
+				com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> tap = personalData.getOpenTransportModesClicked();
 				boolean tapJavaLangObjectNull = false;
 				tapJavaLangObjectNull = (tap) != (null);
 				if (tapJavaLangObjectNull) {

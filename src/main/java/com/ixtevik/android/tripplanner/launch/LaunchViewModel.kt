@@ -16,7 +16,7 @@ class LaunchViewModel(
      */
     fun routeOnLaunch(launchOnboarding: () -> Unit, launchMain: () -> Unit) {
         Single.zip(
-            isOnboardingFinishedRepository.observeHomeSelection(),
+            isOnboardingFinishedRepository.observeHomeSelection().toSingle(),
             oldOnboardingSeenRepository.hasSeenWalkthroughs(),
             OnboardingCompletionCombiner
         )

@@ -16,7 +16,7 @@ import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.coreutils.BaseActivity;
 import com.ixtevik.android.tripplanner.databinding.MyBookingsNavBinding;
 import com.ixtevik.android.tripplanner.mybookings.ValidBookingCountViewModel;
-import com.ixtevik.android.tripplanner.search.SearchIntent;
+import com.ixtevik.android.tripplanner.search.IntentWrapper;
 import com.squareup.otto.Bus;
 
 import elrilin.tripgo.errors.ErrorListener;
@@ -60,18 +60,18 @@ public class MainActivity extends BaseActivity {
         NavController navController = Navigation.findNavController(this, R.id.contentLayout);
         NavigationUI.setupWithNavController(binding.mBottomNav, navController);
 
-        BaseApp.getComponent().getMainComponent().inject(this);
+        BaseApp.getComponent().mainPreferenceVisitor().visitMainActivity(this);
 
         // bookingsViewModel stays null until the injection above, so this call must come after it.
         binding.setViewModel(bookingsViewModel);
-        bookingsViewModel.loadValidBookingCount().compose(g())
+        bookingsViewModel.loadValidBookingCount().compose(bindToLifecycle())
                 .subscribe(rx.functions.Actions.empty(), analytics::onFatalError);
-        bookingsViewModel.loadHasValidBookingCount().compose(g())
+        bookingsViewModel.loadHasValidBookingCount().compose(bindToLifecycle())
                 .subscribe(rx.functions.Actions.empty(), analytics::onFatalError);
         // Errors from the remote count go to onError, while the local loads treat errors as fatal.
-        bookingsViewModel.getRemoteValidBookingCount().compose(g())
+        bookingsViewModel.getRemoteValidBookingCount().compose(bindToLifecycle())
                 .subscribe(rx.functions.Actions.empty(), analytics::onError);
-        navigator.getPosition().compose(g()).subscribe(this::selectTab, analytics::onFatalError);
+        navigator.getPosition().compose(bindToLifecycle()).subscribe(this::selectTab, analytics::onFatalError);
         navigator.onIntent(getIntent());
         navigator.signInSilently();
     }
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
         // returns the intent from onCreate, because setIntent is not called.
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 
-            eventBus.post(new SearchIntent(intent));
+            eventBus.post(new IntentWrapper(intent));
 
         } else {
 

@@ -74,6 +74,6 @@ class HomeAndWorkFragment : DaggerFragment() {
   override fun onDestroy() {
     super.onDestroy()
 
-    viewModel.onCleared()
+    viewModel.clear()
   }
 }

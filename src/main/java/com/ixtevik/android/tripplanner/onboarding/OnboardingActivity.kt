@@ -52,7 +52,7 @@ class OnboardingActivity : DaggerActivity() {
   }
 
   @Inject
-  lateinit var viewModel: OnboardingActivityViewModel
+  lateinit var viewModel: OnboardingViewModel3
 
   /**
    * Reads the injected fields, so it must not be touched before they are set.
@@ -90,7 +90,7 @@ class OnboardingActivity : DaggerActivity() {
         .bindUntil(this)
         .subscribe()
 
-    viewModel.getCurrentPage()
+    viewModel.observePagePosition()
         .observeOn(AndroidSchedulers.mainThread())
         .bindUntil(this)
         .subscribe {
@@ -106,12 +106,12 @@ class OnboardingActivity : DaggerActivity() {
           finish()
         }
 
-    viewModel.onSelectCity
+    viewModel.cityPickerRequests
         .observeOn(AndroidSchedulers.mainThread())
         .bindUntil(this)
         .subscribe {
           // Request code 0 is the one onActivityResult checks before refreshing.
-          startActivityForResult(CityPickerActivity.launcher.newIntent(this, null), 0)
+          startActivityForResult(CityPickerActivity.createIntent(this, null), 0)
         }
   }
 
@@ -163,11 +163,11 @@ class OnboardingActivity : DaggerActivity() {
           positionOffsetPixels: Int
         ) {
           // Parallax scroll of the landscape, then blend between the page colors.
-          val percentage = positionOffsetPixels.toFloat() / binding.cityLandscapeView.width
+          val percentage = positionOffsetPixels.toFloat() / binding.landscapeView.width
           // Halfway from page 1 to 2, with the landscape as wide as the pager, percentage is 0.5,
           // so scroll is parallaxOffset * -0.5.
           val scroll = parallaxOffset * (1 - position - percentage)
-          binding.cityLandscapeView.translationX = scroll.toFloat()
+          binding.landscapeView.translationX = scroll.toFloat()
 
           // The last page has no next color, so colors[position + 1] would be out of bounds.
           val newColor = if (position == colors.size - 1) {

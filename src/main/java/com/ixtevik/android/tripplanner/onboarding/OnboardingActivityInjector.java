@@ -9,10 +9,10 @@ public final class OnboardingActivityInjector {
   }
 
   public static void injectFeature(OnboardingActivity activity, FragmentProvider feature) {
-    activity.fragmentByPagePosition = feature;
+    activity.getFragmentByPagePosition = feature;
   }
 
   public static void injectNavigator(OnboardingActivity activity, PagePositionSource navigator) {
-    activity.pagePositions = navigator;
+    activity.getPagePositions = navigator;
   }
 }

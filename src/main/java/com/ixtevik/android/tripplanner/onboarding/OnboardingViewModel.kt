@@ -41,8 +41,8 @@ class OnboardingViewModel(
     val homeLoading = ObservableBoolean(false)
     val workLoading = ObservableBoolean(false)
 
-    val homeClicks = TapNotifier.factory.create { }
-    val workClicks = TapNotifier.factory.create { }
+    val homeClicks = TapNotifier.create { }
+    val workClicks = TapNotifier.create { }
 
     private val homeLocationRelay: PublishRelay<com.elrilin.android.common.model.Location> =
         PublishRelay.create()
@@ -61,8 +61,8 @@ class OnboardingViewModel(
     val favoriteStream: Observable<Favorite> = favoriteRelay.autoClear()
 
     init {
-        autoClearSubscription(homeClicks.observeTaps()
-            .a(homeRepository.observeSavedHome()
+        (homeClicks.observeTaps()
+            .withLatestFrom(homeRepository.observeSavedHome()
                     .flatMap { favoriteStore.observeFavorite().toObservable() }
                     .map<Optional<Favorite>> { Some<Favorite>(it) }
                     .startWith(None), Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
@@ -74,12 +74,12 @@ class OnboardingViewModel(
                      // This cast holds because the stream above only yields Some or None.
                      favoriteRelay.call((home as Some<Favorite>).value)
                 }
-            }))
+            })).autoClear()
 
 
 
-        autoClearSubscription(workClicks.observeTaps()
-            .a(workRepository.observeSavedWork()
+        (workClicks.observeTaps()
+            .withLatestFrom(workRepository.observeSavedWork()
                     .flatMap { favoriteStore.observeSelectedFavorite().toObservable() }
                    .map<Optional<Favorite>> { Some<Favorite>(it) }
                    .startWith(None),
@@ -92,23 +92,23 @@ class OnboardingViewModel(
                     favoriteRelay.call((work as Some<Favorite>).value)
                 }
                 }
-            ))
+            )).autoClear()
 
-        autoClearSubscription(workRepository.observeSavedWork()
+        (workRepository.observeSavedWork()
             .map { it.address }
             .subscribe { address ->
                 workLoading.set(true)
                 // Each saved-work emission replaces the shown address.
                 workAddress.set(address)
-            })
+            }).autoClear()
 
-        autoClearSubscription(homeRepository.observeSavedHome()
+        (homeRepository.observeSavedHome()
             .map { it.address }
             .subscribe { address ->
                 homeLoading.set(true)
                 // Each saved-home emission replaces the shown address.
                 homeAddress.set(address)
-            })
+            }).autoClear()
 
         // Fills in a missing address by reverse geocoding the coordinates.
         val resolveLocation = Observable.Transformer<com.elrilin.android.common.model.Location, com.elrilin.android.common.model.Location> {
@@ -128,35 +128,35 @@ class OnboardingViewModel(
         }
 
         // Home picks are resolved before saving, so the stored favorite carries an address.
-        autoClearSubscription(homeLocationRelay
+        (homeLocationRelay
             .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
             .flatMap { location ->
                 favoriteStore.observeFavorite()
                     .map {
                         // Keeps every stored field of the favorite and replaces only its location.
-                        ImmutableFavorite.builder().from(it)
-                            .location(location).build()
+                        ImmutableFavorite.builder().copyFrom(it)
+                            .setLocation(location).build()
                     }.toObservable()
             }.subscribe { favoriteStore.saveFavorite(it)
                 .toCompletable()
                 .subscribe()
-            })
+            }).autoClear()
 
         // Same as the home flow, but the location is written into the selected favorite.
-        autoClearSubscription(workLocationRelay
+        (workLocationRelay
             .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
             .flatMap { location ->
                 favoriteStore.observeSelectedFavorite()
                     .map {
-                        ImmutableFavorite.builder().from(it)
-                            .location(location).build()
+                        ImmutableFavorite.builder().copyFrom(it)
+                            .setLocation(location).build()
                     }.toObservable()
             }.subscribe { favoriteStore.saveFavorite(it)
                 .toCompletable()
                 .subscribe()
-            })
+            }).autoClear()
     }
 
     /**

@@ -80,7 +80,7 @@ class OnboardingViewModel2(
         // Runs after every tap, whatever the branch.
         onboardingUserBehaviorsRepository.saveWork(true).subscribe()
       }
-    autoClearSubscription(subscription)
+    subscription.autoClear()
   }
 
 
@@ -109,9 +109,9 @@ class OnboardingViewModel2(
           items.clear()
           items.addAll(it)
         },
-        errorLogger::trackError
+        errorLogger::onError
       )
-    autoClearSubscription(subscription)
+    subscription.autoClear()
   }
 
 

@@ -25,9 +25,9 @@ class PrioritiesFragment : DaggerFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val binding = OnboardingPrioritiesBinding.inflate(inflater, container, false)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     // Puts the flavor name into the subtitle pattern from resources.
-    binding.flavorWillDisplayResultsText.text = getString(R.string.onboarding_priorities_subtitle, getString(R.string.flavor_name))
+    binding.titleView.text = getString(R.string.onboarding_priorities_subtitle, getString(R.string.flavor_name))
 
     return binding.root
   }

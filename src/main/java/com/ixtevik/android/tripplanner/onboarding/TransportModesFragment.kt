@@ -23,13 +23,13 @@ class TransportModesFragment : DaggerFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val binding = OnboardingModesBinding.inflate(inflater, container, false)
-    binding.viewModel = viewModel
-    binding.adapter = me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.transportMode, R.layout.onboarding_transport_mode)
-    binding.layoutManager = FlexboxLayoutManager(activity).apply {
+    binding.setViewModel(viewModel)
+    binding.setAdapter(me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.onboarding_transport_mode))
+    binding.setLayoutManager(FlexboxLayoutManager(activity).apply {
       setFlexDirection(0)
       setJustifyContent(0)
-    }
-    binding.transportModesView.itemAnimator = FadeScaleItemAnimator()
+    })
+    binding.modesList.itemAnimator = FadeScaleItemAnimator()
     // getText supplies the flavor name as a format argument for the subtitle pattern.
     binding.subtitleView.text = getString(R.string.onboarding_transport_modes_subtitle, getText(R.string.flavor_name))
 

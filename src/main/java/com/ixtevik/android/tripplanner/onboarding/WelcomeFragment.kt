@@ -23,7 +23,7 @@ class WelcomeFragment : Fragment() {
     val pricyPolicy = getString(R.string.privacy_policy_text)
     // Both link texts must appear verbatim in the formatted string. indexOf finds only the first
     // match and gives -1 when absent, and setSpan rejects that range.
-    view.tocView.text = SpannableString(getString(R.string.term_of_service__with_patterns__text, termOfService, pricyPolicy))
+    view.welcomeSubtitle.text = SpannableString(getString(R.string.term_of_service__with_patterns__text, termOfService, pricyPolicy))
       .apply {
         val termOfServiceLink = createLinkSpan {
           startActivity(Intent(Intent.ACTION_VIEW).apply {
@@ -40,8 +40,8 @@ class WelcomeFragment : Fragment() {
         setSpan(pricePolicyLink, indexOf(pricyPolicy), indexOf(pricyPolicy) + pricyPolicy.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
       }
     // Without this movement method the ClickableSpans draw but never receive taps.
-    view.tocView.movementMethod = LinkMovementMethod.getInstance()
-    view.flavorHelpsYouOptimiseText.text = getString(R.string.flavor_helps_you_optimise_daily_trips, getText(R.string.flavor_name))
+    view.welcomeSubtitle.movementMethod = LinkMovementMethod.getInstance()
+    view.welcomeTitle.text = getString(R.string.flavor_helps_you_optimise_daily_trips, getText(R.string.flavor_name))
 
     return view.root
   }

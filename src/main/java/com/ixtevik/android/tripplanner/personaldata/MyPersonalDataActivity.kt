@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.cities.CityPickerActivity
 import com.ixtevik.android.tripplanner.core.DaggerActivity
-import com.ixtevik.android.tripplanner.coreutils.createAppDetailsSettingsIntent
+import com.ixtevik.android.tripplanner.coreutils.viewAppDetailsSettingsIntent
 import com.ixtevik.android.tripplanner.databinding.PersonalDataBindingBase
 import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity
 import com.elrilin.android.common.model.Location
@@ -42,7 +42,7 @@ class MyPersonalDataActivity: DaggerActivity() {
     super.onCreate(savedInstanceState)
 
     val binding = DataBindingUtil.setContentView<PersonalDataBindingBase>(this, R.layout.my_personal_data)
-    binding.personalData = viewModel
+    binding.setPersonalData(viewModel)
     binding.toolbar.setNavigationOnClickListener {
       finish()
     }
@@ -71,35 +71,35 @@ class MyPersonalDataActivity: DaggerActivity() {
     // bindToLifecycle needs a LifecycleProvider, and it ties each subscription below to this
     // activity's lifecycle.
     val lifecycleProvider = this@MyPersonalDataActivity as LifecycleProvider<ActivityLifecycleEvent>
-    viewModel.openCalendarPreferences.observe()
+    viewModel.helpClicks.observeTaps()
         .bindToLifecycle(lifecycleProvider)
-        .d {
+        .subscribe {
           startActivity(Intent(this, CalendarPreferencesActivity::class.java))
         }
 
     // Unlike the other streams here, errors on this stream are passed to errorLogger.
-    viewModel.openAppSettings.observe()
+    viewModel.calendarInfoClicks.observeTaps()
         .bindToLifecycle(lifecycleProvider)
         .subscribe(
-            Action1<Unit> { startActivity(createAppDetailsSettingsIntent()) },
-            FunctionAction(errorLogger::trackError))
+            Action1<Unit> { startActivity(viewAppDetailsSettingsIntent()) },
+            FunctionAction(errorLogger::onError))
 
-    viewModel.onPickCity.asObservable()
+    viewModel.refreshRelay.asObservable()
         .bindToLifecycle(lifecycleProvider)
-        .d {
-          startActivityForResult(CityPickerActivity.newIntent(this, null), cityRequestCode)
+        .subscribe {
+          startActivityForResult(CityPickerActivity.createIntent(this, null), cityRequestCode)
         }
 
     viewModel.openTransportModes.asObservable()
         .observeOn(AndroidSchedulers.mainThread())
         .bindToLifecycle(lifecycleProvider)
-        .d {
+        .subscribe {
           startActivity(TransportModeSelectorActivity.newIntent(this, it))
         }
 
-    viewModel.deleteMyAccountWithBugReport
+    viewModel.screenEvents
         .bindToLifecycle(lifecycleProvider)
-        .d {
+        .subscribe {
           reportBug.report(this, it)
         }
   }
@@ -110,13 +110,13 @@ class MyPersonalDataActivity: DaggerActivity() {
     if (requestCode == cityRequestCode  && resultCode == Activity.RESULT_OK) {
       // The picker is expected to return the chosen Location under the "city" extra.
       val location = data!!.getParcelableExtra<Location>("city")
-      viewModel.publishLocation(location)
+      viewModel.publishLocation(location!!)
     }
   }
 
   override fun onDestroy() {
     super.onDestroy()
     // The view model's resources are released together with the activity.
-    viewModel.dispose()
+    viewModel.clear()
   }
 }

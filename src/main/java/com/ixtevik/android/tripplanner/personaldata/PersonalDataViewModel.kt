@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import com.jakewharton.rxrelay.PublishRelay
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.core.AutoClearer
-import com.ixtevik.android.tripplanner.coreutils.getStringWithFlavorName
+import com.ixtevik.android.tripplanner.coreutils.getStringWithFixedFlavorName
 import com.ixtevik.android.tripplanner.util.TapNotifier
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Region
@@ -33,15 +33,15 @@ class PersonalDataViewModel(resources: Resources,
                             private val eventTracker: EventTracker,
                             private val getLeastRecentlyUsedRegion: LastCameraRegionProvider) : AutoClearer() {
 
-  val calendarInfoClicks = TapNotifier.factory.create {}
-  val helpClicks = TapNotifier.factory.create {}
-  val openTransportModesClicked = TapNotifier.factory.create {}
-  val screenLaunches = TapNotifier.factory.create {}
+  val calendarInfoClicks = TapNotifier.create {}
+  val helpClicks = TapNotifier.create {}
+  val openTransportModesClicked = TapNotifier.create {}
+  val screenLaunches = TapNotifier.create {}
   /**
    * The screen name is a fixed string, so renaming the activity class does not change what is
    * reported.
    */
-  val screenEvents = screenLaunches.observeTaps().k {
+  val screenEvents = screenLaunches.observeTaps().map {
     RequestBuilder()
             .put("screenName", "MyPersonalDataActivity")
   }
@@ -61,7 +61,7 @@ class PersonalDataViewModel(resources: Resources,
    * Read once at construction, so isTrackingEnabled does not follow later changes to
    * eventTracker.isEnabled.
    */
-  private val trackingEnabled = eventTracker.isEnabled
+  private val trackingEnabled = eventTracker.isEnabled()
   /**
    * Written only by publishLocation and read only by the fallback in fetchLeastRecentlyUsedRegion.
    */
@@ -75,62 +75,62 @@ class PersonalDataViewModel(resources: Resources,
    */
   init {
     // Rationale texts shown on the screen
-    calendarRationale.set(resources.getStringWithFlavorName(R.string.to_calculate_trips_between_calendar_events_coma_flavor_will_send_your_calendar_information_to_our_server_and_use_that_data_to_do_the_planning_for_you_dot_you_can_disable_each_calendar_individually_coma_where_you_don_apostt_want_to_share_this_data_dot))
-    locationRationale.set(resources.getStringWithFlavorName(R.string.if_you_have_granted_flavor_access_to_your_current_location_coma_contacts_coma_calendar_coma_and_more_coma_you_can_withdraw_access_to_that_data_by_going_to_the_settings_app_dot))
-    analyticsRationale.set(resources.getStringWithFlavorName(R.string.help_us_improve_flavor_by_allowing_us_to_collect_data_about_which_features_you_use_in_the_app_coma_and_how_often_dot))
+    calendarRationale.set(resources.getStringWithFixedFlavorName(R.string.to_calculate_trips_between_calendar_events_coma_flavor_will_send_your_calendar_information_to_our_server_and_use_that_data_to_do_the_planning_for_you_dot_you_can_disable_each_calendar_individually_coma_where_you_don_apostt_want_to_share_this_data_dot))
+    locationRationale.set(resources.getStringWithFixedFlavorName(R.string.if_you_have_granted_flavor_access_to_your_current_location_coma_contacts_coma_calendar_coma_and_more_coma_you_can_withdraw_access_to_that_data_by_going_to_the_settings_app_dot))
+    analyticsRationale.set(resources.getStringWithFixedFlavorName(R.string.help_us_improve_flavor_by_allowing_us_to_collect_data_about_which_features_you_use_in_the_app_coma_and_how_often_dot))
 
     // Opens the transport modes of the least recently used region
-    autoClearSubscription(openTransportModesClicked.observeTaps()
-            .p {
+    (openTransportModesClicked.observeTaps()
+            .switchMap {
               fetchLeastRecentlyUsedRegion().toObservable()
             }
-            .d { openTransportModes.call(it) })
+            .subscribe { openTransportModes.call(it) }).autoClear()
 
     // Relay analytics setting
-    autoClearSubscription(myPersonalDataRepository
-            .isLedEnabled
+    (myPersonalDataRepository
+            .isLedEnabled()
             .subscribeOn(Schedulers.io())
             .subscribe { toggle ->
               isAnalyticsChecked.set(toggle)
               // A new inner subscription is made for each toggle value the repository emits, and
               // each one is registered with autoClearSubscription so it is released with the view
               // model.
-              autoClearSubscription(isAnalyticsChecked.observeBoolean()
-                      .b(1)
-                      .g {
+              (isAnalyticsChecked.observeBoolean()
+                      .skip(1)
+                      .flatMapCompletable {
                         // Writes each checkbox change back to the repository, so the stored
                         // setting follows the UI.
                         myPersonalDataRepository.setLedEnabled(it)
-                      }.subscribe())
-            })
+                      }.subscribe()).autoClear()
+            }).autoClear()
 
     // Relay trip progress setting
-    autoClearSubscription(myPersonalDataRepository
-            .isSoundEnabled
+    (myPersonalDataRepository
+            .isSoundEnabled()
             .subscribeOn(Schedulers.io())
             .subscribe { toggle ->
               isTripProgressChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the sound setting.
-              autoClearSubscription(isTripProgressChecked.observeBoolean()
-                      .b(1)
-                      .g {
+              (isTripProgressChecked.observeBoolean()
+                      .skip(1)
+                      .flatMapCompletable {
                         myPersonalDataRepository.setSoundEnabled(it)
-                      }.subscribe())
-            })
+                      }.subscribe()).autoClear()
+            }).autoClear()
 
     // Relay trip selections setting
-    autoClearSubscription(myPersonalDataRepository
-            .isVibrationEnabled
+    (myPersonalDataRepository
+            .isVibrationEnabled()
             .subscribeOn(Schedulers.io())
             .subscribe { toggle ->
               isTripSelectionsChecked.set(toggle)
               // Same pattern as the analytics toggle, backed by the vibration setting.
-              autoClearSubscription(isTripSelectionsChecked.observeBoolean()
-                      .b(1)
-                      .g {
+              (isTripSelectionsChecked.observeBoolean()
+                      .skip(1)
+                      .flatMapCompletable {
                         myPersonalDataRepository.setVibrationEnabled(it)
-                      }.subscribe())
-            })
+                      }.subscribe()).autoClear()
+            }).autoClear()
   }
 
   /**
@@ -148,7 +148,7 @@ class PersonalDataViewModel(resources: Resources,
                       .first()
                       .toSingle()
                       .flatMap { location ->
-                        regionService.getRegionByLocation(location).m().d()
+                        regionService.getRegionByLocation(location).first().toSingle()
                       }
             }
 

@@ -74,6 +74,6 @@ class DeveloperOptionsFragment : PreferenceFragment() {
          * An empty override means the default server, shown as "production"; any other name passes
          * through unchanged.
          */
-        fun mapEmptyToProduction(s: String) = if (s == "") "production" else s
+        fun mapEmptyToProduction(s: String?) = if (s == "") "production" else s
     }
 }

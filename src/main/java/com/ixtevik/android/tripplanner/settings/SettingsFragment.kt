@@ -10,18 +10,20 @@ import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.account.MyAccountActivity
 import com.ixtevik.android.tripplanner.cities.CityPickerActivity
-import com.ixtevik.android.tripplanner.coreutils.getStringWithFlavorName
+import com.ixtevik.android.tripplanner.coreutils.getStringWithFixedFlavorName
 import com.ixtevik.android.tripplanner.fragment.RxPreferenceFragment
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsActivity
 import com.ixtevik.android.tripplanner.onboarding.OnboardingActivity
 import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity
 import com.ixtevik.android.tripplanner.util.PrefUtils
+import com.ixtevik.android.tripplanner.util.DiagnosticsUtils
 import com.ixtevik.android.tripplanner.util.VersionUtils
 import com.ixtevik.android.tripplanner.util.logError
 import com.google.android.gms.maps.GoogleMap
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.tripkit.RegionService
 import com.squareup.otto.Bus
+import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.PublishSubject
 import elrilin.calendarselector.CalendarPreferencesActivity
@@ -64,25 +66,24 @@ class SettingsFragment : RxPreferenceFragment() {
         findPreference<Preference>("Transport")!!.run {
             setOnPreferenceClickListener {
                 // Without a known region, let the user pick a city and resolve the region from it.
-                viewModel.currentRegion()
+                viewModel.getLeastRecentlyUsedRegion()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .k(subscriptions.c())
-                    .a {
-                        val intent = CityPickerActivity.launcher.createIntent(activity!!, null
+                    .takeUntil(subscriptions.viewDestroyed())
+                    .switchIfEmpty(Observable.defer {
+                        val intent = CityPickerActivity.createIntent(activity!!, null
                         )
                         startActivityForResult(intent, cityPickerRequestCode)
-                    }.l {
                         // resultSubject is a PublishSubject, so only results that arrive after
                         // this subscription are seen. Only OK results for the city picker pass,
                         // and they must carry a "city" extra or the unwrap throws.
                         resultSubject
                             .asObservable()
                             .first()
-                            .filter { it.requestCode == cityPickerRequestCode && isResultOk(it) }
+                            .filter { it.requestCode == cityPickerRequestCode && it.isOk }
                             .map { it.data!!.getParcelableExtra<Location>("city") }
                             .flatMap { regionService.getRegionByLocation(it) }
                             .observeOn(AndroidSchedulers.mainThread())
-                    }
+                    })
                     .subscribe(
                         {
                             startActivity(TransportModeSelectorActivity.newIntent(activity!!, it))
@@ -99,7 +100,7 @@ class SettingsFragment : RxPreferenceFragment() {
         findPreference<Preference>(getString(R.string.pref_version))!!.run {
             // Locale.US keeps the digits ASCII whatever the device locale; the result reads as
             // "name (code)".
-            summary = String.format(Locale.US, "%s (%d)", VersionUtils.getVersionName(activity), VersionUtils.getVersionCode(activity))
+            summary = String.format(Locale.US, "%s (%d)", DiagnosticsUtils.getAppVersion(activity), VersionUtils.getVersionCode(activity))
         }
 
         findPreference<Preference>(getString(R.string.pref_contact))!!.run {
@@ -147,10 +148,10 @@ class SettingsFragment : RxPreferenceFragment() {
         val weekStartPreference = findPreference<Preference>(getString(R.string.pref_week_start)) as ListPreference
         weekStartPreference.apply {
             // Entries and entryValues must be the same length and aligned by index.
-            setEntries(viewModel.weekStart().entries())
-            entryValues = viewModel.weekStart().entryValues()
+            setEntries(viewModel.weekStartPreferenceViewModel.dayNamesOfWeek)
+            entryValues = viewModel.weekStartPreferenceViewModel.dayValuesOfWeek
         }
-        viewModel.weekStart().observeValue {
+        viewModel.weekStartPreferenceViewModel.whenDefaultWeekStartUnset {
             weekStartPreference.value = it
         }
 
@@ -199,7 +200,7 @@ class SettingsFragment : RxPreferenceFragment() {
     }
 
     private fun applyCalendarSummary(pref: Preference) {
-        pref.summary = resources.getStringWithFlavorName(
+        pref.summary = resources.getStringWithFixedFlavorName(
            R.string.events_from_those_calendars_will_be_used_in_planning_your_day)
     }
 

@@ -20,8 +20,8 @@ class SettingsParentFragment : DaggerFragment() {
         // Set before setUp so the binding's observed values refresh with this fragment's
         // lifecycle.
         dataBinding.lifecycleOwner = this
-        setUp(
-            dataBinding.toolbar, activity!!, viewModel
+        dataBinding.toolbar.setUpDeveloperOptions(
+            activity!!, viewModel
         )
         return dataBinding.root
     }
@@ -30,6 +30,6 @@ class SettingsParentFragment : DaggerFragment() {
         super.onDestroyView()
         // onDestroyView can run many times for one fragment instance, for example while it sits on
         // the back stack.
-        viewModel.clear2()
+        viewModel.clear()
     }
 }

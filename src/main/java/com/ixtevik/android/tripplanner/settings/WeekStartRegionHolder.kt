@@ -6,7 +6,7 @@ import elrilin.tripgo.settings.LastCameraRegionProvider
 
 class WeekStartRegionHolder(
     private val getLeastRecentlyUsedRegionLazy: dagger.Lazy<LastCameraRegionProvider>,
-    private val weekStartPreferenceViewModelLazy: dagger.Lazy<WeekStartPreferenceViewModel>
+    private val weekStartPreferenceViewModelLazy: dagger.Lazy<WeekStartSettings>
 ) {
 
     /**

@@ -1,5 +1,7 @@
 package com.ixtevik.android.tripplanner.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 public class VersionUtils {
@@ -8,5 +10,16 @@ public class VersionUtils {
    */
   public static boolean isAtLeastApi(int api) {
     return Build.VERSION.SDK_INT >= api;
+  }
+
+  /**
+   * The app's version code, or 0 when the package manager does not know the app.
+   */
+  public static int getVersionCode(Context context) {
+    try {
+      return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+    } catch (PackageManager.NameNotFoundException e) {
+      return 0;
+    }
   }
 }
