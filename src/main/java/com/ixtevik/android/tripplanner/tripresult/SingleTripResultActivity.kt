@@ -16,7 +16,7 @@ import com.ixtevik.android.tripplanner.events.TogglePanelEvent
 import com.ixtevik.android.tripplanner.feedback.ShareIntentBuilder
 import com.ixtevik.android.tripplanner.feedback.ShareUseCase
 import com.ixtevik.android.tripplanner.fragment.ErrorToastActions
-import com.ixtevik.android.tripplanner.trip.details.TripDetailsModule
+import com.ixtevik.android.tripplanner.trip.details.TripModule
 import com.ixtevik.android.tripplanner.trip.details.TripResultInjector
 import com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor
 import com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter
@@ -71,7 +71,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must finish before any @Inject field below is read.
-        component = BaseApp.getComponent().tripDetailsResultInjector(TripDetailsModule(this))
+        component = BaseApp.getComponent().tripDetailsResultInjector(TripModule(this))
         component.inject(this)
         this.setContentView(R.layout.single_trip_result)
         tripDetailsLayout = this.findViewById(R.id.tripDetailsLayout)

@@ -30,9 +30,9 @@ import com.ixtevik.android.tripplanner.permissions.PermissionRequester;
 import com.ixtevik.android.tripplanner.permissions.Rationales;
 import com.ixtevik.android.tripplanner.routing.RouteRepository;
 import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity;
-import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripSelectedEvent;
+import com.ixtevik.android.tripplanner.trip.alternatives.TripAndGroup;
 import com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragment;
-import com.ixtevik.android.tripplanner.trip.events.TimePickedEvent;
+import com.ixtevik.android.tripplanner.trip.planning.TimeSelectedEvent;
 import com.elrilin.android.common.model.Query;
 import com.elrilin.android.common.model.Region;
 import com.elrilin.android.common.model.TimeTag;
@@ -267,7 +267,7 @@ public class TripResultListFragment extends RxFragment {
     }
 
     @Subscribe
-    public void onEvent(TimePickedEvent schedulePickedEvent) {
+    public void onEvent(TimeSelectedEvent schedulePickedEvent) {
         // The host must be a TripResultActivity; the adjusted query is routed through its location
         // permission path.
         Query query = viewModel2.applyTimeTag(schedulePickedEvent.getTime());
@@ -365,7 +365,7 @@ public class TripResultListFragment extends RxFragment {
     }
 
     @Subscribe
-    public void onEvent(AlternativeTripSelectedEvent tripAndGroup) {
+    public void onEvent(TripAndGroup tripAndGroup) {
         tripAndGroup.getGroup().setDisplayTrip(tripAndGroup.getTrip());
         openAnalyticsScreen(tripAndGroup.getGroup());
     }
