@@ -30,15 +30,15 @@ sealed class TripRequest {
   open val additionalLocationInfo: Int
     get() = -1
 
-  data class ForViewLocation(override val query: Query) : TripRequest() {
+  data class ViewLocationTripRequest(override val query: Query) : TripRequest() {
     override val isRetryable = true
   }
 
-  data class ForWidget(override val query: Query) : TripRequest() {
+  data class WidgetTripRequest(override val query: Query) : TripRequest() {
     override val isRetryable = true
   }
 
-  data class ForFavorite(override val query: Query) : TripRequest() {
+  data class FavoriteTripRequest(override val query: Query) : TripRequest() {
     override fun tripSource() = TripSource.Favorite
 
     override val isRetryable = true
@@ -47,13 +47,13 @@ sealed class TripRequest {
   /**
    * Keeps every default: not retryable, Unknown source, -1 location info.
    */
-  data class ForTripBroken(override val query: Query) : TripRequest()
+  data class TripBrokenRequest(override val query: Query) : TripRequest()
 
-  data class ForTimetable(override val query: Query) : TripRequest() {
+  data class TimetableTripRequest(override val query: Query) : TripRequest() {
     override val isRetryable = true
   }
 
-  data class ForGoingUpFromSingleTripResult(
+  data class SingleTripResultRequest(
       override val query: Query,
       private val tripSource: TripSource
   ) : TripRequest()
@@ -61,7 +61,7 @@ sealed class TripRequest {
   /**
    * As a constructor property, additionalLocationInfo also takes part in equals and hashCode.
    */
-  data class ByManualA2bTripRequest(
+  data class ManualA2bTripRequest(
       override val query: Query,
       override val additionalLocationInfo: Int)
     : TripRequest() {
@@ -72,16 +72,16 @@ sealed class TripRequest {
       get() = true
   }
 
-  data class ForExternal(override val query: Query) : TripRequest() {
+  data class ExternalTripRequest(override val query: Query) : TripRequest() {
     override fun tripSource() = TripSource.External
   }
 
-  data class ForAlternativeTrips(
+  data class AlternativeTripsRequest(
       override val query: Query,
       val tripSource: TripSource
   ) : TripRequest()
 
-  data class ForAgenda(override val query: Query) : TripRequest() {
+  data class AgendaTripRequest(override val query: Query) : TripRequest() {
     override fun tripSource() = TripSource.Agenda
   }
 

@@ -11,8 +11,8 @@ import elrilin.tripgo.onboarding2.AnalyticsEvent
 fun AnalyticsEvent.toFirebaseAnalyticsEvent(): Pair<String, Bundle?>? =
     when (this) {
       is AnalyticsEvent.OnboardingAction -> value to Bundle().apply {
-        putString("action", onboardingEvent.value)
-        putString("label", entryPoint.getLabelName())
+        putString("action", onboardingEvent.getValue())
+        putString("label", entryPoint.getValue())
       }
       is AnalyticsEvent.ContentSelected -> "select_content" to Bundle().apply {
         putString(FirebaseAnalytics.Param.VALUE, value)
@@ -43,7 +43,7 @@ fun AnalyticsEvent.toFirebaseAnalyticsEvent(): Pair<String, Bundle?>? =
         putString("type", type.name)
       }
       is AnalyticsEvent.FavoriteAdded -> value to Bundle().apply {
-        putString("favoriteType", favoriteType.value)
+        putString("favoriteType", favoriteType.getLabel())
       }
       is AnalyticsEvent.UriOpened -> value to Bundle().apply {
         putString("uri", uri)

@@ -17,7 +17,7 @@ class FirebaseEventTracker(
 
   override fun track(event: AnalyticsEvent) {
     // The event is logged only when the value handed to this callback is true.
-    myPersonalDataRepository.analyticsEnabled().b {
+    myPersonalDataRepository.isLedEnabled().subscribe {
       if (it) {
         // Events that map to null are dropped without any log.
         event.toFirebaseAnalyticsEvent()?.let {

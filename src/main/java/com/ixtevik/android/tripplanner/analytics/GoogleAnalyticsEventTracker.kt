@@ -16,7 +16,7 @@ class GoogleAnalyticsEventTracker(
     override fun isEnabled() = true
 
     override fun track(event: AnalyticsEvent) {
-        myPersonalDataRepository.analyticsEnabled().b {
+        myPersonalDataRepository.isLedEnabled().subscribe {
             // When the toggle is off, the event is neither sent nor logged.
             if (it) {
                 val params = mapToHitParams(event)
@@ -45,12 +45,12 @@ class GoogleAnalyticsEventTracker(
             is AnalyticsEvent.FavoriteAdded -> com.google.android.gms.analytics.HitBuilders.EventBuilder()
                     .setCategory("Shortcut")
                     .setAction("Add")
-                    .setLabel(event.favoriteType.value)
+                    .setLabel(event.favoriteType.getLabel())
                     .build()
             is AnalyticsEvent.OnboardingAction -> com.google.android.gms.analytics.HitBuilders.EventBuilder()
                     .setCategory("onboarding")
-                    .setAction(event.onboardingEvent.value)
-                    .setLabel(event.entryPoint.getLabelName())
+                    .setAction(event.onboardingEvent.getValue())
+                    .setLabel(event.entryPoint.getValue())
                     .build()
             else -> null
         }

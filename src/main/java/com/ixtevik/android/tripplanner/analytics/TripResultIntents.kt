@@ -13,14 +13,14 @@ fun TripOrigin.BookingOrigin.toIntent(context: Context): Intent =
         .putExtra("viewTripType", this::class.java.simpleName)
         .putExtra("initial_trip_group", tripGroupId)
         .putExtra("shouldCheckOutdated", false)
-        .putExtra("tripSource", tripSource().toString())
+        .putExtra("tripSource", tripSource.toString())
 
 fun TripOrigin.AgendaOrigin.toIntent(context: Context): Intent =
     Intent(context, SingleTripResultActivity::class.java)
         .putExtra("viewTripType", this::class.java.simpleName)
         .putExtra("initial_trip_group", tripGroupId)
         .putExtra("shouldCheckOutdated", false)
-        .putExtra("tripSource", tripSource().toString())
+        .putExtra("tripSource", tripSource.toString())
 
 /**
  * This builder omits "shouldCheckOutdated", unlike the booking, agenda and group-UUID builders,
@@ -31,7 +31,7 @@ fun TripOrigin.ExternalOrigin.toIntent(context: Context): Intent =
         .putExtra("viewTripType", this::class.java.simpleName)
         .setAction(Intent.ACTION_VIEW)
         .putExtra("initial_trip_group", tripGroupId)
-        .putExtra("tripSource", tripSource().toString())
+        .putExtra("tripSource", tripSource.toString())
 
 /**
  * setFlags replaces all flags on the Intent. NEW_TASK lets it start from a non-Activity Context.
@@ -39,40 +39,40 @@ fun TripOrigin.ExternalOrigin.toIntent(context: Context): Intent =
 fun TripOrigin.UnknownGroupOrigin.toIntent(context: Context): Intent =
     Intent(context, SingleTripResultActivity::class.java)
         .putExtra("viewTripType", this::class.java.simpleName)
-        .putExtra("initial_trip_group", tripGroupUUID)
+        .putExtra("initial_trip_group", tripGroupId)
         .putExtra("shouldCheckOutdated", false)
-        .putExtra("tripSource", tripSource().toString())
+        .putExtra("tripSource", tripSource.toString())
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
 
 fun TripOrigin.UnknownOrigin.toIntent(context: Context): Intent =
     Intent(context, SingleTripResultActivity::class.java)
         .putExtra("viewTripType", this::class.java.simpleName)
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        .putExtra("tripSource", tripSource().toString())
+        .putExtra("tripSource", tripSource.toString())
 
 fun TripOrigin.UnknownTripGroupOrigin.toIntent(context: Context): Intent =
     Intent(context, SingleTripResultActivity::class.java)
         .putExtra("viewTripType", this::class.java.simpleName)
         .putExtra("initial_trip_group", tripGroupId)
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        .putExtra("tripSource", tripSource().toString())
+        .putExtra("tripSource", tripSource.toString())
 
 /**
  * The cast selects the Parcelable overload of putExtra, which fromIntent reads back as a Query.
  */
-fun TripOrigin.FromRoutesScreenOrigin.toIntent(context: Context): Intent =
+fun TripOrigin.FromRoutesScreen.toIntent(context: Context): Intent =
     Intent(context, SingleTripResultActivity::class.java)
         .putExtra("viewTripType", this::class.java.simpleName)
-        .putExtra("query", tripQuery as Parcelable)
+        .putExtra("query", query as Parcelable)
         .putExtra("initial_trip_group", tripGroupId)
         .putExtra("initial_display_trip", displayTripID)
         .putExtra("extra_sort_order", sortOrder)
-        .putExtra("tripSource", tripSource().toString())
+        .putExtra("tripSource", tripSource.toString())
 
 /**
  * This builder writes no "tripSource" extra.
  */
-fun TripOrigin.FavoriteTripOrigin.toIntent(context: Context): Intent =
+fun TripOrigin.ForFavoriteTrip.toIntent(context: Context): Intent =
     Intent(context, SingleTripResultActivity::class.java)
         .putExtra("viewTripType", this::class.java.simpleName)
         .putExtra("favorite_trip", this.favoriteTripId)
@@ -82,20 +82,21 @@ fun TripOrigin.FavoriteTripOrigin.toIntent(context: Context): Intent =
  * subclass breaks any Intent built before the rename. A missing or unrecognised type throws
  * IllegalArgumentException.
  */
-fun fromIntent(intent: Intent): TripOrigin {
+fun Intent.fromIntent(): TripOrigin {
+    val intent = this
     val viewType = intent.getStringExtra("viewTripType")
 
     return when (viewType) {
         TripOrigin.AgendaOrigin::class.java.simpleName -> TripOrigin.AgendaOrigin(
-            tripGroupId = intent.getStringExtra("initial_trip_group")!!
+            tripGroupUUID = intent.getStringExtra("initial_trip_group")!!
         )
 
         TripOrigin.BookingOrigin::class.java.simpleName -> TripOrigin.BookingOrigin(
-            tripGroupId = intent.getStringExtra("initial_trip_group")!!
+            tripGroupUUID = intent.getStringExtra("initial_trip_group")!!
         )
 
         TripOrigin.ExternalOrigin::class.java.simpleName -> TripOrigin.ExternalOrigin(
-            tripGroupId = intent.getStringExtra("initial_trip_group")!!
+            tripGroupUUID = intent.getStringExtra("initial_trip_group")!!
         )
 
         // The UUID travels under the same "initial_trip_group" key that other origins use for
@@ -105,15 +106,15 @@ fun fromIntent(intent: Intent): TripOrigin {
         )
 
         TripOrigin.UnknownTripGroupOrigin::class.java.simpleName -> TripOrigin.UnknownTripGroupOrigin(
-            tripGroupId = intent.getStringExtra("initial_trip_group")!!
+            tripGroupUUID = intent.getStringExtra("initial_trip_group")!!
         )
 
         // This is the only branch that reads "tripSource" back. That string comes from
         // tripSource().toString(), so it must equal the enum constant name or valueOf throws. A
         // missing trip id defaults to 0 and a missing sort order to 1.
-        TripOrigin.FromRoutesScreenOrigin::class.java.simpleName -> TripOrigin.FromRoutesScreenOrigin(
-            tripQuery = intent.getParcelableExtra<Query>("query")!!,
-            tripGroupId = intent.getStringExtra("initial_trip_group")!!,
+        TripOrigin.FromRoutesScreen::class.java.simpleName -> TripOrigin.FromRoutesScreen(
+            query = intent.getParcelableExtra<Query>("query")!!,
+            tripGroupUUID = intent.getStringExtra("initial_trip_group")!!,
             displayTripID = intent.getLongExtra("initial_display_trip", 0L),
             sortOrder = intent.getIntExtra("extra_sort_order", 1),
             tripSource = TripSource.valueOf(intent.getStringExtra("tripSource")!!),
@@ -121,7 +122,7 @@ fun fromIntent(intent: Intent): TripOrigin {
 
         TripOrigin.UnknownOrigin::class.java.simpleName -> TripOrigin.UnknownOrigin()
 
-        TripOrigin.FavoriteTripOrigin::class.java.simpleName -> TripOrigin.FavoriteTripOrigin(
+        TripOrigin.ForFavoriteTrip::class.java.simpleName -> TripOrigin.ForFavoriteTrip(
             favoriteTripId = intent.getStringExtra("favorite_trip")!!
         )
 

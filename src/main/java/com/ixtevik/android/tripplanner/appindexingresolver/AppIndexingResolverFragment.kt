@@ -9,7 +9,6 @@ import android.widget.Toast
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
-import com.ixtevik.android.tripplanner.analytics.ViewTripsIntents
 import com.ixtevik.android.tripplanner.analytics.toIntent
 import com.ixtevik.android.tripplanner.databinding.UrlResolverBinding
 import com.ixtevik.android.tripplanner.fragment.BaseFragment
@@ -42,14 +41,14 @@ class AppIndexingResolverFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = UrlResolverBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.inflateMenu(R.menu.app_indexing_resolver)
         binding.toolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.reportProblem) {
                 // This activity!! is evaluated at click time, so it throws if the fragment is no
                 // longer attached when the item is tapped.
                 viewModel.prepareBugReport(activity!!)
-                    .takeUntil(subjects.lifecycle())
+                    .takeUntil(subjects.viewDestroyed())
                     .subscribe(
                         { reportBug.report(activity!!, it) },
                         { t -> errorLogger.onFatalError(t) }
@@ -66,7 +65,7 @@ class AppIndexingResolverFragment : BaseFragment() {
 
         viewModel.resolveIntent(intent)
             .timeout(40L, TimeUnit.SECONDS, Schedulers.newThread())
-            .takeUntil(subjects.lifecycle())
+            .takeUntil(subjects.viewDestroyed())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
             .subscribe(
@@ -81,14 +80,14 @@ class AppIndexingResolverFragment : BaseFragment() {
 
         // Retry does not run resolveIntent again. It only closes this screen.
         viewModel.retrySignal
-            .takeUntil(subjects.lifecycle())
+            .takeUntil(subjects.viewDestroyed())
             .subscribe(
                 { activity.finish() },
                 { t -> errorLogger.onFatalError(t) }
             )
 
         viewModel.openMainSignal
-            .takeUntil(subjects.lifecycle())
+            .takeUntil(subjects.viewDestroyed())
             .subscribe(
                 { startActivity(Intent(activity, MainActivity::class.java))
                     // Each route starts its target and then finishes this activity, so the
@@ -99,7 +98,7 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.timetableSignal
-            .takeUntil(subjects.lifecycle())
+            .takeUntil(subjects.viewDestroyed())
             .subscribe(
                 { stop ->
                     startActivity(ViewTimetableActivity.createStopIntent(activity, stop))
@@ -109,10 +108,10 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.tripGroupSignal
-            .takeUntil(subjects.lifecycle())
+            .takeUntil(subjects.viewDestroyed())
             .subscribe(
                 { tripGroup ->
-                    val intent = toIntent(TripOrigin.ExternalOrigin(tripGroup.uuid()), activity)
+                    val intent = TripOrigin.ExternalOrigin(tripGroup.uuid()).toIntent(activity)
                     startActivity(intent)
                     activity.finish()
                 },
@@ -120,10 +119,10 @@ class AppIndexingResolverFragment : BaseFragment() {
             )
 
         viewModel.querySignal
-            .takeUntil(subjects.lifecycle())
+            .takeUntil(subjects.viewDestroyed())
             .subscribe(
                 { query ->
-                    startActivity(ViewTripsIntents.toIntent(TripRequest.ExternalTripRequest(query), activity))
+                    startActivity(TripRequest.ExternalTripRequest(query).toIntent(activity))
                     activity.finish()
                 },
                 { t -> errorLogger.onFatalError(t) }

@@ -48,13 +48,13 @@ class AppIndexingResolverViewModel(
     fun resolveIntent(intent: Intent): Observable<ResolverResult> {
         // Matching below uses the decoded string. The query and saved-trip resolvers instead
         // receive the raw intent data.
-        return getUrlDecoded(intent.data)
-            .b {
+        return getUrlDecoded.decodeUri(intent.data)
+            .doOnSubscribe {
                  loading.set(true)
                 actionText.set(resources.getString(R.string.cancel))
                 errorText.set(resources.getString(R.string.loading_dot_dot_dot))
             }
-            .f { urlDecoded ->
+            .flatMap { urlDecoded ->
                 when {
                     // A link whose scheme is not "tripgo", and whose host is neither accepted by
                     // AppIndexer nor "links.example", fails before any path matching. doOnError
@@ -79,7 +79,7 @@ class AppIndexingResolverViewModel(
                     else -> Observable.empty<ResolverResult>()
                 }
             }
-        .b { result ->
+        .doOnNext { result ->
             when (result) {
                 is FailedResult -> {
                     // FailedResult only changes the message. Loading stays true and no signal is
@@ -119,7 +119,7 @@ class AppIndexingResolverViewModel(
         // The report carries the activity class name, the decoded link and the snapshot bytes as
         // "screenshot.png".
         return snapshotEncoderProvider.get().snapshotBytes(activity)
-            .zipWith(getUrlDecoded(activity.intent.data)) { bytes: ByteArray, uri: String ->
+            .zipWith(getUrlDecoded.decodeUri(activity.intent.data)) { bytes: ByteArray, uri: String ->
                 RequestBuilder()
                     .setScreenName(activity.javaClass.simpleName)
                     .setUri(uri)

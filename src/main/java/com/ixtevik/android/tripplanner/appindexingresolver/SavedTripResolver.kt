@@ -15,7 +15,7 @@ open class SavedTripResolver(private val querySavedTrip: Provider<TripRouteFetch
     return if (pathSegments.size > 1) {
       // The saved trip id is the last path segment.
       val savedId = pathSegments[pathSegments.size - 1]
-      querySavedTrip.get().resolveAsync(savedId)
+      querySavedTrip.get().fetchTrip(savedId)
     } else {
       Observable.empty()
     }

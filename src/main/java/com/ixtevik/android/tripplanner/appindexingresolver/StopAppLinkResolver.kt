@@ -32,6 +32,6 @@ open class StopAppLinkResolver(private val stopResolverProvider: Provider<Schedu
                   }
             }
           }
-          .doOnError(errorLogger::logError)
+          .doOnError(errorLogger::onError)
           .onErrorResumeNext(Observable.just(None))
 }

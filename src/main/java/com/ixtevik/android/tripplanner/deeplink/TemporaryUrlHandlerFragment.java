@@ -47,8 +47,8 @@ public class TemporaryUrlHandlerFragment extends BaseFragment {
 
         String temporaryUrl = getArguments().getString("temporaryUrl");
         viewModel.requestTemporaryUrl(temporaryUrl)
-                .k(getSubjects().onDestroy())
-                .a(this::openTrip,
+                .takeUntil(getSubjects().destroyed())
+                .subscribe(this::openTrip,
                         ErrorActions.getLogErrorAction());
     }
 

@@ -39,7 +39,7 @@ public class TemporaryUrlViewModel {
         params.put("v", resources.getString(R.string.tripgo_api_version_number));
 
         return api.requestTemporaryUrlAsync(temporaryUrl, params)
-                .k(new rx.functions.Func1<RoutingResponse, TripGroup>() {
+                .map(new rx.functions.Func1<RoutingResponse, TripGroup>() {
                     @Override
                     public TripGroup call(RoutingResponse response) {
                         return toTripGroup(response);

@@ -20,6 +20,6 @@ public final class PersonalDataInjector {
 
   public static void setPersonalDataSettings(MyPersonalDataActivity instance,
       ReportBug personalDataSettings) {
-    instance.bugReporter = personalDataSettings;
+    instance.reportBug = personalDataSettings;
   }
 }

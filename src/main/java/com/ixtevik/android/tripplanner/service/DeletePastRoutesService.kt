@@ -2,6 +2,7 @@ package com.ixtevik.android.tripplanner.service
 
 import android.content.Context
 import com.ixtevik.android.tripplanner.BaseApp
+import com.elrilin.routepersistence.RoutePersistence
 import com.firebase.jobdispatcher.FirebaseJobDispatcher
 import com.firebase.jobdispatcher.GooglePlayDriver
 import com.firebase.jobdispatcher.JobParameters
@@ -49,11 +50,10 @@ class DeletePastRoutesService : JobService() {
      * success and error callbacks with false, so a failed run is not rescheduled.
      */
     override fun onStartJob(job: JobParameters): Boolean {
-        subscription = BaseApp.getComponent()
-            .routesComponent()
-            .routeStore()
+        subscription = (BaseApp.getComponent()
+            .tripGroupRepository() as RoutePersistence)
             .deletePastRoutes()
-            .a({ jobFinished(job, false) }, { jobFinished(job, false) })
+            .subscribe({ jobFinished(job, false) }, { jobFinished(job, false) })
         return true
     }
 

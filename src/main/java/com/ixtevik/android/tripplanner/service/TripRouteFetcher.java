@@ -70,7 +70,7 @@ public class TripRouteFetcher {
                                 .string(), context);
 				// Groups are persisted before the emptiness check.
 				routePersistence.save(null, tripGroupList)
-						.x().a();
+						.toBlocking().first();
 
 				if (org.apache.commons.collections4.CollectionUtils.isEmpty(tripGroupList))
 					TripSubscriber.onError(new Exception(

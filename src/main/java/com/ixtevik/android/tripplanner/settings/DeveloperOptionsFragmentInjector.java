@@ -25,10 +25,10 @@ public final class DeveloperOptionsFragmentInjector {
     }
 
     public static void injectOptions(DeveloperOptionsFragment instance, ApiKeySwitcher options) {
-        instance.apiKeySwitcher = options;
+        instance.changeApiKeyOnServerChange = options;
     }
 
     public static void injectCallback(DeveloperOptionsFragment instance, LocationsCacheEvictionScheduler callback) {
-        instance.locationsCacheEvictionScheduler = callback;
+        instance.evictLocationsCacheWhenServerChanges = callback;
     }
 }

@@ -15,7 +15,7 @@ public final class SettingsFragmentInjector {
      * the fragment.
      */
     public static void injectSelectedOptions(SettingsFragment instance, int[] selectedOptions) {
-        instance.selectedOptions = selectedOptions;
+        instance.preferenceScreenResIds = selectedOptions;
     }
 
     public static void injectTripKit(SettingsFragment instance, RegionService tripKit) {
@@ -23,11 +23,11 @@ public final class SettingsFragmentInjector {
     }
 
     public static void injectAnalytics(SettingsFragment instance, WeekStartRegionHolder analytics) {
-        instance.weekStartRegionHolder = analytics;
+        instance.viewModel = analytics;
     }
 
     public static void injectLocation(SettingsFragment instance, ModeCountSource location) {
-        instance.modeCountSource = location;
+        instance.currentPagePositionRepository = location;
     }
 
     public static void injectBilling(SettingsFragment instance, ReportBug billing) {
@@ -35,6 +35,6 @@ public final class SettingsFragmentInjector {
     }
 
     public static void injectWatcher(SettingsFragment instance, Bus watcher) {
-        instance.watcher = watcher;
+        instance.bus = watcher;
     }
 }
