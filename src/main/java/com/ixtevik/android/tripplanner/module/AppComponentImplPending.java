@@ -11,6 +11,11 @@ import com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment;
 import com.ixtevik.android.tripplanner.launch.LaunchActivityInjector;
 import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector;
+import com.ixtevik.android.tripplanner.provider.LocationsProviderInjector;
+import com.ixtevik.android.tripplanner.provider.ScheduledStopsProviderInjector;
+import com.ixtevik.android.tripplanner.provider.ServiceStopsProviderInjector;
+import com.ixtevik.android.tripplanner.provider.TripProviderInjector;
+import com.ixtevik.android.tripplanner.provider.TimetableProviderInjector;
 import com.ixtevik.android.tripplanner.provider.LocationsProvider;
 import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
 import com.ixtevik.android.tripplanner.provider.ServiceStopsProvider;
@@ -5105,8 +5110,39 @@ final class AppComponentImplPending {
     return ResourcesFactory.provideResources(appModule, contextProvider.get());
   }
 
+
+  // The content providers' injections (AppComponent's inject methods); each provider calls its own
+  // from onCreate.
+  @Override
+  public void inject(LocationsProvider provider) {
+    LocationsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+    LocationsProviderInjector.injectMapRefresher(provider, contentQueryHelperProvider.get());
+  }
+
+  @Override
+  public void inject(ScheduledStopsProvider provider) {
+    ScheduledStopsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+  }
+
+  @Override
+  public void inject(ServiceStopsProvider provider) {
+    ServiceStopsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+  }
+
+  @Override
+  public void inject(com.ixtevik.android.tripplanner.provider.TripProvider provider) {
+    TripProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+  }
+
+  @Override
+  public void inject(TimetableProvider provider) {
+    TimetableProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+    TimetableProviderInjector.injectDataSource(provider, createLocationSource());
+  }
+
   /** AppComponent accessors and members injections of the parts above. */
   interface Accessors {
+	void inject(TimetableProvider provider);
 	com.google.gson.Gson gson();
 	Resources resources();
 	com.squareup.otto.Bus bus();

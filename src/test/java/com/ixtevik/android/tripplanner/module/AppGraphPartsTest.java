@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.module;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -9,6 +10,8 @@ import com.evernote.android.job.Job;
 import com.google.gson.Gson;
 import com.ixtevik.android.tripplanner.ModuleFactory;
 import com.ixtevik.android.tripplanner.UploadUserInfoJobCreator;
+import com.ixtevik.android.tripplanner.settings.DeveloperPreferenceProvider;
+import com.ixtevik.android.tripplanner.settings.PreferencesModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +25,24 @@ import elrilin.tripgo.data.modules.UserInfoModule;
 import elrilin.tripgo.data.modules.UserInfoUploadSchedulerFactory;
 import elrilin.tripkit.analytics.AnalyticsReporter;
 import okhttp3.OkHttpClient;
+import rx.functions.Func0;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppGraphPartsTest {
+
+    @Test
+    public void theServerOverrideOfTheDeveloperOptionsReachesTheRoutingKit() {
+        Context context = RuntimeEnvironment.getApplication();
+        Func0<Func0<String>> tokenSupplier = SettingsObservableFactory.proxyProvideSettingsObservable(
+                new TripKitModule(), new DeveloperPreferenceProvider(
+                        new PreferencesModule().provideDeveloperPreferenceRepository(context)));
+        assertEquals("production while nothing is set", "", tokenSupplier.call().call());
+
+        // The developer options screen writes to this file under the key of its layout.
+        context.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit()
+                .putString("serverOverride", "http://127.0.0.1:8080/").commit();
+        assertEquals("http://127.0.0.1:8080/", tokenSupplier.call().call());
+    }
 
     @Test
     public void theJobCreatorMakesTheUploadJobForItsTagsOnly() {
