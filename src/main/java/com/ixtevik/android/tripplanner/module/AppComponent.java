@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.coreutils.ErrorLoggingRecyclerView;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -52,6 +53,8 @@ public interface AppComponent
 	 * method.
 	 */
 	void inject(BaseApp application);
+
+	void inject(ErrorLoggingRecyclerView recyclerView);
 
 	//endregion
 }

@@ -1,5 +1,7 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.coreutils.ErrorLoggingRecyclerView;
+import com.ixtevik.android.tripplanner.coreutils.CoreUtilsInjector;
 import com.ixtevik.android.tripplanner.BaseAppInjector;
 import com.ixtevik.android.tripplanner.ModuleFactory;
 import com.ixtevik.android.tripplanner.analytics.AnalyticsImplCaster;
@@ -383,7 +385,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return tripGoApiProvider.get();
   }
 
-
   private SharedPreferences provideSharedPreferences() {
     return com.ixtevik.android.tripplanner.settings.SharedPreferencesFactory.providePreferences(preferencesModule,
         contextProvider.get());
@@ -410,6 +411,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @Override
   public void inject(BaseApp application) {
     injectBaseApp(application);
+  }
+
+  @Override
+  public void inject(ErrorLoggingRecyclerView recyclerView) {
+    CoreUtilsInjector.injectTripKit(recyclerView, tripGoApiProvider.get());
   }
 
   @Override

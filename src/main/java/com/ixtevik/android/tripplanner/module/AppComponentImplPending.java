@@ -2,13 +2,11 @@ package com.ixtevik.android.tripplanner.module;
 
 import com.ixtevik.android.tripplanner.account.MyAccountInjector;
 import com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector;
-import com.ixtevik.android.tripplanner.coreutils.ErrorLoggingRecyclerView;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
 import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerMembersInjector;
 import com.ixtevik.android.tripplanner.event2.EventDetailsInjector;
 import com.ixtevik.android.tripplanner.favorites.FavoriteComponent;
 import com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment;
-import com.ixtevik.android.tripplanner.launch.LaunchActivityInjector;
 import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector;
 import com.ixtevik.android.tripplanner.provider.LocationsProviderInjector;
@@ -3693,61 +3691,6 @@ final class AppComponentImplPending {
             return fragment;
         }
     }
-    private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
-        private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
-        private final elrilin.tripgo.data.prefs.OnboardingFinishedFactory onboardingFinishedFactory;
-        private final com.ixtevik.android.tripplanner.launch.LaunchModule launchModule;
-
-        /**
-         * These three modules are created once per subcomponent and reused by every provision
-         * method below.
-         */
-        private LaunchActivitySubcomponent() {
-            this.onboardingPrefsProvider = new elrilin.tripgo.data.prefs.OnboardingPrefsProvider();
-            this.onboardingFinishedFactory = new elrilin.tripgo.data.prefs.OnboardingFinishedFactory();
-            this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
-        }
-
-        /**
-         * SharedPreferences are looked up through OnboardingPrefsProvider with the outer Context
-         * on every call. Because settings() and launchViewModel() call this, each of them repeats
-         * the lookup.
-         */
-        private SharedPreferences sharedPreferences() {
-            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
-                    (Context) AppComponentImpl.this.contextProvider.get());
-        }
-
-        private elrilin.tripgo.prefs.Settings settings() {
-            return elrilin.tripgo.data.prefs.ProvideSettingsFactory.proxyProvideSettings(onboardingFinishedFactory,
-                    sharedPreferences());
-        }
-
-        private com.ixtevik.android.tripplanner.launch.LaunchRouter launchRouter() {
-            return com.ixtevik.android.tripplanner.launch.LaunchModule_ProvideLaunchRouterFactory.proxyProvideLaunchRouter(
-                    launchModule, (Context) AppComponentImpl.this.contextProvider.get());
-        }
-
-        /**
-         * Each call builds a new Settings and a new LaunchRouter, giving one view model per
-         * injected LaunchActivity.
-         */
-        private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
-            return com.ixtevik.android.tripplanner.launch.LaunchModule_GetPresenterFactory.proxyGetPresenter(launchModule,
-                    settings(), launchRouter());
-        }
-
-        @Override
-        public void inject(LaunchActivity activity) {
-            injectLaunchActivity(activity);
-        }
-
-        private LaunchActivity injectLaunchActivity(LaunchActivity activity) {
-            com.ixtevik.android.tripplanner.launch.LaunchActivity_MembersInjector.injectLaunchViewModel(activity,
-                    launchViewModel());
-            return activity;
-        }
-    }
     /**
      * Per-instance settings graph. Providers built in initialize() live as long as this object.
      * The create methods build a new object on every call.
@@ -4727,10 +4670,6 @@ final class AppComponentImplPending {
     return new SettingsSubcomponent();
   }
   @Override
-  public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
-    return new LaunchActivitySubcomponent();
-  }
-  @Override
   public MyBookingsInjector myBookingsInjector() {
     return new MyBookingsActivitySubcomponent();
   }
@@ -5110,7 +5049,6 @@ final class AppComponentImplPending {
     return ResourcesFactory.provideResources(appModule, contextProvider.get());
   }
 
-
   // The content providers' injections (AppComponent's inject methods); each provider calls its own
   // from onCreate.
   @Override
@@ -5140,8 +5078,70 @@ final class AppComponentImplPending {
     TimetableProviderInjector.injectDataSource(provider, createLocationSource());
   }
 
+    private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
+        private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
+        private final elrilin.tripgo.data.prefs.OnboardingFinishedFactory onboardingFinishedFactory;
+        private final com.ixtevik.android.tripplanner.launch.LaunchModule launchModule;
+
+        /**
+         * These three modules are created once per subcomponent and reused by every provision
+         * method below.
+         */
+        private LaunchActivitySubcomponent() {
+            this.onboardingPrefsProvider = new elrilin.tripgo.data.prefs.OnboardingPrefsProvider();
+            this.onboardingFinishedFactory = new elrilin.tripgo.data.prefs.OnboardingFinishedFactory();
+            this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
+        }
+
+        /**
+         * SharedPreferences are looked up through OnboardingPrefsProvider with the outer Context
+         * on every call. Because settings() and launchViewModel() call this, each of them repeats
+         * the lookup.
+         */
+        private SharedPreferences sharedPreferences() {
+            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
+                    (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        private elrilin.tripgo.onboarding.HomeFavoriteStore settings() {
+            return elrilin.tripgo.data.prefs.ProvideSettingsFactory.provideSettingsFrom(onboardingFinishedFactory,
+                    sharedPreferences());
+        }
+
+        private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchRouter() {
+            return launchModule.createPreferences(
+                    (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        /**
+         * Each call builds a new Settings and a new LaunchRouter, giving one view model per
+         * injected LaunchActivity.
+         */
+        private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
+            return launchModule.createViewModel(
+                    settings(), launchRouter());
+        }
+
+        @Override
+        public void inject(com.ixtevik.android.tripplanner.launch.LaunchActivity activity) {
+            injectLaunchActivity(activity);
+        }
+
+        private com.ixtevik.android.tripplanner.launch.LaunchActivity injectLaunchActivity(com.ixtevik.android.tripplanner.launch.LaunchActivity activity) {
+            activity.setViewModel(
+                    launchViewModel());
+            return activity;
+        }
+    }
+
+  @Override
+  public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
+    return new LaunchActivitySubcomponent();
+  }
+
   /** AppComponent accessors and members injections of the parts above. */
   interface Accessors {
+	LaunchActivityInjector launchActivityInjector();
 	void inject(TimetableProvider provider);
 	com.google.gson.Gson gson();
 	Resources resources();
@@ -5185,7 +5185,6 @@ final class AppComponentImplPending {
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
 	TransportModeComponent transportModeComponent();
 	SettingsView settingsView();
-	LaunchActivityInjector launchActivityInjector();
 	MyBookingsInjector myBookingsInjector();
 	ViewLocationFragmentInjector viewLocationFragmentInjector();
 	CustomBookingActivityInjector customBookingActivityInjector();
@@ -5209,6 +5208,5 @@ final class AppComponentImplPending {
 	 */
 	void inject(UntouchableRecyclerView view);
 	void inject(SummarySegmentView segmentView);
-	void inject(ErrorLoggingRecyclerView recyclerView);
   }
 }
