@@ -40,6 +40,8 @@ import com.ixtevik.android.tripplanner.search.SearchLocationFragment;
 import com.ixtevik.android.tripplanner.service.AlarmScheduleService;
 import com.ixtevik.android.tripplanner.service.SingleHitRealTimeCheckService;
 import com.ixtevik.android.tripplanner.settings.PrioritiesActivity;
+import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
+import com.ixtevik.android.tripplanner.core.DaggerFragmentInjector;
 import com.ixtevik.android.tripplanner.settings.SettingsParentFragment;
 import com.ixtevik.android.tripplanner.timetable.data.DeparturesApi;
 import com.elrilin.android.tripkit.booking.QuickBookingApi;
@@ -520,6 +522,48 @@ final class AppComponentImplPending {
       return new PrioritiesActivitySubcomponentImpl(new UserBehaviorsFactory(), instance);
     }
   }
+
+  // PrioritiesActivity hosts PrioritiesFragment (settings_priorities), which gets its sliders here
+  // as the onboarding's priorities page does.
+  private final class PrioritiesActivitySubcomponentImpl
+      implements AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent {
+    private final UserBehaviorsFactory userBehaviorsFactory;
+
+    private PrioritiesActivitySubcomponentImpl(UserBehaviorsFactory userBehaviorsFactory, PrioritiesActivity instance) {
+      this.userBehaviorsFactory = userBehaviorsFactory;
+    }
+
+    private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+              .put(PrioritiesFragment.class, (Provider) (Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>) PrioritiesFragmentBuilder::new)
+              .build(),
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PrioritiesActivity instance) {
+      DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerActivityInjector.injectFragmentInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
+    }
+
+    private final class PrioritiesFragmentBuilder
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder {
+      @Override
+      public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent create(
+          PrioritiesFragment instance) {
+        checkNotNull(instance);
+        return fragment -> {
+          DaggerFragmentInjector.injectChildFragmentInjector(fragment, supportFragmentInjector());
+          PrioritiesFragmentInjector.injectPresenter(fragment, new PrioritySliderViewModel(
+              AppComponentImpl.this.createPlacesHelper(),
+              ProvideSessionFactory.provideSessionFrom(userBehaviorsFactory, contextProvider.get())));
+        };
+      }
+    }
+  }
   // Holds the module objects passed by its builder and the providers set up in initialize().
   private final class OnboardingActivitySubcomponentImpl
       implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent {
@@ -939,7 +983,7 @@ final class AppComponentImplPending {
         // bindings such as the shared ModeCountSource.
         DaggerFragmentInjector.injectChildFragmentInjector(
             fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
-        PrioritiesFragmentInjector.injectViewModel(fragment, priorityPresenter());
+        PrioritiesFragmentInjector.injectPresenter(fragment, priorityPresenter());
         return fragment;
       }
     }
