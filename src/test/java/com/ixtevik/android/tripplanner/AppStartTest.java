@@ -1,0 +1,126 @@
+package com.ixtevik.android.tripplanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Starts the app as a phone would: Robolectric creates the application that the manifest names,
+ * the manifest's launcher activity starts, and each activity started from there is followed. The
+ * chain is printed, and with -Dapp.screens=DIR each screen is saved there as a PNG. The routing
+ * kit talks to the stand-in backend on a loopback port (the developer server override).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+    private static final int MAX_SCREENS = 5;
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.close();
+    }
+
+    @Before
+    public void pointTheAppAtTheBackend() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
+                .edit().putString("serverOverride", server.url()).commit();
+    }
+
+    @Test
+    public void aFirstRunOpensOnboarding() throws IOException {
+        List<String> chain = start("first-run");
+        assertEquals("com.ixtevik.android.tripplanner.onboarding.OnboardingActivity", chain.get(1));
+    }
+
+    @Test
+    public void onceOnboardingIsSeenTheMainScreenOpens() throws IOException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LaunchPreferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("walkthroughsSeen", true).commit();
+        List<String> chain = start("onboarding-seen");
+        assertEquals("com.ixtevik.android.tripplanner.main.MainActivity", chain.get(1));
+    }
+
+    /** Launches the launcher activity and follows what it starts; returns the activities' names. */
+    private static List<String> start(String run) throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
+        assumeTrue("the manifest names the app and its launcher once they are in the build",
+                app.getClass().getName().equals("com.ixtevik.android.tripplanner.BaseApp") && launcher != null);
+        intent.setClassName(app, launcher.activityInfo.name);
+
+        List<String> chain = new ArrayList<>();
+        while (intent != null && chain.size() < MAX_SCREENS) {
+            Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            chain.add(activity.getClass().getName());
+            save(activity, run + "-" + chain.size() + "-" + activity.getClass().getSimpleName());
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        System.out.println(run + ": " + String.join(" -> ", chain));
+        return chain;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("started an activity that is not in the build", e);
+        }
+    }
+
+    private static void save(Activity activity, String name) throws IOException {
+        String dir = System.getProperty("app.screens");
+        if (dir == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        int width = 1080;
+        int height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
