@@ -78,7 +78,7 @@ public final class ShortcutHelperImpl implements ShortcutHelper {
 
     private rx.Observable filterShortcutAdded(rx.Observable bool) {
         // The predicate passes only change notifications for the "hasAddedAShortcut" key.
-        return PreferencesKtKt.onChanged(preferences).d(s -> "hasAddedAShortcut".equals(s));
+        return PreferencesKtKt.onChanged(preferences).filter(s -> "hasAddedAShortcut".equals(s));
     }
 
     private void sendInstallBroadcast(String launcherUri, String name, int drawableResourceId) {

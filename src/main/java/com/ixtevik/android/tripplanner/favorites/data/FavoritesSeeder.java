@@ -48,11 +48,11 @@ public final class FavoritesSeeder implements Action1 {
         home.setName("Home");
         home.setLocationType(7);
         // FavoriteViewModel labels type 2 as Home and type 3 as Work.
-        ImmutableFavorite homeFavorite = ImmutableFavorite.builder().location(home).order(0).type(2).build();
+        ImmutableFavorite homeFavorite = ImmutableFavorite.builder().setLocation(home).setOrder(0).setType(2).build();
 
         // The Lazy builds the location function only when seeding runs.
         Location location = locationProvider.get().call();
-        ImmutableFavorite currentFavorite = ImmutableFavorite.builder().location(location).order(1).type(3).build();
+        ImmutableFavorite currentFavorite = ImmutableFavorite.builder().setLocation(location).setOrder(1).setType(3).build();
 
         // CONFLICT_REPLACE deletes any row clashing on object_id or (name, stop_code) and then
         // inserts, so seeding again overwrites instead of failing.

@@ -53,27 +53,27 @@ public class FavoriteViewModel {
                              Lazy<WorkTimeViewModel> tripSyncer) {
         //noinspection unchecked
         ObservableFieldsKt.observeField(favorite)
-            .b(1)
-            .d(it -> updateLabels(it));
+            .skip(1)
+            .subscribe(it -> updateLabels(it));
         //noinspection unchecked
         ObservableFieldsKt.observeField(favorite)
-                .b(1)
-                .k(Favorite::getType)
-                .d(it -> updateEditable(it));
+                .skip(1)
+                .map(Favorite::getType)
+                .subscribe(it -> updateEditable(it));
         //noinspection unchecked
         ObservableFieldsKt.observeField(favorite)
-                .b(1)
-                .k(Favorite::resolveLocation)
-                .d(it -> updateAddress(it));
+                .skip(1)
+                .map(Favorite::resolveLocation)
+                .subscribe(it -> updateAddress(it));
 
         // Each published location is combined with the current favorite, relabelled for Home or
         // Work, and address-resolved. It is then written back into favorite, which re-runs the
         // observers above.
-        locationSubject.h()
-                .a(ObservableFieldsKt.observeField(favorite),
+        locationSubject.asObservable()
+                .withLatestFrom(ObservableFieldsKt.observeField(favorite),
                         (location, favorite) -> labelledFavorite(location, favorite))
-                .f(it -> resolveAddress(it))
-                .d((Action1<Favorite>) favorite::set);
+                .flatMap(it -> resolveAddress(it))
+                .subscribe((Action1<Favorite>) favorite::set);
 
         this.resources = resources;
         this.repository = repository;
@@ -137,8 +137,8 @@ public class FavoriteViewModel {
         Favorite favorite = (Favorite) state.getParcelable("favorite");
         if (favorite == null) {
             favorite = ImmutableFavorite.builder()
-                    .order(0)
-                    .location(new Location())
+                    .setOrder(0)
+                    .setLocation(new Location())
                     .build();
         }
 
@@ -172,7 +172,7 @@ public class FavoriteViewModel {
 
     private rx.Completable syncTrips() {
         Boolean enabled = syncEnabled.get();
-        return enabled ? tripSyncer.get().sync() : rx.Completable.complete();
+        return enabled ? tripSyncer.get().save() : rx.Completable.complete();
     }
 
     /**
@@ -261,8 +261,8 @@ public class FavoriteViewModel {
         }
 
         return ImmutableFavorite.builder()
-                .from(favorite)
-                .location(result)
+                .copyFrom(favorite)
+                .setLocation(result)
                 .build();
     }
 
@@ -308,8 +308,8 @@ public class FavoriteViewModel {
 
     private static ImmutableFavorite withLocation(ImmutableFavorite favorite, Location location) {
         return ImmutableFavorite.builder()
-                .from(favorite)
-                .location(location)
+                .copyFrom(favorite)
+                .setLocation(location)
                 .build();
     }
 }
