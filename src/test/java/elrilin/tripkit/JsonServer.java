@@ -19,6 +19,8 @@ public final class JsonServer implements AutoCloseable {
     /** The headers and query of the last request, for checks on what the app sent. */
     public volatile Map<String, java.util.List<String>> lastHeaders;
     public volatile String lastQuery;
+    /** The body of the last request. */
+    public volatile String lastBody;
     /** The method, path and body of the last request. */
     public volatile String lastRequest;
 
@@ -27,6 +29,7 @@ public final class JsonServer implements AutoCloseable {
         server.createContext("/", exchange -> {
             lastHeaders = exchange.getRequestHeaders();
             lastQuery = exchange.getRequestURI().getQuery();
+            lastBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String path = exchange.getRequestURI().getPath();
             lastRequest = exchange.getRequestMethod() + " " + path + " " + lastBody;
             String body = bodies.get(path);

@@ -8,6 +8,11 @@ import rx.Observable
 interface DeveloperPreferenceRepository {
 
     /**
+     * True if the beta API is enabled now.
+     */
+    val isEnabled: Boolean
+
+    /**
      * True if user enables the beta API, or false otherwise.
      */
     fun observeBetaEnabled(): Observable<Boolean>

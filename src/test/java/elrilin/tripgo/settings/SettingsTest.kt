@@ -48,6 +48,7 @@ class SettingsTest {
             override fun observeApiKey(): Observable<ApiKey?> = Observable.from(saved)
         }
         val developer = object : DeveloperPreferenceRepository {
+            override val isEnabled = false
             override fun observeBetaEnabled() = Observable.just(false)
             override fun setBetaEnabled(enabled: Boolean) {}
             override fun observeServerOverride(): Observable<String?> = Observable.just("", "https://beta.example/", "")

@@ -109,6 +109,11 @@ public class RegionServiceTest {
         }
 
         @Override
+        public boolean isEnabled() {
+            return false;
+        }
+
+        @Override
         public rx.Observable<Boolean> observeBetaEnabled() {
             return rx.Observable.just(false);
         }

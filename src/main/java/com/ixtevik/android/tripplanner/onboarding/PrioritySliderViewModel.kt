@@ -47,50 +47,50 @@ class PrioritySliderViewModel(
     fun syncPriorityOne() {
         prioritiesRepository.observeBudget()
                 .subscribe { currentBudget ->
-                    priorityOne.set(currentBudget.value())
+                    priorityOne.set(currentBudget.value)
 
                     priorityOne.observeInt()
-                            .d { prioritiesRepository.saveBudget(TripPreference.Budget(it)).subscribe() }
+                            .subscribe { prioritiesRepository.saveBudget(TripPreference.Budget(it)).subscribe() }
                 }
     }
 
     fun syncPriorityFour() {
         prioritiesRepository.observeConvenience()
                 .subscribe { currentConvenience ->
-                    priorityFour.set(currentConvenience.value())
+                    priorityFour.set(currentConvenience.value)
 
                     priorityFour.observeInt()
-                            .d { prioritiesRepository.saveConvenience(TripPreference.Convenience(it)).subscribe() }
+                            .subscribe { prioritiesRepository.saveConvenience(TripPreference.Convenience(it)).subscribe() }
                 }
     }
 
     fun syncPriorityTwo() {
         prioritiesRepository.observeTime()
                 .subscribe { currentMaxTime ->
-                    priorityTwo.set(currentMaxTime.value())
+                    priorityTwo.set(currentMaxTime.value)
 
                     priorityTwo.observeInt()
-                            .d { prioritiesRepository.saveTime(TripPreference.Time2(it)).subscribe() }
+                            .subscribe { prioritiesRepository.saveTime(TripPreference.Time(it)).subscribe() }
                 }
     }
 
     fun syncPriorityThree() {
         prioritiesRepository.observeEnvironment()
                 .subscribe { currentEnvironment ->
-                    priorityThree.set(currentEnvironment.value())
+                    priorityThree.set(currentEnvironment.value)
 
                     priorityThree.observeInt()
-                            .d { prioritiesRepository.saveEnvironment(TripPreference.Environment(it)).subscribe() }
+                            .subscribe { prioritiesRepository.saveEnvironment(TripPreference.Environment(it)).subscribe() }
                 }
     }
 
     fun syncPriorityFive() {
         prioritiesRepository.observeExercise()
                 .subscribe { currentExerciseLevel ->
-                    priorityFive.set(currentExerciseLevel.value())
+                    priorityFive.set(currentExerciseLevel.value)
 
                     priorityFive.observeInt()
-                            .d { prioritiesRepository.saveExercise(TripPreference.Exercise(it)).subscribe() }
+                            .subscribe { prioritiesRepository.saveExercise(TripPreference.Exercise(it)).subscribe() }
                 }
     }
 
