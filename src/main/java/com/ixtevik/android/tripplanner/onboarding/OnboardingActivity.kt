@@ -52,7 +52,7 @@ class OnboardingActivity : DaggerActivity() {
   }
 
   @Inject
-  lateinit var viewModel: OnboardingActivityViewModel
+  lateinit var viewModel: OnboardingViewModel3
 
   /**
    * Reads the injected fields, so it must not be touched before they are set.
@@ -90,7 +90,7 @@ class OnboardingActivity : DaggerActivity() {
         .bindUntil(this)
         .subscribe()
 
-    viewModel.getCurrentPage()
+    viewModel.observePagePosition()
         .observeOn(AndroidSchedulers.mainThread())
         .bindUntil(this)
         .subscribe {
@@ -106,7 +106,7 @@ class OnboardingActivity : DaggerActivity() {
           finish()
         }
 
-    viewModel.onSelectCity
+    viewModel.cityPickerRequests
         .observeOn(AndroidSchedulers.mainThread())
         .bindUntil(this)
         .subscribe {

@@ -11,7 +11,7 @@ class OnboardingPagerAdapter(
 
     override fun getCount(): Int {
         // The page count comes entirely from pagePositions.
-        return getTotalPositions(pagePositions)
+        return pagePositions.totalPositions
     }
 
     override fun getItem(position: Int): Fragment {

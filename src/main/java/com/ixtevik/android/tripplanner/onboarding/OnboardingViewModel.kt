@@ -41,8 +41,8 @@ class OnboardingViewModel(
     val homeLoading = ObservableBoolean(false)
     val workLoading = ObservableBoolean(false)
 
-    val homeClicks = TapNotifier.factory.create { }
-    val workClicks = TapNotifier.factory.create { }
+    val homeClicks = TapNotifier.create { }
+    val workClicks = TapNotifier.create { }
 
     private val homeLocationRelay: PublishRelay<com.elrilin.android.common.model.Location> =
         PublishRelay.create()

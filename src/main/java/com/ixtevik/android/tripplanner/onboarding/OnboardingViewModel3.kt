@@ -81,6 +81,7 @@ class OnboardingViewModel3(
     val notWelcomeVisible = ObservableBoolean()
 
     val cityPickerRequests = PublishRelay.create<Unit>()
+    val goToMainScreen = PublishRelay.create<Unit>()
     private val refreshTrigger = PublishRelay.create<Unit>()
 
     /**
@@ -95,7 +96,7 @@ class OnboardingViewModel3(
         return b as Boolean
     }
 
-    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).toObservable() }.repeatWhen { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
+    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).toObservable<Unit>() }.repeatWhen { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
 
     fun moveForwardFromPriorities(): Observable<Unit> =
             currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
@@ -105,21 +106,22 @@ class OnboardingViewModel3(
     init {
         // Check on every skip-check tap whether the next steps can be skipped
         skipCheckTrigger.observeTaps()
-                .switchMap { shouldSkipNextSteps.nextStep().a() }
+                .switchMap { shouldSkipNextSteps.observePagePosition().toObservable() }
                 .subscribeOn(schedulerFactory.mainThread()).subscribe {
             // On Priorities, CanNext finishes onboarding instead of advancing, so Priorities acts
             // as the last step.
             when (it) {
-                FinishedState -> { finishOnboarding.finishOnboarding() }
+                FinishedState -> { finishOnboarding.finishOnboarding(); goToMainScreen.call(Unit) }
                 // Values sent here are passed to handleNext(OnboardingEvent.CityPicker) by the
                 // handler at the end of init.
                 CannotNext -> cityPickerRequests.call(Unit)
                 is CanNext -> when (it.currentPage) {
                     OnboardingPosition.Priorities -> {
                         finishOnboarding.finishOnboarding()
+                        goToMainScreen.call(Unit)
                     }
                     else -> {
-                        moveForward.advanceTo(getTotalPositions(getPagePositions)).subscribe()
+                        moveForward.advanceTo(getPagePositions.totalPositions).subscribe()
                     }
                 }
             }
@@ -132,11 +134,11 @@ class OnboardingViewModel3(
                             .filter(IsHomeAndWorkFilter::isHomeAndWork)
                 })
                 .subscribeOn(schedulerFactory.mainThread())
-                .subscribe { moveForward.advanceTo(getTotalPositions(getPagePositions)).subscribe() }
+                .subscribe { moveForward.advanceTo(getPagePositions.totalPositions).subscribe() }
         // Move back when the home or work trigger fires
         homeOrWorkTrigger.observeTaps().flatMapCompletable { moveBackward.goBack() }.subscribe()
         // Log the city picker event for each city picker request
-        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).toObservable() }.subscribe()
+        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).toObservable<Unit>() }.subscribe()
     }
 
     /**
@@ -152,7 +154,7 @@ class OnboardingViewModel3(
         }
 
     fun observePagePosition(): Observable<Int> =
-            currentPageStream().map { positionOf(it, getPagePositions) }
+            currentPageStream().map { it.toInt(getPagePositions)!! }
 
     /**
      * The only way to reach refreshTrigger. The init handler advances only while the mapped page

@@ -14,4 +14,4 @@ fun OnboardingPosition.toInt(getPagePositions: PagePositionSource): Int? =
   getPagePositions.pagePositions.firstOrNull { it.second == this }?.first
 
 fun pageForPosition(position: Int, getPagePositions: PagePositionSource) =
-  getPagePositions.pagePositions.firstOrNull { it.first == position }?.second
+  getPagePositions.pagePositions.firstOrNull { it.first == position }?.second ?: OnboardingPosition.WrongPosition

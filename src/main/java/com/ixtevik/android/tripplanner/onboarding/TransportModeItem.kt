@@ -18,7 +18,7 @@ class TransportModeItem(resources: Resources, val mode: OnboardingTransportMode)
   val icon = ObservableField<Drawable>()
   val caption = ObservableField<String>()
   val selected = ObservableBoolean()
-  val clickAction = TapNotifier.factory.create {  }
+  val clickAction = TapNotifier.create {  }
 
   init {
     // Rebuilds the tinted background icon whenever the selection changes.

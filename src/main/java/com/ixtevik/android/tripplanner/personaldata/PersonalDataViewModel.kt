@@ -33,10 +33,10 @@ class PersonalDataViewModel(resources: Resources,
                             private val eventTracker: EventTracker,
                             private val getLeastRecentlyUsedRegion: LastCameraRegionProvider) : AutoClearer() {
 
-  val calendarInfoClicks = TapNotifier.factory.create {}
-  val helpClicks = TapNotifier.factory.create {}
-  val openTransportModesClicked = TapNotifier.factory.create {}
-  val screenLaunches = TapNotifier.factory.create {}
+  val calendarInfoClicks = TapNotifier.create {}
+  val helpClicks = TapNotifier.create {}
+  val openTransportModesClicked = TapNotifier.create {}
+  val screenLaunches = TapNotifier.create {}
   /**
    * The screen name is a fixed string, so renaming the activity class does not change what is
    * reported.
