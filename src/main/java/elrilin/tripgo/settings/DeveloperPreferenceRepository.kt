@@ -8,14 +8,14 @@ import rx.Observable
 interface DeveloperPreferenceRepository {
 
     /**
-     * True if the beta API is enabled now.
-     */
-    val isEnabled: Boolean
-
-    /**
      * True if user enables the beta API, or false otherwise.
      */
     fun observeBetaEnabled(): Observable<Boolean>
+
+    /**
+     * True if the beta API is enabled now.
+     */
+    val isEnabled: Boolean
 
     /**
      * Persists whether the beta API is enabled; it returns no Completable, so callers cannot wait

@@ -109,13 +109,13 @@ public class RegionServiceTest {
         }
 
         @Override
-        public boolean isEnabled() {
-            return false;
+        public rx.Observable<Boolean> observeBetaEnabled() {
+            return rx.Observable.just(false);
         }
 
         @Override
-        public rx.Observable<Boolean> observeBetaEnabled() {
-            return rx.Observable.just(false);
+        public boolean isEnabled() {
+            return false;
         }
 
         @Override

@@ -6,35 +6,30 @@ import rx.Observable
 import elrilin.tripgo.settings.DeveloperPreferenceRepository
 
 /**
- * The developer options, kept under the keys of settings_developer_options.xml; each observe
- * emits the changes made after it is subscribed.
+ * The developer options as settings_developer_options.xml stores them: an empty server override
+ * means production.
  */
 class DeveloperPreferenceRepositoryImpl(
     context: Context,
     private val preferences: SharedPreferences
 ) : DeveloperPreferenceRepository {
 
-    override val isEnabled: Boolean
-        get() = preferences.getBoolean(BETA_ENABLED, false)
-
     override fun observeBetaEnabled(): Observable<Boolean> =
-        preferences.onChange(BETA_ENABLED).map { isEnabled }
+        preferences.onChange("betaEnabled").map { isEnabled }
+
+    override val isEnabled: Boolean
+        get() = preferences.getBoolean("betaEnabled", false)
 
     override fun setBetaEnabled(enabled: Boolean) {
-        preferences.edit().putBoolean(BETA_ENABLED, enabled).apply()
+        preferences.edit().putBoolean("betaEnabled", enabled).apply()
     }
 
     override fun observeServerOverride(): Observable<String?> =
-        preferences.onChange(SERVER_OVERRIDE).map { getServerOverride() }
+        preferences.onChange("serverOverride").map { getServerOverride() }
 
     override fun isAnalyticsEnabled(): Boolean = preferences.getBoolean("analyticsEnabled", false)
 
     override fun isLoggingEnabled(): Boolean = preferences.getBoolean("loggingEnabled", false)
 
-    override fun getServerOverride(): String = preferences.getString(SERVER_OVERRIDE, "") ?: ""
-
-    private companion object {
-        const val SERVER_OVERRIDE = "serverOverride"
-        const val BETA_ENABLED = "betaEnabled"
-    }
+    override fun getServerOverride(): String = preferences.getString("serverOverride", "") ?: ""
 }
