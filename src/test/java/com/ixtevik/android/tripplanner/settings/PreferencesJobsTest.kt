@@ -68,6 +68,23 @@ class PreferencesJobsTest {
     }
 
     @Test
+    fun theWeekStartDefaultsToTheLastOfferedDayUntilOneIsStored() {
+        val prefs = app.getSharedPreferences("tripgo_preferences", 0)
+        val stored = SettingsRepositoryFactory.create({ app }, { prefs })
+        val weekStart = SettingsFactory.create(stored, SettingsHelperFactory.create()).get()
+        val defaults = mutableListOf<String>()
+
+        weekStart.whenDefaultWeekStartUnset { defaults.add(it) }
+        assertEquals(listOf("6"), defaults)
+        assertEquals(weekStart.dayValuesOfWeek.indexOf("6"), weekStart.dayNamesOfWeek.indexOf("Saturday"))
+
+        prefs.edit().putString(app.getString(R.string.pref_week_start), "1").commit()
+        weekStart.whenDefaultWeekStartUnset { defaults.add(it) }
+        assertEquals(listOf("6"), defaults)
+        assertEquals(1, stored.get().getWeekStart().toBlocking().single())
+    }
+
+    @Test
     fun theServerOverrideRedirectsTheKitAndEmptyMeansProduction() {
         val prefs = app.getSharedPreferences("DeveloperPreferences2", 0)
         val developer = PreferencesModule().provideDeveloperPreferenceRepository(app)
