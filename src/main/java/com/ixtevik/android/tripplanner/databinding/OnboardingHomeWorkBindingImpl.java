@@ -218,7 +218,7 @@ public class OnboardingHomeWorkBindingImpl extends OnboardingHomeWorkBinding imp
                     ObservableBoolean viewModelFirstEnabled = null;
                     if (viewModel != null) {
                         // read viewModel.firstEnabled
-                        viewModelFirstEnabled = viewModel.getFirstEnabled();
+                        viewModelFirstEnabled = viewModel.getHomeLoading();
                     }
                     // Registering null drops the listener on the previous observable, so a
                     // replaced or cleared view model no longer triggers rebinds.
@@ -231,7 +231,7 @@ public class OnboardingHomeWorkBindingImpl extends OnboardingHomeWorkBinding imp
                     ObservableField<String> viewModelFirstTitle = null;
                     if (viewModel != null) {
                         // read viewModel.firstTitle
-                        viewModelFirstTitle = viewModel.getFirstTitle();
+                        viewModelFirstTitle = viewModel.getHomeAddress();
                     }
                     updateRegistration(1, viewModelFirstTitle);
         if(viewModelFirstTitle != null) {
@@ -242,7 +242,7 @@ public class OnboardingHomeWorkBindingImpl extends OnboardingHomeWorkBinding imp
                     ObservableBoolean viewModelSecondEnabled = null;
                     if (viewModel != null) {
                         // read viewModel.secondEnabled
-                        viewModelSecondEnabled = viewModel.getSecondEnabled();
+                        viewModelSecondEnabled = viewModel.getWorkLoading();
                     }
                     updateRegistration(2, viewModelSecondEnabled);
         if(viewModelSecondEnabled != null) {
@@ -253,7 +253,7 @@ public class OnboardingHomeWorkBindingImpl extends OnboardingHomeWorkBinding imp
                     ObservableField<String> viewModelSecondTitle = null;
                     if (viewModel != null) {
                         // read viewModel.secondTitle
-                        viewModelSecondTitle = viewModel.getSecondTitle();
+                        viewModelSecondTitle = viewModel.getWorkAddress();
                     }
                     updateRegistration(3, viewModelSecondTitle);
         if(viewModelSecondTitle != null) {
@@ -299,10 +299,10 @@ public class OnboardingHomeWorkBindingImpl extends OnboardingHomeWorkBinding imp
                 OnboardingViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                             // viewModel.home()
-                            TapNotifier<Unit> viewModelHome = viewModel.home();
+                            TapNotifier<Unit> viewModelHome = viewModel.getHomeClicks();
                     // viewModel.home() != null
                     if (viewModelHome != null) {
-                        viewModelHome.call();
+                        viewModelHome.notifyTap();
                     }
                 }
 
@@ -313,10 +313,10 @@ public class OnboardingHomeWorkBindingImpl extends OnboardingHomeWorkBinding imp
                 OnboardingViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                             // viewModel.work()
-                            TapNotifier<Unit> viewModelWork = viewModel.work();
+                            TapNotifier<Unit> viewModelWork = viewModel.getWorkClicks();
                     // viewModel.work() != null
                     if (viewModelWork != null) {
-                        viewModelWork.call();
+                        viewModelWork.notifyTap();
                     }
                 }
 
