@@ -16,8 +16,8 @@ class CityPickerActivity : BaseActivity() {
     if (savedInstanceState == null) {
       val manager = supportFragmentManager
       manager.beginTransaction()
-          .a(android.R.id.content, CityPickerFragment.newInstance(intent))
-          .e()
+          .add(android.R.id.content, CityPickerFragment.newInstance(intent))
+          .commit()
     }
 
   }

@@ -83,7 +83,7 @@ public class AlertsListBinding extends SmsBusAlertsBinding  {
 
     @Override
     public void setSmsBusAlerts(@Nullable SmsBusAlertViewModel SmsBusAlerts) {
-        this.mSmsBusAlerts = SmsBusAlerts;
+        this.smsBusAlerts = SmsBusAlerts;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class AlertsListBinding extends SmsBusAlertsBinding  {
         java.util.List<com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertItemViewModel> viewModelAlertsValue = null;
         ObservableField<List<SmsBusAlertItemViewModel>> viewModelAlerts = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding smsBusAlertsItemBinding = null;
-        com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertViewModel smsBusAlerts = mSmsBusAlerts;
+        com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertViewModel smsBusAlerts = this.smsBusAlerts;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -133,7 +133,7 @@ public class AlertsListBinding extends SmsBusAlertsBinding  {
                     // read smsBusAlerts.itemBinding
                     smsBusAlertsItemBinding = smsBusAlerts.getItemBinding();
                     // read smsBusAlerts.alerts
-                    viewModelAlerts = smsBusAlerts.getAlerts();
+                    viewModelAlerts = smsBusAlerts.getItems();
                 }
                 // With a null view model this passes null, dropping the listener on any previously
                 // observed alerts field.

@@ -19,7 +19,7 @@ class StationMapActivity : BaseActivity() {
                 .putExtra("stopCode", stopCode)
     }
 
-    lateinit var viewModel: StationMapViewModel
+    lateinit var viewModel: StationMapPathResolver
 
     private val binding: PdfViewBinding by lazy {
         DataBindingUtil.setContentView<PdfViewBinding>(this, R.layout.station_map)
@@ -30,7 +30,7 @@ class StationMapActivity : BaseActivity() {
 
         // Injection must run first, because line 209 reads the lateinit viewModel.
         StationMapComponent.builder()
-            .appComponent(BaseApp.getComponent())
+            .module(BaseApp.getComponent())
             .build()
             .inject(this)
 

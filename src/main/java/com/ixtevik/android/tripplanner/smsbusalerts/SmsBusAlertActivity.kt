@@ -29,8 +29,8 @@ class SmsBusAlertActivity : BaseActivity() {
 
         // Injection must run before the binding below, because viewModel is lateinit and reading
         // it earlier throws.
-        SmsBusAlertComponent.newBuilder()
-            .component(BaseApp.getComponent())
+        DaggerSmsBusAlertComponent.builder()
+            .module(BaseApp.getComponent())
             .build()
             .inject(this)
 

@@ -3,6 +3,6 @@ package com.ixtevik.android.tripplanner.smsbusalerts
 /**
  * Declares injection into SmsBusAlertActivity, which is itself built through SmsBusAlertComponent.
  */
-interface SmsBusAlertComponent2 {
+interface SmsBusAlertComponent {
     fun inject(activity: SmsBusAlertActivity)
 }
