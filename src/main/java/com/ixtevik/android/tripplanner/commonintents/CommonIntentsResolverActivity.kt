@@ -44,7 +44,7 @@ class CommonIntentsResolverActivity : DaggerActivity() {
         }
       }
 
-    }, Action1<Throwable> { errorLogger.trackError(it) })
+    }, Action1<Throwable> { errorLogger.onError(it) })
 
     viewModel.resolveUri(intent.data)
   }

@@ -36,7 +36,7 @@ class TimetablesFragment : BaseFragment() {
     // Injection runs in onCreate, which comes before onCreateView, so viewModel is ready when the
     // view is built.
     TimetablesComponent.builder()
-        .appComponent(BaseApp.getComponent())
+        .module(BaseApp.getComponent())
         .build()
         .inject(this)
   }
@@ -50,15 +50,15 @@ class TimetablesFragment : BaseFragment() {
     // itself.
     val binding = OptusTimetablesBinding.inflate(inflater, container, false)
     binding.viewModel = viewModel
-    binding.adapter = ItemBinding.of(BR.item, R.layout.optus_stop)
+    binding.adapter = ItemBinding.of(BR.viewModel, R.layout.optus_stop)
 
     // RefreshObserver sets a view property, so the loading values it receives must arrive on the
     // main thread.
     viewModel.loading
         .observeBoolean()
         .observeOn(AndroidSchedulers.mainThread())
-        .k(subjects.bindToLifecycle())
-        .d(RefreshObserver(binding))
+        .takeUntil(subjects.viewDestroyed())
+        .subscribe(RefreshObserver(binding))
 
     // A pull only asks for a refresh. The spinner's state comes from the loading flag through
     // RefreshObserver.
@@ -69,11 +69,11 @@ class TimetablesFragment : BaseFragment() {
     })
 
     viewModel.loadStopItems()
-        .takeUntil(subjects.bindToLifecycle())
+        .takeUntil(subjects.viewDestroyed())
         .subscribe()
 
     viewModel.errors
-        .takeUntil(subjects.bindToLifecycle())
+        .takeUntil(subjects.viewDestroyed())
         .subscribe(object : Action1<Throwable> {
             override fun call(error: Throwable?) {
                 // Every error shows the same short message, whatever its cause.
@@ -82,8 +82,8 @@ class TimetablesFragment : BaseFragment() {
         })
 
     viewModel.stopTaps
-        .k(subjects.bindToLifecycle())
-        .k(object : Func1<ScheduledStop, Intent> {
+        .takeUntil(subjects.viewDestroyed())
+        .map(object : Func1<ScheduledStop, Intent> {
             override fun call(stop: ScheduledStop): Intent {
                 return createStopIntent(stop)
             }
@@ -94,7 +94,7 @@ class TimetablesFragment : BaseFragment() {
                 return ViewTimetableActivity.createStopIntent(activity as Activity, stop)
             }
         })
-            .d(object : Action1<Intent> {
+            .subscribe(object : Action1<Intent> {
                 override fun call(intent: Intent) {
                     startActivity(intent)
                 }
@@ -102,8 +102,8 @@ class TimetablesFragment : BaseFragment() {
 
       // These taps open the station map and pass only the stop's code.
       viewModel.stopOnTaps
-            .k(subjects.bindToLifecycle())
-            .k(object : Func1<ScheduledStop, Intent> {
+            .takeUntil(subjects.viewDestroyed())
+            .map(object : Func1<ScheduledStop, Intent> {
                 override fun call(stop: ScheduledStop): Intent {
                     return createStopIntent(stop)
                 }
@@ -112,7 +112,7 @@ class TimetablesFragment : BaseFragment() {
                     return StationMapActivity.createIntent(activity as Activity, stop.getCode())
                 }
             })
-            .d(object : Action1<Intent> {
+            .subscribe(object : Action1<Intent> {
                 override fun call(intent: Intent) {
                     startActivity(intent)
                 }
