@@ -31,6 +31,10 @@ import com.common.optional.None;
 import com.common.optional.Some;
 import com.elrilin.android.common.model.ScheduledStop;
 import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderModule;
+import com.ixtevik.android.tripplanner.model.TimetableResponse;
+import com.ixtevik.android.tripplanner.model.TripService;
+import com.ixtevik.android.tripplanner.timetable.data.DepartureRepository;
+import com.ixtevik.android.tripplanner.timetable.data.TimetableApiModule;
 
 import elrilin.tripgo.data.stops.StopRepositoryFactory;
 import elrilin.tripgo.scheduling.SchedulerProvider;
@@ -58,6 +62,23 @@ public class BackendServerTest {
     private static final ZoneId SYDNEY = ZoneId.of("Australia/Sydney");
     private static final double[] EPPING = {-33.7730, 151.0825};
     private static final double[] OPTUS_DR = {-33.7775, 151.1240};
+
+    private static final SchedulerProvider IMMEDIATE = new SchedulerProvider() {
+        @Override
+        public rx.Scheduler mainThread() {
+            return Schedulers.immediate();
+        }
+
+        @Override
+        public rx.Scheduler io() {
+            return Schedulers.immediate();
+        }
+
+        @Override
+        public rx.Scheduler computation() {
+            return Schedulers.immediate();
+        }
+    };
 
     private BackendServer server;
     private final OkHttpClient client = new OkHttpClient();
@@ -174,24 +195,8 @@ public class BackendServerTest {
 
     @Test
     public void theStopFinderFindsAStopOfTheRegionWithTheServicesThatCallThere() {
-        SchedulerProvider schedulers = new SchedulerProvider() {
-            @Override
-            public rx.Scheduler mainThread() {
-                return Schedulers.immediate();
-            }
-
-            @Override
-            public rx.Scheduler io() {
-                return Schedulers.immediate();
-            }
-
-            @Override
-            public rx.Scheduler computation() {
-                return Schedulers.immediate();
-            }
-        };
         StopFinder finder = new StopRepositoryFactory().createStopRepository(
-                new StopFinderModule().provideStopFinderApi(gson, client, schedulers), new RegionService(client, gson));
+                new StopFinderModule().provideStopFinderApi(gson, client, IMMEDIATE), new RegionService(client, gson));
         ScheduledStop stop = ((Some<ScheduledStop>) finder.findStops("AU_NSW_Sydney", null, "OPTUS-TERMINUS-A")
                 .toBlocking().single()).getValue();
         assertEquals("Optus A & B (Optus Dr.)", stop.getName());
@@ -230,5 +235,20 @@ public class BackendServerTest {
         accounts.signUp("ann@example.com", "other").subscribe(twice);
         twice.awaitTerminalEvent();
         assertEquals("a taken name cannot sign up again", 409, ((HttpException) twice.getOnErrorEvents().get(0)).code());
+    }
+
+    @Test
+    public void aStopsDeparturesFollowItsServicesTimetableFromTheAskedTime() {
+        DepartureRepository departures = new DepartureRepository(
+                new TimetableApiModule().provideDeparturesApi(gson, client, IMMEDIATE), new RegionService(client, gson));
+        long eight = tomorrowAt(8, 0);
+        TimetableResponse response = departures.fetchTimetable("AU_NSW_Sydney",
+                Collections.singletonList("EPPING_STATION"), null, eight).toBlocking().value();
+        assertEquals("EPPING_STATION", response.getStop().getCode());
+        TripService first = response.getServices().get(0);
+        // Epping Connect leaves every 20 minutes from 06:30: the first run from 08:00 is at 08:10.
+        assertEquals("EPP", first.getServiceNumber());
+        assertEquals(eight + 10 * 60, first.getStartTimeInSecs());
+        assertEquals(eight + 30 * 60, response.getServices().get(1).getStartTimeInSecs());
     }
 }

@@ -320,17 +320,18 @@ public final class BackendServer implements AutoCloseable {
     /** A run of a service leaving a stop, as the departures list gives it. */
     private static JsonObject departure(Data.Service service, long run, String stop, String endStop) {
         JsonObject json = new JsonObject();
-        json.addProperty("serviceTripID", service.tripId(run));
+        json.addProperty("serviceTripId", service.tripId(run));
         json.addProperty("serviceNumber", service.number);
         json.addProperty("serviceName", service.json.get("name").getAsString());
-        json.addProperty("serviceDirection", service.json.get("direction").getAsString());
+        json.addProperty("direction", service.json.get("direction").getAsString());
         json.add("serviceColor", service.json.get("color"));
         json.addProperty("operator", service.json.get("operator").getAsString());
         json.add("modeInfo", service.modeInfo());
         json.addProperty("stopCode", stop);
         json.addProperty("endStopCode", endStop);
-        json.addProperty("startTime", service.at(run, stop));
-        json.addProperty("endTime", service.at(run, endStop));
+        json.addProperty("startTimeInSecs", service.at(run, stop));
+        json.addProperty("scheduledTimeInSecs", service.at(run, stop));
+        json.addProperty("endTimeInSecs", service.at(run, endStop));
         json.addProperty("frequency", 0);
         json.addProperty("realTimeStatus", "INCAPABLE");
         return json;
@@ -344,13 +345,15 @@ public final class BackendServer implements AutoCloseable {
         List<String> from = strings(r.body.get("embarkationStops"));
         List<String> to = strings(r.body.get("disembarkationStops"));
         long time = r.number("timeStamp", System.currentTimeMillis() / 1000);
-        JsonArray stops = new JsonArray();
-        JsonArray embarkation = new JsonArray();
+        JsonObject answer = new JsonObject();
+        JsonArray services = new JsonArray();
         for (String stop : from) {
             if (!data.stops.containsKey(stop)) {
                 continue;
             }
-            stops.add(data.stopJson(stop));
+            if (!answer.has("stop")) {
+                answer.add("stop", data.stopJson(stop));
+            }
             List<JsonObject> runs = new ArrayList<>();
             for (Data.Service service : data.services) {
                 int at = service.stops.indexOf(stop);
@@ -373,17 +376,10 @@ public final class BackendServer implements AutoCloseable {
                     }
                 }
             }
-            runs.sort((a, b) -> Long.compare(a.get("startTime").getAsLong(), b.get("startTime").getAsLong()));
-            JsonArray services = new JsonArray();
+            runs.sort((a, b) -> Long.compare(a.get("startTimeInSecs").getAsLong(), b.get("startTimeInSecs").getAsLong()));
             runs.stream().limit(DEPARTURES_LIMIT).forEach(services::add);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("stopCode", stop);
-            entry.add("services", services);
-            embarkation.add(entry);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("stops", stops);
-        answer.add("embarkationStops", embarkation);
+        answer.add("services", services);
         answer.add("alerts", new JsonArray());
         return answer;
     }
