@@ -20,14 +20,13 @@ public class ScheduledStopsProvider extends TableProvider {
     public static final Uri LOCATIONS_URI = LOCATIONS.getContentUri();
     public static final Uri GROUPS_URI = GROUPS.getContentUri();
 
+    public ScheduledStopsProvider() {
+        super(STOPS, LOCATIONS, GROUPS);
+    }
+
     @Override
     public boolean onCreate() {
         BaseApp.getComponent().inject(this);
         return true;
-    }
-
-    @Override
-    TableUri[] tables() {
-        return new TableUri[]{STOPS, LOCATIONS, GROUPS};
     }
 }

@@ -15,15 +15,14 @@ public class ServiceStopsProvider extends TableProvider {
     private static final TableUri STOP_TIMES = new TableUri(AUTHORITY, DbTables.SERVICE_STOPS);
     private static final TableUri STOPS = new TableUri(AUTHORITY, DbTables.STOPS);
 
+    public ServiceStopsProvider() {
+        super(SHAPES, STOP_TIMES, STOPS);
+    }
+
     @Override
     public boolean onCreate() {
         BaseApp.getComponent().inject(this);
         return true;
-    }
-
-    @Override
-    TableUri[] tables() {
-        return new TableUri[]{SHAPES, STOP_TIMES, STOPS};
     }
 
     public static final class ServiceStopsUris {

@@ -17,7 +17,11 @@ import com.ixtevik.android.tripplanner.database.DatabaseHelper;
 abstract class TableProvider extends ContentProvider {
     DatabaseHelper databaseHelper;
 
-    abstract TableUri[] tables();
+    private final TableUri[] tables;
+
+    TableProvider(TableUri... tables) {
+        this.tables = tables;
+    }
 
     /** The sort order of a query that gives none. */
     String defaultSortOrder(TableUri table) {
@@ -25,7 +29,7 @@ abstract class TableProvider extends ContentProvider {
     }
 
     TableUri tableOf(Uri uri) {
-        for (TableUri table : tables()) {
+        for (TableUri table : tables) {
             if (table.getContentUri().getPath().equals(uri.getPath())) {
                 return table;
             }

@@ -18,15 +18,14 @@ public class TimetableProvider extends TableProvider {
 
     AlertSyncDao dataSource;
 
+    public TimetableProvider() {
+        super(SERVICES_TABLE, SERVICE_ALERTS);
+    }
+
     @Override
     public boolean onCreate() {
         BaseApp.getComponent().inject(this);
         return true;
-    }
-
-    @Override
-    TableUri[] tables() {
-        return new TableUri[]{SERVICES_TABLE, SERVICE_ALERTS};
     }
 
     @Override
