@@ -92,13 +92,13 @@ class SegmentTimetablePresenter(val context: Context,
     val tripId = bundle.getString("tripId")!!
     tripGroupRepository.watchTripUpdates(segmentId, tripId)
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext { segmentRelay.call(it) }
+        .subscribe { segmentRelay.call(it) }
   }
 
   /**
    * Emits nothing until a segment reaches segmentRelay, because the region depends on it.
    */
   fun resolveElements(elements: List<ServiceListItem>): Observable<List<RealtimeVehicle>> {
-    return regionObservable.flatMap { realTimeChoreographer.loadRealTimeVehicles(it, elements) }
+    return regionObservable.flatMap { realTimeChoreographer.getRealTimeVehicles(it, elements) }
   }
 }
