@@ -28,6 +28,7 @@ import elrilin.tripgo.onboarding2.AnalyticsEvent
 import elrilin.tripgo.onboarding2.EventTracker
 import elrilin.tripgo.onboarding2.OnboardingFlow
 import elrilin.tripgo.scheduling.SchedulerProvider
+import elrilin.tripkit.geocoding.ReverseGeocoder
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,9 +46,9 @@ import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 
 /**
- * The onboarding steps as the activity's view model drives them: the page is stored, the
- * home-and-work step asks for a city while no home or work is set, and the last step stores the
- * finish and sends the user to the main screen.
+ * The onboarding steps as their view models drive them: the page is stored, the home-and-work
+ * step asks for a city while no home or work is set and saves a picked home, and the last step
+ * stores the finish and sends the user to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStepsTest {
@@ -56,14 +57,14 @@ class OnboardingStepsTest {
     private val pages = PrefsCurrentPageRepository(prefs)
     private val tracked = mutableListOf<AnalyticsEvent>()
 
-    /** No home and no work saved yet. */
+    /** No home and no work saved yet; what is saved becomes the home. */
     private class NoFavorites : FavoriteRepository {
-        private val none: Favorite = ImmutableFavorite.builder().setId("none").setOrder(0).setType(2).build()
-        override fun observeFavorite(): Single<Favorite> = Single.just(none)
-        override fun observeSelectedFavorite(): Single<Favorite> = Single.just(none)
+        var home: Favorite = ImmutableFavorite.builder().setId("home").setOrder(0).setType(2).build()
+        override fun observeFavorite(): Single<Favorite> = Single.fromCallable { home }
+        override fun observeSelectedFavorite(): Single<Favorite> = Single.just(home)
         override fun getIntentFilter() = IntentFilter(FavoriteUpdateIntents.createUpdateIntent(emptyList()).action)
         override fun fetchFavorite(): Observable<Favorite> = TODO()
-        override fun saveFavorite(favorite: Favorite): Observable<Favorite> = TODO()
+        override fun saveFavorite(favorite: Favorite): Observable<Favorite> = Observable.fromCallable { home = favorite; favorite }
         override fun createFavoriteFromLocation(location: Location): Observable<Favorite> = TODO()
         override fun createFavoriteFromStop(scheduledStop: ScheduledStop): Observable<Favorite> = TODO()
         override fun getFavoriteById(id: String): Observable<Favorite> = TODO()
@@ -123,6 +124,30 @@ class OnboardingStepsTest {
         assertEquals(1, onboarding.observePagePosition().toBlocking().first())
         // A restarted onboarding resumes on the stored step.
         assertEquals(1, viewModel().observePagePosition().toBlocking().first())
+    }
+
+    @Test
+    fun aHomePickedWithoutAnAddressIsSavedWithTheGeocodedOneAndThenOpensAsTheHome() {
+        val favorites = NoFavorites()
+        val homes = HomeRepositoryFactory().createHomeRepository(favorites, app)
+        val works = FavoriteWorkProviderFactory().create(favorites, app)
+        val geocoder = object : ReverseGeocoder {
+            override fun reverseGeocode(latitude: Double, longitude: Double) = Observable.just("$latitude, $longitude St")
+        }
+        val homeAndWork = OnboardingViewModel(app.resources, homes, works, favorites, geocoder)
+        val requests = TestSubscriber<Int>()
+        homeAndWork.locationRequestStream.subscribe(requests)
+
+        homeAndWork.homeClicks.notifyTap()
+        requests.assertValue(1002)
+        homeAndWork.deliverLocation(Location(-33.5, 151.25), 1002)
+
+        assertEquals("-33.5, 151.25 St", favorites.home.location.address)
+        val opened = TestSubscriber<Favorite>()
+        val again = OnboardingViewModel(app.resources, homes, works, favorites, geocoder)
+        again.favoriteStream.subscribe(opened)
+        again.homeClicks.notifyTap()
+        opened.assertValue(favorites.home)
     }
 
     @Test
