@@ -1,15 +1,13 @@
 package elrilin.tripgo.agenda.sources
 
-import android.content.IntentFilter
 import android.os.Looper
 import com.common.optional.None
 import com.elrilin.android.common.model.Location
-import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripkit.RegionService
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.maps.android.PolyUtil
-import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
+import com.ixtevik.android.tripplanner.favorites.FavoritesOf
 import com.ixtevik.android.tripplanner.favorites.FavoriteUpdateIntents
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
 import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite
@@ -28,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import rx.Observable
-import rx.Single
 import rx.observers.TestSubscriber
 
 /**
@@ -39,21 +35,6 @@ import rx.observers.TestSubscriber
 @RunWith(RobolectricTestRunner::class)
 class AgendaSourcesTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    /** Home is the repository's favourite, work its selected favourite, as the agenda reads them. */
-    private class Favorites(var home: Favorite, var work: Favorite) : FavoriteRepository {
-        override fun observeFavorite(): Single<Favorite> = Single.fromCallable { home }
-        override fun observeSelectedFavorite(): Single<Favorite> = Single.fromCallable { work }
-        override fun getIntentFilter() = IntentFilter(FavoriteUpdateIntents.createUpdateIntent(emptyList()).action)
-        override fun fetchFavorite(): Observable<Favorite> = TODO()
-        override fun saveFavorite(favorite: Favorite): Observable<Favorite> = TODO()
-        override fun createFavoriteFromLocation(location: Location): Observable<Favorite> = TODO()
-        override fun createFavoriteFromStop(scheduledStop: ScheduledStop): Observable<Favorite> = TODO()
-        override fun getFavoriteById(id: String): Observable<Favorite> = TODO()
-        override fun deleteFavorite(favorite: Favorite): Observable<Favorite> = TODO()
-        override fun deleteFavoriteById(id: String): Observable<Favorite> = TODO()
-        override fun observeFavoriteSaved(): Single<Boolean> = TODO()
-    }
 
     private fun favorite(id: String, type: Int, lat: Double, lng: Double): Favorite =
             ImmutableFavorite.builder().setId(id).setOrder(0).setType(type)
@@ -66,7 +47,7 @@ class AgendaSourcesTest {
 
     @Test
     fun homeAndWorkNeedAUsablePlaceAndReloadOnUpdatesOfTheirType() {
-        val favorites = Favorites(home = favorite("home", 2, 0.0, 0.0), work = favorite("work", 3, -33.86, 151.2))
+        val favorites = FavoritesOf(home = favorite("home", 2, 0.0, 0.0), work = favorite("work", 3, -33.86, 151.2))
         val homes = HomeRepositoryFactory().createHomeRepository(favorites, context)
         val works = FavoriteWorkProviderFactory().create(favorites, context)
 
@@ -105,7 +86,7 @@ class AgendaSourcesTest {
             inclusion.setTransitModeIncluded("wa_wal", false).await()
             inclusion.setTransitModeIncluded("me_car", false).await()
             minimized.setTransitModeIncluded("pt_pub", true).await()
-            val homes = HomeRepositoryFactory().createHomeRepository(Favorites(favorite("home", 2, -33.9, 151.1), favorite("work", 3, 0.0, 0.0)), context)
+            val homes = HomeRepositoryFactory().createHomeRepository(FavoritesOf(favorite("home", 2, -33.9, 151.1), favorite("work", 3, 0.0, 0.0)), context)
 
             val modeIds = TripRepositoryFactory().createPlanRepository(homes, regions,
                     TransportModePreferencesByRegion(regions, minimized, inclusion)).getTransportModeIds()

@@ -1,12 +1,9 @@
 package com.ixtevik.android.tripplanner.onboarding
 
-import android.content.IntentFilter
 import com.elrilin.android.common.model.Location
-import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripkit.RegionService
 import com.google.gson.Gson
-import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
-import com.ixtevik.android.tripplanner.favorites.FavoriteUpdateIntents
+import com.ixtevik.android.tripplanner.favorites.FavoritesOf
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
 import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite
 import elrilin.tripgo.agenda.sources.FavoriteWorkProviderFactory
@@ -40,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import rx.Observable
-import rx.Single
 import rx.observers.TestSubscriber
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
@@ -57,21 +53,7 @@ class OnboardingStepsTest {
     private val pages = PrefsCurrentPageRepository(prefs)
     private val tracked = mutableListOf<AnalyticsEvent>()
 
-    /** No home and no work saved yet; what is saved becomes the home. */
-    private class NoFavorites : FavoriteRepository {
-        var home: Favorite = ImmutableFavorite.builder().setId("home").setOrder(0).setType(2).build()
-        override fun observeFavorite(): Single<Favorite> = Single.fromCallable { home }
-        override fun observeSelectedFavorite(): Single<Favorite> = Single.just(home)
-        override fun getIntentFilter() = IntentFilter(FavoriteUpdateIntents.createUpdateIntent(emptyList()).action)
-        override fun fetchFavorite(): Observable<Favorite> = TODO()
-        override fun saveFavorite(favorite: Favorite): Observable<Favorite> = Observable.fromCallable { home = favorite; favorite }
-        override fun createFavoriteFromLocation(location: Location): Observable<Favorite> = TODO()
-        override fun createFavoriteFromStop(scheduledStop: ScheduledStop): Observable<Favorite> = TODO()
-        override fun getFavoriteById(id: String): Observable<Favorite> = TODO()
-        override fun deleteFavorite(favorite: Favorite): Observable<Favorite> = TODO()
-        override fun deleteFavoriteById(id: String): Observable<Favorite> = TODO()
-        override fun observeFavoriteSaved(): Single<Boolean> = TODO()
-    }
+    private val nothing: Favorite = ImmutableFavorite.builder().setId("home").setOrder(0).setType(2).build()
 
     @Before
     fun immediateIo() = RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
@@ -80,7 +62,7 @@ class OnboardingStepsTest {
     fun reset() = RxJavaHooks.reset()
 
     private fun viewModel(): OnboardingViewModel3 {
-        val favorites = NoFavorites()
+        val favorites = FavoritesOf(nothing, nothing)
         val home = HomeRepositoryFactory().createHomeRepository(favorites, app)
         val work = FavoriteWorkProviderFactory().create(favorites, app)
         val tracker = object : EventTracker {
@@ -128,7 +110,7 @@ class OnboardingStepsTest {
 
     @Test
     fun aHomePickedWithoutAnAddressIsSavedWithTheGeocodedOneAndThenOpensAsTheHome() {
-        val favorites = NoFavorites()
+        val favorites = FavoritesOf(nothing, nothing)
         val homes = HomeRepositoryFactory().createHomeRepository(favorites, app)
         val works = FavoriteWorkProviderFactory().create(favorites, app)
         val geocoder = object : ReverseGeocoder {

@@ -26,15 +26,15 @@ import rx.observers.TestSubscriber
 @RunWith(RobolectricTestRunner::class)
 class PreferencesJobsTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    private val behaviors = UserBehaviorsFactory().createUserBehaviorsRepository(app)
+    private val sliders = PrioritySliderViewModel(ResourcesPreferencesHelper(app.resources, prefs), behaviors)
 
     @After
     fun resetServer() = Endpoints.setServerOverride(null)
 
     @Test
     fun aDraggedPriorityIsStoredAndTheOthersShareTheExcess() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        val behaviors = UserBehaviorsFactory().createUserBehaviorsRepository(app)
-        val sliders = PrioritySliderViewModel(ResourcesPreferencesHelper(app.resources, prefs), behaviors)
         sliders.syncPriorityOne()
         sliders.syncPriorityTwo()
         sliders.syncPriorityThree()
@@ -55,9 +55,6 @@ class PreferencesJobsTest {
 
     @Test
     fun theResetRestoresEvenPrioritiesWithoutMarkingTheUserChoice() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        val behaviors = UserBehaviorsFactory().createUserBehaviorsRepository(app)
-        val sliders = PrioritySliderViewModel(ResourcesPreferencesHelper(app.resources, prefs), behaviors)
         sliders.syncPriorityTwo()
         sliders.onPriorityTwoChanged(SeekBar(app), 90, false)
 
@@ -69,8 +66,8 @@ class PreferencesJobsTest {
 
     @Test
     fun theWeekStartDefaultsToTheLastOfferedDayUntilOneIsStored() {
-        val prefs = app.getSharedPreferences("tripgo_preferences", 0)
-        val stored = SettingsRepositoryFactory.create({ app }, { prefs })
+        val settings = app.getSharedPreferences("tripgo_preferences", 0)
+        val stored = SettingsRepositoryFactory.create({ app }, { settings })
         val weekStart = SettingsFactory.create(stored, SettingsHelperFactory.create()).get()
         val defaults = mutableListOf<String>()
 
@@ -78,7 +75,7 @@ class PreferencesJobsTest {
         assertEquals(listOf("6"), defaults)
         assertEquals(weekStart.dayValuesOfWeek.indexOf("6"), weekStart.dayNamesOfWeek.indexOf("Saturday"))
 
-        prefs.edit().putString(app.getString(R.string.pref_week_start), "1").commit()
+        settings.edit().putString(app.getString(R.string.pref_week_start), "1").commit()
         weekStart.whenDefaultWeekStartUnset { defaults.add(it) }
         assertEquals(listOf("6"), defaults)
         assertEquals(1, stored.get().getWeekStart().toBlocking().single())
@@ -86,14 +83,14 @@ class PreferencesJobsTest {
 
     @Test
     fun theServerOverrideRedirectsTheKitAndEmptyMeansProduction() {
-        val prefs = app.getSharedPreferences("DeveloperPreferences2", 0)
+        val developerPrefs = app.getSharedPreferences("DeveloperPreferences2", 0)
         val developer = PreferencesModule().provideDeveloperPreferenceRepository(app)
         Endpoints.setServerOverride(DeveloperPreferenceProvider(developer))
         assertEquals("https://api.tripplanner.example/", Endpoints.ApiTripGo.url())
 
         val overrides = TestSubscriber<String?>()
         developer.observeServerOverride().subscribe(overrides)
-        prefs.edit().putString("serverOverride", "http://127.0.0.1:8080").commit()
+        developerPrefs.edit().putString("serverOverride", "http://127.0.0.1:8080").commit()
         shadowOf(Looper.getMainLooper()).idle()
 
         overrides.assertValue("http://127.0.0.1:8080")
