@@ -24,7 +24,7 @@ class TransportModesFragment : DaggerFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val binding = OnboardingModesBinding.inflate(inflater, container, false)
     binding.setViewModel(viewModel)
-    binding.setAdapter(me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.onboarding_transport_mode))
+    binding.setAdapter(me.tatarka.bindingcollectionadapter2.ItemBinding.of<TransportModeItem>(BR.viewModel, R.layout.onboarding_transport_mode))
     binding.setLayoutManager(FlexboxLayoutManager(activity).apply {
       setFlexDirection(0)
       setJustifyContent(0)

@@ -4,7 +4,7 @@ public final class TransportModesFragmentInjector {
   /**
    * Sets the fragment field directly, so it must stay package-visible.
    */
-  public static void injectPresenter(TransportModesFragment fragment, TransportModesViewModel presenter) {
+  public static void injectPresenter(TransportModesFragment fragment, OnboardingViewModel2 presenter) {
     fragment.viewModel = presenter;
   }
 }
