@@ -3,6 +3,13 @@ package com.ixtevik.android.tripplanner.onboarding
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.tripkit.RegionService
 import com.google.gson.Gson
+import com.elrilin.android.tripkit.TripPreferences
+import elrilin.tripgo.data.modeprefs.ModeInclusionStore
+import elrilin.tripgo.data.prefs.SelectedCityFactory
+import elrilin.tripgo.errors.ErrorListener
+import elrilin.tripgo.onboarding.GeoPointsToLoadModes
+import elrilin.tripgo.onboarding.LoadModes
+import elrilin.tripgo.onboarding.OnboardingTransportMode
 import com.ixtevik.android.tripplanner.favorites.FavoritesOf
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
 import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite
@@ -52,6 +59,11 @@ class OnboardingStepsTest {
     private val prefs = OnboardingPrefsProvider().getOnboardingPrefs(app)
     private val pages = PrefsCurrentPageRepository(prefs)
     private val tracked = mutableListOf<AnalyticsEvent>()
+    private val immediate = object : SchedulerProvider {
+        override fun mainThread() = Schedulers.immediate()
+        override fun io() = Schedulers.immediate()
+        override fun computation() = Schedulers.immediate()
+    }
 
     private val nothing: Favorite = ImmutableFavorite.builder().setId("home").setOrder(0).setType(2).build()
 
@@ -84,11 +96,7 @@ class OnboardingStepsTest {
             flow,
             PagePositionUseCase(pages, IsHomeOrWorkSupported(home, work, RegionService(OkHttpClient(), Gson())),
                 positions, HasHomeOrWork(home, work)),
-            object : SchedulerProvider {
-                override fun mainThread() = Schedulers.immediate()
-                override fun io() = Schedulers.immediate()
-                override fun computation() = Schedulers.immediate()
-            })
+            immediate)
     }
 
     @Test
@@ -130,6 +138,41 @@ class OnboardingStepsTest {
         again.favoriteStream.subscribe(opened)
         again.homeClicks.notifyTap()
         opened.assertValue(favorites.home)
+    }
+
+    @Test
+    fun walkAndWheelchairExcludeEachOtherAndEveryModeTapIsStored() {
+        val favorites = FavoritesOf(nothing, nothing)
+        val home = HomeRepositoryFactory().createHomeRepository(favorites, app)
+        val work = FavoriteWorkProviderFactory().create(favorites, app)
+        val inclusion = ModeInclusionStore(app.getSharedPreferences("included", 0), app.resources)
+        val trip = TripPreferences(app)
+        val regions = RegionService(OkHttpClient(), Gson())
+        val modes = OnboardingViewModel2(app.resources,
+            LoadModes(trip, regions, inclusion, GeoPointsToLoadModes(home, work,
+                SelectedCityFactory().createSelectedCityRepository(prefs))),
+            pages, immediate, DefaultPagePositionSource(),
+            object : ErrorListener {
+                override fun onError(error: Throwable) = throw error
+                override fun onFatalError(error: Throwable) = throw error
+            },
+            inclusion, UserBehaviorsFactory().createUserBehaviorsRepository(app), trip)
+        val walk = TransportModeItem(app.resources, OnboardingTransportMode("wa_wal", "Walk", 0, null, true))
+        val wheelchair = TransportModeItem(app.resources, OnboardingTransportMode("wa_whe", "Wheelchair", 0, null, false))
+        val bus = TransportModeItem(app.resources, OnboardingTransportMode("pt_pub_bus", "Bus", 0, null, false))
+        walk.selected.set(true)
+        modes.items.addAll(listOf(walk, wheelchair, bus))
+
+        wheelchair.clickAction.notifyTap()
+        bus.clickAction.notifyTap()
+
+        assertTrue(wheelchair.selected.get())
+        assertFalse(walk.selected.get())
+        assertTrue(trip.isWheelchairPreferred)
+        // The store reads walk as always included; the exclusion is kept for it all the same.
+        assertFalse(app.getSharedPreferences("included", 0).getBoolean("wa_wal", true))
+        assertTrue(inclusion.observeTransitModeIncluded("pt_pub_bus").toBlocking().value())
+        assertTrue(UserBehaviorsFactory().createUserBehaviorsRepository(app).observeWork().toBlocking().single())
     }
 
     @Test
