@@ -1,12 +1,16 @@
 package com.ixtevik.android.tripplanner.onboarding
 
-import android.content.IntentFilter
 import com.elrilin.android.common.model.Location
-import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripkit.RegionService
 import com.google.gson.Gson
-import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
-import com.ixtevik.android.tripplanner.favorites.FavoriteUpdateIntents
+import com.elrilin.android.tripkit.TripPreferences
+import elrilin.tripgo.data.modeprefs.ModeInclusionStore
+import elrilin.tripgo.data.prefs.SelectedCityFactory
+import elrilin.tripgo.errors.ErrorListener
+import elrilin.tripgo.onboarding.GeoPointsToLoadModes
+import elrilin.tripgo.onboarding.LoadModes
+import elrilin.tripgo.onboarding.OnboardingTransportMode
+import com.ixtevik.android.tripplanner.favorites.FavoritesOf
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
 import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite
 import elrilin.tripgo.agenda.sources.FavoriteWorkProviderFactory
@@ -28,6 +32,7 @@ import elrilin.tripgo.onboarding2.AnalyticsEvent
 import elrilin.tripgo.onboarding2.EventTracker
 import elrilin.tripgo.onboarding2.OnboardingFlow
 import elrilin.tripgo.scheduling.SchedulerProvider
+import elrilin.tripkit.geocoding.ReverseGeocoder
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,15 +44,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import rx.Observable
-import rx.Single
 import rx.observers.TestSubscriber
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 
 /**
- * The onboarding steps as the activity's view model drives them: the page is stored, the
- * home-and-work step asks for a city while no home or work is set, and the last step stores the
- * finish and sends the user to the main screen.
+ * The onboarding steps as their view models drive them: the page is stored, the home-and-work
+ * step asks for a city while no home or work is set and saves a picked home, and the last step
+ * stores the finish and sends the user to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStepsTest {
@@ -55,22 +59,13 @@ class OnboardingStepsTest {
     private val prefs = OnboardingPrefsProvider().getOnboardingPrefs(app)
     private val pages = PrefsCurrentPageRepository(prefs)
     private val tracked = mutableListOf<AnalyticsEvent>()
-
-    /** No home and no work saved yet. */
-    private class NoFavorites : FavoriteRepository {
-        private val none: Favorite = ImmutableFavorite.builder().setId("none").setOrder(0).setType(2).build()
-        override fun observeFavorite(): Single<Favorite> = Single.just(none)
-        override fun observeSelectedFavorite(): Single<Favorite> = Single.just(none)
-        override fun getIntentFilter() = IntentFilter(FavoriteUpdateIntents.createUpdateIntent(emptyList()).action)
-        override fun fetchFavorite(): Observable<Favorite> = TODO()
-        override fun saveFavorite(favorite: Favorite): Observable<Favorite> = TODO()
-        override fun createFavoriteFromLocation(location: Location): Observable<Favorite> = TODO()
-        override fun createFavoriteFromStop(scheduledStop: ScheduledStop): Observable<Favorite> = TODO()
-        override fun getFavoriteById(id: String): Observable<Favorite> = TODO()
-        override fun deleteFavorite(favorite: Favorite): Observable<Favorite> = TODO()
-        override fun deleteFavoriteById(id: String): Observable<Favorite> = TODO()
-        override fun observeFavoriteSaved(): Single<Boolean> = TODO()
+    private val immediate = object : SchedulerProvider {
+        override fun mainThread() = Schedulers.immediate()
+        override fun io() = Schedulers.immediate()
+        override fun computation() = Schedulers.immediate()
     }
+
+    private val nothing: Favorite = ImmutableFavorite.builder().setId("home").setOrder(0).setType(2).build()
 
     @Before
     fun immediateIo() = RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
@@ -79,7 +74,7 @@ class OnboardingStepsTest {
     fun reset() = RxJavaHooks.reset()
 
     private fun viewModel(): OnboardingViewModel3 {
-        val favorites = NoFavorites()
+        val favorites = FavoritesOf(nothing, nothing)
         val home = HomeRepositoryFactory().createHomeRepository(favorites, app)
         val work = FavoriteWorkProviderFactory().create(favorites, app)
         val tracker = object : EventTracker {
@@ -101,11 +96,7 @@ class OnboardingStepsTest {
             flow,
             PagePositionUseCase(pages, IsHomeOrWorkSupported(home, work, RegionService(OkHttpClient(), Gson())),
                 positions, HasHomeOrWork(home, work)),
-            object : SchedulerProvider {
-                override fun mainThread() = Schedulers.immediate()
-                override fun io() = Schedulers.immediate()
-                override fun computation() = Schedulers.immediate()
-            })
+            immediate)
     }
 
     @Test
@@ -123,6 +114,65 @@ class OnboardingStepsTest {
         assertEquals(1, onboarding.observePagePosition().toBlocking().first())
         // A restarted onboarding resumes on the stored step.
         assertEquals(1, viewModel().observePagePosition().toBlocking().first())
+    }
+
+    @Test
+    fun aHomePickedWithoutAnAddressIsSavedWithTheGeocodedOneAndThenOpensAsTheHome() {
+        val favorites = FavoritesOf(nothing, nothing)
+        val homes = HomeRepositoryFactory().createHomeRepository(favorites, app)
+        val works = FavoriteWorkProviderFactory().create(favorites, app)
+        val geocoder = object : ReverseGeocoder {
+            override fun reverseGeocode(latitude: Double, longitude: Double) = Observable.just("$latitude, $longitude St")
+        }
+        val homeAndWork = OnboardingViewModel(app.resources, homes, works, favorites, geocoder)
+        val requests = TestSubscriber<Int>()
+        homeAndWork.locationRequestStream.subscribe(requests)
+
+        homeAndWork.homeClicks.notifyTap()
+        requests.assertValue(1002)
+        homeAndWork.deliverLocation(Location(-33.5, 151.25), 1002)
+
+        assertEquals("-33.5, 151.25 St", favorites.home.location.address)
+        val opened = TestSubscriber<Favorite>()
+        val again = OnboardingViewModel(app.resources, homes, works, favorites, geocoder)
+        again.favoriteStream.subscribe(opened)
+        again.homeClicks.notifyTap()
+        opened.assertValue(favorites.home)
+    }
+
+    @Test
+    fun walkAndWheelchairExcludeEachOtherAndEveryModeTapIsStored() {
+        val favorites = FavoritesOf(nothing, nothing)
+        val home = HomeRepositoryFactory().createHomeRepository(favorites, app)
+        val work = FavoriteWorkProviderFactory().create(favorites, app)
+        val inclusion = ModeInclusionStore(app.getSharedPreferences("included", 0), app.resources)
+        val trip = TripPreferences(app)
+        val regions = RegionService(OkHttpClient(), Gson())
+        val modes = OnboardingViewModel2(app.resources,
+            LoadModes(trip, regions, inclusion, GeoPointsToLoadModes(home, work,
+                SelectedCityFactory().createSelectedCityRepository(prefs))),
+            pages, immediate, DefaultPagePositionSource(),
+            object : ErrorListener {
+                override fun onError(error: Throwable) = throw error
+                override fun onFatalError(error: Throwable) = throw error
+            },
+            inclusion, UserBehaviorsFactory().createUserBehaviorsRepository(app), trip)
+        val walk = TransportModeItem(app.resources, OnboardingTransportMode("wa_wal", "Walk", 0, null, true))
+        val wheelchair = TransportModeItem(app.resources, OnboardingTransportMode("wa_whe", "Wheelchair", 0, null, false))
+        val bus = TransportModeItem(app.resources, OnboardingTransportMode("pt_pub_bus", "Bus", 0, null, false))
+        walk.selected.set(true)
+        modes.items.addAll(listOf(walk, wheelchair, bus))
+
+        wheelchair.clickAction.notifyTap()
+        bus.clickAction.notifyTap()
+
+        assertTrue(wheelchair.selected.get())
+        assertFalse(walk.selected.get())
+        assertTrue(trip.isWheelchairPreferred)
+        // The store reads walk as always included; the exclusion is kept for it all the same.
+        assertFalse(app.getSharedPreferences("included", 0).getBoolean("wa_wal", true))
+        assertTrue(inclusion.observeTransitModeIncluded("pt_pub_bus").toBlocking().value())
+        assertTrue(UserBehaviorsFactory().createUserBehaviorsRepository(app).observeWork().toBlocking().single())
     }
 
     @Test
