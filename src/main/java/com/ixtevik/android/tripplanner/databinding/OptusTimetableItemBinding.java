@@ -133,9 +133,9 @@ public class OptusTimetableItemBinding extends TimetableScreenBinding implements
             title = null;
             mode = null;
         } else {
-            actionVisible = timetableItem.isActionVisible();
-            subtitle = timetableItem.getSubtitle();
-            title = timetableItem.getTitle();
+            actionVisible = timetableItem.getHasStation();
+            subtitle = timetableItem.getServices();
+            title = timetableItem.getStationName();
             mode = timetableItem.getModeInfo();
         }
         // The listeners depend on no data, so they are only installed on a full rebind.
@@ -160,7 +160,7 @@ public class OptusTimetableItemBinding extends TimetableScreenBinding implements
             case 1:
                 StopItemViewModel itemViewModel = this.timetableViewModel;
                 if (itemViewModel != null) {
-                    itemViewModel.onItemClick();
+                    itemViewModel.tap();
                     return;
                 }
                 return;
@@ -174,7 +174,7 @@ public class OptusTimetableItemBinding extends TimetableScreenBinding implements
                 if (viewModelNotNull) {
                     // Action taps go through the item's TapNotifier, and a null notifier drops the
                     // tap.
-                    TapNotifier<ScheduledStop> actionClicks = timetableViewModel.getActionClicks();
+                    TapNotifier<ScheduledStop> actionClicks = timetableViewModel.getStopState();
                     if (actionClicks != null) {
                         viewModelNotNull = true;
                     } else {
