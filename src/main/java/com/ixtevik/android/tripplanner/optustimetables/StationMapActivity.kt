@@ -35,7 +35,7 @@ class StationMapActivity : BaseActivity() {
             .inject(this)
 
         // The first access to binding calls setContentView, so the layout is inflated here.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.pdfView
             .fromAsset(viewModel.getStationMapPath(intent))

@@ -35,7 +35,7 @@ class SmsBusAlertActivity : BaseActivity() {
             .inject(this)
 
         val binding = DataBindingUtil.setContentView<SmsBusAlertsBinding>(this, R.layout.activity_sms_bus_alert)
-        binding.smsBusAlerts = viewModel
+        binding.setSmsBusAlerts(viewModel)
 
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)

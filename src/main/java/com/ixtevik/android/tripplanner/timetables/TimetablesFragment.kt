@@ -15,6 +15,7 @@ import com.ixtevik.android.tripplanner.databinding.OptusTimetablesBinding
 import com.ixtevik.android.tripplanner.fragment.BaseFragment
 import com.ixtevik.android.tripplanner.optustimetables.OptusStopsViewModel
 import com.ixtevik.android.tripplanner.optustimetables.StationMapActivity
+import com.ixtevik.android.tripplanner.optustimetables.StopItemViewModel
 import com.ixtevik.android.tripplanner.optustimetables.TimetablesComponent
 import com.google.android.material.snackbar.Snackbar
 import com.elrilin.android.common.model.ScheduledStop
@@ -49,8 +50,8 @@ class TimetablesFragment : BaseFragment() {
     // attachToParent is false because the fragment manager adds the returned root to the container
     // itself.
     val binding = OptusTimetablesBinding.inflate(inflater, container, false)
-    binding.viewModel = viewModel
-    binding.adapter = ItemBinding.of(BR.viewModel, R.layout.optus_stop)
+    binding.setViewModel(viewModel)
+    binding.setAdapter(ItemBinding.of<StopItemViewModel>(BR.viewModel, R.layout.optus_stop))
 
     // RefreshObserver sets a view property, so the loading values it receives must arrive on the
     // main thread.
@@ -62,7 +63,7 @@ class TimetablesFragment : BaseFragment() {
 
     // A pull only asks for a refresh. The spinner's state comes from the loading flag through
     // RefreshObserver.
-    binding.swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+    binding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
       override fun onRefresh() {
           viewModel.refresh()
       }
@@ -132,7 +133,7 @@ class TimetablesFragment : BaseFragment() {
       }
 
       private fun updateRefreshing(refreshing: Boolean) {
-          binding.swipeRefreshLayout.isRefreshing = refreshing
+          binding.swipeRefresh.isRefreshing = refreshing
       }
   }
 }
