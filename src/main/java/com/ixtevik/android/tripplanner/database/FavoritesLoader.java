@@ -94,9 +94,9 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
                 // type 3 for location type 6, and 0 otherwise.
                 if (location instanceof ScheduledStop) {
                     favorite = ImmutableFavorite.builder()
-                            .scheduledStop((ScheduledStop) location)
-                            .sortOrderIndex(location.getFavouriteSortOrderIndex())
-                            .type(1)
+                            .setStop((ScheduledStop) location)
+                            .setOrder(location.getFavouriteSortOrderIndex())
+                            .setType(1)
                             .build();
                 } else {
                     int locationType = location.getLocationType();
@@ -110,9 +110,9 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
                     }
 
                     favorite = ImmutableFavorite.builder()
-                            .location(location)
-                            .sortOrderIndex(location.getFavouriteSortOrderIndex())
-                            .type(type)
+                            .setLocation(location)
+                            .setOrder(location.getFavouriteSortOrderIndex())
+                            .setType(type)
                             .build();
                 }
 
@@ -132,7 +132,7 @@ public final class FavoritesLoader implements Action1<SQLiteDatabase> {
                 final ContentValues contentValues = favoriteMapper.toContentValues(favorite);
                 // A row that clashes on a key replaces the existing one, so running the copy again
                 // overwrites rather than fails.
-                db.insertWithOnConflict(FavoritesTable.table.getName(), null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                db.insertWithOnConflict(FavoritesTable.table.getTableName(), null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
                 return favorite;
             }
         });

@@ -12,7 +12,7 @@ import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.favorites.FavoriteRepository;
 import com.ixtevik.android.tripplanner.favorites.model.Favorite;
-import com.ixtevik.android.tripplanner.favorites.util.FavoriteTitleFormatter;
+import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel;
 import elrilin.tripgo.errors.ErrorListener;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class QuickShortcutCreator extends BroadcastReceiver {
         return new ShortcutInfo.Builder(context, id)
                 .setIntent(createOpenIntent(id))
                 .setIcon(Icon.createWithResource(context, R.drawable.quick_shortcut))
-                .setShortLabel(FavoriteTitleFormatter.formatTitle(favorite.resolveLocation()))
+                .setShortLabel(FavoriteViewModel.formatTitle(favorite.resolveLocation()))
                 .build();
     }
 
