@@ -74,12 +74,12 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
         Location location = ((Favorite) viewModel.getFavorite().get()).getLocation();
 
         // Bind simple fields
-        String primary = viewModel.title.get();
+        String primary = viewModel.getTitle().get();
         rv.setTextViewText(R.id.primary, primary);
         // Visibility follows the text through ViewBindingAdapters.textVisibility.
         rv.setViewVisibility(R.id.primary, ViewBindingAdapters.textVisibility(primary));
 
-        String secondary = (String) viewModel.getSubtitle().get();
+        String secondary = (String) viewModel.subtitle.get();
         rv.setTextViewText(R.id.secondary, secondary);
         rv.setViewVisibility(R.id.secondary, ViewBindingAdapters.textVisibility(secondary));
 
@@ -122,7 +122,7 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
     @Override public void onDataSetChanged() {
         // Map each favorite to a view model and collect them, falling back to an empty list.
         items = (List<FavoriteViewModel>) favoritesStore.fetchFavorite()
-                .k(new Func1<Favorite, FavoriteViewModel>() {
+                .map(new Func1<Favorite, FavoriteViewModel>() {
                     @Override public FavoriteViewModel call(Favorite favorite) {
                         // One view model is taken from the provider per favorite, and its favorite
                         // is set before it is returned.
@@ -131,9 +131,9 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
                         return item;
                     }
                 })
-                .y()
-                .x()
-                .a(Collections.<FavoriteViewModel>emptyList());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(Collections.<FavoriteViewModel>emptyList());
     }
 
     private void bindLocationImage(Location location, RemoteViews rv, int imageViewId) {
