@@ -75,15 +75,15 @@ public class FavoriteFragment extends BindableSingleMapFragment {
             }
         }
 
-        presenter.tripSyncer.get().onPickStartTime()
-                .a()
-                .k(getSubjects().c())
-                .d(startTime -> this.showStartTimePicker(startTime));
+        presenter.tripSyncer.get().getStartTimeEditor()
+                .observeTaps()
+                .takeUntil(getSubjects().destroyed())
+                .subscribe(startTime -> this.showStartTimePicker(startTime));
 
-        presenter.tripSyncer.get().onPickEndTime()
-                .a()
-                .k(getSubjects().c())
-                .d(endTime -> this.showEndTimePicker(endTime));
+        presenter.tripSyncer.get().getEndTimeEditor()
+                .observeTaps()
+                .takeUntil(getSubjects().destroyed())
+                .subscribe(endTime -> this.showEndTimePicker(endTime));
     }
 
     /**
@@ -160,7 +160,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
             // The activity finishes right after save is called, without waiting for it to
             // complete.
             presenter.save()
-                    .subscribe(rx.functions.Actions.empty(), ErrorActions.logError());
+                    .subscribe(rx.functions.Actions.empty(), ErrorActions.getLogErrorAction());
 
             getActivity().finish();
 
@@ -214,9 +214,9 @@ public class FavoriteFragment extends BindableSingleMapFragment {
         tripKitProvider.get()
                 .snapshotBytes(getActivity())
                 .map(this::buildReport)
-                .takeUntil(getSubjects().c())
+                .takeUntil(getSubjects().destroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::submitReport, ErrorActions.logError());
+                .subscribe(this::submitReport, ErrorActions.getLogErrorAction());
 
     }
 
