@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.favorites.FavoriteActivity
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
-import com.ixtevik.android.tripplanner.widget.FavoriteWidgetIntents
+import com.ixtevik.android.tripplanner.widget.FavoriteIntents
 import com.elrilin.android.common.model.Location
 import java.util.concurrent.Callable
 import javax.inject.Inject
@@ -53,9 +53,9 @@ class QuickShortcutDispatchActivity : RxAppCompatActivity() {
         val location = favorite.resolveLocation()
         // A usable location opens directions; otherwise the favorite's own screen is shown.
         return if (Location.isValidLocation(location)) {
-            FavoriteWidgetIntents.handleWidgetIntent(context, FavoriteWidgetIntents.createDirectionsIntent(location))
+            FavoriteIntents.createTapIntent(context, FavoriteIntents.createDirectionsIntent(location))
         } else {
-            FavoriteActivity.newIntent(context, favorite)
+            FavoriteActivity.createIntent(context, favorite)
         }
     }
 
@@ -63,7 +63,7 @@ class QuickShortcutDispatchActivity : RxAppCompatActivity() {
         override fun call(): String {
             // A missing extra returns null, and the non-null return type then throws inside
             // fromCallable.
-            return intent.getStringExtra("favoriteId")
+            return intent.getStringExtra("favoriteId")!!
         }
     }
 }
