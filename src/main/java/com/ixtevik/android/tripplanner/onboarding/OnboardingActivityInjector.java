@@ -4,7 +4,7 @@ package com.ixtevik.android.tripplanner.onboarding;
  * Each method sets one activity field. The three are independent and can run in any order.
  */
 public final class OnboardingActivityInjector {
-  public static void injectPresenter(OnboardingActivity activity, OnboardingActivityViewModel presenter) {
+  public static void injectPresenter(OnboardingActivity activity, OnboardingViewModel3 presenter) {
     activity.viewModel = presenter;
   }
 
