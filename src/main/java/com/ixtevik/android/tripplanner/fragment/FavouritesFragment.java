@@ -90,13 +90,13 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         favoritesStore.loadFavorites()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .takeUntil(getSubjects().destroySignal())
+                .takeUntil(getSubjects().destroyed())
                 .subscribe(rx.functions.Actions.empty(), errorLogger::onError);
 
         favoritesStore.observeShouldShowAddCard()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .takeUntil(getSubjects().destroySignal())
+                .takeUntil(getSubjects().destroyed())
                 .subscribe(rx.functions.Actions.empty(), errorLogger::onError);
     }
 
@@ -122,7 +122,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
             favoritesStore.toggleEditMode()
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .takeUntil(getSubjects().destroySignal())
+                    .takeUntil(getSubjects().destroyed())
                     .subscribe(rx.functions.Actions.empty(), errorLogger::onError);
 
             getActivity().supportInvalidateOptionsMenu();
