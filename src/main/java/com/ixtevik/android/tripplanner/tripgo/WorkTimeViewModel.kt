@@ -47,15 +47,15 @@ open class WorkTimeViewModel(
             .subscribe { (start, end) ->
                 val timeText = end.toString("HH:mm")
                 if (isSameDay(start, end)) {
-                    startText.set(timeText)
+                    endText.set(timeText)
                 } else {
-                    startText.set("$timeText + 1d")
+                    endText.set("$timeText + 1d")
                 }
             }
 
         startTime
             .map { it.toString("HH:mm") }
-            .subscribe { endText.set(it) }
+            .subscribe { startText.set(it) }
 
         // Pushing both loaded times fires the subscriptions above. Days missing from the saved set
         // keep their default false.

@@ -42,7 +42,7 @@ class WorkTimeViewModelTest {
         assertEquals(WorkTimeRange(LocalTime(22, 0), LocalTime(6, 0)),
                 GetWorkTimeUseCase(repository).execute().toBlocking().value().first)
         // A shift that ends before it starts ends on the next day.
-        assertEquals("06:00 + 1d", reloaded.startText.get())
-        assertEquals("22:00", reloaded.endText.get())
+        assertEquals("22:00", reloaded.startText.get())
+        assertEquals("06:00 + 1d", reloaded.endText.get())
     }
 }
