@@ -14,7 +14,7 @@ import com.ixtevik.android.tripplanner.databinding.AgendaBinding
 import com.ixtevik.android.tripplanner.event2.EventDetailsActivity
 import com.ixtevik.android.tripplanner.favorites.FavoriteActivity
 import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
-import com.ixtevik.android.tripplanner.permissions.CanRequestPermission
+import com.ixtevik.android.tripplanner.permissions.PermissionRequester
 import com.ixtevik.android.tripplanner.permissions.genericRationale
 import com.ixtevik.android.tripplanner.permissions.neverAskAgainDenialAction
 import com.ixtevik.android.tripplanner.coreui.applyMenuTintColor
@@ -69,17 +69,17 @@ class AgendaFragment : RxFragment() {
     viewModel.shouldSetUp().bind(this).subscribe()
     viewModel.subtitleUpdates().bind(this).subscribe()
     viewModel.shouldSetUpEvents().bind(this).subscribe()
-    // The host activity must implement CanRequestPermission, or this cast throws once a permission
+    // The host activity must implement PermissionRequester, or this cast throws once a permission
     // request is emitted.
     viewModel.requestingPermission.permissionRequests()
         .bind(this)
         .flatMap { permission ->
-          (activity as CanRequestPermission)
+          (activity as PermissionRequester)
               .requestPermission(
                   permission,
-                  genericRationale(activity!!,
+                  activity!!.genericRationale(
                       message = getString(R.string.access_to_your_calendar_is_required)),
-                  neverAskAgainDenialAction(activity!!,
+                  activity!!.neverAskAgainDenialAction(
                       message = getString(R.string.access_to_your_calendar_is_required))
               )
               .toObservable()
@@ -128,7 +128,7 @@ class AgendaFragment : RxFragment() {
         .map {
           // context!! throws if an event arrives while the fragment is detached. The activity!!
           // calls around it have the same requirement.
-          EventDetailsActivity.createIntent(context!!, it.eventInstance.mappingId())
+          EventDetailsActivity.newIntent(context!!, it.eventInstance.mappingId())
         }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
@@ -137,7 +137,7 @@ class AgendaFragment : RxFragment() {
     viewModel.eventLocationEvents
         .bind(this)
         .map {
-          EventDetailsActivity.createSpecifyLocationIntent(context!!,
+          EventDetailsActivity.newIntentWithLocationSelector(context!!,
               it.eventInstance.mappingId())
         }
         .observeOn(AndroidSchedulers.mainThread())

@@ -3,10 +3,10 @@ package com.ixtevik.android.tripplanner.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import elrilin.tripkit.inject.TripKitService;
+import elrilin.tripkit.inject.FullDatePrinter;
 
 /**
- * Supplies the TripKitService from the module's getTripKitRepository. A null result throws with
+ * Supplies the FullDatePrinter from the module's getTripKitRepository. A null result throws with
  * the given message instead of being handed out.
  */
 public final class TripKitServiceFactory implements Factory {
@@ -22,7 +22,7 @@ public final class TripKitServiceFactory implements Factory {
         return provideService();
     }
 
-    public TripKitService provideService() {
+    public FullDatePrinter provideService() {
         return provideServiceChecked(mModule);
     }
 
@@ -33,7 +33,7 @@ public final class TripKitServiceFactory implements Factory {
     /**
      * Static form used when no factory instance is needed; the null check is the same.
      */
-    public static TripKitService provideServiceChecked(final TripKitRepositoryProvider module) {
+    public static FullDatePrinter provideServiceChecked(final TripKitRepositoryProvider module) {
         return Preconditions.checkNotNull(module.getTripKitRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.databinding.MapToggleBinding
-import com.ixtevik.android.tripplanner.permissions.CanRequestPermission
+import com.ixtevik.android.tripplanner.permissions.PermissionRequester
 import com.ixtevik.android.tripplanner.permissions.genericRationale
 import com.ixtevik.android.tripplanner.permissions.neverAskAgainDenialAction
 import com.ixtevik.android.tripplanner.search.SearchLocationActivity
@@ -28,7 +28,7 @@ class EventDetailsActivity : MapActivity() {
      */
     val binding: MapToggleBinding by lazy { DataBindingUtil.setContentView<MapToggleBinding>(this, R.layout.event_details) }
 
-    override val mapView: MapView by lazy { binding.mapView }
+    override val requestPermissionsResultRelay: MapView by lazy { binding.mapView }
 
     @Inject
     lateinit var viewModel: EventDetailsViewModel
@@ -39,7 +39,7 @@ class EventDetailsActivity : MapActivity() {
         // This must run before the next line, because viewModel is lateinit and throws if it is
         // read before injection.
         BaseApp.getComponent().eventDetailsInjector(CalendarPreferencesModule(applicationContext)).inject(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -58,9 +58,9 @@ class EventDetailsActivity : MapActivity() {
 
         // This is set up before observeEventDetails, which asks requestingPermission for the
         // calendar group. Each result is handed back to the view model.
-        viewModel.requestingPermission.requests()
+        viewModel.requestingPermission.observeRequests()
                 .flatMap({ group ->
-                    (this as CanRequestPermission).requestPermission(group,
+                    (this as PermissionRequester).requestPermission(group,
                             genericRationale(message = getString(R.string.access_to_your_calendar_is_required)),
                             neverAskAgainDenialAction(getString(R.string.access_to_your_calendar_is_required))
                     ).toObservable()
@@ -69,7 +69,7 @@ class EventDetailsActivity : MapActivity() {
                 .subscribe { viewModel.requestingPermission.onPermissionResult(it) }
 
         // Passing null means the map never restores its own saved state.
-        mapView?.onCreate(null)
+        requestPermissionsResultRelay?.onCreate(null)
 
         // The intent reaches eventIdSubject through the view model's init chain. Because that is a
         // BehaviorSubject, observeEventDetails below still gets the id.

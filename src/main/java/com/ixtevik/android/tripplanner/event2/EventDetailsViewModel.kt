@@ -13,7 +13,7 @@ import elrilin.common.RxPresenter
 import elrilin.observables.observeBoolean
 import elrilin.observables.observeField
 import elrilin.tripgo.agenda.ignoreSecurityException
-import elrilin.tripgo.calendar.Calendar2
+import elrilin.tripgo.calendar.Calendar
 import elrilin.tripgo.calendar.EventLocation
 import elrilin.tripgo.calendar.EventLocationRepository
 import elrilin.tripgo.eventdetails.EventDetailsLoader
@@ -25,7 +25,7 @@ class EventDetailsViewModel(private val getEventDetails: EventDetailsLoader,
                             private val eventLocationRepository: EventLocationRepository,
                             val requestingPermission: RequestingPermission) : RxPresenter() {
     val eventId = ObservableField<String>()
-    val eventDetails = ObservableField<Calendar2>()
+    val eventDetails = ObservableField<Calendar>()
     val eventLocation = ObservableField<GeoPoint>()
     val loadingState = ObservableBoolean()
     val includedInTrips = ObservableBoolean()
@@ -64,7 +64,7 @@ class EventDetailsViewModel(private val getEventDetails: EventDetailsLoader,
         Observable.fromCallable { data.getParcelableExtra<Location>("selectedLocation")!! }
                 .map { EventLocation(GeoPoint(it.lat, it.lon), it.address) }
                 .withLatestFrom(eventIdSubject.asObservable()) { eventLocation, eventId -> Pair(eventLocation, eventId) }
-                .flatMap { (eventLocation, eventId) -> eventLocationRepository.updateLocation(eventId, eventLocation).toObservable()
+                .flatMap { (eventLocation, eventId) -> eventLocationRepository.updateLocation(eventId, eventLocation).toObservable<Unit>()
                 }.subscribe()
     }
 
@@ -82,7 +82,7 @@ class EventDetailsViewModel(private val getEventDetails: EventDetailsLoader,
      */
     fun observeEventDetails(): Observable<Unit> =
             eventIdSubject.asObservable().flatMap { eventId ->
-                requestingPermission.request(PermissionGroup.CalendarPermissionGroup())
+                requestingPermission.requestPermissions(PermissionGroup.CalendarPermissionGroup())
                         .first()
                         .map { eventId }
             }
@@ -92,7 +92,7 @@ class EventDetailsViewModel(private val getEventDetails: EventDetailsLoader,
                         // subscription.
                         includedInTrips.set(it.isIncluded)
                         eventLocation.set(it.eventLocation?.coordinates)
-                        eventId.set(it.event.id)
+                        eventId.set(it.event.eventId)
                         eventDetails.set(it.calendar)
                     }
                     .map { Unit }

@@ -16,7 +16,7 @@ internal fun Activity.findContentLayout(): View = this.findViewById<View>(androi
  * Returns a callback that shows a [Snackbar] with an action
  * that opens the app's settings.
  */
-internal fun Activity.dealWithNeverAskAgainDenial(message: String): () -> Unit = {
+internal fun Activity.neverAskAgainDenialAction(message: String): () -> Unit = {
   Snackbar.make(findContentLayout(), message, Snackbar.LENGTH_LONG)
       .setAction(R.string.settings) {
         // Opens the app details settings screen, where a permission can still be granted after a

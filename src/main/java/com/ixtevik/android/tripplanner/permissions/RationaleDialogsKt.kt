@@ -14,7 +14,7 @@ import elrilin.permission.RationaleDecision
  * @param message Main message to display in dialog.
  * @return () -> Single<RationaleDecision> that should be called manually to show the rationale.
  */
-fun Activity.showGenericRationale(title: String? = null, message: String): () -> Single<RationaleDecision> {
+fun Activity.genericRationale(title: String? = null, message: String): () -> Single<RationaleDecision> {
   // Each call returns a new Single, and the dialog is built per subscription, not when the lambda
   // is created.
   return {
