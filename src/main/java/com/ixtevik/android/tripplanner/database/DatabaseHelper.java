@@ -60,6 +60,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     DbTables.realTimeUpdatesTable.create(db);
     DbTables.tripsTable.create(db);
     DbTables.servicesTable.create(db);
+    DbTables.SCHEDULED_STOP_DOWNLOAD_HISTORY.create(db);
+    DbTables.SERVICE_STOPS.create(db);
+    DbTables.SHAPES.create(db);
+    DbTables.SERVICE_ALERTS.create(db);
+    DbTables.SEGMENT_STREETS.create(db);
+    DbTables.PRIVATE_VEHICLES.create(db);
     FavoritesTable.table.create(db);
     ParkingLotTable.TABLE.create(db);
     MyBookingsColumns.INSTANCE.createTable(db);

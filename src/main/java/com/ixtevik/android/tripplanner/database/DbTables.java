@@ -19,7 +19,7 @@ public final class DbTables {
             DbColumns.W3W_INFO_URL, DbColumns.STOP_CODE, DbColumns.LAST_UPDATED, DbColumns.ORIGINAL_NAME, DbColumns.OPENING_HOURS,
             DbColumns.IMAGE_URL, DbColumns.ICON_URL, DbColumns.REGION_NAME, DbColumns.PROVIDER_NAME, DbColumns.PROVIDER_ID,
             DbColumns.AMENITIES, DbColumns.CACHE_KEY, DbColumns.SCHEDULED_STOP_ID, DbColumns.STOP_FLAG, DbColumns.ENABLED_FLAG,
-            DbColumns.EXTRA_FLAG});
+            DbColumns.EXTRA_FLAG, DbColumns.FAVOURITE_ID, DbColumns.LIVE_REF_COUNT});
     public static final TableDef STOPS = new TableDef("stops", new ColumnDef[]{
             DbColumns.ID, DbColumns.CODE, DbColumns.NAME, DbColumns.ADDRESS, DbColumns.LAT,
             DbColumns.LON, DbColumns.BEARING, DbColumns.SHORT_NAME, DbColumns.MODE_IDENTIFIER, DbColumns.SERVICES,
@@ -44,7 +44,7 @@ public final class DbTables {
             DbColumns.ADDRESS, DbColumns.LAT, DbColumns.LON, DbColumns.DEPARTURE_TIME, DbColumns.ARRIVAL_TIME,
             DbColumns.START_TIME, DbColumns.BEARING, DbColumns.WHEELCHAIR_ACCESSIBLE, DbColumns.SERVICE_SHAPE_ID, DbColumns.SERVICE_STOP_ID,
             DbColumns.TRAVELLED, DbColumns.IS_DYNAMIC, DbColumns.HAS_SERVICE_STOPS, DbColumns.CANONICAL_TIME, DbColumns.METRICS_DEPART,
-            DbColumns.JULIAN_DAY, DbColumns.STOP_TYPE});
+            DbColumns.JULIAN_DAY, DbColumns.STOP_TYPE, DbColumns.STOP_LOCATION_ID});
     public static final TableDef SHAPES = new TableDef("shapes", new ColumnDef[]{
             DbColumns.ID, DbColumns.SERVICE_TRIP_ID, DbColumns.SERVICE_SHAPE_ID, DbColumns.HAS_SERVICE_STOPS, DbColumns.ENCODED_POLYLINE,
             DbColumns.TRAVELLED, DbColumns.IS_DYNAMIC, DbColumns.SERVICE_COLOR, DbColumns.SERVICE_COLOR_RED, DbColumns.SERVICE_COLOR_GREEN,
