@@ -60,18 +60,18 @@ class MyBookingsActivity : BaseActivity() {
                 .bindToLifeCycle(this)
                 .subscribe({}, { logError(it) })
 
-        viewModel.filter.onViewConfirmation()
+        viewModel.filter.bookingConfirmationSubject
                 .asUiObservable()
                 .bindToLifeCycle(this)
                 .subscribe({ startActivity(QrCodeViewerActivity.createIntent(this, it, null)) }, { logError(it) })
 
-        viewModel.filter.onCallNumber()
+        viewModel.filter.messageSubject
                 .asUiObservable()
                 .bindToLifeCycle(this)
                 .subscribe({ startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(it))) }, { logError(it) })
 
 
-        viewModel.filter.onAskConfirmation()
+        viewModel.filter.confirmDialogSubject
                 .asUiObservable()
                 .bindToLifeCycle(this)
                 .subscribe({ (message, action) ->
@@ -88,14 +88,14 @@ class MyBookingsActivity : BaseActivity() {
                     alertDialog.show()
                 }, { logError(it) })
 
-        viewModel.onTripSelected
+        viewModel.tripSelections
                 .asUiObservable()
                 .map { TripOrigin.BookingOrigin(it.uuid()).toIntent(this@MyBookingsActivity) }
                 .bindToLifeCycle(this)
                 .subscribe { startActivity(it) }
 
         // Each emission shows a fresh dialog; the emitted value is not used.
-        viewModel.shouldShowCachedVersionInfo
+        viewModel.informCachedVersion()
                 .observeOn(AndroidSchedulers.mainThread())
                 .bindToLifeCycle(this)
                 .subscribe({
@@ -111,14 +111,14 @@ class MyBookingsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the view model's resources once the activity is gone.
-        viewModel.dispose()
+        viewModel.emit()
     }
 
     // Layouts for booked trips, the fetcher row and section headers
     private val adapter = ItemBinding.of<Any>(
             OnItemBindClass<Any>()
                     .map(BookedTripViewModel::class.java, BR.viewModel, R.layout.my_booking)
-                    .map(BookingsFetcherViewModel::class.java, BR.viewModel, R.layout.my_bookings_fetcher)
+                    .map(MyBookingsViewModel2::class.java, BR.viewModel, R.layout.my_bookings_fetcher)
                     .map(String::class.java, BR.title, R.layout.my_bookings_section))
 
     companion object {

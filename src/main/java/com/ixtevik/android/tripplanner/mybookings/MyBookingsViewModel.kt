@@ -12,18 +12,18 @@ import javax.inject.Provider
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.PublishSubject
-import elrilin.common.BaseViewModel
+import elrilin.common.RxPresenter
 import elrilin.observables.observeBoolean
-import elrilin.observables.observeList
+import elrilin.observables.asObservable
 import elrilin.tripkit.routing.TripGroup
 
 class MyBookingsViewModel(
     private val resources: Resources,
-    private val fetcher: MyBookingsFetcher,
+    private val fetcher: MyBookingsViewModel2,
     private val bookingService: BookingService,
     private val bookedTripsViewModelProvider: Provider<BookedTripsViewModel>,
     private val isValidBooking: BookingPurchaseValidator
-) : BaseViewModel() {
+) : RxPresenter() {
 
     val emptyState = ObservableBoolean()
     val loading = ObservableBoolean()
@@ -45,17 +45,17 @@ class MyBookingsViewModel(
         cacheVersionSubject
             .asObservable()
             .take(1)
-            .filter { it.isCached() }
+            .filter { it.isCached }
             .map { null }
 
     init {
         // Empty only with no error, no loading and both lists empty. Section headers count as
         // items, so a shown header keeps this false.
         Observable.combineLatest(
-            observeBoolean(fetcher.hasError),
-            observeBoolean(fetcher.isLoading),
-            observeList(validBookings),
-            observeList(expiredBookings)
+            fetcher.hasError.observeBoolean(),
+            fetcher.isLoading.observeBoolean(),
+            validBookings.asObservable(),
+            expiredBookings.asObservable()
         ) { error, loading, valids, invalids -> !error && !loading && valids.isEmpty() && invalids.isEmpty() }
             .subscribe { emptyState.set(it) }
 
@@ -69,16 +69,16 @@ class MyBookingsViewModel(
         // Pass this view model's clearing on to the child view models
         events().subscribe({
             items
-                .filterIsInstance(BaseViewModel::class.java)
+                .filterIsInstance(RxPresenter::class.java)
                 .forEach { it.emit() }
         }, ::logError
         )
 
-        filter.loadingStates.subscribe { loading.set(it) }
+        filter.progressSubject.subscribe { loading.set(it) }
 
         // The whole list is re-scanned on every change, so distinct keeps each card's clicks from
         // being subscribed twice.
-        observeList(items)
+        items.asObservable()
             .flatMap { Observable.from(it) }
             .filter { it is BookedTripViewModel }
             .ofType(BookedTripViewModel::class.java)
@@ -89,7 +89,7 @@ class MyBookingsViewModel(
 
         // Every completion value shows loading, but only true clears the lists and reloads from
         // the start.
-        filter.completion
+        filter.completionSubject
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { loading.set(true) }
             .filter { it }
@@ -103,7 +103,7 @@ class MyBookingsViewModel(
     fun loadBookings(): Observable<Any> =
         fetcher
             .loadBookings()
-            .doOnNext { cacheVersionSubject.onNext(it.isCached()) }
+            .doOnNext { cacheVersionSubject.onNext(it.isCached) }
             .map { it.bookings }
             .map {
                 it.map {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
 import elrilin.tripkit.JsonServer;
 import elrilin.tripkit.account.data.AccountDataModule;
 import elrilin.tripkit.account.data.UserAccountRepository;
@@ -38,6 +39,10 @@ public class AccountViewModelTest {
     public void setUp() throws Exception {
         server = new JsonServer();
         Endpoints.setServerOverride(server::url);
+        createViewModel();
+    }
+
+    private void createViewModel() {
         Context context = RuntimeEnvironment.getApplication();
         AccountDataModule module = new AccountDataModule();
         preferences = module.provideAccountPreferences(context);
@@ -103,6 +108,31 @@ public class AccountViewModelTest {
         } catch (RuntimeException expected) {
             assertNull("the token is dropped whatever the backend answers",
                     repository.userToken().toBlocking().first());
+        }
+    }
+
+    @Test
+    public void onTheBackendASignedUpUserSignsInAndAWrongPasswordIsRefused() throws Exception {
+        try (BackendServer backend = BackendServer.start(0)) {
+            Endpoints.setServerOverride(backend::url);
+            createViewModel();
+            String token = viewModel.signUp().toBlocking().single().getUserToken();
+            assertEquals(token, repository.userToken().toBlocking().first());
+
+            viewModel.getPassword().set("wrong");
+            try {
+                viewModel.signIn().toBlocking().single();
+                throw new AssertionError("a wrong password is refused");
+            } catch (RuntimeException expected) {
+                assertEquals(token, repository.userToken().toBlocking().first());
+                assertFalse(viewModel.getLoading().get());
+            }
+
+            viewModel.getPassword().set("secret");
+            String renewed = viewModel.signIn().toBlocking().single().getUserToken();
+            assertFalse(token.equals(renewed));
+            assertEquals(renewed, repository.userToken().toBlocking().first());
+            assertTrue(viewModel.checkUserToken().toBlocking().first());
         }
     }
 }
