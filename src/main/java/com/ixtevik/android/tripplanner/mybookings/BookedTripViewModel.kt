@@ -24,8 +24,8 @@ class BookedTripViewModel(private val resources: Resources,
                           private val myBookingsObservers: MyBookingsObservers,
                           val bookedTripsViewModel: BookedTripsViewModel) : RxPresenter() {
 
-    val itemBinding: ItemBinding<BookedTrip> = ItemBinding.of(BR.viewModel, R.layout.mini_booked_trip)
-    val bookedTrips: ObservableList<BookedTrip> = bookedTripsViewModel.bookedTrips
+    val itemBinding: ItemBinding<TripGroupViewModel> = ItemBinding.of(BR.viewModel, R.layout.mini_booked_trip)
+    val bookedTrips: ObservableList<TripGroupViewModel> = bookedTripsViewModel.bookedTrips
 
     //region Layout animation fields
     val tripsLoading: ObservableBoolean = bookedTripsViewModel.isLoading
@@ -33,11 +33,11 @@ class BookedTripViewModel(private val resources: Resources,
 
     //endregion
     //region MyBooking fields
-    private val status = booking.confirmation().status()
-    private val purchase = booking.confirmation().purchase()
-    private val provider = booking.confirmation().provider()
-    private val vehicle = booking.confirmation().vehicle()
-    private val actions = booking.confirmation().actions()
+    private val status = booking.confirmation.status()
+    private val purchase = booking.confirmation.purchase()
+    private val provider = booking.confirmation.provider()
+    private val vehicle = booking.confirmation.vehicle()
+    private val actions = booking.confirmation.actions()
     /**
      * Built once from purchase, which may be null.
      */
@@ -66,7 +66,7 @@ class BookedTripViewModel(private val resources: Resources,
             val brand = purchase?.brand()
             val color = brand?.color()
             return if (purchase != null && brand != null && color != null) {
-                color.asInt()
+                color.color
             } else 0
         }
 
@@ -80,16 +80,16 @@ class BookedTripViewModel(private val resources: Resources,
         get() = purchaseFormatter.spansDifferentDates()
 
     val purchaseLabel: String?
-        get() = purchaseFormatter.startDay
+        get() = purchaseFormatter.getStartDay()
 
     val priceLabel: String?
-        get() = purchaseFormatter.endDay
+        get() = purchaseFormatter.getEndDay()
 
     val durationLabel: String?
-        get() = purchaseFormatter.startMonth
+        get() = purchaseFormatter.getStartMonth()
 
     val validityLabel: String?
-        get() = purchaseFormatter.endMonth
+        get() = purchaseFormatter.getEndMonth()
 
     val formattedPrice: String
         get() = purchase?.currency() + purchase?.price()
@@ -122,7 +122,7 @@ class BookedTripViewModel(private val resources: Resources,
         // The expanded state flips on every call. Trips are requested only while the shared list
         // is empty and no load is running, so repeated toggles never start a second load.
         expanded.set(!expanded.get())
-        val tripUrls = booking.tripUrls()
+        val tripUrls = booking.trips
         if (tripUrls != null && bookedTripsViewModel.bookedTrips.isEmpty()
                 && !bookedTripsViewModel.isLoading.get()) {
             val args = Bundle().also {

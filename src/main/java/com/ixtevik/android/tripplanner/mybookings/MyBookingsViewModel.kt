@@ -119,7 +119,7 @@ class MyBookingsViewModel(
 
                 cards.forEach {
                     // Cards are split by whether their confirmation is still a valid purchase.
-                    if (isValidBooking.isPurchaseValid(it.booking.confirmation())) {
+                    if (isValidBooking.isPurchaseValid(it.booking.confirmation)) {
                         valids.add(it)
                     } else {
                         expiredList.add(it)
