@@ -18,7 +18,7 @@ class AgendaSetupController(
           .execute()
           .filter(InvertBoolean)
           .flatMap { shouldSetUp ->
-            if (didTrackAgendaSetupCompletionRepository.get()) {
+            if (didTrackAgendaSetupCompletionRepository.isChecked) {
               Observable.empty()
             } else {
               // Deferred, so nothing is tracked or stored until the returned observable is
@@ -27,7 +27,7 @@ class AgendaSetupController(
                 eventTrackerLazy.get().track(AnalyticsEvent.AgendaSetupCompleted())
                 // The flag is set only after track returns, so if tracking throws, the flag stays
                 // unset and a later call tries again.
-                didTrackAgendaSetupCompletionRepository.set(true)
+                didTrackAgendaSetupCompletionRepository.isChecked = true
               }
             }
           }

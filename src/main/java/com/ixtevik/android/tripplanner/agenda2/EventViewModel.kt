@@ -10,11 +10,11 @@ import elrilin.tripgo.agenda.Home
 sealed class EventViewModel {
 
     class LabelViewModel(private val home: Home) : EventViewModel() {
-        val label: String = home.address
+        val label: String? = home.address
     }
 
     class SubtitleViewModel(private val work: FavoriteWork) : EventViewModel() {
-        val subtitle: String = work.address
+        val subtitle: String? = work.address
     }
 
     class ClearedViewModel : EventViewModel() {

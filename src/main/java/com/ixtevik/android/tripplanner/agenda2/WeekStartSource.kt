@@ -6,7 +6,7 @@ import rx.Observable
 
 open class WeekStartSource(private val userPreferenceRepository: WeekStartPreferences, private val weekStartRepository: WeekStartRepository) {
     open fun observeWeekStart(): Observable<Int> {
-        return userPreferenceRepository.weekStart
-                .switchIfEmpty(Observable.fromCallable { weekStartRepository.defaultWeekStart })
+        return userPreferenceRepository.getWeekStart()
+                .switchIfEmpty(Observable.fromCallable { weekStartRepository.getFirstDayOfWeek() })
     }
 }

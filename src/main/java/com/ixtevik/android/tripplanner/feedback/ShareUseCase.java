@@ -31,7 +31,7 @@ public class ShareUseCase {
      * appendShareUrl.
      */
     public rx.Observable<RequestBuilder> share(ShareParams params) {
-        return rx.Observable.a(
+        return rx.Observable.zip(
                 captureScreenshot(params),
                 fetchShareUrl(params.trip),
                 (rb, shareUrl) -> appendShareUrl(rb, shareUrl)

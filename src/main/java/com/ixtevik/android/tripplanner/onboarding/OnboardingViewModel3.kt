@@ -96,7 +96,7 @@ class OnboardingViewModel3(
         return b as Boolean
     }
 
-    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).toObservable() }.repeatWhen { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
+    fun homeOrWorkUpdates(): Observable<Unit> = currentPageStream().flatMap { logOnboarding.completionFor(it).toObservable<Unit>() }.repeatWhen { homeOrWorkHasUpdated.onHomeOrWorkChanged() }
 
     fun moveForwardFromPriorities(): Observable<Unit> =
             currentPagePositionRepository.observeCount().map { pageForPosition(it, getPagePositions) }
@@ -138,7 +138,7 @@ class OnboardingViewModel3(
         // Move back when the home or work trigger fires
         homeOrWorkTrigger.observeTaps().flatMapCompletable { moveBackward.goBack() }.subscribe()
         // Log the city picker event for each city picker request
-        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).toObservable() }.subscribe()
+        cityPickerRequests.flatMap { logEventEnterIfNew.handleNext(OnboardingEvent.CityPicker).toObservable<Unit>() }.subscribe()
     }
 
     /**
