@@ -1,10 +1,11 @@
 package com.ixtevik.android.tripplanner.routing
 
 import com.elrilin.android.common.model.Query
-import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProvider
+import com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier
 import elrilin.tripgo.repository.TransportModePreferencesByRegion
 import elrilin.tripgo.settings.LastCameraRegionProvider
 import elrilin.tripgo.trips.TripGroupRepository
+import elrilin.tripkit.routing.Trip
 import elrilin.tripkit.routing.TripGroup
 import elrilin.tripkit.routing.TripTimes
 import javax.inject.Provider
@@ -12,11 +13,12 @@ import rx.Observable
 
 /**
  * The trip groups that the last routing stored, less those whose display trip uses a mode that
- * the region of the query (else of the map camera) excludes.
+ * the region of the query (else of the map camera) excludes, and, for a leave-now query, less
+ * those that have already left.
  */
 open class RouteQueryBuilder(
     private val tripGroupRepository: TripGroupRepository,
-    private val deepLinkQueryProvider: Provider<DeepLinkQueryProvider>,
+    private val currentTimeSupplier: Provider<CurrentTimeSupplier>,
     private val lastCameraRegionProvider: LastCameraRegionProvider,
     private val transportModePreferences: TransportModePreferencesByRegion
 ) {
@@ -32,7 +34,10 @@ open class RouteQueryBuilder(
         .onErrorReturn { emptyList() }
     return tripGroupRepository.getTripGroups(PerformRouting.REQUEST_ID)
         .zipWith(excludedModes.take(1)) { groups, excluded ->
-          groups.filter { group -> group.displayTrip?.let { TripTimes.getModes(it).none { it in excluded } } ?: false }
+          groups.filter { group -> group.displayTrip?.let { TripTimes.getModes(it).none { it in excluded } && !hasLeft(query, it) } ?: false }
         }
   }
+
+  private fun hasLeft(query: Query, trip: Trip) =
+      query.timeTag?.isDynamic == true && trip.startTimeInSecs * 1000 < currentTimeSupplier.get().getCurrentTime()
 }
