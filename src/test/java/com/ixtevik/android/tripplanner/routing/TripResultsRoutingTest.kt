@@ -77,36 +77,42 @@ class TripResultsRoutingTest {
         server.close()
     }
 
-    @Test
-    fun aPlannedQueryIsStoredAndListedByTimeDurationPriceOrPreference() {
-        val database = RouteDatabaseHelper(context, null)
-        val status = RoutingStatusStore(database)
-        val regions = RegionService(client, gson)
-        val modeIncluded = ModeInclusionStore(ModeInclusionModule().provideSharedPreferences(context), context.resources)
-        val modeMinimized = ModeMinimizedModule().provideMinimizedStore(context)
-        val trips = RoutePersistence(RouteDatabase(database, gson), Clock(), ModeVisibilityChanges(modeIncluded, modeMinimized))
-        val prefs = context.getSharedPreferences("routing", Context.MODE_PRIVATE)
-        val performRouting = PerformRouting(
-            Lazy { QueryOriginResolver { Observable.empty() } }, trips,
-            RoutingRepository(context.resources, gson, RoutingModule().provideRoutingApi(gson, client)),
-            Lazy { status },
-            Lazy { TransferTimeSettingsImpl(context.resources, prefs) },
-            Lazy { CyclingSpeedSettings(context.resources, prefs) },
-            Lazy { WalkingSpeedProviderFactory().create(context.resources, prefs) },
-            TripKitConfigs.builder().context(context).build(),
-            object : ErrorListener {
-                override fun onError(error: Throwable) { errors.add(error) }
-                override fun onFatalError(error: Throwable) { errors.add(error) }
-            },
-            settings(Observable.just(ConfigSettings(Period.minutes(3), WalkingSpeed.Medium, CyclingSpeed.values()[1], false, false,
-                WeightingSettings(TripPreference.Budget(), TripPreference.Environment(), TripPreference.Convenience(), TripPreference.Time())))),
-            context)
-        val results = RouteRepository(
+    private val database by lazy { RouteDatabaseHelper(context, null) }
+    private val status by lazy { RoutingStatusStore(database) }
+    private val regions by lazy { RegionService(client, gson) }
+    private val modeIncluded by lazy { ModeInclusionStore(ModeInclusionModule().provideSharedPreferences(context), context.resources) }
+    private val modeMinimized by lazy { ModeMinimizedModule().provideMinimizedStore(context) }
+    private val trips by lazy { RoutePersistence(RouteDatabase(database, gson), Clock(), ModeVisibilityChanges(modeIncluded, modeMinimized)) }
+    private val prefs by lazy { context.getSharedPreferences("routing", Context.MODE_PRIVATE) }
+    private val results by lazy {
+        RouteRepository(
             RouteQueryBuilder(trips, { CurrentTimeSupplier() },
                 LastCameraRegionProvider(LastCameraPositionStore(prefs, Locale.US), regions),
                 TransportModePreferencesByRegion(regions, modeMinimized, modeIncluded)),
             status)
+    }
 
+    private fun performRouting(settings: Observable<ConfigSettings>) = PerformRouting(
+        Lazy { QueryOriginResolver { Observable.empty() } }, trips,
+        RoutingRepository(context.resources, gson, RoutingModule().provideRoutingApi(gson, client)),
+        Lazy { status },
+        Lazy { TransferTimeSettingsImpl(context.resources, prefs) },
+        Lazy { CyclingSpeedSettings(context.resources, prefs) },
+        Lazy { WalkingSpeedProviderFactory().create(context.resources, prefs) },
+        TripKitConfigs.builder().context(context).build(),
+        object : ErrorListener {
+            override fun onError(error: Throwable) { errors.add(error) }
+            override fun onFatalError(error: Throwable) { errors.add(error) }
+        },
+        object : PreferenceSource {
+            override fun observePreference() = settings
+        },
+        context)
+
+    @Test
+    fun aPlannedQueryIsStoredAndListedByTimeDurationPriceOrPreference() {
+        val performRouting = performRouting(Observable.just(ConfigSettings(Period.minutes(3), WalkingSpeed.Medium, CyclingSpeed.values()[1], false, false,
+            WeightingSettings(TripPreference.Budget(), TripPreference.Environment(), TripPreference.Convenience(), TripPreference.Time()))))
         val query = Query().apply {
             fromLocation = Location(-33.7730, 151.0825)
             toLocation = Location(-33.7775, 151.1240)
@@ -117,59 +123,35 @@ class TripResultsRoutingTest {
         performRouting.run(query).await()
         assertEquals(emptyList<Throwable>(), errors)
 
-        val byArrival = list(results, query, 0)
+        val byArrival = list(query, 0)
         assertTrue("the region's server found several ways", byArrival.size >= 3)
         assertSorted(byArrival) { it.endTimeInSecs.toDouble() }
-        assertSorted(list(results, query, 2)) { (it.endTimeInSecs - it.startTimeInSecs).toDouble() }
-        assertSorted(list(results, query, 3)) { (it.moneyCost ?: Float.MAX_VALUE).toDouble() }
-        assertSorted(list(results, query, 5)) { it.weightedScore.toDouble() }
+        assertSorted(list(query, 2)) { (it.endTimeInSecs - it.startTimeInSecs).toDouble() }
+        assertSorted(list(query, 3)) { (it.moneyCost ?: Float.MAX_VALUE).toDouble() }
+        assertSorted(list(query, 5)) { it.weightedScore.toDouble() }
         query.timeTag = TimeTag.createForArriveBy(tomorrowAt(9, 0))
-        assertSorted(list(results, query, 1)) { -it.startTimeInSecs.toDouble() }
+        assertSorted(list(query, 1)) { -it.startTimeInSecs.toDouble() }
 
         // Planning again replaces the list rather than adding to it.
         query.timeTag = TimeTag.createForLeaveAfter(tomorrowAt(8, 0))
         performRouting.run(query).await()
-        assertEquals(byArrival.size, list(results, query, 0).size)
+        assertEquals(byArrival.size, list(query, 0).size)
     }
 
     @Test
-    fun aQueryOutsideEveryRegionEndsInAnErrorStatus() {
-        val database = RouteDatabaseHelper(context, null)
-        val status = RoutingStatusStore(database)
+    fun aFailedPlanEndsInAnErrorStatusWithNoTrips() {
         val query = Query().apply {
             fromLocation = Location(48.85, 2.35)
             toLocation = Location(48.86, 2.36)
             timeTag = TimeTag.createForLeaveNow()
         }
-        val regions = RegionService(client, gson)
-        val modeIncluded = ModeInclusionStore(ModeInclusionModule().provideSharedPreferences(context), context.resources)
-        val modeMinimized = ModeMinimizedModule().provideMinimizedStore(context)
-        val trips = RoutePersistence(RouteDatabase(database, gson), Clock(), ModeVisibilityChanges(modeIncluded, modeMinimized))
-        val prefs = context.getSharedPreferences("routing", Context.MODE_PRIVATE)
-        PerformRouting(Lazy { QueryOriginResolver { Observable.empty() } }, trips,
-            RoutingRepository(context.resources, gson, RoutingModule().provideRoutingApi(gson, client)),
-            Lazy { status }, Lazy { TransferTimeSettingsImpl(context.resources, prefs) },
-            Lazy { CyclingSpeedSettings(context.resources, prefs) }, Lazy { WalkingSpeedProviderFactory().create(context.resources, prefs) },
-            TripKitConfigs.builder().context(context).build(),
-            object : ErrorListener {
-                override fun onError(error: Throwable) { errors.add(error) }
-                override fun onFatalError(error: Throwable) { errors.add(error) }
-            },
-            settings(Observable.error(IllegalStateException("no settings"))), context)
-            .run(query).await()
-        val listed = RouteRepository(RouteQueryBuilder(trips, { CurrentTimeSupplier() },
-            LastCameraRegionProvider(LastCameraPositionStore(prefs, Locale.US), regions),
-            TransportModePreferencesByRegion(regions, modeMinimized, modeIncluded)), status)
-            .route(query, 5).toBlocking().first()
+        performRouting(Observable.error(IllegalStateException("no settings"))).run(query).await()
+        val listed = results.route(query, 5).toBlocking().first()
         assertEquals(emptyList<TripGroup>(), listed.first)
         assertTrue(listed.second is RoutesStatus.Error)
     }
 
-    private fun settings(settings: Observable<ConfigSettings>) = object : PreferenceSource {
-        override fun observePreference() = settings
-    }
-
-    private fun list(results: RouteRepository, query: Query, sortOrder: Int): List<Trip> =
+    private fun list(query: Query, sortOrder: Int): List<Trip> =
         results.route(query, sortOrder).toBlocking().first().also { assertEquals(RoutesStatus.Success, it.second) }
             .first.map { it.displayTrip }
 
