@@ -29,13 +29,13 @@ class SmsBusAlertActivity : BaseActivity() {
 
         // Injection must run before the binding below, because viewModel is lateinit and reading
         // it earlier throws.
-        SmsBusAlertComponent.newBuilder()
-            .component(BaseApp.getComponent())
+        DaggerSmsBusAlertComponent.builder()
+            .module(BaseApp.getComponent())
             .build()
             .inject(this)
 
         val binding = DataBindingUtil.setContentView<SmsBusAlertsBinding>(this, R.layout.activity_sms_bus_alert)
-        binding.smsBusAlerts = viewModel
+        binding.setSmsBusAlerts(viewModel)
 
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
