@@ -9,7 +9,7 @@ import com.ixtevik.android.tripplanner.autocomplete.SearchBoundsEvent
 import com.ixtevik.android.tripplanner.events.LocationTapEvent
 import com.ixtevik.android.tripplanner.map.ConfirmLocationEvent
 import com.ixtevik.android.tripplanner.map.PositionHolder
-import com.ixtevik.android.tripplanner.results.SearchLocationResult
+import com.ixtevik.android.tripplanner.location.SearchLocationResult
 import com.ixtevik.android.tripplanner.trip.planning.CameraBounds
 import com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter
 import com.ixtevik.android.tripplanner.trip.planning.LocationMarkerClickEvent
@@ -65,11 +65,11 @@ internal class LocationSearchViewModel(
     /**
      * takeUntil completes these streams when destroyed() emits.
      */
-    fun observeLocationSelected(): Observable<SearchLocationResult> = locationSelectedSubject.asObservable().takeUntil(destroyed())
+    fun observeLocationSelected(): Observable<SearchLocationResult> = locationSelectedSubject.asObservable().takeUntil(events())
 
-    fun observeRegionErrors(): Observable<Throwable> = regionErrorSubject.asObservable().takeUntil(destroyed())
+    fun observeRegionErrors(): Observable<Throwable> = regionErrorSubject.asObservable().takeUntil(events())
 
-    fun observeAddressDecoded(): Observable<SearchLocationResult> = addressDecodedSubject.asObservable().takeUntil(destroyed())
+    fun observeAddressDecoded(): Observable<SearchLocationResult> = addressDecodedSubject.asObservable().takeUntil(events())
 
     /**
      * Each change to selectedLocation is reformatted into addressText.
@@ -83,7 +83,7 @@ internal class LocationSearchViewModel(
 
     @Subscribe
     fun onEvent(event: LocationMarkerClickEvent) {
-        selectedLocation.set(SearchLocationResult(event.location(), TimeDirection.DEPARTURE))
+        selectedLocation.set(SearchLocationResult(event.location, TimeDirection.DEPARTURE))
     }
 
     @Subscribe
@@ -98,7 +98,7 @@ internal class LocationSearchViewModel(
         // A found region maps to supported; a lookup error becomes false instead of reaching
         // errorLogger.
         regionService.getRegionByLocation(cameraPosition.target.latitude, cameraPosition.target.longitude)
-                .takeUntil(destroyed())
+                .takeUntil(events())
                 .map { true }
                 .onErrorReturn { false }
                 .subscribe({ supported ->
@@ -116,7 +116,7 @@ internal class LocationSearchViewModel(
         // The tap is only selected once its region resolves; a failure goes to regionErrorSubject
         // and leaves selectedLocation unchanged.
         regionService.getRegionByLocation(location)
-                .takeUntil(destroyed())
+                .takeUntil(events())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Published at once without an address, then replaced when geocoding succeeds;
@@ -126,7 +126,7 @@ internal class LocationSearchViewModel(
                     addressDecodedSubject.onNext(result)
                     // Lazy defers creating the geocoder until the first tap whose region resolves.
                     geocoderFactory.get().reverseGeocode(event.latitude, event.longitude)
-                            .takeUntil(destroyed())
+                            .takeUntil(events())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ address ->
                                 val decorated = Location(event.latitude, event.longitude)
@@ -147,7 +147,7 @@ internal class LocationSearchViewModel(
     @Subscribe
     fun onEvent(event: PositionHolder) {
         // A held position finishes straight away, with no region check or geocoding.
-        val location = Location(event.getPosition().latitude, event.getPosition().longitude)
+        val location = Location(event.position.latitude, event.position.longitude)
         val result = SearchLocationResult(location, TimeDirection.DEPARTURE)
         selectedLocation.set(result)
         shouldFinish.call(result)
