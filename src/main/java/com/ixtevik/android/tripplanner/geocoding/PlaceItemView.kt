@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.binding.StopIconBindings
 import com.ixtevik.android.tripplanner.picasso.fetchAsync
-import com.ixtevik.android.tripplanner.stop.map.StopIconResolver
+import com.elrilin.android.common.util.IconUrls
 import com.ixtevik.android.tripplanner.util.TapNotifier
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.ScheduledStop
@@ -16,33 +16,33 @@ import com.squareup.picasso.Picasso
 import rx.functions.Action1
 
 class PlaceItemView(
-    context: Context, private val picasso: Picasso, val place: Place,
+    context: Context, private val picasso: Picasso, val place: AutocompleteItem,
     private val showFavouriteBadge: Boolean
-) : LocationItemBase(context, null) {
+) : LocationItemBase(context) {
 
-    override fun getTitleColor() = titleResId
-    override fun getSubtitleColor() = descriptionResId
+    override val titleColor get() = titleResId
+    override val subtitleColor get() = descriptionResId
 
-    override fun getSelector(): TapNotifier<LocationItemBase> = tapNotifier
+    override val selector: TapNotifier<LocationItemBase> get() = tapNotifier
 
     /**
      * Enabled only when the favourite badge is shown and the location is a ScheduledStop.
      */
-    override fun isEnabled(): Boolean {
+    override val enabled2: Boolean get() {
         return scheduled
     }
 
     private val titleResId = R.color.v4_title_text
     private val descriptionResId = R.color.v4_description_text
-    private val tapNotifier: TapNotifier<LocationItemBase> = TapNotifier.Factory.create { this }
+    private val tapNotifier: TapNotifier<LocationItemBase> = TapNotifier.create { this }
 
     val location: Location by lazy {
         when (place) {
-            is Place.TripGoPoi -> place.location
+            is AutocompleteItem.TripGoPOI -> place.location
             else -> {
                 // Any place other than TripGoPoi is cast to WithoutLocation; another subtype would
                 // throw ClassCastException here.
-                val prediction = (place as Place.WithoutLocation).prediction
+                val prediction = (place as AutocompleteItem.WithoutLocation).prediction
                 // The coordinates are fixed at -1.0, -1.0; only the prediction's texts and the
                 // place's source and type are copied.
                 Location(-1.0, -1.0).apply {
@@ -55,7 +55,7 @@ class PlaceItemView(
         }
     }
 
-    override val title: String by lazy {
+    override val label: String by lazy {
         when {
             // Falls back from name to address, then to the unknown_location string.
             !location.getName().isNullOrEmpty() -> location.getName()
@@ -64,7 +64,7 @@ class PlaceItemView(
         }
     }
 
-    override val subtitle: String? by lazy {
+    override val subtitle2: String? by lazy {
         when {
             // Shows the address only when the name is the title, so an address-only title is not
             // repeated.
@@ -112,7 +112,7 @@ class PlaceItemView(
         if (location is ScheduledStop) {
             val stop = location as ScheduledStop
             val resources = context.resources
-            val imageUrl = StopIconResolver.iconUrl(resources, stop.modeInfo)
+            val imageUrl = IconUrls.getUrl(resources, stop.modeInfo)
 
             if (imageUrl != null) {
                 picasso.fetchAsync(imageUrl).toObservable().onErrorResumeNext(WrappedBitmapFallback).subscribe(Action1<Bitmap> {
