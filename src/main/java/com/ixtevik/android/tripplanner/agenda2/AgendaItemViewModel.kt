@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay.BehaviorRelay
 import rx.Observable
 import rx.functions.Func2
 import rx.schedulers.Schedulers
-import elrilin.tripgo.agenda.WorkItem
+import elrilin.tripgo.agenda.AgendaItem.WorkItem
 import elrilin.tripkit.inject.PrintTime
 
 class AgendaItemViewModel(private val printTime: PrintTime) {
@@ -20,7 +20,7 @@ class AgendaItemViewModel(private val printTime: PrintTime) {
      * favoriteWork is read from the relay's current value at tap time, so the relay must already
      * hold an item.
      */
-    val details = TapNotifier.create { AgendaWorkItem(workRelay.value.favoriteWork) }
+    val details = TapNotifier.create { ViewWork(workRelay.value.work) }
 
     init {
         workRelay.asObservable().map { it.dateTimeRange }
@@ -30,14 +30,14 @@ class AgendaItemViewModel(private val printTime: PrintTime) {
                     Observable.combineLatest(printTime.print(it.start), printTime.print(it.end), Func2 { sTime: String, eTime: String ->
                         val timeRange = "$sTime - $eTime"
                         // for work ending time < starting time, mean the work end at the next day
-                        return@Func2 if (it.end.L_() < it.start.L_()) "$timeRange + 1d" else timeRange
+                        return@Func2 if (it.end.millis < it.start.millis) "$timeRange + 1d" else timeRange
                     })
                 }
                 .observeOn(Schedulers.computation())
                 .subscribe(timeRange::set)
         // The title is set on the relay's emitting thread, while timeRange is set after
         // observeOn(computation).
-        workRelay.subscribe { title.set(it.favoriteWork.title) }
+        workRelay.subscribe { title.set(it.work.address) }
     }
 
 }

@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay.BehaviorRelay
 import rx.Observable
 import rx.functions.Func2
 import rx.schedulers.Schedulers
-import elrilin.tripgo.agenda.AgendaTrip
+import elrilin.tripgo.agenda.AgendaItem2.AgendaTrip
 import elrilin.tripkit.inject.PrintTime
 import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.TripTimes
@@ -22,7 +22,7 @@ class AgendaTripViewModel(private val printTimeLazy: dagger.Lazy<PrintTime>) {
     /**
      * The item reads the relay's current value at tap time, so it reflects the latest trip.
      */
-    val details = TapNotifier.create { AgendaTripDetailsItem(agendaTrip.value) }
+    val details = TapNotifier.create { ViewAgendaTripDetails(agendaTrip.value) }
 
     init {
         // Each emitted trip's group must have a non-null displayTrip; otherwise the !! throws

@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.agenda2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.ixtevik.android.tripplanner.util.TapNotifier
-import elrilin.tripgo.agenda.AgendaEntry
+import elrilin.tripgo.agenda.AgendaItem.CalendarItem
 import elrilin.tripgo.calendar.CalendarColorLoader
 import elrilin.tripkit.inject.PrintTime
 
@@ -19,13 +19,13 @@ class AgendaViewModel(
      * Private members
      */
 
-    private val selectedTripRelay = com.jakewharton.rxrelay.BehaviorRelay.create<AgendaEntry.EventEntry>()
+    private val selectedTripRelay = com.jakewharton.rxrelay.BehaviorRelay.create<CalendarItem>()
 
     /*
      * Public members
      */
 
-    val selectedTrip: com.jakewharton.rxrelay.BehaviorRelay<AgendaEntry.EventEntry> get() = selectedTripRelay
+    val selectedTrip: com.jakewharton.rxrelay.BehaviorRelay<CalendarItem> get() = selectedTripRelay
     val loading = ObservableBoolean()
     val title = ObservableField<String>()
     val subtitle = ObservableField<String>()
@@ -41,19 +41,19 @@ class AgendaViewModel(
         // each selection.
         selectedTrip.asObservable().map(EventSelector).apply {
             // Subtitle joins the printed start and end times, e.g. start A and end B give "A - B".
-            f { eventInstance ->
+            flatMap { eventInstance ->
                 rx.Observable.combineLatest(
-                        printTimeLazy.get().print(eventInstance.startTime),
-                        printTimeLazy.get().print(eventInstance.endTime),
+                        printTimeLazy.get().print(eventInstance.startDateTime),
+                        printTimeLazy.get().print(eventInstance.endDateTime),
                         JoinWithDash)
             }
                     .subscribeOn(rx.schedulers.Schedulers.computation())
-                    .d { text -> subtitle.set(text) }
+                    .subscribe { text -> subtitle.set(text) }
 
-            f { eventInstance -> getCalendarColorLazy.get().execute(eventInstance.calendarId) }
-                    .d { color -> calendarColor.set(color) }
+            flatMap { eventInstance -> getCalendarColorLazy.get().getCalendarColor(eventInstance.calendarId) }
+                    .subscribe { color -> calendarColor.set(color) }
 
-            d { eventInstance -> title.set(eventInstance.title) }
+            subscribe { eventInstance -> title.set(eventInstance.title) }
         }
 
         // isCurrentEvent needs an active entry that is also ready, while isReady checks readiness

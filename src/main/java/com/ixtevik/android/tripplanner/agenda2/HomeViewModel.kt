@@ -3,7 +3,7 @@ package com.ixtevik.android.tripplanner.agenda2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.ixtevik.android.tripplanner.util.TapNotifier
-import elrilin.tripgo.agenda.AgendaEntry
+import elrilin.tripgo.agenda.AgendaItem.HomeItem
 
 /**
  * Holds the selected home entry and derives the displayed home name from it.
@@ -13,13 +13,13 @@ class HomeViewModel {
     /*
      * Private members
      */
-    private val selectedHomeRelay = com.jakewharton.rxrelay.BehaviorRelay.create<AgendaEntry.HomeEntry>()
+    private val selectedHomeRelay = com.jakewharton.rxrelay.BehaviorRelay.create<HomeItem>()
 
     /*
      * Public members
      */
 
-    val selectedHome: com.jakewharton.rxrelay.BehaviorRelay<AgendaEntry.HomeEntry> get() = selectedHomeRelay
+    val selectedHome: com.jakewharton.rxrelay.BehaviorRelay<HomeItem> get() = selectedHomeRelay
     val isLoading = ObservableBoolean()
     val homeName = ObservableField<String>()
 
@@ -27,7 +27,7 @@ class HomeViewModel {
 
     init {
         selectedHome.asObservable().apply {
-            d { item -> homeName.set(item.home.name) }
+            subscribe { item -> homeName.set(item.home.address) }
         }
     }
 }

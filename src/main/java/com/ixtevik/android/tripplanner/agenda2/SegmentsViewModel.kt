@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay.BehaviorRelay
 import rx.Observable
 import rx.functions.Func2
 import rx.schedulers.Schedulers
-import elrilin.tripgo.agenda.ManualTripItem
+import elrilin.tripgo.agenda.AgendaItem.ManualTripItem
 import elrilin.tripkit.inject.PrintTime
 import elrilin.tripkit.routing.Segment
 import elrilin.tripkit.routing.TripTimes
@@ -23,7 +23,7 @@ class SegmentsViewModel(private val printTimeLazy: dagger.Lazy<PrintTime>) {
     val segments = ObservableField<List<Segment>>(emptyList())
     val timeRange = ObservableField<String>()
 
-    val details = TapNotifier.create { AgendaManualTripItem(manualTrip.value) }
+    val details = TapNotifier.create { ViewManualTripDetails(manualTrip.value) }
 
     init {
         // Every item's group needs a non-null displayTrip, or the !! throws on that emission.

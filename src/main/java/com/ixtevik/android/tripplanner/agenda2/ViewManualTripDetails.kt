@@ -1,8 +1,8 @@
 package com.ixtevik.android.tripplanner.agenda2
 
-import elrilin.tripgo.agenda.AgendaEntry
+import elrilin.tripgo.agenda.AgendaItem.ManualTripItem
 
 /**
  * Wraps a manual trip; data-class equality follows the wrapped trip's equality.
  */
-data class ViewManualTripDetails(val manualTrip: AgendaEntry.ManualTrip): AgendaItem()
+data class ViewManualTripDetails(val manualTrip: ManualTripItem): AgendaItem()
