@@ -111,7 +111,7 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
             }
 
             ContentValues modeLocationValue = new ContentValues(8);
-            modeLocationValue.put(DbColumns.StopTimeColumns.getName(), parentId);
+            modeLocationValue.put(DbColumns.StopTimeColumns.getColumnName(), parentId);
             modeLocationValue.put(DbColumns.STOP_TYPE.getName(), (stop.getType() == null) ? null : stop.getType().toString());
             modeLocationValue.put(DbColumns.REFRESH_KEY.getName(), refreshKey);
             modeLocationValue.put(DbColumns.STOP_CODE.getName(), stop.getCode());
@@ -148,7 +148,7 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
                     // Child rows carry the parent's id and HAS_CHILDREN 0, and have no mode-info
                     // column. Only one level of children is walked.
                     modeLocationValue = new ContentValues(9);
-                    modeLocationValue.put(DbColumns.StopTimeColumns.getName(), childId);
+                    modeLocationValue.put(DbColumns.StopTimeColumns.getColumnName(), childId);
                     modeLocationValue.put(DbColumns.PARENT_ID.getName(), parentId);
                     modeLocationValue.put(DbColumns.HAS_CHILDREN.getName(), 0);
                     modeLocationValue.put(DbColumns.STOP_TYPE.getName(), (child.getType() == null) ? null : child.getType().toString());
@@ -244,7 +244,7 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
         try {
             cursor = context.getContentResolver().query(
                     ScheduledStopsProvider.STOPS_URI,
-                    new String[]{DbColumns.STOP_CODE.getName(), DbColumns.StopTimeColumns.getName()},
+                    new String[]{DbColumns.STOP_CODE.getName(), DbColumns.StopTimeColumns.getColumnName()},
                     DbColumns.REFRESH_KEY + " = ? AND " +
                             DbColumns.STOP_CODE + " IS NOT NULL",
                     new String[] { refreshKey },

@@ -1,5 +1,10 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.provider.LocationsProvider;
+import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
+import com.ixtevik.android.tripplanner.provider.ServiceStopsProvider;
+import com.ixtevik.android.tripplanner.provider.TimetableProvider;
+import com.ixtevik.android.tripplanner.provider.TripProvider;
 import com.ixtevik.android.tripplanner.coreutils.ErrorLoggingRecyclerView;
 import android.content.Context;
 import android.content.res.Resources;
@@ -48,6 +53,15 @@ public interface AppComponent
 
 	ErrorListener errorListener();
 
+	com.google.gson.Gson gson();
+
+	Resources resources();
+
+	com.squareup.otto.Bus bus();
+
+	FavoriteMapper favoriteMapper();
+
+
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same
 	 * method.
@@ -55,6 +69,16 @@ public interface AppComponent
 	void inject(BaseApp application);
 
 	void inject(ErrorLoggingRecyclerView recyclerView);
+
+	void inject(LocationsProvider provider);
+
+	void inject(ScheduledStopsProvider provider);
+
+	void inject(ServiceStopsProvider provider);
+
+	void inject(TripProvider provider);
+
+	void inject(TimetableProvider provider);
 
 	//endregion
 }

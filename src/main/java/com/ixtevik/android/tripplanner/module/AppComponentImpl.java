@@ -1,5 +1,19 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.favorites.data.FavoriteMapperFactory;
+import com.ixtevik.android.tripplanner.database.DatabaseHelper;
+import com.ixtevik.android.tripplanner.database.LocationsCacheEvictor;
+import com.ixtevik.android.tripplanner.database.ScheduledStopCursorParser;
+import com.ixtevik.android.tripplanner.map.MapControllerFactory;
+import com.ixtevik.android.tripplanner.provider.LocationsProvider;
+import com.ixtevik.android.tripplanner.provider.LocationsProviderInjector;
+import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
+import com.ixtevik.android.tripplanner.provider.ScheduledStopsProviderInjector;
+import com.ixtevik.android.tripplanner.provider.ServiceStopsProvider;
+import com.ixtevik.android.tripplanner.provider.ServiceStopsProviderInjector;
+import com.ixtevik.android.tripplanner.provider.TimetableProvider;
+import com.ixtevik.android.tripplanner.provider.TimetableProviderInjector;
+import com.ixtevik.android.tripplanner.provider.TripProviderInjector;
 import com.ixtevik.android.tripplanner.coreutils.ErrorLoggingRecyclerView;
 import com.ixtevik.android.tripplanner.coreutils.CoreUtilsInjector;
 import com.ixtevik.android.tripplanner.BaseAppInjector;
@@ -282,12 +296,19 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     @Override
     public AppComponent create(BaseApp app) {
       Preconditions.checkNotNull(app);
-      return new AppComponentImpl(new TripKitModule(), new TripKitClientModule(), new AppServicesModule(),
-          new PreferencesModule(), new AccountDataModule(), app);
+      return new AppComponentImpl(new AppModule(), new TripKitModule(), new TripKitClientModule(),
+          new AppServicesModule(), new PreferencesModule(), new AccountDataModule(), app);
     }
   }
 
   private javax.inject.Provider<BaseApp> applicationProvider;
+  private javax.inject.Provider<com.squareup.otto.Bus> eventBus;
+  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
+  private javax.inject.Provider<Resources> resourcesProvider;
+  private Provider<FavoriteMapper> favoriteMapperProvider;
+  private Provider<DatabaseHelper> databaseHelperProvider;
+  private Provider<com.ixtevik.android.tripplanner.map.ContentQueryHelper> contentQueryHelperProvider;
+  private javax.inject.Provider<TripGoDatabase2> tripGoDatabaseProvider;
   private javax.inject.Provider<Context> contextProvider;
   private javax.inject.Provider<OkHttpClient> okHttpClientProvider;
   private javax.inject.Provider<com.squareup.picasso.Picasso> picassoProvider;
@@ -310,15 +331,21 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private Provider<ApiKeyRepository> apiKeyRepositoryProvider;
   private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
 
+  /**
+   * Module fields are final and set once. Every factory call below passes the same module instance
+   * for the component's whole life.
+   */
+  private final AppModule appModule;
   private final TripKitModule tripKitModule;
   private final AppServicesModule appServicesModule;
   private final AccountDataModule accountDataModule;
     private final PreferencesModule preferencesModule;
     private final TripKitClientModule networkModule;
 
-  private AppComponentImpl(TripKitModule tripKitModule, TripKitClientModule networkModule,
+  private AppComponentImpl(AppModule appModule, TripKitModule tripKitModule, TripKitClientModule networkModule,
       AppServicesModule appServicesModule, PreferencesModule preferencesModule,
       AccountDataModule accountDataModule, BaseApp app) {
+    this.appModule = appModule;
     this.tripKitModule = tripKitModule;
     this.networkModule = networkModule;
     this.appServicesModule = appServicesModule;
@@ -330,8 +357,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @SuppressWarnings("unchecked")
   private void initialize(BaseApp app) {
     this.applicationProvider = InstanceFactory.create(app);
-    // AppModule.provideAppContext(app) is the app itself.
-    this.contextProvider = (Provider) applicationProvider;
+    this.contextProvider = com.ixtevik.android.tripplanner.module.ContextFactory.create(appModule, applicationProvider);
+    this.gsonProvider = GsonFactory.create(appModule);
+    this.resourcesProvider = ResourcesFactory.create(appModule, contextProvider);
     this.okHttpClientProvider = OkHttpClientFactory.create(networkModule);
     this.picassoProvider = DoubleCheck.provider(
         PicassoProvidesFactory.create(new PicassoFactory(), contextProvider, okHttpClientProvider));
@@ -341,6 +369,16 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     this.accountRepositoryProvider = DoubleCheck.provider(
         () -> accountDataModule.provideAccountRepository(okHttpClientProvider.get(), accountPreferences.get()));
     this.tripGoApiProvider = DoubleCheck.provider(() -> new ErrorReporterAdapter(new ErrorTracker()));
+    // One bus, one database helper, one Room database and one stop cache (whose refresh signal the
+    // map listens to) for the whole app.
+    this.eventBus = DoubleCheck.provider(EventBusFactory.create(appModule, tripGoApiProvider));
+    this.favoriteMapperProvider = FavoriteMapperFactory.create(gsonProvider);
+    this.tripGoDatabaseProvider = DoubleCheck.provider(TripGoDatabaseFactory.create(appModule, contextProvider));
+    this.databaseHelperProvider = DoubleCheck.provider(TripPlannerFactory.create(appModule, contextProvider,
+        ApplicationSettingsFactory.create(appServicesModule), favoriteMapperProvider, tripGoDatabaseProvider,
+        () -> new LocationsCacheEvictor(tripGoApiProvider.get()), tripGoApiProvider));
+    this.contentQueryHelperProvider = DoubleCheck.provider(MapControllerFactory.create(databaseHelperProvider,
+        () -> new ScheduledStopCursorParser(gsonProvider.get())));
     this.regionServiceProvider = AppConfigFactory.create(tripKitModule);
     this.apiKeyRepositoryProvider = DoubleCheck.provider(
         () -> new ApiKeyRepositoryProvider().provideApiKeyRepository(contextProvider.get()));
@@ -381,6 +419,26 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   @Override
+  public com.google.gson.Gson gson() {
+    return gsonProvider.get();
+  }
+
+  @Override
+  public Resources resources() {
+    return resourcesProvider.get();
+  }
+
+  @Override
+  public com.squareup.otto.Bus bus() {
+    return eventBus.get();
+  }
+
+  @Override
+  public FavoriteMapper favoriteMapper() {
+    return favoriteMapperProvider.get();
+  }
+
+  @Override
   public ErrorListener errorListener() {
     return tripGoApiProvider.get();
   }
@@ -411,6 +469,35 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @Override
   public void inject(BaseApp application) {
     injectBaseApp(application);
+  }
+
+  // The content providers' injections (AppComponent's inject methods); each provider calls its own
+  // from onCreate.
+  @Override
+  public void inject(LocationsProvider provider) {
+    LocationsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+    LocationsProviderInjector.injectMapRefresher(provider, contentQueryHelperProvider.get());
+  }
+
+  @Override
+  public void inject(ScheduledStopsProvider provider) {
+    ScheduledStopsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+  }
+
+  @Override
+  public void inject(ServiceStopsProvider provider) {
+    ServiceStopsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+  }
+
+  @Override
+  public void inject(com.ixtevik.android.tripplanner.provider.TripProvider provider) {
+    TripProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+  }
+
+  @Override
+  public void inject(TimetableProvider provider) {
+    TimetableProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
+    TimetableProviderInjector.injectDataSource(provider, TripGoDataFactory.provideTripGoData(appModule, tripGoDatabaseProvider.get()));
   }
 
   @Override

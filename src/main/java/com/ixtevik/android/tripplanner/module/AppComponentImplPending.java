@@ -14,10 +14,6 @@ import com.ixtevik.android.tripplanner.provider.ScheduledStopsProviderInjector;
 import com.ixtevik.android.tripplanner.provider.ServiceStopsProviderInjector;
 import com.ixtevik.android.tripplanner.provider.TripProviderInjector;
 import com.ixtevik.android.tripplanner.provider.TimetableProviderInjector;
-import com.ixtevik.android.tripplanner.provider.LocationsProvider;
-import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
-import com.ixtevik.android.tripplanner.provider.ServiceStopsProvider;
-import com.ixtevik.android.tripplanner.provider.TripProvider;
 import com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector;
 import com.ixtevik.android.tripplanner.settings.SettingsView;
 import com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector;
@@ -183,7 +179,6 @@ import com.ixtevik.android.tripplanner.prefs.ResourcesPreferencesHelper;
 import com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesFragment;
 import com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesInjector;
 import com.ixtevik.android.tripplanner.privatevehicles.viewmodel.PrivateVehiclesViewModel;
-import com.ixtevik.android.tripplanner.provider.TimetableProvider;
 import com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer;
 import com.ixtevik.android.tripplanner.realtime.RealTimeChoreographerFactory;
 import com.ixtevik.android.tripplanner.realtime.RealTimeViewModel;
@@ -4389,7 +4384,6 @@ final class AppComponentImplPending {
   private javax.inject.Provider<elrilin.tripgo.common.ErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseConfig> databaseConfigProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.storage.FavoritesDao> favoritesDaoProvider;
-  private javax.inject.Provider<TripGoDatabase2> tripGoDatabaseProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.LocationsStore> locationsStoreProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseOpenHelper> databaseOpenHelperProvider;
   private javax.inject.Provider<SQLiteOpenHelper> sqliteOpenHelperProvider;
@@ -4498,8 +4492,6 @@ final class AppComponentImplPending {
     private Provider<LocationsApi> locationsApi;
     private Provider<CommonService> commonServiceProvider;
     private Provider<LocationsCacheEvictor> locationsCacheEvictorProvider;
-    private Provider<FavoriteMapper> favoriteMapperProvider;
-    private Provider<DatabaseHelper> databaseHelperProvider;
     private Provider<TripGoDatabase> tripGoDatabaseProvider1;
     private Provider<SQLiteOpenHelper> sqliteHelperProvider;
     private Provider<DefaultHomeAndWorkProvider> defaultHomeAndWorkProvider;
@@ -4535,7 +4527,6 @@ final class AppComponentImplPending {
   private Provider<com.ixtevik.android.tripplanner.view.DrawableStrategyProvider> viewFactory;
   private Provider<TransitModeRepository> transitModeRepositoryProvider;
     private Provider<elrilin.tripgo.notifications.NotificationManager> notificationManagerProvider;
-    private Provider<com.ixtevik.android.tripplanner.map.ContentQueryHelper> contentQueryHelperProvider;
     private Provider<elrilin.events.EventBus> eventBusProvider;
     private Provider<elrilin.tripgo.realtime.RealTimeRepository> realTimeRepositoryProvider;
     private Provider<com.ixtevik.android.tripplanner.timetable.api.TimetableApi> timetableApiProvider;
@@ -4684,10 +4675,6 @@ final class AppComponentImplPending {
   @Override
   public TripResultListener tripResultListener(TripResultModule tripResultModule) {
     return new TripResultListFragmentSubcomponentImpl(tripResultModule);
-  }
-  @Override
-  public FavoriteMapper favoriteMapper() {
-    return favoriteMapperProvider.get();
   }
   @Override
   public TripGroupRepository tripGroupRepository() {
@@ -5067,59 +5054,10 @@ final class AppComponentImplPending {
         regionsModule, regionsCacheModule, transitModule, realtimeDataModule, storageModule, departuresModule, app);
   }
 
-  private javax.inject.Provider<com.squareup.otto.Bus> eventBus;
-  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
-  private javax.inject.Provider<Resources> resourcesProvider;
-  /**
-   * Module fields are final and set once. Every factory call below passes the same module instance
-   * for the component's whole life.
-   */
-  private final AppModule appModule;
     private final com.elrilin.android.tripkit.booking.BookingModule bookingModule;
-  @Override
-  public com.google.gson.Gson gson() {
-    return gsonProvider.get();
-  }
-  @Override
-  public Resources resources() {
-    return resourcesProvider.get();
-  }
-  @Override
-  public com.squareup.otto.Bus bus() {
-    return eventBus.get();
-  }
 
   private Resources provideResources() {
     return ResourcesFactory.provideResources(appModule, contextProvider.get());
-  }
-
-  // The content providers' injections (AppComponent's inject methods); each provider calls its own
-  // from onCreate.
-  @Override
-  public void inject(LocationsProvider provider) {
-    LocationsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-    LocationsProviderInjector.injectMapRefresher(provider, contentQueryHelperProvider.get());
-  }
-
-  @Override
-  public void inject(ScheduledStopsProvider provider) {
-    ScheduledStopsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-  }
-
-  @Override
-  public void inject(ServiceStopsProvider provider) {
-    ServiceStopsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-  }
-
-  @Override
-  public void inject(com.ixtevik.android.tripplanner.provider.TripProvider provider) {
-    TripProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-  }
-
-  @Override
-  public void inject(TimetableProvider provider) {
-    TimetableProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-    TimetableProviderInjector.injectDataSource(provider, createLocationSource());
   }
 
     private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
@@ -5186,10 +5124,6 @@ final class AppComponentImplPending {
   /** AppComponent accessors and members injections of the parts above. */
   interface Accessors {
 	LaunchActivityInjector launchActivityInjector();
-	void inject(TimetableProvider provider);
-	com.google.gson.Gson gson();
-	Resources resources();
-	com.squareup.otto.Bus bus();
 	/**
 	 * Subcomponent accessors with no arguments need nothing from the caller. Each call yields a
 	 * new subcomponent instance.
@@ -5220,7 +5154,6 @@ final class AppComponentImplPending {
 	 */
 	TripResultListener tripResultListener(TripResultModule tripResultModule);
 	JsonSerializable jsonSerializable();
-	FavoriteMapper favoriteMapper();
 	TripGroupRepository tripGroupRepository();
 	TripGoDatabase2 tripGoDatabase();
 	MainPreferenceVisitor mainPreferenceVisitor();
@@ -5242,10 +5175,6 @@ final class AppComponentImplPending {
 	 * The system creates content providers, not Dagger, and does so before Application.onCreate.
 	 * Each provider must call this itself, and the component must already exist at that point.
 	 */
-	void inject(LocationsProvider provider);
-	void inject(ScheduledStopsProvider provider);
-	void inject(ServiceStopsProvider provider);
-	void inject(TripProvider provider);
 	/**
 	 * These views are created by layout inflation, so field injection through these methods is the
 	 * only way they receive dependencies.

@@ -17,7 +17,7 @@ import com.ixtevik.android.tripplanner.database.LocationsCacheEvictor
 import com.ixtevik.android.tripplanner.favorites.FavoriteRepository
 import com.ixtevik.android.tripplanner.favorites.data.FavoriteMapper
 import com.ixtevik.android.tripplanner.favorites.data.FavoritesSeeder
-import com.ixtevik.android.tripplanner.map.ScheduledStopRepository
+import com.ixtevik.android.tripplanner.map.ContentQueryHelper
 import com.ixtevik.android.tripplanner.shortcut.ShortcutHelper
 import com.ixtevik.android.tripplanner.shortcut.ShortcutHelperImpl
 import com.google.android.gms.common.api.GoogleApiClient
@@ -131,7 +131,7 @@ class AppModule {
 
     @Provides fun provideStopsCacheWriter(context: Context,
                                           gson: Gson,
-                                          scheduledStopRepository: ScheduledStopRepository): LocationsRepository.GroupsSaver {
+                                          scheduledStopRepository: ContentQueryHelper): LocationsRepository.GroupsSaver {
         return StopsCacheWriter(context, gson, scheduledStopRepository)
     }
 
@@ -201,11 +201,12 @@ class AppModule {
         // One seeder instance is shared by DatabaseHelper and DatabaseUpgrader, so new installs
         // and upgrades seed favorites the same way. The location function stays Lazy, so it is
         // only built when the seeder asks for it.
+        @Suppress("UNCHECKED_CAST")
         val databaseSeeder = FavoritesSeeder(
                 context,
                 favoriteEntityAdapter,
                 workLocationFactoryLazy,
-                errorLogger)
+                errorLogger) as rx.functions.Action1<android.database.sqlite.SQLiteDatabase>
         // Data already on devices lives under "tripgo.db". Renaming it makes the app open a new,
         // empty database.
         return DatabaseHelper(context,

@@ -41,6 +41,6 @@ public final class EventBusFactory implements Factory<Bus> {
    * A null return throws NullPointerException with the message below.
    */
   public static Bus provideEventBus(AppModule appModule, ErrorListener errorListener) {
-    return Preconditions.checkNotNull(appModule.provideEventBus(errorListener), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(appModule.provideBus(errorListener), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.module;
 
-import elrilin.tripgo.data.alerts.f_2;
+import elrilin.tripgo.data.alerts.AlertSyncDao;
 import elrilin.tripgo.data.locations.TripGoDatabase2;
 
 import dagger.internal.Factory;
@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TripGoDataFactory implements Factory<f_2> {
+public final class TripGoDataFactory implements Factory<AlertSyncDao> {
   private AppModule appModule;
 
   private Provider<TripGoDatabase2> provider;
 
   @Override
-  public f_2 get() {
+  public AlertSyncDao get() {
     return provideTripGoData(appModule, provider.get());
   }
 
@@ -22,7 +22,7 @@ public final class TripGoDataFactory implements Factory<f_2> {
    * The static path needs no factory instance; it delegates to provideTripGoDao and rejects a null
    * result with NullPointerException.
    */
-  public static f_2 provideTripGoData(AppModule instance, TripGoDatabase2 database) {
+  public static AlertSyncDao provideTripGoData(AppModule instance, TripGoDatabase2 database) {
     return Preconditions.checkNotNull(instance.provideTripGoDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

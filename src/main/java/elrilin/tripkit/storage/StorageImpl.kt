@@ -1,0 +1,8 @@
+package elrilin.tripkit.storage
+
+import javax.inject.Inject
+
+/**
+ * The [Storage] the app module hands out.
+ */
+class StorageImpl @Inject constructor() : Storage
