@@ -1,5 +1,11 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.prefs.ResourcesPreferencesHelper;
+import com.ixtevik.android.tripplanner.onboarding.PrioritySliderViewModel;
+import com.ixtevik.android.tripplanner.onboarding.PrioritiesFragmentInjector;
+import com.ixtevik.android.tripplanner.onboarding.PrioritiesFragment;
+import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
+import com.ixtevik.android.tripplanner.settings.PrioritiesActivity;
 import com.ixtevik.android.tripplanner.favorites.data.FavoriteMapperFactory;
 import com.ixtevik.android.tripplanner.database.DatabaseHelper;
 import com.ixtevik.android.tripplanner.database.LocationsCacheEvictor;
@@ -330,6 +336,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private Provider<UserAccountRepository> accountRepositoryProvider;
   private Provider<ApiKeyRepository> apiKeyRepositoryProvider;
   private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
+  private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder> prioritiesActivityBuilderProvider;
 
   /**
    * Module fields are final and set once. Every factory call below passes the same module instance
@@ -387,6 +394,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           @Override
           public AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder get() {
             return new CityPickerFragmentSubcomponentBuilder();
+          }
+        };
+    this.prioritiesActivityBuilderProvider =
+        new Provider<AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder>() {
+          @Override
+          public AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder get() {
+            return new PrioritiesActivitySubcomponentBuilder();
           }
         };
   }
@@ -462,8 +476,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(1)
-        .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider).build();
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(2)
+        .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
+        .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider).build();
   }
 
   @Override
@@ -600,4 +615,64 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
     }
 
+  private final class PrioritiesActivitySubcomponentBuilder
+      implements AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent create(
+        PrioritiesActivity instance) {
+      checkNotNull(instance);
+      // A new UserBehaviorsFactory is created per PrioritiesActivity instance.
+      return new PrioritiesActivitySubcomponentImpl(new UserBehaviorsFactory(), instance);
+    }
+  }
+
+  // PrioritiesActivity hosts PrioritiesFragment (settings_priorities), which gets its sliders here
+  // as the onboarding's priorities page does.
+  private final class PrioritiesActivitySubcomponentImpl
+      implements AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent {
+    private final UserBehaviorsFactory userBehaviorsFactory;
+
+    private PrioritiesActivitySubcomponentImpl(UserBehaviorsFactory userBehaviorsFactory, PrioritiesActivity instance) {
+      this.userBehaviorsFactory = userBehaviorsFactory;
+    }
+
+    private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+              .put(PrioritiesFragment.class, (Provider) (Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>) PrioritiesFragmentBuilder::new)
+              .build(),
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PrioritiesActivity instance) {
+      DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerActivityInjector.injectFragmentInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
+    }
+
+    private final class PrioritiesFragmentBuilder
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder {
+      @Override
+      public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent create(
+          PrioritiesFragment instance) {
+        checkNotNull(instance);
+        return fragment -> {
+          DaggerFragmentInjector.injectChildFragmentInjector(fragment, supportFragmentInjector());
+          PrioritiesFragmentInjector.injectPresenter(fragment, new PrioritySliderViewModel(
+              AppComponentImpl.this.createPlacesHelper(),
+              ProvideSessionFactory.provideSessionFrom(userBehaviorsFactory, contextProvider.get())));
+        };
+      }
+    }
+  }
+
+  private ResourcesPreferencesHelper createPlacesHelper() {
+    return new ResourcesPreferencesHelper(provideResources(), provideSharedPreferences());
+  }
+
+  private Resources provideResources() {
+    return ResourcesFactory.provideResources(appModule, contextProvider.get());
+  }
 }

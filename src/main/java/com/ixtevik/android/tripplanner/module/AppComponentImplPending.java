@@ -35,8 +35,6 @@ import com.ixtevik.android.tripplanner.search.SearchLocationActivity;
 import com.ixtevik.android.tripplanner.search.SearchLocationFragment;
 import com.ixtevik.android.tripplanner.service.AlarmScheduleService;
 import com.ixtevik.android.tripplanner.service.SingleHitRealTimeCheckService;
-import com.ixtevik.android.tripplanner.settings.PrioritiesActivity;
-import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
 import com.ixtevik.android.tripplanner.core.DaggerFragmentInjector;
 import com.ixtevik.android.tripplanner.settings.SettingsParentFragment;
 import com.ixtevik.android.tripplanner.timetable.data.DeparturesApi;
@@ -170,12 +168,8 @@ import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel2;
 import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel3;
 import com.ixtevik.android.tripplanner.onboarding.PageFragmentFactory;
 import com.ixtevik.android.tripplanner.onboarding.PagePositionUseCase;
-import com.ixtevik.android.tripplanner.onboarding.PrioritiesFragment;
-import com.ixtevik.android.tripplanner.onboarding.PrioritiesFragmentInjector;
-import com.ixtevik.android.tripplanner.onboarding.PrioritySliderViewModel;
 import com.ixtevik.android.tripplanner.onboarding.TransportModesFragment;
 import com.ixtevik.android.tripplanner.onboarding.TransportModesFragmentInjector;
-import com.ixtevik.android.tripplanner.prefs.ResourcesPreferencesHelper;
 import com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesFragment;
 import com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesInjector;
 import com.ixtevik.android.tripplanner.privatevehicles.viewmodel.PrivateVehiclesViewModel;
@@ -507,58 +501,7 @@ final class AppComponentImplPending {
       return instance;
     }
   }
-  private final class PrioritiesActivitySubcomponentBuilder
-      implements AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder {
-    @Override
-    public AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent create(
-        PrioritiesActivity instance) {
-      checkNotNull(instance);
-      // A new UserBehaviorsFactory is created per PrioritiesActivity instance.
-      return new PrioritiesActivitySubcomponentImpl(new UserBehaviorsFactory(), instance);
-    }
-  }
 
-  // PrioritiesActivity hosts PrioritiesFragment (settings_priorities), which gets its sliders here
-  // as the onboarding's priorities page does.
-  private final class PrioritiesActivitySubcomponentImpl
-      implements AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent {
-    private final UserBehaviorsFactory userBehaviorsFactory;
-
-    private PrioritiesActivitySubcomponentImpl(UserBehaviorsFactory userBehaviorsFactory, PrioritiesActivity instance) {
-      this.userBehaviorsFactory = userBehaviorsFactory;
-    }
-
-    private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.newInstance(
-          MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
-              .put(PrioritiesFragment.class, (Provider) (Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>) PrioritiesFragmentBuilder::new)
-              .build(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-    }
-
-    @Override
-    public void inject(PrioritiesActivity instance) {
-      DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
-      DaggerActivityInjector.injectFragmentInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
-          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
-          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
-    }
-
-    private final class PrioritiesFragmentBuilder
-        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder {
-      @Override
-      public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent create(
-          PrioritiesFragment instance) {
-        checkNotNull(instance);
-        return fragment -> {
-          DaggerFragmentInjector.injectChildFragmentInjector(fragment, supportFragmentInjector());
-          PrioritiesFragmentInjector.injectPresenter(fragment, new PrioritySliderViewModel(
-              AppComponentImpl.this.createPlacesHelper(),
-              ProvideSessionFactory.provideSessionFrom(userBehaviorsFactory, contextProvider.get())));
-        };
-      }
-    }
-  }
   // Holds the module objects passed by its builder and the providers set up in initialize().
   private final class OnboardingActivitySubcomponentImpl
       implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent {
@@ -4437,7 +4380,6 @@ final class AppComponentImplPending {
   private javax.inject.Provider<AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent.Builder> homeFragmentBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent.Builder> searchLocationActivityBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
-  private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder> prioritiesActivityBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder> myPersonalDataActivityBuilderProvider;
   private javax.inject.Provider<AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent.Builder> alarmScheduleInjectorFactory;
   private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider;
@@ -4926,9 +4868,6 @@ final class AppComponentImplPending {
   private elrilin.tripgo.settings.CyclingSpeedProvider createSettingsWriter() {
     return SettingsProviderFactory.provideSettings(routingProvider, provideResources(), provideSharedPreferences());
   }
-  private ResourcesPreferencesHelper createPlacesHelper() {
-    return new ResourcesPreferencesHelper(provideResources(), provideSharedPreferences());
-  }
   private SettingsBundle createSettingsManager2() {
     // All five collaborators are built on every call. Two calls yield two independent bundles,
     // each with its own helpers.
@@ -5055,10 +4994,6 @@ final class AppComponentImplPending {
   }
 
     private final com.elrilin.android.tripkit.booking.BookingModule bookingModule;
-
-  private Resources provideResources() {
-    return ResourcesFactory.provideResources(appModule, contextProvider.get());
-  }
 
     private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
         private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
