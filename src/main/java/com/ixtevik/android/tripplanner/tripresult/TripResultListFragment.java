@@ -114,7 +114,7 @@ public class TripResultListFragment extends RxFragment {
 
         viewModel2.observeRoutes()
                 .compose(g())
-                .subscribe(adapter::hideAskNicely, errorHandler::onFatalError);
+                .subscribe(adapter::setItems, errorHandler::onFatalError);
 
         viewModel2.observeShouldPromptRating()
                 .compose(g())

@@ -1,0 +1,42 @@
+package com.elrilin.adapter;
+
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * A list adapter over a list of items; a null list counts as empty. Rows are made by subclasses
+ * in getView.
+ */
+public abstract class BaseListAdapter<T> extends BaseAdapter {
+    private List<T> items;
+
+    public BaseListAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    /** Shows these items instead of the current ones. */
+    public void setItems(List<T> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}
