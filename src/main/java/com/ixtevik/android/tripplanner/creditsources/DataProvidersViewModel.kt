@@ -14,7 +14,7 @@ open class DataProvidersViewModel(private val context: Context, private val even
   /**
    * A tap reports the list most recently passed to setSources, read at the moment of the tap.
    */
-  val sourcesObservable = TapNotifier.factory.create<List<Source>> {
+  val sourcesObservable = TapNotifier.create<List<Source>> {
     sources
   }
 

@@ -47,7 +47,7 @@ open class AgendaViewModel(
                     .canSkedgoify(tripGroup)
                     .d(TripWithFlagMapper(tripGroup)).a()
             }
-            .observeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.mainThread())
             .doOnNext({ pair ->
                 val (tripGroup, skedgoify) = pair
                 // Both conditions are required: the group must be skedgoifiable and the
@@ -93,8 +93,8 @@ open class AgendaViewModel(
                     saveAgendaState(tripGroup, trip, added)
                 }
             }
-            .subscribeOn(schedulers.ioScheduler)
-            .observeOn(schedulers.mainScheduler)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
     }
 
     /**

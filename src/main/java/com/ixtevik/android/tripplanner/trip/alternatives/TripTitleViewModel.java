@@ -51,8 +51,8 @@ public class TripTitleViewModel {
      */
     public void loadTrip(View v){
         Single.fromCallable(this::buildTripRequest)
-                .c(repository::deleteTrip)
-                .c();
+                .flatMapCompletable(repository::deleteTrip)
+                .subscribe();
 
         bus.post(new TripAndGroup(trip, trip.getGroup()));
 

@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner.tripresult.favourite
 
 import elrilin.tripgo.favorites.FavoriteTrip
-import elrilin.tripgo.waypoint.Waypoints
+import elrilin.tripgo.waypoint.toWaypoints
 import elrilin.tripkit.routing.Trip
 
 /**
@@ -12,6 +12,6 @@ fun Trip.toFavoriteTrip(): FavoriteTrip {
     return FavoriteTrip(this.uuid(),
             this.from.displayName,
             to!!.displayName,
-            Waypoints.toWaypoints(this),
-            id = null)
+            this.toWaypoints(),
+            tripGroupId = null)
 }
