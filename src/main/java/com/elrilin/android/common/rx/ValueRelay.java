@@ -7,7 +7,7 @@ import rx.Observable;
 /**
  * Holds the latest value and replays it to each new observer.
  */
-public final class ValueRelay<T> {
+public final class ValueRelay<T> implements rx.functions.Action1<T> {
     private final BehaviorRelay<T> relay;
 
     private ValueRelay(BehaviorRelay<T> relay) {
@@ -24,6 +24,12 @@ public final class ValueRelay<T> {
 
     public void put(T value) {
         relay.call(value);
+    }
+
+    /** Puts each value that a stream subscribed with this relay emits. */
+    @Override
+    public void call(T value) {
+        put(value);
     }
 
     public T value() {

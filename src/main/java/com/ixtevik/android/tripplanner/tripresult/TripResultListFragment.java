@@ -108,7 +108,7 @@ public class TripResultListFragment extends RxFragment {
         // getArguments() is dereferenced without a check, so a fragment not built through
         // newInstance fails here.
         Query query = getArguments().getParcelable("query");
-        viewModel2.getQueryRelay().b(query);
+        viewModel2.getQuery().put(query);
         viewModel2.setTripSource(TripSources.toTripSource(getArguments().getString("tripSource")));
         viewModel2.markFirstUse(System.currentTimeMillis());
 
@@ -181,18 +181,18 @@ public class TripResultListFragment extends RxFragment {
 
         binding.tripList.setAdapter(adapter);
 
-        viewModel2.getSortStatusRelay()
-                .d()
+        viewModel2.getSortStatus()
+                .observe()
                 .compose(g())
                 .subscribe(binding.toolbar::setSubtitle, errorHandler::onFatalError);
 
-        viewModel2.getQueryRelay()
-                .d()
+        viewModel2.getQuery()
+                .observe()
                 .compose(g())
                 .subscribe(query -> { refreshOptionsMenu(query); }, errorHandler::onFatalError);
 
-        viewModel2.getSortOrderRelay()
-                .d()
+        viewModel2.getSortOrder()
+                .observe()
                 .compose(g())
                 .subscribe(integer -> { setSortOrder(integer); }, errorHandler::onFatalError);
 
@@ -221,7 +221,7 @@ public class TripResultListFragment extends RxFragment {
      * The picker is not shown while no query is present.
      */
     private void onTimeClicked(View view) {
-        Query query = viewModel2.getQueryRelay().b();
+        Query query = viewModel2.getQuery().value();
         if (query != null) {
             showTimePicker(query);
         }
@@ -236,7 +236,7 @@ public class TripResultListFragment extends RxFragment {
 
         // Routing runs on pairs of (query, sort order), and each result pair is stored through
         // saveQuery.
-        Observable.combineLatest(viewModel2.getQueryRelay().d(), viewModel2.getSortOrderRelay().d(), Pair::new)
+        Observable.combineLatest(viewModel2.getQuery().observe(), viewModel2.getSortOrder().observe(), Pair::new)
                 .switchMap(pair -> fetchRoutes(pair))
                 .compose(g())
                 .subscribe(pair -> { saveQuery(pair); }, errorHandler::onFatalError);
@@ -287,7 +287,7 @@ public class TripResultListFragment extends RxFragment {
     @Override public void onStart() {
         super.onStart();
         // Indexing starts here and is finished in onStop, once per visible period.
-        updateLocations(viewModel2.getQueryRelay().b());
+        updateLocations(viewModel2.getQuery().value());
     }
 
     @Override public void onStop() {
@@ -310,17 +310,17 @@ public class TripResultListFragment extends RxFragment {
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.priceMenuItem) {
-            viewModel2.getSortOrderRelay().b(3);
+            viewModel2.getSortOrder().put(3);
             return true;
         }
 
         if (id == R.id.durationMenuItem) {
-            viewModel2.getSortOrderRelay().b(2);
+            viewModel2.getSortOrder().put(2);
             return true;
         }
 
         if (id == R.id.preferredMenuItem) {
-            viewModel2.getSortOrderRelay().b(5);
+            viewModel2.getSortOrder().put(5);
             return true;
         }
 
@@ -427,10 +427,10 @@ public class TripResultListFragment extends RxFragment {
      * is parsed from the host intent.
      */
     private void openAnalyticsScreen(TripGroup tripGroup) {
-        Intent intent = OriginIntents.toIntent(new FromRoutesScreenOrigin(viewModel2.getQueryRelay().b(),
+        Intent intent = OriginIntents.toIntent(new FromRoutesScreenOrigin(viewModel2.getQuery().value(),
                         tripGroup.uuid(),
                         tripGroup.a(),
-                        viewModel2.getSortOrderRelay().b(),
+                        viewModel2.getSortOrder().value(),
                         TripSourceIntents.parseTripSource(getActivity().getIntent())),
                 getActivity());
         startActivity(intent);

@@ -9,7 +9,7 @@ class WheelchairIconMapper {
      * inaccessible.
      */
     fun toWheelchairIcon(stop: ServiceStop): Int {
-        val wheelchairAccessible = stop.getWheelchairAccessible()
+        val wheelchairAccessible = stop.wheelchairAccessible
         return when (wheelchairAccessible) {
             null -> R.drawable.ic_wheelchair_unknow
             true -> R.drawable.ic_wheelchair_accessible
