@@ -99,7 +99,7 @@ public class ChangeSearchBinding extends SearchViewAndCitySelectorBinding implem
 
     @Override
     public void setViewModel(SearchLocationState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // A null view model is accepted; the next pass then clears the title text.
             mDirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class ChangeSearchBinding extends SearchViewAndCitySelectorBinding implem
         }
         String viewModelTitleGet = null;
         ObservableField<String> ViewModelTitle = null;
-        SearchLocationState ViewModel = viewModel;
+        SearchLocationState ViewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -172,7 +172,7 @@ public class ChangeSearchBinding extends SearchViewAndCitySelectorBinding implem
     @Override
     public final void onClick(int sourceId, android.view.View view) {
         // viewModel
-        SearchLocationState ViewModel = viewModel;
+        SearchLocationState ViewModel = mViewModel;
         // viewModel != null
         boolean viewModelNotNull = false;
 
