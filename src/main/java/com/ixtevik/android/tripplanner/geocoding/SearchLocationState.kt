@@ -79,13 +79,12 @@ internal class SearchLocationState(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({ show(it) }, { e ->
-                    loadingProgressVisible.set(false)
                     showError(if (e is IOException) SearchResult.NetworkError else SearchResult.GeneralError)
+                    loadingProgressVisible.set(false)
                 })
     }
 
     private fun show(state: AutocompleteState) {
-        loadingProgressVisible.set(false)
         when (state) {
             is NoResult -> {
                 places.clear()
@@ -101,6 +100,7 @@ internal class SearchLocationState(
                 }
             }
         }
+        loadingProgressVisible.set(false)
     }
 
     private fun showError(result: SearchResult) {
