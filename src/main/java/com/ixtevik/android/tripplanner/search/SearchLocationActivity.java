@@ -14,7 +14,7 @@ import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.cities.CityPickerActivity;
 import com.ixtevik.android.tripplanner.core.DaggerActivity;
 import com.ixtevik.android.tripplanner.databinding.SearchLocationBaseBinding;
-import com.ixtevik.android.tripplanner.model.SearchLocationResult;
+import com.ixtevik.android.tripplanner.location.SearchLocationResult;
 import com.ixtevik.android.tripplanner.map.HomeMapFragment;
 import com.ixtevik.android.tripplanner.map.SimpleCalloutAdapter;
 import com.ixtevik.android.tripplanner.util.SnackbarHelper;
@@ -70,7 +70,7 @@ public class SearchLocationActivity extends DaggerActivity {
      */
     @Override public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            finishWithResult(presenter.getSelectedLocation().b());
+            finishWithResult(presenter.getSelectedLocation().get());
         } else {
             super.onBackPressed();
         }
@@ -90,19 +90,19 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     public void getRequestPermissionsResultRelay() {
-        SearchLocationFragment searchBoxFragment = new SearchLocationFragment.SearchLocationFragmentBuilder()
-                .a(presenter.getVisibleBounds())
-                .a(presenter.getLastTarget())
-                .b(getString(R.string.search))
-                .a(false)
-                .a();
+        SearchLocationFragment searchBoxFragment = new SearchLocationFragment.Builder()
+                .bounds(presenter.getVisibleBounds())
+                .near(presenter.getLastTarget())
+                .hint(getString(R.string.search))
+                .canOpenTimetable(false)
+                .build();
         // The search box fragment covers the whole android.R.id.content area and is added under a
         // null name.
         getSupportFragmentManager()
-                .a()
-                .a(android.R.id.content, searchBoxFragment)
-                .a((String) null)
-                .d();
+                .beginTransaction()
+                .add(android.R.id.content, searchBoxFragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
@@ -133,7 +133,7 @@ public class SearchLocationActivity extends DaggerActivity {
 
     @Override protected void onNewIntent(Intent intent) {
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-            bus.post(new SearchIntent(intent));
+            bus.post(new IntentWrapper(intent));
         }
     }
 
@@ -172,16 +172,16 @@ public class SearchLocationActivity extends DaggerActivity {
 
         // Errors from every presenter stream go to onFatalError.
         presenter.observeLocationSelected()
-                .a(location -> showLocationOnMap(location), rxScheduler::onFatalError);
+                .subscribe(location -> showLocationOnMap(location), rxScheduler::onFatalError);
 
         presenter.observeRegionErrors()
-                .a(error -> showLocationError(error), rxScheduler::onFatalError);
+                .subscribe(error -> showLocationError(error), rxScheduler::onFatalError);
 
         presenter.observeAddressDecoded()
-                .a(location -> updateMapLocation(location), rxScheduler::onFatalError);
+                .subscribe(location -> updateMapLocation(location), rxScheduler::onFatalError);
 
-        presenter.getShouldFinish()
-                .compose(g())
+        presenter.getObserveShouldFinish()
+                .compose(bindToLifecycle())
                 .subscribe(result -> finishWithResult(result), rxScheduler::onFatalError);
     }
 
@@ -215,10 +215,10 @@ public class SearchLocationActivity extends DaggerActivity {
      * caller. With no location, the caller gets RESULT_CANCELED.
      */
     private void finishWithResult(SearchLocationResult location) {
-        if (location == null || location.a() == null) {
+        if (location == null || location.getLocation() == null) {
             finish();
         } else {
-            finishWithLocation(location.a());
+            finishWithLocation(location.getLocation());
             finish();
         }
     }
