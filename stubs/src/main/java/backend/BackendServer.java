@@ -444,8 +444,9 @@ public final class BackendServer implements AutoCloseable {
 
     /** The map cell of a point: its row and column of cellSizeDegrees, such as "-136_604". */
     private String cell(double lat, double lng) {
-        double size = data.root.get("cellSizeDegrees").getAsDouble();
-        return (long) Math.floor(lat / size) + "_" + (long) Math.floor(lng / size);
+        // The app's tiles: whole multiples of 1/cellsPerDegree, truncated, keyed "lat#lng".
+        double perDegree = data.root.get("cellsPerDegree").getAsDouble();
+        return (int) (lat * perDegree) + "#" + (int) (lng * perDegree);
     }
 
     private JsonArray inCell(JsonArray locations, String cell) {
