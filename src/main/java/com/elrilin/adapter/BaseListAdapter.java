@@ -5,10 +5,10 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * A list adapter over a list of items; a null list counts as empty. Rows are made by subclasses
- * in getView.
+ * A list adapter over a list of items, which may be null (no rows). Subclasses write getView.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
+
     private List<T> items;
 
     public BaseListAdapter(List<T> items) {
@@ -19,7 +19,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return items;
     }
 
-    /** Shows these items instead of the current ones. */
     public void setItems(List<T> items) {
         this.items = items;
         notifyDataSetChanged();
