@@ -17,18 +17,18 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
-import elrilin.databinding.AgendaItemUtils
+import elrilin.observables.observeField
 import elrilin.tripgo.agenda.Agenda
 import elrilin.tripgo.agenda.AgendaCostSummarizer
 import elrilin.tripgo.agenda.AgendaDefaults
-import elrilin.tripgo.agenda.AgendaInput
-import elrilin.tripgo.agenda.AgendaItem
+import elrilin.tripgo.agenda.AgendaItem as AgendaInput
+import elrilin.tripgo.agenda.AgendaItem2 as AgendaItem
 import elrilin.tripgo.agenda.AgendaItemsUseCase
 import elrilin.tripgo.agenda.AgendaRatingSummarizer
 import elrilin.tripgo.agenda.AgendaValueSummarizer
 import elrilin.tripgo.agenda.GetUpcomingItems
 import elrilin.tripgo.agenda.HomeWorkState
-import elrilin.tripgo.agenda.RefreshAgendaUseCase
+import elrilin.tripgo.agenda.AgendaChanges
 import elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase
 import elrilin.tripgo.errors.ErrorListener
 import elrilin.tripgo.location.GeoPoint
@@ -37,12 +37,12 @@ import elrilin.tripkit.inject.FullDatePrinter
 
 class AgendaViewModel2(
     private val context: Context,
-    private val getDefaultWeekStart: DefaultWeekStart,
+    private val getDefaultWeekStart: WeekStartSource,
     private val shouldSetUpAgenda: ShouldSetUpAgendaUseCase,
     private val getNowLazy: Lazy<Clock>,
     private val getAgendaSetupItemsLazy: Lazy<GetUpcomingItems>,
     private val getAgendaByDayLazy: Lazy<AgendaItemsUseCase>,
-    private val shouldRefreshAgendaLazy: Lazy<RefreshAgendaUseCase>,
+    private val shouldRefreshAgendaLazy: Lazy<AgendaChanges>,
     private val getMoneyCostForAgendaLazy: Lazy<AgendaCostSummarizer>,
     private val getCarbonCostForAgendaLazy: Lazy<AgendaRatingSummarizer>,
     private val getCalorieCostForAgendaLazy: Lazy<AgendaValueSummarizer>,
@@ -51,7 +51,7 @@ class AgendaViewModel2(
     private val agendaHomeViewModelProvider: Provider<HomeViewModel>,
     private val agendaWorkViewModelProvider: Provider<AgendaItemViewModel>,
     private val agendaEventViewModelProvider: Provider<AgendaViewModel>,
-    private val agendaTripViewModelProvider: Provider<TripViewModel>,
+    private val agendaTripViewModelProvider: Provider<AgendaTripViewModel>,
     private val trackAgendaSetupCompletion: AgendaSetupController,
     private val manualTripViewModelProvider: Provider<SegmentsViewModel>,
     private val errorLogger: ErrorListener,
@@ -84,17 +84,17 @@ class AgendaViewModel2(
         // Items without events map to never(), so they add nothing and don't complete the stream.
         // The subscription starts on the first call of any event getter.
         val relay = PublishRelay.create<Any>()
-        AgendaItemUtils.eventsOf(items)
+        items.observeField()
             .switchMap { list ->
                 Observable.from(list).flatMap<Any> { item ->
                     when (item) {
-                        is HomeViewModel -> item.events.observe()
-                        is AgendaItemViewModel -> item.events.observe()
-                        is TripViewModel -> item.events.observe()
-                        is SegmentsViewModel -> item.events.observe()
-                        is AgendaViewModel -> item.events.observe().cast(Any::class.java).mergeWith(item.locationEvents.observe())
-                        is SetupItem.DetailViewModel -> item.events.observe()
-                        is SetupItem.SubtitleViewModel -> item.events.observe()
+                        is HomeViewModel -> item.homeItem.observeTaps()
+                        is AgendaItemViewModel -> item.details.observeTaps()
+                        is AgendaTripViewModel -> item.details.observeTaps()
+                        is SegmentsViewModel -> item.details.observeTaps()
+                        is AgendaViewModel -> item.eventItems.observeTaps().cast(Any::class.java).mergeWith(item.workItems.observeTaps())
+                        is EventViewModel.DetailViewModel -> item.noEventSelected.observeTaps()
+                        is EventViewModel.ClearedViewModel -> item.eventSelectionCleared.observeTaps()
                         else -> Observable.never()
                     }
                 }
@@ -131,11 +131,11 @@ class AgendaViewModel2(
 
     fun getItems() = items
 
-    fun getSpecifyHomeEvents(): Observable<SpecifyHome> = onItemEvent.asObservable().ofType(SpecifyHome::class.java)
+    fun getSpecifyHomeEvents(): Observable<NoEventSelected> = onItemEvent.asObservable().ofType(NoEventSelected::class.java)
 
     fun getViewHomeEvents(): Observable<ViewHome> = onItemEvent.asObservable().ofType(ViewHome::class.java)
 
-    fun getSpecifyWorkEvents(): Observable<SpecifyWork> = onItemEvent.asObservable().ofType(SpecifyWork::class.java)
+    fun getSpecifyWorkEvents(): Observable<EventSelectionCleared> = onItemEvent.asObservable().ofType(EventSelectionCleared::class.java)
 
     fun getViewWorkEvents(): Observable<ViewWork> = onItemEvent.asObservable().ofType(ViewWork::class.java)
 
@@ -159,7 +159,7 @@ class AgendaViewModel2(
         return getPaneState().map { it == PaneState.List }
     }
 
-    fun getSelectedDateWithWeekStart(): Observable<Pair<Calendar, Int>> = getDefaultWeekStart.observe().map { weekStart ->
+    fun getSelectedDateWithWeekStart(): Observable<Pair<Calendar, Int>> = getDefaultWeekStart.observeWeekStart().map { weekStart ->
         val selectedDate = Calendar.getInstance()
         selectedDate.timeInMillis = getNowLazy.get().now().millis
         Pair(selectedDate, weekStart)
@@ -175,7 +175,7 @@ class AgendaViewModel2(
 
     fun getRequestingPermission() = requestingPermission
 
-    fun getSetupCompletedEvents(): Observable<Unit> = trackAgendaSetupCompletion.track()
+    fun getSetupCompletedEvents(): Observable<Unit> = trackAgendaSetupCompletion.setUpAgendaIfNeeded()
 
     fun getShouldSetUpEvents(): Observable<Unit> {
         // switchMap drops the setup items or the agenda load as soon as the setup flag flips. The
@@ -184,7 +184,7 @@ class AgendaViewModel2(
             if (value == true) {
                 getSetupItemsFlow()
             } else {
-                requestingPermission.request(PermissionGroup.Calendar()).flatMap { loadAgenda() }
+                requestingPermission.requestPermissions(PermissionGroup.CalendarPermissionGroup()).flatMap { loadAgenda() }
             }
         }
 
@@ -202,7 +202,7 @@ class AgendaViewModel2(
     }
 
     fun observeShouldSetUp(): Observable<Unit> {
-        return shouldSetUpAgenda.observe()
+        return shouldSetUpAgenda.execute()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { shouldSetUp.onNext(it) }
             .doOnNext { loading.set(!it) }
@@ -212,13 +212,13 @@ class AgendaViewModel2(
     /**
      * toList emits one list, and only after the upstream completes.
      */
-    private fun getSetupItemsFlow(): Observable<List<SetupItem>> = getAgendaSetupItemsLazy.get().observe()
-        .map<SetupItem> { state ->
+    private fun getSetupItemsFlow(): Observable<List<EventViewModel>> = getAgendaSetupItemsLazy.get().getUpcomingItems()
+        .map<EventViewModel> { state ->
             when (state) {
-                is HomeWorkState.NoLocation -> SetupItem.DetailViewModel()
-                is HomeWorkState.HasHome -> SetupItem.LabelViewModel(state.location)
-                is HomeWorkState.Unassigned -> SetupItem.EmptyViewModel()
-                is HomeWorkState.HasWork -> SetupItem.SubtitleViewModel(state.location)
+                is HomeWorkState.NoLocation -> EventViewModel.DetailViewModel()
+                is HomeWorkState.HasHome -> EventViewModel.LabelViewModel(state.home)
+                is HomeWorkState.Unassigned -> EventViewModel.ClearedViewModel()
+                is HomeWorkState.HasWork -> EventViewModel.SubtitleViewModel(state.work)
             }
         }
         .toList()
@@ -234,10 +234,10 @@ class AgendaViewModel2(
                 // agenda is also pushed here so the subtitle, map locations, polylines and geo
                 // points follow the same result as the list.
                 when (value) {
-                    is Agenda.Inbound -> value.inputs.map { toInputViewModel(it) }
+                    is Agenda.Inbound -> value.items.map { toInputViewModel(it) }
                     is Agenda.Outbound -> value.items.map { item ->
                         when (item) {
-                            is AgendaItem.InputItem -> toInputViewModel(item.input, item.isDimmed)
+                            is AgendaItem.InputItem -> toInputViewModel(item.value, item.isUnfit)
                             is AgendaItem.AgendaTrip -> toTripViewModel(item)
                         }
                     }
@@ -256,36 +256,36 @@ class AgendaViewModel2(
             .doOnTerminate { isRouting.onNext(false) }
             // Loads the day again each time a refresh is signalled.
             .repeatWhen { completions ->
-                completions.flatMap { shouldRefreshAgendaLazy.get().execute(agendaIn.asObservable()) }
+                completions.flatMap { shouldRefreshAgendaLazy.get().changes(agendaIn.asObservable()) }
             }
             .doOnError { routingErrorRelay.call(it) }
-            .doOnError { errorLogger.log(it) }
+            .doOnError { errorLogger.onError(it) }
             .onErrorResumeNext { Observable.empty<Agenda>() }
     }
 
-    private fun toTripViewModel(trip: AgendaItem.AgendaTrip): TripViewModel {
+    private fun toTripViewModel(trip: AgendaItem.AgendaTrip): AgendaTripViewModel {
         val viewModel = agendaTripViewModelProvider.get()
-        viewModel.trip.call(trip)
+        viewModel.agendaTrip.call(trip)
         return viewModel
     }
 
     private fun toInputViewModel(input: AgendaInput, isDimmed: Boolean = false): Any {
         return when (input) {
-            is AgendaInput.Home -> agendaHomeViewModelProvider.get().also {
-                it.item.call(input)
-                it.dimmed.set(isDimmed)
+            is AgendaInput.HomeItem -> agendaHomeViewModelProvider.get().also {
+                it.selectedHome.call(input)
+                it.isLoading.set(isDimmed)
             }
-            is AgendaInput.Work -> agendaWorkViewModelProvider.get().also {
-                it.item.call(input)
-                it.dimmed.set(isDimmed)
+            is AgendaInput.WorkItem -> agendaWorkViewModelProvider.get().also {
+                it.workRelay.call(input)
+                it.loading.set(isDimmed)
             }
-            is AgendaInput.Event -> agendaEventViewModelProvider.get().also {
-                it.item.call(input)
-                it.dimmed.set(isDimmed)
+            is AgendaInput.CalendarItem -> agendaEventViewModelProvider.get().also {
+                it.selectedTrip.call(input)
+                it.loading.set(isDimmed)
             }
-            is AgendaInput.ManualTrip -> manualTripViewModelProvider.get().also {
-                it.dimmed.set(isDimmed)
-                it.item.call(input)
+            is AgendaInput.ManualTripItem -> manualTripViewModelProvider.get().also {
+                it.loading.set(isDimmed)
+                it.manualTrip.call(input)
             }
         }
     }
@@ -317,7 +317,7 @@ class AgendaViewModel2(
                     .map { (it as AgendaItem.AgendaTrip).group.displayTrip!!.segments }
             }
             .map { segmentGroups ->
-                segmentGroups.map { getTripLineLazy.get().build(it).toSingle().toBlocking().value() }
+                segmentGroups.map { getTripLineLazy.get().loadPolylines(it).toBlocking().first() }
             }
             .subscribeOn(Schedulers.computation())
     }
@@ -328,17 +328,17 @@ class AgendaViewModel2(
             .map { it.items }
             .map { agendaItems ->
                 agendaItems.filter { it is AgendaItem.InputItem }
-                    .map { (it as AgendaItem.InputItem).input }
+                    .map { (it as AgendaItem.InputItem).value }
             }
             .map { inputs ->
-                inputs.filter { it is AgendaInput.Work || it is AgendaInput.Home || it is AgendaInput.Event.Located }
+                inputs.filter { it is AgendaInput.WorkItem || it is AgendaInput.HomeItem || it is AgendaInput.CalendarItem.CalendarEventItem }
             }
             .map { inputs ->
                 inputs.map { input ->
                     when (input) {
-                        is AgendaInput.Home -> input.location.point
-                        is AgendaInput.Event.Located -> input.point
-                        is AgendaInput.Work -> input.location.point
+                        is AgendaInput.HomeItem -> input.home.location
+                        is AgendaInput.CalendarItem.CalendarEventItem -> input.coordinates
+                        is AgendaInput.WorkItem -> input.work.location
                         else -> error("${input.javaClass.simpleName} has no location")
                     }
                 }
@@ -349,7 +349,7 @@ class AgendaViewModel2(
     private fun agendaCostText(value: Agenda.Outbound): Observable<String> {
         val sourceX1 = getMoneyCostForAgendaLazy.get().summarize(value).map { cost ->
             if (cost.value > 0) {
-                printMoneyCostLazy.get().print(cost)
+                printMoneyCostLazy.get().format(cost)
             } else {
                 context.getString(R.string.free)
             }
