@@ -1,0 +1,187 @@
+package com.ixtevik.android.tripplanner.agenda2
+
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.CalendarContract
+import android.provider.CalendarContract.Calendars
+import android.provider.CalendarContract.Events
+import com.android.providers.calendar.CalendarProvider
+import com.common.optional.Optional
+import com.common.optional.optionalOf
+import com.elrilin.android.tripkit.RegionService
+import com.google.gson.Gson
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.settings.WeekStartPreferences
+import com.ixtevik.android.tripplanner.settings.WeekStartRepository
+import elrilin.permission.PermissionResult
+import elrilin.tripgo.agenda.*
+import elrilin.tripgo.calendar.CalendarColorLoader
+import elrilin.tripgo.calendar.CalendarEventChecker
+import elrilin.tripgo.data.calendar.CalendarDataFactory
+import elrilin.tripgo.calendar.EventLocation
+import elrilin.tripgo.calendar.EventLocationRepository
+import elrilin.tripgo.data.agenda.AgendaModule
+import elrilin.tripgo.di.connectivity.WorkTimeMapper
+import elrilin.tripgo.di.connectivity.WorkTimeRepositoryImpl
+import elrilin.tripgo.errors.ErrorListener
+import elrilin.tripgo.eventinclusion.EventIncludedChecker
+import elrilin.tripgo.eventinclusion.EventIncludedRepository
+import elrilin.tripgo.eventinclusion.InclusionState
+import elrilin.tripgo.location.GeoPoint
+import elrilin.tripgo.settings.PreferenceSource
+import elrilin.tripgo.w.Clock
+import elrilin.tripgo.worktime.domain.GetWorkTimeUseCase
+import elrilin.tripkit.inject.FullDatePrinter
+import elrilin.tripkit.inject.PrintTime
+import okhttp3.OkHttpClient
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rx.Completable
+import rx.Observable
+import rx.Single
+
+/**
+ * The agenda tab's view model: once home and work are set and the calendar permission answers, the
+ * selected day lists home, the calendar's events and work as their item view models in time order,
+ * and an event's location tap asks for that event's location.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AgendaViewModel2Test {
+    private val context = RuntimeEnvironment.getApplication()
+    private val day = DateTime(2024, 3, 4, 8, 0, DateTimeZone.getDefault())
+    private val home = Home("home", "1 Home St", GeoPoint(-33.8, 151.2))
+    private val work = FavoriteWork("work", "2 Work St", GeoPoint(-33.9, 151.2))
+    private val homes = object : HomeRepository {
+        override fun observeHome() = Observable.just(home)
+        override fun observeHomeOptional(): Single<Optional<Home>> = Single.just(optionalOf(home))
+        override fun observeSavedHome() = Observable.just(home)
+        override fun observeHomeRefresh() = Observable.never<Unit>()
+    }
+    private val works = object : FavoritesStore {
+        override fun observeWork() = Observable.just(work)
+        override fun observeWorkOptional(): Single<Optional<FavoriteWork>> = Single.just(optionalOf(work))
+        override fun observeSavedWork() = Observable.just(work)
+        override fun onWorkChanged() = Observable.never<Unit>()
+    }
+
+    private fun <T> unused() = dagger.Lazy<T> { throw AssertionError("not reached by an inbound agenda") }
+
+    private fun calendarEvent(title: String, startHour: Int, endHour: Int) {
+        val resolver = context.contentResolver
+        val calendar = resolver.insert(Calendars.CONTENT_URI, ContentValues().apply {
+            put(Calendars.CALENDAR_DISPLAY_NAME, "Work")
+        })!!.lastPathSegment!!
+        resolver.insert(Events.CONTENT_URI, ContentValues().apply {
+            put(Events.CALENDAR_ID, calendar)
+            put(Events.TITLE, title)
+            put(Events.EVENT_LOCATION, "3 Cafe St")
+            put(Events.DTSTART, day.withTime(startHour, 0, 0, 0).millis)
+            put(Events.DTEND, day.withTime(endHour, 0, 0, 0).millis)
+            put(Events.ALL_DAY, 0)
+        })
+    }
+
+    private fun viewModel(): AgendaViewModel2 {
+        val locations = object : EventLocationRepository {
+            override fun getLocation(eventId: String): Observable<EventLocation> =
+                    Observable.just(EventLocation(GeoPoint(-33.85, 151.21), null))
+            override val eventIds: Observable<String> = Observable.never()
+            override fun updateLocation(eventId: String, eventLocation: EventLocation) = Completable.complete()
+        }
+        val inclusion = object : EventIncludedRepository {
+            override fun getEventId() = Observable.never<String>()
+            override fun getInclusionState(eventId: String) = Observable.just(InclusionState.NOT_SPECIFIED_YET)
+            override fun setInclusionState(eventId: String, state: InclusionState) = Observable.just(Unit)
+        }
+        val geocoder = GeocodeBiasedToHome(object : elrilin.tripkit.geocoding.Geocoder2 {
+            override fun geocode(address: String, region: com.elrilin.android.common.model.Region?) =
+                    Observable.empty<Pair<Double, Double>>()
+        }, homes, RegionService(OkHttpClient(), Gson()))
+        val events = EventAgendaSource(CalendarEventFilter(AgendaModule().provideContentDataSource(context.contentResolver),
+                object : CalendarEventChecker {
+                    override fun hasEvent(eventId: String) = Observable.just(true)
+                }), locations, EventIncludedChecker(inclusion), geocoder)
+        val workTimes = WorkTimeRepositoryImpl(WorkTimeMapper(), context.getSharedPreferences("WorkTimePrefs", 0))
+        val byDay = GetAgendaByDay(GetAgendaHomeByDay(homes), GetWorkAgendaByDay(works, GetWorkTimeUseCase(workTimes)), events,
+                object : DayAgendaSource {
+                    override fun loadAgenda(day: DateTime) = Observable.empty<AgendaItem.ManualTripItem>()
+                })
+        val agenda = AgendaItemsUseCase(byDay,
+                object : AgendaRepository {
+                    override fun loadAgenda(day: DateTime, manualTrips: Agenda.Inbound, settings: elrilin.tripgo.settings.ConfigSettings,
+                                            eventIds: List<String>, dontCharge: List<elrilin.tripgo.vehicle.PrivateVehicle>) =
+                            Observable.empty<Agenda.Outbound>()
+                },
+                object : PreferenceSource {
+                    override fun observePreference() = Observable.never<elrilin.tripgo.settings.ConfigSettings>()
+                },
+                object : TransportModeIdsSource {
+                    override fun getTransportModeIds() = Observable.just(listOf("pt_pub"))
+                },
+                object : ManualTripSource {
+                    override fun getManualTrips() = Observable.empty<elrilin.tripgo.vehicle.PrivateVehicle>()
+                })
+        val printTime = PrintTime(context)
+        val shouldSetUp = ShouldSetUpAgendaUseCase(homes, works)
+        val prefs = context.getSharedPreferences("agenda", 0)
+        return AgendaViewModel2(context,
+                WeekStartSource(WeekStartPreferences(context, prefs), WeekStartRepository()),
+                shouldSetUp,
+                dagger.Lazy { object : Clock() { override fun now() = day } },
+                dagger.Lazy { GetUpcomingItems(homes, works) },
+                dagger.Lazy { agenda },
+                unused(), unused(), unused(), unused(), unused(), unused(),
+                { HomeViewModel() },
+                { AgendaItemViewModel(printTime) },
+                { AgendaViewModel(dagger.Lazy { printTime }, dagger.Lazy { CalendarColorLoader(CalendarDataFactory().provideCalendarRepository(context.contentResolver)) }) },
+                { AgendaTripViewModel(dagger.Lazy { printTime }) },
+                AgendaSetupController(shouldSetUp, unused(), DidTrackAgendaSetupPreferences(prefs)),
+                { SegmentsViewModel(dagger.Lazy { printTime }) },
+                object : ErrorListener {
+                    override fun onError(error: Throwable) = throw error
+                    override fun onFatalError(error: Throwable) = throw error
+                },
+                dagger.Lazy { FullDatePrinter() },
+                RequestingPermission())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theDayListsHomeEventsAndWorkAndAnEventAsksForItsLocation() {
+        Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+        calendarEvent("Lunch", 12, 13)
+        val viewModel = viewModel()
+        val permissions = viewModel.getRequestingPermission().observeRequests().test()
+        viewModel.observeShouldSetUp().subscribe()
+        viewModel.getShouldSetUpEvents().subscribe()
+        idle()
+        assertEquals(context.getString(R.string.agenda), viewModel.title.get())
+        assertEquals(1, permissions.onNextEvents.size)
+
+        viewModel.getRequestingPermission().onPermissionResult(PermissionResult.Granted(arrayOf(android.Manifest.permission.READ_CALENDAR)))
+        for (i in 1..50) {
+            idle()
+            if (viewModel.getItems().get()!!.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+
+        val items = viewModel.getItems().get()!!
+        assertEquals(listOf(HomeViewModel::class.java, AgendaItemViewModel::class.java, AgendaViewModel::class.java),
+                items.map { it.javaClass })
+        val lunch = items[2] as AgendaViewModel
+        assertEquals("Lunch", lunch.title.get())
+        assertEquals("1 Home St", (items[0] as HomeViewModel).homeName.get())
+
+        val asked = viewModel.getEventLocationEvents().test()
+        lunch.workItems.notifyTap()
+        assertEquals("Lunch", asked.onNextEvents.single().eventInstance.title)
+    }
+}
