@@ -34,6 +34,23 @@ import elrilin.tripgo.worktime.domain.GetWorkTimeUseCase
 import elrilin.tripkit.inject.FullDatePrinter
 import elrilin.tripkit.inject.PrintTime
 import okhttp3.OkHttpClient
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import backend.BackendServer
+import com.elrilin.android.common.agenda.AgendaResponseParser
+import com.elrilin.android.common.util.Gsons
+import com.elrilin.android.common.util.LowercaseEnumTypeAdapterFactory
+import com.elrilin.routepersistence.LocationTypeAdapterFactory
+import com.elrilin.routepersistence.RouteDatabase
+import com.elrilin.routepersistence.RouteDatabaseHelper
+import com.google.gson.GsonBuilder
+import elrilin.tripgo.data.agenda.*
+import elrilin.tripgo.data.regionServiceOf
+import elrilin.tripgo.data.regionWith
+import elrilin.tripgo.settings.*
+import org.joda.time.Period
+import org.junit.After
+import elrilin.tripgo.trips.TripGroupRepository
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
@@ -49,15 +66,16 @@ import rx.Single
 
 /**
  * The agenda tab's view model: once home and work are set and the calendar permission answers, the
- * selected day lists home, the calendar's events and work as their item view models in time order,
- * and an event's location tap asks for that event's location.
+ * selected day lists home, work and the calendar stand-in's event in time order, with the trip
+ * between work and the event from the backend stand-in's skedgoify; an event's location tap asks
+ * for that event's location.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgendaViewModel2Test {
     private val context = RuntimeEnvironment.getApplication()
-    private val day = DateTime(2024, 3, 4, 8, 0, DateTimeZone.getDefault())
+    private val day = DateTime(2024, 3, 4, 8, 0, DateTimeZone.forID("Australia/Sydney"))
     private val home = Home("home", "1 Home St", GeoPoint(-33.8, 151.2))
-    private val work = FavoriteWork("work", "2 Work St", GeoPoint(-33.9, 151.2))
+    private val work = FavoriteWork("work", "2 Work St", GeoPoint(-33.777, 151.1235))
     private val homes = object : HomeRepository {
         override fun observeHome() = Observable.just(home)
         override fun observeHomeOptional(): Single<Optional<Home>> = Single.just(optionalOf(home))
@@ -88,10 +106,33 @@ class AgendaViewModel2Test {
         })
     }
 
+    private val backend = BackendServer.start(0)
+
+    @After
+    fun close() = backend.close()
+
+    /** The day's skedgoify call goes to the backend stand-in, the home region's server. */
+    private fun skedgoify(): SkedgoifyAgendaRepository {
+        val helper = object : SQLiteOpenHelper(context, null, null, 1) {
+            override fun onCreate(db: SQLiteDatabase) {
+                SkedgoifyResponsesTable.createTable(db)
+                SkedgoifyTripsTable.createTable(db)
+            }
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        }
+        val gson = Gsons.createForLowercaseEnum()
+        val routeGson = GsonBuilder().registerTypeAdapterFactory(LocationTypeAdapterFactory())
+                .registerTypeAdapterFactory(LowercaseEnumTypeAdapterFactory()).create()
+        return SkedgoifyAgendaRepository(AgendaModule().provideSkedgoifyApi(gson, OkHttpClient()),
+                AgendaResponseParser(context.resources, gson), SkedgoifyResponseDiskCache(gson, helper),
+                GetHomeRegionUrl(regionServiceOf(regionWith(backend.url())), homes),
+                RouteDatabase(RouteDatabaseHelper(context, null), routeGson), SkedgoifyTripsDatabase(helper))
+    }
+
     private fun viewModel(): AgendaViewModel2 {
         val locations = object : EventLocationRepository {
             override fun getLocation(eventId: String): Observable<EventLocation> =
-                    Observable.just(EventLocation(GeoPoint(-33.85, 151.21), null))
+                    Observable.just(EventLocation(GeoPoint(-33.8657, 151.2059), null))
             override val eventIds: Observable<String> = Observable.never()
             override fun updateLocation(eventId: String, eventLocation: EventLocation) = Completable.complete()
         }
@@ -114,13 +155,10 @@ class AgendaViewModel2Test {
                     override fun loadAgenda(day: DateTime) = Observable.empty<AgendaItem.ManualTripItem>()
                 })
         val agenda = AgendaItemsUseCase(byDay,
-                object : AgendaRepository {
-                    override fun loadAgenda(day: DateTime, manualTrips: Agenda.Inbound, settings: elrilin.tripgo.settings.ConfigSettings,
-                                            eventIds: List<String>, dontCharge: List<elrilin.tripgo.vehicle.PrivateVehicle>) =
-                            Observable.empty<Agenda.Outbound>()
-                },
+                skedgoify(),
                 object : PreferenceSource {
-                    override fun observePreference() = Observable.never<elrilin.tripgo.settings.ConfigSettings>()
+                    override fun observePreference() = Observable.just(ConfigSettings(Period.minutes(120), WalkingSpeed.Medium, CyclingSpeed.Medium,
+                            false, false, WeightingSettings(TripPreference.Budget(), TripPreference.Environment(), TripPreference.Convenience(), TripPreference.Time())))
                 },
                 object : TransportModeIdsSource {
                     override fun getTransportModeIds() = Observable.just(listOf("pt_pub"))
@@ -128,6 +166,10 @@ class AgendaViewModel2Test {
                 object : ManualTripSource {
                     override fun getManualTrips() = Observable.empty<elrilin.tripgo.vehicle.PrivateVehicle>()
                 })
+        // Nothing changes the saved trips in this run.
+        val savedTrips = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TripGroupRepository::class.java)) { _, _, _ ->
+            Observable.never<Unit>()
+        } as TripGroupRepository
         val printTime = PrintTime(context)
         val shouldSetUp = ShouldSetUpAgendaUseCase(homes, works)
         val prefs = context.getSharedPreferences("agenda", 0)
@@ -137,7 +179,8 @@ class AgendaViewModel2Test {
                 dagger.Lazy { object : Clock() { override fun now() = day } },
                 dagger.Lazy { GetUpcomingItems(homes, works) },
                 dagger.Lazy { agenda },
-                unused(), unused(), unused(), unused(), unused(), unused(),
+                dagger.Lazy { AgendaChanges(homes, works, locations, inclusion, TripGroupObserver(savedTrips)) },
+                unused(), unused(), unused(), unused(), unused(),
                 { HomeViewModel() },
                 { AgendaItemViewModel(printTime) },
                 { AgendaViewModel(dagger.Lazy { printTime }, dagger.Lazy { CalendarColorLoader(CalendarDataFactory().provideCalendarRepository(context.contentResolver)) }) },
@@ -157,7 +200,7 @@ class AgendaViewModel2Test {
     @Test
     fun theDayListsHomeEventsAndWorkAndAnEventAsksForItsLocation() {
         Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
-        calendarEvent("Lunch", 12, 13)
+        calendarEvent("Dinner", 18, 19)
         val viewModel = viewModel()
         val permissions = viewModel.getRequestingPermission().observeRequests().test()
         viewModel.observeShouldSetUp().subscribe()
@@ -169,19 +212,19 @@ class AgendaViewModel2Test {
         viewModel.getRequestingPermission().onPermissionResult(PermissionResult.Granted(arrayOf(android.Manifest.permission.READ_CALENDAR)))
         for (i in 1..50) {
             idle()
-            if (viewModel.getItems().get()!!.isNotEmpty()) break
+            if (viewModel.getItems().get()!!.any { it is AgendaTripViewModel }) break
             Thread.sleep(100)
         }
 
         val items = viewModel.getItems().get()!!
-        assertEquals(listOf(HomeViewModel::class.java, AgendaItemViewModel::class.java, AgendaViewModel::class.java),
-                items.map { it.javaClass })
-        val lunch = items[2] as AgendaViewModel
-        assertEquals("Lunch", lunch.title.get())
+        assertEquals(listOf(HomeViewModel::class.java, AgendaItemViewModel::class.java, AgendaTripViewModel::class.java,
+                AgendaViewModel::class.java), items.map { it.javaClass })
+        val dinner = items[3] as AgendaViewModel
+        assertEquals("Dinner", dinner.title.get())
         assertEquals("1 Home St", (items[0] as HomeViewModel).homeName.get())
 
         val asked = viewModel.getEventLocationEvents().test()
-        lunch.workItems.notifyTap()
-        assertEquals("Lunch", asked.onNextEvents.single().eventInstance.title)
+        dinner.workItems.notifyTap()
+        assertEquals("Dinner", asked.onNextEvents.single().eventInstance.title)
     }
 }
