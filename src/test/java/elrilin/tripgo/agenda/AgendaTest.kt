@@ -1,7 +1,5 @@
 package elrilin.tripgo.agenda
 
-import com.common.optional.Optional
-import com.common.optional.optionalOf
 import com.elrilin.android.tripkit.RegionService
 import com.google.gson.Gson
 import elrilin.tripgo.calendar.CalendarEventChecker
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import rx.Completable
 import rx.Observable
-import rx.Single
 
 /**
  * A day's agenda: home, work and calendar events in time order, with the work hours and days the
@@ -46,18 +43,8 @@ class AgendaTest {
     private val workTimes = WorkTimeRepositoryImpl(WorkTimeMapper(),
             RuntimeEnvironment.getApplication().getSharedPreferences("WorkTimePrefs", 0))
 
-    private val homes = object : HomeRepository {
-        override fun observeHome() = Observable.just(home)
-        override fun observeHomeOptional(): Single<Optional<Home>> = Single.just(optionalOf(home))
-        override fun observeSavedHome() = Observable.just(home)
-        override fun observeHomeRefresh() = Observable.never<Unit>()
-    }
-    private val works = object : FavoritesStore {
-        override fun observeWork() = Observable.just(work)
-        override fun observeWorkOptional(): Single<Optional<FavoriteWork>> = Single.just(optionalOf(work))
-        override fun observeSavedWork() = Observable.just(work)
-        override fun onWorkChanged() = Observable.never<Unit>()
-    }
+    private val homes = homeRepositoryOf(home)
+    private val works = workStoreOf(work)
 
     private fun event(id: String, location: String?, startHour: Int, endHour: Int) = EventInstance(id, "cal", id, location, null,
             monday.withTime(startHour, 0, 0, 0), monday.withTime(endHour, 0, 0, 0))

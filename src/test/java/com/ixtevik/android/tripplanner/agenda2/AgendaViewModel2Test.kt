@@ -6,8 +6,6 @@ import android.provider.CalendarContract
 import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
 import com.android.providers.calendar.CalendarProvider
-import com.common.optional.Optional
-import com.common.optional.optionalOf
 import com.elrilin.android.tripkit.RegionService
 import com.google.gson.Gson
 import com.ixtevik.android.tripplanner.R
@@ -62,7 +60,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rx.Completable
 import rx.Observable
-import rx.Single
 
 /**
  * The agenda tab's view model: once home and work are set and the calendar permission answers, the
@@ -76,20 +73,10 @@ class AgendaViewModel2Test {
     private val day = DateTime(2024, 3, 4, 8, 0, DateTimeZone.forID("Australia/Sydney"))
     private val home = Home("home", "1 Home St", GeoPoint(-33.8, 151.2))
     private val work = FavoriteWork("work", "2 Work St", GeoPoint(-33.777, 151.1235))
-    private val homes = object : HomeRepository {
-        override fun observeHome() = Observable.just(home)
-        override fun observeHomeOptional(): Single<Optional<Home>> = Single.just(optionalOf(home))
-        override fun observeSavedHome() = Observable.just(home)
-        override fun observeHomeRefresh() = Observable.never<Unit>()
-    }
-    private val works = object : FavoritesStore {
-        override fun observeWork() = Observable.just(work)
-        override fun observeWorkOptional(): Single<Optional<FavoriteWork>> = Single.just(optionalOf(work))
-        override fun observeSavedWork() = Observable.just(work)
-        override fun onWorkChanged() = Observable.never<Unit>()
-    }
+    private val homes = homeRepositoryOf(home)
+    private val works = workStoreOf(work)
 
-    private fun <T> unused() = dagger.Lazy<T> { throw AssertionError("not reached by an inbound agenda") }
+    private fun <T> unused() = dagger.Lazy<T> { throw AssertionError("not used by the agenda list") }
 
     private fun calendarEvent(title: String, startHour: Int, endHour: Int) {
         val resolver = context.contentResolver
