@@ -20,6 +20,6 @@ public final class AppIndexingResolverFragmentInjector {
 
     public static void injectSettings(
             AppIndexingResolverFragment instance, ReportBug settings) {
-        instance.bugReporter = settings;
+        instance.reportBug = settings;
     }
 }

@@ -103,7 +103,7 @@ public class AlarmScheduleService extends JobIntentService {
 				// This is the same scale as the query cutoff but without the 300 offset.
 				long currentTime = JulianDay.now() / 1000;
 				for (TripService service : serviceList) {
-					if (service.isReminderEnabled()) {
+					if (service.isFavourite()) {
 						// Reminders are scheduled only for services whose end time is still ahead.
 						if (service.getEndTimeInSecs() > currentTime) {
 							ScheduledStop stop = loadStop(service.getStopCode());

@@ -136,7 +136,7 @@ public class NotificationService extends JobIntentService {
             Segment segment = null;
             // Resolve the trip and segment from the stored trip group
             if (tripGroupUuid != null) {
-                TripGroup loadedGroup = (TripGroup) tripRepository.getTripGroup(tripGroupUuid).x().a();
+                TripGroup loadedGroup = (TripGroup) tripRepository.getTripGroup(tripGroupUuid).toBlocking().first();
                 trip = TripGroups.findTrip(loadedGroup, tripId);
                 tripGroup = loadedGroup;
                 // The segment is looked up only after the trip is found, so a non-null segment
@@ -209,7 +209,7 @@ public class NotificationService extends JobIntentService {
         builder.setTicker("Looks like you're going to miss your trip connection");
         builder.setContentText("Tap to view details");
         builder.setContentTitle((CharSequence) "Wont make trip");
-        TripOrigin unknownOrigin = new TripOrigin.UnknownOrigin();
+        TripOrigin.UnknownOrigin unknownOrigin = new TripOrigin.UnknownOrigin();
         Intent intent = TripResultIntentsKt.toIntent(unknownOrigin, this);
         builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
         List<Segment> segments = trip.getSegments();

@@ -87,10 +87,10 @@ public class SingleHitRealTimeCheckService extends JobIntentService {
                 || tripService.getRealTimeStatus() == RealTimeStatus.CAPABLE);
         if (isRealTime && region != null) {
             List<RealtimeVehicle> vehicles = realTimeRepository.fetchRealTimeVehicles(region, Collections.singletonList(tripService))
-                    .m()
-                    .d()
-                    .c()
-                    .a();
+                    .first()
+                    .toSingle()
+                    .toBlocking()
+                    .value();
             // An empty vehicle list counts as failure, so the check is retried rather than
             // reminders being scheduled without live data.
             if (vehicles == null || vehicles.isEmpty()) {

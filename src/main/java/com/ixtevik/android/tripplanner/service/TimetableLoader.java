@@ -89,11 +89,10 @@ public class TimetableLoader implements Completable.OnSubscribe {
     }
 
     /**
-     * Raw OnSubscribe, so the argument is cast. Anything other than a CompletableSubscriber throws
-     * ClassCastException.
+     * Hands the subscriber to loadTimetable.
      */
     @Override
-    public void call(Object o) {
+    public void call(CompletableSubscriber o) {
         this.loadTimetable((CompletableSubscriber) o);
     }
 
@@ -120,7 +119,7 @@ public class TimetableLoader implements Completable.OnSubscribe {
                     embarkationStopCodes,
                     disembarkationStopCodes,
                     timeInMillis / (long) DateUtils.SECOND_IN_MILLIS
-            ).c().a();
+            ).toBlocking().value();
 
             if (response == null) {
                 BaseApp.getComponent().bus().post(new FetchFailedEvent());

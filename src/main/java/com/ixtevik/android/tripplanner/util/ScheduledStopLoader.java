@@ -36,7 +36,7 @@ public class ScheduledStopLoader {
         return applySchedulers(
                 queryStopCursor(scheme, path)
                         .flatMap(cursorToRows())
-                        .map(cursor -> parseStop(cursor))
+                        .map(cursor -> com.common.optional.OptionalKtKt.optionalOf(parseStop(cursor)))
         );
     }
 
