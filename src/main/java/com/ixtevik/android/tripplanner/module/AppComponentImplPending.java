@@ -2,13 +2,11 @@ package com.ixtevik.android.tripplanner.module;
 
 import com.ixtevik.android.tripplanner.account.MyAccountInjector;
 import com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector;
-import com.ixtevik.android.tripplanner.coreutils.ErrorLoggingRecyclerView;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
 import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerMembersInjector;
 import com.ixtevik.android.tripplanner.event2.EventDetailsInjector;
 import com.ixtevik.android.tripplanner.favorites.FavoriteComponent;
 import com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment;
-import com.ixtevik.android.tripplanner.launch.LaunchActivityInjector;
 import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector;
 import com.ixtevik.android.tripplanner.provider.LocationsProviderInjector;
@@ -16,10 +14,6 @@ import com.ixtevik.android.tripplanner.provider.ScheduledStopsProviderInjector;
 import com.ixtevik.android.tripplanner.provider.ServiceStopsProviderInjector;
 import com.ixtevik.android.tripplanner.provider.TripProviderInjector;
 import com.ixtevik.android.tripplanner.provider.TimetableProviderInjector;
-import com.ixtevik.android.tripplanner.provider.LocationsProvider;
-import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
-import com.ixtevik.android.tripplanner.provider.ServiceStopsProvider;
-import com.ixtevik.android.tripplanner.provider.TripProvider;
 import com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector;
 import com.ixtevik.android.tripplanner.settings.SettingsView;
 import com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector;
@@ -42,6 +36,8 @@ import com.ixtevik.android.tripplanner.search.SearchLocationFragment;
 import com.ixtevik.android.tripplanner.service.AlarmScheduleService;
 import com.ixtevik.android.tripplanner.service.SingleHitRealTimeCheckService;
 import com.ixtevik.android.tripplanner.settings.PrioritiesActivity;
+import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
+import com.ixtevik.android.tripplanner.core.DaggerFragmentInjector;
 import com.ixtevik.android.tripplanner.settings.SettingsParentFragment;
 import com.ixtevik.android.tripplanner.timetable.data.DeparturesApi;
 import com.elrilin.android.tripkit.booking.QuickBookingApi;
@@ -183,7 +179,6 @@ import com.ixtevik.android.tripplanner.prefs.ResourcesPreferencesHelper;
 import com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesFragment;
 import com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesInjector;
 import com.ixtevik.android.tripplanner.privatevehicles.viewmodel.PrivateVehiclesViewModel;
-import com.ixtevik.android.tripplanner.provider.TimetableProvider;
 import com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer;
 import com.ixtevik.android.tripplanner.realtime.RealTimeChoreographerFactory;
 import com.ixtevik.android.tripplanner.realtime.RealTimeViewModel;
@@ -520,6 +515,48 @@ final class AppComponentImplPending {
       checkNotNull(instance);
       // A new UserBehaviorsFactory is created per PrioritiesActivity instance.
       return new PrioritiesActivitySubcomponentImpl(new UserBehaviorsFactory(), instance);
+    }
+  }
+
+  // PrioritiesActivity hosts PrioritiesFragment (settings_priorities), which gets its sliders here
+  // as the onboarding's priorities page does.
+  private final class PrioritiesActivitySubcomponentImpl
+      implements AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent {
+    private final UserBehaviorsFactory userBehaviorsFactory;
+
+    private PrioritiesActivitySubcomponentImpl(UserBehaviorsFactory userBehaviorsFactory, PrioritiesActivity instance) {
+      this.userBehaviorsFactory = userBehaviorsFactory;
+    }
+
+    private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+              .put(PrioritiesFragment.class, (Provider) (Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>) PrioritiesFragmentBuilder::new)
+              .build(),
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    @Override
+    public void inject(PrioritiesActivity instance) {
+      DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      DaggerActivityInjector.injectFragmentInjector(instance, DispatchingAndroidInjector_Factory.newInstance(
+          Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap(),
+          Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
+    }
+
+    private final class PrioritiesFragmentBuilder
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder {
+      @Override
+      public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent create(
+          PrioritiesFragment instance) {
+        checkNotNull(instance);
+        return fragment -> {
+          DaggerFragmentInjector.injectChildFragmentInjector(fragment, supportFragmentInjector());
+          PrioritiesFragmentInjector.injectPresenter(fragment, new PrioritySliderViewModel(
+              AppComponentImpl.this.createPlacesHelper(),
+              ProvideSessionFactory.provideSessionFrom(userBehaviorsFactory, contextProvider.get())));
+        };
+      }
     }
   }
   // Holds the module objects passed by its builder and the providers set up in initialize().
@@ -941,7 +978,7 @@ final class AppComponentImplPending {
         // bindings such as the shared ModeCountSource.
         DaggerFragmentInjector.injectChildFragmentInjector(
             fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
-        PrioritiesFragmentInjector.injectViewModel(fragment, priorityPresenter());
+        PrioritiesFragmentInjector.injectPresenter(fragment, priorityPresenter());
         return fragment;
       }
     }
@@ -3693,61 +3730,6 @@ final class AppComponentImplPending {
             return fragment;
         }
     }
-    private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
-        private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
-        private final elrilin.tripgo.data.prefs.OnboardingFinishedFactory onboardingFinishedFactory;
-        private final com.ixtevik.android.tripplanner.launch.LaunchModule launchModule;
-
-        /**
-         * These three modules are created once per subcomponent and reused by every provision
-         * method below.
-         */
-        private LaunchActivitySubcomponent() {
-            this.onboardingPrefsProvider = new elrilin.tripgo.data.prefs.OnboardingPrefsProvider();
-            this.onboardingFinishedFactory = new elrilin.tripgo.data.prefs.OnboardingFinishedFactory();
-            this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
-        }
-
-        /**
-         * SharedPreferences are looked up through OnboardingPrefsProvider with the outer Context
-         * on every call. Because settings() and launchViewModel() call this, each of them repeats
-         * the lookup.
-         */
-        private SharedPreferences sharedPreferences() {
-            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
-                    (Context) AppComponentImpl.this.contextProvider.get());
-        }
-
-        private elrilin.tripgo.prefs.Settings settings() {
-            return elrilin.tripgo.data.prefs.ProvideSettingsFactory.proxyProvideSettings(onboardingFinishedFactory,
-                    sharedPreferences());
-        }
-
-        private com.ixtevik.android.tripplanner.launch.LaunchRouter launchRouter() {
-            return com.ixtevik.android.tripplanner.launch.LaunchModule_ProvideLaunchRouterFactory.proxyProvideLaunchRouter(
-                    launchModule, (Context) AppComponentImpl.this.contextProvider.get());
-        }
-
-        /**
-         * Each call builds a new Settings and a new LaunchRouter, giving one view model per
-         * injected LaunchActivity.
-         */
-        private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
-            return com.ixtevik.android.tripplanner.launch.LaunchModule_GetPresenterFactory.proxyGetPresenter(launchModule,
-                    settings(), launchRouter());
-        }
-
-        @Override
-        public void inject(LaunchActivity activity) {
-            injectLaunchActivity(activity);
-        }
-
-        private LaunchActivity injectLaunchActivity(LaunchActivity activity) {
-            com.ixtevik.android.tripplanner.launch.LaunchActivity_MembersInjector.injectLaunchViewModel(activity,
-                    launchViewModel());
-            return activity;
-        }
-    }
     /**
      * Per-instance settings graph. Providers built in initialize() live as long as this object.
      * The create methods build a new object on every call.
@@ -4402,7 +4384,6 @@ final class AppComponentImplPending {
   private javax.inject.Provider<elrilin.tripgo.common.ErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseConfig> databaseConfigProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.favorites.storage.FavoritesDao> favoritesDaoProvider;
-  private javax.inject.Provider<TripGoDatabase2> tripGoDatabaseProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.LocationsStore> locationsStoreProvider;
   private javax.inject.Provider<com.ixtevik.android.tripplanner.database.DatabaseOpenHelper> databaseOpenHelperProvider;
   private javax.inject.Provider<SQLiteOpenHelper> sqliteOpenHelperProvider;
@@ -4511,8 +4492,6 @@ final class AppComponentImplPending {
     private Provider<LocationsApi> locationsApi;
     private Provider<CommonService> commonServiceProvider;
     private Provider<LocationsCacheEvictor> locationsCacheEvictorProvider;
-    private Provider<FavoriteMapper> favoriteMapperProvider;
-    private Provider<DatabaseHelper> databaseHelperProvider;
     private Provider<TripGoDatabase> tripGoDatabaseProvider1;
     private Provider<SQLiteOpenHelper> sqliteHelperProvider;
     private Provider<DefaultHomeAndWorkProvider> defaultHomeAndWorkProvider;
@@ -4548,7 +4527,6 @@ final class AppComponentImplPending {
   private Provider<com.ixtevik.android.tripplanner.view.DrawableStrategyProvider> viewFactory;
   private Provider<TransitModeRepository> transitModeRepositoryProvider;
     private Provider<elrilin.tripgo.notifications.NotificationManager> notificationManagerProvider;
-    private Provider<com.ixtevik.android.tripplanner.map.ContentQueryHelper> contentQueryHelperProvider;
     private Provider<elrilin.events.EventBus> eventBusProvider;
     private Provider<elrilin.tripgo.realtime.RealTimeRepository> realTimeRepositoryProvider;
     private Provider<com.ixtevik.android.tripplanner.timetable.api.TimetableApi> timetableApiProvider;
@@ -4699,10 +4677,6 @@ final class AppComponentImplPending {
     return new TripResultListFragmentSubcomponentImpl(tripResultModule);
   }
   @Override
-  public FavoriteMapper favoriteMapper() {
-    return favoriteMapperProvider.get();
-  }
-  @Override
   public TripGroupRepository tripGroupRepository() {
     return notificationManager.get();
   }
@@ -4725,10 +4699,6 @@ final class AppComponentImplPending {
   @Override
   public SettingsView settingsView() {
     return new SettingsSubcomponent();
-  }
-  @Override
-  public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
-    return new LaunchActivitySubcomponent();
   }
   @Override
   public MyBookingsInjector myBookingsInjector() {
@@ -5084,68 +5054,76 @@ final class AppComponentImplPending {
         regionsModule, regionsCacheModule, transitModule, realtimeDataModule, storageModule, departuresModule, app);
   }
 
-  private javax.inject.Provider<com.squareup.otto.Bus> eventBus;
-  private javax.inject.Provider<com.google.gson.Gson> gsonProvider;
-  private javax.inject.Provider<Resources> resourcesProvider;
-  /**
-   * Module fields are final and set once. Every factory call below passes the same module instance
-   * for the component's whole life.
-   */
-  private final AppModule appModule;
     private final com.elrilin.android.tripkit.booking.BookingModule bookingModule;
-  @Override
-  public com.google.gson.Gson gson() {
-    return gsonProvider.get();
-  }
-  @Override
-  public Resources resources() {
-    return resourcesProvider.get();
-  }
-  @Override
-  public com.squareup.otto.Bus bus() {
-    return eventBus.get();
-  }
 
   private Resources provideResources() {
     return ResourcesFactory.provideResources(appModule, contextProvider.get());
   }
 
+    private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
+        private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
+        private final elrilin.tripgo.data.prefs.OnboardingFinishedFactory onboardingFinishedFactory;
+        private final com.ixtevik.android.tripplanner.launch.LaunchModule launchModule;
 
-  // The content providers' injections (AppComponent's inject methods); each provider calls its own
-  // from onCreate.
-  @Override
-  public void inject(LocationsProvider provider) {
-    LocationsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-    LocationsProviderInjector.injectMapRefresher(provider, contentQueryHelperProvider.get());
-  }
+        /**
+         * These three modules are created once per subcomponent and reused by every provision
+         * method below.
+         */
+        private LaunchActivitySubcomponent() {
+            this.onboardingPrefsProvider = new elrilin.tripgo.data.prefs.OnboardingPrefsProvider();
+            this.onboardingFinishedFactory = new elrilin.tripgo.data.prefs.OnboardingFinishedFactory();
+            this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
+        }
+
+        /**
+         * SharedPreferences are looked up through OnboardingPrefsProvider with the outer Context
+         * on every call. Because settings() and launchViewModel() call this, each of them repeats
+         * the lookup.
+         */
+        private SharedPreferences sharedPreferences() {
+            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
+                    (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        private elrilin.tripgo.onboarding.HomeFavoriteStore settings() {
+            return elrilin.tripgo.data.prefs.ProvideSettingsFactory.provideSettingsFrom(onboardingFinishedFactory,
+                    sharedPreferences());
+        }
+
+        private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchRouter() {
+            return launchModule.createPreferences(
+                    (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        /**
+         * Each call builds a new Settings and a new LaunchRouter, giving one view model per
+         * injected LaunchActivity.
+         */
+        private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
+            return launchModule.createViewModel(
+                    settings(), launchRouter());
+        }
+
+        @Override
+        public void inject(com.ixtevik.android.tripplanner.launch.LaunchActivity activity) {
+            injectLaunchActivity(activity);
+        }
+
+        private com.ixtevik.android.tripplanner.launch.LaunchActivity injectLaunchActivity(com.ixtevik.android.tripplanner.launch.LaunchActivity activity) {
+            activity.setViewModel(
+                    launchViewModel());
+            return activity;
+        }
+    }
 
   @Override
-  public void inject(ScheduledStopsProvider provider) {
-    ScheduledStopsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-  }
-
-  @Override
-  public void inject(ServiceStopsProvider provider) {
-    ServiceStopsProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-  }
-
-  @Override
-  public void inject(com.ixtevik.android.tripplanner.provider.TripProvider provider) {
-    TripProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-  }
-
-  @Override
-  public void inject(TimetableProvider provider) {
-    TimetableProviderInjector.injectDatabaseHelper(provider, databaseHelperProvider.get());
-    TimetableProviderInjector.injectDataSource(provider, createLocationSource());
+  public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
+    return new LaunchActivitySubcomponent();
   }
 
   /** AppComponent accessors and members injections of the parts above. */
   interface Accessors {
-	void inject(TimetableProvider provider);
-	com.google.gson.Gson gson();
-	Resources resources();
-	com.squareup.otto.Bus bus();
+	LaunchActivityInjector launchActivityInjector();
 	/**
 	 * Subcomponent accessors with no arguments need nothing from the caller. Each call yields a
 	 * new subcomponent instance.
@@ -5176,7 +5154,6 @@ final class AppComponentImplPending {
 	 */
 	TripResultListener tripResultListener(TripResultModule tripResultModule);
 	JsonSerializable jsonSerializable();
-	FavoriteMapper favoriteMapper();
 	TripGroupRepository tripGroupRepository();
 	TripGoDatabase2 tripGoDatabase();
 	MainPreferenceVisitor mainPreferenceVisitor();
@@ -5185,7 +5162,6 @@ final class AppComponentImplPending {
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
 	TransportModeComponent transportModeComponent();
 	SettingsView settingsView();
-	LaunchActivityInjector launchActivityInjector();
 	MyBookingsInjector myBookingsInjector();
 	ViewLocationFragmentInjector viewLocationFragmentInjector();
 	CustomBookingActivityInjector customBookingActivityInjector();
@@ -5199,16 +5175,11 @@ final class AppComponentImplPending {
 	 * The system creates content providers, not Dagger, and does so before Application.onCreate.
 	 * Each provider must call this itself, and the component must already exist at that point.
 	 */
-	void inject(LocationsProvider provider);
-	void inject(ScheduledStopsProvider provider);
-	void inject(ServiceStopsProvider provider);
-	void inject(TripProvider provider);
 	/**
 	 * These views are created by layout inflation, so field injection through these methods is the
 	 * only way they receive dependencies.
 	 */
 	void inject(UntouchableRecyclerView view);
 	void inject(SummarySegmentView segmentView);
-	void inject(ErrorLoggingRecyclerView recyclerView);
   }
 }
