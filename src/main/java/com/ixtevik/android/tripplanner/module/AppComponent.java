@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.provider.LocationsProvider;
 import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
 import com.ixtevik.android.tripplanner.provider.ServiceStopsProvider;
@@ -52,6 +53,8 @@ public interface AppComponent
 	UploadUserInfoJobCreator uploadUserInfoJobCreator();
 
 	ErrorListener errorListener();
+
+	MainPreferenceVisitor mainPreferenceVisitor();
 
 	com.google.gson.Gson gson();
 

@@ -1,5 +1,8 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference;
+import com.ixtevik.android.tripplanner.main.MainActivity;
+import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.prefs.ResourcesPreferencesHelper;
 import com.ixtevik.android.tripplanner.onboarding.PrioritySliderViewModel;
 import com.ixtevik.android.tripplanner.onboarding.PrioritiesFragmentInjector;
@@ -453,6 +456,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   @Override
+  public MainPreferenceVisitor mainPreferenceVisitor() {
+    return new MainComponentImpl();
+  }
+
+  @Override
   public ErrorListener errorListener() {
     return tripGoApiProvider.get();
   }
@@ -675,4 +683,84 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private Resources provideResources() {
     return ResourcesFactory.provideResources(appModule, contextProvider.get());
   }
+
+    private final class MainComponentImpl implements com.ixtevik.android.tripplanner.main.MainPreferenceVisitor {
+        private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi> validBookingCountApiProvider;
+        private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountUseCase> validBookingCountRepositoryProvider;
+        private Provider<com.ixtevik.android.tripplanner.main.LastPositionStore> mainPreferencesProvider;
+        private Provider<elrilin.tripkit.account.factory.AccountSession> accountSessionProvider;
+        private Provider<com.ixtevik.android.tripplanner.main.MainViewModel> mainViewModelProvider;
+        private final elrilin.tripkit.validbookingcount.data.ValidBookingCountModule validBookingCountDataModule =
+                new elrilin.tripkit.validbookingcount.data.ValidBookingCountModule();
+        private final com.ixtevik.android.tripplanner.main.LastPositionStoreFactory mainModule =
+                new com.ixtevik.android.tripplanner.main.LastPositionStoreFactory();
+
+        private MainComponentImpl() {
+            initialize();
+        }
+
+        private elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi validBookingCountApi() {
+            return validBookingCountDataModule.provideValidBookingCountApi(
+                    AppComponentImpl.this.okHttpClientProvider.get(), AppComponentImpl.this.contextProvider.get());
+        }
+
+        private elrilin.tripkit.validbookingcount.usecase.HasValidBookingCountUseCase getValidBookingCount() {
+            return new elrilin.tripkit.validbookingcount.usecase.HasValidBookingCountUseCase(validBookingCountApi());
+        }
+
+        /**
+         * A new counter is built on every call, so MainActivity and MyBookingsPreference each get
+         * their own.
+         */
+        private com.ixtevik.android.tripplanner.mybookings.ValidBookingCountViewModel myBookingsCounter() {
+            // The Lazy defers building the use case until the counter first calls get().
+            return new com.ixtevik.android.tripplanner.mybookings.ValidBookingCountViewModel(
+                    DoubleCheck.lazy(validBookingCountRepositoryProvider), getValidBookingCount(), validBookingCountApi());
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize() {
+            validBookingCountApiProvider = this::validBookingCountApi;
+            validBookingCountRepositoryProvider = elrilin.tripkit.validbookingcount.usecase.ValidBookingCountUseCaseFactory.create(
+                    () -> new elrilin.tripkit.account.factory.Account(AppComponentImpl.this.accountRepositoryProvider.get()),
+                    validBookingCountApiProvider);
+            mainPreferencesProvider = (Provider) com.ixtevik.android.tripplanner.main.MainProvidesFactory.create(
+                    mainModule, AppComponentImpl.this.contextProvider);
+            accountSessionProvider = (Provider) elrilin.tripkit.account.factory.AccountSessionFactory.create(
+                    (Provider) AppComponentImpl.this.accountRepositoryProvider,
+                    (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(AppComponentImpl.this.accountPreferences));
+            // One MainViewModel per MainComponentImpl: every MainActivity injected through it gets
+            // the same one.
+            mainViewModelProvider = DoubleCheck.provider((Provider) com.ixtevik.android.tripplanner.main.MainPresenterFactory.create(
+                    mainPreferencesProvider, accountSessionProvider));
+        }
+
+        @Override
+        public void visitMainActivity(MainActivity activity) {
+            injectMainActivity(activity);
+        }
+
+        @Override
+        public void visitMyBookingsPreference(MyBookingsPreference preference) {
+            injectMyBookingsPreference(preference);
+        }
+
+        private MainActivity injectMainActivity(MainActivity activity) {
+            com.ixtevik.android.tripplanner.main.MainActivitySetters.setEventBus(activity,
+                    AppComponentImpl.this.eventBus.get());
+            com.ixtevik.android.tripplanner.main.MainActivitySetters.setBookingsViewModel(activity,
+                    myBookingsCounter());
+            com.ixtevik.android.tripplanner.main.MainActivitySetters.setNavigator(activity,
+                    mainViewModelProvider.get());
+            com.ixtevik.android.tripplanner.main.MainActivitySetters.setAnalytics(activity,
+                    AppComponentImpl.this.tripGoApiProvider.get());
+            return activity;
+        }
+
+        private MyBookingsPreference injectMyBookingsPreference(MyBookingsPreference preference) {
+            com.ixtevik.android.tripplanner.mybookings.MyBookingsPreferenceInjector.injectPreference(preference,
+                    myBookingsCounter());
+            return preference;
+        }
+    }
 }

@@ -7,7 +7,6 @@ import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerMembersInject
 import com.ixtevik.android.tripplanner.event2.EventDetailsInjector;
 import com.ixtevik.android.tripplanner.favorites.FavoriteComponent;
 import com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment;
-import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector;
 import com.ixtevik.android.tripplanner.provider.LocationsProviderInjector;
 import com.ixtevik.android.tripplanner.provider.ScheduledStopsProviderInjector;
@@ -121,7 +120,6 @@ import com.ixtevik.android.tripplanner.locationdetails.AppLinkResolver;
 import com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel;
 import com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragment;
 import com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters;
-import com.ixtevik.android.tripplanner.main.MainActivity;
 import com.ixtevik.android.tripplanner.map.ContentQueryHelper;
 import com.ixtevik.android.tripplanner.map.HomeFragmentInjector;
 import com.ixtevik.android.tripplanner.map.HomeMapFragment;
@@ -158,7 +156,6 @@ import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_BookedRouteStoreFactory;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_BookedTripLoaderFactory;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsModule_LocalSourceFactory;
-import com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel;
 import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragment;
 import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragmentInjector;
@@ -4221,104 +4218,6 @@ final class AppComponentImplPending {
             return service;
         }
     }
-    private final class MainComponentImpl implements com.ixtevik.android.tripplanner.main.MainComponent {
-        private Provider<elrilin.tripkit.account.domain.UserKeyRepository> userKeyRepositoryProvider;
-        private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi> validBookingCountApiProvider;
-        private Provider<elrilin.tripkit.validbookingcount.domain.ValidBookingCountRepository> validBookingCountRepositoryProvider;
-        private Provider<com.ixtevik.android.tripplanner.main.MainPreferences> mainPreferencesProvider;
-        private Provider<elrilin.tripkit.account.domain.AccountRepository> accountRepositoryProvider;
-        private Provider<elrilin.tripkit.account.domain.AccountSession> accountSessionProvider;
-        private Provider<com.ixtevik.android.tripplanner.main.MainViewModel> mainViewModelProvider;
-        private final elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule validBookingCountDataModule =
-                new elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule();
-        private final com.ixtevik.android.tripplanner.main.MainModule mainModule =
-                new com.ixtevik.android.tripplanner.main.MainModule();
-
-        private MainComponentImpl() {
-            initialize();
-        }
-
-        private elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi validBookingCountApi() {
-            // The OkHttpClient comes from calling the module method directly, not from
-            // okHttpClientProvider, so any scoping on that provider does not apply to this path.
-            return elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule_ProvideValidBookingCountApiFactory.provideValidBookingCountApi(
-                    validBookingCountDataModule,
-                    OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule),
-                    AppComponentImpl.this.contextProvider.get());
-        }
-
-        private elrilin.tripkit.validbookingcount.domain.GetValidBookingCount getValidBookingCount() {
-            return new elrilin.tripkit.validbookingcount.domain.GetValidBookingCount(validBookingCountApi());
-        }
-
-        /**
-         * A new counter is built on every call, so MainActivity and MyBookingsPreference each get
-         * their own. validBookingCountApi() runs twice here, once inside getValidBookingCount(),
-         * so the counter and its use case hold separate API objects.
-         */
-        private com.ixtevik.android.tripplanner.mybookings.MyBookingsCounter myBookingsCounter() {
-            // The Lazy defers building the repository until the counter first calls get(), then
-            // keeps that one instance. Each call here makes a new Lazy, so two counters never
-            // share a repository.
-            return new com.ixtevik.android.tripplanner.mybookings.MyBookingsCounter(
-                    DoubleCheck.lazy(validBookingCountRepositoryProvider), getValidBookingCount(), validBookingCountApi());
-        }
-
-        // Builds the providers that are handed out lazily or as scoped singletons.
-        private void initialize() {
-            // Unscoped: each get() on validBookingCountRepositoryProvider creates a new
-            // UserKeyRepository over the shared user key store.
-            userKeyRepositoryProvider = elrilin.tripkit.account.domain.UserKeyRepository_Factory.create(
-                    AppComponentImpl.this.userKeyStoreProvider);
-            // This path reads okHttpClientProvider, unlike validBookingCountApi(), which calls the
-            // module method.
-            validBookingCountApiProvider = elrilin.tripkit.validbookingcount.data.ValidBookingCountDataModule_ProvideValidBookingCountApiFactory.create(
-                    validBookingCountDataModule, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.contextProvider);
-            validBookingCountRepositoryProvider = elrilin.tripkit.validbookingcount.domain.ValidBookingCountRepository_Factory.create(
-                    userKeyRepositoryProvider, validBookingCountApiProvider);
-            mainPreferencesProvider = com.ixtevik.android.tripplanner.main.MainModule_ProvideMainPreferencesFactory.create(
-                    mainModule, AppComponentImpl.this.contextProvider);
-            accountRepositoryProvider = elrilin.tripkit.account.domain.AccountRepository_Factory.create(
-                    AppComponentImpl.this.accountApiProvider);
-            // The session is unscoped. It is only read through the scoped mainViewModelProvider,
-            // so in practice one session exists per MainViewModel.
-            accountSessionProvider = elrilin.tripkit.account.domain.AccountSession_Factory.create(
-                    AppComponentImpl.this.userKeyStoreProvider, accountRepositoryProvider);
-            // This is the only provider in this component wrapped in DoubleCheck.provider. Every
-            // MainActivity injected through the same MainComponentImpl gets the same
-            // MainViewModel, while the other providers here return a new object on each get().
-            mainViewModelProvider = DoubleCheck.provider(com.ixtevik.android.tripplanner.main.MainViewModel_Factory.create(
-                    mainPreferencesProvider, accountSessionProvider));
-        }
-
-        @Override
-        public void inject(MainActivity activity) {
-            injectMainActivity(activity);
-        }
-
-        @Override
-        public void inject(MyBookingsPreference preference) {
-            injectMyBookingsPreference(preference);
-        }
-
-        private MainActivity injectMainActivity(MainActivity activity) {
-            com.ixtevik.android.tripplanner.main.MainActivity_MembersInjector.injectEventBus(activity,
-                    AppComponentImpl.this.eventBus.get());
-            com.ixtevik.android.tripplanner.main.MainActivity_MembersInjector.injectMyBookingsCounter(activity,
-                    myBookingsCounter());
-            com.ixtevik.android.tripplanner.main.MainActivity_MembersInjector.injectViewModel(activity,
-                    mainViewModelProvider.get());
-            com.ixtevik.android.tripplanner.main.MainActivity_MembersInjector.injectEventTracker(activity,
-                    AppComponentImpl.this.eventTrackerProvider.get());
-            return activity;
-        }
-
-        private MyBookingsPreference injectMyBookingsPreference(MyBookingsPreference preference) {
-            com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference_MembersInjector.injectMyBookingsCounter(preference,
-                    myBookingsCounter());
-            return preference;
-        }
-    }
   /**
    * All provider fields start out null. The create helpers and the subcomponents read them without
    * checks, so nothing may call into this class before the constructor has run both initialize
@@ -4661,10 +4560,6 @@ final class AppComponentImplPending {
   @Override
   public ServiceMapComponent serviceMapComponent() {
     return new ServiceMapPagerActivitySubcomponent();
-  }
-  @Override
-  public com.ixtevik.android.tripplanner.main.MainComponent getMainComponent() {
-    return new MainComponentImpl();
   }
   @Override
   public com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent() {
@@ -5091,7 +4986,6 @@ final class AppComponentImplPending {
 	JsonSerializable jsonSerializable();
 	TripGroupRepository tripGroupRepository();
 	TripGoDatabase2 tripGoDatabase();
-	MainPreferenceVisitor mainPreferenceVisitor();
 	FavoriteComponent favoriteComponent();
 	AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
@@ -5102,7 +4996,6 @@ final class AppComponentImplPending {
 	CustomBookingActivityInjector customBookingActivityInjector();
 	TripResultInjector tripResultInjector();
 	ServiceMapComponent serviceMapComponent();
-	com.ixtevik.android.tripplanner.main.MainComponent getMainComponent();
 	com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent();
 	//region Members injections
 	void inject(SaveFavouriteFragment favouriteFragment);

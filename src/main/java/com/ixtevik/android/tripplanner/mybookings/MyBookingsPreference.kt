@@ -42,7 +42,7 @@ class MyBookingsPreference : Preference {
     private val detachSubject = PublishSubject.create<Unit>()
 
     private fun initialize() {
-        BaseApp.getComponent().getMainComponent().inject(this)
+        BaseApp.getComponent().mainPreferenceVisitor().visitMyBookingsPreference(this)
 
         layoutResource = R.layout.valid_booking_count
     }
@@ -50,7 +50,7 @@ class MyBookingsPreference : Preference {
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
-        val rootView = holder.itemView.findViewById<TextView>(R.id.validBookingCountView)
+        val rootView = holder.itemView.findViewById<TextView>(R.id.validBookingCountView)!!
         // Recycled rows already carry a binding, so reuse it instead of binding the view again.
         val binding: ValidBookingCountBinding = DataBindingUtil.getBinding<ValidBookingCountBinding>(rootView) ?: ValidBookingCountBinding.bind(rootView)
 
