@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.launch.LaunchActivityInjector;
 import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.provider.LocationsProvider;
 import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
@@ -53,6 +54,8 @@ public interface AppComponent
 	UploadUserInfoJobCreator uploadUserInfoJobCreator();
 
 	ErrorListener errorListener();
+
+	LaunchActivityInjector launchActivityInjector();
 
 	MainPreferenceVisitor mainPreferenceVisitor();
 

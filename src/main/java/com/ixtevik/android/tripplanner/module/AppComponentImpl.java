@@ -763,4 +763,65 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return preference;
         }
     }
+
+    private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
+        private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
+        private final elrilin.tripgo.data.prefs.OnboardingFinishedFactory onboardingFinishedFactory;
+        private final com.ixtevik.android.tripplanner.launch.LaunchModule launchModule;
+
+        /**
+         * These three modules are created once per subcomponent and reused by every provision
+         * method below.
+         */
+        private LaunchActivitySubcomponent() {
+            this.onboardingPrefsProvider = new elrilin.tripgo.data.prefs.OnboardingPrefsProvider();
+            this.onboardingFinishedFactory = new elrilin.tripgo.data.prefs.OnboardingFinishedFactory();
+            this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
+        }
+
+        /**
+         * SharedPreferences are looked up through OnboardingPrefsProvider with the outer Context
+         * on every call. Because settings() and launchViewModel() call this, each of them repeats
+         * the lookup.
+         */
+        private SharedPreferences sharedPreferences() {
+            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
+                    (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        private elrilin.tripgo.onboarding.HomeFavoriteStore settings() {
+            return elrilin.tripgo.data.prefs.ProvideSettingsFactory.provideSettingsFrom(onboardingFinishedFactory,
+                    sharedPreferences());
+        }
+
+        private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchRouter() {
+            return launchModule.createPreferences(
+                    (Context) AppComponentImpl.this.contextProvider.get());
+        }
+
+        /**
+         * Each call builds a new Settings and a new LaunchRouter, giving one view model per
+         * injected LaunchActivity.
+         */
+        private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
+            return launchModule.createViewModel(
+                    settings(), launchRouter());
+        }
+
+        @Override
+        public void inject(com.ixtevik.android.tripplanner.launch.LaunchActivity activity) {
+            injectLaunchActivity(activity);
+        }
+
+        private com.ixtevik.android.tripplanner.launch.LaunchActivity injectLaunchActivity(com.ixtevik.android.tripplanner.launch.LaunchActivity activity) {
+            activity.setViewModel(
+                    launchViewModel());
+            return activity;
+        }
+    }
+
+  @Override
+  public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
+    return new LaunchActivitySubcomponent();
+  }
 }
