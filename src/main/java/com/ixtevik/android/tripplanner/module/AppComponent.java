@@ -55,6 +55,8 @@ public interface AppComponent
 
 	ErrorListener errorListener();
 
+	TripGoDatabase2 tripGoDatabase();
+
 	LaunchActivityInjector launchActivityInjector();
 
 	MainPreferenceVisitor mainPreferenceVisitor();

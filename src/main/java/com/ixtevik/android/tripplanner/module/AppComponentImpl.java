@@ -461,6 +461,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   @Override
+  public TripGoDatabase2 tripGoDatabase() {
+    return tripGoDatabaseProvider.get();
+  }
+
+  @Override
   public ErrorListener errorListener() {
     return tripGoApiProvider.get();
   }

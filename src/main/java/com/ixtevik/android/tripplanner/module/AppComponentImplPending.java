@@ -4522,10 +4522,6 @@ final class AppComponentImplPending {
     return notificationManager.get();
   }
   @Override
-  public TripGoDatabase2 tripGoDatabase() {
-    return tripGoDatabaseProvider.get();
-  }
-  @Override
   public AlternativeTripsFragmentComponent alternativeTripsFragmentComponent() {
     return new AlternativeTripsSubcomponent();
   }
@@ -4924,7 +4920,6 @@ final class AppComponentImplPending {
 	TripResultListener tripResultListener(TripResultModule tripResultModule);
 	JsonSerializable jsonSerializable();
 	TripGroupRepository tripGroupRepository();
-	TripGoDatabase2 tripGoDatabase();
 	FavoriteComponent favoriteComponent();
 	AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
