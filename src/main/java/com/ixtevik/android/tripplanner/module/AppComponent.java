@@ -1,5 +1,7 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.launch.LaunchActivityInjector;
+import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.provider.LocationsProvider;
 import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider;
 import com.ixtevik.android.tripplanner.provider.ServiceStopsProvider;
@@ -52,6 +54,10 @@ public interface AppComponent
 	UploadUserInfoJobCreator uploadUserInfoJobCreator();
 
 	ErrorListener errorListener();
+
+	LaunchActivityInjector launchActivityInjector();
+
+	MainPreferenceVisitor mainPreferenceVisitor();
 
 	com.google.gson.Gson gson();
 
