@@ -1,7 +1,7 @@
 package com.ixtevik.android.tripplanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,11 +36,12 @@ import backend.BackendServer;
  * Starts the app as a phone would: Robolectric creates the application that the manifest names,
  * the manifest's launcher activity starts, and each activity started from there is followed. The
  * chain is printed, and with -Dapp.screens=DIR each screen is saved there as a PNG. The routing
- * kit talks to the stand-in backend on a loopback port (the developer server override).
+ * kit talks to the stand-in backend on a loopback port (the developer server override). It is
+ * README's start command, run by name: mvn -B test -Dtest=AppStart -Dapp.screens=target/screens
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
+public class AppStart {
     private static final int MAX_SCREENS = 5;
     private static BackendServer server;
 
@@ -80,7 +81,7 @@ public class AppStartTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
-        assumeTrue("the manifest names the app and its launcher once they are in the build",
+        assertTrue("the manifest names the app and its launcher",
                 app.getClass().getName().equals("com.ixtevik.android.tripplanner.BaseApp") && launcher != null);
         intent.setClassName(app, launcher.activityInfo.name);
 
