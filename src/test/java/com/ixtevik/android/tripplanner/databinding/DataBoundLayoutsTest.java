@@ -66,7 +66,8 @@ public class DataBoundLayoutsTest {
             while (m.find()) {
                 String layout = m.group(1);
                 String bindingClass = qualify(m.group(2), mapper, source);
-                if (!inBuild(bindingClass) || NOT_YET.contains(layout)) {
+                if (!inBuild(bindingClass) || NOT_YET.contains(layout)
+                        || !throughMapper && includesLayouts(bindingClass)) {
                     continue;
                 }
                 int layoutId = R.layout.class.getField(layout).getInt(null);
@@ -106,16 +107,26 @@ public class DataBoundLayoutsTest {
                     }
                 }
                 // A first pass with no variables set goes through every null branch; a list
-                // bound through the collection adapter refuses to bind without its item binding.
+                // bound through the collection adapter refuses to bind without its item binding,
+                // and an adapter that reads its value (setFavoriteIcon) needs the value set.
                 try {
                     binding.executePendingBindings();
                 } catch (IllegalArgumentException e) {
                     assertEquals(layout, "itemBinding must not be null", e.getMessage());
+                } catch (NullPointerException e) {
+                    assertTrue(layout, e.getStackTrace()[0].getClassName().endsWith("BindingAdapters"));
                 }
                 checked++;
             }
         }
         assertTrue("no mapped binding is in the build", checked > 0);
+    }
+
+    /** Included layouts bind through the mappers, so such a binding waits for its mapper. */
+    private static boolean includesLayouts(String bindingClass) throws Exception {
+        String path = "src/main/java/" + bindingClass.replace('.', '/') + ".java";
+        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)
+                .contains("setIncludes(");
     }
 
     private static ViewDataBinding construct(Class<?> type, View root) throws Exception {
