@@ -62,7 +62,7 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
 
         // Inject dependencies
         BaseApp.getComponent()
-                .plus(new MapViewModule(getActivity()))
+                .displayLocationMapComponent(new MapViewModule(getActivity()))
                 .inject(this);
     }
 
@@ -146,7 +146,7 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
     public void onMyLocationChange(android.location.Location location) {
         // Post to the Application bus
         BaseApp.getComponent().bus()
-                .a(new LatLon(location.getLatitude(), location.getLongitude()));
+                .post(new LatLon(location.getLatitude(), location.getLongitude()));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
     public boolean onMyLocationButtonClick() {
         // Post to the Application bus
         BaseApp.getComponent().bus()
-                .a(new LocationResetEvent());
+                .post(new LocationResetEvent());
         return false;
     }
 

@@ -90,20 +90,20 @@ public class LocationEnhancedMapFragment
         // A denied permission becomes a PermissionDenialError and goes to errorHandler. Only a
         // granted result reaches the camera.
         requestLocationPermission()
-                .b(result -> locationObservableFor(result))
-                .m()
-                .k(location -> toLatLng(location))
-                .k(com.google.android.gms.maps.CameraUpdateFactory::newLatLng)
-                .k(lifecycle().bindUntilDestroyView())
-                .a(update -> LocationEnhancedMapFragment.this.applyCameraUpdate((com.google.android.gms.maps.CameraUpdate) update),
+                .flatMapObservable(result -> locationObservableFor(result))
+                .first()
+                .map(location -> toLatLng(location))
+                .map(com.google.android.gms.maps.CameraUpdateFactory::newLatLng)
+                .takeUntil(getSubjects().viewDestroyed())
+                .subscribe(update -> LocationEnhancedMapFragment.this.applyCameraUpdate((com.google.android.gms.maps.CameraUpdate) update),
                         errorHandler::onError);
     }
 
-    private rx.Observable locationObservableFor(PermissionResult result) {
+    private rx.Observable<Location> locationObservableFor(PermissionResult result) {
         if (result instanceof PermissionResult.Granted) {
             return locationObservable;
         } else {
-            return rx.Observable.a(new PermissionDenialError());
+            return rx.Observable.error(new PermissionDenialError());
         }
     }
 
@@ -128,7 +128,7 @@ public class LocationEnhancedMapFragment
         uiSetting.setZoomControlsEnabled(false);
 
         // The map type is read from settings each time the map is set up.
-        googleMap1.setMapType(SettingsFragment.Companion.getMapType(getActivity()));
+        googleMap1.setMapType(SettingsFragment.Companion.getSavedMapType(getActivity()));
         googleMap1.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
     }
 

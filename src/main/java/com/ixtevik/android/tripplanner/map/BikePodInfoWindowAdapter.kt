@@ -24,11 +24,11 @@ class BikePodInfoWindowAdapter(private val context: Context) : MarkerInfoWindowA
     // Only markers whose g() is a BikePodPOILocation may reach here; anything else fails the cast.
     val poi = marker.tag as BikePodPOILocation
     val bikePodWithDetail = poi.entity
-    view.findViewById<TextView>(R.id.bikeShareName).text = bikePodWithDetail.bikePod.operator.name
-    view.findViewById<TextView>(R.id.availableBikes).text = "${bikePodWithDetail.bikePod.availableBikes}"
+    view.findViewById<TextView>(R.id.bikeShareName)!!.text = bikePodWithDetail.bikePod.operator.name
+    view.findViewById<TextView>(R.id.availableBikes)!!.text = "${bikePodWithDetail.bikePod.availableBikes}"
     // Throws if either count is null; 10 spaces with 4 bikes shows 6.
     val totalDocks = bikePodWithDetail.bikePod.totalSpaces!! - bikePodWithDetail.bikePod.availableBikes!!
-    view.findViewById<TextView>(R.id.emptyDocks).text = "$totalDocks"
+    view.findViewById<TextView>(R.id.emptyDocks)!!.text = "$totalDocks"
     return view
   }
 

@@ -3,6 +3,7 @@ package com.ixtevik.android.tripplanner.map
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import com.elrilin.android.common.model.ScheduledStop
 import com.ixtevik.android.tripplanner.database.DatabaseHelper
 import com.ixtevik.android.tripplanner.database.DbTables
 import com.ixtevik.android.tripplanner.database.ScheduledStopCursorParser
@@ -27,6 +28,12 @@ open class ContentQueryHelper(
   open fun query(table: String?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
       databaseHelper.readableDatabase.query(table ?: ScheduledStopCursorParser.TABLE_NAME, null, selection, selectionArgs,
           null, null, sortOrder)
+
+  /** The cached stops that match the selection. */
+  open fun queryStops(selection: String, selectionArgs: Array<String>): List<ScheduledStop> =
+      query(null, selection, selectionArgs, null).use { cursor ->
+        generateSequence { if (cursor.moveToNext()) stopParser.parse(cursor) else null }.toList()
+      }
 
   /** Updates the matching stop rows when subscribed. */
   open fun update(where: String, whereArgs: Array<String>?, values: ContentValues): Completable = Completable.fromAction {

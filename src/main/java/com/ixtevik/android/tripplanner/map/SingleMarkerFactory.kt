@@ -4,8 +4,8 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.picasso.fetchAsyncWithSize2
-import com.ixtevik.android.tripplanner.stop.map.StopIconResolver
+import com.ixtevik.android.tripplanner.picasso.fetchAsyncWithSize
+import com.elrilin.android.common.util.IconUrls
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -25,10 +25,10 @@ object SingleMarkerFactory {
     fun createMarkerSingle(resources: Resources, picasso: Picasso, carPod: PlaceLocation): Single<MarkerOptions> {
         // A null URL list from the resolver is treated as empty, which goes straight to the drawn
         // fallback.
-        return Observable.from(StopIconResolver.iconUrls(resources, carPod.iconUrl) ?: emptyList<String>())
+        return Observable.from(carPod.iconUrl?.let { listOf(IconUrls.getUrl(resources, it)) } ?: emptyList<String>())
                 .filter { it != null }
                 .concatMap { url: String? ->
-                    fetchAsyncWithSize2(picasso, url!!, R.dimen.map_icon_size)
+                    picasso.fetchAsyncWithSize(url!!, resources.getDimensionPixelSize(R.dimen.map_icon_size))
                             .map { BitmapDescriptorFactory.fromBitmap(it) }
                             .toObservable()
                             .subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ object SingleMarkerFactory {
                         if (start != null && duration != null) start / duration.toFloat()
                         else 1.0f
                     }
-                    IconScaler.drawScaled(canvas, ratio, 0, iconSize)
+                    BikePodIconPainter.drawAvailability(canvas, ratio, 0, iconSize)
                     BitmapDescriptorFactory.fromBitmap(bitmap)
                 })
                 .first()

@@ -69,6 +69,8 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

@@ -829,4 +829,27 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
     return new LaunchActivitySubcomponent();
   }
+  //region map: the location map (DisplayLocationMapFragment)
+  /**
+   * Keeps the MapViewModule it was created with. A new map renderer is made from that module on
+   * each inject call.
+   */
+  private static final class DisplayLocationMapFragmentInjector implements DisplayLocationMapComponent {
+    private final MapViewModule displayLocationModule;
+
+    private DisplayLocationMapFragmentInjector(MapViewModule displayLocationModule) {
+      this.displayLocationModule = displayLocationModule;
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragment fragment) {
+      com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragmentInjector.injectMapController(fragment, MapRendererFactory.provideMapRenderer(displayLocationModule));
+    }
+  }
+
+  @Override
+  public DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule) {
+    return new DisplayLocationMapFragmentInjector(mapViewModule);
+  }
+  //endregion
 }

@@ -13,18 +13,20 @@ class ParkingLotViewModel: Comparable<ParkingLotViewModel> {
   val title = ObservableField<String>()
   val subtitle = ObservableField<String>()
   val distanceText = ObservableField<String>()
+  val label = ObservableField<String>()
 
   val parkingLot = ObservableField<ParkingLot>()
 
   val visible = ObservableBoolean()
   val loading = ObservableBoolean()
+  val highlighted = ObservableBoolean()
 
   override fun compareTo(other: ParkingLotViewModel) = compareRank(other)
 
   private fun compareRank(another: ParkingLotViewModel): Int {
     // A lower rank sorts first. For example, rank 2 against rank 5 gives -3, so this one comes
     // first.
-    return parkingLot.get()!!.rank() - another.parkingLot.get()!!.rank()
+    return parkingLot.get()!!.order() - another.parkingLot.get()!!.order()
   }
 
   /**
@@ -32,7 +34,7 @@ class ParkingLotViewModel: Comparable<ParkingLotViewModel> {
    */
   fun onSelect(v: View) {
     BaseApp.getComponent().bus()
-        .a(SelectParkingLot(parkingLot.get()!!))
+        .post(SelectParkingLot(parkingLot.get()!!))
   }
 
   class SelectParkingLot(val parkingLot: ParkingLot)

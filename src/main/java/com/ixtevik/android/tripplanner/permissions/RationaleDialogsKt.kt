@@ -1,3 +1,5 @@
+@file:JvmName("RationaleDialogsKt")
+
 package com.ixtevik.android.tripplanner.permissions
 
 import android.app.Activity

@@ -59,6 +59,7 @@ public final class GoogleMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnMyLocationButtonClickListener myLocationButtonClickListener;
     private OnMyLocationChangeListener myLocationChangeListener;
+    private OnCameraIdleListener cameraIdleListener;
     private Marker infoWindowMarker;
     private View infoWindow;
 
@@ -79,6 +80,9 @@ public final class GoogleMap {
         camera = new CameraPosition(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)), next.tilt, next.bearing);
         placeInfoWindow();
         view.invalidate();
+        if (cameraIdleListener != null) {
+            cameraIdleListener.onCameraIdle();
+        }
     }
 
     /** Moves at once: the stand-in does not animate. */
@@ -91,6 +95,13 @@ public final class GoogleMap {
         markers.add(marker);
         view.invalidate();
         return marker;
+    }
+
+    /** Called by Marker. */
+    public void removeMarker(Marker marker) {
+        hideInfoWindow(marker);
+        markers.remove(marker);
+        view.invalidate();
     }
 
     public Polyline addPolyline(PolylineOptions options) {
@@ -162,6 +173,15 @@ public final class GoogleMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
+    }
+
+    /** Called after each camera move: the stand-in's moves end at once. */
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        cameraIdleListener = listener;
+    }
+
+    public Projection getProjection() {
+        return new Projection(this);
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -364,6 +384,10 @@ public final class GoogleMap {
 
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
     }
 
     public interface OnMarkerClickListener {

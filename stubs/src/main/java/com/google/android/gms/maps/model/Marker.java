@@ -16,7 +16,7 @@ public final class Marker {
     private final LatLng position;
     private final float infoWindowAnchorU;
     private final float infoWindowAnchorV;
-    private final boolean visible;
+    private boolean visible;
     private String title;
     private String snippet;
     private BitmapDescriptor icon;
@@ -72,6 +72,16 @@ public final class Marker {
 
     public boolean isVisible() {
         return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        view.invalidate();
+    }
+
+    /** Takes the marker off its map. */
+    public void remove() {
+        map.removeMarker(this);
     }
 
     public Object getTag() {
