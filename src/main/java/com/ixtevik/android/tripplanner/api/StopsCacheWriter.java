@@ -33,6 +33,9 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
     private final Context context;
     private final Gson gson;
     private ContentQueryHelper locationMapper;
+    // One generator for every group, so that groups written in the same millisecond don't draw the
+    // same ids; new ids fall in the range 0 to Integer.MAX_VALUE - 1.
+    private final Random rng = new Random();
 
     public StopsCacheWriter(Context context, Gson gson, ContentQueryHelper locationMapper) {
         this.context = context;
@@ -99,8 +102,6 @@ public class StopsCacheWriter implements LocationsRepository.GroupsSaver {
 
         Iterator<ScheduledStop> iter = stops.iterator();
 
-        // Seeded from the clock; new ids fall in the range 0 to Integer.MAX_VALUE - 1.
-        Random rng = new Random(System.currentTimeMillis());
 
         while (iter.hasNext()) {
             ScheduledStop stop = iter.next();
