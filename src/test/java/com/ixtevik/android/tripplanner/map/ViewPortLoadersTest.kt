@@ -116,7 +116,8 @@ class ViewPortLoadersTest {
         ViewPortBikePodSource(BikePodLocationRepositoryImpl(db), serviceIds).load(cityOnly).toBlocking().single().map { it.identifier })
   }
 
-  @Test fun theMapPresenterTurnsThePlacesInViewIntoMarkersOfEachKind() {
+  /** The map presenter as the component builds it, over the stand-in backend and this test's stores. */
+  private fun presenter(errors: MutableList<Throwable>): MapPresenter {
     val context = RuntimeEnvironment.getApplication()
     val gson = Gson()
     val helper = DatabaseHelper(context, "tripgo.db", { }, DatabaseUpgrader({ }, null, null, null))
@@ -135,8 +136,7 @@ class ViewPortLoadersTest {
       override fun observeLocation() = Observable.error<GeoPoint>(IllegalStateException("no location"))
       override fun observeLocationAt(timestamp: Long) = Observable.error<LocationSample>(IllegalStateException("no location"))
     }
-    val errors = ArrayList<Throwable>()
-    val presenter = MapPresenter(
+    return MapPresenter(
         CacheMapCameraPositionUseCase(Clock(), PutCachedMapCameraPosition(mapData.provideDateTimeCache(context), mapData.provideMapSettings(context))),
         CameraPositionTracker(CachedMapCameraPositionRepository(mapData.provideDateTimeCache(context), mapData.provideMapSettings(context)),
             UserLocationCameraPositionRepository(noLocation), StaleDateTimeChecker(Clock()), mapData.provideMapSettings(context)),
@@ -146,6 +146,13 @@ class ViewPortLoadersTest {
           override fun onError(error: Throwable) { errors.add(error) }
           override fun onFatalError(error: Throwable) { errors.add(error) }
         })
+  }
+
+  @Test fun theMapPresenterTurnsThePlacesInViewIntoMarkersOfEachKind() {
+    val context = RuntimeEnvironment.getApplication()
+    val mapData = MapDataFactory()
+    val errors = ArrayList<Throwable>()
+    val presenter = presenter(errors)
     val changes = TestSubscriber<Pair<List<Pair<MarkerOptions, MapRoute>>, Set<String>>>()
     presenter.markerChanges().subscribe(changes)
 
