@@ -20,7 +20,7 @@ import com.ixtevik.android.tripplanner.binding.MapViewBindings;
 import com.ixtevik.android.tripplanner.coreui.Converters;
 import com.ixtevik.android.tripplanner.event2.EventDetailsViewModel;
 import com.google.android.gms.maps.MapView;
-import elrilin.tripgo.calendar.Calendar2;
+import elrilin.tripgo.calendar.Calendar;
 import elrilin.tripgo.location.GeoPoint;
 
 public class MapToggleBindingImpl extends MapToggleBinding  {
@@ -65,7 +65,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
             if (viewModelJavaLangObjectNull) {
 
                 // viewModel.included
-                androidx.databinding.ObservableBoolean viewModelIncluded = viewModel.getIncluded();
+                androidx.databinding.ObservableBoolean viewModelIncluded = viewModel.getIncludedInTrips();
 
                 if ((viewModelIncluded) != (null)) {
                     viewModelIncluded.set(isChecked);
@@ -188,7 +188,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
             case 0 :
                 return onChangeViewModelTrip((androidx.databinding.ObservableField<GeoPoint>) object, fieldId);
             case 1 :
-                return onChangeViewModelTripName((androidx.databinding.ObservableField<Calendar2>) object, fieldId);
+                return onChangeViewModelTripName((androidx.databinding.ObservableField<Calendar>) object, fieldId);
             case 2 :
                 return onChangeViewModelIncluded((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
@@ -209,7 +209,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTripName(androidx.databinding.ObservableField<Calendar2> ViewModelTripName, int fieldId) {
+    private boolean onChangeViewModelTripName(androidx.databinding.ObservableField<Calendar> ViewModelTripName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -267,9 +267,9 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
         // viewModel.included.get()
         boolean viewModelIncludedGet = false;
         // viewModel.tripName
-        androidx.databinding.ObservableField<Calendar2> viewModelTripName = null;
+        androidx.databinding.ObservableField<Calendar> viewModelTripName = null;
         // viewModel.tripName.get()
-        Calendar2 viewModelTripNameGet = null;
+        Calendar viewModelTripNameGet = null;
         // viewModel
         EventDetailsViewModel viewModel = this.viewModel;
         // viewModel.eventId.get()
@@ -291,7 +291,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.trip
-                        viewModelTrip = viewModel.getTrip();
+                        viewModelTrip = viewModel.getEventLocation();
                     }
                     // This runs even when viewModel is null, so the previous trip observable is
                     // unregistered and stops triggering rebinds.
@@ -307,7 +307,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.tripName
-                        viewModelTripName = viewModel.getTripName();
+                        viewModelTripName = viewModel.getEventDetails();
                     }
                     updateRegistration(1, viewModelTripName);
 
@@ -318,7 +318,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
                     }
 
 
-                    // A null tripName or Calendar2 leaves the summary text null.
+                    // A null tripName or Calendar leaves the summary text null.
                     if (viewModelTripNameGet != null) {
                         // read viewModel.tripName.get().getName()
                         viewModelTripNameGetName = viewModelTripNameGet.getName();
@@ -328,7 +328,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.included
-                        viewModelIncluded = viewModel.getIncluded();
+                        viewModelIncluded = viewModel.getIncludedInTrips();
                     }
                     updateRegistration(2, viewModelIncluded);
 
@@ -356,7 +356,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.getLoadingState();
                     }
                     updateRegistration(4, viewModelLoading);
 
@@ -387,7 +387,7 @@ public class MapToggleBindingImpl extends MapToggleBinding  {
         if ((dirtyFlags & 0x61L) != 0) {
 
             // The map receives null when there is no view model or no trip.
-            com.ixtevik.android.tripplanner.binding.MapViewBindings.showLocationOnMap(this.mapView, viewModelTripGet);
+            com.ixtevik.android.tripplanner.binding.MapViewBindings.showRouteOnMap(this.mapView, viewModelTripGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
