@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.ixtevik.android.tripplanner.events.LocationTapEvent
 import com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragment
+import com.ixtevik.android.tripplanner.location.SearchLocationResult
 import com.squareup.otto.Bus
 import dagger.android.support.AndroidSupportInjection
 import elrilin.tripgo.cameracache.MapCameraPosition
@@ -18,7 +19,7 @@ import rx.android.schedulers.AndroidSchedulers
 /**
  * The home tab's map: the stops, bike pods and car pods in view, loaded for each viewport that the
  * camera comes to rest on. A tap on a marker centres it and opens its info window; a tap on the map
- * is posted as a [LocationTapEvent].
+ * is posted as a [LocationTapEvent]; a location picked on the search screen is shown for confirming.
  */
 class HomeMapFragment : LocationEnhancedMapFragment() {
   lateinit var eventBus: Bus
@@ -27,6 +28,7 @@ class HomeMapFragment : LocationEnhancedMapFragment() {
   lateinit var errorListener: ErrorListener
 
   private var infoWindowAdapter: GoogleMap.InfoWindowAdapter? = null
+  private var selectedMarker: Marker? = null
   private val markers = HashMap<String, Marker>()
 
   override fun onAttach(context: Context) {
@@ -42,6 +44,28 @@ class HomeMapFragment : LocationEnhancedMapFragment() {
   /** The info window of markers other than the places in view; a stop keeps its own. */
   fun setInfoWindowAdapter(adapter: GoogleMap.InfoWindowAdapter) {
     infoWindowAdapter = adapter
+  }
+
+  /** Shows a picked location with its info window open; a tap on the window posts a [ConfirmLocationEvent]. */
+  fun showLocation(result: SearchLocationResult) {
+    val location = result.location ?: return
+    whenMapReady { map ->
+      selectedMarker?.remove()
+      val position = LatLng(location.lat, location.lon)
+      selectedMarker = map.addMarker(MarkerOptions().position(position).title(location.name).snippet(location.address))
+      cameraHelper.moveCameraTo(map, position)
+      selectedMarker?.showInfoWindow()
+    }
+  }
+
+  /** Names the shown location after its decoded address. */
+  fun updateLocation(result: SearchLocationResult) {
+    val location = result.location ?: return
+    selectedMarker?.apply {
+      title = location.name ?: location.address
+      snippet = location.address
+      showInfoWindow()
+    }
   }
 
   private fun setUpMap(map: GoogleMap) {
@@ -62,6 +86,7 @@ class HomeMapFragment : LocationEnhancedMapFragment() {
       true
     }
     map.setOnMapClickListener { eventBus.post(LocationTapEvent(it.latitude, it.longitude)) }
+    map.setOnInfoWindowClickListener { if (it == selectedMarker) eventBus.post(ConfirmLocationEvent()) }
     map.setOnCameraIdleListener {
       val camera = map.cameraPosition
       val bounds = map.projection.visibleRegion.latLngBounds.convertToDomainLatLngBounds()
