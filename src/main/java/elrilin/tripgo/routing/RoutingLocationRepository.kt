@@ -40,6 +40,12 @@ interface RoutingLocationRepository {
     fun observeDestination(): Observable<Optional<LocationState>>
 
     /**
+     * Observes the origin and destination together.
+     */
+    fun getBoth(): Observable<Pair<Optional<LocationState>, Optional<LocationState>>> =
+            Observable.combineLatest(observeOrigin(), observeDestination()) { origin, destination -> origin to destination }
+
+    /**
      * Returns the origin name.
      */
     fun getOriginName(): String?

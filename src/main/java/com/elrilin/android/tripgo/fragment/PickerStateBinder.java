@@ -1,6 +1,6 @@
 package com.elrilin.android.tripgo.fragment;
 
-import com.elrilin.android.tripgo.viewmodel.DateTimePickerViewModel;
+import com.ixtevik.android.tripplanner.trip.planning.TripTimeViewModel;
 
 public final class PickerStateBinder {
 
@@ -8,7 +8,7 @@ public final class PickerStateBinder {
      * Sets the view model directly into the fragment's field, with no setter involved.
      */
     public static void setState(NewDateTimePickerDialogFragment fragment,
-                                DateTimePickerViewModel viewModel) {
+                                TripTimeViewModel viewModel) {
         fragment.viewModel = viewModel;
     }
 }

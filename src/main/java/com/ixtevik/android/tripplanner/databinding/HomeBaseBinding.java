@@ -29,7 +29,7 @@ public abstract class HomeBaseBinding extends androidx.databinding.ViewDataBindi
             android.view.View view,
             Object bindingComponent) {
         // view must be the root of R.layout.home, because the result is cast to HomeBaseBinding.
-        return (HomeBaseBinding) a(bindingComponent, view, R.layout.home);
+        return (HomeBaseBinding) bind(bindingComponent, view, R.layout.home);
     }
 
     public final ImageButton moreButton;
@@ -56,8 +56,8 @@ public abstract class HomeBaseBinding extends androidx.databinding.ViewDataBindi
     /**
      * Protected so that the abstract setters' implementations can keep the values they bind.
      */
-    protected TripViewModel mTripViewModel;
-    protected TripPlanNavigator mHeaderViewModel;
+    protected TripViewModel tripViewModel;
+    protected TripPlanNavigator headerViewModel;
 
     /**
      * The views are assigned once here in parameter order. A caller must pass them in exactly this

@@ -105,7 +105,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
         this.topCard.setTag(null);
         this.bottomCard.setTag(null);
         this.cancelButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         // Each ClickHandler carries the id that onClick switches on. The pairing of id to view
         // is fixed in executeBindings under bit 2048.
@@ -362,7 +362,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 viewModelHasBothLocations = false;
             }
             if ((dirtyFlags & 3076) != 0) {
-                ObservableBoolean viewModelRoutingVisible = tripViewModel != null ? tripViewModel.getCompositeSubscription2() : null;
+                ObservableBoolean viewModelRoutingVisible = tripViewModel != null ? tripViewModel.getOriginHasLocation() : null;
                 updateRegistration(2, viewModelRoutingVisible);
                 if (viewModelRoutingVisible != null) {
                     viewModelSwapVisible = viewModelRoutingVisible.get();
@@ -617,7 +617,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                     tripViewModel = false;
                 }
                 if (tripViewModel) {
-                    TapNotifier<kotlin.Unit> feedbackRequests = tripViewModel5.getFeedbackRequests();
+                    TapNotifier<kotlin.Unit> feedbackRequests = tripViewModel5.getFeedback();
                     if (feedbackRequests == null) {
                         tripViewModel = false;
                     }

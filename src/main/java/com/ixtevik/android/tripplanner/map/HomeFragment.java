@@ -89,16 +89,16 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
             tooltipFragment = TooltipFragment.newInstance("");
         }
 
-        presenter.getRegionErrors()
+        presenter.getOnRegionUnavailable()
                 .subscribe(this::showOutOfRangeError, errorHandler::onFatalError);
 
 
         presenter.showFeedback(getActivity());
 
-        DeletePastRoutesService.Companion.onStartJob(getActivity().getApplicationContext())
+        DeletePastRoutesService.Companion.scheduleJob(getActivity().getApplicationContext())
                 .subscribe(rx.functions.Actions.empty(), errorHandler::onFatalError);
 
-        presenter.getTimeChanges()
+        presenter.getSearchRequests()
                 .subscribe(this::showPlaceResult, errorHandler::onFatalError);
 
         // Each routing failure asks for location permission again. Only a Granted result triggers
@@ -134,7 +134,7 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
 
     private void onPermissionResult(PermissionResult it) {
         if (it instanceof PermissionResult.Granted) {
-            presenter.getRefreshRequests().b();
+            presenter.getRefreshRequests().notifyTap();
         }
     }
 
@@ -185,7 +185,7 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
     @Override
     public void onDestroy() {
         // The presenter is destroyed before the fragment's own teardown.
-        presenter.destroy();
+        presenter.clear();
         super.onDestroy();
     }
 

@@ -69,6 +69,9 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	// Trip planning (home tab, date-time picker)
+	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

@@ -829,4 +829,21 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
     return new LaunchActivitySubcomponent();
   }
+
+    // Trip planning (home tab, date-time picker)
+    private final class NewDateTimePickerDialogFragmentInjector implements NewDateTimePickerDialogFragmentSubcomponent {
+        private final TripTrackerModule tripTrackerModule = new TripTrackerModule();
+
+        @Override
+        public void inject(com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment fragment) {
+            com.elrilin.android.tripgo.fragment.PickerStateBinder.setState(fragment,
+                    tripTrackerModule.provideTripTracker((Context) AppComponentImpl.this.contextProvider.get(),
+                            AppComponentImpl.this.eventBus.get(), new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()));
+        }
+    }
+
+  @Override
+  public NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent() {
+    return new NewDateTimePickerDialogFragmentInjector();
+  }
 }

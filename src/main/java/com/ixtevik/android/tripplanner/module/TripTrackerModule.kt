@@ -3,7 +3,6 @@ package com.ixtevik.android.tripplanner.module
 import android.content.Context
 import com.ixtevik.android.tripplanner.trip.planning.TripTimeViewModel
 import com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier
-import com.elrilin.android.tripgo.deeplink.PagedListViewModel
 import com.squareup.otto.Bus
 import dagger.Module
 import dagger.Provides
@@ -13,7 +12,7 @@ import java.util.TimeZone
 class TripTrackerModule {
 
     @Provides
-    fun provideTripTracker(context: Context, bus: Bus, currentMillisProvider: CurrentTimeSupplier): PagedListViewModel {
+    fun provideTripTracker(context: Context, bus: Bus, currentMillisProvider: CurrentTimeSupplier): TripTimeViewModel {
         // The default time zone id is read at provision time, so a later device zone change needs
         // a new view model.
         return TripTimeViewModel(context, bus, currentMillisProvider, TimeZone.getDefault().id)

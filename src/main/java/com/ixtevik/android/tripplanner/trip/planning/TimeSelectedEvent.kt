@@ -5,4 +5,4 @@ import com.elrilin.android.common.model.TimeTag
 /**
  * Carries the time tag the user picked.
  */
-internal data class TimeSelectedEvent(val time: TimeTag)
+data class TimeSelectedEvent(val time: TimeTag)

@@ -38,7 +38,7 @@ constructor(
   fun showDateTimePicker() {
     // Time zones, initial time and type all come from routingParams. The dialog is shown without a
     // tag.
-    viewModel.routingParams.run {
+    viewModel.getRoutingParams().run {
       NewDateTimePickerDialogFragment.Builder(originTimeZone, destinationTimeZone)
               .timeInMillis(initialTimeInMillis)
               .timeType(initialTimeType)
@@ -69,7 +69,7 @@ constructor(
             .canOpenTimetable(request.canOpenTimetable)
             .build()
             .run {
-      fragmentManager.beginTransaction()
+      this@TripPlanNavigator.fragmentManager.beginTransaction()
               .add(android.R.id.content, this)
               .addToBackStack(null)
               .commit()

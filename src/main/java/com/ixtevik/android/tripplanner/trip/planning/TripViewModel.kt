@@ -14,9 +14,10 @@ import com.ixtevik.android.tripplanner.core.AutoClearer
 import com.ixtevik.android.tripplanner.events.TripGoEventDispatcher
 import com.ixtevik.android.tripplanner.events.BoundsChangedEvent
 import com.ixtevik.android.tripplanner.feedback.ScreenshotFeedbackBuilder
-import com.ixtevik.android.tripplanner.locations.LocationEvent
+import com.ixtevik.android.tripplanner.events.LocationTapEvent
 import com.ixtevik.android.tripplanner.map.PositionHolder
 import com.ixtevik.android.tripplanner.search.SearchConstants
+import com.ixtevik.android.tripplanner.search.LocationSelection
 import com.ixtevik.android.tripplanner.search.SearchSelectionEvent
 import com.ixtevik.android.tripplanner.util.TapNotifier
 import com.common.optional.None
@@ -36,19 +37,18 @@ import rx.functions.Action0
 import rx.subjects.PublishSubject
 import elrilin.tripgo.onboarding2.AnalyticsEvent
 import elrilin.tripgo.onboarding2.EventTracker
-import elrilin.tripgo.data.tripplanner.toLocation
+import elrilin.tripgo.data.tripplanner.toNonCurrentType
 import elrilin.tripgo.errors.ErrorListener
 import elrilin.tripgo.tripresults.QueryAction
 import elrilin.tripgo.factory.ReportBug
 import elrilin.tripgo.factory.RequestFeature
-import elrilin.tripgo.routing.Location
-import elrilin.tripgo.routing.Location.NormalLocation
+import elrilin.tripgo.routing.Location2
+import elrilin.tripgo.routing.Location2.NormalLocation
 import elrilin.tripgo.routing.LocationState
 import elrilin.tripgo.routing.LocationState.Current
 import elrilin.tripgo.routing.LocationState.NonCurrent
 import elrilin.tripgo.routing.RouteLocations
 import elrilin.tripgo.routing.RoutingCoordinator
-import elrilin.tripgo.routing.RoutingFailure
 import elrilin.tripgo.routing.RoutingLocationRepository
 import elrilin.tripgo.routing.RoutingTimeRepository
 import elrilin.tripgo.routing.Search
@@ -67,7 +67,7 @@ class TripViewModel(
         private val routingLocationRepository: RoutingLocationRepository,
         private val schedulers: SchedulerProvider,
         private val routingTimeRepository: RoutingTimeRepository,
-        private val routingTimeViewModelMapper: RoutingTimeViewModelMapper,
+        private val routingTimeViewModelMapper: TripResourceFormatter,
         private val validateRoutingRequest: RoutingCoordinator,
         private val getRoutingLocationTimeZone: TimeZoneResolver,
         private val eventTracker: EventTracker,
@@ -80,7 +80,7 @@ class TripViewModel(
     /**
      * Selection starts on ARRIVAL until selectDeparture or restoreState changes it.
      */
-    val selectionType = ObservableField<SelectionType>(SelectionType.ARRIVAL)
+    val selectionType = ObservableField<TimeDirection>(TimeDirection.ARRIVAL)
     val inRegion = ObservableBoolean()
     val outsideRegion = ObservableBoolean(false)
     val originText = ObservableField<String>()
@@ -96,7 +96,7 @@ class TripViewModel(
      * single run instead of each one starting its own. Overlapping taps can deliver their outcomes
      * in any order.
      */
-    private val validateRoutingRequestOnRefresh = refreshRequests.observable
+    private val validateRoutingRequestOnRefresh = refreshRequests.observeTaps()
             .flatMap { validateRoutingRequest.observeOutcome().toObservable() }
             .share()
     var cameraTarget: LatLng? = null
@@ -107,19 +107,19 @@ class TripViewModel(
      * Each read of this property builds a new chain over the shared outcomes, tied to this view
      * model's lifetime through autoClear.
      */
-    val searchRequests: Observable<RoutingRequest>
+    val searchRequests: Observable<QueryRequest>
         get() = validateRoutingRequestOnRefresh.ofType(Search::class.java)
-                .map { it.locationsAndTime.toRoutingRequest() }
-                .subscribeOn(schedulers.ioScheduler)
-                .observeOn(schedulers.mainScheduler)
+                .map { it.locationsAndTime.toQueryRequest() }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .autoClear()
 
     fun getUnavailableMessages(): Observable<String> {
         // Unsupported outcomes produce the same text as Unavailable ones below.
         return validateRoutingRequestOnRefresh.ofType(Unsupported::class.java)
                 .map { resources.getString(R.string.sorry_dot_flavor_doesn_apostt_work_here_yet_exclam, resources.getString(R.string.flavor_name)) }
-                .subscribeOn(schedulers.ioScheduler)
-                .observeOn(schedulers.mainScheduler)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .autoClear()
     }
 
@@ -127,15 +127,15 @@ class TripViewModel(
         get() {
             return validateRoutingRequestOnRefresh.ofType(Unavailable::class.java)
                     .map { resources.getString(R.string.sorry_dot_flavor_doesn_apostt_work_here_yet_exclam, resources.getString(R.string.flavor_name)) }
-                    .subscribeOn(schedulers.ioScheduler)
-                    .observeOn(schedulers.mainScheduler)
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .autoClear()
         }
 
-    val routingFailures: Observable<RoutingFailure>
-        get() = validateRoutingRequestOnRefresh.ofType(RoutingFailure::class.java)
-                .subscribeOn(schedulers.ioScheduler)
-                .observeOn(schedulers.mainScheduler)
+    val routingFailures: Observable<Unavailable>
+        get() = validateRoutingRequestOnRefresh.ofType(Unavailable::class.java)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .autoClear()
 
     fun restoreState(bundle: Bundle?) {
@@ -143,7 +143,7 @@ class TripViewModel(
             // A missing key reads as 0, which is the first SelectionType constant. An index
             // outside the enum throws. Reordering the enum changes what saved ordinals mean.
             val typeIndex = bundle.getInt(PROP_SELECTION_TYPE)
-            val type = SelectionType.values()[typeIndex]
+            val type = TimeDirection.values()[typeIndex]
             selectionType.set(type)
 
             val timeTag = bundle.getParcelable<TimeTag?>(PROP_TIME)
@@ -152,10 +152,10 @@ class TripViewModel(
                 // emit the repository's earlier value.
                 Single.fromCallable { timeTag.toRoutingTime() }
                         .flatMapCompletable { routingTimeRepository.setRoutingTime(it) }
-                        .subscribeOn(schedulers.ioScheduler)
+                        .subscribeOn(schedulers.io())
                         .subscribe({ }, {
-                            errorLogger.trackError(it)
-                        }).autoClearSubscription()
+                            errorLogger.onError(it)
+                        }).autoClear()
             }
         }
         // This method sets up every subscription, even when the bundle is null. Call it once per
@@ -164,81 +164,81 @@ class TripViewModel(
         validateRoutingRequestOnRefresh.subscribe({
             timber.log.Timber.d(it.toString())
         }, {
-            errorLogger.trackError(it)
-        }).autoClearSubscription()
+            errorLogger.onError(it)
+        }).autoClear()
 
         validateRoutingRequestOnRefresh
                 .ofType(Search::class.java)
-                .map { it.locationsAndTime.toRoutingRequest() }
+                .map { it.locationsAndTime.toQueryRequest() }
                 .subscribe({
                     tripGoEventDispatcher.dispatch(QueryAction(it.query))
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
 
         // An empty selection becomes the pair ("", false). The current location becomes the
         // localized label with true.
         routingLocationRepository.observeOrigin()
                 .map { resolveLocationName(it) to (it is Some) }
-                .subscribeOn(schedulers.ioScheduler)
+                .subscribeOn(schedulers.io())
                 .subscribe({
                     originHasLocation.set(it.second)
                     originText.set(it.first)
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
 
         routingLocationRepository.observeDestination()
                 .map { resolveLocationName(it) to (it is Some) }
-                .subscribeOn(schedulers.ioScheduler)
+                .subscribeOn(schedulers.io())
                 .subscribe({
                     destinationHasLocation.set(it.second)
                     destinationText.set(it.first)
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
 
         // This is subscribed only so its errors get logged. Its values are ignored.
         routingLocationRepository.getBoth()
-                .subscribeOn(schedulers.ioScheduler)
+                .subscribeOn(schedulers.io())
                 .subscribe({
                     // In this scope, nothing to do here
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
 
         // This emits nothing until both origin and destination have emitted at least once.
         Observable.combineLatest(routingLocationRepository.observeOrigin(), routingLocationRepository.observeDestination(), { origin, destination -> origin is Some && destination is Some })
                 .subscribe({
                     hasBothLocations.set(it)
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
 
         routingLocationRepository.observeOrigin()
                 .toPinUpdates()
                 .subscribe({
-                    pinUpdateRepository.setOriginPinUpdate(it)
+                    pinUpdateRepository.setOrigin(it)
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
 
         routingLocationRepository.observeDestination()
                 .toPinUpdates()
                 .subscribe({
-                    pinUpdateRepository.setDestinationPinUpdate(it)
+                    pinUpdateRepository.setDestination(it)
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
 
-        routingTimeRepository.routingTimes()
-                .flatMap { routingTimeViewModelMapper.map(it).observe() }
-                .subscribeOn(schedulers.ioScheduler)
+        routingTimeRepository.observeRoutingTime()
+                .map { routingTimeViewModelMapper.map(it) }
+                .subscribeOn(schedulers.io())
                 .subscribe({
                     routingTimeText.set(it)
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
 
         // Each Search outcome records two events, SearchRequested first and then
         // Routing.Requested.
@@ -252,17 +252,17 @@ class TripViewModel(
                 .subscribe({
                     // no-op
                 }, {
-                    errorLogger.trackError(it)
-                }).autoClearSubscription()
+                    errorLogger.onError(it)
+                }).autoClear()
     }
 
     // Pin updates only carry concrete locations; the current location maps to None.
-    private fun Observable<Optional<LocationState>>.toPinUpdates(): Observable<Optional<Location>> =
+    private fun Observable<Optional<LocationState>>.toPinUpdates(): Observable<Optional<Location2>> =
             map { x ->
                 when (x) {
                     is Some -> when (val state = x.value) {
                         is Current -> None
-                        is NonCurrent -> Some(state.location)
+                        is NonCurrent -> Some(state.type)
                     }
                     None -> None
                 }
@@ -274,63 +274,63 @@ class TripViewModel(
         outState.putInt(PROP_SELECTION_TYPE, selectionType.get()!!.ordinal)
         // The time tag is cast to Parcelable to be stored. restoreState reads it back under the
         // same key.
-        outState.putParcelable(PROP_TIME, routingTimeRepository.getRoutingTime().toTimeTag() as Parcelable)
+        outState.putParcelable(PROP_TIME, routingTimeRepository.routingTime.toTimeTag() as Parcelable)
     }
 
-    fun getRoutingParams(): RoutingParams {
+    internal fun getRoutingParams(): TimePickerRequest {
         // Each time zone is resolved from the current origin and destination at the time of the
         // call, not from any value seen earlier.
-        val originTimezone = getRoutingLocationTimeZone.resolveTimeZone(routingLocationRepository.currentOrigin).id
-        val destTimezone = getRoutingLocationTimeZone.resolveTimeZone(routingLocationRepository.currentDestination).id
-        return RoutingParams(
+        val originTimezone = getRoutingLocationTimeZone.resolveTimeZone(routingLocationRepository.origin).id
+        val destTimezone = getRoutingLocationTimeZone.resolveTimeZone(routingLocationRepository.destination).id
+        return TimePickerRequest(
                 originTimezone,
                 destTimezone,
-                routingTimeRepository.getRoutingDateTime().timeInMillis,
-                routingTimeRepository.getRoutingTime().toTimeTag().type)
+                routingTimeRepository.routingDateTime.millis,
+                routingTimeRepository.routingTime.toTimeTag().type)
     }
 
     /**
      * With launchSearchActivity true, the current text is empty so the search screen opens blank.
      */
-    fun buildLocation(launchSearchActivity: Boolean = false): LocationSelection {
+    internal fun buildLocation(launchSearchActivity: Boolean = false): SearchRequest {
         return when (selectionType.get()!!) {
-            SelectionType.DEPARTURE -> {
-                LocationSelection(
-                        currentText = if (launchSearchActivity) "" else routingLocationRepository.getOriginName(),
-                        headerText = resources.getString(R.string.from),
+            TimeDirection.DEPARTURE -> {
+                SearchRequest(
+                        initialQuery = if (launchSearchActivity) "" else routingLocationRepository.getOriginName(),
+                        hint = resources.getString(R.string.from),
                         bounds = cameraBounds,
-                        target = cameraTarget,
-                        enableCurrentLocation = true
+                        near = cameraTarget,
+                        canOpenTimetable = true
                 )
             }
-            SelectionType.ARRIVAL -> {
-                LocationSelection(
-                        currentText = if (launchSearchActivity) "" else routingLocationRepository.getDestinationName(),
-                        headerText = resources.getString(R.string.to),
+            TimeDirection.ARRIVAL -> {
+                SearchRequest(
+                        initialQuery = if (launchSearchActivity) "" else routingLocationRepository.getDestinationName(),
+                        hint = resources.getString(R.string.to),
                         bounds = cameraBounds,
-                        target = cameraTarget,
-                        enableCurrentLocation = true
+                        near = cameraTarget,
+                        canOpenTimetable = true
                 )
             }
         }
     }
 
     @Subscribe
-    fun onEvent(e: TripGoEvent) {
+    fun onEvent(e: TimeSelectedEvent) {
         Single.fromCallable { e.time.toRoutingTime() }
                 .flatMapCompletable { routingTimeRepository.setRoutingTime(it) }
-                .subscribeOn(schedulers.ioScheduler)
-                .subscribe({ }, { errorLogger.trackError(it) })
-                .autoClearSubscription()
+                .subscribeOn(schedulers.io())
+                .subscribe({ }, { errorLogger.onError(it) })
+                .autoClear()
     }
 
     @Subscribe
-    fun onEvent(e: SearchEvent) {
+    fun onEvent(e: LocationSelection) {
         // The incoming location is applied to whichever end is currently selected, not to a fixed
         // end.
         when (selectionType.get()!!) {
-            SelectionType.DEPARTURE -> setSelectedLocation(SelectionType.DEPARTURE, e.location.toLocation())
-            SelectionType.ARRIVAL -> setSelectedLocation(SelectionType.ARRIVAL, e.location.toLocation())
+            TimeDirection.DEPARTURE -> setSelectedLocation(TimeDirection.DEPARTURE, e.location.toNonCurrentType())
+            TimeDirection.ARRIVAL -> setSelectedLocation(TimeDirection.ARRIVAL, e.location.toNonCurrentType())
         }
     }
 
@@ -358,18 +358,18 @@ class TripViewModel(
     }
 
     @Subscribe
-    fun onEvent(e: LocationEvent) {
+    fun onEvent(e: LocationTapEvent) {
         when (selectionType.get()!!) {
-            SelectionType.DEPARTURE -> setSelectedLocation(SelectionType.DEPARTURE, NormalLocation(e.latitude, e.longitude))
-            SelectionType.ARRIVAL -> setSelectedLocation(SelectionType.ARRIVAL, NormalLocation(e.latitude, e.longitude))
+            TimeDirection.DEPARTURE -> setSelectedLocation(TimeDirection.DEPARTURE, NormalLocation(e.latitude, e.longitude))
+            TimeDirection.ARRIVAL -> setSelectedLocation(TimeDirection.ARRIVAL, NormalLocation(e.latitude, e.longitude))
         }
     }
 
     @Subscribe
     fun onEvent(e: PositionHolder) {
         when (selectionType.get()!!) {
-            SelectionType.DEPARTURE -> setSelectedLocation(SelectionType.DEPARTURE, NormalLocation(e.position.latitude, e.position.longitude))
-            SelectionType.ARRIVAL -> setSelectedLocation(SelectionType.ARRIVAL, NormalLocation(e.position.latitude, e.position.longitude))
+            TimeDirection.DEPARTURE -> setSelectedLocation(TimeDirection.DEPARTURE, NormalLocation(e.position.latitude, e.position.longitude))
+            TimeDirection.ARRIVAL -> setSelectedLocation(TimeDirection.ARRIVAL, NormalLocation(e.position.latitude, e.position.longitude))
         }
     }
 
@@ -378,32 +378,32 @@ class TripViewModel(
         when (selectionType.get()!!) {
             // This event stores the current-location marker rather than coordinates, so its pin
             // update becomes None.
-            SelectionType.DEPARTURE -> applyLocationSelection(SelectionType.DEPARTURE, Current)
-            SelectionType.ARRIVAL -> applyLocationSelection(SelectionType.ARRIVAL, Current)
+            TimeDirection.DEPARTURE -> applyLocationSelection(TimeDirection.DEPARTURE, Current)
+            TimeDirection.ARRIVAL -> applyLocationSelection(TimeDirection.ARRIVAL, Current)
         }
     }
 
-    private fun setSelectedLocation(selectionType: SelectionType, location: Location) {
+    private fun setSelectedLocation(selectionType: TimeDirection, location: Location2) {
         applyLocationSelection(selectionType, NonCurrent(location))
     }
 
-    private fun applyLocationSelection(selectionType: SelectionType, value: LocationState) {
+    private fun applyLocationSelection(selectionType: TimeDirection, value: LocationState) {
         when (selectionType) {
-            SelectionType.DEPARTURE -> routingLocationRepository.setOrigin(Some(value))
-            SelectionType.ARRIVAL -> routingLocationRepository.setDestination(Some(value))
-        }.subscribeOn(schedulers.ioScheduler)
-                .subscribe({ }, { errorLogger.trackError(it) })
+            TimeDirection.DEPARTURE -> routingLocationRepository.setOrigin(Some(value))
+            TimeDirection.ARRIVAL -> routingLocationRepository.setDestination(Some(value))
+        }.subscribeOn(schedulers.io())
+                .subscribe({ }, { errorLogger.onError(it) })
     }
 
     fun selectDeparture() {
-        selectionType.set(SelectionType.DEPARTURE)
+        selectionType.set(TimeDirection.DEPARTURE)
         // Switching to departure clears the origin pin. Arrival below clears the destination pin
         // the same way.
         pinUpdateRepository.clearOrigin()
     }
 
     fun selectArrival() {
-        selectionType.set(SelectionType.ARRIVAL)
+        selectionType.set(TimeDirection.ARRIVAL)
         pinUpdateRepository.clearDestination()
     }
 
@@ -415,8 +415,8 @@ class TripViewModel(
     fun onEvent(event: SearchSelectionEvent) {
         when (selectionType.get()!!) {
             // The deleted flag is passed through when the location is converted.
-            SelectionType.DEPARTURE -> applyLocationSelection(SelectionType.DEPARTURE, event.location.toLocation(deleted = event.deleted))
-            SelectionType.ARRIVAL -> applyLocationSelection(SelectionType.ARRIVAL, event.location.toLocation(deleted = event.deleted))
+            TimeDirection.DEPARTURE -> applyLocationSelection(TimeDirection.DEPARTURE, NonCurrent(event.location.toNonCurrentType(event.deleted)))
+            TimeDirection.ARRIVAL -> applyLocationSelection(TimeDirection.ARRIVAL, NonCurrent(event.location.toNonCurrentType(event.deleted)))
         }
     }
 
@@ -426,10 +426,10 @@ class TripViewModel(
     fun showFeedback(activity: FragmentActivity) {
         // Every call adds another listener for feedback taps, so calling it twice reports each tap
         // twice. The screenshot builder is only created on the first tap.
-        feedback.observable
+        feedback.observeTaps()
                 .asObservable()
                 .flatMap { getProblemWithScreenshotLazy.get().buildFeedback(activity) }
-                .observeOn(schedulers.mainScheduler)
+                .observeOn(schedulers.mainThread())
                 .autoClear()
                 .subscribe {
                     reportBug.report(activity, it)
@@ -451,7 +451,7 @@ class TripViewModel(
                 when (val state = value.value) {
                     is Current -> resources.getString(R.string.current_location)
                     is NonCurrent -> {
-                        val location = state.location
+                        val location = state.type
                         // The name is preferred over the address. When both are null the text
                         // becomes empty.
                         listOf(location.name, location.address).firstOrNull { it != null }.orEmpty()
