@@ -71,6 +71,7 @@ public interface AppComponent
 
 	// Trip planning (home tab, date-time picker)
 	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
+	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 
 
 	/**

@@ -1,4 +1,5 @@
 @file:JvmName("PermissionSnackbarsKt")
+
 package com.ixtevik.android.tripplanner.permissions
 
 import android.app.Activity
