@@ -86,7 +86,7 @@ public class SearchLocationActivity extends DaggerActivity {
      */
     public void getPermissionDispatcher2() {
         int requestCode = 0;
-        startActivityForResult(CityPickerActivity.launcher.a(this, presenter.getLastTarget()), requestCode);
+        startActivityForResult(CityPickerActivity.Launcher.createIntent(this, presenter.getLastTarget()), requestCode);
     }
 
     public void getRequestPermissionsResultRelay() {
@@ -168,7 +168,7 @@ public class SearchLocationActivity extends DaggerActivity {
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // This runs on both paths, so a restored map gets a new callout adapter too.
-        mapFragment.a(new SimpleCalloutAdapter(layoutInflater));
+        mapFragment.setInfoWindowAdapter(new SimpleCalloutAdapter(layoutInflater));
 
         // Errors from every presenter stream go to onFatalError.
         presenter.observeLocationSelected()
