@@ -3,6 +3,7 @@ package com.elrilin.android.tripgo.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -37,7 +38,7 @@ public class NewDateTimePickerDialogFragment extends DialogFragment {
         viewModel.setDestinationTimeZone(args.getString("destinationTimeZone"));
         DateTime time = viewModel.setTime(args.getLong("timeInMillis", System.currentTimeMillis()), args.getInt("timeType"));
 
-        DateTimePickerBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_date_time_picker, null, false);
+        DateTimePickerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_date_time_picker, null, false);
         binding.setFragment(this);
         binding.setViewModel(viewModel);
         binding.spinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, viewModel.days()));
