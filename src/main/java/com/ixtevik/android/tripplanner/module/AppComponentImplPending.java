@@ -42,7 +42,6 @@ import com.elrilin.android.tripgo.common.NowProvider_Factory;
 import com.elrilin.android.tripgo.common.TimeFormatter;
 import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProvider;
 import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory;
-import com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment;
 import com.elrilin.android.tripkit.RegionService;
 import com.elrilin.android.tripkit.booking.AuthApi;
 import com.elrilin.android.tripkit.booking.AuthApiFactory;
@@ -3638,38 +3637,6 @@ final class AppComponentImplPending {
             return provider;
         }
     }
-    private final class NewDateTimePickerDialogFragmentInjector
-            implements NewDateTimePickerDialogFragmentSubcomponent {
-
-        private final DateTimePickerModule dateTimePickerModule;
-
-        private NewDateTimePickerDialogFragmentInjector() {
-            this.dateTimePickerModule = new DateTimePickerModule();
-        }
-
-        /**
-         * Every injected dialog gets a new DateTimePickerViewModel with a new DateTimeFormatter.
-         * Nothing carries over between dialogs except what the outer context and bus providers
-         * return.
-         */
-        private com.elrilin.android.tripgo.datetime.DateTimePickerViewModel dateTimePickerViewModel() {
-            return DateTimePickerModule_ProvideViewModelFactory.proxyProvideViewModel(dateTimePickerModule,
-                    (Context) AppComponentImpl.this.contextProvider.get(),
-                    (com.squareup.otto.Bus) AppComponentImpl.this.eventBus.get(),
-                    new com.elrilin.android.tripgo.datetime.DateTimeFormatter());
-        }
-
-        @Override
-        public void inject(NewDateTimePickerDialogFragment fragment) {
-            injectDateTimePicker(fragment);
-        }
-
-        private NewDateTimePickerDialogFragment injectDateTimePicker(NewDateTimePickerDialogFragment fragment) {
-            com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment_MembersInjector.injectViewModel(fragment,
-                    dateTimePickerViewModel());
-            return fragment;
-        }
-    }
     /**
      * Per-instance settings graph. Providers built in initialize() live as long as this object.
      * The create methods build a new object on every call.
@@ -4473,10 +4440,6 @@ final class AppComponentImplPending {
     return new QrCodeViewerActivitySubcomponentImpl();
   }
   @Override
-  public NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent() {
-    return new NewDateTimePickerDialogFragmentInjector();
-  }
-  @Override
   public MyAccountInjector myAccountInjector() {
     return new MyAccountActivitySubcomponentImpl();
   }
@@ -4899,7 +4862,6 @@ final class AppComponentImplPending {
 	ServiceStopMapComponent serviceStopMapComponent();
 	AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent();
 	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
-	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	MyAccountInjector myAccountInjector();
 	DataProvidersInjector dataProvidersInjector();
 	AlarmReceiverInjector alarmReceiverInjector();
