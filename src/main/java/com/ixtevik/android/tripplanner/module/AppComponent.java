@@ -69,6 +69,8 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	// Trip planning (home tab, date-time picker)
+	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 
 
