@@ -190,7 +190,7 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     private void showLocationOnMap(SearchLocationResult location) {
-        mapFragment.a(location);
+        mapFragment.showLocation(location);
     }
 
     private void showLocationError(Throwable error) {
@@ -201,7 +201,7 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     private void updateMapLocation(SearchLocationResult location) {
-        mapFragment.b(location);
+        mapFragment.updateLocation(location);
     }
 
     @Override protected void onDestroy() {
