@@ -240,9 +240,9 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeTimeText(ObservableField<java.lang.String> TimeText, int fieldId) {
-        // Only notifications whose field id is BR.all mark the row dirty. Any other property id
+        // Only notifications whose field id is BR._all mark the row dirty. Any other property id
         // returns false and leaves the views as they are.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -251,7 +251,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeModeIcon(ObservableField<Drawable> ModeIcon, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -260,7 +260,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeDurationText(ObservableField<java.lang.String> DurationText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -269,7 +269,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeOccupancyIcon(ObservableField<Drawable> OccupancyIcon, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -278,7 +278,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeOccupancyLabel(ObservableField<java.lang.String> OccupancyLabel, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -287,7 +287,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeStatusColor(ObservableInt StatusColor, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -296,7 +296,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeAlertVisible(ObservableBoolean AlertVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -305,7 +305,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeDetailsVisible(ObservableBoolean DetailsVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -314,7 +314,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeSubtitleText(ObservableField<java.lang.String> SubtitleText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -323,7 +323,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeModeInfo(ObservableField<ModeInfo> ModeInfo, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -332,7 +332,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeAlpha(ObservableFloat Alpha, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -341,7 +341,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeAccessoryIcon(ObservableField<Drawable> AccessoryIcon, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -350,7 +350,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeActionVisible(ObservableBoolean ActionVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -359,7 +359,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeActionText(ObservableField<java.lang.String> ActionText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -368,7 +368,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeTrailingText(ObservableField<java.lang.String> TrailingText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -377,7 +377,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         return false;
     }
     private boolean onChangeTextColor(ObservableInt TextColor, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -534,7 +534,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
                     if ((dirtyFlags & 0x30080L) != 0) {
                             ObservableBoolean occupancyVisible = null;
                             if (occupancy != null) {
-                                occupancyVisible = occupancy.getVisible();
+                                occupancyVisible = occupancy.getShowIndicator();
                             }
                             updateRegistration(7, occupancyVisible);
 
@@ -545,7 +545,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
                     if ((dirtyFlags & 0x30100L) != 0) {
                             ObservableField<java.lang.String> occupancyLabel = null;
                             if (occupancy != null) {
-                                occupancyLabel = occupancy.getLabel();
+                                occupancyLabel = occupancy.getTitle();
                             }
                             updateRegistration(8, occupancyLabel);
 
@@ -556,7 +556,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
                     if ((dirtyFlags & 0x38000L) != 0) {
                             ObservableInt occupancyLabelColor = null;
                             if (occupancy != null) {
-                                occupancyLabelColor = occupancy.getLabelColor();
+                                occupancyLabelColor = occupancy.getTextColor();
                             }
                             updateRegistration(15, occupancyLabelColor);
 
@@ -576,7 +576,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
                     if ((dirtyFlags & 0x30040L) != 0) {
                             ObservableBoolean statusVisible = null;
                             if (status != null) {
-                                statusVisible = status.getVisible();
+                                statusVisible = status.getHasAlerts();
                             }
                             updateRegistration(6, statusVisible);
 
@@ -598,7 +598,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
                     if ((dirtyFlags & 0x34000L) != 0) {
                             ObservableField<java.lang.String> statusText = null;
                             if (status != null) {
-                                statusText = status.getText();
+                                statusText = status.getTitle();
                             }
                             updateRegistration(14, statusText);
 

@@ -230,7 +230,7 @@ public class TimetableListBinding extends TimetableOccupancyBinding {
                     // read stopState.itemBinding
                     occupancyListItemBinding = stopState.getItemBinding();
                     // read stopState.routes
-                    routesObservableList = stopState.getRoutes();
+                    routesObservableList = stopState.getItems();
                 }
                 updateRegistration(6, routesObservableList);
         }
@@ -294,7 +294,7 @@ public class TimetableListBinding extends TimetableOccupancyBinding {
 
             if (stopState != null) {
                 // read stopState.titleVisible
-                titleVisibleObservableField = stopState.getTitleVisible();
+                titleVisibleObservableField = stopState.getHasComponents();
             }
             // This is reached only when stopState is present, so id 2 is registered only then.
             updateRegistration(2, titleVisibleObservableField);
@@ -309,7 +309,7 @@ public class TimetableListBinding extends TimetableOccupancyBinding {
 
             if (stopState != null) {
                 // read stopState.routeVisible
-                routeVisibleObservableField = stopState.getRouteVisible();
+                routeVisibleObservableField = stopState.getShowSwitch();
             }
             updateRegistration(5, routeVisibleObservableField);
 
@@ -357,8 +357,7 @@ public class TimetableListBinding extends TimetableOccupancyBinding {
     }
     if ((dirtyFlags & 0x190L) != 0) {
 
-        // Both calls receive the same headerIcon drawable.
-        TextViewBindingAdapter.setText(this.titleView, badgeIconObservableFieldAndroidGraphicsDrawableDrawableNull);
+        // The headerIcon drawable goes at the start of the title.
         TextViewBindingAdapter.setDrawableStart(this.titleView, badgeIconObservableFieldAndroidGraphicsDrawableDrawableNull);
     }
     if ((dirtyFlags & 0x188L) != 0) {

@@ -168,7 +168,7 @@ public class SegmentTimetableFragment extends BaseFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        BaseApp.getComponent().timetableComponent(new TimetableModule(getActivity())).inject(this);
+        BaseApp.getComponent().timetableComponent(new TimetableModule(getActivity())).injectSegmentTimetable(this);
         // The segment is loaded from arguments before any view exists. onViewCreated picks it up
         // from getSegmentRelay.
         viewModel.loadSegment(getArguments());

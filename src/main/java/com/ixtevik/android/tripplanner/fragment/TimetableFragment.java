@@ -126,8 +126,8 @@ public class TimetableFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApp.getComponent()
-                .with(new TimetableModule(getActivity()))
-                .inject(this);
+                .timetableComponent(new TimetableModule(getActivity()))
+                .injectTimetable(this);
         setHasOptionsMenu(true);
     }
 
@@ -287,7 +287,7 @@ public class TimetableFragment extends BaseFragment {
         // Pairs with the registration in onResume, so TimeInfo events arrive only while the screen
         // is resumed.
         BaseApp.getComponent().bus()
-               .b(this);
+               .unregister(this);
 
         // The filter is written to the stop's row so onResume can restore it later.
         // sqlEscapeString quotes the code so it is matched as a literal.
@@ -305,7 +305,7 @@ public class TimetableFragment extends BaseFragment {
         analyticsTracker.trackScreen(getActivity(), "see_timetable");
         BaseApp.getComponent()
                 .bus()
-                .c(TimetableFragment.this);
+                .register(TimetableFragment.this);
 
         // Only a non-empty saved filter is restored. Otherwise the query field keeps its current
         // text.
@@ -461,7 +461,7 @@ public class TimetableFragment extends BaseFragment {
             reportProblem();
         } else if (itemId == R.id.shareQuery) {
             viewModel.getShareText(stop)
-                    .d(text -> shareText(text));
+                    .subscribe(text -> shareText(text));
         } else if (itemId == R.id.favourite) {
             if (stop != null) {
                 favouriteManager.createFavoriteFromStop(stop).subscribe(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());

@@ -3,9 +3,9 @@ package com.ixtevik.android.tripplanner.module;
 import android.content.Context;
 
 import com.ixtevik.android.tripplanner.timetable.entry.ServiceItem;
-import com.ixtevik.android.tripplanner.timetable.viewmodel.TimetableDepartureViewModel;
-import com.ixtevik.android.tripplanner.timetable.viewmodel.TimetableFooterViewModel;
-import com.ixtevik.android.tripplanner.timetable.viewmodel.TimetableHeaderViewModel;
+import com.ixtevik.android.tripplanner.timetable.entry.ServiceSubTitleText;
+import com.ixtevik.android.tripplanner.timetable.entry.RealtimeText;
+import com.ixtevik.android.tripplanner.timetable.entry.ServiceTitleText;
 import com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel;
 import com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel;
 import com.ixtevik.android.tripplanner.trip.details.factory.WheelchairViewModel;
@@ -31,11 +31,11 @@ public final class TimetableFactory implements Factory<ServiceItem> {
 
   private final Provider<AlertsViewModel> alertsViewModelProvider;
 
-  private final Provider<TimetableHeaderViewModel> timetableHeaderViewModelProvider;
+  private final Provider<ServiceTitleText> timetableHeaderViewModelProvider;
 
-  private final Provider<TimetableDepartureViewModel> timetableDepartureViewModelProvider;
+  private final Provider<ServiceSubTitleText> timetableDepartureViewModelProvider;
 
-  private final Provider<TimetableFooterViewModel> timetableFooterViewModelProvider;
+  private final Provider<RealtimeText> timetableFooterViewModelProvider;
 
   private final Provider<ErrorListener> errorListenerProvider;
 
@@ -43,7 +43,7 @@ public final class TimetableFactory implements Factory<ServiceItem> {
    * Only stores the providers. Nothing is resolved until get(), so building this factory creates
    * no dependencies.
    */
-  public TimetableFactory(TimetableModule module, Provider<Context> contextProvider, Provider<VehicleViewModel> vehicleViewModelProvider, Provider<WheelchairViewModel> wheelchairViewModelProvider, Provider<AlertsViewModel> alertsViewModelProvider, Provider<TimetableHeaderViewModel> timetableHeaderViewModelProvider, Provider<TimetableDepartureViewModel> timetableDepartureViewModelProvider, Provider<TimetableFooterViewModel> timetableFooterViewModelProvider, Provider<ErrorListener> errorListenerProvider) {
+  public TimetableFactory(TimetableModule module, Provider<Context> contextProvider, Provider<VehicleViewModel> vehicleViewModelProvider, Provider<WheelchairViewModel> wheelchairViewModelProvider, Provider<AlertsViewModel> alertsViewModelProvider, Provider<ServiceTitleText> timetableHeaderViewModelProvider, Provider<ServiceSubTitleText> timetableDepartureViewModelProvider, Provider<RealtimeText> timetableFooterViewModelProvider, Provider<ErrorListener> errorListenerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.vehicleViewModelProvider = vehicleViewModelProvider;
@@ -67,7 +67,7 @@ public final class TimetableFactory implements Factory<ServiceItem> {
   /**
    * Static creator for generated component code. Its arguments keep the constructor's order.
    */
-  public static TimetableFactory create(TimetableModule module, Provider<Context> contextProvider, Provider<VehicleViewModel> vehicleViewModelProvider, Provider<WheelchairViewModel> wheelchairViewModelProvider, Provider<AlertsViewModel> alertsViewModelProvider, Provider<TimetableHeaderViewModel> timetableHeaderViewModelProvider, Provider<TimetableDepartureViewModel> timetableDepartureViewModelProvider, Provider<TimetableFooterViewModel> timetableFooterViewModelProvider, Provider<ErrorListener> errorListenerProvider) {
+  public static TimetableFactory create(TimetableModule module, Provider<Context> contextProvider, Provider<VehicleViewModel> vehicleViewModelProvider, Provider<WheelchairViewModel> wheelchairViewModelProvider, Provider<AlertsViewModel> alertsViewModelProvider, Provider<ServiceTitleText> timetableHeaderViewModelProvider, Provider<ServiceSubTitleText> timetableDepartureViewModelProvider, Provider<RealtimeText> timetableFooterViewModelProvider, Provider<ErrorListener> errorListenerProvider) {
     return new TimetableFactory(module, contextProvider, vehicleViewModelProvider, wheelchairViewModelProvider, alertsViewModelProvider, timetableHeaderViewModelProvider, timetableDepartureViewModelProvider, timetableFooterViewModelProvider, errorListenerProvider);
   }
 
@@ -75,7 +75,7 @@ public final class TimetableFactory implements Factory<ServiceItem> {
    * Takes ready instances instead of providers, so no provider lookups happen. The same null check
    * applies.
    */
-  public static ServiceItem proxyProvideTimetableItemModel(TimetableModule instance, Context context, VehicleViewModel vehicleViewModel, WheelchairViewModel wheelchairViewModel, AlertsViewModel alertsViewModel, TimetableHeaderViewModel timetableHeaderViewModel, TimetableDepartureViewModel timetableDepartureViewModel, TimetableFooterViewModel timetableFooterViewModel, ErrorListener errorListener) {
+  public static ServiceItem proxyProvideTimetableItemModel(TimetableModule instance, Context context, VehicleViewModel vehicleViewModel, WheelchairViewModel wheelchairViewModel, AlertsViewModel alertsViewModel, ServiceTitleText timetableHeaderViewModel, ServiceSubTitleText timetableDepartureViewModel, RealtimeText timetableFooterViewModel, ErrorListener errorListener) {
     return Preconditions.checkNotNull(
         instance.provideTimetableItemModel(context, vehicleViewModel, wheelchairViewModel, alertsViewModel, timetableHeaderViewModel, timetableDepartureViewModel, timetableFooterViewModel, errorListener), "Cannot return null from a non-@Nullable @Provides method");
   }
