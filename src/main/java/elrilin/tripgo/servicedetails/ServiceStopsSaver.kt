@@ -65,7 +65,7 @@ class ServiceStopsSaver(
                     DbFields.SERVICE_COLOR.name,
                     if (shape.serviceColor != null) shape.serviceColor!!.color else Color.BLACK
                 )
-                serviceShape.put(DbFields.WAYPOINT_ENCODING.name, shape.waypointEncoding)
+                serviceShape.put(DbFields.WAYPOINT_ENCODING.name, shape.encodedWaypoints)
                 shapeInserts.add(serviceShape)
 
                 // Shapes without stops still get a shape row but add no stop-time or stop rows.
