@@ -9,7 +9,7 @@ import rx.Single
 
 class ServiceDetailsLoader(
     private val serviceRepository: ServiceRepository
-) {
+) : ServiceLoader {
     /**
      * fetchServiceDetails is called while this chain is built, before saveServiceStops is
      * subscribed, and its result is passed to b.
@@ -17,4 +17,8 @@ class ServiceDetailsLoader(
     fun loadServiceDetails(service: TripService, stop: ScheduledStop): Single<Pair<List<ServiceTimetableItem>, List<SegmentPolylineMapper.Segment>>> =
         serviceRepository.saveServiceStops(service, stop)
             .andThen(serviceRepository.fetchServiceDetails(service, stop))
+
+    /** From the stop that the service's page found for it, else a stop known by its code alone. */
+    override fun load(service: TripService, stopCode: String) =
+        loadServiceDetails(service, service.stop ?: ScheduledStop().apply { code = stopCode }).toObservable()
 }

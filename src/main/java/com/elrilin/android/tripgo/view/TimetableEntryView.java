@@ -144,7 +144,7 @@ public class TimetableEntryView extends RelativeLayout {
 
         ImageViewBindingAdapters.setModeInfo(binding.accessoryIcon, tripService.getModeInfo());
 
-        binding.leadingIcon.setVisibility(this.service.hasLeadingIcon() ? VISIBLE : GONE);
+        binding.leadingIcon.setVisibility(this.service.isFavourite() ? VISIBLE : GONE);
 
         // for show switch don't show it.
         VehicleViewModel vehicleModel = new VehicleViewModel(getContext());
@@ -259,19 +259,19 @@ public class TimetableEntryView extends RelativeLayout {
         ViewUtils.setTextOrHide(binding.subtitleText, summaryBuilder.toString());
         summaryBuilder.setLength(0); // Clears out existing text.
 
-        if (!TextUtils.isEmpty(service.getDescription())) {
-            summaryBuilder.append(service.getDescription());
-        } else if (service.route != null
-                && !TextUtils.isEmpty(service.route.getName())) {
-            summaryBuilder.append(service.route.getName());
+        if (!TextUtils.isEmpty(service.getServiceName())) {
+            summaryBuilder.append(service.getServiceName());
+        } else if (service.getRouteDisplayName() != null
+                && !TextUtils.isEmpty(service.getRouteDisplayName())) {
+            summaryBuilder.append(service.getRouteDisplayName());
         }
 
         CharSequence shortName = null;
-        if (service.route != null
-                && !TextUtils.isEmpty(service.route.getShortName())) {
+        if (service.getServiceNumber() != null
+                && !TextUtils.isEmpty(service.getServiceNumber())) {
             // &middot; is an HTML entity, so the line must go through Html.fromHtml to show the
             // dot.
-            String line = service.route.getShortName() +
+            String line = service.getServiceNumber() +
                     " &middot; " + summaryBuilder.toString();
             shortName = Html.fromHtml(line);
         } else {
@@ -283,12 +283,12 @@ public class TimetableEntryView extends RelativeLayout {
     private void updateScheduleText(long startTime) {
         summaryBuilder.setLength(0); // Clears out existing text.
         String headsign = null;
-        if (!TextUtils.isEmpty(service.getHeadsign())) {
-            headsign = service.getHeadsign();
+        if (!TextUtils.isEmpty(service.getDirection())) {
+            headsign = service.getDirection();
         } else {
-            if (service.route != null
-                    && service.route.getType() != null) {
-                headsign = StringHelper.capitalize(service.route.getType().toString());
+            if (service.getModeInfo() != null
+                    && service.getModeInfo().getAlternativeText() != null) {
+                headsign = StringHelper.capitalize(service.getModeInfo().getAlternativeText());
             } else {
                 headsign = getContext().getString(R.string.service);
             }
@@ -303,12 +303,12 @@ public class TimetableEntryView extends RelativeLayout {
 
     private void updateTimeRangeText(long startTime, long endTime) {
         summaryBuilder.setLength(0); // Clears out any existing text.
-        if (!TextUtils.isEmpty(service.getHeadsign())) {
-            summaryBuilder.append(service.getHeadsign()).append(": ");
+        if (!TextUtils.isEmpty(service.getDirection())) {
+            summaryBuilder.append(service.getDirection()).append(": ");
         } else {
-            if (service.route != null
-                    && service.route.getType() != null) {
-                summaryBuilder.append(StringHelper.capitalize(service.route.getType().toString()))
+            if (service.getModeInfo() != null
+                    && service.getModeInfo().getAlternativeText() != null) {
+                summaryBuilder.append(StringHelper.capitalize(service.getModeInfo().getAlternativeText()))
                         .append(": ");
             } else {
                 summaryBuilder.append(getContext().getString(R.string.service)).append(": ");
@@ -324,15 +324,15 @@ public class TimetableEntryView extends RelativeLayout {
     private void updateFrequencyText(long startTime, long endTime) {
         ViewUtils.setTextOrHide(binding.titleText, null);
         String route;
-        if (!TextUtils.isEmpty(service.getHeadsign())) {
-            route = service.getHeadsign();
-        } else if (service.route != null
-                && !TextUtils.isEmpty(service.route.getName())) {
-            route = service.route.getName();
+        if (!TextUtils.isEmpty(service.getDirection())) {
+            route = service.getDirection();
+        } else if (service.getRouteDisplayName() != null
+                && !TextUtils.isEmpty(service.getRouteDisplayName())) {
+            route = service.getRouteDisplayName();
         } else {
             route = "";
         }
-        String frequency = service.getFrequencyMinutes() + " min";
+        String frequency = service.getFrequency() + " min";
         ViewUtils.setTextOrHide(binding.subtitleText,
                 getContext().getString(R.string._pattern_every__pattern, route, frequency));
 
@@ -388,8 +388,8 @@ public class TimetableEntryView extends RelativeLayout {
     }
 
     private void updateColorBar() {
-        if (service.getColorInfo() != null) {
-            int color = this.service.getColorInfo().getColorValue();
+        if (service.getServiceColor() != null) {
+            int color = this.service.getServiceColor().getColor();
             // Black and white hide the bar but keep its space. With no colour info the bar keeps
             // whatever state it had.
             if (color == Color.BLACK || color == Color.WHITE) {

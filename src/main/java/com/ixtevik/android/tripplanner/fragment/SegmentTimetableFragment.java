@@ -356,7 +356,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
     private void onServiceSelected(AdapterView parent, View view, int position, long id) {
         // Every row must contain a TimetableEntryView with id serviceView.
-        TimetableEntryView entryView = (TimetableEntryView) com.elrilin.views.Views.find(view, R.id.serviceView);
+        TimetableEntryView entryView = (TimetableEntryView) com.elrilin.views.ViewFinder.findView(view, R.id.serviceView);
         TripService service = entryView.getService();
 
         Intent intent = new Intent();

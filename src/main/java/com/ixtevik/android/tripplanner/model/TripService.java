@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.elrilin.android.common.model.RealTimeStatus;
 import com.elrilin.android.common.model.RealtimeAlert;
+import com.elrilin.android.common.model.ScheduledStop;
 import com.elrilin.android.common.model.WheelchairAccessible;
 import com.elrilin.android.common.services.ServiceListItem;
 
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elrilin.tripkit.routing.ModeInfo;
+import elrilin.tripkit.routing.RealtimeVehicle;
 import elrilin.tripkit.routing.ServiceColor;
 
 /**
@@ -52,6 +54,8 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
     private String name;
     private String address;
     private int capacity;
+    /** The stop (or child stop) of the timetable that this departure leaves from, once found. */
+    public ScheduledStop stop;
 
     public TripService() {
     }
@@ -133,6 +137,23 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
     public void setName(String name) { this.name = name; }
     public void setAddress(String address) { this.address = address; }
     public void setCapacity(int capacity) { this.capacity = capacity; }
+    public boolean hasAlerts() {
+        return alerts != null && !alerts.isEmpty();
+    }
+
+    /** Takes a vehicle's real-time times (0 when it has none) and its alerts. */
+    public void updateRealtime(RealtimeVehicle vehicle) {
+        if (vehicle.getRealtimeStartTimeInSecs() != 0) {
+            realtimeStartTimeInSecs = vehicle.getRealtimeStartTimeInSecs();
+            realTimeStatus = RealTimeStatus.IS_REAL_TIME;
+        }
+        if (vehicle.getRealtimeEndTimeInSecs() != 0) {
+            realtimeEndTimeInSecs = vehicle.getRealtimeEndTimeInSecs();
+        }
+        if (vehicle.getAlerts() != null && !vehicle.getAlerts().isEmpty()) {
+            alerts = vehicle.getAlerts();
+        }
+    }
 
     @Override
     public int describeContents() {
