@@ -168,7 +168,7 @@ public class SegmentTimetableFragment extends BaseFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        BaseApp.getComponent().timetableComponent(new TimetableModule(getActivity())).inject(this);
+        BaseApp.getComponent().timetableComponent(new TimetableModule(getActivity())).injectSegmentTimetable(this);
         // The segment is loaded from arguments before any view exists. onViewCreated picks it up
         // from getSegmentRelay.
         viewModel.loadSegment(getArguments());
@@ -356,7 +356,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
     private void onServiceSelected(AdapterView parent, View view, int position, long id) {
         // Every row must contain a TimetableEntryView with id serviceView.
-        TimetableEntryView entryView = (TimetableEntryView) com.elrilin.views.Views.find(view, R.id.serviceView);
+        TimetableEntryView entryView = (TimetableEntryView) com.elrilin.views.ViewFinder.findView(view, R.id.serviceView);
         TripService service = entryView.getService();
 
         Intent intent = new Intent();
