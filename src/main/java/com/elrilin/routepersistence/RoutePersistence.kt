@@ -60,6 +60,13 @@ open class RoutePersistence(
           .doOnNext { group -> group.trips.filter { it.uuid() == tripId }.forEach { it.isSaved = isSaved } }
           .flatMap { routeDatabase.save(null, listOf(it)) })
 
+  /** Marks the group's display trip as in the agenda, or not. */
+  override fun updateAgendaState(tripGroupId: String, isInAgenda: Boolean): Completable =
+      write(getTripGroup(tripGroupId).flatMap { group ->
+        group.displayTrip?.isInAgenda = isInAgenda
+        routeDatabase.save(null, listOf(group))
+      })
+
   override fun deleteTrip(tripGroup: TripGroup): Completable =
       write(routeDatabase.delete(byUuid(tripGroup.uuid())))
 

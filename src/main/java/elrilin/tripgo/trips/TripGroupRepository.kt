@@ -29,6 +29,8 @@ interface TripGroupRepository {
 
     fun setTripSaved(tripId: String, isSaved: Boolean): Completable
 
+    fun updateAgendaState(tripGroupId: String, isInAgenda: Boolean): Completable
+
     fun getTripGroup(id: String): Observable<TripGroup>
 
     fun saveTripGroup(tripGroupId: String, tripGroups: List<TripGroup>): Completable

@@ -22,6 +22,12 @@ public enum Endpoints {
         Endpoints.serverOverride = serverOverride;
     }
 
+    /** Whether a server override is set, so that every server call goes to it. */
+    public static boolean hasServerOverride() {
+        String override = serverOverride == null ? null : serverOverride.call();
+        return override != null && !override.isEmpty();
+    }
+
     /** The base URL, ending in "/": the server override when one is set, else the default. */
     public String url() {
         String override = serverOverride == null ? null : serverOverride.call();

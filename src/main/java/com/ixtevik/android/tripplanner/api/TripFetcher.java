@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.util.Pair;
 
 import com.ixtevik.android.tripplanner.R;
-import com.ixtevik.android.tripplanner.util.AppInfo;
+import com.ixtevik.android.tripplanner.util.DiagnosticsUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -58,7 +58,7 @@ public class TripFetcher {
             throw new TripFetcherException(routingResponse.getErrorMessage());
         }
 
-        routingResponse.processRawData(context.getResources(), gson);
+        routingResponse.postProcess(context.getResources(), gson);
 
         // Apply any user preferences.
         PreferredTripSelector preferredTripSelector = new PreferredTripSelector();
@@ -148,7 +148,7 @@ public class TripFetcher {
         result.add(new Pair<>("wp", WeightsFormatter.INSTANCE.format(query)));
         result.add(new Pair<>("unit", query.getUnit()));
         // The app version is sent with an "a" prefix.
-        result.add(new Pair<>("version", "a" + AppInfo.getVersion(context)));
+        result.add(new Pair<>("version", "a" + DiagnosticsUtils.getAppVersion(context)));
         result.add(new Pair<>("v", context.getString(R.string.tripgo_api_version_number)));
         result.add(new Pair<>("tt", query.getTransferTime()));
         result.add(new Pair<>("ws", query.getWalkingSpeed()));

@@ -274,7 +274,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
                 // receive a value and are not skipped.
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getErrorMessage();
                 }
                 // Points the listener for local field 0 at the current title observable and drops
                 // the one from a previous view model. Passing null only unregisters.
@@ -288,7 +288,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
             if ((dirtyFlags & 0x302L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getTimeLabel();
                 }
                 updateRegistration(1, viewModelSubtitle);
 
@@ -300,7 +300,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
             if ((dirtyFlags & 0x304L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.addButtonVisible
-                    viewModelAddButtonVisible = viewModel.getAddButtonVisible();
+                    viewModelAddButtonVisible = viewModel.getShowNoConnection();
                 }
                 updateRegistration(2, viewModelAddButtonVisible);
 
@@ -312,7 +312,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
             if ((dirtyFlags & 0x308L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.icon
-                    viewModelIcon = viewModel.getIcon();
+                    viewModelIcon = viewModel.getErrorIcon();
                 }
                 updateRegistration(3, viewModelIcon);
 
@@ -324,7 +324,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
             if ((dirtyFlags & 0x310L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.actionButtonVisible
-                    viewModelActionButtonVisible = viewModel.getActionButtonVisible();
+                    viewModelActionButtonVisible = viewModel.getShowRetry();
                 }
                 updateRegistration(4, viewModelActionButtonVisible);
 
@@ -336,7 +336,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
             if ((dirtyFlags & 0x320L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.emptyLayoutVisible
-                    viewModelEmptyLayoutVisible = viewModel.getEmptyLayoutVisible();
+                    viewModelEmptyLayoutVisible = viewModel.getShowLoading();
                 }
                 updateRegistration(5, viewModelEmptyLayoutVisible);
 
@@ -348,7 +348,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
             if ((dirtyFlags & 0x340L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.textColor
-                    viewModelTextColor = viewModel.getTextColor();
+                    viewModelTextColor = viewModel.getErrorIconColor();
                 }
                 updateRegistration(6, viewModelTextColor);
 
@@ -363,7 +363,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
             if ((dirtyFlags & 0x380L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.filterButtonVisible
-                    viewModelFilterButtonVisible = viewModel.getFilterButtonVisible();
+                    viewModelFilterButtonVisible = viewModel.getShowError();
                 }
                 updateRegistration(7, viewModelFilterButtonVisible);
 
@@ -427,7 +427,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onActionClick();
+                    viewModel.emitRetry();
                 }
                 break;
             }
@@ -444,7 +444,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFilterClick();
+                    viewModel.emitSupport();
                 }
                 break;
             }
@@ -461,7 +461,7 @@ public class TripResultBinding extends com.ixtevik.android.tripplanner.databindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onAddClick();
+                    viewModel.emitPlanNewTrip();
                 }
                 break;
             }

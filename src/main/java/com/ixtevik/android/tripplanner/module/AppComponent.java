@@ -88,5 +88,11 @@ public interface AppComponent
 
 	void inject(TimetableProvider provider);
 
+	//region Trip results
+	com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
+
+	void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view);
+	//endregion
+
 	//endregion
 }

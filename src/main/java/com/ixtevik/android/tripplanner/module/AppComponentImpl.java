@@ -829,4 +829,108 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
     return new LaunchActivitySubcomponent();
   }
+
+  //region Trip results: TripResultActivity, TripResultListFragment (TripResultModule), alternatives
+  // One store of routed trip groups for the app, so that the results list hears what routing
+  // stores.
+  private Provider<elrilin.tripgo.trips.TripGroupRepository> routedTripGroupsProvider;
+  private Provider<com.elrilin.routepersistence.RoutingStatusStore> routingStatusStoreProvider;
+  private Provider<elrilin.tripgo.trips.ExcludedStopsStore> excludedStopsStoreProvider;
+
+  private synchronized void initializeTripResults() {
+    if (routedTripGroupsProvider != null) return;
+    this.routedTripGroupsProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRoutePersistence(
+        appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())), new elrilin.tripgo.w.Clock(),
+        new elrilin.tripgo.trips.ModeVisibilityChanges(modeInclusionStore(), modeMinimizedStore())));
+    this.routingStatusStoreProvider = DoubleCheck.provider(
+        () -> appModule.provideRouteStore(appModule.provideRouteDatabaseHelper(contextProvider.get())));
+    this.excludedStopsStoreProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRouteRepository());
+  }
+
+  private ModeInclusionStore modeInclusionStore() {
+    return new ModeInclusionStore(new ModeInclusionModule().provideSharedPreferences(contextProvider.get()), provideResources());
+  }
+
+  private elrilin.tripgo.repository.TransitModeLocalSource modeMinimizedStore() {
+    return new ModeMinimizedModule().provideMinimizedStore(contextProvider.get());
+  }
+
+  private elrilin.tripgo.settings.LastCameraRegionProvider lastCameraRegionProvider() {
+    return new elrilin.tripgo.settings.LastCameraRegionProvider(
+        new elrilin.tripgo.data.mappref.MapDataFactory().provideMapSettings(contextProvider.get()), regionServiceProvider.get());
+  }
+
+  private elrilin.tripgo.settings.PreferredTransferTimeRepository transferTimeSettings() {
+    return new elrilin.tripgo.agenda.sources.TransferTimeSettingsImpl(provideResources(), provideSharedPreferences());
+  }
+
+  private elrilin.tripgo.settings.CyclingSpeedProvider cyclingSpeedSettings() {
+    return new elrilin.tripgo.agenda.sources.CyclingSpeedSettings(provideResources(), provideSharedPreferences());
+  }
+
+  private elrilin.tripgo.settings.WalkingSpeedProvider walkingSpeedSettings() {
+    return new elrilin.tripgo.agenda.sources.WalkingSpeedProviderFactory().create(provideResources(), provideSharedPreferences());
+  }
+
+  private com.elrilin.android.tripkit.TripPreferences tripPreferences() {
+    return tripKitModule.provideTripPreferences(contextProvider.get());
+  }
+
+  /** Routes on the region's servers; a query from the current location asks the device for it. */
+  private com.ixtevik.android.tripplanner.routing.PerformRouting performRouting() {
+    initializeTripResults();
+    com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
+    return new com.ixtevik.android.tripplanner.routing.PerformRouting(
+        DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver(
+            () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+                com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))))),
+        routedTripGroupsProvider.get(),
+        new elrilin.tripkit.a2brouting.RoutingRepository(provideResources(), gson,
+            new elrilin.tripkit.a2brouting.RoutingModule().provideRoutingApi(gson, okHttpClientProvider.get())),
+        DoubleCheck.lazy(routingStatusStoreProvider), DoubleCheck.lazy(this::transferTimeSettings),
+        DoubleCheck.lazy(this::cyclingSpeedSettings), DoubleCheck.lazy(this::walkingSpeedSettings),
+        elrilin.tripkit.android.TripKit.getInstance().getConfigs(), tripGoApiProvider.get(),
+        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
+            transferTimeSettings(), createPlacesHelper()),
+        contextProvider.get());
+  }
+
+  private com.ixtevik.android.tripplanner.routing.RouteRepository routeRepository() {
+    initializeTripResults();
+    return new com.ixtevik.android.tripplanner.routing.RouteRepository(
+        new com.ixtevik.android.tripplanner.routing.RouteQueryBuilder(routedTripGroupsProvider.get(),
+            com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier::new, lastCameraRegionProvider(),
+            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), modeInclusionStore())),
+        routingStatusStoreProvider.get());
+  }
+
+  /** Events fan out to the Firebase and Google Analytics trackers, each built when first used. */
+  private elrilin.tripgo.onboarding2.EventTracker eventTracker() {
+    elrilin.tripgo.settings2.SettingsToggles toggles = new LocalDataStore(
+        new elrilin.tripgo.data.storage.PersonalDataProvider().getPersonalDataPrefs(contextProvider.get()));
+    return new com.ixtevik.android.tripplanner.analytics.AnalyticsModule().provideEventTracker(
+        new com.ixtevik.android.tripplanner.analytics.EventTrackerChain(new com.ixtevik.android.tripplanner.analytics.EventTrackerFactory(
+            DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.analytics.FirebaseEventTracker(
+                new com.ixtevik.android.tripplanner.analytics.AnalyticsModule().provideFirebaseAnalytics(contextProvider.get()), toggles)),
+            DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsEventTracker(
+                appServicesModule.provideTracker(contextProvider.get()), toggles)))));
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentComponent alternativeTripsFragmentComponent() {
+    initializeTripResults();
+    return fragment -> {
+      com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentSetters.setPresenter(fragment,
+          new com.ixtevik.android.tripplanner.trip.alternatives.TripAlternativesLoader(
+              com.ixtevik.android.tripplanner.trip.alternatives.TripTitleViewModelFactory.create(contextProvider, eventBus, routedTripGroupsProvider),
+              routedTripGroupsProvider.get(), tripGoApiProvider.get()));
+      com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentSetters.setBus(fragment, eventBus.get());
+    };
+  }
+
+  @Override
+  public void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view) {
+    com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerViewSetters.setErrorLogger(view, tripGoApiProvider.get());
+  }
+  //endregion
 }

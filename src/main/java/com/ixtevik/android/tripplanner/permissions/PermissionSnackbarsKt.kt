@@ -1,3 +1,4 @@
+@file:JvmName("PermissionSnackbarsKt")
 package com.ixtevik.android.tripplanner.permissions
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+@file:JvmName("RationaleDialogsKt")
 package com.ixtevik.android.tripplanner.permissions
 
 import android.app.Activity

@@ -17,6 +17,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 import elrilin.tripkit.routing.TripGroup;
+import elrilin.tripkit.storage2.Endpoints;
 
 /**
  * Fetches one trip by id, trying each endpoint in turn, saving the parsed groups and emitting the
@@ -49,7 +50,8 @@ public class TripRouteFetcher {
 	}
 
 	private void fetchFromEndpoints(String tripId, Subscriber TripSubscriber) {
-		final String[] endpoints = new String[] { "https://primary.example/",
+		// The developer setting serverOverride replaces the three hosts.
+		final String[] endpoints = Endpoints.hasServerOverride() ? new String[] { Endpoints.ApiTripGo.url() } : new String[] { "https://primary.example/",
 				"https://secondary.example/", "https://tertiary.example/" };
 		Exception lastError = null;
 		// Endpoints are tried in array order. The first one that completes without an exception

@@ -44,8 +44,8 @@ open class AgendaViewModel(
         return selectedTripGroupRepository.getSelectedTripGroup()
             .flatMap { tripGroup ->
                 skedgoifyTripsRepository
-                    .canSkedgoify(tripGroup)
-                    .d(TripWithFlagMapper(tripGroup)).a()
+                    .isNewTripGroup(tripGroup)
+                    .map(TripWithFlagMapper(tripGroup)).toObservable()
             }
             .observeOn(schedulers.mainThread())
             .doOnNext({ pair ->
@@ -109,7 +109,7 @@ open class AgendaViewModel(
 
         return tripGroupRepository
             .updateAgendaState(tripGroup.uuid(), added)
-            .c(Observable.fromCallable<Unit>(Callable {
+            .andThen(Observable.fromCallable<Unit>(Callable {
                 // Reminders are cancelled on both add and remove; only an add schedules them
                 // again.
                 with(AlarmUtils.getInstance(context)) {

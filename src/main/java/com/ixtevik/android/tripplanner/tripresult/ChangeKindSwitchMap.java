@@ -1,14 +1,14 @@
 package com.ixtevik.android.tripplanner.tripresult;
 
 /**
- * Maps ChangeKind ordinals to case numbers 1 to 3. Any other kind stays 0.
+ * Maps SavedTripState ordinals to case numbers 1 to 3. Any other kind stays 0.
  */
 public final class ChangeKindSwitchMap {
-       public static final int[] WhenMappings = new int[ChangeKind.values().length];
+       public static final int[] WhenMappings = new int[SavedTripState.values().length];
 
        static  {
-         WhenMappings[ChangeKind.Added.ordinal()] = 1;
-      WhenMappings[ChangeKind.Removed.ordinal()] = 2;
-      WhenMappings[ChangeKind.CannotAddForPastTrips.ordinal()] = 3;
+         WhenMappings[SavedTripState.Added.ordinal()] = 1;
+      WhenMappings[SavedTripState.Removed.ordinal()] = 2;
+      WhenMappings[SavedTripState.CannotAddForPastTrips.ordinal()] = 3;
    }
 }

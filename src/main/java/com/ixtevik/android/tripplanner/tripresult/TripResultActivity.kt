@@ -13,7 +13,7 @@ import com.ixtevik.android.tripplanner.permissions.PermissionGroup
 import com.ixtevik.android.tripplanner.permissions.genericRationale
 import com.ixtevik.android.tripplanner.permissions.neverAskAgainDenialAction
 import com.ixtevik.android.tripplanner.routing.PerformRouting
-import com.ixtevik.android.tripplanner.util.SharingUtils
+import com.ixtevik.android.tripplanner.util.ShareUrlBuilder
 import com.elrilin.android.common.model.Query
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
@@ -25,7 +25,7 @@ import elrilin.maps.MapSnapshotter
 import elrilin.permission.PermissionResult
 import elrilin.rxlifecyclecomponents.LifecycleBinder
 import elrilin.tripgo.errors.ErrorListener
-import elrilin.tripgo.factory.Problem
+import elrilin.tripgo.factory.RequestBuilder
 import elrilin.tripgo.factory.ReportBug
 
 /**
@@ -74,7 +74,7 @@ class TripResultActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
         // The fragment is assigned in onCreate, so it is set here. The saved query takes
         // precedence over the Intent when the activity is recreated.
-        outState.putParcelable(QUERY_KEY, tripResultListFragment!!.viewModel().query().value())
+        outState.putParcelable(QUERY_KEY, tripResultListFragment!!.viewModel.getQuery().value())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -92,7 +92,7 @@ class TripResultActivity : BaseActivity() {
                 if (tripResultListFragment == null) return false
                 val sharingIntent = Intent(android.content.Intent.ACTION_SEND)
                 sharingIntent.type = "text/plain"
-                val shareBody = SharingUtils.makeQueryShareUrl(tripResultListFragment!!.viewModel().query().value())
+                val shareBody = ShareUrlBuilder.buildShareUrl(tripResultListFragment!!.viewModel.getQuery().value())
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody)
                 startActivity(
                     Intent.createChooser(
@@ -113,9 +113,9 @@ class TripResultActivity : BaseActivity() {
      * Needs the fragment to be set. The routing URL is built from the same query the fragment
      * currently holds.
      */
-    fun buildProblem(screenshot: ByteArray): Problem {
-        val query = tripResultListFragment!!.viewModel().query().value()
-        return Problem().onScreen("TripResultActivity")
+    fun buildProblem(screenshot: ByteArray): RequestBuilder {
+        val query = tripResultListFragment!!.viewModel.getQuery().value()
+        return RequestBuilder().setScreenName("TripResultActivity")
             .addQuery(query, TripFetcher.buildRoutingUrl(this, query))
             .addImage("screenshot.png", screenshot)
     }
@@ -149,13 +149,12 @@ class TripResultActivity : BaseActivity() {
                 message = getString(R.string.access_to_location_services_required_dot)
             )
             val denialAction = neverAskAgainDenialAction(
-                this,
                 getString(R.string.access_to_location_services_required_dot)
             )
 
 
             val permissionObservable =
-                requestPermissions(permissionGroup, rationale, denialAction)
+                requestPermission(permissionGroup, rationale, denialAction).toObservable()
             // Bound to this activity's lifecycle. Any result other than Granted ends silently,
             // without routing or an error.
             LifecycleBinder.bind(
@@ -168,7 +167,7 @@ class TripResultActivity : BaseActivity() {
                             performRouting.execute(query)
                         }
                     },
-                    Action1<Throwable>(errorLogger::logError)
+                    Action1<Throwable>(errorLogger::onError)
                 )
         } else {
             // Other queries route immediately with no permission request.
@@ -197,12 +196,12 @@ class TripResultActivity : BaseActivity() {
         // The tag "routesFragment" must match the lookup in the restore branch below.
         if (savedInstanceState == null) {
             this.tripResultListFragment = TripResultListFragment.newInstance(
-                query, intents.tripSource.value
+                query, intents.tripSource().value
             )
             this.supportFragmentManager
-                .a()
-                .a(android.R.id.content, this.tripResultListFragment!!, "routesFragment")
-                .f()
+                .beginTransaction()
+                .add(android.R.id.content, this.tripResultListFragment!!, "routesFragment")
+                .commit()
         } else {
             // The cast throws if no fragment with this tag exists.
             this.tripResultListFragment = this.supportFragmentManager
@@ -224,16 +223,16 @@ class TripResultActivity : BaseActivity() {
      */
     fun requestPermissionsResultRelay() {
         this.snapshotEncoderProvider.get()
-            .takeSnapshot(this)
+            .snapshotBytes(this)
             .map { screenshot ->
                 buildProblem(
                     screenshot
                 )
             }
-            .compose(this.bindToLifecycle<Problem>())
+            .compose(this.bindToLifecycle<RequestBuilder>())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(
-                Action1<Problem> { builder ->
+            .subscribe(
+                Action1<RequestBuilder> { builder ->
                     reportBug.report(
                         this,
                         builder

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
-import com.ixtevik.android.tripplanner.events.AlternativesEvent;
+import com.ixtevik.android.tripplanner.events.TripGroupSelectedEvent;
 import com.ixtevik.android.tripplanner.view.TripView;
 import com.elrilin.adapter.BaseListAdapter;
 import com.elrilin.adapter.ViewHolder;
@@ -79,9 +79,9 @@ public class TripResultAdapter extends BaseListAdapter {
             });
             // One shared presenter is rebound for every row, so the mode is set again before each
             // present(). frequency stays null until setFrequency is called.
-            TripItemPresenter cardBinder = (TripItemPresenter)this.cardBinder.bindTrip(trip).bindView(tripView);
+            TripItemPresenter cardBinder = (TripItemPresenter)this.cardBinder.bindModel(trip).bindView(tripView);
             cardBinder.setMode(this.frequency);
-            cardBinder.present();
+            cardBinder.updateView();
             return convertView;
         }
     }
@@ -152,17 +152,17 @@ public class TripResultAdapter extends BaseListAdapter {
             public void onAnimationEnd(Animator animation) {
                 TripResultAdapter.this.showAskNicely = false;
                 TripResultAdapter.this.notifyDataSetChanged();
-                BaseApp.getInstance().getComponent().a(event);
+                BaseApp.getComponent().bus().post(event);
             }
         }).start();
     }
 
     private static void onTripClick(TripGroup trip, View view) {
-        BaseApp.getInstance().getComponent().a(new TripClickEvent(trip));
+        BaseApp.getComponent().bus().post(new TripClickEvent(trip));
     }
 
     private static void onFrequencyClick(TripGroup trip, View view) {
-        BaseApp.getInstance().getComponent().a(new AlternativesEvent(trip));
+        BaseApp.getComponent().bus().post(new TripGroupSelectedEvent(trip));
     }
 
     static class DislikeAction {

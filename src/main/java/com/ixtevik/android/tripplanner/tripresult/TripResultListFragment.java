@@ -20,14 +20,14 @@ import androidx.core.view.MenuItemCompat;
 
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
-import com.ixtevik.android.tripplanner.analytics.OriginIntents;
-import com.ixtevik.android.tripplanner.analytics.TripSourceIntents;
+import com.ixtevik.android.tripplanner.analytics.TripResultIntentsKt;
+import com.ixtevik.android.tripplanner.analytics.TripSourceParser;
 import com.ixtevik.android.tripplanner.databinding.TripResultsBinding;
 import com.ixtevik.android.tripplanner.events.TripGroupSelectedEvent;
-import com.ixtevik.android.tripplanner.permissions.DenialActions;
+import com.ixtevik.android.tripplanner.permissions.PermissionSnackbarsKt;
 import com.ixtevik.android.tripplanner.permissions.PermissionGroup;
 import com.ixtevik.android.tripplanner.permissions.PermissionRequester;
-import com.ixtevik.android.tripplanner.permissions.Rationales;
+import com.ixtevik.android.tripplanner.permissions.RationaleDialogsKt;
 import com.ixtevik.android.tripplanner.routing.RouteRepository;
 import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity;
 import com.ixtevik.android.tripplanner.trip.alternatives.TripAndGroup;
@@ -55,13 +55,16 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 
 import elrilin.common.PlayStore;
-import elrilin.permissions.Event;
+import elrilin.permission.PermissionResult;
 import elrilin.rxlifecyclecomponents.RxFragment;
 import elrilin.tripgo.tripresults.TripDetailsAction;
-import elrilin.tripgo.analytics.TripSources;
-import elrilin.tripgo.analytics.FromRoutesScreenOrigin;
-import elrilin.tripgo.errors.ErrorHandler;
+import elrilin.tripgo.analytics.TripSourceKtKt;
+import elrilin.tripgo.analytics.TripOrigin;
+import elrilin.tripgo.errors.ErrorListener;
 import elrilin.tripkit.routing.TripGroup;
+import elrilin.tripkit.storage.RoutesStatus;
+
+import java.util.List;
 
 /**
  * Shows routing results for the query passed in its arguments; bus events are only handled while
@@ -86,7 +89,7 @@ public class TripResultListFragment extends RxFragment {
     @Inject TripResultViewModel2 viewModel2;
     @Inject Provider<RouteRepository> routeProvider;
     @Inject AppIndexing appIndexing;
-    @Inject ErrorHandler errorHandler;
+    @Inject ErrorListener errorHandler;
     @Inject Bus eventBus;
 
     private final ExternalActionsHandler lifecycleProvider = ExternalActionsHandler.create(this);
@@ -102,53 +105,53 @@ public class TripResultListFragment extends RxFragment {
         // Injection has to come first: every injected field used below is null until this call
         // returns.
         BaseApp.getComponent()
-                .plus(new TripResultModule(getActivity()))
-                .inject(this);
+                .tripResultListener(new TripResultModule(getActivity()))
+                .bindFragment(this);
 
         // getArguments() is dereferenced without a check, so a fragment not built through
         // newInstance fails here.
         Query query = getArguments().getParcelable("query");
         viewModel2.getQuery().put(query);
-        viewModel2.setTripSource(TripSources.toTripSource(getArguments().getString("tripSource")));
+        viewModel2.setTripSource(TripSourceKtKt.toTripSource(getArguments().getString("tripSource")));
         viewModel2.markFirstUse(System.currentTimeMillis());
 
         viewModel2.observeRoutes()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(adapter::setItems, errorHandler::onFatalError);
 
         viewModel2.observeShouldPromptRating()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(adapter::setAskNicelyVisible, errorHandler::onFatalError);
 
         Observable<Boolean> permissionResult = Single.defer(this::checkPermissions).toObservable();
 
         viewModel2.performRouting(permissionResult)
-                .compose(g())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Actions.empty(),   errorHandler::onFatalError);
 
         viewModel2.observePlanNewTrip()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> finishActivity(s));
 
         viewModel2.observeSupport()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> refreshResultActivity(s));
     }
 
     /**
-     * Only an Event.Granted result maps to true; every other permission outcome yields false.
+     * Only a PermissionResult.Granted result maps to true; every other permission outcome yields false.
      */
     private Single<Boolean> checkPermissions() throws Exception {
-        Single<Event> permissionRequest = createPermissionRequest();
+        Single<PermissionResult> permissionRequest = createPermissionRequest();
 
-        return permissionRequest.d(e -> isPermissionGranted(e));
+        return permissionRequest.map(e -> isPermissionGranted(e));
     }
 
-    private static Boolean isPermissionGranted(Event e) {
-        return e instanceof Event.Granted;
+    private static Boolean isPermissionGranted(PermissionResult e) {
+        return e instanceof PermissionResult.Granted;
     }
 
     private void finishActivity(Unit s) {
@@ -159,7 +162,7 @@ public class TripResultListFragment extends RxFragment {
      * The host must be a TripResultActivity, or this cast throws.
      */
     private void refreshResultActivity(Unit it) {
-        ((TripResultActivity) getActivity()).getQueryKey();
+        ((TripResultActivity) getActivity()).requestPermissionsResultRelay();
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -183,28 +186,28 @@ public class TripResultListFragment extends RxFragment {
 
         viewModel2.getSortStatus()
                 .observe()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(binding.toolbar::setSubtitle, errorHandler::onFatalError);
 
         viewModel2.getQuery()
                 .observe()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(query -> { refreshOptionsMenu(query); }, errorHandler::onFatalError);
 
         viewModel2.getSortOrder()
                 .observe()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(integer -> { setSortOrder(integer); }, errorHandler::onFatalError);
 
         // Pull-to-refresh is disabled, so the spinner is driven only by observeRefreshing below.
         binding.refreshLayout.setEnabled(false);
-        viewModel2.observeRefreshing()
-                .compose(g())
+        viewModel2.observeInProgress()
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(binding.refreshLayout::setRefreshing, errorHandler::onFatalError);
 
-        binding.timeButton.setOnClickListener(view1 -> onTimeClicked(view1));
-        binding.modeButton.setOnClickListener(view1 -> onModeClicked(view1));
+        binding.sortButton.setOnClickListener(view1 -> onTimeClicked(view1));
+        binding.shareButton.setOnClickListener(view1 -> onModeClicked(view1));
     }
 
     /**
@@ -238,11 +241,11 @@ public class TripResultListFragment extends RxFragment {
         // saveQuery.
         Observable.combineLatest(viewModel2.getQuery().observe(), viewModel2.getSortOrder().observe(), Pair::new)
                 .switchMap(pair -> fetchRoutes(pair))
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(pair -> { saveQuery(pair); }, errorHandler::onFatalError);
     }
 
-    private Observable<Pair> fetchRoutes(Pair<Query, Integer> it) {
+    private Observable<Pair<List<TripGroup>, RoutesStatus>> fetchRoutes(Pair<Query, Integer> it) {
         return routeProvider.get().route(it.getFirst(), it.getSecond());
     }
 
@@ -300,7 +303,7 @@ public class TripResultListFragment extends RxFragment {
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        viewModel2.dispose();
+        viewModel2.clear();
     }
 
     /**
@@ -348,20 +351,20 @@ public class TripResultListFragment extends RxFragment {
     public void onEvent(TripGroupSelectedEvent tripGroupSelected) {
         // Events without a trip group are ignored.
         if (tripGroupSelected.tripGroup == null) return;
-        AlternativeTripsFragment.newInstance(tripGroupSelected.tripGroup.uuid()).a(getChildFragmentManager(), null);
+        AlternativeTripsFragment.newInstance(tripGroupSelected.tripGroup.uuid()).show(getChildFragmentManager(), null);
     }
 
     @Subscribe
-    public void onEvent(TripResultAdapter.DislikeAction action) { viewModel2.dismissRatingPrompt(); }
+    public void onEvent(TripResultAdapter.DislikeAction action) { viewModel2.markRated(); }
 
     @Subscribe
-    public void onEvent(TripResultAdapter.FeedbackAction action) { viewModel2.dismissRatingPrompt(); }
+    public void onEvent(TripResultAdapter.FeedbackAction action) { viewModel2.markRated(); }
 
     @Subscribe
     public void onEvent(TripResultAdapter.RateAction action) {
         Context context = getContext();
         PlayStore.openListing(getActivity(), context.getPackageName());
-        viewModel2.dismissRatingPrompt();
+        viewModel2.markRated();
     }
 
     @Subscribe
@@ -390,24 +393,24 @@ public class TripResultListFragment extends RxFragment {
     void openTransportSelector() {
         viewModel2.observeRegion()
                 .map(region -> { return createTransportSelectorIntent(region); })
-                .compose(g())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::startActivity, errorHandler::onFatalError);
     }
 
     private Intent createTransportSelectorIntent(Region region) {
-        return TransportModeSelectorActivity.Companion.newIntent(getActivity(), region);
+        return TransportModeSelectorActivity.IntentFactory.newIntent(getActivity(), region);
     }
 
     /**
      * The host must implement PermissionRequester; the rationale and the never-ask-again denial
      * share the same message.
      */
-    private Single<Event> createPermissionRequest() {
+    private Single<PermissionResult> createPermissionRequest() {
         PermissionGroup group = new PermissionGroup.LocationPermissionGroup();
         return ((PermissionRequester) getActivity()).requestPermission(group,
-                Rationales.genericRationale(getActivity(), null, getString(R.string.access_to_location_services_required_dot)),
-                DenialActions.neverAskAgainDenialAction(getActivity(), getString(R.string.access_to_location_services_required_dot)));
+                RationaleDialogsKt.genericRationale(getActivity(), null, getString(R.string.access_to_location_services_required_dot)),
+                PermissionSnackbarsKt.neverAskAgainDenialAction(getActivity(), getString(R.string.access_to_location_services_required_dot)));
     }
 
     private void updateLocations(Query query) {
@@ -427,11 +430,11 @@ public class TripResultListFragment extends RxFragment {
      * is parsed from the host intent.
      */
     private void openAnalyticsScreen(TripGroup tripGroup) {
-        Intent intent = OriginIntents.toIntent(new FromRoutesScreenOrigin(viewModel2.getQuery().value(),
+        Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.FromRoutesScreen(viewModel2.getQuery().value(),
                         tripGroup.uuid(),
-                        tripGroup.a(),
+                        tripGroup.getDisplayTripId(),
                         viewModel2.getSortOrder().value(),
-                        TripSourceIntents.parseTripSource(getActivity().getIntent())),
+                        TripSourceParser.parseTripSource(getActivity().getIntent())),
                 getActivity());
         startActivity(intent);
     }
@@ -456,7 +459,7 @@ public class TripResultListFragment extends RxFragment {
         try {
             NewDateTimePickerDialogFragment fragment = new NewDateTimePickerDialogFragment.Builder(fromTimeZone, toTimeZone)
                     .timeType(timeTag.getType())
-                    .timeMillis(currentTimeInMillis)
+                    .timeInMillis(currentTimeInMillis)
                     .build();
             fragment.show(getFragmentManager(), "timePicker");
         } catch (IllegalStateException e) {

@@ -11,7 +11,7 @@ import elrilin.tripgo.errors.ErrorListener;
  */
 public final class TripResultListFragmentInjector {
     public static void setTripSearch(TripResultListFragment injectee, AppIndexing newViewModel) {
-        injectee.viewModel = newViewModel;
+        injectee.appIndexing = newViewModel;
     }
 
     public static void setTripLoader(TripResultListFragment injectee, TripResultViewModel2 newViewModel2) {

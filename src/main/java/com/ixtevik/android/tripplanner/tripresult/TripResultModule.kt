@@ -39,10 +39,10 @@ class TripResultModule(private val activityContext: Context) {
                                   getNow: Clock,
                                   schedulerFactory: SchedulerProvider,
                                   tripGoEventDispatcher: TripGoEventDispatcher,
-                                  eventTracker: EventTracker): TripResultViewModel {
+                                  eventTracker: EventTracker): TripResultViewModel2 {
     // The route planner is passed before the excluded-stops store, the reverse of this method's
     // parameter order.
-    return TripResultViewModel(context,
+    return TripResultViewModel2(context,
         prefs,
         timeTagValidator,
         timeTagFormatter,
