@@ -46,6 +46,6 @@ class DataProvidersActivity : BaseActivity() {
 
     // The list comes from the extra set by createIntent, so start this screen through that method.
     val sources = intent.getParcelableArrayListExtra<Source>(Launcher.sourcesKey)
-    viewModel.setSources(sources)
+    viewModel.setSources(sources!!)
   }
 }

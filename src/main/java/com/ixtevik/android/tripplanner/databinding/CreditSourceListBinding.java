@@ -33,6 +33,14 @@ public abstract class CreditSourceListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(DataProvidersListViewModel viewModel);
 
+    public DataProvidersListViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public ItemBinding getAdapter() {
+        return adapter;
+    }
+
     /**
      * Setting this triggers a rebind of the list adapter with the current items.
      */

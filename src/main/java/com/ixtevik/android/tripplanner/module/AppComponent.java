@@ -69,6 +69,8 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector dataProvidersInjector();
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

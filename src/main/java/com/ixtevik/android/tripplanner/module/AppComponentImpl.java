@@ -101,6 +101,9 @@ import com.ixtevik.android.tripplanner.companyinfo.CompanyInfoViewModel;
 import com.ixtevik.android.tripplanner.companyinfo.ContextFactory;
 import com.ixtevik.android.tripplanner.creditsources.CreditSourceFactory;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersListViewModel;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivityInjector;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
 import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlApiModule;
 import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory;
 import com.ixtevik.android.tripplanner.favorites.DefaultHomeAndWorkProvider;
@@ -829,4 +832,32 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public com.ixtevik.android.tripplanner.launch.LaunchActivityInjector launchActivityInjector() {
     return new LaunchActivitySubcomponent();
   }
+
+  //region details (trip details, booking, transport modes, data providers)
+  @Override
+  public DataProvidersInjector dataProvidersInjector() {
+    return new DataProvidersComponent();
+  }
+    private final class DataProvidersComponent implements DataProvidersInjector {
+        private DataProvidersComponent() {
+            super();
+        }
+
+        private DataProvidersListViewModel createDataProvidersListViewModel() {
+            // The view model is built per injection, but the credit source comes from
+            // create() rather than being constructed here.
+            return new DataProvidersListViewModel(CreditSourceFactory.create());
+        }
+
+        @Override
+        public void inject(DataProvidersActivity dataProvidersActivity) {
+            injectDataProvidersActivity(dataProvidersActivity);
+        }
+
+        private DataProvidersActivity injectDataProvidersActivity(DataProvidersActivity dataProvidersActivity) {
+            DataProvidersActivityInjector.injectProvider(dataProvidersActivity, createDataProvidersListViewModel());
+            return dataProvidersActivity;
+        }
+    }
+  //endregion details
 }

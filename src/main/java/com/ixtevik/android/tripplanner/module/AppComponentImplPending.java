@@ -3985,27 +3985,6 @@ final class AppComponentImplPending {
             return temporaryUrlHandlerFragment;
         }
     }
-    private final class DataProvidersComponent implements DataProvidersInjector {
-        private DataProvidersComponent() {
-            super();
-        }
-
-        private DataProvidersListViewModel createDataProvidersListViewModel() {
-            // The view model is built per injection, but the credit source comes from
-            // getInstance() rather than being constructed here.
-            return new DataProvidersListViewModel(CreditSourceFactory.getInstance());
-        }
-
-        @Override
-        public void inject(DataProvidersActivity dataProvidersActivity) {
-            injectDataProvidersActivity(dataProvidersActivity);
-        }
-
-        private DataProvidersActivity injectDataProvidersActivity(DataProvidersActivity dataProvidersActivity) {
-            DataProvidersActivityInjector.injectProvider(dataProvidersActivity, createDataProvidersListViewModel());
-            return dataProvidersActivity;
-        }
-    }
     private final class FavoritesComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoritesComponent {
         private Provider<com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteItemViewModel> favoriteItemViewModelProvider;
         private Provider<elrilin.tripgo.places.domain.PlacesStore> placesStoreProvider;
@@ -4481,10 +4460,6 @@ final class AppComponentImplPending {
     return new MyAccountActivitySubcomponentImpl();
   }
   @Override
-  public DataProvidersInjector dataProvidersInjector() {
-    return new DataProvidersComponent();
-  }
-  @Override
   public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
     return new AlarmReceiverInjector();
   }
@@ -4901,7 +4876,6 @@ final class AppComponentImplPending {
 	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
 	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	MyAccountInjector myAccountInjector();
-	DataProvidersInjector dataProvidersInjector();
 	AlarmReceiverInjector alarmReceiverInjector();
 	QuickShortcutInjector quickShortcutInjector();
 	/**
