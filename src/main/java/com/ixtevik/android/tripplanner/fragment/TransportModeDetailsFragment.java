@@ -118,7 +118,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         binding.setPresenter(me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.transit_mode));
         binding.setModeDetails(transportModePresenter);
         binding.setTransportModel(transportModePreferences);
-        binding.setBookingViewModel(bookingController);
+        binding.setTripSettings(bookingController);
 
         Toolbar toolbar = binding.toolbar;
         // The navigation icon is handled by onClick, which goes back.
@@ -256,7 +256,7 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
         // provider list is simply refreshed.
         if (form.requiresAuth() || "bookingForm".equals(form.getType())) {
             // The 2 here matches the value given to the login manager in createUberLoginManager.
-            com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.FACTORY.createLoginHelper(getActivity(), 2);
+            com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.Companion.buildSsoDeeplink(getActivity(), 2);
             if (form.isUberProvider() && loginHelper.isSupported()) {
                 loginHelper.execute();
             } else if (form.usesCustomBooking()) {
@@ -318,13 +318,13 @@ public class TransportModeDetailsFragment extends RxFragment implements View.OnC
             public void onAuthorizationCodeReceived(String url) {
             }
 
-            private rx.Observable requestProviders(BookingForm response) {
+            private rx.Observable<?> requestProviders(BookingForm response) {
                 return bookingController.requestAuthProviders(region, modeId);
             }
         };
         // The final 2 matches the value passed when the login helper is created in
         // onBookingStateChanged.
         return new com.uber.sdk.android.core.auth.LoginManager(sessionConfig, callback,
-                UberBookingHelper.FACTORY.createConfiguration(context), 2);
+                UberBookingHelper.Companion.buildSessionConfig(context), 2);
     }
 }

@@ -71,6 +71,10 @@ public interface AppComponent
 
 	com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector dataProvidersInjector();
 
+	TransportModeComponent transportModeComponent();
+
+	CustomBookingActivityInjector customBookingActivityInjector();
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

@@ -104,6 +104,14 @@ import com.ixtevik.android.tripplanner.creditsources.DataProvidersListViewModel;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivityInjector;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivity;
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivityMembersInjector;
+import com.ixtevik.android.tripplanner.fragment.TransportModeDetailsFragment;
+import com.ixtevik.android.tripplanner.fragment.TransportModeDetailsFragmentInjector;
+import com.ixtevik.android.tripplanner.feedback.ScreenshotFeedbackBuilder;
+import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity;
+import com.ixtevik.android.tripplanner.transport.TransportModeSelectorInjector;
+import com.ixtevik.android.tripplanner.transport.TransportModeViewModel;
 import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlApiModule;
 import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory;
 import com.ixtevik.android.tripplanner.favorites.DefaultHomeAndWorkProvider;
@@ -859,5 +867,178 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return dataProvidersActivity;
         }
     }
+  @Override
+  public TransportModeComponent transportModeComponent() {
+    return new TransportSubcomponent();
+  }
+    private final class TransportSubcomponent implements TransportModeComponent {
+        private final TransportModePrefsFactory transportModePrefsFactory;
+        private final MapDataFactory mapDataFactory;
+        private final ModeMinimizedModule modeMinimizedModule = new ModeMinimizedModule();
+        private final ModeInclusionModule modeInclusionModule = new ModeInclusionModule();
+        private Provider<TransitModeIncludedSource> transitModeIncludedSourceProvider;
+        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
+        private Provider<CompanyInfoViewModel> companyInfoViewModelProvider;
+        private Provider<TransitModeLocalSource> transitModeLocalSourceProvider;
+        private Provider<TransitModeRepository> transitModeRepositoryProvider;
+        private Provider<TransportModeViewModel> transportModeViewModelProvider;
+
+        private TransportSubcomponent() {
+            super();
+            transportModePrefsFactory = new TransportModePrefsFactory();
+            mapDataFactory = new MapDataFactory();
+            initialize();
+        }
+
+        /**
+         * As in the settings graph, transitModeLocalSourceProvider and
+         * transitModeRepositoryProvider must be assigned before the view model provider line that
+         * captures them.
+         */
+        private void initialize() {
+            transitModeIncludedSourceProvider = TripServiceProviderFactory.create(new TransitModeModule(), contextProvider);
+            screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+            companyInfoViewModelProvider = () -> new CompanyInfoViewModel(contextProvider.get());
+            transitModeLocalSourceProvider = PlaceRepositoryProviderFactory.create(modeMinimizedModule, contextProvider);
+            transitModeRepositoryProvider = RepositoryProviderFactory.create(modeInclusionModule, this::createModeInclusionStore);
+            transportModeViewModelProvider = com.ixtevik.android.tripplanner.transport.TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
+        }
+
+        private com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences createTransportPreferences() {
+            return TransferPreferencesFactory.provideTransportPreferences(transportModePrefsFactory, contextProvider.get());
+        }
+
+        private TransitModeRepository createTransitModeRepository() {
+            return RepositoryProviderFactory.provideRepository(modeInclusionModule, createModeInclusionStore());
+        }
+
+        private ModeInclusionStore createModeInclusionStore() {
+            return new ModeInclusionStore(modeInclusionModule.provideSharedPreferences(contextProvider.get()), resourcesProvider.get());
+        }
+
+        private TransitModeLocalSource createTransitModeLocalSource() {
+            return PlaceRepositoryProviderFactory.providePlaceRepository(modeMinimizedModule, contextProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel createTransitModeListViewModel() {
+            // The included-modes source and the feedback builder are wrapped in Lazy. They are
+            // built only when the view model first asks for them, and at most once per view model.
+            // The repository and local source are built eagerly for this view model alone.
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get()), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
+        }
+
+        private UberBookingHelper createUberBookingHelper() {
+            return new UberBookingHelper(createBookingService());
+        }
+
+
+        private CompanyInfoLoader createCompanyInfoLoader() {
+            // The loader receives the provider itself rather than one instance, so it decides
+            // when, and how often, to call get().
+            return new CompanyInfoLoader(companyInfoViewModelProvider);
+        }
+
+        private BookingAuthViewModel createBookingAuthViewModel() {
+            // createBookingService() is also called inside createUberBookingHelper(), so building
+            // this view model requests a booking service three times.
+            return new BookingAuthViewModel(createBookingService(), createBookingService(), contextProvider.get(), createUberBookingHelper(), createCompanyInfoLoader(), createDeveloperPreferenceRepository());
+        }
+
+        private LastCameraPositionRepository createLastCameraPositionRepository() {
+            // This uses the subcomponent's own mapDataFactory, which is created once in the
+            // constructor and reused by every call.
+            return HelperFactory.provideHelper(mapDataFactory, contextProvider.get());
+        }
+
+        private LastCameraRegionProvider createLastCameraRegionProvider() {
+            return new LastCameraRegionProvider(createLastCameraPositionRepository(), regionServiceProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.transport.RegionSearchViewModel createRegionSearchViewModel() {
+            // The transport mode view model is passed as a Provider and can be fetched repeatedly.
+            // The feedback builder is passed as a once-only Lazy.
+            return new com.ixtevik.android.tripplanner.transport.RegionSearchViewModel(regionServiceProvider.get(), createLastCameraRegionProvider(), transportModeViewModelProvider, DoubleCheck.lazy(screenshotFeedbackBuilderProvider));
+        }
+
+        @Override
+        public void injectDetails(TransportModeDetailsFragment transportModeDetailsFragment) {
+            injectTransportModeDetailsFragment(transportModeDetailsFragment);
+        }
+
+        @Override
+        public void injectSelector(TransportModeSelectorActivity transportModeSelectorActivity) {
+            injectTransportModeSelectorActivity(transportModeSelectorActivity);
+        }
+
+        /**
+         * All collaborators except the error reporter and navigator are newly built for each
+         * fragment, including a new booking auth view model with its own Uber helper and company
+         * info loader.
+         */
+        private TransportModeDetailsFragment injectTransportModeDetailsFragment(TransportModeDetailsFragment transportModeDetailsFragment) {
+            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.tripGoApiProvider.get());
+            TransportModeDetailsFragmentInjector.injectTransportPreferences(transportModeDetailsFragment, createTransportPreferences());
+            TransportModeDetailsFragmentInjector.injectTransportModePresenter(transportModeDetailsFragment, createTransitModeListViewModel());
+            TransportModeDetailsFragmentInjector.injectBookingController(transportModeDetailsFragment, createBookingAuthViewModel());
+            TransportModeDetailsFragmentInjector.injectNavigator(transportModeDetailsFragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return transportModeDetailsFragment;
+        }
+
+        private TransportModeSelectorActivity injectTransportModeSelectorActivity(TransportModeSelectorActivity transportModeSelectorActivity) {
+            TransportModeSelectorInjector.injectPresenter(transportModeSelectorActivity, createRegionSearchViewModel());
+            TransportModeSelectorInjector.injectReportBug(transportModeSelectorActivity, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return transportModeSelectorActivity;
+        }
+    }
+  @Override
+  public CustomBookingActivityInjector customBookingActivityInjector() {
+    return new CustomBookingActivitySubcomponent();
+  }
+  /**
+   * Loader and submitter each call createBookingService() separately. The form presenter gets
+   * its own ClockProvider.
+   */
+  private final class CustomBookingActivitySubcomponent implements CustomBookingActivityInjector {
+    private CustomBookingActivitySubcomponent() {
+    }
+
+    private BookingFormLoader getBookingFormLoader() {
+      return new BookingFormLoader(createBookingService());
+    }
+
+    private BookingFormSubmitter getBookingFormSubmitter() {
+      return new BookingFormSubmitter(createBookingService());
+    }
+
+    private FormPresenter getFormPresenter() {
+      return new FormPresenter(new ClockProvider());
+    }
+
+    private com.elrilin.android.tripkit.booking.ui.viewmodel.BookingFormPresenter getPresenter() {
+      return new com.elrilin.android.tripkit.booking.ui.viewmodel.BookingFormPresenter(provideResources(), getBookingFormLoader(), getBookingFormSubmitter(), getFormPresenter());
+    }
+
+    private FeedbackContext getFeedbackManager() {
+      // The feedback context is rebuilt on every injection.
+      return com.ixtevik.android.tripplanner.feedback.FeedbackContextFactory.createWith(new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+    }
+
+    private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
+      // The base booking activity's presenter is set before the CustomBookingActivity members.
+      com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
+      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
+      CustomBookingActivityMembersInjector.injectBugReporter(arg0, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
+      return arg0;
+    }
+
+    @Override
+    public void inject(CustomBookingActivity customBookingActivity) {
+      injectActivity(customBookingActivity);
+    }
+  }
+  private com.elrilin.android.tripkit.booking.BookingService createBookingService() {
+    return new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get());
+  }
   //endregion details
 }

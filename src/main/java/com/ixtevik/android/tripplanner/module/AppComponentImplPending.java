@@ -2496,49 +2496,6 @@ final class AppComponentImplPending {
     }
   }
   /**
-   * Loader and submitter each call createBookingService() separately. The view model and form
-   * presenter each get their own ClockProvider.
-   */
-  private final class CustomBookingActivitySubcomponent implements CustomBookingActivityInjector {
-    private CustomBookingActivitySubcomponent() {
-    }
-
-    private BookingFormLoader getBookingFormLoader() {
-      return new BookingFormLoader(createBookingService());
-    }
-
-    private BookingFormSubmitter getBookingFormSubmitter() {
-      return new BookingFormSubmitter(createBookingService());
-    }
-
-    private FormPresenter getFormPresenter() {
-      return new FormPresenter(new ClockProvider());
-    }
-
-    private BookingFormPresenter getPresenter() {
-      return new BookingFormPresenter(AppComponentImpl.this.provideResources(), getBookingFormLoader(), getBookingFormSubmitter(), new ClockProvider(), getFormPresenter());
-    }
-
-    private FeedbackContext getFeedbackManager() {
-      // The feedback context is rebuilt from appModule on every injection.
-      return FeedbackContextFactory.create(AppModuleFeedbackFactory.provide(AppComponentImpl.this.appModule));
-    }
-
-    private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
-      // The base booking activity's presenter is set before the CustomBookingActivity members.
-      com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
-      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
-      CustomBookingActivityMembersInjector.injectBugReporter(arg0, AppComponentImpl.this.bookingManager.get());
-      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
-      return arg0;
-    }
-
-    @Override
-    public void inject(CustomBookingActivity customBookingActivity) {
-      injectActivity(customBookingActivity);
-    }
-  }
-  /**
    * Each injection creates a new view model, car pod repository and app link resolver.
    */
   private final class ViewLocationFragmentSubcomponent implements
@@ -3811,118 +3768,6 @@ final class AppComponentImplPending {
      * not use transitModeRepositoryProvider or transitModeLocalSourceProvider. Instead they build
      * new repository and local source objects on each call.
      */
-    private final class TransportSubcomponent implements TransportModeComponent {
-        private final TransportModePrefsFactory transportModePrefsFactory;
-        private final MapDataFactory mapDataFactory;
-        private Provider<TransitModeIncludedSource> transitModeIncludedSourceProvider;
-        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
-        private Provider<CompanyInfoViewModel> companyInfoViewModelProvider;
-        private Provider<TransitModeLocalSource> transitModeLocalSourceProvider;
-        private Provider<TransitModeRepository> transitModeRepositoryProvider;
-        private Provider<TransportModeViewModel> transportModeViewModelProvider;
-
-        private TransportSubcomponent() {
-            super();
-            transportModePrefsFactory = new TransportModePrefsFactory();
-            mapDataFactory = new MapDataFactory();
-            initialize();
-        }
-
-        /**
-         * As in the settings graph, transitModeLocalSourceProvider and
-         * transitModeRepositoryProvider must be assigned before the view model provider line that
-         * captures them.
-         */
-        private void initialize() {
-            transitModeIncludedSourceProvider = TripServiceProviderFactory.create(localDataModule, contextProvider);
-            screenshotFeedbackBuilderProvider = ShareFactory.createWith(AppComponentImpl.this.eventLogger);
-            companyInfoViewModelProvider = ContextFactory.create(contextProvider);
-            transitModeLocalSourceProvider = PlaceRepositoryProviderFactory.create(geocodingSourceModule, contextProvider);
-            transitModeRepositoryProvider = RepositoryProviderFactory.create(dataGatewayModule, routeRepoProvider);
-            transportModeViewModelProvider = TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
-        }
-
-        private com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences createTransportPreferences() {
-            return TransferPreferencesFactory.provideTransportPreferences(transportModePrefsFactory, contextProvider.get());
-        }
-
-        private TransitModeRepository createTransitModeRepository() {
-            return RepositoryProviderFactory.provideRepository(dataGatewayModule, AppComponentImpl.this.createSettingsSource());
-        }
-
-        private TransitModeLocalSource createTransitModeLocalSource() {
-            return PlaceRepositoryProviderFactory.providePlaceRepository(geocodingSourceModule, contextProvider.get());
-        }
-
-        private com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel createTransitModeListViewModel() {
-            // The included-modes source and the feedback builder are wrapped in Lazy. They are
-            // built only when the view model first asks for them, and at most once per view model.
-            // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), AppComponentImpl.this.createBookingHelper(), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), AppComponentImpl.this.bookingManager.get());
-        }
-
-        private UberBookingHelper createUberBookingHelper() {
-            return new UberBookingHelper(AppComponentImpl.this.createBookingService());
-        }
-
-        private CompanyInfoLoader createCompanyInfoLoader() {
-            // The loader receives the provider itself rather than one instance, so it decides
-            // when, and how often, to call get().
-            return new CompanyInfoLoader(companyInfoViewModelProvider);
-        }
-
-        private BookingAuthViewModel createBookingAuthViewModel() {
-            // createBookingService() is also called inside createUberBookingHelper(), so building
-            // this view model requests a booking service twice.
-            return new BookingAuthViewModel(AppComponentImpl.this.bookingRepository(), AppComponentImpl.this.createBookingService(), contextProvider.get(), createUberBookingHelper(), createCompanyInfoLoader(), AppComponentImpl.this.createSettingsHelper());
-        }
-
-        private LastCameraPositionRepository createLastCameraPositionRepository() {
-            // This uses the subcomponent's own mapDataFactory, which is created once in the
-            // constructor and reused by every call.
-            return HelperFactory.provideHelper(mapDataFactory, contextProvider.get());
-        }
-
-        private LastCameraRegionProvider createLastCameraRegionProvider() {
-            return new LastCameraRegionProvider(createLastCameraPositionRepository(), AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-        }
-
-        private RegionSearchViewModel createRegionSearchViewModel() {
-            // The transport mode view model is passed as a Provider and can be fetched repeatedly.
-            // The feedback builder is passed as a once-only Lazy.
-            return new RegionSearchViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), createLastCameraRegionProvider(), transportModeViewModelProvider, DoubleCheck.lazy(screenshotFeedbackBuilderProvider));
-        }
-
-        @Override
-        public void injectDetails(TransportModeDetailsFragment transportModeDetailsFragment) {
-            injectTransportModeDetailsFragment(transportModeDetailsFragment);
-        }
-
-        @Override
-        public void injectSelector(TransportModeSelectorActivity transportModeSelectorActivity) {
-            injectTransportModeSelectorActivity(transportModeSelectorActivity);
-        }
-
-        /**
-         * All collaborators except the error reporter and navigator are newly built for each
-         * fragment, including a new booking auth view model with its own Uber helper and company
-         * info loader.
-         */
-        private TransportModeDetailsFragment injectTransportModeDetailsFragment(TransportModeDetailsFragment transportModeDetailsFragment) {
-            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.tripGoApiProvider.get());
-            TransportModeDetailsFragmentInjector.injectTransportModePreferences(transportModeDetailsFragment, createTransportPreferences());
-            TransportModeDetailsFragmentInjector.injectTransportModePresenter(transportModeDetailsFragment, createTransitModeListViewModel());
-            TransportModeDetailsFragmentInjector.injectBookingController(transportModeDetailsFragment, createBookingAuthViewModel());
-            TransportModeDetailsFragmentInjector.injectNavigator(transportModeDetailsFragment, AppComponentImpl.this.bookingManager.get());
-            return transportModeDetailsFragment;
-        }
-
-        private TransportModeSelectorActivity injectTransportModeSelectorActivity(TransportModeSelectorActivity transportModeSelectorActivity) {
-            TransportModeSelectorInjector.injectPresenter(transportModeSelectorActivity, createRegionSearchViewModel());
-            TransportModeSelectorInjector.injectReportBug(transportModeSelectorActivity, AppComponentImpl.this.bookingManager.get());
-            return transportModeSelectorActivity;
-        }
-    }
     private final class AlternativeTripsSubcomponent implements AlternativeTripsFragmentComponent {
         private Provider<TripTitleViewModel> tripTitleViewModelProvider;
 
@@ -4505,10 +4350,6 @@ final class AppComponentImplPending {
     return new TemporaryUrlHandlerSubcomponent();
   }
   @Override
-  public TransportModeComponent transportModeComponent() {
-    return new TransportSubcomponent();
-  }
-  @Override
   public SettingsView settingsView() {
     return new SettingsSubcomponent();
   }
@@ -4519,10 +4360,6 @@ final class AppComponentImplPending {
   @Override
   public ViewLocationFragmentInjector viewLocationFragmentInjector() {
     return new ViewLocationFragmentSubcomponent();
-  }
-  @Override
-  public CustomBookingActivityInjector customBookingActivityInjector() {
-    return new CustomBookingActivitySubcomponent();
   }
   @Override
   public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
@@ -4897,11 +4734,9 @@ final class AppComponentImplPending {
 	FavoriteComponent favoriteComponent();
 	AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
-	TransportModeComponent transportModeComponent();
 	SettingsView settingsView();
 	MyBookingsInjector myBookingsInjector();
 	ViewLocationFragmentInjector viewLocationFragmentInjector();
-	CustomBookingActivityInjector customBookingActivityInjector();
 	TripResultInjector tripResultInjector();
 	ServiceMapComponent serviceMapComponent();
 	com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent();

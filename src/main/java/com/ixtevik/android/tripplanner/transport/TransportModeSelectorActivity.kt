@@ -12,6 +12,7 @@ import com.ixtevik.android.tripplanner.activity.TransportModeDetailsActivity
 import com.ixtevik.android.tripplanner.cities.CityPickerActivity
 import com.ixtevik.android.tripplanner.coreutils.BaseActivity
 import com.ixtevik.android.tripplanner.databinding.ToolbarBindingBase
+import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Region
 import javax.inject.Inject
 import rx.functions.Func1
@@ -50,8 +51,8 @@ class TransportModeSelectorActivity : BaseActivity() {
     // property earlier throws.
     BaseApp.getComponent().transportModeComponent().injectSelector(this)
 
-    binding.setItemBinding(me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.transport_mode_item))
-    binding.presenter = viewModel
+    binding.setPresenter(me.tatarka.bindingcollectionadapter2.ItemBinding.of<TransportModeViewModel>(BR.viewModel, R.layout.transport_mode_item))
+    binding.setTransportModel(viewModel)
     binding.toolbar.setNavigationOnClickListener { finish() }
 
     binding.toolbar.inflateMenu(R.menu.transport_mode_selector)
@@ -60,7 +61,7 @@ class TransportModeSelectorActivity : BaseActivity() {
         R.id.reportProblem -> {
           viewModel.observeProblemWithScreenshot(this)
               .bind(this)
-              .d { problem -> reportBug.report(this, problem) }
+              .subscribe { problem -> reportBug.report(this, problem) }
         }
       }
 
@@ -74,20 +75,20 @@ class TransportModeSelectorActivity : BaseActivity() {
     viewModel.searchQueryRelay.call(regionName)
     viewModel.loadRegionItems()
         .bind(this)
-        .w()
+        .subscribe()
 
-    viewModel.showCityPicker
+    viewModel.completions
         .bind(this)
-        .d { startCityPicker() }
+        .subscribe { startCityPicker() }
 
     viewModel.modeRegions
         .bind(this)
-        .k { createModeIntent(it) }
-        .d { showModeDetails(it) }
+        .map { createModeIntent(it) }
+        .subscribe { showModeDetails(it) }
 
     lifecycleEvents()
-        .d(IsDestroyEvent)
-        .d { releaseOnDestroy(it) }
+        .filter(IsDestroyEvent)
+        .subscribe { releaseOnDestroy(it) }
   }
 
   /**
@@ -104,7 +105,7 @@ class TransportModeSelectorActivity : BaseActivity() {
   }
 
   internal fun createModeIntent(
-      it: ModeRegion): Intent {
+      it: ViewModeDetailsEventData): Intent {
     return TransportModeDetailsActivity.createIntent(
         this,
         it.region,
@@ -119,7 +120,7 @@ class TransportModeSelectorActivity : BaseActivity() {
 
   internal fun startCityPicker() {
     // Request code 1001 must match the check in onActivityResult.
-    startActivityForResult(CityPickerActivity.newIntent(this, null), 1001)
+    startActivityForResult(CityPickerActivity.createIntent(this, null), 1001)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -128,7 +129,7 @@ class TransportModeSelectorActivity : BaseActivity() {
     if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
       // Assumes a RESULT_OK reply always carries data with a "city" extra; the !! throws if data
       // is null.
-      val city = data!!.getParcelableExtra<Region>("city")
+      val city = data!!.getParcelableExtra<Location>("city")
       viewModel.locationRelay.call(city)
     }
   }

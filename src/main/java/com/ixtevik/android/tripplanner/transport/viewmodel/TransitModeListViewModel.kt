@@ -71,9 +71,9 @@ class TransitModeListViewModel(
     val selectedMode = ObservableField<TransportModeViewState>()
 
     // Re-reads the flag whenever the repository emits changed mode ids.
-    fun observeIsIncluded(): Observable<*> = isModeIncludedInTripsRepository.observeTransitModeIncluded(modeId)
+    fun observeIsIncluded(): Observable<*> = isModeIncludedInTripsRepository.observeTransitModeIncluded(modeId).toObservable()
         .share()
-        .repeatWhen { isModeIncludedInTripsRepository.transitModeIds }
+        .repeatWhen { isModeIncludedInTripsRepository.getTransitModeIds() }
         .doOnNext { isIncluded.set(it) }
 
     fun toggleModeIncluded() {
@@ -92,7 +92,7 @@ class TransitModeListViewModel(
         }
 
     // Re-reads the flag whenever the repository emits changed mode ids.
-    fun observeIsMinimized(): Observable<*> = isModeMinimizedRepository.observeTransitModeIncluded(modeId)
+    fun observeIsMinimized(): Observable<*> = isModeMinimizedRepository.observeTransitModeIncluded(modeId).toObservable()
         .share()
         .repeatWhen { isModeMinimizedRepository.getTransitModeIds() }
         .doOnNext { isMinimized.set(it) }
@@ -122,7 +122,7 @@ class TransitModeListViewModel(
                 ModeInfoItem(it, isTransitModeIncludedRepositoryLazy.get()
                     .observeTransitModeIncluded(it.id!!)
                     .toBlocking()
-                    .first())
+                    .value())
             }
             .toList()
             .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ class TransitModeListViewModel(
     private fun intermediateMap(modeId: String, regionInfo: RegionInfo) {
         // This check accepts any "pt_" prefix, which is wider than isPublicTransport.
         val isPublicTransport = modeId.startsWith("pt_")
-        isPtAvailable.set(isPublicTransport && regionInfo.e())
+        isPtAvailable.set(isPublicTransport && regionInfo.supportsConcessionPricing())
         alternativeTransit.set(isPublicTransport && b_2.a(regionInfo))
     }
 
