@@ -43,6 +43,7 @@ public class Segment {
     @SerializedName("stopCode") private String stopCode;
     @SerializedName("endStopCode") private String endStopCode;
     @SerializedName("realTime") private boolean realTime;
+    @SerializedName("wheelchairAccessible") private boolean wheelchairAccessible;
     @SerializedName("metres") private int metres;
     @SerializedName("metresSafe") private int metresSafe;
     @SerializedName("metresUnsafe") private int metresUnsafe;
@@ -213,6 +214,11 @@ public class Segment {
 
     public boolean isRealTime() {
         return realTime;
+    }
+
+    /** Whether the segment can be travelled in a wheelchair, as the server tells it. */
+    public boolean isEligible() {
+        return wheelchairAccessible;
     }
 
     public int getMetres() {

@@ -87,9 +87,9 @@ public class SummarySegmentBindingImpl extends SummarySegmentBinding {
         elrilin.tripkit.routing.Segment segment = this.segment;
 
         // 0x3 covers both bits. A null segment is passed on as is, so
-        // SummarySegmentView.setSegment must accept null.
+        // SummarySegmentView.bindSegment must accept null.
         if ((dirtyFlags & 0x3L) != 0) {
-            SummarySegmentView.setSegment(this.segmentView, segment);
+            SummarySegmentView.bindSegment(this.segmentView, segment);
         }
     }
 

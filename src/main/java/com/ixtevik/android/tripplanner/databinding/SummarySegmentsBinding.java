@@ -111,7 +111,7 @@ public class SummarySegmentsBinding extends BookingViewModelBinding implements C
 
                 if (viewModel != null) {
                     // read viewModel.getSummarySegments2()
-                    viewModelSummarySegments2 = viewModel.getSummarySegments2();
+                    viewModelSummarySegments2 = viewModel.getSummarySegments();
                 }
         }
         // The listener does not depend on the model, so replacing the model (bit 0) leaves it

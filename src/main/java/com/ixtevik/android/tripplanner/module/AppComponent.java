@@ -94,5 +94,7 @@ public interface AppComponent
 
 	void inject(TimetableProvider provider);
 
+	void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView);
+
 	//endregion
 }

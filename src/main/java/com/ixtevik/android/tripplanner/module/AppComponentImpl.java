@@ -1040,5 +1040,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private com.elrilin.android.tripkit.booking.BookingService createBookingService() {
     return new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get());
   }
+  @Override
+  public void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView) {
+    com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectErrorReporter(segmentView, tripGoApiProvider.get());
+    com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectIconProvider(segmentView,
+        new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()));
+    com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectAccessibilityChecker(segmentView,
+        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get())));
+  }
   //endregion details
 }

@@ -4751,6 +4751,5 @@ final class AppComponentImplPending {
 	 * only way they receive dependencies.
 	 */
 	void inject(UntouchableRecyclerView view);
-	void inject(SummarySegmentView segmentView);
   }
 }

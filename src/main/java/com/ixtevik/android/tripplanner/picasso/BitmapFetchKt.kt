@@ -1,3 +1,4 @@
+@file:JvmName("BitmapFetchKt")
 package com.ixtevik.android.tripplanner.picasso
 
 import android.graphics.Bitmap

@@ -196,7 +196,7 @@ public class SummarySegmentView extends AppCompatTextView {
 
     private CharSequence buildWheelchairSpan(Segment segment) {
         // accessibilityChecker must be injected before this runs.
-        if (!accessibilityChecker.isWheelchairAccessible(segment)) {
+        if (!accessibilityChecker.accepts(segment)) {
             //do not show wheelchair
             return null;
         }
@@ -246,8 +246,8 @@ public class SummarySegmentView extends AppCompatTextView {
         String iconUrl = IconUrls.getUrl(resource, segment.getModeInfo());
         rx.Observable<Drawable> remote = rx.Observable.empty();
         if (iconUrl != null) {
-            remote = BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), iconUrl).a()
-                    .k(this::toBitmapDrawable);
+            remote = BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), iconUrl).toObservable()
+                    .map(this::toBitmapDrawable);
         }
 
         // The local icon is emitted first, then the remote one if there is any
@@ -264,7 +264,7 @@ public class SummarySegmentView extends AppCompatTextView {
     }
 
     private rx.Observable<Drawable> buildIconObservable(Segment segment, Drawable drawable) {
-        return iconProvider.loadStrategy().d(strategy -> applyTemplate(segment, drawable, strategy)).a();
+        return iconProvider.loadStrategy().map(strategy -> applyTemplate(segment, drawable, strategy)).toObservable();
     }
 
     private static Drawable applyTemplate(Segment segment, Drawable drawable, DrawableStrategy strategy) {

@@ -108,18 +108,30 @@ public class DataBoundLayoutsTest {
                 }
                 // A first pass with no variables set goes through every null branch; a list
                 // bound through the collection adapter refuses to bind without its item binding,
-                // and an adapter that reads its value (setFavoriteIcon) needs the value set.
+                // and an adapter or a view that reads its value (setFavoriteIcon, setSegments) needs it set.
                 try {
                     binding.executePendingBindings();
                 } catch (IllegalArgumentException e) {
                     assertEquals(layout, "itemBinding must not be null", e.getMessage());
                 } catch (NullPointerException e) {
-                    assertTrue(layout, e.getStackTrace()[0].getClassName().endsWith("BindingAdapters"));
+                    assertTrue(layout, readsItsValue(e, binding));
                 }
                 checked++;
             }
         }
         assertTrue("no mapped binding is in the build", checked > 0);
+    }
+
+    /** The null came from an adapter or a view that the binding handed the unset value to. */
+    private static boolean readsItsValue(NullPointerException e, ViewDataBinding binding) {
+        StackTraceElement[] trace = e.getStackTrace();
+        for (int i = 1; i < trace.length; i++) {
+            if (trace[i].getClassName().equals(binding.getClass().getName())) {
+                String adapter = trace[i - 1].getClassName();
+                return adapter.endsWith("BindingAdapters") || adapter.endsWith("View");
+            }
+        }
+        return false;
     }
 
     /** Included layouts bind through the mappers, so such a binding waits for its mapper. */
