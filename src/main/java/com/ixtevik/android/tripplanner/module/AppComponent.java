@@ -75,6 +75,10 @@ public interface AppComponent
 
 	CustomBookingActivityInjector customBookingActivityInjector();
 
+	// Trip planning (home tab, date-time picker)
+	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
+	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

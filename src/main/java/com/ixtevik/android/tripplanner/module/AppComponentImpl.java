@@ -1049,4 +1049,44 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get())));
   }
   //endregion details
+
+    // Trip planning (home tab, date-time picker)
+    private final class NewDateTimePickerDialogFragmentInjector implements NewDateTimePickerDialogFragmentSubcomponent {
+        private final TripTrackerModule tripTrackerModule = new TripTrackerModule();
+
+        @Override
+        public void inject(com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment fragment) {
+            com.elrilin.android.tripgo.fragment.PickerStateBinder.setState(fragment,
+                    tripTrackerModule.provideTripTracker((Context) AppComponentImpl.this.contextProvider.get(),
+                            AppComponentImpl.this.eventBus.get(), new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()));
+        }
+    }
+
+  @Override
+  public NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent() {
+    return new NewDateTimePickerDialogFragmentInjector();
+  }
+  //region map: the location map (DisplayLocationMapFragment)
+  /**
+   * Keeps the MapViewModule it was created with. A new map renderer is made from that module on
+   * each inject call.
+   */
+  private static final class DisplayLocationMapFragmentInjector implements DisplayLocationMapComponent {
+    private final MapViewModule displayLocationModule;
+
+    private DisplayLocationMapFragmentInjector(MapViewModule displayLocationModule) {
+      this.displayLocationModule = displayLocationModule;
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragment fragment) {
+      com.ixtevik.android.tripplanner.fragment.DisplayLocationMapFragmentInjector.injectMapController(fragment, MapRendererFactory.provideMapRenderer(displayLocationModule));
+    }
+  }
+
+  @Override
+  public DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule) {
+    return new DisplayLocationMapFragmentInjector(mapViewModule);
+  }
+  //endregion
 }
