@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.quickbooking;
 
-import com.elrilin.android.tripkit.booking.AuthProviderStore;
+import com.elrilin.android.tripkit.booking.BookingService;
 
 import dagger.internal.Factory;
 
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * for its value only at that moment, not when the factory is created.
  */
 public final class BookingRepositoryFactory implements Factory<QuickBookingViewModel> {
-    private final Provider<AuthProviderStore> bookingServiceProvider;
+    private final Provider<BookingService> bookingServiceProvider;
     private final Provider<BookingPurchaseTracker> clientProvider;
 
     public BookingRepositoryFactory(
-            Provider<AuthProviderStore> bookingServiceProvider,
+            Provider<BookingService> bookingServiceProvider,
             Provider<BookingPurchaseTracker> clientProvider
     ) {
         this.bookingServiceProvider = bookingServiceProvider;
@@ -33,7 +33,7 @@ public final class BookingRepositoryFactory implements Factory<QuickBookingViewM
     }
 
     public static BookingRepositoryFactory create(
-            Provider<AuthProviderStore> bookingServiceProvider,
+            Provider<BookingService> bookingServiceProvider,
             Provider<BookingPurchaseTracker> clientProvider
     ) {
         return new BookingRepositoryFactory(bookingServiceProvider, clientProvider);

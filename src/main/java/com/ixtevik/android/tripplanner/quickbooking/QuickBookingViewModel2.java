@@ -16,7 +16,7 @@ import com.ixtevik.android.tripplanner.booking.QuickBookingsBundle;
 import com.ixtevik.android.tripplanner.util.ErrorActions;
 import com.ixtevik.android.tripplanner.util.TapNotifier;
 import com.elrilin.android.common.model.Booking;
-import com.elrilin.android.tripkit.booking.AuthProviderStore;
+import com.elrilin.android.tripkit.booking.BookingService;
 import com.elrilin.android.tripkit.booking.BookingException;
 import com.elrilin.android.tripkit.booking.BookingForm;
 import com.elrilin.android.tripkit.booking.BookingHint;
@@ -35,9 +35,8 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 
 import elrilin.tripgo.errors.ErrorListener;
-import elrilin.tripkit.account.factory.AccountService;
-import elrilin.tripkit.account.factory.AccountState;
-import elrilin.tripkit.account.factory.SchedulerProvider;
+import elrilin.tripkit.account.factory.Account;
+import elrilin.tripgo.scheduling.SchedulerProvider;
 
 /**
  * Drives the quick booking pager. It loads the options for the current booking, tracks the
@@ -48,19 +47,19 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
 
     private final QuickBookingsApi quickBookingsApi;
 
-    private AccountService accountService;
+    private Account accountService;
     private SchedulerProvider scheduler;
     private final ErrorListener errorReporter;
-    private final AuthProviderStore bookingService;
+    private final BookingService bookingService;
     private final Resources resources;
 
     public QuickBookingViewModel2(
             Resources resources,
             QuickBookingsApi quickBookingsApi,
-            AccountService accountService,
+            Account accountService,
             SchedulerProvider scheduler,
             ErrorListener errorReporter,
-            AuthProviderStore bookingService
+            BookingService bookingService
     ) {
         this.quickBookingsApi = quickBookingsApi;
         this.accountService = accountService;
@@ -124,15 +123,15 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     public Observable<BookingForm> selectedBookingObservable() {
-        return bookingSubject.h();
+        return bookingSubject.asObservable();
     }
 
     public Observable<BookingException> bookingErrorObservable() {
-        return bookingErrorSubject.h();
+        return bookingErrorSubject.asObservable();
     }
 
     public Observable<QuickBooking> quickBookingObservable() {
-        return quickBookingSubject.h();
+        return quickBookingSubject.asObservable();
     }
 
     public Observable<String> labelObservable() {
@@ -159,7 +158,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
             return Observable.error(new NullPointerException("Null booking data"));
         } else if (!items.isEmpty()) {
             updateCurrentItem();
-            return Observable.just((Object) items);
+            return Observable.just(items);
         } else {
             QuickBookingViewModel2 viewModel = this;
             return quickBookingsApi.getQuickBookings(booking.getQuickBookingsUrl())
@@ -199,7 +198,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     private Observable retryLoad(Throwable error) {
-        return retryAction.observeTaps().c(1);
+        return retryAction.observeTaps().take(1);
     }
 
     private void onItemsLoaded(List<QuickBookingItemViewModel> list) {
@@ -312,8 +311,8 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     void submitSelection() {
         // A form that needs authorization it doesn't have yet, or that has a form action, goes to
         // selectedBookingObservable. Otherwise the chosen QuickBooking is emitted directly.
-        if (selectedBooking != null && ((selectedBooking.needsAuthorization() && !selectedBooking.isAuthorized())
-                || selectedBooking.getFormAction() != null)) {
+        if (selectedBooking != null && (selectedBooking.requiresAuth()
+                || selectedBooking.getAction() != null)) {
             bookingSubject.onNext(selectedBooking);
         } else if (selectedItem != null){
             quickBookingSubject.onNext(selectedItem.getQuickBooking());
@@ -323,7 +322,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     void onBookingReceived(BookingForm bookingForm) {
         // Same routing as submitSelection. In addition, a confirmable hint goes back through
         // onBookingSelected, which shows the hint and restarts the two-tap confirm.
-        if ((bookingForm.needsAuthorization() && !bookingForm.isAuthorized()) || bookingForm.getFormAction() != null) {
+        if (bookingForm.requiresAuth() || bookingForm.getAction() != null) {
             bookingSubject.onNext(bookingForm);
         } else if (bookingForm.getHint() != null && bookingForm.getHint().isConfirmable()) {
             onBookingSelected(bookingForm);
@@ -342,8 +341,8 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         subtitle.set(resources.getString(R.string.loading_dot_dot_dot));
 
         QuickBookingViewModel2 viewModel = this;
-        return accountService.observeAccountState()
-                .f(scheduler.getScheduler())
+        return accountService.execute()
+                .subscribeOn(scheduler.io())
                 .flatMap(accountState -> viewModel.fetchBooking(url, accountState))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(events())
@@ -354,7 +353,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     /**
      * The account state is ignored; only the URL selects the form.
      */
-    private Observable fetchBooking(String url, AccountState accountState) {
+    private Observable fetchBooking(String url, Boolean accountState) {
         return bookingService.getBookingForm(url);
     }
 
@@ -435,7 +434,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     private Observable retryBooking(Throwable error) {
-        return retryAction.observeTaps().c(1);
+        return retryAction.observeTaps().take(1);
     }
 
     /**

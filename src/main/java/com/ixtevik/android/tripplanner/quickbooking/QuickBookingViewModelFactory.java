@@ -2,7 +2,7 @@ package com.ixtevik.android.tripplanner.quickbooking;
 
 import android.content.res.Resources;
 
-import com.elrilin.android.tripkit.booking.AuthProviderStore;
+import com.elrilin.android.tripkit.booking.BookingService;
 import com.elrilin.android.tripkit.booking.QuickBookingsApi;
 
 import dagger.internal.Factory;
@@ -10,8 +10,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import elrilin.tripgo.errors.ErrorListener;
-import elrilin.tripkit.account.factory.AccountService;
-import elrilin.tripkit.account.factory.SchedulerProvider;
+import elrilin.tripkit.account.factory.Account;
+import elrilin.tripgo.scheduling.SchedulerProvider;
 
 /**
  * Dagger factory. Each get() builds a new QuickBookingViewModel2 from the values its six providers
@@ -20,18 +20,18 @@ import elrilin.tripkit.account.factory.SchedulerProvider;
 public final class QuickBookingViewModelFactory implements Factory<QuickBookingViewModel2> {
     private final Provider<Resources> resourcesProvider;
     private final Provider<QuickBookingsApi> quickBookingsApiProvider;
-    private final Provider<AccountService> accountServiceProvider;
+    private final Provider<Account> accountServiceProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<ErrorListener> errorListenerProvider;
-    private final Provider<AuthProviderStore> bookingServiceProvider;
+    private final Provider<BookingService> bookingServiceProvider;
 
     public QuickBookingViewModelFactory(
             Provider<Resources> resourcesProvider,
             Provider<QuickBookingsApi> quickBookingsApiProvider,
-            Provider<AccountService> accountServiceProvider,
+            Provider<Account> accountServiceProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<ErrorListener> errorListenerProvider,
-            Provider<AuthProviderStore> bookingServiceProvider
+            Provider<BookingService> bookingServiceProvider
     ) {
         this.resourcesProvider = resourcesProvider;
         this.quickBookingsApiProvider = quickBookingsApiProvider;
@@ -63,10 +63,10 @@ public final class QuickBookingViewModelFactory implements Factory<QuickBookingV
     public static QuickBookingViewModelFactory create(
             Provider<Resources> resourcesProvider,
             Provider<QuickBookingsApi> quickBookingsApiProvider,
-            Provider<AccountService> accountServiceProvider,
+            Provider<Account> accountServiceProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<ErrorListener> errorListenerProvider,
-            Provider<AuthProviderStore> bookingServiceProvider
+            Provider<BookingService> bookingServiceProvider
     ) {
         return new QuickBookingViewModelFactory(
                 resourcesProvider,
