@@ -69,6 +69,12 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector dataProvidersInjector();
+
+	TransportModeComponent transportModeComponent();
+
+	CustomBookingActivityInjector customBookingActivityInjector();
+
 	// Trip planning (home tab, date-time picker)
 	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
@@ -91,6 +97,14 @@ public interface AppComponent
 	void inject(TripProvider provider);
 
 	void inject(TimetableProvider provider);
+
+	//region Trip results
+	com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
+
+	void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view);
+	//endregion
+
+	void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView);
 
 	//endregion
 }
