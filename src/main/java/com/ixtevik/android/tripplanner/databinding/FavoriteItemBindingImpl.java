@@ -225,7 +225,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.visible
-                        viewModelVisible = viewModel.getVisible();
+                        viewModelVisible = viewModel.getSubtitleVisible();
                     }
                     updateRegistration(0, viewModelVisible);
 
@@ -269,7 +269,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.favorite
-                        viewModelFavorite = viewModel.getFavorite();
+                        viewModelFavorite = viewModel.getExpanded();
                     }
                     updateRegistration(3, viewModelFavorite);
 

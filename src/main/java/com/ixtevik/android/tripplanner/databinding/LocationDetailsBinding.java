@@ -13,7 +13,7 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
 
 /**
  * Binding for the location details screen. Dirty bits: 0x1 podViewModel contents, 0x2 the view
- * model itself, 0x4 navigateVisible, 0x8 website, 0x10 full refresh from f(). Each view block in
+ * model itself, 0x4 infoAvailable, 0x8 displayName, 0x10 full refresh from f(). Each view block in
  * e() rebinds when any bit in its mask is set.
  */
 public class LocationDetailsBinding extends FragmentLocationDetailsBinding implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
@@ -231,13 +231,13 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
             }
             return true;
         }
-        else if (fieldId == BR.navigateVisible) {
+        else if (fieldId == BR.infoAvailable) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.website) {
+        else if (fieldId == BR.displayName) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -297,11 +297,11 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                 // address views are then bound as not visible and given null text.
                 if (PodViewModel != null) {
                     // read podViewModel.heading
-                    locationDetailsPodViewModelHeading = PodViewModel.getHeading();
+                    locationDetailsPodViewModelHeading = PodViewModel.getServiceName();
                     // read podViewModel.phone
-                    locationDetailsPodViewModelAddressPodViewModelHeading = PodViewModel.getPhone();
+                    locationDetailsPodViewModelAddressPodViewModelHeading = PodViewModel.getWebsite2();
                     // read podViewModel.address
-                    locationDetailsAddress = PodViewModel.getAddress();
+                    locationDetailsAddress = PodViewModel.getUpdatedAt();
                 }
 
 
@@ -311,12 +311,12 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                     locationDetailsAddressvisible = (locationDetailsAddress) != (null);
                 }
             // 0x16 = 0x10|0x4|0x2. The value is kept in locationDetailsWebsitevisible, yet it
-            // comes from isNavigateVisible and drives navigateFromCurrentLayout.
+            // comes from isInfoAvailable and drives navigateFromCurrentLayout.
             if ((dirtyFlags & 0x16L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.navigateVisible
-                        locationDetailsWebsitevisible = viewModel.isNavigateVisible();
+                        locationDetailsWebsitevisible = viewModel.isInfoAvailable();
                     }
                 }
             // 0x12 = 0x10|0x2. One cached listener is re-bound to the current view model. With no
@@ -331,12 +331,12 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                         locationDetailsNavigateFromCurrentLocationViewModelLocationDetailsNavigateFromCurrentLocation = cachedNavigateListener.bind(viewModel);
                     }
                 }
-            // 0x1a = 0x10|0x8|0x2. The website string is held in locationDetailsName.
+            // 0x1a = 0x10|0x8|0x2. The display name is held in locationDetailsName.
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.website
-                        locationDetailsName = viewModel.getWebsite();
+                        locationDetailsName = viewModel.getDisplayName();
                     }
                     }
             }
@@ -386,7 +386,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.locationDetails.navigateFromCurrentLocation(arg0);
+            this.locationDetails.openAppLink(arg0);
         }
     }
 
@@ -404,7 +404,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         // viewModel.PodViewModel.onAddressTapped != null
         boolean PodViewModelOnAddressTappedJavaLangObjectNull = false;
         // viewModel.PodViewModel.onAddressTapped
-        com.ixtevik.android.tripplanner.util.Event<kotlin.Unit> PodViewModelOnAddressTapped = null;
+        com.ixtevik.android.tripplanner.util.TapNotifier<kotlin.Unit> PodViewModelOnAddressTapped = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -428,7 +428,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                 if (PodViewModelOnAddressTappedJavaLangObjectNull) {
 
 
-                    PodViewModelOnAddressTapped = PodViewModel.getOnAddressTapped();
+                    PodViewModelOnAddressTapped = PodViewModel.getRefreshSignal();
                     // The same flag is reused here; from this point it means the event itself is
                     // non-null.
                     PodViewModelOnAddressTappedJavaLangObjectNull = (PodViewModelOnAddressTapped) != (null);
@@ -438,7 +438,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         if (PodViewModelOnAddressTappedJavaLangObjectNull) {
 
 
-            PodViewModelOnAddressTapped.fire();
+            PodViewModelOnAddressTapped.notifyTap();
         }
     }
 }

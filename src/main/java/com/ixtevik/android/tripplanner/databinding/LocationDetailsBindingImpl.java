@@ -128,15 +128,15 @@ public class LocationDetailsBindingImpl extends LocationDetailsBinding2 {
             detailSubtitleText = null;
             label = null;
         } else {
-            detailSubtitleIcon = ViewModel.getDetailSubtitleIcon();
-            actionText = ViewModel.getActionText();
-            detailTitleIcon = ViewModel.getDetailTitleIcon();
-            label = ViewModel.getDetailLabel();
-            contentVisible = ViewModel.isContentVisible();
-            detailTitleText = ViewModel.getDetailTitle();
-            detailSubtitleText = ViewModel.getDetailSubtitle();
-            subtitle = ViewModel.getSubtitle();
-            title = ViewModel.getTitle();
+            detailSubtitleIcon = ViewModel.getEmptySpotsIcon();
+            actionText = ViewModel.actionText();
+            detailTitleIcon = ViewModel.getAvailableSpotsIcon();
+            label = ViewModel.getDataProviderText();
+            contentVisible = ViewModel.isAvailable();
+            detailTitleText = ViewModel.getAvailableText();
+            detailSubtitleText = ViewModel.getEmptyText();
+            subtitle = ViewModel.getEmptyCount();
+            title = ViewModel.getAvailableCount();
         }
         // The button shows only when there is action text. This sits outside the branch, so a null
         // item gives false.
@@ -147,9 +147,9 @@ public class LocationDetailsBindingImpl extends LocationDetailsBinding2 {
             this.contentLayout.setVisibility(Converters.convertBooleanToViewVisibility(contentVisible));
             TextViewBindingAdapter.setText(this.actionButton, actionText);
             this.actionButton.setVisibility(Converters.convertBooleanToViewVisibility(actionVisible));
-            TextViewBindingAdapter.setText(this.detailTitle, detailTitleIcon);
+            TextViewBindingAdapter.setDrawableStart(this.detailTitle, detailTitleIcon);
             TextViewBindingAdapter.setText(this.detailTitle, detailTitleText);
-            TextViewBindingAdapter.setText(this.detailSubtitle, detailSubtitleIcon);
+            TextViewBindingAdapter.setDrawableStart(this.detailSubtitle, detailSubtitleIcon);
             TextViewBindingAdapter.setText(this.detailSubtitle, detailSubtitleText);
             TextViewBindingAdapter.setText(this.detailLabel, label);
         }

@@ -165,11 +165,11 @@ public class VehicleEditBindingImpl extends VehicleEditBinding  {
                 // these reads.
                 if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
                     // read viewModel.checkedVehicleId
-                    viewModelCheckedVehicleId = viewModel.getCheckedVehicleId();
+                    viewModelCheckedVehicleId = viewModel.getVehicleTypeRadioId();
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getLabel();
                     // read viewModel.nameWatcher
-                    viewModelNameWatcher = viewModel.getNameWatcher();
+                    viewModelNameWatcher = viewModel.createLabelWatcher();
                 }
                 // Location is read on any dirty bit, because the 0x7 check above already covers
                 // all three.
@@ -191,7 +191,7 @@ public class VehicleEditBindingImpl extends VehicleEditBinding  {
             // setAlpha exists only from API 11, so older builds leave the title alpha unchanged.
             if (getBuildSdkInt() >= 11) {
                 // The alpha helper receives null when there is no view model or no location.
-                this.titleView.setAlpha(StopIconBindings.getLocationAlpha(viewModelLocation));
+                this.titleView.setAlpha(StopIconBindings.nullLocationFlag(viewModelLocation));
             }
         }
     }

@@ -16,9 +16,9 @@ class DragViewHolder(viewDataBinding: ViewDataBinding, itemTouchHelper: ItemTouc
 
     init {
         if (viewDataBinding is FavoriteItemBinding) {
-            attachDragListener(viewDataBinding.dragView, itemTouchHelper)
+            attachDragListener(viewDataBinding.unfavoriteButton, itemTouchHelper)
         } else if (viewDataBinding is ParkingItemBinding) {
-            attachDragListener(viewDataBinding.dragView, itemTouchHelper)
+            attachDragListener(viewDataBinding.iconView, itemTouchHelper)
         }
     }
 

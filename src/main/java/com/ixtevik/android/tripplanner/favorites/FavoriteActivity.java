@@ -38,9 +38,9 @@ public class FavoriteActivity extends BaseActivity {
             // Null if the intent lacks the extra; it is passed to FavoriteFragment as is.
             final Favorite favorite = getIntent().getParcelableExtra("favorite");
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.locationDetailsLayout, FavoriteFragment.newInstance(favorite))
-                    .e();
+                    .beginTransaction()
+                    .replace(R.id.locationDetailsLayout, FavoriteFragment.newInstance(favorite))
+                    .commit();
 
             boolean isFromOnBoarding = getIntent().getBooleanExtra(EXTRA_IS_FROM_ON_BOARDING, false);
             // The private vehicles panel needs a known favorite with a valid location and is
@@ -50,9 +50,9 @@ public class FavoriteActivity extends BaseActivity {
                     && VehicleListViewModel.isValidLocation(favorite.resolveLocation())) {
                 Bundle arguments = PrivateVehiclesFragment.createLocationArguments(favorite.resolveLocation());
                 getSupportFragmentManager()
-                        .a()
-                        .a(R.id.privateVehiclesLayout, PrivateVehiclesFragment.newInstance(arguments))
-                        .e();
+                        .beginTransaction()
+                        .add(R.id.privateVehiclesLayout, PrivateVehiclesFragment.newInstance(arguments))
+                        .commit();
             }
         }
     }

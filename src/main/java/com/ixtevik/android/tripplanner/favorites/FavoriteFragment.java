@@ -179,7 +179,7 @@ public class FavoriteFragment extends BindableSingleMapFragment {
     }
 
     private static void configureMap(Context context, com.google.android.gms.maps.GoogleMap map) {
-        map.setMapType(SettingsFragment.Companion.getMapType(context));
+        map.setMapType(SettingsFragment.Companion.getSavedMapType(context));
 
         com.google.android.gms.maps.model.MapStyleOptions mapStyle = com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style);
         map.setMapStyle(mapStyle);

@@ -19,7 +19,7 @@ import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity;
 import com.ixtevik.android.tripplanner.analytics.TripResultIntentsKt;
 import com.ixtevik.android.tripplanner.analytics.ViewTripsIntents;
-import com.ixtevik.android.tripplanner.coreui.ToolbarExtensionsKt;
+import com.ixtevik.android.tripplanner.coreui.ToolbarExtensionsKtKt;
 import com.ixtevik.android.tripplanner.databinding.FragmentFavouritesBinding;
 import com.ixtevik.android.tripplanner.databinding.ShortcutBinding;
 import com.ixtevik.android.tripplanner.favorites.DragViewHolder;
@@ -82,8 +82,8 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         super.onCreate(savedInstanceState);
         this.setHasOptionsMenu(true);
 
-        BaseApp.getComponent().favoritesComponent()
-                .inject(this);
+        BaseApp.getComponent().favoriteComponent()
+                .injectFavouritesFragment(this);
 
         // Both subscriptions are bounded by the destroy signal and send errors to errorLogger
         // instead of throwing.
@@ -171,7 +171,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // Inflate the menu items for use in the toolbar
         toolbar.inflateMenu(R.menu.menu_favorites);
         toolbar.setOnMenuItemClickListener(this);
-        ToolbarExtensionsKt.applyMenuTintColor(toolbar);
+        ToolbarExtensionsKtKt.applyMenuTintColor(toolbar);
     }
 
     private boolean moveFavorite(int startId, int endId) {
@@ -235,7 +235,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
             }
         } else if (favoriteItem instanceof FavoriteTripItem) {
             FavoriteTrip trip = ((FavoriteTripItem) favoriteItem).getFavoriteTrip();
-            startActivity(TripResultIntentsKt.toIntent(new TripOrigin.FavoriteTripOrigin(trip.getUuid()), getContext()));
+            startActivity(TripResultIntentsKt.toIntent(new TripOrigin.ForFavoriteTrip(trip.getUuid()), getContext()));
         }
     }
 
@@ -483,7 +483,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
                 // The cast holds only because this listener is created solely from showItemOptions
                 // for trip items.
                 FavoriteTrip trip = ((FavoriteTripItem) item).getFavoriteTrip();
-                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.FavoriteTripOrigin(trip.getUuid()), getContext());
+                Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.ForFavoriteTrip(trip.getUuid()), getContext());
                 startActivity(intent);
             } else if (which == 1) {
                 removeFavorite(item);

@@ -80,7 +80,7 @@ public class SaveFavouriteFragment extends DialogFragment {
         super.dismiss();
     }
 
-    private void saveFavourite() {
+    public void saveFavourite() {
         // A new Location is built from the argument and only that one is renamed. this.location is
         // not changed here.
         Location location = new Location(this.location);

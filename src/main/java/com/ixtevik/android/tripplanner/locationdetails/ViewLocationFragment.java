@@ -182,8 +182,8 @@ public class ViewLocationFragment extends LocationEnabledFragment implements Vie
         // The presenter must receive the location and id before either load starts. Load errors go
         // to the Crashlytics error action.
         presenter.setLocation(location, locationId);
-        presenter.loadLocationInfo().takeUntil(d().c()).subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
-        presenter.loadPodViewModel().takeUntil(d().c()).subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+        presenter.loadLocationInfo().takeUntil(getSubjects().destroyed()).subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+        presenter.loadPodViewModel().takeUntil(getSubjects().destroyed()).subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
     }
 
     /**

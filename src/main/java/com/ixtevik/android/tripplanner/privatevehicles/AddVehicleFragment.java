@@ -70,7 +70,7 @@ public class AddVehicleFragment extends BaseFragment implements
         super.onViewCreated(view, savedInstanceState);
 
         mapFragment = (DisplayLocationMapFragment) this.getChildFragmentManager()
-                .a(R.id.displayLocationMapFragment);
+                .findFragmentById(R.id.displayLocationMapFragment);
 
         toolbar.inflateMenu(R.menu.menu_new_vehicle);
         toolbar.setOnMenuItemClickListener(this);

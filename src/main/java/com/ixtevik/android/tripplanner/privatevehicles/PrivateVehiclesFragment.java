@@ -109,7 +109,7 @@ public class PrivateVehiclesFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK && requestCode == 0) {
             PrivateVehicle vehicle = (PrivateVehicle) data.getParcelableExtra("vehicle");
             viewModel.saveVehicle(vehicle)
-                    .takeUntil(getSubjects().bindToLifecycle())
+                    .takeUntil(getSubjects().destroyed())
                     .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
         }
     }
@@ -146,11 +146,11 @@ public class PrivateVehiclesFragment extends BaseFragment {
         Location location = (Location) arguments.getParcelable("location");
         if (modeId != null) {
             viewModel.loadVehiclesByType(modeId)
-                    .takeUntil(getSubjects().bindToLifecycle())
+                    .takeUntil(getSubjects().destroyed())
                     .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
         } else if (location != null) {
             viewModel.loadVehiclesByLocation(location)
-                    .takeUntil(getSubjects().bindToLifecycle())
+                    .takeUntil(getSubjects().destroyed())
                     .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
         }
 
@@ -224,7 +224,7 @@ public class PrivateVehiclesFragment extends BaseFragment {
         // Bound to the fragment lifecycle; failures go to the ErrorActions handler rather than to
         // the user.
         viewModel.deleteVehicle(vehicle)
-                .takeUntil(getSubjects().bindToLifecycle())
+                .takeUntil(getSubjects().destroyed())
                 .subscribe(rx.functions.Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
     }
 }

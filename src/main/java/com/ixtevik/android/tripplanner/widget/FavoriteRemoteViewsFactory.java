@@ -13,7 +13,6 @@ import com.ixtevik.android.tripplanner.binding.ViewBindingAdapters;
 import com.ixtevik.android.tripplanner.favorites.FavoriteRepository;
 import com.ixtevik.android.tripplanner.favorites.model.Favorite;
 import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel;
-import com.ixtevik.android.tripplanner.stop.map.StopIconResolver;
 import com.google.gson.Gson;
 import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.ScheduledStop;
@@ -48,7 +47,7 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
     public FavoriteRemoteViewsFactory(Context context) {
         this.context = context;
         // The injected fields are only set here. Every callback below depends on this having run.
-        BaseApp.getComponent().favoritesComponent().inject(this);
+        BaseApp.getComponent().favoriteComponent().injectWidget(this);
     }
 
     @Override public void onCreate() {
@@ -149,7 +148,7 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
             // The bundled stop icon is set first, so it stays if the url is null or the download
             // fails.
             rv.setImageViewResource(imageViewId, StopIconBindings.stopIconFor(stop.getType()));
-            String url = StopIconResolver.INSTANCE.getIconUrl(context.getResources(), modeInfo);
+            String url = com.elrilin.android.common.util.IconUrls.getUrl(context.getResources(), modeInfo);
             if (url != null) {
                 try {
                     // Picasso's get() blocks; this is only allowed because the factory runs off

@@ -115,7 +115,7 @@ public final class SqliteVehicleRepository implements VehicleRepository {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 // The location row is written before the vehicle that refers to it. If a matching
                 // row already exists, it is kept unchanged.
-                db.insertWithOnConflict(DbTables.LOCATIONS.getName(), null,
+                db.insertWithOnConflict(DbTables.LOCATIONS.getTableName(), null,
                         new LocationValuesBuilder().build(vehicle.getLocation()),
                         SQLiteDatabase.CONFLICT_IGNORE);
 
@@ -138,7 +138,7 @@ public final class SqliteVehicleRepository implements VehicleRepository {
         return Observable.create(new Observable.OnSubscribe<PrivateVehicle>() {
             @Override public void call(Subscriber<? super PrivateVehicle> subscriber) {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
-                db.update(DbTables.LOCATIONS.getName(),
+                db.update(DbTables.LOCATIONS.getTableName(),
                         new LocationValuesBuilder().build(vehicle.getLocation()),
                         DbColumns.LOCATION_KEY + "=?",
                         new String[] { String.valueOf(vehicle.getLocation().getId()) });
