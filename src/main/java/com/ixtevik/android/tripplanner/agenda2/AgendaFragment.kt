@@ -43,11 +43,11 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.functions.Func2
 
-import elrilin.databinding.asObservable
+import elrilin.observables.observeBoolean
 import elrilin.rxlifecyclecomponents.RxFragment
 import elrilin.rxlifecyclecomponents.bind
 import elrilin.maps.MapSnapshotter
-import elrilin.tripgo.analytics.AgendaOrigin
+import elrilin.tripgo.analytics.TripOrigin.AgendaOrigin
 import elrilin.tripgo.factory.ReportBug
 import elrilin.tripgo.factory.RequestBuilder
 import elrilin.tripgo.data.agenda.AgendaModule
@@ -66,12 +66,12 @@ class AgendaFragment : RxFragment() {
     BaseApp.getComponent()
         .plus(CalendarDataFactory(), AgendaModule())
         .inject(this)
-    viewModel.shouldSetUp().bind(this).subscribe()
-    viewModel.subtitleUpdates().bind(this).subscribe()
-    viewModel.shouldSetUpEvents().bind(this).subscribe()
+    viewModel.observeShouldSetUp().bind(this).subscribe()
+    viewModel.getSubtitleUpdates().bind(this).subscribe()
+    viewModel.getShouldSetUpEvents().bind(this).subscribe()
     // The host activity must implement PermissionRequester, or this cast throws once a permission
     // request is emitted.
-    viewModel.requestingPermission.permissionRequests()
+    viewModel.getRequestingPermission().observeRequests()
         .bind(this)
         .flatMap { permission ->
           (activity as PermissionRequester)
@@ -85,17 +85,17 @@ class AgendaFragment : RxFragment() {
               .toObservable()
         }
         .subscribe {
-          viewModel.requestingPermission.onPermissionResult(it)
+          viewModel.getRequestingPermission().onPermissionResult(it)
         }
-    viewModel.onSpecifyHome
+    viewModel.getSpecifyHomeEvents()
         .map {  // Map to Unit so that both streams can be merged.
           Unit
         }
-        .mergeWith(viewModel.viewHomeEvents.map {
+        .mergeWith(viewModel.getViewHomeEvents().map {
           Unit
         })
         .switchMap {
-          favoriteStore.home().toObservable()
+          favoriteStore.observeFavorite().toObservable()
         }
         .bind(this)
         .observeOn(AndroidSchedulers.mainThread())
@@ -105,15 +105,15 @@ class AgendaFragment : RxFragment() {
         .subscribe {
           startActivity(it)
         }
-    viewModel.onSpecifyWork
+    viewModel.getSpecifyWorkEvents()
         .map {  // Map to Unit so that both streams can be merged.
           Unit
         }
-        .mergeWith(viewModel.viewWorkEvents.map {
+        .mergeWith(viewModel.getViewWorkEvents().map {
           Unit
         })
         .switchMap {
-          favoriteStore.work().toObservable()
+          favoriteStore.observeSelectedFavorite().toObservable()
         }
         .bind(this)
         .observeOn(AndroidSchedulers.mainThread())
@@ -123,28 +123,28 @@ class AgendaFragment : RxFragment() {
         .subscribe {
           startActivity(it)
         }
-    viewModel.viewEventEvents
+    viewModel.getViewEventEvents()
         .bind(this)
         .map {
           // context!! throws if an event arrives while the fragment is detached. The activity!!
           // calls around it have the same requirement.
-          EventDetailsActivity.newIntent(context!!, it.eventInstance.mappingId())
+          EventDetailsActivity.newIntent(context!!, it.eventInstance.eventId)
         }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           startActivity(it)
         }
-    viewModel.eventLocationEvents
+    viewModel.getEventLocationEvents()
         .bind(this)
         .map {
           EventDetailsActivity.newIntentWithLocationSelector(context!!,
-              it.eventInstance.mappingId())
+              it.eventInstance.eventId)
         }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           startActivity(it)
         }
-    viewModel.viewTripEvents
+    viewModel.getViewTripEvents()
         .bind(this)
         .map {
           return@map AgendaOrigin(it.agendaTrip.group.uuid()).toIntent(activity!!)
@@ -153,7 +153,7 @@ class AgendaFragment : RxFragment() {
         .subscribe {
           startActivity(it)
         }
-    viewModel.manualTripEvents
+    viewModel.getManualTripEvents()
         .bind(this)
         .map {
           return@map AgendaOrigin(it.manualTrip.group.uuid()).toIntent(activity!!)
@@ -162,7 +162,7 @@ class AgendaFragment : RxFragment() {
         .subscribe {
           startActivity(it)
         }
-    viewModel.selectedDateWithWeekStart
+    viewModel.getSelectedDateWithWeekStart()
         .bind(this)
         .subscribe()
   }
@@ -178,7 +178,7 @@ class AgendaFragment : RxFragment() {
     binding.agendaViewModel = viewModel
     binding.groupConfig = itemBinding
 
-    viewModel.getWeekPickerArguments()
+    viewModel.getSelectedDateWithWeekStart()
         .observeOn(AndroidSchedulers.mainThread())
         .map {
           return@map WeekPickerFragment.newInstance(it.first, it.second)
@@ -191,7 +191,7 @@ class AgendaFragment : RxFragment() {
 
           // This applies the flag's value at the moment the picker is created. Later changes reach
           // it through the subscription in onViewCreated.
-          it.setNoInternet(viewModel.isWeekPickerEnabled.get())
+          it.setNoInternet(viewModel.loading.get())
 
           it.setOnDateSelectedListener {
             viewModel.selectDate(it)
@@ -213,8 +213,8 @@ class AgendaFragment : RxFragment() {
         Emitter.BackpressureMode.DROP
     )
         .share()
-    val pointsRaw = viewModel.polylineGroupsRaw()
-    val markers = viewModel.viewModelFor()
+    val pointsRaw = viewModel.getPolylineGroups()
+    val markers = viewModel.getGeoPoints()
         .map { points ->
           val latLngs = points.map { LatLng(it.latitude, it.longitude) }
           latLngs.map { MarkerOptions().position(it).icon(BitmapDescriptorFactory.defaultMarker()) }
@@ -247,7 +247,7 @@ class AgendaFragment : RxFragment() {
           }
           marker.forEach { map.addMarker(it) }
         }
-    viewModel.getLatLngBounds()
+    viewModel.getLocationsFlow()
         .map {
           // LatLngBounds.Builder.build() throws when no point has been included, so the list
           // emitted here must not be empty.
@@ -265,7 +265,7 @@ class AgendaFragment : RxFragment() {
         .bind(this)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-          it.second.b(it.first)
+          it.second.animateCamera(it.first)
         }
 
     binding.toolbar.also {
@@ -289,8 +289,8 @@ class AgendaFragment : RxFragment() {
                   .snapshotBytes(activity)
                   .map {
                     RequestBuilder()
-                        .screenName(AgendaFragment::class.java.simpleName)
-                        .addAttachment("screenshot.png", it)
+                        .setScreenName(AgendaFragment::class.java.simpleName)
+                        .addImage("screenshot.png", it)
                   }
                   .bind(this)
                   .observeOn(AndroidSchedulers.mainThread())
@@ -327,14 +327,14 @@ class AgendaFragment : RxFragment() {
           it.isEnabled = false
         }
         .also { refreshLayout ->
-          viewModel.loading()
+          viewModel.isRouting()
               .bind(this)
               .subscribe {
                 refreshLayout.isRefreshing = it
               }
         }
 
-    viewModel.routingErrors()
+    viewModel.getRoutingErrorsFlow()
         .bind(this)
         .subscribe {
           Snackbar.make(binding.root, getString(R.string.no_routes_found_dot),
@@ -344,7 +344,7 @@ class AgendaFragment : RxFragment() {
 
     binding.recyclerView
         .also { recyclerView ->
-          recyclerView.addItemDecoration(AgendaDecoration(activity!!))
+          recyclerView.addItemDecoration(TrackLineDecoration(activity!!))
         }
 
     return binding.root
@@ -352,7 +352,7 @@ class AgendaFragment : RxFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    viewModel.isWeekPickerEnabled.asObservable().observeOn(AndroidSchedulers.mainThread())
+    viewModel.loading.observeBoolean().observeOn(AndroidSchedulers.mainThread())
         .bind(this)
         .subscribe { enabled ->
           (childFragmentManager.findFragmentById(R.id.weekPickerLayout) as WeekPickerFragment?)?.setNoInternet(enabled)
@@ -360,17 +360,17 @@ class AgendaFragment : RxFragment() {
   }
 
   /**
-   * Each item class is bound to its layout through the same BR.L variable, so every listed layout
+   * Each item class is bound to its layout through the same BR.viewModel variable, so every listed layout
    * must declare that variable.
    */
   private val itemBinding = ItemBinding.of<Any>(OnItemBindClass<Any>()
-      .map(FavoriteItem.DetailViewModel::class.java, BR.L, R.layout.agenda_no_home)
-      .map(FavoriteItem.EmptyViewModel::class.java, BR.L, R.layout.agenda_no_work)
-      .map(FavoriteItem.LabelViewModel::class.java, BR.L, R.layout.agenda_has_home)
-      .map(FavoriteItem.SubtitleViewModel::class.java, BR.L, R.layout.agenda_has_work)
-      .map(AgendaHomeItem::class.java, BR.L, R.layout.agenda_home)
-      .map(AgendaItemViewModel::class.java, BR.L, R.layout.agenda_work)
-      .map(AgendaViewModel::class.java, BR.L, R.layout.agenda_event)
-      .map(AgendaTripItem::class.java, BR.L, R.layout.agenda_trip)
-      .map(SegmentsViewModel::class.java, BR.L, R.layout.agenda_manual_trip))
+      .map(EventViewModel.DetailViewModel::class.java, BR.viewModel, R.layout.agenda_no_home)
+      .map(EventViewModel.ClearedViewModel::class.java, BR.viewModel, R.layout.agenda_no_work)
+      .map(EventViewModel.LabelViewModel::class.java, BR.viewModel, R.layout.agenda_has_home)
+      .map(EventViewModel.SubtitleViewModel::class.java, BR.viewModel, R.layout.agenda_has_work)
+      .map(HomeViewModel::class.java, BR.viewModel, R.layout.agenda_home)
+      .map(AgendaItemViewModel::class.java, BR.viewModel, R.layout.agenda_work)
+      .map(AgendaViewModel::class.java, BR.viewModel, R.layout.agenda_event)
+      .map(AgendaTripViewModel::class.java, BR.viewModel, R.layout.agenda_trip)
+      .map(SegmentsViewModel::class.java, BR.viewModel, R.layout.agenda_manual_trip))
 }

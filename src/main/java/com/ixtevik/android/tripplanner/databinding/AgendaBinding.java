@@ -50,6 +50,14 @@ public abstract class AgendaBinding extends ViewDataBinding {
     this.weekPickerLayout = weekPickerLayout;
   }
 
+  public AgendaViewModel2 getAgendaViewModel() {
+    return agendaViewModel;
+  }
+
+  public me.tatarka.bindingcollectionadapter2.ItemBinding getGroupConfig() {
+    return groupConfig;
+  }
+
   public abstract void setAgendaViewModel(AgendaViewModel2 agendaViewModel);
 
   public abstract void setGroupConfig(me.tatarka.bindingcollectionadapter2.ItemBinding groupConfig);
@@ -66,6 +74,6 @@ public abstract class AgendaBinding extends ViewDataBinding {
   public static AgendaBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
     // The cast holds only while the binding generated for agenda2 extends AgendaBinding.
-    return (AgendaBinding)a(inflater, R.layout.agenda2, root, attachToRoot, bindingComponent);
+    return (AgendaBinding)inflateInternal(inflater, R.layout.agenda2, root, attachToRoot, bindingComponent);
   }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixtevik.android.tripplanner.BR;
-import com.ixtevik.android.tripplanner.agenda2.AgendaEventItem;
+import com.ixtevik.android.tripplanner.agenda2.ViewEvent;
 import com.ixtevik.android.tripplanner.agenda2.AgendaViewModel;
 import com.ixtevik.android.tripplanner.agenda2.SpecifyEventLocation;
 import com.ixtevik.android.tripplanner.binding.ViewBindingAdapters;
@@ -243,7 +243,7 @@ public class AgendaEventBinding extends AgendaItemBinding2 implements com.ixtevi
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableBoolean ViewModelIsReady = null;
                 if (ViewModel != null) {
-                    ViewModelIsReady = ViewModel.getIsReady();
+                    ViewModelIsReady = ViewModel.isReady();
                 }
                 // Registering even a null value drops the listener left on the previous model's
                 // observable in slot 0.
@@ -255,7 +255,7 @@ public class AgendaEventBinding extends AgendaItemBinding2 implements com.ixtevi
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableBoolean ViewModelIsCurrentEvent = null;
                 if (ViewModel != null) {
-                    ViewModelIsCurrentEvent = ViewModel.getIsCurrentEvent();
+                    ViewModelIsCurrentEvent = ViewModel.isCurrentEvent();
                 }
                 updateRegistration(1, ViewModelIsCurrentEvent);
                 if (ViewModelIsCurrentEvent != null) {
@@ -341,7 +341,7 @@ public class AgendaEventBinding extends AgendaItemBinding2 implements com.ixtevi
                 // agendaItemViewModel != null
                 boolean agendaItemViewModelJavaLangObjectNull = (agendaItemViewModel1) != (null);
                 if (agendaItemViewModelJavaLangObjectNull) {
-                    TapNotifier<AgendaEventItem> agendaItemViewModelEventItems = agendaItemViewModel1.getEventItems();
+                    TapNotifier<ViewEvent> agendaItemViewModelEventItems = agendaItemViewModel1.getEventItems();
                     // agendaItemViewModel.eventItems != null
                     boolean agendaItemViewModelEventItemsJavaLangObjectNull = (agendaItemViewModelEventItems) != (null);
                     if (agendaItemViewModelEventItemsJavaLangObjectNull) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixtevik.android.tripplanner.BR;
-import com.ixtevik.android.tripplanner.agenda2.LabelViewModel;
+import com.ixtevik.android.tripplanner.agenda2.EventViewModel.LabelViewModel;
 
 /**
  * Binds a LabelViewModel's text to a card label. There are no observables, so the text refreshes
@@ -101,7 +101,7 @@ public class AgendaHasHomeBinding extends LabelBindingBase {
         // Mask 0x3 covers both bits. With a null model the label gets null text.
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                ViewModelText = viewModel.getText();
+                ViewModelText = viewModel.getLabel();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixtevik.android.tripplanner.BR;
-import com.ixtevik.android.tripplanner.agenda2.SubtitleViewModel;
+import com.ixtevik.android.tripplanner.agenda2.EventViewModel.SubtitleViewModel;
 
 /**
  * Binds a SubtitleViewModel's text to a card. Nothing is observed, so the text changes only
@@ -100,7 +100,7 @@ public class AgendaHasWorkBinding extends SubtitleBindingBase {
         // 0x3 is both bits. With no model the subtitle is set to null text.
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                ViewModelText = viewModel.getText();
+                ViewModelText = viewModel.getSubtitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

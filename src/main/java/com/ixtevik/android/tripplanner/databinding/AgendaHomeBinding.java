@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixtevik.android.tripplanner.BR;
-import com.ixtevik.android.tripplanner.agenda2.AgendaHomeItem;
+import com.ixtevik.android.tripplanner.agenda2.ViewHome;
 import com.ixtevik.android.tripplanner.agenda2.HomeViewModel;
 import com.ixtevik.android.tripplanner.util.TapNotifier;
 
@@ -150,7 +150,7 @@ public class AgendaHomeBinding extends HomeBindingBase implements com.ixtevik.an
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel1) != (null);
         if (viewModelJavaLangObjectNull) {
-            TapNotifier<AgendaHomeItem> viewModelHomeItem = viewModel1.getHomeItem();
+            TapNotifier<ViewHome> viewModelHomeItem = viewModel1.getHomeItem();
             // viewModel.homeItem != null
             boolean viewModelHomeItemJavaLangObjectNull = (viewModelHomeItem) != (null);
             if (viewModelHomeItemJavaLangObjectNull) {

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixtevik.android.tripplanner.BR;
 import com.ixtevik.android.tripplanner.agenda2.AgendaItemViewModel;
-import com.ixtevik.android.tripplanner.agenda2.AgendaWorkItem;
+import com.ixtevik.android.tripplanner.agenda2.ViewWork;
 import com.ixtevik.android.tripplanner.generated.callback.ClickHandler;
 import com.ixtevik.android.tripplanner.util.TapNotifier;
 
@@ -157,7 +157,7 @@ public class AgendaItemCardBinding extends AgendaItemBinding implements ClickHan
 
         if (viewModel != null) {
             // read viewModel.subtitle
-            viewModelSubtitle = viewModel.getSubtitle();
+            viewModelSubtitle = viewModel.getTimeRange();
         }
         // Re-registering slot 0 moves the listener to the current view model's field; passing null
         // drops it.
@@ -217,13 +217,13 @@ public class AgendaItemCardBinding extends AgendaItemBinding implements ClickHan
     if (viewModelJavaLangObjectNull) {
 
         // viewModel.getTapNotifier()
-        TapNotifier<AgendaWorkItem> tapNotifier = null;
+        TapNotifier<ViewWork> tapNotifier = null;
         // viewModel.getTapNotifier() != null
         boolean tapNotifierJavaLangObjectNull = false;
 
 
 
-        tapNotifier = viewModel.getTapNotifier();
+        tapNotifier = viewModel.getDetails();
         tapNotifierJavaLangObjectNull = (tapNotifier) != (null);
         if (tapNotifierJavaLangObjectNull) {
 

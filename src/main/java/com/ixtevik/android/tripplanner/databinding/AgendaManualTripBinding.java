@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixtevik.android.tripplanner.BR;
-import com.ixtevik.android.tripplanner.agenda2.AgendaManualTripItem;
+import com.ixtevik.android.tripplanner.agenda2.ViewManualTripDetails;
 import com.ixtevik.android.tripplanner.agenda2.SegmentsViewModel;
 import com.ixtevik.android.tripplanner.coreui.Converters;
 import com.ixtevik.android.tripplanner.generated.callback.ClickHandler;
@@ -83,8 +83,8 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
     // viewModel != null
     boolean viewModelJavaLangObjectNull = (viewModel1) != (null);
     if (viewModelJavaLangObjectNull) {
-      TapNotifier<AgendaManualTripItem> viewModelManualTripItem = viewModel1
-          .getManualTripItem();
+      TapNotifier<ViewManualTripDetails> viewModelManualTripItem = viewModel1
+          .getDetails();
       // viewModel.manualTripItem != null
       boolean viewModelManualTripItemJavaLangObjectNull = (viewModelManualTripItem) != (null);
       if (viewModelManualTripItemJavaLangObjectNull) {
@@ -206,7 +206,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
       if ((dirtyFlags & 0x1aL) != 0) {
         ObservableField<String> viewModelTitle = null;
         if (viewModel != null) {
-          viewModelTitle = viewModel.getTitle();
+          viewModelTitle = viewModel.getTimeRange();
         }
         updateRegistration(1, viewModelTitle);
         if (viewModelTitle != null) {
@@ -216,7 +216,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
       if ((dirtyFlags & 0x1cL) != 0) {
         ObservableBoolean viewModelVisible = null;
         if (viewModel != null) {
-          viewModelVisible = viewModel.getHintVisible();
+          viewModelVisible = viewModel.getLoading();
         }
         updateRegistration(2, viewModelVisible);
         if (viewModelVisible != null) {

@@ -79,7 +79,7 @@ public class CardButtonAltBinding extends CardButtonBindingBase implements com.i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setItem((com.ixtevik.android.tripplanner.agenda2.viewmodel.AltDetailViewModel) variable);
+            setItem((com.ixtevik.android.tripplanner.agenda2.EventViewModel.ClearedViewModel) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class CardButtonAltBinding extends CardButtonBindingBase implements com.i
             return variableSet;
     }
 
-    public void setItem(@Nullable com.ixtevik.android.tripplanner.agenda2.viewmodel.AltDetailViewModel Item) {
+    public void setItem(@Nullable com.ixtevik.android.tripplanner.agenda2.EventViewModel.ClearedViewModel Item) {
         this.mItem = Item;
         synchronized(this) {
             // Marks the model as changed. No view depends on it, so the rebind attaches nothing
@@ -106,7 +106,7 @@ public class CardButtonAltBinding extends CardButtonBindingBase implements com.i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ixtevik.android.tripplanner.agenda2.viewmodel.AltDetailViewModel Item = mItem;
+        com.ixtevik.android.tripplanner.agenda2.EventViewModel.ClearedViewModel Item = mItem;
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.mButton.setOnClickListener(mClickCallback);
@@ -117,19 +117,19 @@ public class CardButtonAltBinding extends CardButtonBindingBase implements com.i
     public final void onClick(int id, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // component.mItem
-        com.ixtevik.android.tripplanner.agenda2.viewmodel.AltDetailViewModel Item = mItem;
+        com.ixtevik.android.tripplanner.agenda2.EventViewModel.ClearedViewModel Item = mItem;
         // component.mItem != null
         boolean ItemJavaLangObjectNull = false;
-        // component.mItem.getEventSelectionClearedTap()
+        // component.mItem.getEventSelectionCleared()
         TapNotifier<com.ixtevik.android.tripplanner.agenda2.EventSelectionCleared> ItemEventSelectionClearedTap = null;
-        // component.mItem.getEventSelectionClearedTap() != null
+        // component.mItem.getEventSelectionCleared() != null
         boolean ItemEventSelectionClearedTapJavaLangObjectNull = false;
 
         // Without a model or a notifier, the click does nothing.
         ItemJavaLangObjectNull = (Item) != (null);
         if (ItemJavaLangObjectNull) {
 
-            ItemEventSelectionClearedTap = Item.getEventSelectionClearedTap();
+            ItemEventSelectionClearedTap = Item.getEventSelectionCleared();
 
             ItemEventSelectionClearedTapJavaLangObjectNull = (ItemEventSelectionClearedTap) != (null);
             if (ItemEventSelectionClearedTapJavaLangObjectNull) {

@@ -82,7 +82,7 @@ public class CardButtonBinding extends CardButtonDetailBindingBase implements co
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setItem((com.ixtevik.android.tripplanner.agenda2.DetailViewModel) variable);
+            setItem((com.ixtevik.android.tripplanner.agenda2.EventViewModel.DetailViewModel) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class CardButtonBinding extends CardButtonDetailBindingBase implements co
             return variableSet;
     }
 
-    public void setItem(@Nullable com.ixtevik.android.tripplanner.agenda2.DetailViewModel Item) {
+    public void setItem(@Nullable com.ixtevik.android.tripplanner.agenda2.EventViewModel.DetailViewModel Item) {
         this.mItem = Item;
         synchronized(this) {
             // Bit 1 is recorded but binds no view, because onClick reads mItem only at click time.
@@ -109,7 +109,7 @@ public class CardButtonBinding extends CardButtonDetailBindingBase implements co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ixtevik.android.tripplanner.agenda2.DetailViewModel Item = mItem;
+        com.ixtevik.android.tripplanner.agenda2.EventViewModel.DetailViewModel Item = mItem;
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.mButton.setOnClickListener(mClickCallback);
@@ -120,19 +120,19 @@ public class CardButtonBinding extends CardButtonDetailBindingBase implements co
     public final void onClick(int id, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // component.mItem
-        com.ixtevik.android.tripplanner.agenda2.DetailViewModel Item = mItem;
+        com.ixtevik.android.tripplanner.agenda2.EventViewModel.DetailViewModel Item = mItem;
         // component.mItem != null
         boolean ItemJavaLangObjectNull = false;
-        // component.mItem.getNoEventSelectedTap()
+        // component.mItem.getNoEventSelected()
         TapNotifier<com.ixtevik.android.tripplanner.agenda2.NoEventSelected> ItemNoEventSelectedTap = null;
-        // component.mItem.getNoEventSelectedTap() != null
+        // component.mItem.getNoEventSelected() != null
         boolean ItemNoEventSelectedTapJavaLangObjectNull = false;
 
         // A null item or a null notifier makes the click a no-op.
         ItemJavaLangObjectNull = (Item) != (null);
         if (ItemJavaLangObjectNull) {
 
-            ItemNoEventSelectedTap = Item.getNoEventSelectedTap();
+            ItemNoEventSelectedTap = Item.getNoEventSelected();
 
             ItemNoEventSelectedTapJavaLangObjectNull = (ItemNoEventSelectedTap) != (null);
             if (ItemNoEventSelectedTapJavaLangObjectNull) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardButtonBindingBase extends ViewDataBinding  {
 
-    protected com.ixtevik.android.tripplanner.agenda2.viewmodel.AltDetailViewModel mItem;
+    protected com.ixtevik.android.tripplanner.agenda2.EventViewModel.ClearedViewModel mItem;
 
     protected CardButtonBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

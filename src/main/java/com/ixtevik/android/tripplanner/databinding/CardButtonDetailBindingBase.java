@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardButtonDetailBindingBase extends ViewDataBinding  {
 
-    protected com.ixtevik.android.tripplanner.agenda2.DetailViewModel mItem;
+    protected com.ixtevik.android.tripplanner.agenda2.EventViewModel.DetailViewModel mItem;
 
     protected CardButtonDetailBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -14,5 +14,5 @@ public abstract class LabelBindingBase extends ViewDataBinding {
     /**
      * Model that subclasses assign in setViewModel and read in executeBindings.
      */
-    protected com.ixtevik.android.tripplanner.agenda2.LabelViewModel viewModel;
+    protected com.ixtevik.android.tripplanner.agenda2.EventViewModel.LabelViewModel viewModel;
 }

@@ -14,5 +14,5 @@ public abstract class SubtitleBindingBase extends ViewDataBinding {
     /**
      * Model that subclasses assign in setViewModel and read in executeBindings.
      */
-    protected com.ixtevik.android.tripplanner.agenda2.SubtitleViewModel viewModel;
+    protected com.ixtevik.android.tripplanner.agenda2.EventViewModel.SubtitleViewModel viewModel;
 }

@@ -114,7 +114,9 @@ public class DataBoundLayoutsTest {
                 } catch (IllegalArgumentException e) {
                     assertEquals(layout, "itemBinding must not be null", e.getMessage());
                 } catch (NullPointerException e) {
-                    assertTrue(layout, e.getStackTrace()[0].getClassName().endsWith("BindingAdapters"));
+                    // A Kotlin view setter refuses the null that an unset view model passes.
+                    assertTrue(layout, e.getStackTrace()[0].getClassName().endsWith("BindingAdapters")
+                            || String.valueOf(e.getMessage()).startsWith("Parameter specified as non-null is null"));
                 }
                 checked++;
             }
