@@ -52,6 +52,8 @@ import elrilin.tripgo.trips.TripGroupRepository
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,19 +80,19 @@ class AgendaViewModel2Test {
 
     private fun <T> unused() = dagger.Lazy<T> { throw AssertionError("not used by the agenda list") }
 
-    private fun calendarEvent(title: String, startHour: Int, endHour: Int) {
+    private fun calendarEvent(title: String, startHour: Int, endHour: Int): String {
         val resolver = context.contentResolver
         val calendar = resolver.insert(Calendars.CONTENT_URI, ContentValues().apply {
             put(Calendars.CALENDAR_DISPLAY_NAME, "Work")
         })!!.lastPathSegment!!
-        resolver.insert(Events.CONTENT_URI, ContentValues().apply {
+        return resolver.insert(Events.CONTENT_URI, ContentValues().apply {
             put(Events.CALENDAR_ID, calendar)
             put(Events.TITLE, title)
             put(Events.EVENT_LOCATION, "3 Cafe St")
             put(Events.DTSTART, day.withTime(startHour, 0, 0, 0).millis)
             put(Events.DTEND, day.withTime(endHour, 0, 0, 0).millis)
             put(Events.ALL_DAY, 0)
-        })
+        })!!.lastPathSegment!!
     }
 
     private val backend = BackendServer.start(0)
@@ -98,15 +100,19 @@ class AgendaViewModel2Test {
     @After
     fun close() = backend.close()
 
+    private val helper = object : SQLiteOpenHelper(context, null, null, 1) {
+        override fun onCreate(db: SQLiteDatabase) {
+            SkedgoifyResponsesTable.createTable(db)
+            SkedgoifyTripsTable.createTable(db)
+            EventLocationsTable.createTable(db)
+        }
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+    }
+    private val locations = AgendaModule().provideAgendaDataSource(context, helper)
+    private val inclusion = elrilin.tripgo.data.client.SharedEventPreferences(context.getSharedPreferences("events", 0))
+
     /** The day's skedgoify call goes to the backend stand-in, the home region's server. */
     private fun skedgoify(): SkedgoifyAgendaRepository {
-        val helper = object : SQLiteOpenHelper(context, null, null, 1) {
-            override fun onCreate(db: SQLiteDatabase) {
-                SkedgoifyResponsesTable.createTable(db)
-                SkedgoifyTripsTable.createTable(db)
-            }
-            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
-        }
         val gson = Gsons.createForLowercaseEnum()
         val routeGson = GsonBuilder().registerTypeAdapterFactory(LocationTypeAdapterFactory())
                 .registerTypeAdapterFactory(LowercaseEnumTypeAdapterFactory()).create()
@@ -117,17 +123,6 @@ class AgendaViewModel2Test {
     }
 
     private fun viewModel(): AgendaViewModel2 {
-        val locations = object : EventLocationRepository {
-            override fun getLocation(eventId: String): Observable<EventLocation> =
-                    Observable.just(EventLocation(GeoPoint(-33.8657, 151.2059), null))
-            override val eventIds: Observable<String> = Observable.never()
-            override fun updateLocation(eventId: String, eventLocation: EventLocation) = Completable.complete()
-        }
-        val inclusion = object : EventIncludedRepository {
-            override fun getEventId() = Observable.never<String>()
-            override fun getInclusionState(eventId: String) = Observable.just(InclusionState.NOT_SPECIFIED_YET)
-            override fun setInclusionState(eventId: String, state: InclusionState) = Observable.just(Unit)
-        }
         val geocoder = GeocodeBiasedToHome(object : elrilin.tripkit.geocoding.Geocoder2 {
             override fun geocode(address: String, region: com.elrilin.android.common.model.Region?) =
                     Observable.empty<Pair<Double, Double>>()
@@ -184,10 +179,23 @@ class AgendaViewModel2Test {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun waitForTrips(viewModel: AgendaViewModel2, count: Int): List<Any> {
+        for (i in 1..80) {
+            idle()
+            val items = viewModel.getItems().get()!!
+            if (items.count { it is AgendaTripViewModel } == count) return items
+            Thread.sleep(100)
+        }
+        throw AssertionError("no agenda with $count trips: ${viewModel.getItems().get()}")
+    }
+
     @Test
-    fun theDayListsHomeEventsAndWorkAndAnEventAsksForItsLocation() {
+    fun theDayListsHomeWorkAndTwoEventsWithTheTripsBetweenThemAndAnExcludedEventHasNone() {
         Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
-        calendarEvent("Dinner", 18, 19)
+        val drinks = calendarEvent("Drinks", 18, 19)
+        val dinner = calendarEvent("Dinner", 20, 21)
+        locations.updateLocation(drinks, EventLocation(GeoPoint(-33.8230, 151.1947), "St Leonards")).await()
+        locations.updateLocation(dinner, EventLocation(GeoPoint(-33.8657, 151.2059), "Wynyard")).await()
         val viewModel = viewModel()
         val permissions = viewModel.getRequestingPermission().observeRequests().test()
         viewModel.observeShouldSetUp().subscribe()
@@ -197,21 +205,22 @@ class AgendaViewModel2Test {
         assertEquals(1, permissions.onNextEvents.size)
 
         viewModel.getRequestingPermission().onPermissionResult(PermissionResult.Granted(arrayOf(android.Manifest.permission.READ_CALENDAR)))
-        for (i in 1..50) {
-            idle()
-            if (viewModel.getItems().get()!!.any { it is AgendaTripViewModel }) break
-            Thread.sleep(100)
-        }
-
-        val items = viewModel.getItems().get()!!
-        assertEquals(listOf(HomeViewModel::class.java, AgendaItemViewModel::class.java, AgendaTripViewModel::class.java,
-                AgendaViewModel::class.java), items.map { it.javaClass })
-        val dinner = items[3] as AgendaViewModel
-        assertEquals("Dinner", dinner.title.get())
+        val items = waitForTrips(viewModel, 2)
+        val kinds = items.map { it.javaClass.simpleName }
+        val events = items.filterIsInstance<AgendaViewModel>()
+        assertEquals(listOf("Drinks", "Dinner"), events.map { it.title.get() })
         assertEquals("1 Home St", (items[0] as HomeViewModel).homeName.get())
+        // Each event is reached by the trip listed just before it.
+        events.forEach { assertTrue(kinds.toString(), items[items.indexOf(it) - 1] is AgendaTripViewModel) }
 
         val asked = viewModel.getEventLocationEvents().test()
-        dinner.workItems.notifyTap()
+        events[1].workItems.notifyTap()
         assertEquals("Dinner", asked.onNextEvents.single().eventInstance.title)
+
+        // Leaving the drinks out of trips plans the day again without a trip to them.
+        elrilin.tripgo.eventinclusion.EventIncludedUpdater(inclusion).setIncluded(drinks, false).toBlocking().first()
+        val replanned = waitForTrips(viewModel, 1)
+        val drinksItem = replanned.first { it is AgendaViewModel && it.title.get() == "Drinks" }
+        assertFalse(replanned[replanned.indexOf(drinksItem) - 1] is AgendaTripViewModel)
     }
 }
