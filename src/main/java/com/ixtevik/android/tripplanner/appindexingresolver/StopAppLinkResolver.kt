@@ -21,6 +21,8 @@ open class StopAppLinkResolver(private val stopResolverProvider: Provider<Schedu
                                private val errorLogger: ErrorListener) {
   open fun resolveStop(scheme: String, urlDecoded: String): Observable<Optional<ScheduledStop>> =
       stopResolverProvider.get().loadStops(scheme, urlDecoded)
+          // No saved stop matches: the server is asked.
+          .defaultIfEmpty(None)
           .flatMap {
             // A local stop passes through; None falls back to the stop finder, using a region and
             // stop code parsed from the decoded URL.
