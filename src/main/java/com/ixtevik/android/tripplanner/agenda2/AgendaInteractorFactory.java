@@ -4,30 +4,30 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import elrilin.tripkit.data.TripKitRepository;
+import elrilin.tripkit.inject.PrintTime;
 
 /**
- * Creates a new AgendaInteractor on every get() call; this factory caches nothing between calls.
+ * Creates a new AgendaTripViewModel on every get() call; this factory caches nothing between calls.
  */
-public final class AgendaInteractorFactory implements Factory<AgendaInteractor> {
-    private final Provider<TripKitRepository> tripKitProvider;
+public final class AgendaInteractorFactory implements Factory<AgendaTripViewModel> {
+    private final Provider<PrintTime> tripKitProvider;
 
     @Override
-    public AgendaInteractor get() {
+    public AgendaTripViewModel get() {
         return createInteractor();
     }
 
-    public AgendaInteractorFactory(Provider<TripKitRepository> tripKitProvider) {
+    public AgendaInteractorFactory(Provider<PrintTime> tripKitProvider) {
         this.tripKitProvider = tripKitProvider;
     }
 
-    public AgendaInteractor createInteractor() {
-        return new AgendaInteractor(
+    public AgendaTripViewModel createInteractor() {
+        return new AgendaTripViewModel(
                 dagger.internal.DoubleCheck.lazy(tripKitProvider)
         );
     }
 
-    public static AgendaInteractorFactory newInstance(Provider<TripKitRepository> tripKitProvider) {
+    public static AgendaInteractorFactory newInstance(Provider<PrintTime> tripKitProvider) {
         return new AgendaInteractorFactory(tripKitProvider);
     }
 

@@ -5,23 +5,23 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import elrilin.tripgo.calendar.CalendarColorLoader;
-import elrilin.tripkit.data.TripKitRepository;
+import elrilin.tripkit.inject.PrintTime;
 
 /**
- * Builds a new AgendaPresenter on every get() call from the repository and color-loader providers
+ * Builds a new AgendaViewModel on every get() call from the repository and color-loader providers
  * given at construction.
  */
-public final class AgendaPresenterFactory implements Factory<AgendaPresenter> {
-    private final Provider<TripKitRepository> tripKitProvider;
+public final class AgendaPresenterFactory implements Factory<AgendaViewModel> {
+    private final Provider<PrintTime> tripKitProvider;
     private final Provider<CalendarColorLoader> tripGoProvider;
 
     @Override
-    public AgendaPresenter get() {
+    public AgendaViewModel get() {
         return create();
     }
 
     public AgendaPresenterFactory(
-            Provider<TripKitRepository> tripKitProvider,
+            Provider<PrintTime> tripKitProvider,
             Provider<CalendarColorLoader> tripGoProvider) {
         this.tripKitProvider = tripKitProvider;
         this.tripGoProvider = tripGoProvider;
@@ -30,13 +30,13 @@ public final class AgendaPresenterFactory implements Factory<AgendaPresenter> {
     /**
      * The field tripGoProvider supplies the CalendarColorLoader, whatever its name says.
      */
-    public AgendaPresenter create() {
-        return new AgendaPresenter(
+    public AgendaViewModel create() {
+        return new AgendaViewModel(
                 dagger.internal.DoubleCheck.lazy(
                         tripKitProvider), dagger.internal.DoubleCheck.lazy(tripGoProvider));
     }
 
-    public static AgendaPresenterFactory newInstance(Provider<TripKitRepository> tripKitProvider, Provider<CalendarColorLoader> tripGoProvider) {
+    public static AgendaPresenterFactory newInstance(Provider<PrintTime> tripKitProvider, Provider<CalendarColorLoader> tripGoProvider) {
         return new AgendaPresenterFactory(tripKitProvider, tripGoProvider);
     }
 }

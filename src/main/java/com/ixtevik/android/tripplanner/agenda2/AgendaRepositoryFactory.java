@@ -4,29 +4,29 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import elrilin.tripkit.data.TripKitRepository;
+import elrilin.tripkit.inject.PrintTime;
 
 public final class AgendaRepositoryFactory implements Factory<AgendaItemViewModel> {
-    private final Provider<TripKitRepository> tripKitProvider;
+    private final Provider<PrintTime> tripKitProvider;
 
     @Override
     public AgendaItemViewModel get() {
         return createRepository();
     }
 
-    public AgendaRepositoryFactory(Provider<TripKitRepository> tripKitProvider) {
+    public AgendaRepositoryFactory(Provider<PrintTime> tripKitProvider) {
         this.tripKitProvider = tripKitProvider;
     }
 
     /**
-     * Resolves the TripKitRepository at call time, so every get() yields a new AgendaItemViewModel
+     * Resolves the PrintTime at call time, so every get() yields a new AgendaItemViewModel
      * built on whatever the provider returns then.
      */
     public AgendaItemViewModel createRepository() {
         return new AgendaItemViewModel(tripKitProvider.get());
     }
 
-    public static AgendaRepositoryFactory newInstance(Provider<TripKitRepository> tripKitProvider) {
+    public static AgendaRepositoryFactory newInstance(Provider<PrintTime> tripKitProvider) {
         return new AgendaRepositoryFactory(tripKitProvider);
     }
 

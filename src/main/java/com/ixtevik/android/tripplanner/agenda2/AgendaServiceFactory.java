@@ -4,21 +4,21 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import elrilin.tripkit.data.TripKitRepository;
+import elrilin.tripkit.inject.PrintTime;
 
 /**
- * Produces a SegmentsViewModel, building a new one on every get() call from the TripKitRepository
+ * Produces a SegmentsViewModel, building a new one on every get() call from the PrintTime
  * provider.
  */
 public final class AgendaServiceFactory implements Factory<SegmentsViewModel> {
-    private final Provider<TripKitRepository> tripKitProvider;
+    private final Provider<PrintTime> tripKitProvider;
 
     @Override
     public SegmentsViewModel get() {
         return createService();
     }
 
-    public AgendaServiceFactory(Provider<TripKitRepository> tripKitProvider) {
+    public AgendaServiceFactory(Provider<PrintTime> tripKitProvider) {
         this.tripKitProvider = tripKitProvider;
     }
 
@@ -28,7 +28,7 @@ public final class AgendaServiceFactory implements Factory<SegmentsViewModel> {
         );
     }
 
-    public static AgendaServiceFactory newInstance(Provider<TripKitRepository> tripKitProvider) {
+    public static AgendaServiceFactory newInstance(Provider<PrintTime> tripKitProvider) {
         return new AgendaServiceFactory(tripKitProvider);
     }
 
