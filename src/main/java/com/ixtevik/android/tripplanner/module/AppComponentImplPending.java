@@ -1,5 +1,12 @@
 package com.ixtevik.android.tripplanner.module;
 
+import android.content.ContentResolver;
+import com.ixtevik.android.tripplanner.agenda2.RequestingPermission;
+import elrilin.tripgo.calendar.EventLocationRepository;
+import elrilin.tripgo.eventdetails.EventDetailsLoader;
+import elrilin.tripgo.eventinclusion.EventIncludedChecker;
+import elrilin.tripgo.eventinclusion.EventIncludedRepository;
+import elrilin.tripgo.eventinclusion.EventIncludedUpdater;
 import com.ixtevik.android.tripplanner.account.MyAccountInjector;
 import com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
@@ -2090,55 +2097,32 @@ final class AppComponentImplPending {
 
     }
     /**
-     * Every create method here builds new objects and nothing is cached. createAgendaEventSource
-     * runs twice per injection, for the EventRepository and for the view model.
-     * createLocationEventSource also runs twice, for the checker and the updater. Those
-     * collaborators therefore never share one instance.
+     * Every create method here builds new objects and nothing is cached. The view model and the
+     * loader share one EventLocationRepository (the app database's event locations), and the
+     * checker and the updater one inclusion store.
      */
     private final class EventDetailsActivitySubcomponentImpl
         implements EventDetailsInjector
     {
 
-        private EventSource createEventSource()
-        {
-            return EventSourceFactory.provideEventSource(eventAgendaHelper, createContentResolver());
-        }
-
         private EventLocationRepository createAgendaEventSource()
         {
-            return EventLocationRepositoryFactory.provideEventLocationRepository(eventAgendaHelper, (Context)contextProvider.get(), database());
-        }
-
-        private CalendarSource createBookingEventSource()
-        {
-            return CalendarSourceFactory.provideCalendarSource(eventBookingHelper, createContentResolver());
+            return eventAgendaHelper.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
         }
 
         private EventIncludedRepository createLocationEventSource()
         {
-            return EventIncludedRepositoryFactory.provideEventIncludedRepository(eventLocationHelper, (Context)contextProvider.get());
-        }
-
-        private EventIncludedChecker createLocationEventRepo()
-        {
-            return new EventIncludedChecker(createLocationEventSource());
-        }
-
-        private EventRepository createEventRepo()
-        {
-            return new EventRepository(createEventSource(), createAgendaEventSource(), createBookingEventSource(), createLocationEventRepo());
-        }
-
-        private EventIncludedUpdater createEventFetcher()
-        {
-            return new EventIncludedUpdater(createLocationEventSource());
+            return new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
         }
 
         private EventDetailsViewModel createEventPresenter()
         {
-            // The view model receives a second EventLocationRepository, separate from the one
-            // inside EventRepository, and a new RequestingPermission for each injection.
-            return new EventDetailsViewModel(createEventRepo(), createEventFetcher(), createAgendaEventSource(), new RequestingPermission());
+            EventLocationRepository eventLocations = createAgendaEventSource();
+            EventIncludedRepository inclusion = createLocationEventSource();
+            ContentResolver contentResolver = contextProvider.get().getContentResolver();
+            EventDetailsLoader loader = new EventDetailsLoader(eventAgendaHelper.provideRouteDataSource(contentResolver),
+                    eventLocations, eventBookingHelper.provideCalendarRepository(contentResolver), new EventIncludedChecker(inclusion));
+            return new EventDetailsViewModel(loader, new EventIncludedUpdater(inclusion), eventLocations, new RequestingPermission());
         }
 
         private EventDetailsActivity injectActivity(EventDetailsActivity eventdetailsactivity)
@@ -2154,19 +2138,13 @@ final class AppComponentImplPending {
         }
 
         private final AgendaModule eventAgendaHelper;
-        private final CalendarDataModule eventBookingHelper;
-        private final EventIncludedModule eventLocationHelper;
+        private final CalendarDataFactory eventBookingHelper;
 
-        /**
-         * The modules are assigned here because the fields are final. Each subcomponent gets its
-         * own AgendaModule, CalendarDataModule and EventIncludedModule.
-         */
         private EventDetailsActivitySubcomponentImpl(CalendarPreferencesModule calendarselectormodule)
         {
             super();
             eventAgendaHelper = new AgendaModule();
-            eventBookingHelper = new CalendarDataModule();
-            eventLocationHelper = new EventIncludedModule();
+            eventBookingHelper = new CalendarDataFactory();
         }
 
     }
