@@ -82,13 +82,13 @@ import com.ixtevik.android.tripplanner.agenda2.AgendaTripUpdaterFactory;
 import com.ixtevik.android.tripplanner.agenda2.AgendaViewModel;
 import com.ixtevik.android.tripplanner.analytics.AppAnalytics;
 import com.ixtevik.android.tripplanner.analytics.EventTrackerFactory;
-import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel;
-import com.ixtevik.android.tripplanner.appindexingresolver.DeepLinkRepository;
-import com.ixtevik.android.tripplanner.appindexingresolver.ParceledUrlResolver;
-import com.ixtevik.android.tripplanner.appindexingresolver.SavedTripRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter;
+import com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder;
+import com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver;
 import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory;
 import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivityInjector;
@@ -2350,40 +2350,40 @@ final class AppComponentImplPending {
    */
   private final class AppIndexingResolverFragmentSubcomponentImpl implements
           AppIndexingResolverFragmentSubcomponent {
-    private final StopRepositoryFactory stopRepositoryFactory;
+    private final elrilin.tripgo.data.stops.StopRepositoryFactory stopRepositoryFactory;
     private final StopFinderModule stopFinderModule;
     private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
     private Provider<DeepLinkQueryProvider> provideDeepLinkQueryProvider;
     private Provider<ScheduledStopLoader> scheduledStopLoaderProvider;
     private Provider<StopFinderApi> provideStopFinderApiProvider;
-    private Provider<StopFinderRepository> stopFinderRepositoryProvider;
+    private Provider<elrilin.tripgo.stops.StopFinder> stopFinderRepositoryProvider;
     private Provider<TripRouteFetcher> tripRouteFetcherProvider;
 
     private AppIndexingResolverFragmentSubcomponentImpl() {
-      this.stopRepositoryFactory=new StopRepositoryFactory();
+      this.stopRepositoryFactory=new elrilin.tripgo.data.stops.StopRepositoryFactory();
       this.stopFinderModule = new StopFinderModule();
       initialize();
     }
 
-    private DeepLinkRepository getDeepLinkRepository() {
+    private AppLinkRouter getDeepLinkRepository() {
       // The repositories get providers rather than built instances. Nothing behind them is
       // constructed while the view model is being assembled.
-      return new DeepLinkRepository(provideDeepLinkQueryProvider, AppComponentImpl.this.userPreferences.get());
+      return new AppLinkRouter(provideDeepLinkQueryProvider, AppComponentImpl.this.userPreferences.get());
     }
 
-    private SavedTripRepository getSavedTripRepository() {
+    private StopAppLinkResolver getSavedTripRepository() {
       // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
-      return new SavedTripRepository(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
+      return new StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
     }
 
-    private AppIndexingRepository getAppIndexingRepository() {
-      return new AppIndexingRepository(tripRouteFetcherProvider);
+    private SavedTripResolver getAppIndexingRepository() {
+      return new SavedTripResolver(tripRouteFetcherProvider);
     }
 
     private AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the root eventLogger provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new ParceledUrlResolver(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
+      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -2395,7 +2395,7 @@ final class AppComponentImplPending {
       this.provideDeepLinkQueryProvider = DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
       this.scheduledStopLoaderProvider = ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.geocodeMonitorFactory, AppComponentImpl.this.selectedTripRepository);
       this.provideStopFinderApiProvider = StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.provideAccountProvider);
-      this.stopFinderRepositoryProvider = StopFinderRepositoryFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, AppComponentImpl.this.provideAnalyticsEventTrackerProvider);
+      this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, AppComponentImpl.this.provideAnalyticsEventTrackerProvider);
       this.tripRouteFetcherProvider = TripRouteFetcherFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.routeStoreProvider);
     }
 
