@@ -104,11 +104,18 @@ class AgendaViewModel2Test {
         override fun onCreate(db: SQLiteDatabase) {
             SkedgoifyResponsesTable.createTable(db)
             SkedgoifyTripsTable.createTable(db)
-            EventLocationsTable.createTable(db)
         }
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
     }
-    private val locations = AgendaModule().provideAgendaDataSource(context, helper)
+    /** The events' chosen locations (the data source's broadcasts would outlive this test). */
+    private val chosen = HashMap<String, EventLocation>()
+    private val locations = object : EventLocationRepository {
+        override fun getLocation(eventId: String): Observable<EventLocation> =
+                chosen[eventId]?.let { Observable.just(it) } ?: Observable.empty()
+        override val eventIds: Observable<String> = Observable.never()
+        override fun updateLocation(eventId: String, eventLocation: EventLocation) =
+                Completable.fromAction { chosen[eventId] = eventLocation }
+    }
     private val inclusion = elrilin.tripgo.data.client.SharedEventPreferences(context.getSharedPreferences("events", 0))
 
     /** The day's skedgoify call goes to the backend stand-in, the home region's server. */
