@@ -114,7 +114,9 @@ public class DataBoundLayoutsTest {
                 } catch (IllegalArgumentException e) {
                     assertEquals(layout, "itemBinding must not be null", e.getMessage());
                 } catch (NullPointerException e) {
-                    assertTrue(layout, readsItsValue(e, binding));
+                    // An adapter or view handed the unset value, or a Kotlin setter refusing null.
+                    assertTrue(layout, readsItsValue(e, binding)
+                            || String.valueOf(e.getMessage()).startsWith("Parameter specified as non-null is null"));
                 }
                 checked++;
             }
