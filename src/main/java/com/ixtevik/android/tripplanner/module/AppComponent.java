@@ -69,6 +69,12 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector dataProvidersInjector();
+
+	TransportModeComponent transportModeComponent();
+
+	CustomBookingActivityInjector customBookingActivityInjector();
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same
