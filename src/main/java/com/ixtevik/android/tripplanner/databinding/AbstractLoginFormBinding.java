@@ -51,4 +51,9 @@ public abstract class AbstractLoginFormBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable AccountViewModel ViewModel);
 
+    @Nullable
+    public AccountViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

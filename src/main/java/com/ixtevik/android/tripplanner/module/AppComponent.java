@@ -75,6 +75,8 @@ public interface AppComponent
 
 	CustomBookingActivityInjector customBookingActivityInjector();
 
+	com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector();
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

@@ -1,6 +1,32 @@
 package com.ixtevik.android.tripplanner.module;
 
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingActivity;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingActivityInjector;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel2;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel3;
+import com.ixtevik.android.tripplanner.onboarding.PagePositionUseCase;
+import com.ixtevik.android.tripplanner.onboarding.TransportModesFragment;
+import com.ixtevik.android.tripplanner.onboarding.TransportModesFragmentInjector;
+import com.ixtevik.android.tripplanner.core.CoreFactory;
+import com.ixtevik.android.tripplanner.analytics.AnalyticsModule;
+import com.ixtevik.android.tripplanner.analytics.AnalyticsLoggerFactory;
+import com.ixtevik.android.tripplanner.analytics.AnalyticsReporterFactory;
+import com.ixtevik.android.tripplanner.analytics.AnalyticsTrackingFactory;
+import com.ixtevik.android.tripplanner.analytics.FirebaseAnalyticsFactory;
+import com.ixtevik.android.tripplanner.analytics.FirebaseTrackerFactory;
+import com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsTrackerFactory;
+import elrilin.tripgo.onboarding.BackNavigation;
+import elrilin.tripgo.onboarding.FinishOnboarding;
+import elrilin.tripgo.onboarding.ForwardNavigation;
+import elrilin.tripgo.onboarding.HasHomeOrWork;
+import elrilin.tripgo.onboarding.HomeAndWorkFavoriteStore;
+import elrilin.tripgo.onboarding.HomeFavoriteStore;
+import elrilin.tripgo.onboarding.IsHomeOrWorkSupported;
+import elrilin.tripgo.onboarding.OnHomeOrWorkChanged;
+import elrilin.tripgo.onboarding.OnboardingCompletion;
+import elrilin.tripgo.onboarding2.OnboardingEnterTypeRepository;
 import com.ixtevik.android.tripplanner.main.MainActivity;
 import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.prefs.ResourcesPreferencesHelper;
@@ -351,6 +377,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private Provider<ApiKeyRepository> apiKeyRepositoryProvider;
   private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder> prioritiesActivityBuilderProvider;
+  // Onboarding (OnboardingActivity and its pages).
+  private Provider<elrilin.tripgo.scheduling.SchedulerProvider> schedulerProvider;
+  private Provider<EventTracker> eventTrackerProvider;
+  // Settings, developer options and personal data.
+  private javax.inject.Provider<AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder> myPersonalDataActivityBuilderProvider;
+  private Provider<SettingsToggles> personalDataTogglesProvider;
+  private final ModeInclusionModule dataGatewayModule = new ModeInclusionModule();
 
   /**
    * Module fields are final and set once. Every factory call below passes the same module instance
@@ -417,6 +450,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return new PrioritiesActivitySubcomponentBuilder();
           }
         };
+    this.myPersonalDataActivityBuilderProvider = MyPersonalDataActivitySubcomponentBuilder::new;
+    this.schedulerProvider = (Provider) CoreFactory.create();
+    Provider<SettingsToggles> personalDataToggles = this.personalDataTogglesProvider = () -> ProvideStoreFactory.provideStoreFrom(new PersonalDataProvider(),
+        new LocalDataStore(ProvideSharedPreferencesFactory.provideSharedPreferencesFrom(new PersonalDataProvider(), contextProvider.get())));
+    AnalyticsModule analyticsModule = new AnalyticsModule();
+    this.eventTrackerProvider = DoubleCheck.provider(AnalyticsTrackingFactory.newInstance(analyticsModule,
+        AnalyticsLoggerFactory.newInstance(AnalyticsReporterFactory.newInstance(
+            FirebaseTrackerFactory.newInstance(FirebaseAnalyticsFactory.newInstance(analyticsModule, contextProvider), personalDataToggles),
+            GoogleAnalyticsTrackerFactory.newInstance(AnalyticsTrackerFactory.create(appServicesModule, contextProvider), personalDataToggles)))));
   }
 
   /**
@@ -500,7 +542,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(2)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(5)
+        .put(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity.class, (Provider) myPersonalDataActivityBuilderProvider)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
         .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider).build();
   }
@@ -698,6 +741,40 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   private Resources provideResources() {
     return ResourcesFactory.provideResources(appModule, contextProvider.get());
+  }
+
+
+
+  @Override
+  public com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector() {
+    return activity -> activity.viewModel = new com.ixtevik.android.tripplanner.account.AccountViewModel(provideResources(),
+        DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.SignIn(accountRepositoryProvider.get())),
+        DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.SignUp(accountRepositoryProvider.get())),
+        DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.LogOut(accountRepositoryProvider.get())),
+        new Account(accountRepositoryProvider.get()));
+  }
+
+  private elrilin.tripgo.factory.ReportBug createReportBug() {
+    return new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)).getReportBug();
+  }
+
+  private elrilin.tripgo.settings.LastCameraRegionProvider createLastCameraRegionProvider() {
+    return new elrilin.tripgo.settings.LastCameraRegionProvider(
+        HelperFactory.provideHelper(new MapDataFactory(), contextProvider.get()), regionServiceProvider.get());
+  }
+
+  private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent create(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
+            new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
+                regionServiceProvider.get(), personalDataTogglesProvider.get(), eventTrackerProvider.get(), createLastCameraRegionProvider()));
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity, createReportBug());
+      };
+    }
   }
 
     private final class MainComponentImpl implements com.ixtevik.android.tripplanner.main.MainPreferenceVisitor {

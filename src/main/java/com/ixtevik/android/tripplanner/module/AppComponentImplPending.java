@@ -499,6 +499,38 @@ final class AppComponentImplPending {
     }
   }
 
+  // Mended onboarding and settings parts, to move into AppComponentImpl as their pages compile:
+  // onboarding waits for FavoriteActivity, SearchLocationActivity and FavouriteListWidgetProvider
+  // (SqliteFavoriteRepository); settings wait for MyBookingsActivity (SettingsFragment links to it).
+import com.ixtevik.android.tripplanner.onboarding.PageFragmentFactory;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragment;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragmentInjector;
+import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
+  private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
+  private Provider<FavoriteRepository> favoritesRepositoryProvider;
+    this.onboardingActivityBuilderProvider = OnboardingActivitySubcomponentBuilder::new;
+        .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
+    this.favoritesRepositoryProvider = DoubleCheck.provider((Provider) FavoriteStoreFactory.create(contextProvider,
+        (Provider) databaseHelperProvider, favoriteMapperProvider,
+        () -> new DefaultHomeAndWorkProvider(DoubleCheck.lazy(appServicesModule::provideCommonDelegate))));
+  // The onboarding's page positions and fragments, and the helpers its view models share.
+  private PagePositionSource createOnboardingView() {
+    return OnboardingViewFactory.provideOnboardingView(new OnboardingModule(), new DefaultPagePositionSource());
+  }
+
+  private FragmentProvider createOnboardingPresenter() {
+    return OnboardingPresenterFactory.provideOnboardingPresenter(new OnboardingModule(), new PageFragmentFactory());
+  }
+
+  private com.elrilin.android.tripkit.TripPreferences createBookingHelper() {
+    return TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get());
+  }
+
+  private ModeInclusionStore createSettingsSource() {
+    return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
+        provideResources());
+  }
+
   // Holds the module objects passed by its builder and the providers set up in initialize().
   private final class OnboardingActivitySubcomponentImpl
       implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent {
@@ -594,34 +626,8 @@ final class AppComponentImplPending {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> contextMap() {
       return MapBuilder
-          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
-          .put(
-              SearchLocationFragment.class,
-              (Provider) AppComponentImpl.this.searchLocationFragmentBuilderProvider)
-          .put(
-              CommonIntentsResolverActivity.class,
-              (Provider) AppComponentImpl.this.commonIntentsActivityBuilderProvider)
-          .put(
-              CityPickerFragment.class, (Provider) AppComponentImpl.this.cityPickerFragmentBuilderProvider)
-          .put(HomeFragment.class, (Provider) AppComponentImpl.this.homeFragmentBuilderProvider)
-          .put(
-              SearchLocationActivity.class,
-              (Provider) AppComponentImpl.this.searchLocationActivityBuilderProvider)
-          .put(
-              OnboardingActivity.class,
-              (Provider) AppComponentImpl.this.onboardingActivityBuilderProvider)
-          .put(
-              PrioritiesActivity.class,
-              (Provider) AppComponentImpl.this.prioritiesActivityBuilderProvider)
-          .put(
-              MyPersonalDataActivity.class,
-              (Provider) AppComponentImpl.this.myPersonalDataActivityBuilderProvider)
-          .put(
-              AlarmScheduleService.class,
-              (Provider) AppComponentImpl.this.alarmScheduleInjectorFactory)
-          .put(
-              SettingsParentFragment.class,
-              (Provider) AppComponentImpl.this.settingsFragmentBuilderProvider)
+          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+          .putAll(AppComponentImpl.this.createInjectorMap())
           .put(PrioritiesFragment.class, (Provider) prioritiesFragmentBuilderProvider)
           .put(HomeAndWorkFragment.class, (Provider) homeAndWorkFragmentBuilderProvider)
           .put(
@@ -652,7 +658,7 @@ final class AppComponentImplPending {
      * provideTripStore call.
      */
     private HomeRepository transportRouteService() {
-      return TripStoreFactory.provideTripStore(
+      return TripStoreFactory.proxyProvideTripStore(
           homeRepositoryFactory,
           favoritesRepositoryProvider.get(),
           contextProvider.get());
@@ -662,14 +668,14 @@ final class AppComponentImplPending {
      * Like transportRouteService(), invoked once per consumer with no caching here.
      */
     private FavoritesStore transportRouteRepository() {
-      return FavoritesStoreFactory.provideFavoritesStore(
+      return FavoritesStoreFactory.proxyProvideFavoritesStore(
           favoriteWorkProviderFactory,
           favoritesRepositoryProvider.get(),
           contextProvider.get());
     }
 
-    private LoadModes tripSearchService() {
-      return new LoadModes(transportRouteService(), transportRouteRepository());
+    private OnHomeOrWorkChanged tripSearchService() {
+      return new OnHomeOrWorkChanged(transportRouteService(), transportRouteRepository());
     }
 
     /**
@@ -681,12 +687,12 @@ final class AppComponentImplPending {
           onboardingPrefsProvider, contextProvider.get());
     }
 
-    private SettingsStore settingsStore() {
+    private HomeFavoriteStore settingsStore() {
       return ProvideSettingsFactory.provideSettingsFrom(
           onboardingFinishedFactory, onboardingSharedPreferences());
     }
 
-    private OnboardingUserProfile userProfileStore() {
+    private HomeAndWorkFavoriteStore userProfileStore() {
       return ProvideSessionFactory.provideSessionFrom(
           userBehaviorsFactory, contextProvider.get());
     }
@@ -700,7 +706,7 @@ final class AppComponentImplPending {
           onboardingPrefs, contextProvider.get());
     }
 
-    private elrilin.tripgo.tracking.AccountStore accountStore() {
+    private OnboardingEnterTypeRepository accountStore() {
       return AppPreferencesFactory.provideAppPreferences(
           eventLogFactory, accountPreferences());
     }
@@ -709,14 +715,14 @@ final class AppComponentImplPending {
      * Needs both route helpers plus the settings, profile and account stores. Each argument is
      * evaluated left to right and built anew.
      */
-    private OnboardingTripsService onboardingTripsService() {
-      return new OnboardingTripsService(
+    private FinishOnboarding onboardingTripsService() {
+      return new FinishOnboarding(
           settingsStore(),
           userProfileStore(),
           transportRouteService(),
           transportRouteRepository(),
           accountStore(),
-          calendarProvider.get());
+          eventTrackerProvider.get());
     }
 
     /**
@@ -725,31 +731,31 @@ final class AppComponentImplPending {
      */
     private OnboardingFlow tripDataStore() {
       return new OnboardingFlow(
-          calendarProvider.get(), accountStore());
+          eventTrackerProvider.get(), accountStore());
     }
 
-    private elrilin.tripgo.onboarding.AccountService accountService() {
-      return new elrilin.tripgo.onboarding.AccountService(
+    private OnboardingCompletion accountService() {
+      return new OnboardingCompletion(
           transportRouteService(), transportRouteRepository(), tripDataStore());
     }
 
-    private PriorityService priorityService() {
-      return new PriorityService(modeCountSourceProvider.get());
+    private ForwardNavigation priorityService() {
+      return new ForwardNavigation(modeCountSourceProvider.get());
     }
 
-    private PriorityRepository priorityRepository() {
-      return new PriorityRepository(modeCountSourceProvider.get());
+    private BackNavigation priorityRepository() {
+      return new BackNavigation(modeCountSourceProvider.get());
     }
 
-    private HomeAndWorkService homeAndWorkService() {
-      return new HomeAndWorkService(
+    private IsHomeOrWorkSupported homeAndWorkService() {
+      return new IsHomeOrWorkSupported(
           transportRouteService(),
           transportRouteRepository(),
-          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+          AppComponentImpl.this.regionServiceProvider.get());
     }
 
-    private LocationService locationService() {
-      return new LocationService(
+    private HasHomeOrWork locationService() {
+      return new HasHomeOrWork(
           transportRouteService(), transportRouteRepository());
     }
 
@@ -761,7 +767,7 @@ final class AppComponentImplPending {
       return new PagePositionUseCase(
           modeCountSourceProvider.get(),
           homeAndWorkService(),
-          AppComponentImpl.this.createOnboardingPresenter(),
+          AppComponentImpl.this.createOnboardingView(),
           locationService());
     }
 
@@ -777,10 +783,10 @@ final class AppComponentImplPending {
           accountService(),
           priorityService(),
           priorityRepository(),
-          AppComponentImpl.this.createOnboardingPresenter(),
+          AppComponentImpl.this.createOnboardingView(),
           tripDataStore(),
           homeAndWorkPresenter(),
-          accountProvider.get());
+          schedulerProvider.get());
     }
 
     /**
@@ -788,7 +794,7 @@ final class AppComponentImplPending {
      */
     private GeocodingApi geocodingApi() {
       return GeocodingApiFactory.provide(
-          geocodingApiModule, GsonFactory.provideGson(AppComponentImpl.this.appModule));
+          geocodingApiModule, AppComponentImpl.this.gsonProvider.get());
     }
 
     private GoogleMapsGeocoder geocodingService() {
@@ -802,7 +808,7 @@ final class AppComponentImplPending {
     }
 
     private TransitModeRepository tripGoAccountService() {
-      return RepositoryProviderFactory.create(
+      return RepositoryProviderFactory.provideRepository(
           AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
     }
 
@@ -887,10 +893,10 @@ final class AppComponentImplPending {
           activity, frameworkFragmentInjectorOfFragment());
       // Each injection builds a fresh OnboardingViewModel3 graph. Only the ModeCountSource inside
       // it is shared with the fragments.
-      OnboardingActivityInjector.injectViewModel(activity, onboardingPresenter());
-      OnboardingActivityInjector.injectView(activity, AppComponentImpl.this.createOnboardingView());
-      OnboardingActivityInjector.injectPresenter(
-          activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectPresenter(activity, onboardingPresenter());
+      OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectNavigator(
+          activity, AppComponentImpl.this.createOnboardingView());
       return activity;
     }
 
@@ -977,7 +983,7 @@ final class AppComponentImplPending {
         // Sets the child injector before the view model, matching the other onboarding fragments.
         DaggerFragmentInjector.injectChildFragmentInjector(
             fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
-        HomeAndWorkFragmentInjector.injectViewModel(fragment, homeAndWorkPresenter());
+        HomeAndWorkFragmentInjector.injectController(fragment, homeAndWorkPresenter());
         return fragment;
       }
     }
@@ -1013,10 +1019,10 @@ final class AppComponentImplPending {
       /**
        * The app config is provided again here rather than reused from homeAndWorkService().
        */
-      private ModesLoader transportModesPresenterFactory() {
-        return new ModesLoader(
+      private LoadModes transportModesPresenterFactory() {
+        return new LoadModes(
             AppComponentImpl.this.createBookingHelper(),
-            AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+            AppComponentImpl.this.regionServiceProvider.get(),
             OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
             transportModesService());
       }
@@ -1030,8 +1036,8 @@ final class AppComponentImplPending {
             AppComponentImpl.this.provideResources(),
             transportModesPresenterFactory(),
             OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
-            accountProvider.get(),
-            AppComponentImpl.this.createOnboardingPresenter(),
+            schedulerProvider.get(),
+            AppComponentImpl.this.createOnboardingView(),
             AppComponentImpl.this.tripGoApiProvider.get(),
             OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
@@ -1049,7 +1055,7 @@ final class AppComponentImplPending {
             fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
         // A fresh OnboardingViewModel2 is built for every fragment instance. Only the
         // ModeCountSource is shared with the activity.
-        TransportModesFragmentInjector.injectViewModel(fragment, transportModesPresenter());
+        TransportModesFragmentInjector.injectPresenter(fragment, transportModesPresenter());
         return fragment;
       }
     }
@@ -1073,6 +1079,68 @@ final class AppComponentImplPending {
           new EventLogFactory(),
           new OnboardingPrefs(),
           instance);
+    }
+  }
+
+  private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider;
+    this.settingsFragmentBuilderProvider = SettingsParentFragmentSubcomponentBuilder::new;
+        .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider)
+  @Override
+  public com.ixtevik.android.tripplanner.settings.SettingsView settingsView() {
+    return new SettingsSubcomponent();
+  }
+
+  private final class SettingsSubcomponent implements com.ixtevik.android.tripplanner.settings.SettingsView {
+    private final SettingsItemsModule settingsItemsModule = new SettingsItemsModule();
+    private final Provider<ModeCountSource> modeCountSourceProvider = DoubleCheck.provider((Provider) PreferencesStoreFactory.create(
+        ProvidePreferencesFactory.create(new OnboardingPrefsProvider(), contextProvider)));
+
+    private com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder createWeekStartRegionHolder() {
+      return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
+          DoubleCheck.lazy(AppComponentImpl.this::createLastCameraRegionProvider),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.settings.SettingsFactory.create(
+              SettingsRepositoryFactory.create(contextProvider, sharedPreferencesProvider), SettingsHelperFactory.create())));
+    }
+
+    private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
+      return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
+          (Provider) accountRepositoryProvider,
+          (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
+    }
+
+    @Override
+    public void showSettings(com.ixtevik.android.tripplanner.settings.SettingsFragment fragment) {
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectSelectedOptions(fragment, IntArrayFactory.proxyProvideSettingsItemIds(settingsItemsModule));
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectAnalytics(fragment, createWeekStartRegionHolder());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectLocation(fragment, modeCountSourceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, createReportBug());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectWatcher(fragment, eventBus.get());
+    }
+
+    @Override
+    public void showDeveloperOptions(com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragment fragment) {
+      DeveloperPreferenceRepository developerPreferences = createDeveloperPreferenceRepository();
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectSettings(fragment, developerPreferences);
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createRefreshUserToken());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
+          new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(new LocationsCacheEvictor(tripGoApiProvider.get()),
+              databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
+    }
+  }
+
+  private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(com.ixtevik.android.tripplanner.settings.SettingsParentFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, (DispatchingAndroidInjector) createDispatchingInjector());
+        com.ixtevik.android.tripplanner.settings.SettingsParentFragmentInjector.injectNavigator(fragment,
+            new com.ixtevik.android.tripplanner.settings.DeveloperOptionsViewModel(createDeveloperPreferenceRepository()));
+      };
     }
   }
     /**
