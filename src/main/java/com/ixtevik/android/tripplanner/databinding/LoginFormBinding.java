@@ -299,7 +299,7 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
 
                     if (viewModel != null) {
                         // read viewModel.signInMode
-                        signInMode = viewModel.getSignInMode();
+                        signInMode = viewModel.isSignInMode();
                     }
                     updateRegistration(2, signInMode);
 
@@ -368,7 +368,7 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
 
                     if (viewModel != null) {
                         // read viewModel.formEmpty
-                        formEmpty = viewModel.getFormEmpty();
+                        formEmpty = viewModel.isFormEmpty();
                     }
                     updateRegistration(7, formEmpty);
 
@@ -390,8 +390,8 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
             this.submitButton.setOnClickListener(submitClickListener);
             // Only the inverse listener is supplied, so each edit pushes the field's text into
             // viewModel.email.
-            TextViewBindingAdapter.setTextWatcher(this.emailEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterChanged)null, emailChangedListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterChanged)null, passwordChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordChangedListener);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
