@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.module;
 
-import elrilin.maps.b_2;
+import elrilin.maps.MapSnapshotter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * This factory has no dependencies: every get() simply returns whatever
  * AppModule.provideElrilinEventSource yields.
  */
-public final class ElrilinEventBusFactory implements Factory<b_2> {
+public final class ElrilinEventBusFactory implements Factory<MapSnapshotter> {
   private final AppModule appModule;
 
   public ElrilinEventBusFactory(AppModule appModule) {
@@ -17,7 +17,7 @@ public final class ElrilinEventBusFactory implements Factory<b_2> {
   }
 
   @Override
-  public b_2 get() {
+  public MapSnapshotter get() {
     return provideElrilinEventBus(appModule);
   }
 
@@ -25,7 +25,7 @@ public final class ElrilinEventBusFactory implements Factory<b_2> {
     return new ElrilinEventBusFactory(appModule);
   }
 
-  public static b_2 provideElrilinEventBus(AppModule instance) {
+  public static MapSnapshotter provideElrilinEventBus(AppModule instance) {
     // A null event source throws NullPointerException here rather than being injected.
     return Preconditions.checkNotNull(instance.provideElrilinEventSource(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,28 +1,28 @@
 package com.ixtevik.android.tripplanner.module;
 
-import com.elrilin.android.tripgo.deeplink.b_2;
-import com.elrilin.android.tripgo.deeplink.i;
+import com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier;
+import com.elrilin.android.tripgo.deeplink.TimeTagRefresher;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TripGoServiceFactory implements Factory<i> {
+public final class TripGoServiceFactory implements Factory<TimeTagRefresher> {
   private AppModule appModule;
 
-  private Provider<b_2> provider;
+  private Provider<CurrentTimeSupplier> provider;
 
   @Override
-  public i get() {
+  public TimeTagRefresher get() {
     return provideTripGoService(appModule, provider.get());
   }
 
   /**
-   * Delegates to AppModule.provideTimeSource with the b_2 source; a null result throws
+   * Delegates to AppModule.provideTimeSource with the CurrentTimeSupplier source; a null result throws
    * NullPointerException instead of being returned.
    */
-  public static i provideTripGoService(AppModule instance, b_2 source) {
+  public static TimeTagRefresher provideTripGoService(AppModule instance, CurrentTimeSupplier source) {
     return Preconditions.checkNotNull(instance.provideTimeSource(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
