@@ -78,6 +78,7 @@ public interface AppComponent
 	// Trip planning (home tab, date-time picker)
 	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+	com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector();
 
 
 	/**
