@@ -248,16 +248,16 @@ final class Accounts {
         return confirmation;
     }
 
-    /** The user's bookings from index first, at most max, newest first. */
+    /** The user's bookings from index first (counting from 1, as each booking's index does), at most max, newest first. */
     JsonObject myBookings(String base, String user, int first, int max) {
         List<JsonObject> mine = new ArrayList<>(bookings.getOrDefault(user == null ? "" : user, new ArrayList<>()));
         java.util.Collections.reverse(mine);
         JsonArray list = new JsonArray();
-        for (int i = first; i < mine.size() && i < first + max; i++) {
+        for (int i = first - 1; i < mine.size() && i < first - 1 + max; i++) {
             JsonObject booking = mine.get(i);
             JsonObject item = new JsonObject();
             item.add("confirmation", confirmation(base, booking));
-            item.addProperty("index", i);
+            item.addProperty("index", i + 1);
             item.addProperty("time", booking.get("time").getAsLong());
             item.add("mode", booking.get("mode"));
             JsonArray trips = new JsonArray();

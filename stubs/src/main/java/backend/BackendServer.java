@@ -200,7 +200,7 @@ public final class BackendServer implements AutoCloseable {
             case "/account/logout":
                 return accounts.logOut(r.token);
             case "/booking":
-                return ok(accounts.myBookings(r.base, user, (int) r.number("first", 0), (int) r.number("max", 20)));
+                return ok(accounts.myBookings(r.base, user, (int) r.number("first", 1), (int) r.number("max", 20)));
             case "/booking/valid/count":
                 JsonObject count = new JsonObject();
                 count.addProperty("count", accounts.validCount(user, now));

@@ -69,6 +69,10 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	//region Background upkeep: DeletePastRoutesService (a RoutePersistence)
+	TripGroupRepository tripGroupRepository();
+	//endregion
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

@@ -933,4 +933,12 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerViewSetters.setErrorLogger(view, tripGoApiProvider.get());
   }
   //endregion
+
+  //region Background upkeep: DeletePastRoutesService deletes past routes from the stored trip groups
+  @Override
+  public TripGroupRepository tripGroupRepository() {
+    initializeTripResults();
+    return routedTripGroupsProvider.get();
+  }
+  //endregion
 }

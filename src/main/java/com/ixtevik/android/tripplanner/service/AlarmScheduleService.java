@@ -188,20 +188,20 @@ public class AlarmScheduleService extends JobIntentService {
 		static void resolveColumns(Cursor cursor) {
 			idColumn = cursor
 					.getColumnIndex(DbColumns.ID.getName());
-			codeColumn = cursor.getColumnIndex(DbColumns.CODE.getName());
+			codeColumn = cursor.getColumnIndex(DbColumns.SERVICE_TRIP_ID.getName());
 			startTimeColumn = cursor
 					.getColumnIndex(DbColumns.START_TIME.getName());
 			endTimeColumn = cursor
 					.getColumnIndex(DbColumns.END_TIME.getName());
 			capacityColumn = cursor.getColumnIndex(DbColumns.CAPACITY.getName());
 			nameColumn = cursor
-					.getColumnIndex(DbColumns.NAME.getName());
-			addressColumn = cursor.getColumnIndex(DbColumns.ADDRESS.getName());
+					.getColumnIndex(DbColumns.SERVICE_NAME.getName());
+			addressColumn = cursor.getColumnIndex(DbColumns.SERVICE_DIRECTION.getName());
 			serviceColumn = cursor.getColumnIndex(DbColumns.STOP_CODE.getName());
-			routeColumn = cursor.getColumnIndex(DbColumns.ROUTE.getName());
+			routeColumn = cursor.getColumnIndex(DbColumns.SERVICE_COLOR_RED.getName());
 			tripColumn = cursor
-					.getColumnIndex(DbColumns.TRIP.getName());
-			segmentColumn = cursor.getColumnIndex(DbColumns.SEGMENT.getName());
+					.getColumnIndex(DbColumns.SERVICE_COLOR_GREEN.getName());
+			segmentColumn = cursor.getColumnIndex(DbColumns.SERVICE_COLOR_BLUE.getName());
 			statusColumn = cursor.getColumnIndex(DbColumns.REAL_TIME_STATUS.getName());
 			favouriteColumn = cursor.getColumnIndex(DbColumns.FAVOURITE.getName());
 		}
