@@ -79,6 +79,9 @@ public interface AppComponent
 	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 	com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector();
+	//region Background upkeep: DeletePastRoutesService (a RoutePersistence)
+	TripGroupRepository tripGroupRepository();
+	//endregion
 
 
 	/**
