@@ -1267,6 +1267,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @Override
   public DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule) {
     return new DisplayLocationMapFragmentInjector(mapViewModule);
+  }
+  //endregion
 
   //region Background upkeep: DeletePastRoutesService deletes past routes from the stored trip groups
   @Override
