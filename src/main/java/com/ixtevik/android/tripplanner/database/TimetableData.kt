@@ -25,6 +25,17 @@ class TimetableData {
      */
     @JvmStatic
     fun createLoader(context: Context, stop: ScheduledStop, filter: String?, timeInSecs: Long): Loader<Cursor> {
+      val (selection, args) = departures(stop, filter, timeInSecs)
+      return CursorLoader(context, TimetableProvider.SERVICES_TABLE.contentUri, null, selection, args, "${DbFields.START_TIME} ASC")
+    }
+
+    /** The same departures, read at once (off the main thread). */
+    fun queryDepartures(context: Context, stop: ScheduledStop, filter: String?, timeInSecs: Long): Cursor? {
+      val (selection, args) = departures(stop, filter, timeInSecs)
+      return context.contentResolver.query(TimetableProvider.SERVICES_TABLE.contentUri, null, selection, args, "${DbFields.START_TIME} ASC")
+    }
+
+    private fun departures(stop: ScheduledStop, filter: String?, timeInSecs: Long): Pair<String, Array<String>> {
       val codes = listOf(stop.code) + stop.children.orEmpty().map { it.code }
       val selection = StringBuilder("${DbFields.STOP_CODE} IN (${codes.joinToString(",") { "?" }}) AND ${DbFields.START_TIME} >= ?")
       val args = codes.toMutableList().apply { add(timeInSecs.toString()) }
@@ -32,8 +43,7 @@ class TimetableData {
         selection.append(" AND (${DbFields.SERVICE_NUMBER} LIKE ? OR ${DbFields.SERVICE_NAME} LIKE ? OR ${DbFields.SEARCH_STRING} LIKE ?)")
         repeat(3) { args.add("%$word%") }
       }
-      return CursorLoader(context, TimetableProvider.SERVICES_TABLE.contentUri, null, selection.toString(),
-          args.toTypedArray(), "${DbFields.START_TIME} ASC")
+      return selection.toString() to args.toTypedArray()
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.timetable.entry
 
+import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.elrilin.android.common.model.RealtimeAlert
@@ -8,29 +9,41 @@ import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripkit.RegionService
 import com.ixtevik.android.tripplanner.BR
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.model.TimetableResponse
+import com.ixtevik.android.tripplanner.database.CursorToServiceConverter
+import com.ixtevik.android.tripplanner.database.TimetableData
+import com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper
 import com.ixtevik.android.tripplanner.model.TripService
 import com.ixtevik.android.tripplanner.timetable.NextDepartureFinder
-import com.ixtevik.android.tripplanner.timetable.api.TimetableApi
+import com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper
 import com.jakewharton.rxrelay.BehaviorRelay
 import com.jakewharton.rxrelay.PublishRelay
 import me.tatarka.bindingcollectionadapter2.ItemBinding
+import elrilin.tripgo.alerts.AlertStore
+import elrilin.tripgo.data.alerts.AlertSyncDao
+import elrilin.tripgo.data.alerts.StopRelationDao
 import org.joda.time.DateTimeZone
 import rx.Observable
 import rx.Scheduler
 import rx.Single
 import rx.functions.Action1
+import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 /**
- * A stop's timetable: its departures from a chosen time, fetched from the region's servers, as
- * rows filtered by service name, number or stop; more are appended from the last departure on.
+ * A stop's timetable: its departures from a chosen time, fetched from the region's servers and
+ * stored, then listed from the store (filtered by service name, number or search text); more are
+ * fetched from the last departure on.
  */
 class TimetableDisplay(
+    private val context: Context,
     private val regionService: RegionService,
-    private val timetableApi: TimetableApi,
+    private val fetchHelper: TimetableFetchHelper,
+    private val alertStore: AlertStore,
+    private val stopRelationDao: StopRelationDao,
+    private val alertSyncDao: AlertSyncDao,
+    private val cursorToServiceConverter: CursorToServiceConverter,
     private val serviceItems: Provider<ServiceItem>,
     private val nextDepartureFinder: NextDepartureFinder,
     private val mainThread: Scheduler
@@ -55,10 +68,12 @@ class TimetableDisplay(
     private var fromTime = 0L
 
     init {
-        subscriptions.add(Observable.merge(loadTime.map { it to false }, selectedTime.map { it to false })
-            .switchMap { (time, append) -> stop.first().switchMap { load(it, time, append) } }
+        subscriptions.add(Observable.merge(loadTime, selectedTime)
+            .switchMap { time -> stop.first().switchMap { load(it, time, false) } }
             .subscribe())
-        subscriptions.add(filter.skip(1).subscribe { showRows() })
+        subscriptions.add(filter.skip(1)
+            .switchMap { stop.first().map { storedDepartures(it) }.subscribeOn(Schedulers.io()).observeOn(mainThread) }
+            .subscribe { show(it, true) })
     }
 
     fun stopSubject(): Action1<ScheduledStop> = stop
@@ -96,11 +111,16 @@ class TimetableDisplay(
         subscriptions.unsubscribe()
     }
 
-    private fun load(stop: ScheduledStop, time: Long, append: Boolean): Observable<TimetableResponse> {
+    private fun load(stop: ScheduledStop, time: Long, append: Boolean): Observable<List<TripService>> {
         if (!append) fromTime = time
         return regionService.getRegionByLocation(stop).first()
             .doOnNext { region: Region -> region.timezone?.let { timeZone = DateTimeZone.forID(it) } }
-            .flatMap { timetableApi.fetchTimetable(it.name, listOf(stop.code), null, TimeUnit.MILLISECONDS.toSeconds(time)).toObservable() }
+            .flatMap { region ->
+                fetchHelper.fetchTimetable(context, fetchHelper.createArguments(region, listOf(stop.code), null, time),
+                    alertStore, WheelchairStatusMapper(), stopRelationDao, alertSyncDao)
+                    .andThen(Observable.fromCallable { storedDepartures(stop) })
+                    .subscribeOn(Schedulers.io())
+            }
             .observeOn(mainThread)
             .doOnSubscribe { loading.set(true) }
             .doOnTerminate { loading.set(false) }
@@ -109,31 +129,22 @@ class TimetableDisplay(
             .onErrorResumeNext(Observable.empty())
     }
 
-    private fun show(response: TimetableResponse, append: Boolean) {
-        val alertsOfStop = response.alerts.orEmpty()
-        val fetched = response.services.orEmpty().onEach { service ->
-            val ids = service.alertIds.orEmpty()
-            if (service.alerts == null && ids.isNotEmpty()) {
-                service.alerts = ArrayList(alertsOfStop.filter { ids.contains(it.remoteHashCode()) })
-            }
-        }
-        departures = if (append) departures + fetched else fetched
-        showRows()
-        if (!append) scrolls.call(getNowPosition())
+    /** The stored departures of the stop (and its child stops) from the chosen time, a run once each. */
+    private fun storedDepartures(stop: ScheduledStop): List<TripService> {
+        return TimetableData.queryDepartures(context, stop, filter.value, TimeUnit.MILLISECONDS.toSeconds(fromTime))!!.use { cursor ->
+            List(cursor.count) { cursor.moveToPosition(it); cursorToServiceConverter.convert(cursor) }
+        }.distinctBy { it.serviceTripId to it.startTimeInSecs }
     }
 
-    private fun showRows() {
+    private fun show(departures: List<TripService>, append: Boolean) {
+        this.departures = departures
         rowSubscriptions.unsubscribe()
         rowSubscriptions = CompositeSubscription()
-        val text = filter.value.trim()
-        val rows = departures.filter { text.isEmpty() || matches(it, text) }.map { toRow(it) }
+        val rows = departures.map { toRow(it) }
         items.call(rows)
         services.set(rows)
+        if (!append) scrolls.call(getNowPosition())
     }
-
-    private fun matches(service: TripService, text: String): Boolean =
-        listOf(service.serviceNumber, service.serviceName, service.direction, service.searchString, service.stopCode)
-            .any { it != null && it.contains(text, ignoreCase = true) }
 
     private fun toRow(service: TripService): ServiceItem {
         val item = serviceItems.get()

@@ -8,7 +8,14 @@ import com.elrilin.android.common.model.RealTimeStatus
 import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripkit.RegionService
 import com.google.gson.Gson
+import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.database.CursorToServiceConverter
+import com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper
+import com.ixtevik.android.tripplanner.provider.TimetableProvider
+import com.ixtevik.android.tripplanner.timetable.ServiceContentValuesMapper
+import com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper
+import elrilin.tripgo.data.realtime.RealtimeAlertStore
+import org.robolectric.Robolectric
 import com.ixtevik.android.tripplanner.model.TripService
 import com.ixtevik.android.tripplanner.timetable.NextDepartureFinder
 import com.ixtevik.android.tripplanner.timetable.data.DepartureRepository
@@ -31,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rx.schedulers.Schedulers
 
-/** A stop's timetable as the stop timetable screen shows it, from the backend stand-in. */
+/** A stop's timetable as the stop timetable screen shows it: fetched from the backend stand-in, stored, listed. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableDisplayTest {
     private val server = BackendServer.start(0).also { s -> Endpoints.setServerOverride { s.url() } }
@@ -52,9 +59,14 @@ class TimetableDisplayTest {
             override fun io() = Schedulers.immediate()
             override fun computation() = Schedulers.immediate()
         }
+        Robolectric.setupContentProvider(TimetableProvider::class.java, TimetableProvider.AUTHORITY)
         val client = OkHttpClient()
         val regions = RegionService(client, Gson())
-        TimetableDisplay(regions, DepartureRepository(TimetableApiModule().provideDeparturesApi(Gson(), client, schedulers), regions),
+        val alerts = RealtimeAlertStore()
+        val database = BaseApp.getComponent().tripGoDatabase()
+        val departures = DepartureRepository(TimetableApiModule().provideDeparturesApi(Gson(), client, schedulers), regions)
+        TimetableDisplay(context, regions, TimetableFetchHelper(departures, ServiceContentValuesMapper(WheelchairStatusMapper(), Gson(), alerts)),
+            alerts, database.getRealtimeInfoDao(), database.getServiceAlertDao(), CursorToServiceConverter(Gson()),
             { row() }, NextDepartureFinder(Clock(), CursorToServiceConverter(Gson())), Schedulers.immediate())
     }
 
@@ -77,7 +89,9 @@ class TimetableDisplayTest {
 
     @Test
     fun aStopsDeparturesFromATimeAreListedInTimeOrderAndFiltered() {
-        val from = DateTime(2026, 12, 15, 8, 1, sydney)
+        // The day's first 50 departures (the stand-in's page) from 08:01: shuttles from 08:05, and
+        // city expresses from 16:00.
+        val from = DateTime(2026, 12, 14, 8, 1, sydney)
         timetable.loadTimeSubject().call(from.millis)
         timetable.stopSubject().call(stop)
 
@@ -89,17 +103,21 @@ class TimetableDisplayTest {
         assertTrue(starts.all { it * 1000 >= from.millis })
         assertTrue(rows.all { it.tripService!!.stopCode == "OPTUS-TERMINUS-A" })
         val shuttle = rows.first { it.tripService!!.serviceNumber == "MAC" }
-        assertEquals(DateTime(2026, 12, 15, 8, 5, sydney).millis / 1000, shuttle.tripService!!.startTimeInSecs)
+        assertEquals(DateTime(2026, 12, 14, 8, 5, sydney).millis / 1000, shuttle.tripService!!.startTimeInSecs)
         assertEquals(context.getString(com.ixtevik.android.tripplanner.R.string.scheduled), shuttle.durationText.get())
         assertTrue(shuttle.statusBarVisible.get())
         assertEquals("these departures have left", 0.5f, shuttle.alpha.get())
         assertTrue(shuttle.timeText.get(), shuttle.timeText.get()!!.startsWith("MAC: "))
 
+        assertTrue(rows.any { it.tripService!!.serviceNumber == "CX" })
+
         timetable.filterSubject().call("mac")
-        assertTrue(timetable.services.get()!!.all { it.tripService!!.serviceNumber == "MAC" })
+        val shuttles = await { timetable.services.get()!!.takeIf { it.size < rows.size } }!!
+        assertTrue(shuttles.isNotEmpty() && shuttles.all { it.tripService!!.serviceNumber == "MAC" })
         timetable.filterSubject().call("no such service")
-        assertTrue(timetable.services.get()!!.isEmpty())
+        assertTrue(await { timetable.services.get()!!.takeIf { it.isEmpty() } } != null)
         timetable.filterSubject().call("")
+        await { timetable.services.get()!!.takeIf { it.size == rows.size } }
 
         val last = timetable.services.get()!!.last().tripService!!.startTimeInSecs
         timetable.loadNext()
