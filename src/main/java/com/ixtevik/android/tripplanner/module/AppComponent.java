@@ -69,6 +69,10 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	// Trip planning (home tab, date-time picker)
+	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
+	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same
