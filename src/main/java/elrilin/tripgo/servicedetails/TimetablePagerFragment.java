@@ -79,7 +79,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
 
     // Injection has to come before the view model lookup, because viewModelFactory is one of the
     // injected fields.
-    BaseApp.getComponent().timetableComponent(new TimetableModule(getActivity())).inject(this);
+    BaseApp.getComponent().timetableComponent(new TimetableModule(getActivity())).injectTimetablePager(this);
 
     viewModel = ViewModelProviders.of(getActivity(), viewModelFactory)
         .get(RealTimeViewModel.class);
@@ -298,7 +298,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
     }
   }
 
-  private rx.Observable loadAlerts(Region region) {
+  private rx.Observable<List> loadAlerts(Region region) {
     return viewModel.loadVehicles(region, adapter.getServiceList());
   }
 

@@ -60,8 +60,8 @@ public class ServicePageView extends RelativeLayout {
     }
 
     private Observable<List> loadServices(TripService tripService) {
-        return serviceLoader.load(tripService, tripService.stopCode)
-                .k(ServicePageView::extractList);
+        return serviceLoader.load(tripService, tripService.getStopCode())
+                .map(ServicePageView::extractList);
     }
 
     private static List extractList(Pair pair) {
@@ -69,7 +69,7 @@ public class ServicePageView extends RelativeLayout {
     }
 
     private void showServices(List list) {
-        StopListAdapter stopListAdapter = new StopListAdapter(getContext(), list, selectionSubject.b().stopCode);
+        StopListAdapter stopListAdapter = new StopListAdapter(getContext(), list, selectionSubject.getValue().stop);
         stopsView.setAdapter(stopListAdapter);
         stopsView.setOnItemClickListener((parent, view, position, id) -> onServiceClicked(stopListAdapter, parent, view, position, id));
     }

@@ -76,9 +76,9 @@ public class StopMarkerFactory {
             // The int cast truncates the diameter dimension, e.g. 24.6 px becomes 24. Highlighted
             // stops use their own colour with white; all others are grey with light grey.
             Bitmap bitmap = MapMarkers.createCircleBitmap((int) context.getResources().getDimension(R.dimen.stop_circle_pin_diameter),
-                    stopVM.highlighted ? stopVM.color : Color.GRAY,
-                    stopVM.highlighted ? Color.WHITE : Color.LTGRAY,
-                    !stopVM.highlighted);
+                    stopVM.upcoming ? stopVM.color : Color.GRAY,
+                    stopVM.upcoming ? Color.WHITE : Color.LTGRAY,
+                    !stopVM.upcoming);
 
             return new MarkerOptions()
                     .position(new LatLng(stop.getLat(), stop.getLon()))

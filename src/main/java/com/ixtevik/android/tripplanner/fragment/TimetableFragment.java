@@ -169,12 +169,12 @@ public class TimetableFragment extends BaseFragment {
 
         viewModel.alertsSubject()
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(getSubjects().lifecycleTransformer())
+                .takeUntil(getSubjects().viewDestroyed())
                 .subscribe(alerts -> openAlerts(alerts));
 
         viewModel.selectedAlertSubject()
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(getSubjects().lifecycleTransformer())
+                .takeUntil(getSubjects().viewDestroyed())
                 .subscribe(serviceStopTime -> openServiceMap(serviceStopTime));
 
         return root;
@@ -218,11 +218,11 @@ public class TimetableFragment extends BaseFragment {
         // Alerts are observed by stop code. A failure is only logged and never reaches the user.
         alertService.observeAlert(stop.getCode())
                 .observeOn(AndroidSchedulers.mainThread())
-                .takeUntil(getSubjects().lifecycleTransformer())
-                .subscribe(alert -> showRealtimeAlert(alert), ErrorActions.logErrorAction());
+                .takeUntil(getSubjects().viewDestroyed())
+                .subscribe(alert -> showRealtimeAlert(alert), ErrorActions.getLogErrorAction());
 
         viewModel.errorSubject()
-                .takeUntil(getSubjects().lifecycleTransformer())
+                .takeUntil(getSubjects().viewDestroyed())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(errorMessage -> showMessage(errorMessage));
 
@@ -237,7 +237,7 @@ public class TimetableFragment extends BaseFragment {
 
         viewModel.scrollSubject()
                 .delay(500L, TimeUnit.MILLISECONDS)
-                .takeUntil(getSubjects().lifecycleTransformer())
+                .takeUntil(getSubjects().viewDestroyed())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(position -> smoothScrollTo(scroller, position));
     }
@@ -472,8 +472,8 @@ public class TimetableFragment extends BaseFragment {
             Intent intent = ViewTripsIntents.toIntent(new TripRequest.TimetableTripRequest(query), getActivity());
             startActivity(intent);
         } else if (itemId == R.id.setTimeMenuItem) {
-            TimeDatePickerFragment.newInstance(getString(R.string.set_time))
-                    .showPicker(getFragmentManager(), null);
+            TimeDatePickerFragment.newInstanceForNow(getString(R.string.set_time))
+                    .show(getFragmentManager(), null);
         }
         // Returns false for every item, including the ones handled above.
         return false;
@@ -521,7 +521,7 @@ public class TimetableFragment extends BaseFragment {
         final Region region = findRegion();
         if(region != null) {
             realtimeTracker.indexTimetable(region, stop);
-            realtimeTracker.indexStop(stop);
+            realtimeTracker.indexLocation(stop);
         }
     }
 
@@ -578,13 +578,13 @@ public class TimetableFragment extends BaseFragment {
      */
     private void reportProblem() {
         screenshotProvider.get()
-                .takeSnapshot(getActivity())
+                .snapshotBytes(getActivity())
                 .map(bs -> buildScreenshotShare(bs))
-                .takeUntil(getSubjects().lifecycleTransformer())
+                .takeUntil(getSubjects().destroyed())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnRequest(l -> onTimetableLoading(l))
                 .doOnTerminate(() -> endLoading())
-                .subscribe(r -> shareScreenshot(r), ErrorHandlers.createErrorHandler(getActivity(), R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
+                .subscribe(r -> shareScreenshot(r), ErrorToastActions.createErrorHandler(getActivity(), R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
     }
 
     /**
