@@ -298,7 +298,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
     }
   }
 
-  private rx.Observable<List> loadAlerts(Region region) {
+  private rx.Observable<List<elrilin.tripkit.routing.RealtimeVehicle>> loadAlerts(Region region) {
     return viewModel.loadVehicles(region, adapter.getServiceList());
   }
 

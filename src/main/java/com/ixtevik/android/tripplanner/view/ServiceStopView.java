@@ -51,7 +51,7 @@ public class ServiceStopView extends RelativeLayout {
 
         ViewUtils.setTextOrHide(primaryView, item.stop.getName());
         // The description arrives asynchronously and is applied on the main thread.
-        subscriptions.a(
+        subscriptions.add(
                 stopDataStore
                         .getStopDescription(item.stop)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -150,7 +150,7 @@ class TimetableDisplay(
         val item = serviceItems.get()
         item.setService(service, timeZone)
         val stop = stop.value
-        rowSubscriptions.add(item.clickNotifier.observeTaps().subscribe { selections.call(Triple(it, stop, fromTime)) })
+        rowSubscriptions.add(item.clickNotifier.observeTaps().subscribe { selections.call(Triple(it, stop, TimeUnit.MILLISECONDS.toSeconds(fromTime))) })
         rowSubscriptions.add(item.status.showAlertObservable.subscribe { service.alerts?.let { alerts.call(it) } })
         return item
     }

@@ -137,7 +137,7 @@ class TimetableDisplayTest {
 
         val row = await { timetable.services.get() }!![1]
         row.clickNotifier.notifyTap()
-        assertEquals(listOf(Triple(row.tripService!!, stop, from)), opened)
+        assertEquals("the service pages open from the chosen time, in seconds", listOf(Triple(row.tripService!!, stop, from / 1000)), opened)
     }
 
     @Test
