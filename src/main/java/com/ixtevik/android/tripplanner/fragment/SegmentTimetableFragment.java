@@ -82,7 +82,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         @Override
         public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
-            timetableAdapter.setCursor(data);
+            timetableAdapter.swapCursor(data);
             // With a null or empty cursor, no routes are resolved, reloadSubject gets no signal
             // and nothing scrolls.
             if (data != null && data.getCount() > 0) {
@@ -132,7 +132,7 @@ public class SegmentTimetableFragment extends BaseFragment {
                 // This is bound to the fragment's destroy, not its view. Errors go to
                 // errorHandler.
                 viewModel.resolveElements(services)
-                        .takeUntil(lifecycle().bindUntilDestroy())
+                        .takeUntil(getSubjects().destroyed())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(routes -> onRoutesLoaded((List) routes), errorHandler::onError);
             }
@@ -146,7 +146,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         @Override
         public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
             // On reset the adapter stops holding the cursor.
-            timetableAdapter.setCursor(null);
+            timetableAdapter.swapCursor(null);
         }
     };
 
@@ -173,7 +173,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         // from getSegmentRelay.
         viewModel.loadSegment(getArguments());
         reloadSubject.take(1)
-                .takeUntil(lifecycle().bindUntilDestroy())
+                .takeUntil(getSubjects().destroyed())
                 .subscribe(unit -> SegmentTimetableFragment.this.onReload((Unit) unit));
     }
 
@@ -216,7 +216,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         if (id == R.id.setTimeMenuItem) {
             // The picker opens at the now relay's current value.
-            Long nowMillis = (Long) viewModel.getNowRelay().b();
+            Long nowMillis = (Long) viewModel.getNowRelay().getValue();
             TimeDatePickerFragment.newInstance(200, null, getString(R.string.set_time), nowMillis)
                     .show(getFragmentManager(), null);
             return true;
@@ -261,13 +261,13 @@ public class SegmentTimetableFragment extends BaseFragment {
         setupScrollListener();
 
         viewModel.getLoadingRelay()
-                .takeUntil(lifecycle().bindUntilDestroyView())
+                .takeUntil(getSubjects().viewDestroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(isLoading -> SegmentTimetableFragment.this.setLoading((Boolean) isLoading));
         // Each segment emitted here starts a timetable load through loadTimetable.
         viewModel.getSegmentRelay()
                 .take(1)
-                .takeUntil(lifecycle().bindUntilDestroyView())
+                .takeUntil(getSubjects().viewDestroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(segment -> SegmentTimetableFragment.this.loadTimetable((Segment) segment));
     }
@@ -279,12 +279,12 @@ public class SegmentTimetableFragment extends BaseFragment {
 
     private void shareScreenshot() {
         screenshotProvider.get()
-                .snapshot(getActivity())
+                .snapshotBytes(getActivity())
                 .map((byte[] screenshot1) -> createShareContent(screenshot1))
-                .takeUntil(lifecycle().bindUntilDestroy())
+                .takeUntil(getSubjects().destroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(requestBuilder ->  share((RequestBuilder) requestBuilder),
-                        UiErrorsKt.forSharing(getActivity(),
+                        ErrorToastActions.createErrorHandler(getActivity(),
                                 R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
     }
 
@@ -318,7 +318,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         // exist.
         if (timetableAdapter.getCount() > 0) {
             pos = timetableAdapter.getRowPosition(pos);
-            listView.scrollToRow(pos);
+            listView.setSelection(pos);
         }
     }
 
@@ -335,7 +335,7 @@ public class SegmentTimetableFragment extends BaseFragment {
     private void setupListView() {
         viewModel.getRegionObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .takeUntil(lifecycle().bindUntilDestroyView())
+                .takeUntil(getSubjects().viewDestroyed())
                 .subscribe(region -> applyTimezone((Region) region));
         listView.setAdapter(timetableAdapter);
         listView.setEmptyView(emptyAnimator);
@@ -361,7 +361,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         Intent intent = new Intent();
         // The segment relay must already hold a segment here, or this dereference fails.
-        intent.putExtra("segmentId", ((Segment) viewModel.getSegmentRelay().b()).getId());
+        intent.putExtra("segmentId", ((Segment) viewModel.getSegmentRelay().getValue()).getId());
         intent.putExtra("selected_service", service);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
