@@ -4,15 +4,13 @@ import org.robolectric.RuntimeEnvironment
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
+import com.evernote.android.job.createJobFor
 import com.evernote.android.job.runFor
-import com.google.gson.Gson
 import dagger.Lazy
 import elrilin.tripgo.data.modules.UploadUserInfoJob
 import elrilin.tripgo.data.modules.UserInfoModule
 import elrilin.tripgo.data.modules.UserInfoUploadScheduler
 import elrilin.tripkit.JsonServer
-import elrilin.tripkit.analytics.AnalyticsReporter
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The trip-info upload: saving a planned trip's info queues a job for its URL that waits for the
- * network; the job posts the info to that URL once, and keeps it for a retry when the post fails.
+ * network; the job, made by the creator BaseApp registers, posts the info to that URL once, and keeps
+ * it for a retry when the post fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripInfoUploadTest {
@@ -36,8 +35,8 @@ class TripInfoUploadTest {
 
             val request = JobManager.instance().getAllJobRequestsForTag(UploadUserInfoJob.tag).single()
             assertEquals(JobRequest.NetworkType.CONNECTED, request.requiredNetworkType())
-            val tracker = AnalyticsTracker(store, AnalyticsReporter(OkHttpClient(), Gson()))
-            fun upload() = UploadUserInfoJob(tracker).runFor(request)
+            // The job comes from the creator that BaseApp registered with the job manager.
+            fun upload() = JobManager.instance().createJobFor(request)!!.runFor(request)
 
             server.answer("/trip/planned/abc", 500, "{}")
             assertEquals(Job.Result.RESCHEDULE, upload())
