@@ -314,7 +314,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
 
                 if (viewModel != null) {
                     // read BookingItem.hasValidityPeriod()
-                    hasValidityPeriod = viewModel.hasValidityPeriod();
+                    hasValidityPeriod = viewModel.getHasValidityPeriod();
                     // read BookingItem.purchaseLabel
                     purchaseLabel = viewModel.getPurchaseLabel();
                     // read BookingItem.formattedPrice
@@ -449,7 +449,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         // ticketsList's layout manager and the click listener are therefore applied once per f().
         if ((dirtyFlags & 0x20L) != 0) {
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.itemsList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.ticketsList, MyBookingsActivity.createLayoutManager());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.ticketsList, MyBookingsActivity.createLinearLayoutManager());
             this.statusIcon.setOnClickListener(this.clickListener);
         }
 

@@ -35,6 +35,14 @@ public abstract class MyBookingsBaseBinding extends ViewDataBinding {
 
     }
 
+    public me.tatarka.bindingcollectionadapter2.ItemBinding getItemModel() {
+        return bookingsItem;
+    }
+
+    public MyBookingsViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setItemModel(me.tatarka.bindingcollectionadapter2.ItemBinding bookingsItem);
 
     public abstract void setViewModel(MyBookingsViewModel viewModel);

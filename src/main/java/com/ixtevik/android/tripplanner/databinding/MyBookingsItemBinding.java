@@ -196,7 +196,7 @@ public class MyBookingsItemBinding extends BookingsSectionBaseBinding
 				ObservableBoolean isLoading = null;
 				if (viewModel != null) {
 					// read viewModel.isLoading
-					isLoading = viewModel.getIsLoading();
+					isLoading = viewModel.isLoading();
 				}
 				updateRegistration(1, isLoading);
 				if (isLoading != null) { isLoadingFlag = isLoading.get(); }

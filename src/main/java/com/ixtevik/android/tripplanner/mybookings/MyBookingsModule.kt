@@ -33,14 +33,14 @@ class MyBookingsModule {
             .build().create(MyBookingsApi::class.java)
 
     @Provides
-    fun createBookedTripsRepository(bookedTripsRepository: BookedTripsRepository): BookedTripsViewModel =
+    fun createBookedTripsViewModel(bookedTripsRepository: BookedTripsRepository): BookedTripsViewModel =
             BookedTripsViewModel(bookedTripsRepository)
 
     /**
      * TripKit must be initialised before this is first injected.
      */
     @Provides
-    fun createRouteBookedTripsRepository(routeStore: RouteStore): BookedTripsRepository {
+    fun createBookedTripsRepository(routeStore: RouteStore): BookedTripsRepository {
         val apiProvider = TripKit.getInstance()
         val tripUpdater = apiProvider.tripUpdater
 
