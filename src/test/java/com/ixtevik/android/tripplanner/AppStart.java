@@ -30,6 +30,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ixtevik.android.tripplanner.launch.LaunchActivity;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingActivity;
+
 import backend.BackendServer;
 
 /**
@@ -62,9 +65,13 @@ public class AppStart {
     }
 
     @Test
-    public void aFirstRunOpensOnboarding() throws IOException {
-        List<String> chain = start("first-run");
+    public void aFirstRunPassesOnboardingToTheMainScreenAndTheNextStartGoesThere() throws IOException {
+        List<String> chain = start("onboarding");
         assertEquals("com.ixtevik.android.tripplanner.onboarding.OnboardingActivity", chain.get(1));
+        assertEquals("com.ixtevik.android.tripplanner.main.MainActivity", chain.get(2));
+        Activity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals("com.ixtevik.android.tripplanner.main.MainActivity",
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -91,10 +98,44 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             chain.add(activity.getClass().getName());
             save(activity, run + "-" + chain.size() + "-" + activity.getClass().getSimpleName());
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = activity instanceof OnboardingActivity ? passOnboarding(activity, run)
+                    : shadowOf(activity).getNextStartedActivity();
         }
         System.out.println(run + ": " + String.join(" -> ", chain));
         return chain;
+    }
+
+    /**
+     * Goes through the onboarding as a first-time user, tapping Next on each page (the stand-in
+     * backend's regions list the transport modes). Returns what the onboarding starts at its end.
+     */
+    private static Intent passOnboarding(Activity onboarding, String run) throws IOException {
+        for (int step = 0; step < 8; step++) {
+            Intent started = shadowOf(onboarding).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            ArrayList<View> nextButtons = new ArrayList<>();
+            onboarding.getWindow().getDecorView().findViewsWithText(nextButtons, "Next", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View next : nextButtons) {
+                if (next.isShown()) {
+                    next.performClick();
+                    break;
+                }
+            }
+            idleAfter(100);
+            save(onboarding, run + "-page-" + step);
+        }
+        throw new AssertionError("the onboarding did not end");
+    }
+
+    private static void idleAfter(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
