@@ -26,6 +26,6 @@ public final class LocationDaoFactory implements Factory<StopRelationDao> {
 
   public static StopRelationDao provideLocationDao(AppModule appModule, TripGoDatabase2 database) {
     // A null DAO throws NullPointerException.
-    return Preconditions.checkNotNull(appModule.provideLocationDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(appModule.provideTripGoSecondaryDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
