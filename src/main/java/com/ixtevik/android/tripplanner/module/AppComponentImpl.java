@@ -754,10 +754,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         new Account(accountRepositoryProvider.get()));
   }
 
-  private elrilin.tripgo.factory.ReportBug createReportBug() {
-    return new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)).getReportBug();
-  }
-
   private elrilin.tripgo.settings.LastCameraRegionProvider createLastCameraRegionProvider() {
     return new elrilin.tripgo.settings.LastCameraRegionProvider(
         HelperFactory.provideHelper(new MapDataFactory(), contextProvider.get()), regionServiceProvider.get());
@@ -772,7 +768,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
                 regionServiceProvider.get(), personalDataTogglesProvider.get(), eventTrackerProvider.get(), createLastCameraRegionProvider()));
         com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity, tripGoApiProvider.get());
-        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity, createReportBug());
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity, elrilin.tripgo.factory.ModelFactory.getInstance().get());
       };
     }
   }

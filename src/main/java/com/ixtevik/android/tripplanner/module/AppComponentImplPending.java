@@ -1114,7 +1114,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
       com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectAnalytics(fragment, createWeekStartRegionHolder());
       com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectLocation(fragment, modeCountSourceProvider.get());
-      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, createReportBug());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
       com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectWatcher(fragment, eventBus.get());
     }
 
