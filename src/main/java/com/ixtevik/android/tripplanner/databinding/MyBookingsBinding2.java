@@ -229,7 +229,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
             // with the current items, while 0x8 & 0x31 and 0x8 & 0x32 are zero, leaving the empty
             // and loading views untouched.
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.listView, bookingsItem, items,
-                    MyBookingsActivity.getPermissionDispatcher2(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                    MyBookingsActivity.newAdapter(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
                     (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
 

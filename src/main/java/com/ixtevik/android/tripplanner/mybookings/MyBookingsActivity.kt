@@ -13,7 +13,7 @@ import com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity
 import com.ixtevik.android.tripplanner.analytics.toIntent
 import com.ixtevik.android.tripplanner.coreutils.BaseActivity
 import com.ixtevik.android.tripplanner.coreutils.asUiObservable
-import com.ixtevik.android.tripplanner.databinding.MyBookingsBinding
+import com.ixtevik.android.tripplanner.databinding.MyBookingsBaseBinding
 import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.util.logError
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
@@ -31,8 +31,8 @@ class MyBookingsActivity : BaseActivity() {
      * The layout is inflated and set on first access to binding, which happens in onCreate after
      * super.onCreate and injection.
      */
-    private val bindingLazy = lazy { DataBindingUtil.setContentView<MyBookingsBinding>(this, R.layout.my_bookings) }
-    val binding: MyBookingsBinding by bindingLazy
+    private val bindingLazy = lazy { DataBindingUtil.setContentView<MyBookingsBaseBinding>(this, R.layout.my_bookings) }
+    val binding: MyBookingsBaseBinding by bindingLazy
 
     @Inject
     internal lateinit var viewModel: MyBookingsViewModel
@@ -43,7 +43,7 @@ class MyBookingsActivity : BaseActivity() {
         BaseApp.getComponent().myBookingsInjector().inject(this)
 
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.bookingsWillAppearHereText.text = getString(R.string.bookings_made_with_flavor_will_appear_here_dot, getString(R.string.flavor_name))
+        binding.emptyText.text = getString(R.string.bookings_made_with_flavor_will_appear_here_dot, getString(R.string.flavor_name))
         binding.planTripButton.setOnClickListener {
             startActivity(MainActivity.createIntent(this))
             finish()
