@@ -77,6 +77,10 @@ public interface AppComponent
 
 	com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector();
 
+	// Trip planning (home tab, date-time picker)
+	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
+	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same
