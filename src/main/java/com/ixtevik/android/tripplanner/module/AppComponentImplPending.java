@@ -531,14 +531,20 @@ final class AppComponentImplPending {
   // Mended onboarding and settings parts, to move into AppComponentImpl as their pages compile:
   // onboarding waits for FavoriteActivity, SearchLocationActivity and FavouriteListWidgetProvider
   // (SqliteFavoriteRepository); settings wait for MyBookingsActivity (SettingsFragment links to it).
+  // Their manifest entries: .onboarding.OnboardingActivity, .settings.DeveloperOptionsActivity.
+  // Imports:
 import com.ixtevik.android.tripplanner.onboarding.PageFragmentFactory;
 import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragment;
 import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragmentInjector;
 import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
+  // Fields:
   private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
   private Provider<FavoriteRepository> favoritesRepositoryProvider;
+  // In initialize(BaseApp):
     this.onboardingActivityBuilderProvider = OnboardingActivitySubcomponentBuilder::new;
+  // In createInjectorMap() (one more in its capacity):
         .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
+  // In initialize(BaseApp), before schedulerProvider:
     this.favoritesRepositoryProvider = DoubleCheck.provider((Provider) FavoriteStoreFactory.create(contextProvider,
         (Provider) databaseHelperProvider, favoriteMapperProvider,
         () -> new DefaultHomeAndWorkProvider(DoubleCheck.lazy(appServicesModule::provideCommonDelegate))));
@@ -1111,8 +1117,11 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     }
   }
 
+  // Settings (and SettingsView settingsView() in AppComponent). Field:
   private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider;
+  // In initialize(BaseApp):
     this.settingsFragmentBuilderProvider = SettingsParentFragmentSubcomponentBuilder::new;
+  // In createInjectorMap() (one more in its capacity):
         .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider)
   @Override
   public com.ixtevik.android.tripplanner.settings.SettingsView settingsView() {
