@@ -1182,45 +1182,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     }
   }
     /**
-     * Member injector for SettingsParentFragment. The constructor does not keep the instance,
-     * because inject receives the fragment again.
-     */
-    private final class SettingsParentFragmentInjectorImpl implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent {
-        private SettingsParentFragmentInjectorImpl(SettingsParentFragment instance) {
-        }
-
-        /**
-         * Each call builds a new DeveloperOptionsViewModel over a fresh settings helper, so
-         * nothing is shared between injections.
-         */
-        private DeveloperOptionsViewModel createSettingsPresenter() {
-            return new DeveloperOptionsViewModel(AppComponentImpl.this.createSettingsHelper());
-        }
-
-        @Override
-        public void inject(SettingsParentFragment arg0) {
-            injectFragment(arg0);
-        }
-
-        /**
-         * The dispatching injector is installed before the navigator is set, so child injection is
-         * available by the time the screen's own members are filled.
-         */
-        private SettingsParentFragment injectFragment(SettingsParentFragment instance) {
-            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.this.createDispatchingInjector());
-            SettingsParentFragmentInjector.injectNavigator(instance, createSettingsPresenter());
-            return instance;
-        }
-    }
-    private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
-        @Override
-        public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(SettingsParentFragment arg0) {
-            // A null fragment fails here with a NullPointerException, not later inside inject.
-            Preconditions.checkNotNull(arg0);
-            return new SettingsParentFragmentInjectorImpl(arg0);
-        }
-    }
-    /**
      * Graph for one HomeFragment. The DoubleCheck-wrapped providers below are single instances
      * within this subcomponent only. A new HomeFragment gets a new subcomponent and so new
      * instances.
@@ -1606,48 +1567,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             // New geocoder, geocoding API and routing prefs modules are created for each
             // HomeFragment. Only the providers held by AppComponentImpl outlive the fragment.
             return new HomeFragmentSubcomponent(new GeocoderModule(), new GeocodingApiModule(), new RoutingPrefsModule(), arg0);
-        }
-    }
-    /**
-   * Graph for one MyPersonalDataActivity. The MapDataFactory given by the builder lives as long as
-   * this subcomponent; the view model and its camera region lookup are built on each injection.
-   */
-  private final class MyPersonalDataActivitySubcomponent
-      implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent {
-    private final MapDataFactory mapDataFactory;
-
-    private MyPersonalDataActivitySubcomponent(MapDataFactory mapDataFactory, MyPersonalDataActivity activity) {
-      this.mapDataFactory = mapDataFactory;
-    }
-
-    private LastCameraRegionProvider lastCameraRegionProvider() {
-      return new LastCameraRegionProvider(HelperFactory.provideHelper(mapDataFactory, contextProvider.get()),
-          regionServiceProvider.get());
-    }
-
-    private com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel personalDataViewModel() {
-      return new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
-          regionServiceProvider.get(), createStatsRepository(), calendarProvider.get(), lastCameraRegionProvider());
-    }
-
-    @Override
-    public void inject(MyPersonalDataActivity activity) {
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
-          personalDataViewModel());
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity,
-          tripGoApiProvider.get());
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity,
-          bookingManager.get());
-    }
-  }
-  private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
-
-        @Override
-        public AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent create(MyPersonalDataActivity instance) {
-            Preconditions.checkNotNull(instance);
-            // A new MapDataFactory is created for each activity instance, so nothing from it is
-            // shared between activities.
-            return new MyPersonalDataActivitySubcomponent(new MapDataFactory(), instance);
         }
     }
     /**
@@ -2273,64 +2192,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             eventAgendaHelper = new AgendaModule();
             eventBookingHelper = new CalendarDataModule();
             eventLocationHelper = new EventIncludedModule();
-        }
-
-    }
-    /**
-     * Injector for MyAccountActivity. Its three providers are derived from the outer
-     * accountLoaderProvider and are built once per subcomponent.
-     */
-    private final class MyAccountActivitySubcomponentImpl
-        implements MyAccountInjector
-    {
-
-        private Account createAccountModel()
-        {
-            // A new Account is built on every call, so each view model gets its own model around
-            // the result of accountApi().
-            return new Account(accountApi());
-        }
-
-        private AccountViewModel createAccountPresenter()
-        {
-            // Each Lazy resolves its provider at most once for this view model. Token, session and
-            // store are fetched only when the view model first needs them. Resources and the
-            // Account model are resolved immediately.
-            return new AccountViewModel(provideResources(), DoubleCheck.lazy(accountTokenProvider), DoubleCheck.lazy(accountSessionProvider), DoubleCheck.lazy(accountStoreProvider), createAccountModel());
-        }
-
-        /**
-         * This must run before any inject call. createAccountPresenter wraps these fields in
-         * DoubleCheck.lazy, so calling it earlier would hand null to those wrappers. The outer
-         * accountLoaderProvider must already be set.
-         */
-        private void initProviders()
-        {
-            accountTokenProvider = AccountTokenFactory.create(accountLoaderProvider);
-            accountSessionProvider = AccountSessionFactory.create(accountLoaderProvider);
-            accountStoreProvider = AccountStoreFactory.create(accountLoaderProvider);
-        }
-
-        private MyAccountActivity injectActivity(MyAccountActivity myaccountactivity)
-        {
-            AccountActivityInjector.injectAccountViewModel(myaccountactivity, createAccountPresenter());
-            return myaccountactivity;
-        }
-
-        @Override
-        public void inject(MyAccountActivity myaccountactivity)
-        {
-            injectActivity(myaccountactivity);
-        }
-
-        private Provider<AccountToken> accountTokenProvider;
-        private Provider<AccountSession> accountSessionProvider;
-        private Provider<AccountStore> accountStoreProvider;
-
-        private MyAccountActivitySubcomponentImpl()
-        {
-            super();
-            initProviders();
         }
 
     }
@@ -3145,117 +3006,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     }
   }
   /**
-   * Bookings screen. Only the two providers built in initialize() are kept. Everything else is
-   * rebuilt on each call to its method.
-   */
-  private final class MyBookingsActivitySubcomponent implements MyBookingsInjector {
-    private Provider<BookedRouteStore> bookedRouteStoreProvider;
-
-    private Provider<BookedTripLoader> bookedTripLoaderProvider;
-
-    /**
-     * One module instance per subcomponent. It is used both by the factories in initialize() and
-     * by the per-call helpers.
-     */
-    private final MyBookingsModule myBookingsModule = new MyBookingsModule();
-
-    /**
-     * initialize() runs in the constructor so both providers exist before inject() or
-     * myBookingsViewModel() can read them. It depends on the outer routePersistenceProvider
-     * already being assigned.
-     */
-    private MyBookingsActivitySubcomponent() {
-      initialize();
-    }
-
-    private MyBookingsApi myBookingsApi() {
-      return com.ixtevik.android.tripplanner.mybookings.MyBookingsApiFactory.proxyProvideMyBookingsApi(
-          myBookingsModule, OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
-    }
-
-    private BookingMapper bookingMapper() {
-      return new BookingMapper(AppModule_ProvideFactory.provide(AppComponentImpl.this.appModule));
-    }
-
-    private BookingsLocalSource bookingsLocalSource() {
-      return MyBookingsModule_LocalSourceFactory.provideLocalSource(
-          myBookingsModule,
-          AppComponentImpl.this.contextProvider.get(),
-          AppComponentImpl.this.databaseHelperProvider.get(),
-          bookingMapper());
-    }
-
-    private BookingsRepository bookingsRepository() {
-      return new BookingsRepository(
-          myBookingsApi(), bookingsLocalSource(), AppComponentImpl.this.settingsRepository());
-    }
-
-    private UserTokenChecker userTokenChecker() {
-      return new UserTokenChecker(AppComponentImpl.this.accountRepository());
-    }
-
-    /**
-     * Built from the outer token repository plus a checker that is created each time.
-     */
-    private UserSession userSession() {
-      return new UserSession(AppComponentImpl.this.userTokenRepository(), userTokenChecker());
-    }
-
-    private GetMyBookings getMyBookings() {
-      return new GetMyBookings(bookingsRepository(), userSession());
-    }
-
-    /**
-     * userSession() builds a new UserSession on every call. The interactor and GetMyBookings
-     * therefore hold separate UserSession instances built from the same token repository.
-     */
-    private MyBookingsInteractor myBookingsInteractor() {
-      return new MyBookingsInteractor(
-          getMyBookings(), AppComponentImpl.this.userTokenRepository(), userSession());
-    }
-
-    private BookingItemFormatter bookingItemFormatter() {
-      return new BookingItemFormatter(new TimeFormatter());
-    }
-
-    /**
-     * The loader goes in as a Provider rather than an instance, so the view model decides when
-     * BookedTripLoader is obtained.
-     */
-    private MyBookingsViewModel myBookingsViewModel() {
-      return new MyBookingsViewModel(
-          AppComponentImpl.this.provideResources(),
-          myBookingsInteractor(),
-          AppComponentImpl.this.bookingService(),
-          bookedTripLoaderProvider,
-          bookingItemFormatter());
-    }
-
-    /**
-     * Order matters: each create() receives the field's value at the time of the call, so
-     * bookedRouteStoreProvider must be assigned before the loader factory reads it. Otherwise a
-     * null provider is captured.
-     */
-    private void initialize() {
-      bookedRouteStoreProvider =
-          MyBookingsModule_BookedRouteStoreFactory.create(
-              myBookingsModule, AppComponentImpl.this.routePersistenceProvider);
-      // Depends on bookedRouteStoreProvider, which must already be set.
-      bookedTripLoaderProvider =
-          MyBookingsModule_BookedTripLoaderFactory.create(myBookingsModule, bookedRouteStoreProvider);
-    }
-
-    @Override
-    public void inject(MyBookingsActivity myBookingsActivity) {
-      injectMyBookingsActivity(myBookingsActivity);
-    }
-
-    private MyBookingsActivity injectMyBookingsActivity(MyBookingsActivity instance) {
-      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(instance, myBookingsViewModel());
-      return instance;
-    }
-  }
-  /**
    * Trip result list scope. The providers built in initialize() live as long as this subcomponent.
    * The view model and adapter are rebuilt on every inject().
    */
@@ -3699,142 +3449,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             com.ixtevik.android.tripplanner.provider.TimetableProviderInjector.injectDataSource(provider,
                     AppComponentImpl.this.createLocationSource());
             return provider;
-        }
-    }
-    /**
-     * Per-instance settings graph. Providers built in initialize() live as long as this object.
-     * The create methods build a new object on every call.
-     */
-    private final class SettingsSubcomponent implements SettingsView {
-        private final SettingsItemsModule settingsItemsModule;
-        private final MapDataFactory mapDataFactory;
-        private final OnboardingPrefsProvider onboardingPrefsProvider;
-        private Provider<LastCameraPositionRepository> lastCameraPositionProvider;
-        private Provider<LastCameraRegionProvider> lastCameraRegionProvider;
-        private Provider<WeekStartPreferences> weekStartPreferencesProvider;
-        private Provider<WeekStartSettings> weekStartSettingsProvider;
-        private Provider<SharedPreferences> sharedPreferencesProvider;
-        private Provider<PrefsCurrentPageRepository> prefsCurrentPageRepositoryProvider;
-        private Provider<ModeCountSource> modeCountSourceProvider;
-
-        /**
-         * The module objects must be created before initialize(), which reads mapDataFactory and
-         * onboardingPrefsProvider. If initialize() runs first, those factories receive null.
-         */
-        private SettingsSubcomponent() {
-            super();
-            settingsItemsModule = new SettingsItemsModule();
-            mapDataFactory = new MapDataFactory();
-            onboardingPrefsProvider = new OnboardingPrefsProvider();
-            initialize();
-        }
-
-        /**
-         * The raw cast on the mode count source line would raise unchecked and raw-type warnings
-         * without this annotation. The cast only compiles because the page repository is handed
-         * out as a ModeCountSource.
-         */
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private void initialize() {
-            // Order matters here. Each factory receives the current value of the provider fields
-            // it is given, not a live link to the field. A provider must be assigned before the
-            // line that passes it on, or the later factory captures null. For example, the camera
-            // region provider needs the camera position provider from the line above.
-            lastCameraPositionProvider = HelperFactory.create(mapDataFactory, contextProvider);
-            lastCameraRegionProvider = SettingsFactory.create(lastCameraPositionProvider, tripKitAccountProvider);
-            weekStartPreferencesProvider = SettingsRepositoryFactory.create(contextProvider, loginPreferences);
-            weekStartSettingsProvider = WeekStartSettingsFactory.create(weekStartPreferencesProvider, SettingsHelperFactory.create());
-            sharedPreferencesProvider = ProvidePreferencesFactory.create(onboardingPrefsProvider, contextProvider);
-            prefsCurrentPageRepositoryProvider = PreferencesStoreFactory.create(sharedPreferencesProvider);
-            // The page repository is shared as a single instance behind the mode count source type.
-            modeCountSourceProvider = DoubleCheck.provider((Provider) prefsCurrentPageRepositoryProvider);
-        }
-
-        /**
-         * Each call builds a new holder, so the holders created for different injections are
-         * distinct objects.
-         */
-        private AccountServiceHolder createAccountServiceHolder() {
-            return new AccountServiceHolder(AppComponentImpl.this.accountService());
-        }
-
-        private AccountTokenProvider createAccountTokenProvider() {
-            return new AccountTokenProvider(AppComponentImpl.this.accountApi(), createAccountServiceHolder());
-        }
-
-        /**
-         * Calling this builds a whole new chain each time: a new RefreshUserToken, a new
-         * AccountTokenProvider and a new AccountServiceHolder. accountApi() is called once for the
-         * token provider and once here.
-         */
-        private RefreshUserToken createRefreshUserToken() {
-            return new RefreshUserToken(AppComponentImpl.this.accountApi(), createAccountTokenProvider());
-        }
-
-        private WeekStartRegionHolder createWeekStartRegionHolder() {
-            // Each DoubleCheck.lazy wrapper builds its value on the first get() and returns that
-            // same value afterwards. Until the holder asks, neither the camera region nor the week
-            // start settings is built. Each call to this method creates fresh Lazy wrappers, so
-            // two holders share an instance only if the underlying provider does.
-            return new WeekStartRegionHolder(DoubleCheck.lazy(lastCameraRegionProvider), DoubleCheck.lazy(weekStartSettingsProvider));
-        }
-
-        private ApiKeySwitcher createApiKeySwitcher() {
-            return new ApiKeySwitcher(AppComponentImpl.this.createSettingsHelper(), createApiKeyRepository());
-        }
-
-        private ApiKeyRepository createApiKeyRepository() {
-            // The context is resolved when this runs, not when the subcomponent is initialized.
-            return ProvideSettingsStoreFactory.provideSettingsStoreFrom(AppComponentImpl.this.dataModule2, contextProvider.get());
-        }
-
-        private LocationsCacheEvictionScheduler createLocationsCacheEvictionScheduler() {
-            // All three collaborators are resolved on every call, including tripGoDatabase.get(),
-            // so building the scheduler touches the database provider each time.
-            return new LocationsCacheEvictionScheduler(AppComponentImpl.this.createVehicleDataStore(), AppComponentImpl.this.database(), AppComponentImpl.this.tripGoDatabaseProvider.get());
-        }
-
-        @Override
-        public void showSettings(SettingsFragment settingsFragment) {
-            injectSettingsFragment(settingsFragment);
-        }
-
-        @Override
-        public void showDeveloperOptions(DeveloperOptionsFragment developerOptionsFragment) {
-            injectDeveloperOptionsFragment(developerOptionsFragment);
-        }
-
-        /**
-         * Every injection builds a new WeekStartRegionHolder. The booking manager and event bus
-         * come from the parent's providers, so sharing for those follows however the parent set
-         * them up. The fragment is returned only for chaining; showSettings ignores the result.
-         */
-        private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment) {
-            SettingsFragmentInjector.injectSelectedOptions(settingsFragment, IntArrayFactory.provideSettingsItemIds(settingsItemsModule));
-            SettingsFragmentInjector.injectTripKit(settingsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-            SettingsFragmentInjector.injectAnalytics(settingsFragment, createWeekStartRegionHolder());
-            // This get() goes through the DoubleCheck wrapper created in initialize(). Every
-            // fragment injected by this subcomponent instance therefore receives the same
-            // repository. A new SettingsSubcomponent has its own wrapper and produces its own
-            // instance.
-            SettingsFragmentInjector.injectLocation(settingsFragment, modeCountSourceProvider.get());
-            SettingsFragmentInjector.injectBilling(settingsFragment, AppComponentImpl.this.bookingManager.get());
-            SettingsFragmentInjector.injectWatcher(settingsFragment, AppComponentImpl.this.eventBus.get());
-            return settingsFragment;
-        }
-
-        /**
-         * Every injected object here except the region service and settings helper comes from a
-         * create method. Each developer options fragment therefore gets its own token refresher,
-         * key switcher and eviction scheduler.
-         */
-        private DeveloperOptionsFragment injectDeveloperOptionsFragment(DeveloperOptionsFragment developerOptionsFragment) {
-            DeveloperOptionsFragmentInjector.injectTripKit(developerOptionsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-            DeveloperOptionsFragmentInjector.injectSettings(developerOptionsFragment, AppComponentImpl.this.createSettingsHelper());
-            DeveloperOptionsFragmentInjector.injectAccount(developerOptionsFragment, createRefreshUserToken());
-            DeveloperOptionsFragmentInjector.injectOptions(developerOptionsFragment, createApiKeySwitcher());
-            DeveloperOptionsFragmentInjector.injectCallback(developerOptionsFragment, createLocationsCacheEvictionScheduler());
-            return developerOptionsFragment;
         }
     }
     /**
@@ -4371,10 +3985,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     return new QrCodeViewerActivitySubcomponentImpl();
   }
   @Override
-  public MyAccountInjector myAccountInjector() {
-    return new MyAccountActivitySubcomponentImpl();
-  }
-  @Override
   public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
     return new AlarmReceiverInjector();
   }
@@ -4418,14 +4028,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
   @Override
   public TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector() {
     return new TemporaryUrlHandlerSubcomponent();
-  }
-  @Override
-  public SettingsView settingsView() {
-    return new SettingsSubcomponent();
-  }
-  @Override
-  public MyBookingsInjector myBookingsInjector() {
-    return new MyBookingsActivitySubcomponent();
   }
   @Override
   public ViewLocationFragmentInjector viewLocationFragmentInjector() {
