@@ -75,11 +75,13 @@ public interface AppComponent
 
 	CustomBookingActivityInjector customBookingActivityInjector();
 
-	com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector();
-
 	// Trip planning (home tab, date-time picker)
 	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+	com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector();
+	//region Background upkeep: DeletePastRoutesService (a RoutePersistence)
+	TripGroupRepository tripGroupRepository();
+	//endregion
 
 
 	/**
@@ -99,6 +101,14 @@ public interface AppComponent
 	void inject(TripProvider provider);
 
 	void inject(TimetableProvider provider);
+
+	//region Trip results
+	com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
+
+	void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view);
+	//endregion
+
+	void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView);
 
 	//endregion
 }

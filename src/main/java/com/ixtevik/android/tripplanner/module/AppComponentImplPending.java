@@ -1,5 +1,12 @@
 package com.ixtevik.android.tripplanner.module;
 
+import android.content.ContentResolver;
+import com.ixtevik.android.tripplanner.agenda2.RequestingPermission;
+import elrilin.tripgo.calendar.EventLocationRepository;
+import elrilin.tripgo.eventdetails.EventDetailsLoader;
+import elrilin.tripgo.eventinclusion.EventIncludedChecker;
+import elrilin.tripgo.eventinclusion.EventIncludedRepository;
+import elrilin.tripgo.eventinclusion.EventIncludedUpdater;
 import com.ixtevik.android.tripplanner.account.MyAccountInjector;
 import com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
@@ -74,13 +81,13 @@ import com.ixtevik.android.tripplanner.agenda2.AgendaTripUpdaterFactory;
 import com.ixtevik.android.tripplanner.agenda2.AgendaViewModel;
 import com.ixtevik.android.tripplanner.analytics.AppAnalytics;
 import com.ixtevik.android.tripplanner.analytics.EventTrackerFactory;
-import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel;
-import com.ixtevik.android.tripplanner.appindexingresolver.DeepLinkRepository;
-import com.ixtevik.android.tripplanner.appindexingresolver.ParceledUrlResolver;
-import com.ixtevik.android.tripplanner.appindexingresolver.SavedTripRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter;
+import com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder;
+import com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver;
 import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory;
 import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivityInjector;
@@ -2115,55 +2122,32 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 
     }
     /**
-     * Every create method here builds new objects and nothing is cached. createAgendaEventSource
-     * runs twice per injection, for the EventRepository and for the view model.
-     * createLocationEventSource also runs twice, for the checker and the updater. Those
-     * collaborators therefore never share one instance.
+     * Every create method here builds new objects and nothing is cached. The view model and the
+     * loader share one EventLocationRepository (the app database's event locations), and the
+     * checker and the updater one inclusion store.
      */
     private final class EventDetailsActivitySubcomponentImpl
         implements EventDetailsInjector
     {
 
-        private EventSource createEventSource()
-        {
-            return EventSourceFactory.provideEventSource(eventAgendaHelper, createContentResolver());
-        }
-
         private EventLocationRepository createAgendaEventSource()
         {
-            return EventLocationRepositoryFactory.provideEventLocationRepository(eventAgendaHelper, (Context)contextProvider.get(), database());
-        }
-
-        private CalendarSource createBookingEventSource()
-        {
-            return CalendarSourceFactory.provideCalendarSource(eventBookingHelper, createContentResolver());
+            return eventAgendaHelper.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
         }
 
         private EventIncludedRepository createLocationEventSource()
         {
-            return EventIncludedRepositoryFactory.provideEventIncludedRepository(eventLocationHelper, (Context)contextProvider.get());
-        }
-
-        private EventIncludedChecker createLocationEventRepo()
-        {
-            return new EventIncludedChecker(createLocationEventSource());
-        }
-
-        private EventRepository createEventRepo()
-        {
-            return new EventRepository(createEventSource(), createAgendaEventSource(), createBookingEventSource(), createLocationEventRepo());
-        }
-
-        private EventIncludedUpdater createEventFetcher()
-        {
-            return new EventIncludedUpdater(createLocationEventSource());
+            return new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
         }
 
         private EventDetailsViewModel createEventPresenter()
         {
-            // The view model receives a second EventLocationRepository, separate from the one
-            // inside EventRepository, and a new RequestingPermission for each injection.
-            return new EventDetailsViewModel(createEventRepo(), createEventFetcher(), createAgendaEventSource(), new RequestingPermission());
+            EventLocationRepository eventLocations = createAgendaEventSource();
+            EventIncludedRepository inclusion = createLocationEventSource();
+            ContentResolver contentResolver = contextProvider.get().getContentResolver();
+            EventDetailsLoader loader = new EventDetailsLoader(eventAgendaHelper.provideRouteDataSource(contentResolver),
+                    eventLocations, eventBookingHelper.provideCalendarRepository(contentResolver), new EventIncludedChecker(inclusion));
+            return new EventDetailsViewModel(loader, new EventIncludedUpdater(inclusion), eventLocations, new RequestingPermission());
         }
 
         private EventDetailsActivity injectActivity(EventDetailsActivity eventdetailsactivity)
@@ -2179,19 +2163,13 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
         }
 
         private final AgendaModule eventAgendaHelper;
-        private final CalendarDataModule eventBookingHelper;
-        private final EventIncludedModule eventLocationHelper;
+        private final CalendarDataFactory eventBookingHelper;
 
-        /**
-         * The modules are assigned here because the fields are final. Each subcomponent gets its
-         * own AgendaModule, CalendarDataModule and EventIncludedModule.
-         */
         private EventDetailsActivitySubcomponentImpl(CalendarPreferencesModule calendarselectormodule)
         {
             super();
             eventAgendaHelper = new AgendaModule();
-            eventBookingHelper = new CalendarDataModule();
-            eventLocationHelper = new EventIncludedModule();
+            eventBookingHelper = new CalendarDataFactory();
         }
 
     }
@@ -2339,40 +2317,40 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
    */
   private final class AppIndexingResolverFragmentSubcomponentImpl implements
           AppIndexingResolverFragmentSubcomponent {
-    private final StopRepositoryFactory stopRepositoryFactory;
+    private final elrilin.tripgo.data.stops.StopRepositoryFactory stopRepositoryFactory;
     private final StopFinderModule stopFinderModule;
     private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
     private Provider<DeepLinkQueryProvider> provideDeepLinkQueryProvider;
     private Provider<ScheduledStopLoader> scheduledStopLoaderProvider;
     private Provider<StopFinderApi> provideStopFinderApiProvider;
-    private Provider<StopFinderRepository> stopFinderRepositoryProvider;
+    private Provider<elrilin.tripgo.stops.StopFinder> stopFinderRepositoryProvider;
     private Provider<TripRouteFetcher> tripRouteFetcherProvider;
 
     private AppIndexingResolverFragmentSubcomponentImpl() {
-      this.stopRepositoryFactory=new StopRepositoryFactory();
+      this.stopRepositoryFactory=new elrilin.tripgo.data.stops.StopRepositoryFactory();
       this.stopFinderModule = new StopFinderModule();
       initialize();
     }
 
-    private DeepLinkRepository getDeepLinkRepository() {
+    private AppLinkRouter getDeepLinkRepository() {
       // The repositories get providers rather than built instances. Nothing behind them is
       // constructed while the view model is being assembled.
-      return new DeepLinkRepository(provideDeepLinkQueryProvider, AppComponentImpl.this.userPreferences.get());
+      return new AppLinkRouter(provideDeepLinkQueryProvider, AppComponentImpl.this.userPreferences.get());
     }
 
-    private SavedTripRepository getSavedTripRepository() {
+    private StopAppLinkResolver getSavedTripRepository() {
       // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
-      return new SavedTripRepository(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
+      return new StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
     }
 
-    private AppIndexingRepository getAppIndexingRepository() {
-      return new AppIndexingRepository(tripRouteFetcherProvider);
+    private SavedTripResolver getAppIndexingRepository() {
+      return new SavedTripResolver(tripRouteFetcherProvider);
     }
 
     private AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the root eventLogger provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new ParceledUrlResolver(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
+      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -2384,7 +2362,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       this.provideDeepLinkQueryProvider = DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
       this.scheduledStopLoaderProvider = ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.geocodeMonitorFactory, AppComponentImpl.this.selectedTripRepository);
       this.provideStopFinderApiProvider = StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.provideAccountProvider);
-      this.stopFinderRepositoryProvider = StopFinderRepositoryFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, AppComponentImpl.this.provideAnalyticsEventTrackerProvider);
+      this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, AppComponentImpl.this.provideAnalyticsEventTrackerProvider);
       this.tripRouteFetcherProvider = TripRouteFetcherFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.routeStoreProvider);
     }
 
@@ -4422,6 +4400,5 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	 * only way they receive dependencies.
 	 */
 	void inject(UntouchableRecyclerView view);
-	void inject(SummarySegmentView segmentView);
   }
 }
