@@ -505,36 +505,6 @@ final class AppComponentImplPending {
     }
   }
 
-  // My bookings, to move into AppComponentImpl (and myBookingsInjector() into AppComponent) once
-  // MyBookingsActivity compiles: it waits for activity.QrCodeViewerActivity and analytics.toIntent
-  // (TripResultIntents, which needs SingleTripResultActivity).
-  @Override
-  public com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector myBookingsInjector() {
-    return activity -> {
-      com.ixtevik.android.tripplanner.mybookings.MyBookingsModule module = new com.ixtevik.android.tripplanner.mybookings.MyBookingsModule();
-      elrilin.tripkit.account.factory.AccountSession session = createAccountSession();
-      com.ixtevik.android.tripplanner.mybookings.MyBookingsLoader loader = new com.ixtevik.android.tripplanner.mybookings.MyBookingsLoader(
-          new com.ixtevik.android.tripplanner.mybookings.MyBookingsRepository2(module.createMyBookingsApi(okHttpClientProvider.get()),
-              module.createMyBookingsStore(contextProvider.get(), databaseHelperProvider.get(),
-                  new com.ixtevik.android.tripplanner.mybookings.MyBookingsConfirmationMapper(gsonProvider.get())),
-              createDeveloperPreferenceRepository()), session);
-      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(activity,
-          new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel(provideResources(),
-              new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel2(loader, accountRepositoryProvider.get(), session),
-              createBookingService(),
-              () -> module.createBookedTripsRepository(module.createRouteBookedTripsRepository(
-                  appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())))),
-              new BookingPurchaseValidator(new CurrentTimeSupplier())));
-    };
-  }
-
-  private elrilin.tripkit.account.factory.AccountSession createAccountSession() {
-    return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
-        (Provider) accountRepositoryProvider,
-        (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
-  }
-
-
   // Mended onboarding and settings parts, to move into AppComponentImpl as their pages compile:
   // onboarding waits for FavoriteActivity, SearchLocationActivity and FavouriteListWidgetProvider
   // (SqliteFavoriteRepository); settings wait for MyBookingsActivity (SettingsFragment links to it).
