@@ -4850,6 +4850,175 @@ final class AppComponentImplPending {
     private final com.elrilin.android.tripkit.booking.BookingModule bookingModule;
 
 
+
+  //region favs: favourites, shortcuts, widget, private vehicles and place details, written against
+  // the tree's classes (they replace this file's older favourites parts and implement the accessors
+  // favoriteComponent, quickShortcutInjector, privateVehiclesComponent, viewLocationFragmentInjector
+  // and inject(SaveFavouriteFragment) of Accessors below). They move into AppComponentImpl once
+  // FavoriteIntents' and the favourite screens' targets compile (ViewTimetableActivity,
+  // ViewTripsIntents, TripResultIntents, SearchLocationActivity, SettingsFragment). One favourites
+  // repository, one favourite-trips database for the app.
+  private final Provider<com.ixtevik.android.tripplanner.favorites.FavoriteRepository> favoriteRepositoryProvider =
+      DoubleCheck.provider(() -> com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory.create(contextProvider,
+          databaseHelperProvider::get, favoriteMapperProvider,
+          com.ixtevik.android.tripplanner.favorites.FavoriteHelperFactory.create(
+              ApplicationSettingsFactory.create(AppComponentImpl.this.appServicesModule))::createHelper).provideStore());
+  private final Provider<elrilin.tripgo.favorites.FavoriteTripRepository> favoriteTripRepositoryProvider =
+      DoubleCheck.provider(() -> AppComponentImpl.this.appModule.provideFavoriteTripsRepository(
+          AppComponentImpl.this.appModule.provideFavoriteTripsDatabase(contextProvider.get())));
+
+  private elrilin.tripgo.onboarding2.EventTracker favoritesEventTracker() {
+    com.ixtevik.android.tripplanner.analytics.AnalyticsModule analyticsModule =
+        new com.ixtevik.android.tripplanner.analytics.AnalyticsModule();
+    Provider<elrilin.tripgo.settings2.SettingsToggles> toggles =
+        () -> new elrilin.tripgo.data.storage.LocalDataStore(sharedPreferencesProvider.get());
+    return com.ixtevik.android.tripplanner.analytics.AnalyticsTrackingFactory.provideTrackingFromModule(analyticsModule,
+        new com.ixtevik.android.tripplanner.analytics.EventTrackerChain(new com.ixtevik.android.tripplanner.analytics.EventTrackerFactory(
+            DoubleCheck.lazy(com.ixtevik.android.tripplanner.analytics.FirebaseTrackerFactory.newInstance(
+                () -> com.ixtevik.android.tripplanner.analytics.FirebaseAnalyticsFactory.provideFirebaseAnalyticsFromModule(
+                    analyticsModule, contextProvider.get()), toggles)),
+            DoubleCheck.lazy(com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsTrackerFactory.newInstance(
+                () -> appServicesModule.provideTracker(contextProvider.get()), toggles)))));
+  }
+
+  private com.ixtevik.android.tripplanner.shortcut.ShortcutHelper favoritesShortcutHelper() {
+    return appModule.provideShortcutManager(contextProvider.get(), sharedPreferencesProvider.get());
+  }
+
+  private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel favoriteViewModel() {
+    Context context = contextProvider.get();
+    return com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModelFactory.create(resourcesProvider,
+        favoriteRepositoryProvider,
+        () -> new GeocoderModule().provideReverseGeocoder(context, new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
+            GeocodingApiFactory.provide(new GeocodingApiModule(), gsonProvider.get()),
+            new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModelFactory.create(
+            () -> new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
+                new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context)),
+            () -> new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))).get();
+  }
+
+  private final class FavoriteComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoriteComponent {
+
+    @Override
+    public void injectFavoriteFragment(com.ixtevik.android.tripplanner.favorites.FavoriteFragment fragment) {
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectTripKitProvider(fragment,
+          appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectPresenter(fragment, favoriteViewModel());
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectSharer(fragment,
+          new elrilin.tripgo.factory.UserVoiceFeedback());
+    }
+
+    @Override
+    public void injectFavouritesFragment(com.ixtevik.android.tripplanner.fragment.FavouritesFragment fragment) {
+      Context context = contextProvider.get();
+      Resources resources = resourcesProvider.get();
+      com.ixtevik.android.tripplanner.favorites.FavoriteRepository repository = favoriteRepositoryProvider.get();
+      com.ixtevik.android.tripplanner.shortcut.ShortcutHelper shortcutHelper = favoritesShortcutHelper();
+      elrilin.tripgo.onboarding2.EventTracker eventTracker = favoritesEventTracker();
+      elrilin.tripgo.favorites.UserHasPressedGotItRepository gotIt = new elrilin.tripgo.data.favorites.GotItRepositoryAdapter()
+          .asGotItRepository(new elrilin.tripgo.data.favorites.GotItPreferences(sharedPreferencesProvider.get()));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectShortcutViewModel(fragment,
+          new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutViewModel(context, regionServiceProvider.get(),
+              shortcutHelper, tripGoApiProvider.get(), eventTracker));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectFavouriteRepository(fragment,
+          new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesListController(
+              new elrilin.tripgo.favorites.FavoriteShortcutVisibility(appModule.provideFavoritesRepository(context, repository), gotIt,
+                  com.ixtevik.android.tripplanner.favorites.RoutingServiceFactory.provideRoutingServiceFor(
+                      new com.ixtevik.android.tripplanner.favorites.FavoriteStoreProvider(),
+                      new com.ixtevik.android.tripplanner.favorites.viewmodel.LaunchersShortcutChecker(shortcutHelper))),
+              new com.ixtevik.android.tripplanner.favorites.viewmodel.GotItViewModel(resources, gotIt),
+              new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesDataHelper(repository,
+                  new com.ixtevik.android.tripplanner.favorites.data.FavoritesLoader(context, repository),
+                  favoriteTripRepositoryProvider.get(),
+                  com.ixtevik.android.tripplanner.favorites.viewmodel.BusResourcesFactory.create(eventBus, resourcesProvider,
+                      () -> appServicesModule.provideStopNameDelegate(resourcesProvider.get())))));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectScreenTracker(fragment,
+          com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
+              new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectEventTracker(fragment, eventTracker);
+    }
+
+    @Override
+    public void injectWidget(com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory widget) {
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setPicasso(widget, picassoProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setGson(widget, gsonProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoritesStore(widget,
+          favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoriteProvider(widget,
+          AppComponentImpl.this::favoriteViewModel);
+    }
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.favorites.FavoriteComponent favoriteComponent() {
+    return new FavoriteComponentImpl();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector quickShortcutInjector() {
+    return new com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector() {
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreator creator) {
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectFavorites(creator,
+            favoriteRepositoryProvider.get());
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectErrorHandler(creator, tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivity activity) {
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchFavorites(activity,
+            new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutLoader(favoriteRepositoryProvider.get(),
+                favoritesEventTracker()));
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchErrorHandler(activity,
+            tripGoApiProvider.get());
+      }
+    };
+  }
+
+  @Override
+  public PrivateVehiclesComponent privateVehiclesComponent() {
+    return fragment -> com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesInjector.setPrivateVehiclesViewModel(fragment,
+        new com.ixtevik.android.tripplanner.privatevehicles.presentation.VehicleListViewModel(
+            PrivateVehicleModuleFactory.proxyProvidePrivateVehicleManager(new PrivateVehicleModule(), contextProvider.get(),
+                databaseHelperProvider.get())));
+  }
+
+  @Override
+  public ViewLocationFragmentInjector viewLocationFragmentInjector() {
+    return fragment -> {
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPicasso(fragment, picassoProvider.get());
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setEventBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPresenter(fragment,
+          new com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel(context,
+              new com.elrilin.android.tripkit.u(regionServiceProvider.get(), new retrofit2.Retrofit.Builder()
+                  // Retrofit needs a base URL even though every call passes a full one.
+                  .baseUrl(elrilin.tripkit.storage2.Endpoints.ApiTripGo.url())
+                  .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                  .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get()))
+                  .client(okHttpClientProvider.get())
+                  .build()
+                  .create(com.elrilin.android.tripkit.LocationInfoApi.class)),
+              appModule.provideBikePodsRepository(tripGoDatabaseProvider.get()),
+              new elrilin.tripgo.data.locations.carpods.CarPodLocationRepository(tripGoDatabaseProvider.get()),
+              new com.ixtevik.android.tripplanner.locationdetails.AppLinkResolver(
+                  new com.ixtevik.android.tripplanner.util.PackageChecker(context))));
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setAnalytics(fragment,
+          new elrilin.tripgo.factory.UserVoiceFeedback());
+    };
+  }
+
+  @Override
+  public void inject(com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment fragment) {
+    com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragmentInjector.injectBus(fragment, eventBus.get());
+    com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragmentInjector.injectFavouriteStore(fragment,
+        favoriteRepositoryProvider.get());
+  }
+  //endregion favs
+
   /** AppComponent accessors and members injections of the parts above. */
   interface Accessors {
 	/**

@@ -140,7 +140,7 @@ public final class SqliteVehicleRepository implements VehicleRepository {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 db.update(DbTables.LOCATIONS.getTableName(),
                         new LocationValuesBuilder().build(vehicle.getLocation()),
-                        DbColumns.LOCATION_KEY + "=?",
+                        DbColumns.ID.getName() + "=?",
                         new String[] { String.valueOf(vehicle.getLocation().getId()) });
 
                 ContentValues values = toContentValues(vehicle);
