@@ -72,6 +72,13 @@ public interface AppComponent
 	// Trip planning (home tab, date-time picker)
 	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+	com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector dataProvidersInjector();
+
+	TransportModeComponent transportModeComponent();
+
+	CustomBookingActivityInjector customBookingActivityInjector();
+
+	com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector();
 
 
 	/**

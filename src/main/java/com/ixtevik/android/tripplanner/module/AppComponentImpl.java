@@ -1,6 +1,32 @@
 package com.ixtevik.android.tripplanner.module;
 
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingActivity;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingActivityInjector;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel2;
+import com.ixtevik.android.tripplanner.onboarding.OnboardingViewModel3;
+import com.ixtevik.android.tripplanner.onboarding.PagePositionUseCase;
+import com.ixtevik.android.tripplanner.onboarding.TransportModesFragment;
+import com.ixtevik.android.tripplanner.onboarding.TransportModesFragmentInjector;
+import com.ixtevik.android.tripplanner.core.CoreFactory;
+import com.ixtevik.android.tripplanner.analytics.AnalyticsModule;
+import com.ixtevik.android.tripplanner.analytics.AnalyticsLoggerFactory;
+import com.ixtevik.android.tripplanner.analytics.AnalyticsReporterFactory;
+import com.ixtevik.android.tripplanner.analytics.AnalyticsTrackingFactory;
+import com.ixtevik.android.tripplanner.analytics.FirebaseAnalyticsFactory;
+import com.ixtevik.android.tripplanner.analytics.FirebaseTrackerFactory;
+import com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsTrackerFactory;
+import elrilin.tripgo.onboarding.BackNavigation;
+import elrilin.tripgo.onboarding.FinishOnboarding;
+import elrilin.tripgo.onboarding.ForwardNavigation;
+import elrilin.tripgo.onboarding.HasHomeOrWork;
+import elrilin.tripgo.onboarding.HomeAndWorkFavoriteStore;
+import elrilin.tripgo.onboarding.HomeFavoriteStore;
+import elrilin.tripgo.onboarding.IsHomeOrWorkSupported;
+import elrilin.tripgo.onboarding.OnHomeOrWorkChanged;
+import elrilin.tripgo.onboarding.OnboardingCompletion;
+import elrilin.tripgo.onboarding2.OnboardingEnterTypeRepository;
 import com.ixtevik.android.tripplanner.main.MainActivity;
 import com.ixtevik.android.tripplanner.main.MainPreferenceVisitor;
 import com.ixtevik.android.tripplanner.prefs.ResourcesPreferencesHelper;
@@ -101,6 +127,17 @@ import com.ixtevik.android.tripplanner.companyinfo.CompanyInfoViewModel;
 import com.ixtevik.android.tripplanner.companyinfo.ContextFactory;
 import com.ixtevik.android.tripplanner.creditsources.CreditSourceFactory;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersListViewModel;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivityInjector;
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivity;
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivityMembersInjector;
+import com.ixtevik.android.tripplanner.fragment.TransportModeDetailsFragment;
+import com.ixtevik.android.tripplanner.fragment.TransportModeDetailsFragmentInjector;
+import com.ixtevik.android.tripplanner.feedback.ScreenshotFeedbackBuilder;
+import com.ixtevik.android.tripplanner.transport.TransportModeSelectorActivity;
+import com.ixtevik.android.tripplanner.transport.TransportModeSelectorInjector;
+import com.ixtevik.android.tripplanner.transport.TransportModeViewModel;
 import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlApiModule;
 import com.ixtevik.android.tripplanner.deeplink.TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory;
 import com.ixtevik.android.tripplanner.favorites.DefaultHomeAndWorkProvider;
@@ -340,6 +377,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private Provider<ApiKeyRepository> apiKeyRepositoryProvider;
   private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder> prioritiesActivityBuilderProvider;
+  // Onboarding (OnboardingActivity and its pages).
+  private Provider<elrilin.tripgo.scheduling.SchedulerProvider> schedulerProvider;
+  private Provider<EventTracker> eventTrackerProvider;
+  // Settings, developer options and personal data.
+  private javax.inject.Provider<AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder> myPersonalDataActivityBuilderProvider;
+  private Provider<SettingsToggles> personalDataTogglesProvider;
+  private final ModeInclusionModule dataGatewayModule = new ModeInclusionModule();
 
   /**
    * Module fields are final and set once. Every factory call below passes the same module instance
@@ -406,6 +450,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return new PrioritiesActivitySubcomponentBuilder();
           }
         };
+    this.myPersonalDataActivityBuilderProvider = MyPersonalDataActivitySubcomponentBuilder::new;
+    this.schedulerProvider = (Provider) CoreFactory.create();
+    Provider<SettingsToggles> personalDataToggles = this.personalDataTogglesProvider = () -> ProvideStoreFactory.provideStoreFrom(new PersonalDataProvider(),
+        new LocalDataStore(ProvideSharedPreferencesFactory.provideSharedPreferencesFrom(new PersonalDataProvider(), contextProvider.get())));
+    AnalyticsModule analyticsModule = new AnalyticsModule();
+    this.eventTrackerProvider = DoubleCheck.provider(AnalyticsTrackingFactory.newInstance(analyticsModule,
+        AnalyticsLoggerFactory.newInstance(AnalyticsReporterFactory.newInstance(
+            FirebaseTrackerFactory.newInstance(FirebaseAnalyticsFactory.newInstance(analyticsModule, contextProvider), personalDataToggles),
+            GoogleAnalyticsTrackerFactory.newInstance(AnalyticsTrackerFactory.create(appServicesModule, contextProvider), personalDataToggles)))));
   }
 
   /**
@@ -489,7 +542,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(2)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(5)
+        .put(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity.class, (Provider) myPersonalDataActivityBuilderProvider)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
         .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider).build();
   }
@@ -689,6 +743,36 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return ResourcesFactory.provideResources(appModule, contextProvider.get());
   }
 
+
+
+  @Override
+  public com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector() {
+    return activity -> activity.viewModel = new com.ixtevik.android.tripplanner.account.AccountViewModel(provideResources(),
+        DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.SignIn(accountRepositoryProvider.get())),
+        DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.SignUp(accountRepositoryProvider.get())),
+        DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.LogOut(accountRepositoryProvider.get())),
+        new Account(accountRepositoryProvider.get()));
+  }
+
+  private elrilin.tripgo.settings.LastCameraRegionProvider createLastCameraRegionProvider() {
+    return new elrilin.tripgo.settings.LastCameraRegionProvider(
+        HelperFactory.provideHelper(new MapDataFactory(), contextProvider.get()), regionServiceProvider.get());
+  }
+
+  private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent create(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return activity -> {
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
+            new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
+                regionServiceProvider.get(), personalDataTogglesProvider.get(), eventTrackerProvider.get(), createLastCameraRegionProvider()));
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+      };
+    }
+  }
+
     private final class MainComponentImpl implements com.ixtevik.android.tripplanner.main.MainPreferenceVisitor {
         private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi> validBookingCountApiProvider;
         private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountUseCase> validBookingCountRepositoryProvider;
@@ -869,4 +953,204 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return new DisplayLocationMapFragmentInjector(mapViewModule);
   }
   //endregion
+  //region details (trip details, booking, transport modes, data providers)
+  @Override
+  public DataProvidersInjector dataProvidersInjector() {
+    return new DataProvidersComponent();
+  }
+    private final class DataProvidersComponent implements DataProvidersInjector {
+        private DataProvidersComponent() {
+            super();
+        }
+
+        private DataProvidersListViewModel createDataProvidersListViewModel() {
+            // The view model is built per injection, but the credit source comes from
+            // create() rather than being constructed here.
+            return new DataProvidersListViewModel(CreditSourceFactory.create());
+        }
+
+        @Override
+        public void inject(DataProvidersActivity dataProvidersActivity) {
+            injectDataProvidersActivity(dataProvidersActivity);
+        }
+
+        private DataProvidersActivity injectDataProvidersActivity(DataProvidersActivity dataProvidersActivity) {
+            DataProvidersActivityInjector.injectProvider(dataProvidersActivity, createDataProvidersListViewModel());
+            return dataProvidersActivity;
+        }
+    }
+  @Override
+  public TransportModeComponent transportModeComponent() {
+    return new TransportSubcomponent();
+  }
+    private final class TransportSubcomponent implements TransportModeComponent {
+        private final TransportModePrefsFactory transportModePrefsFactory;
+        private final MapDataFactory mapDataFactory;
+        private final ModeMinimizedModule modeMinimizedModule = new ModeMinimizedModule();
+        private final ModeInclusionModule modeInclusionModule = new ModeInclusionModule();
+        private Provider<TransitModeIncludedSource> transitModeIncludedSourceProvider;
+        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
+        private Provider<CompanyInfoViewModel> companyInfoViewModelProvider;
+        private Provider<TransitModeLocalSource> transitModeLocalSourceProvider;
+        private Provider<TransitModeRepository> transitModeRepositoryProvider;
+        private Provider<TransportModeViewModel> transportModeViewModelProvider;
+
+        private TransportSubcomponent() {
+            super();
+            transportModePrefsFactory = new TransportModePrefsFactory();
+            mapDataFactory = new MapDataFactory();
+            initialize();
+        }
+
+        /**
+         * As in the settings graph, transitModeLocalSourceProvider and
+         * transitModeRepositoryProvider must be assigned before the view model provider line that
+         * captures them.
+         */
+        private void initialize() {
+            transitModeIncludedSourceProvider = TripServiceProviderFactory.create(new TransitModeModule(), contextProvider);
+            screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+            companyInfoViewModelProvider = () -> new CompanyInfoViewModel(contextProvider.get());
+            transitModeLocalSourceProvider = PlaceRepositoryProviderFactory.create(modeMinimizedModule, contextProvider);
+            transitModeRepositoryProvider = RepositoryProviderFactory.create(modeInclusionModule, this::createModeInclusionStore);
+            transportModeViewModelProvider = com.ixtevik.android.tripplanner.transport.TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
+        }
+
+        private com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences createTransportPreferences() {
+            return TransferPreferencesFactory.provideTransportPreferences(transportModePrefsFactory, contextProvider.get());
+        }
+
+        private TransitModeRepository createTransitModeRepository() {
+            return RepositoryProviderFactory.provideRepository(modeInclusionModule, createModeInclusionStore());
+        }
+
+        private ModeInclusionStore createModeInclusionStore() {
+            return new ModeInclusionStore(modeInclusionModule.provideSharedPreferences(contextProvider.get()), resourcesProvider.get());
+        }
+
+        private TransitModeLocalSource createTransitModeLocalSource() {
+            return PlaceRepositoryProviderFactory.providePlaceRepository(modeMinimizedModule, contextProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel createTransitModeListViewModel() {
+            // The included-modes source and the feedback builder are wrapped in Lazy. They are
+            // built only when the view model first asks for them, and at most once per view model.
+            // The repository and local source are built eagerly for this view model alone.
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get()), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
+        }
+
+        private UberBookingHelper createUberBookingHelper() {
+            return new UberBookingHelper(createBookingService());
+        }
+
+
+        private CompanyInfoLoader createCompanyInfoLoader() {
+            // The loader receives the provider itself rather than one instance, so it decides
+            // when, and how often, to call get().
+            return new CompanyInfoLoader(companyInfoViewModelProvider);
+        }
+
+        private BookingAuthViewModel createBookingAuthViewModel() {
+            // createBookingService() is also called inside createUberBookingHelper(), so building
+            // this view model requests a booking service three times.
+            return new BookingAuthViewModel(createBookingService(), createBookingService(), contextProvider.get(), createUberBookingHelper(), createCompanyInfoLoader(), createDeveloperPreferenceRepository());
+        }
+
+        private LastCameraPositionRepository createLastCameraPositionRepository() {
+            // This uses the subcomponent's own mapDataFactory, which is created once in the
+            // constructor and reused by every call.
+            return HelperFactory.provideHelper(mapDataFactory, contextProvider.get());
+        }
+
+        private LastCameraRegionProvider createLastCameraRegionProvider() {
+            return new LastCameraRegionProvider(createLastCameraPositionRepository(), regionServiceProvider.get());
+        }
+
+        private com.ixtevik.android.tripplanner.transport.RegionSearchViewModel createRegionSearchViewModel() {
+            // The transport mode view model is passed as a Provider and can be fetched repeatedly.
+            // The feedback builder is passed as a once-only Lazy.
+            return new com.ixtevik.android.tripplanner.transport.RegionSearchViewModel(regionServiceProvider.get(), createLastCameraRegionProvider(), transportModeViewModelProvider, DoubleCheck.lazy(screenshotFeedbackBuilderProvider));
+        }
+
+        @Override
+        public void injectDetails(TransportModeDetailsFragment transportModeDetailsFragment) {
+            injectTransportModeDetailsFragment(transportModeDetailsFragment);
+        }
+
+        @Override
+        public void injectSelector(TransportModeSelectorActivity transportModeSelectorActivity) {
+            injectTransportModeSelectorActivity(transportModeSelectorActivity);
+        }
+
+        /**
+         * All collaborators except the error reporter and navigator are newly built for each
+         * fragment, including a new booking auth view model with its own Uber helper and company
+         * info loader.
+         */
+        private TransportModeDetailsFragment injectTransportModeDetailsFragment(TransportModeDetailsFragment transportModeDetailsFragment) {
+            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.tripGoApiProvider.get());
+            TransportModeDetailsFragmentInjector.injectTransportPreferences(transportModeDetailsFragment, createTransportPreferences());
+            TransportModeDetailsFragmentInjector.injectTransportModePresenter(transportModeDetailsFragment, createTransitModeListViewModel());
+            TransportModeDetailsFragmentInjector.injectBookingController(transportModeDetailsFragment, createBookingAuthViewModel());
+            TransportModeDetailsFragmentInjector.injectNavigator(transportModeDetailsFragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return transportModeDetailsFragment;
+        }
+
+        private TransportModeSelectorActivity injectTransportModeSelectorActivity(TransportModeSelectorActivity transportModeSelectorActivity) {
+            TransportModeSelectorInjector.injectPresenter(transportModeSelectorActivity, createRegionSearchViewModel());
+            TransportModeSelectorInjector.injectReportBug(transportModeSelectorActivity, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return transportModeSelectorActivity;
+        }
+    }
+  @Override
+  public CustomBookingActivityInjector customBookingActivityInjector() {
+    return new CustomBookingActivitySubcomponent();
+  }
+  /**
+   * Loader and submitter each call createBookingService() separately. The form presenter gets
+   * its own ClockProvider.
+   */
+  private final class CustomBookingActivitySubcomponent implements CustomBookingActivityInjector {
+    private CustomBookingActivitySubcomponent() {
+    }
+
+    private BookingFormLoader getBookingFormLoader() {
+      return new BookingFormLoader(createBookingService());
+    }
+
+    private BookingFormSubmitter getBookingFormSubmitter() {
+      return new BookingFormSubmitter(createBookingService());
+    }
+
+    private FormPresenter getFormPresenter() {
+      return new FormPresenter(new ClockProvider());
+    }
+
+    private com.elrilin.android.tripkit.booking.ui.viewmodel.BookingFormPresenter getPresenter() {
+      return new com.elrilin.android.tripkit.booking.ui.viewmodel.BookingFormPresenter(provideResources(), getBookingFormLoader(), getBookingFormSubmitter(), getFormPresenter());
+    }
+
+    private FeedbackContext getFeedbackManager() {
+      // The feedback context is rebuilt on every injection.
+      return com.ixtevik.android.tripplanner.feedback.FeedbackContextFactory.createWith(new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+    }
+
+    private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
+      // The base booking activity's presenter is set before the CustomBookingActivity members.
+      com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
+      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
+      CustomBookingActivityMembersInjector.injectBugReporter(arg0, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
+      return arg0;
+    }
+
+    @Override
+    public void inject(CustomBookingActivity customBookingActivity) {
+      injectActivity(customBookingActivity);
+    }
+  }
+  private com.elrilin.android.tripkit.booking.BookingService createBookingService() {
+    return new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get());
+  }
+  //endregion details
 }

@@ -498,6 +498,68 @@ final class AppComponentImplPending {
     }
   }
 
+  // My bookings, to move into AppComponentImpl (and myBookingsInjector() into AppComponent) once
+  // MyBookingsActivity compiles: it waits for activity.QrCodeViewerActivity and analytics.toIntent
+  // (TripResultIntents, which needs SingleTripResultActivity).
+  @Override
+  public com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector myBookingsInjector() {
+    return activity -> {
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsModule module = new com.ixtevik.android.tripplanner.mybookings.MyBookingsModule();
+      elrilin.tripkit.account.factory.AccountSession session = createAccountSession();
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsLoader loader = new com.ixtevik.android.tripplanner.mybookings.MyBookingsLoader(
+          new com.ixtevik.android.tripplanner.mybookings.MyBookingsRepository2(module.createMyBookingsApi(okHttpClientProvider.get()),
+              module.createMyBookingsStore(contextProvider.get(), databaseHelperProvider.get(),
+                  new com.ixtevik.android.tripplanner.mybookings.MyBookingsConfirmationMapper(gsonProvider.get())),
+              createDeveloperPreferenceRepository()), session);
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(activity,
+          new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel(provideResources(),
+              new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel2(loader, accountRepositoryProvider.get(), session),
+              createBookingService(),
+              () -> module.createBookedTripsRepository(module.createRouteBookedTripsRepository(
+                  appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())))),
+              new BookingPurchaseValidator(new CurrentTimeSupplier())));
+    };
+  }
+
+  private elrilin.tripkit.account.factory.AccountSession createAccountSession() {
+    return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
+        (Provider) accountRepositoryProvider,
+        (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
+  }
+
+
+  // Mended onboarding and settings parts, to move into AppComponentImpl as their pages compile:
+  // onboarding waits for FavoriteActivity, SearchLocationActivity and FavouriteListWidgetProvider
+  // (SqliteFavoriteRepository); settings wait for MyBookingsActivity (SettingsFragment links to it).
+import com.ixtevik.android.tripplanner.onboarding.PageFragmentFactory;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragment;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragmentInjector;
+import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
+  private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
+  private Provider<FavoriteRepository> favoritesRepositoryProvider;
+    this.onboardingActivityBuilderProvider = OnboardingActivitySubcomponentBuilder::new;
+        .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
+    this.favoritesRepositoryProvider = DoubleCheck.provider((Provider) FavoriteStoreFactory.create(contextProvider,
+        (Provider) databaseHelperProvider, favoriteMapperProvider,
+        () -> new DefaultHomeAndWorkProvider(DoubleCheck.lazy(appServicesModule::provideCommonDelegate))));
+  // The onboarding's page positions and fragments, and the helpers its view models share.
+  private PagePositionSource createOnboardingView() {
+    return OnboardingViewFactory.provideOnboardingView(new OnboardingModule(), new DefaultPagePositionSource());
+  }
+
+  private FragmentProvider createOnboardingPresenter() {
+    return OnboardingPresenterFactory.provideOnboardingPresenter(new OnboardingModule(), new PageFragmentFactory());
+  }
+
+  private com.elrilin.android.tripkit.TripPreferences createBookingHelper() {
+    return TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get());
+  }
+
+  private ModeInclusionStore createSettingsSource() {
+    return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
+        provideResources());
+  }
+
   // Holds the module objects passed by its builder and the providers set up in initialize().
   private final class OnboardingActivitySubcomponentImpl
       implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent {
@@ -593,34 +655,8 @@ final class AppComponentImplPending {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> contextMap() {
       return MapBuilder
-          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
-          .put(
-              SearchLocationFragment.class,
-              (Provider) AppComponentImpl.this.searchLocationFragmentBuilderProvider)
-          .put(
-              CommonIntentsResolverActivity.class,
-              (Provider) AppComponentImpl.this.commonIntentsActivityBuilderProvider)
-          .put(
-              CityPickerFragment.class, (Provider) AppComponentImpl.this.cityPickerFragmentBuilderProvider)
-          .put(HomeFragment.class, (Provider) AppComponentImpl.this.homeFragmentBuilderProvider)
-          .put(
-              SearchLocationActivity.class,
-              (Provider) AppComponentImpl.this.searchLocationActivityBuilderProvider)
-          .put(
-              OnboardingActivity.class,
-              (Provider) AppComponentImpl.this.onboardingActivityBuilderProvider)
-          .put(
-              PrioritiesActivity.class,
-              (Provider) AppComponentImpl.this.prioritiesActivityBuilderProvider)
-          .put(
-              MyPersonalDataActivity.class,
-              (Provider) AppComponentImpl.this.myPersonalDataActivityBuilderProvider)
-          .put(
-              AlarmScheduleService.class,
-              (Provider) AppComponentImpl.this.alarmScheduleInjectorFactory)
-          .put(
-              SettingsParentFragment.class,
-              (Provider) AppComponentImpl.this.settingsFragmentBuilderProvider)
+          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+          .putAll(AppComponentImpl.this.createInjectorMap())
           .put(PrioritiesFragment.class, (Provider) prioritiesFragmentBuilderProvider)
           .put(HomeAndWorkFragment.class, (Provider) homeAndWorkFragmentBuilderProvider)
           .put(
@@ -651,7 +687,7 @@ final class AppComponentImplPending {
      * provideTripStore call.
      */
     private HomeRepository transportRouteService() {
-      return TripStoreFactory.provideTripStore(
+      return TripStoreFactory.proxyProvideTripStore(
           homeRepositoryFactory,
           favoritesRepositoryProvider.get(),
           contextProvider.get());
@@ -661,14 +697,14 @@ final class AppComponentImplPending {
      * Like transportRouteService(), invoked once per consumer with no caching here.
      */
     private FavoritesStore transportRouteRepository() {
-      return FavoritesStoreFactory.provideFavoritesStore(
+      return FavoritesStoreFactory.proxyProvideFavoritesStore(
           favoriteWorkProviderFactory,
           favoritesRepositoryProvider.get(),
           contextProvider.get());
     }
 
-    private LoadModes tripSearchService() {
-      return new LoadModes(transportRouteService(), transportRouteRepository());
+    private OnHomeOrWorkChanged tripSearchService() {
+      return new OnHomeOrWorkChanged(transportRouteService(), transportRouteRepository());
     }
 
     /**
@@ -680,12 +716,12 @@ final class AppComponentImplPending {
           onboardingPrefsProvider, contextProvider.get());
     }
 
-    private SettingsStore settingsStore() {
+    private HomeFavoriteStore settingsStore() {
       return ProvideSettingsFactory.provideSettingsFrom(
           onboardingFinishedFactory, onboardingSharedPreferences());
     }
 
-    private OnboardingUserProfile userProfileStore() {
+    private HomeAndWorkFavoriteStore userProfileStore() {
       return ProvideSessionFactory.provideSessionFrom(
           userBehaviorsFactory, contextProvider.get());
     }
@@ -699,7 +735,7 @@ final class AppComponentImplPending {
           onboardingPrefs, contextProvider.get());
     }
 
-    private elrilin.tripgo.tracking.AccountStore accountStore() {
+    private OnboardingEnterTypeRepository accountStore() {
       return AppPreferencesFactory.provideAppPreferences(
           eventLogFactory, accountPreferences());
     }
@@ -708,14 +744,14 @@ final class AppComponentImplPending {
      * Needs both route helpers plus the settings, profile and account stores. Each argument is
      * evaluated left to right and built anew.
      */
-    private OnboardingTripsService onboardingTripsService() {
-      return new OnboardingTripsService(
+    private FinishOnboarding onboardingTripsService() {
+      return new FinishOnboarding(
           settingsStore(),
           userProfileStore(),
           transportRouteService(),
           transportRouteRepository(),
           accountStore(),
-          calendarProvider.get());
+          eventTrackerProvider.get());
     }
 
     /**
@@ -724,31 +760,31 @@ final class AppComponentImplPending {
      */
     private OnboardingFlow tripDataStore() {
       return new OnboardingFlow(
-          calendarProvider.get(), accountStore());
+          eventTrackerProvider.get(), accountStore());
     }
 
-    private elrilin.tripgo.onboarding.AccountService accountService() {
-      return new elrilin.tripgo.onboarding.AccountService(
+    private OnboardingCompletion accountService() {
+      return new OnboardingCompletion(
           transportRouteService(), transportRouteRepository(), tripDataStore());
     }
 
-    private PriorityService priorityService() {
-      return new PriorityService(modeCountSourceProvider.get());
+    private ForwardNavigation priorityService() {
+      return new ForwardNavigation(modeCountSourceProvider.get());
     }
 
-    private PriorityRepository priorityRepository() {
-      return new PriorityRepository(modeCountSourceProvider.get());
+    private BackNavigation priorityRepository() {
+      return new BackNavigation(modeCountSourceProvider.get());
     }
 
-    private HomeAndWorkService homeAndWorkService() {
-      return new HomeAndWorkService(
+    private IsHomeOrWorkSupported homeAndWorkService() {
+      return new IsHomeOrWorkSupported(
           transportRouteService(),
           transportRouteRepository(),
-          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+          AppComponentImpl.this.regionServiceProvider.get());
     }
 
-    private LocationService locationService() {
-      return new LocationService(
+    private HasHomeOrWork locationService() {
+      return new HasHomeOrWork(
           transportRouteService(), transportRouteRepository());
     }
 
@@ -760,7 +796,7 @@ final class AppComponentImplPending {
       return new PagePositionUseCase(
           modeCountSourceProvider.get(),
           homeAndWorkService(),
-          AppComponentImpl.this.createOnboardingPresenter(),
+          AppComponentImpl.this.createOnboardingView(),
           locationService());
     }
 
@@ -776,10 +812,10 @@ final class AppComponentImplPending {
           accountService(),
           priorityService(),
           priorityRepository(),
-          AppComponentImpl.this.createOnboardingPresenter(),
+          AppComponentImpl.this.createOnboardingView(),
           tripDataStore(),
           homeAndWorkPresenter(),
-          accountProvider.get());
+          schedulerProvider.get());
     }
 
     /**
@@ -787,7 +823,7 @@ final class AppComponentImplPending {
      */
     private GeocodingApi geocodingApi() {
       return GeocodingApiFactory.provide(
-          geocodingApiModule, GsonFactory.provideGson(AppComponentImpl.this.appModule));
+          geocodingApiModule, AppComponentImpl.this.gsonProvider.get());
     }
 
     private GoogleMapsGeocoder geocodingService() {
@@ -801,7 +837,7 @@ final class AppComponentImplPending {
     }
 
     private TransitModeRepository tripGoAccountService() {
-      return RepositoryProviderFactory.create(
+      return RepositoryProviderFactory.provideRepository(
           AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
     }
 
@@ -886,10 +922,10 @@ final class AppComponentImplPending {
           activity, frameworkFragmentInjectorOfFragment());
       // Each injection builds a fresh OnboardingViewModel3 graph. Only the ModeCountSource inside
       // it is shared with the fragments.
-      OnboardingActivityInjector.injectViewModel(activity, onboardingPresenter());
-      OnboardingActivityInjector.injectView(activity, AppComponentImpl.this.createOnboardingView());
-      OnboardingActivityInjector.injectPresenter(
-          activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectPresenter(activity, onboardingPresenter());
+      OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectNavigator(
+          activity, AppComponentImpl.this.createOnboardingView());
       return activity;
     }
 
@@ -976,7 +1012,7 @@ final class AppComponentImplPending {
         // Sets the child injector before the view model, matching the other onboarding fragments.
         DaggerFragmentInjector.injectChildFragmentInjector(
             fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
-        HomeAndWorkFragmentInjector.injectViewModel(fragment, homeAndWorkPresenter());
+        HomeAndWorkFragmentInjector.injectController(fragment, homeAndWorkPresenter());
         return fragment;
       }
     }
@@ -1012,10 +1048,10 @@ final class AppComponentImplPending {
       /**
        * The app config is provided again here rather than reused from homeAndWorkService().
        */
-      private ModesLoader transportModesPresenterFactory() {
-        return new ModesLoader(
+      private LoadModes transportModesPresenterFactory() {
+        return new LoadModes(
             AppComponentImpl.this.createBookingHelper(),
-            AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+            AppComponentImpl.this.regionServiceProvider.get(),
             OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
             transportModesService());
       }
@@ -1029,8 +1065,8 @@ final class AppComponentImplPending {
             AppComponentImpl.this.provideResources(),
             transportModesPresenterFactory(),
             OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
-            accountProvider.get(),
-            AppComponentImpl.this.createOnboardingPresenter(),
+            schedulerProvider.get(),
+            AppComponentImpl.this.createOnboardingView(),
             AppComponentImpl.this.tripGoApiProvider.get(),
             OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
@@ -1048,7 +1084,7 @@ final class AppComponentImplPending {
             fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
         // A fresh OnboardingViewModel2 is built for every fragment instance. Only the
         // ModeCountSource is shared with the activity.
-        TransportModesFragmentInjector.injectViewModel(fragment, transportModesPresenter());
+        TransportModesFragmentInjector.injectPresenter(fragment, transportModesPresenter());
         return fragment;
       }
     }
@@ -1072,6 +1108,68 @@ final class AppComponentImplPending {
           new EventLogFactory(),
           new OnboardingPrefs(),
           instance);
+    }
+  }
+
+  private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider;
+    this.settingsFragmentBuilderProvider = SettingsParentFragmentSubcomponentBuilder::new;
+        .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider)
+  @Override
+  public com.ixtevik.android.tripplanner.settings.SettingsView settingsView() {
+    return new SettingsSubcomponent();
+  }
+
+  private final class SettingsSubcomponent implements com.ixtevik.android.tripplanner.settings.SettingsView {
+    private final SettingsItemsModule settingsItemsModule = new SettingsItemsModule();
+    private final Provider<ModeCountSource> modeCountSourceProvider = DoubleCheck.provider((Provider) PreferencesStoreFactory.create(
+        ProvidePreferencesFactory.create(new OnboardingPrefsProvider(), contextProvider)));
+
+    private com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder createWeekStartRegionHolder() {
+      return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
+          DoubleCheck.lazy(AppComponentImpl.this::createLastCameraRegionProvider),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.settings.SettingsFactory.create(
+              SettingsRepositoryFactory.create(contextProvider, sharedPreferencesProvider), SettingsHelperFactory.create())));
+    }
+
+    private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
+      return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
+          (Provider) accountRepositoryProvider,
+          (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
+    }
+
+    @Override
+    public void showSettings(com.ixtevik.android.tripplanner.settings.SettingsFragment fragment) {
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectSelectedOptions(fragment, IntArrayFactory.proxyProvideSettingsItemIds(settingsItemsModule));
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectAnalytics(fragment, createWeekStartRegionHolder());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectLocation(fragment, modeCountSourceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectWatcher(fragment, eventBus.get());
+    }
+
+    @Override
+    public void showDeveloperOptions(com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragment fragment) {
+      DeveloperPreferenceRepository developerPreferences = createDeveloperPreferenceRepository();
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectSettings(fragment, developerPreferences);
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createRefreshUserToken());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
+          new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(new LocationsCacheEvictor(tripGoApiProvider.get()),
+              databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
+    }
+  }
+
+  private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(com.ixtevik.android.tripplanner.settings.SettingsParentFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, (DispatchingAndroidInjector) createDispatchingInjector());
+        com.ixtevik.android.tripplanner.settings.SettingsParentFragmentInjector.injectNavigator(fragment,
+            new com.ixtevik.android.tripplanner.settings.DeveloperOptionsViewModel(createDeveloperPreferenceRepository()));
+      };
     }
   }
     /**
@@ -2495,49 +2593,6 @@ final class AppComponentImplPending {
     }
   }
   /**
-   * Loader and submitter each call createBookingService() separately. The view model and form
-   * presenter each get their own ClockProvider.
-   */
-  private final class CustomBookingActivitySubcomponent implements CustomBookingActivityInjector {
-    private CustomBookingActivitySubcomponent() {
-    }
-
-    private BookingFormLoader getBookingFormLoader() {
-      return new BookingFormLoader(createBookingService());
-    }
-
-    private BookingFormSubmitter getBookingFormSubmitter() {
-      return new BookingFormSubmitter(createBookingService());
-    }
-
-    private FormPresenter getFormPresenter() {
-      return new FormPresenter(new ClockProvider());
-    }
-
-    private BookingFormPresenter getPresenter() {
-      return new BookingFormPresenter(AppComponentImpl.this.provideResources(), getBookingFormLoader(), getBookingFormSubmitter(), new ClockProvider(), getFormPresenter());
-    }
-
-    private FeedbackContext getFeedbackManager() {
-      // The feedback context is rebuilt from appModule on every injection.
-      return FeedbackContextFactory.create(AppModuleFeedbackFactory.provide(AppComponentImpl.this.appModule));
-    }
-
-    private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
-      // The base booking activity's presenter is set before the CustomBookingActivity members.
-      com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
-      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
-      CustomBookingActivityMembersInjector.injectBugReporter(arg0, AppComponentImpl.this.bookingManager.get());
-      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
-      return arg0;
-    }
-
-    @Override
-    public void inject(CustomBookingActivity customBookingActivity) {
-      injectActivity(customBookingActivity);
-    }
-  }
-  /**
    * Each injection creates a new view model, car pod repository and app link resolver.
    */
   private final class ViewLocationFragmentSubcomponent implements
@@ -3778,118 +3833,6 @@ final class AppComponentImplPending {
      * not use transitModeRepositoryProvider or transitModeLocalSourceProvider. Instead they build
      * new repository and local source objects on each call.
      */
-    private final class TransportSubcomponent implements TransportModeComponent {
-        private final TransportModePrefsFactory transportModePrefsFactory;
-        private final MapDataFactory mapDataFactory;
-        private Provider<TransitModeIncludedSource> transitModeIncludedSourceProvider;
-        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
-        private Provider<CompanyInfoViewModel> companyInfoViewModelProvider;
-        private Provider<TransitModeLocalSource> transitModeLocalSourceProvider;
-        private Provider<TransitModeRepository> transitModeRepositoryProvider;
-        private Provider<TransportModeViewModel> transportModeViewModelProvider;
-
-        private TransportSubcomponent() {
-            super();
-            transportModePrefsFactory = new TransportModePrefsFactory();
-            mapDataFactory = new MapDataFactory();
-            initialize();
-        }
-
-        /**
-         * As in the settings graph, transitModeLocalSourceProvider and
-         * transitModeRepositoryProvider must be assigned before the view model provider line that
-         * captures them.
-         */
-        private void initialize() {
-            transitModeIncludedSourceProvider = TripServiceProviderFactory.create(localDataModule, contextProvider);
-            screenshotFeedbackBuilderProvider = ShareFactory.createWith(AppComponentImpl.this.eventLogger);
-            companyInfoViewModelProvider = ContextFactory.create(contextProvider);
-            transitModeLocalSourceProvider = PlaceRepositoryProviderFactory.create(geocodingSourceModule, contextProvider);
-            transitModeRepositoryProvider = RepositoryProviderFactory.create(dataGatewayModule, routeRepoProvider);
-            transportModeViewModelProvider = TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
-        }
-
-        private com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences createTransportPreferences() {
-            return TransferPreferencesFactory.provideTransportPreferences(transportModePrefsFactory, contextProvider.get());
-        }
-
-        private TransitModeRepository createTransitModeRepository() {
-            return RepositoryProviderFactory.provideRepository(dataGatewayModule, AppComponentImpl.this.createSettingsSource());
-        }
-
-        private TransitModeLocalSource createTransitModeLocalSource() {
-            return PlaceRepositoryProviderFactory.providePlaceRepository(geocodingSourceModule, contextProvider.get());
-        }
-
-        private com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel createTransitModeListViewModel() {
-            // The included-modes source and the feedback builder are wrapped in Lazy. They are
-            // built only when the view model first asks for them, and at most once per view model.
-            // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), AppComponentImpl.this.createBookingHelper(), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), AppComponentImpl.this.bookingManager.get());
-        }
-
-        private UberBookingHelper createUberBookingHelper() {
-            return new UberBookingHelper(AppComponentImpl.this.createBookingService());
-        }
-
-        private CompanyInfoLoader createCompanyInfoLoader() {
-            // The loader receives the provider itself rather than one instance, so it decides
-            // when, and how often, to call get().
-            return new CompanyInfoLoader(companyInfoViewModelProvider);
-        }
-
-        private BookingAuthViewModel createBookingAuthViewModel() {
-            // createBookingService() is also called inside createUberBookingHelper(), so building
-            // this view model requests a booking service twice.
-            return new BookingAuthViewModel(AppComponentImpl.this.bookingRepository(), AppComponentImpl.this.createBookingService(), contextProvider.get(), createUberBookingHelper(), createCompanyInfoLoader(), AppComponentImpl.this.createSettingsHelper());
-        }
-
-        private LastCameraPositionRepository createLastCameraPositionRepository() {
-            // This uses the subcomponent's own mapDataFactory, which is created once in the
-            // constructor and reused by every call.
-            return HelperFactory.provideHelper(mapDataFactory, contextProvider.get());
-        }
-
-        private LastCameraRegionProvider createLastCameraRegionProvider() {
-            return new LastCameraRegionProvider(createLastCameraPositionRepository(), AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-        }
-
-        private RegionSearchViewModel createRegionSearchViewModel() {
-            // The transport mode view model is passed as a Provider and can be fetched repeatedly.
-            // The feedback builder is passed as a once-only Lazy.
-            return new RegionSearchViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), createLastCameraRegionProvider(), transportModeViewModelProvider, DoubleCheck.lazy(screenshotFeedbackBuilderProvider));
-        }
-
-        @Override
-        public void injectDetails(TransportModeDetailsFragment transportModeDetailsFragment) {
-            injectTransportModeDetailsFragment(transportModeDetailsFragment);
-        }
-
-        @Override
-        public void injectSelector(TransportModeSelectorActivity transportModeSelectorActivity) {
-            injectTransportModeSelectorActivity(transportModeSelectorActivity);
-        }
-
-        /**
-         * All collaborators except the error reporter and navigator are newly built for each
-         * fragment, including a new booking auth view model with its own Uber helper and company
-         * info loader.
-         */
-        private TransportModeDetailsFragment injectTransportModeDetailsFragment(TransportModeDetailsFragment transportModeDetailsFragment) {
-            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.tripGoApiProvider.get());
-            TransportModeDetailsFragmentInjector.injectTransportModePreferences(transportModeDetailsFragment, createTransportPreferences());
-            TransportModeDetailsFragmentInjector.injectTransportModePresenter(transportModeDetailsFragment, createTransitModeListViewModel());
-            TransportModeDetailsFragmentInjector.injectBookingController(transportModeDetailsFragment, createBookingAuthViewModel());
-            TransportModeDetailsFragmentInjector.injectNavigator(transportModeDetailsFragment, AppComponentImpl.this.bookingManager.get());
-            return transportModeDetailsFragment;
-        }
-
-        private TransportModeSelectorActivity injectTransportModeSelectorActivity(TransportModeSelectorActivity transportModeSelectorActivity) {
-            TransportModeSelectorInjector.injectPresenter(transportModeSelectorActivity, createRegionSearchViewModel());
-            TransportModeSelectorInjector.injectReportBug(transportModeSelectorActivity, AppComponentImpl.this.bookingManager.get());
-            return transportModeSelectorActivity;
-        }
-    }
     private final class AlternativeTripsSubcomponent implements AlternativeTripsFragmentComponent {
         private Provider<TripTitleViewModel> tripTitleViewModelProvider;
 
@@ -3950,27 +3893,6 @@ final class AppComponentImplPending {
         private TemporaryUrlHandlerFragment injectTemporaryUrlHandlerFragment(TemporaryUrlHandlerFragment temporaryUrlHandlerFragment) {
             TemporaryUrlHandlerFieldInjector.injectViewModel(temporaryUrlHandlerFragment, createTemporaryUrlViewModel());
             return temporaryUrlHandlerFragment;
-        }
-    }
-    private final class DataProvidersComponent implements DataProvidersInjector {
-        private DataProvidersComponent() {
-            super();
-        }
-
-        private DataProvidersListViewModel createDataProvidersListViewModel() {
-            // The view model is built per injection, but the credit source comes from
-            // getInstance() rather than being constructed here.
-            return new DataProvidersListViewModel(CreditSourceFactory.getInstance());
-        }
-
-        @Override
-        public void inject(DataProvidersActivity dataProvidersActivity) {
-            injectDataProvidersActivity(dataProvidersActivity);
-        }
-
-        private DataProvidersActivity injectDataProvidersActivity(DataProvidersActivity dataProvidersActivity) {
-            DataProvidersActivityInjector.injectProvider(dataProvidersActivity, createDataProvidersListViewModel());
-            return dataProvidersActivity;
         }
     }
     private final class FavoritesComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoritesComponent {
@@ -4444,10 +4366,6 @@ final class AppComponentImplPending {
     return new MyAccountActivitySubcomponentImpl();
   }
   @Override
-  public DataProvidersInjector dataProvidersInjector() {
-    return new DataProvidersComponent();
-  }
-  @Override
   public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
     return new AlarmReceiverInjector();
   }
@@ -4493,10 +4411,6 @@ final class AppComponentImplPending {
     return new TemporaryUrlHandlerSubcomponent();
   }
   @Override
-  public TransportModeComponent transportModeComponent() {
-    return new TransportSubcomponent();
-  }
-  @Override
   public SettingsView settingsView() {
     return new SettingsSubcomponent();
   }
@@ -4507,10 +4421,6 @@ final class AppComponentImplPending {
   @Override
   public ViewLocationFragmentInjector viewLocationFragmentInjector() {
     return new ViewLocationFragmentSubcomponent();
-  }
-  @Override
-  public CustomBookingActivityInjector customBookingActivityInjector() {
-    return new CustomBookingActivitySubcomponent();
   }
   @Override
   public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
@@ -5032,7 +4942,6 @@ final class AppComponentImplPending {
 	AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent();
 	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
 	MyAccountInjector myAccountInjector();
-	DataProvidersInjector dataProvidersInjector();
 	AlarmReceiverInjector alarmReceiverInjector();
 	QuickShortcutInjector quickShortcutInjector();
 	/**
@@ -5054,11 +4963,9 @@ final class AppComponentImplPending {
 	FavoriteComponent favoriteComponent();
 	AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
-	TransportModeComponent transportModeComponent();
 	SettingsView settingsView();
 	MyBookingsInjector myBookingsInjector();
 	ViewLocationFragmentInjector viewLocationFragmentInjector();
-	CustomBookingActivityInjector customBookingActivityInjector();
 	TripResultInjector tripResultInjector();
 	ServiceMapComponent serviceMapComponent();
 	com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent();
