@@ -4777,20 +4777,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       DoubleCheck.provider(() -> AppComponentImpl.this.appModule.provideFavoriteTripsRepository(
           AppComponentImpl.this.appModule.provideFavoriteTripsDatabase(contextProvider.get())));
 
-  private elrilin.tripgo.onboarding2.EventTracker favoritesEventTracker() {
-    com.ixtevik.android.tripplanner.analytics.AnalyticsModule analyticsModule =
-        new com.ixtevik.android.tripplanner.analytics.AnalyticsModule();
-    Provider<elrilin.tripgo.settings2.SettingsToggles> toggles =
-        () -> new elrilin.tripgo.data.storage.LocalDataStore(sharedPreferencesProvider.get());
-    return com.ixtevik.android.tripplanner.analytics.AnalyticsTrackingFactory.provideTrackingFromModule(analyticsModule,
-        new com.ixtevik.android.tripplanner.analytics.EventTrackerChain(new com.ixtevik.android.tripplanner.analytics.EventTrackerFactory(
-            DoubleCheck.lazy(com.ixtevik.android.tripplanner.analytics.FirebaseTrackerFactory.newInstance(
-                () -> com.ixtevik.android.tripplanner.analytics.FirebaseAnalyticsFactory.provideFirebaseAnalyticsFromModule(
-                    analyticsModule, contextProvider.get()), toggles)),
-            DoubleCheck.lazy(com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsTrackerFactory.newInstance(
-                () -> appServicesModule.provideTracker(contextProvider.get()), toggles)))));
-  }
-
   private com.ixtevik.android.tripplanner.shortcut.ShortcutHelper favoritesShortcutHelper() {
     return appModule.provideShortcutManager(contextProvider.get(), sharedPreferencesProvider.get());
   }
@@ -4825,7 +4811,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       Resources resources = resourcesProvider.get();
       com.ixtevik.android.tripplanner.favorites.FavoriteRepository repository = favoriteRepositoryProvider.get();
       com.ixtevik.android.tripplanner.shortcut.ShortcutHelper shortcutHelper = favoritesShortcutHelper();
-      elrilin.tripgo.onboarding2.EventTracker eventTracker = favoritesEventTracker();
+      elrilin.tripgo.onboarding2.EventTracker eventTracker = eventTrackerProvider.get();
       elrilin.tripgo.favorites.UserHasPressedGotItRepository gotIt = new elrilin.tripgo.data.favorites.GotItRepositoryAdapter()
           .asGotItRepository(new elrilin.tripgo.data.favorites.GotItPreferences(sharedPreferencesProvider.get()));
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectShortcutViewModel(fragment,
@@ -4881,7 +4867,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivity activity) {
         com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchFavorites(activity,
             new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutLoader(favoriteRepositoryProvider.get(),
-                favoritesEventTracker()));
+                eventTrackerProvider.get()));
         com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchErrorHandler(activity,
             tripGoApiProvider.get());
       }
