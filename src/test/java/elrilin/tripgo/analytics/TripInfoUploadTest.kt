@@ -4,8 +4,8 @@ import org.robolectric.RuntimeEnvironment
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
-import com.evernote.android.job.createJobFor
 import com.evernote.android.job.runFor
+import com.ixtevik.android.tripplanner.BaseApp
 import dagger.Lazy
 import elrilin.tripgo.data.modules.UploadUserInfoJob
 import elrilin.tripgo.data.modules.UserInfoModule
@@ -35,8 +35,8 @@ class TripInfoUploadTest {
 
             val request = JobManager.instance().getAllJobRequestsForTag(UploadUserInfoJob.tag).single()
             assertEquals(JobRequest.NetworkType.CONNECTED, request.requiredNetworkType())
-            // The job comes from the creator that BaseApp registered with the job manager.
-            fun upload() = JobManager.instance().createJobFor(request)!!.runFor(request)
+            // The job comes from the creator that BaseApp registers with the job manager.
+            fun upload() = BaseApp.getComponent().uploadUserInfoJobCreator().create(request.tag)!!.runFor(request)
 
             server.answer("/trip/planned/abc", 500, "{}")
             assertEquals(Job.Result.RESCHEDULE, upload())
