@@ -1,5 +1,12 @@
 package com.ixtevik.android.tripplanner.module;
 
+import android.content.ContentResolver;
+import com.ixtevik.android.tripplanner.agenda2.RequestingPermission;
+import elrilin.tripgo.calendar.EventLocationRepository;
+import elrilin.tripgo.eventdetails.EventDetailsLoader;
+import elrilin.tripgo.eventinclusion.EventIncludedChecker;
+import elrilin.tripgo.eventinclusion.EventIncludedRepository;
+import elrilin.tripgo.eventinclusion.EventIncludedUpdater;
 import com.ixtevik.android.tripplanner.account.MyAccountInjector;
 import com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector;
@@ -42,7 +49,6 @@ import com.elrilin.android.tripgo.common.NowProvider_Factory;
 import com.elrilin.android.tripgo.common.TimeFormatter;
 import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProvider;
 import com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory;
-import com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment;
 import com.elrilin.android.tripkit.RegionService;
 import com.elrilin.android.tripkit.booking.AuthApi;
 import com.elrilin.android.tripkit.booking.AuthApiFactory;
@@ -75,13 +81,13 @@ import com.ixtevik.android.tripplanner.agenda2.AgendaTripUpdaterFactory;
 import com.ixtevik.android.tripplanner.agenda2.AgendaViewModel;
 import com.ixtevik.android.tripplanner.analytics.AppAnalytics;
 import com.ixtevik.android.tripplanner.analytics.EventTrackerFactory;
-import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector;
 import com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel;
-import com.ixtevik.android.tripplanner.appindexingresolver.DeepLinkRepository;
-import com.ixtevik.android.tripplanner.appindexingresolver.ParceledUrlResolver;
-import com.ixtevik.android.tripplanner.appindexingresolver.SavedTripRepository;
+import com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter;
+import com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder;
+import com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver;
 import com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory;
 import com.ixtevik.android.tripplanner.core.DaggerActivityInjector;
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivityInjector;
@@ -499,6 +505,44 @@ final class AppComponentImplPending {
     }
   }
 
+  // Mended onboarding and settings parts, to move into AppComponentImpl as their pages compile:
+  // onboarding waits for FavoriteActivity, SearchLocationActivity and FavouriteListWidgetProvider
+  // (SqliteFavoriteRepository); settings wait for MyBookingsActivity (SettingsFragment links to it).
+  // Their manifest entries: .onboarding.OnboardingActivity, .settings.DeveloperOptionsActivity.
+  // Imports:
+import com.ixtevik.android.tripplanner.onboarding.PageFragmentFactory;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragment;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragmentInjector;
+import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
+  // Fields:
+  private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
+  private Provider<FavoriteRepository> favoritesRepositoryProvider;
+  // In initialize(BaseApp):
+    this.onboardingActivityBuilderProvider = OnboardingActivitySubcomponentBuilder::new;
+  // In createInjectorMap() (one more in its capacity):
+        .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
+  // In initialize(BaseApp), before schedulerProvider:
+    this.favoritesRepositoryProvider = DoubleCheck.provider((Provider) FavoriteStoreFactory.create(contextProvider,
+        (Provider) databaseHelperProvider, favoriteMapperProvider,
+        () -> new DefaultHomeAndWorkProvider(DoubleCheck.lazy(appServicesModule::provideCommonDelegate))));
+  // The onboarding's page positions and fragments, and the helpers its view models share.
+  private PagePositionSource createOnboardingView() {
+    return OnboardingViewFactory.provideOnboardingView(new OnboardingModule(), new DefaultPagePositionSource());
+  }
+
+  private FragmentProvider createOnboardingPresenter() {
+    return OnboardingPresenterFactory.provideOnboardingPresenter(new OnboardingModule(), new PageFragmentFactory());
+  }
+
+  private com.elrilin.android.tripkit.TripPreferences createBookingHelper() {
+    return TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get());
+  }
+
+  private ModeInclusionStore createSettingsSource() {
+    return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
+        provideResources());
+  }
+
   // Holds the module objects passed by its builder and the providers set up in initialize().
   private final class OnboardingActivitySubcomponentImpl
       implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent {
@@ -594,34 +638,8 @@ final class AppComponentImplPending {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> contextMap() {
       return MapBuilder
-          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
-          .put(
-              SearchLocationFragment.class,
-              (Provider) AppComponentImpl.this.searchLocationFragmentBuilderProvider)
-          .put(
-              CommonIntentsResolverActivity.class,
-              (Provider) AppComponentImpl.this.commonIntentsActivityBuilderProvider)
-          .put(
-              CityPickerFragment.class, (Provider) AppComponentImpl.this.cityPickerFragmentBuilderProvider)
-          .put(HomeFragment.class, (Provider) AppComponentImpl.this.homeFragmentBuilderProvider)
-          .put(
-              SearchLocationActivity.class,
-              (Provider) AppComponentImpl.this.searchLocationActivityBuilderProvider)
-          .put(
-              OnboardingActivity.class,
-              (Provider) AppComponentImpl.this.onboardingActivityBuilderProvider)
-          .put(
-              PrioritiesActivity.class,
-              (Provider) AppComponentImpl.this.prioritiesActivityBuilderProvider)
-          .put(
-              MyPersonalDataActivity.class,
-              (Provider) AppComponentImpl.this.myPersonalDataActivityBuilderProvider)
-          .put(
-              AlarmScheduleService.class,
-              (Provider) AppComponentImpl.this.alarmScheduleInjectorFactory)
-          .put(
-              SettingsParentFragment.class,
-              (Provider) AppComponentImpl.this.settingsFragmentBuilderProvider)
+          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+          .putAll(AppComponentImpl.this.createInjectorMap())
           .put(PrioritiesFragment.class, (Provider) prioritiesFragmentBuilderProvider)
           .put(HomeAndWorkFragment.class, (Provider) homeAndWorkFragmentBuilderProvider)
           .put(
@@ -652,7 +670,7 @@ final class AppComponentImplPending {
      * provideTripStore call.
      */
     private HomeRepository transportRouteService() {
-      return TripStoreFactory.provideTripStore(
+      return TripStoreFactory.proxyProvideTripStore(
           homeRepositoryFactory,
           favoritesRepositoryProvider.get(),
           contextProvider.get());
@@ -662,14 +680,14 @@ final class AppComponentImplPending {
      * Like transportRouteService(), invoked once per consumer with no caching here.
      */
     private FavoritesStore transportRouteRepository() {
-      return FavoritesStoreFactory.provideFavoritesStore(
+      return FavoritesStoreFactory.proxyProvideFavoritesStore(
           favoriteWorkProviderFactory,
           favoritesRepositoryProvider.get(),
           contextProvider.get());
     }
 
-    private LoadModes tripSearchService() {
-      return new LoadModes(transportRouteService(), transportRouteRepository());
+    private OnHomeOrWorkChanged tripSearchService() {
+      return new OnHomeOrWorkChanged(transportRouteService(), transportRouteRepository());
     }
 
     /**
@@ -681,12 +699,12 @@ final class AppComponentImplPending {
           onboardingPrefsProvider, contextProvider.get());
     }
 
-    private SettingsStore settingsStore() {
+    private HomeFavoriteStore settingsStore() {
       return ProvideSettingsFactory.provideSettingsFrom(
           onboardingFinishedFactory, onboardingSharedPreferences());
     }
 
-    private OnboardingUserProfile userProfileStore() {
+    private HomeAndWorkFavoriteStore userProfileStore() {
       return ProvideSessionFactory.provideSessionFrom(
           userBehaviorsFactory, contextProvider.get());
     }
@@ -700,7 +718,7 @@ final class AppComponentImplPending {
           onboardingPrefs, contextProvider.get());
     }
 
-    private elrilin.tripgo.tracking.AccountStore accountStore() {
+    private OnboardingEnterTypeRepository accountStore() {
       return AppPreferencesFactory.provideAppPreferences(
           eventLogFactory, accountPreferences());
     }
@@ -709,14 +727,14 @@ final class AppComponentImplPending {
      * Needs both route helpers plus the settings, profile and account stores. Each argument is
      * evaluated left to right and built anew.
      */
-    private OnboardingTripsService onboardingTripsService() {
-      return new OnboardingTripsService(
+    private FinishOnboarding onboardingTripsService() {
+      return new FinishOnboarding(
           settingsStore(),
           userProfileStore(),
           transportRouteService(),
           transportRouteRepository(),
           accountStore(),
-          calendarProvider.get());
+          eventTrackerProvider.get());
     }
 
     /**
@@ -725,31 +743,31 @@ final class AppComponentImplPending {
      */
     private OnboardingFlow tripDataStore() {
       return new OnboardingFlow(
-          calendarProvider.get(), accountStore());
+          eventTrackerProvider.get(), accountStore());
     }
 
-    private elrilin.tripgo.onboarding.AccountService accountService() {
-      return new elrilin.tripgo.onboarding.AccountService(
+    private OnboardingCompletion accountService() {
+      return new OnboardingCompletion(
           transportRouteService(), transportRouteRepository(), tripDataStore());
     }
 
-    private PriorityService priorityService() {
-      return new PriorityService(modeCountSourceProvider.get());
+    private ForwardNavigation priorityService() {
+      return new ForwardNavigation(modeCountSourceProvider.get());
     }
 
-    private PriorityRepository priorityRepository() {
-      return new PriorityRepository(modeCountSourceProvider.get());
+    private BackNavigation priorityRepository() {
+      return new BackNavigation(modeCountSourceProvider.get());
     }
 
-    private HomeAndWorkService homeAndWorkService() {
-      return new HomeAndWorkService(
+    private IsHomeOrWorkSupported homeAndWorkService() {
+      return new IsHomeOrWorkSupported(
           transportRouteService(),
           transportRouteRepository(),
-          AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
+          AppComponentImpl.this.regionServiceProvider.get());
     }
 
-    private LocationService locationService() {
-      return new LocationService(
+    private HasHomeOrWork locationService() {
+      return new HasHomeOrWork(
           transportRouteService(), transportRouteRepository());
     }
 
@@ -761,7 +779,7 @@ final class AppComponentImplPending {
       return new PagePositionUseCase(
           modeCountSourceProvider.get(),
           homeAndWorkService(),
-          AppComponentImpl.this.createOnboardingPresenter(),
+          AppComponentImpl.this.createOnboardingView(),
           locationService());
     }
 
@@ -777,10 +795,10 @@ final class AppComponentImplPending {
           accountService(),
           priorityService(),
           priorityRepository(),
-          AppComponentImpl.this.createOnboardingPresenter(),
+          AppComponentImpl.this.createOnboardingView(),
           tripDataStore(),
           homeAndWorkPresenter(),
-          accountProvider.get());
+          schedulerProvider.get());
     }
 
     /**
@@ -788,7 +806,7 @@ final class AppComponentImplPending {
      */
     private GeocodingApi geocodingApi() {
       return GeocodingApiFactory.provide(
-          geocodingApiModule, GsonFactory.provideGson(AppComponentImpl.this.appModule));
+          geocodingApiModule, AppComponentImpl.this.gsonProvider.get());
     }
 
     private GoogleMapsGeocoder geocodingService() {
@@ -802,7 +820,7 @@ final class AppComponentImplPending {
     }
 
     private TransitModeRepository tripGoAccountService() {
-      return RepositoryProviderFactory.create(
+      return RepositoryProviderFactory.provideRepository(
           AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
     }
 
@@ -887,10 +905,10 @@ final class AppComponentImplPending {
           activity, frameworkFragmentInjectorOfFragment());
       // Each injection builds a fresh OnboardingViewModel3 graph. Only the ModeCountSource inside
       // it is shared with the fragments.
-      OnboardingActivityInjector.injectViewModel(activity, onboardingPresenter());
-      OnboardingActivityInjector.injectView(activity, AppComponentImpl.this.createOnboardingView());
-      OnboardingActivityInjector.injectPresenter(
-          activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectPresenter(activity, onboardingPresenter());
+      OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectNavigator(
+          activity, AppComponentImpl.this.createOnboardingView());
       return activity;
     }
 
@@ -977,7 +995,7 @@ final class AppComponentImplPending {
         // Sets the child injector before the view model, matching the other onboarding fragments.
         DaggerFragmentInjector.injectChildFragmentInjector(
             fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
-        HomeAndWorkFragmentInjector.injectViewModel(fragment, homeAndWorkPresenter());
+        HomeAndWorkFragmentInjector.injectController(fragment, homeAndWorkPresenter());
         return fragment;
       }
     }
@@ -1013,10 +1031,10 @@ final class AppComponentImplPending {
       /**
        * The app config is provided again here rather than reused from homeAndWorkService().
        */
-      private ModesLoader transportModesPresenterFactory() {
-        return new ModesLoader(
+      private LoadModes transportModesPresenterFactory() {
+        return new LoadModes(
             AppComponentImpl.this.createBookingHelper(),
-            AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule),
+            AppComponentImpl.this.regionServiceProvider.get(),
             OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
             transportModesService());
       }
@@ -1030,8 +1048,8 @@ final class AppComponentImplPending {
             AppComponentImpl.this.provideResources(),
             transportModesPresenterFactory(),
             OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
-            accountProvider.get(),
-            AppComponentImpl.this.createOnboardingPresenter(),
+            schedulerProvider.get(),
+            AppComponentImpl.this.createOnboardingView(),
             AppComponentImpl.this.tripGoApiProvider.get(),
             OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
@@ -1049,7 +1067,7 @@ final class AppComponentImplPending {
             fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
         // A fresh OnboardingViewModel2 is built for every fragment instance. Only the
         // ModeCountSource is shared with the activity.
-        TransportModesFragmentInjector.injectViewModel(fragment, transportModesPresenter());
+        TransportModesFragmentInjector.injectPresenter(fragment, transportModesPresenter());
         return fragment;
       }
     }
@@ -1075,45 +1093,71 @@ final class AppComponentImplPending {
           instance);
     }
   }
-    /**
-     * Member injector for SettingsParentFragment. The constructor does not keep the instance,
-     * because inject receives the fragment again.
-     */
-    private final class SettingsParentFragmentInjectorImpl implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent {
-        private SettingsParentFragmentInjectorImpl(SettingsParentFragment instance) {
-        }
 
-        /**
-         * Each call builds a new DeveloperOptionsViewModel over a fresh settings helper, so
-         * nothing is shared between injections.
-         */
-        private DeveloperOptionsViewModel createSettingsPresenter() {
-            return new DeveloperOptionsViewModel(AppComponentImpl.this.createSettingsHelper());
-        }
+  // Settings (and SettingsView settingsView() in AppComponent). Field:
+  private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider;
+  // In initialize(BaseApp):
+    this.settingsFragmentBuilderProvider = SettingsParentFragmentSubcomponentBuilder::new;
+  // In createInjectorMap() (one more in its capacity):
+        .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider)
+  @Override
+  public com.ixtevik.android.tripplanner.settings.SettingsView settingsView() {
+    return new SettingsSubcomponent();
+  }
 
-        @Override
-        public void inject(SettingsParentFragment arg0) {
-            injectFragment(arg0);
-        }
+  private final class SettingsSubcomponent implements com.ixtevik.android.tripplanner.settings.SettingsView {
+    private final SettingsItemsModule settingsItemsModule = new SettingsItemsModule();
+    private final Provider<ModeCountSource> modeCountSourceProvider = DoubleCheck.provider((Provider) PreferencesStoreFactory.create(
+        ProvidePreferencesFactory.create(new OnboardingPrefsProvider(), contextProvider)));
 
-        /**
-         * The dispatching injector is installed before the navigator is set, so child injection is
-         * available by the time the screen's own members are filled.
-         */
-        private SettingsParentFragment injectFragment(SettingsParentFragment instance) {
-            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.this.createDispatchingInjector());
-            SettingsParentFragmentInjector.injectNavigator(instance, createSettingsPresenter());
-            return instance;
-        }
+    private com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder createWeekStartRegionHolder() {
+      return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
+          DoubleCheck.lazy(AppComponentImpl.this::createLastCameraRegionProvider),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.settings.SettingsFactory.create(
+              SettingsRepositoryFactory.create(contextProvider, sharedPreferencesProvider), SettingsHelperFactory.create())));
     }
-    private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
-        @Override
-        public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(SettingsParentFragment arg0) {
-            // A null fragment fails here with a NullPointerException, not later inside inject.
-            Preconditions.checkNotNull(arg0);
-            return new SettingsParentFragmentInjectorImpl(arg0);
-        }
+
+    private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
+      return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
+          (Provider) accountRepositoryProvider,
+          (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
     }
+
+    @Override
+    public void showSettings(com.ixtevik.android.tripplanner.settings.SettingsFragment fragment) {
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectSelectedOptions(fragment, IntArrayFactory.proxyProvideSettingsItemIds(settingsItemsModule));
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectAnalytics(fragment, createWeekStartRegionHolder());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectLocation(fragment, modeCountSourceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectWatcher(fragment, eventBus.get());
+    }
+
+    @Override
+    public void showDeveloperOptions(com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragment fragment) {
+      DeveloperPreferenceRepository developerPreferences = createDeveloperPreferenceRepository();
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectSettings(fragment, developerPreferences);
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createRefreshUserToken());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
+          new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(new LocationsCacheEvictor(tripGoApiProvider.get()),
+              databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
+    }
+  }
+
+  private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(com.ixtevik.android.tripplanner.settings.SettingsParentFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, (DispatchingAndroidInjector) createDispatchingInjector());
+        com.ixtevik.android.tripplanner.settings.SettingsParentFragmentInjector.injectNavigator(fragment,
+            new com.ixtevik.android.tripplanner.settings.DeveloperOptionsViewModel(createDeveloperPreferenceRepository()));
+      };
+    }
+  }
     /**
      * Graph for one HomeFragment. The DoubleCheck-wrapped providers below are single instances
      * within this subcomponent only. A new HomeFragment gets a new subcomponent and so new
@@ -1500,48 +1544,6 @@ final class AppComponentImplPending {
             // New geocoder, geocoding API and routing prefs modules are created for each
             // HomeFragment. Only the providers held by AppComponentImpl outlive the fragment.
             return new HomeFragmentSubcomponent(new GeocoderModule(), new GeocodingApiModule(), new RoutingPrefsModule(), arg0);
-        }
-    }
-    /**
-   * Graph for one MyPersonalDataActivity. The MapDataFactory given by the builder lives as long as
-   * this subcomponent; the view model and its camera region lookup are built on each injection.
-   */
-  private final class MyPersonalDataActivitySubcomponent
-      implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent {
-    private final MapDataFactory mapDataFactory;
-
-    private MyPersonalDataActivitySubcomponent(MapDataFactory mapDataFactory, MyPersonalDataActivity activity) {
-      this.mapDataFactory = mapDataFactory;
-    }
-
-    private LastCameraRegionProvider lastCameraRegionProvider() {
-      return new LastCameraRegionProvider(HelperFactory.provideHelper(mapDataFactory, contextProvider.get()),
-          regionServiceProvider.get());
-    }
-
-    private com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel personalDataViewModel() {
-      return new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
-          regionServiceProvider.get(), createStatsRepository(), calendarProvider.get(), lastCameraRegionProvider());
-    }
-
-    @Override
-    public void inject(MyPersonalDataActivity activity) {
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
-          personalDataViewModel());
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity,
-          tripGoApiProvider.get());
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity,
-          bookingManager.get());
-    }
-  }
-  private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
-
-        @Override
-        public AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent create(MyPersonalDataActivity instance) {
-            Preconditions.checkNotNull(instance);
-            // A new MapDataFactory is created for each activity instance, so nothing from it is
-            // shared between activities.
-            return new MyPersonalDataActivitySubcomponent(new MapDataFactory(), instance);
         }
     }
     /**
@@ -2090,55 +2092,32 @@ final class AppComponentImplPending {
 
     }
     /**
-     * Every create method here builds new objects and nothing is cached. createAgendaEventSource
-     * runs twice per injection, for the EventRepository and for the view model.
-     * createLocationEventSource also runs twice, for the checker and the updater. Those
-     * collaborators therefore never share one instance.
+     * Every create method here builds new objects and nothing is cached. The view model and the
+     * loader share one EventLocationRepository (the app database's event locations), and the
+     * checker and the updater one inclusion store.
      */
     private final class EventDetailsActivitySubcomponentImpl
         implements EventDetailsInjector
     {
 
-        private EventSource createEventSource()
-        {
-            return EventSourceFactory.provideEventSource(eventAgendaHelper, createContentResolver());
-        }
-
         private EventLocationRepository createAgendaEventSource()
         {
-            return EventLocationRepositoryFactory.provideEventLocationRepository(eventAgendaHelper, (Context)contextProvider.get(), database());
-        }
-
-        private CalendarSource createBookingEventSource()
-        {
-            return CalendarSourceFactory.provideCalendarSource(eventBookingHelper, createContentResolver());
+            return eventAgendaHelper.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
         }
 
         private EventIncludedRepository createLocationEventSource()
         {
-            return EventIncludedRepositoryFactory.provideEventIncludedRepository(eventLocationHelper, (Context)contextProvider.get());
-        }
-
-        private EventIncludedChecker createLocationEventRepo()
-        {
-            return new EventIncludedChecker(createLocationEventSource());
-        }
-
-        private EventRepository createEventRepo()
-        {
-            return new EventRepository(createEventSource(), createAgendaEventSource(), createBookingEventSource(), createLocationEventRepo());
-        }
-
-        private EventIncludedUpdater createEventFetcher()
-        {
-            return new EventIncludedUpdater(createLocationEventSource());
+            return new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
         }
 
         private EventDetailsViewModel createEventPresenter()
         {
-            // The view model receives a second EventLocationRepository, separate from the one
-            // inside EventRepository, and a new RequestingPermission for each injection.
-            return new EventDetailsViewModel(createEventRepo(), createEventFetcher(), createAgendaEventSource(), new RequestingPermission());
+            EventLocationRepository eventLocations = createAgendaEventSource();
+            EventIncludedRepository inclusion = createLocationEventSource();
+            ContentResolver contentResolver = contextProvider.get().getContentResolver();
+            EventDetailsLoader loader = new EventDetailsLoader(eventAgendaHelper.provideRouteDataSource(contentResolver),
+                    eventLocations, eventBookingHelper.provideCalendarRepository(contentResolver), new EventIncludedChecker(inclusion));
+            return new EventDetailsViewModel(loader, new EventIncludedUpdater(inclusion), eventLocations, new RequestingPermission());
         }
 
         private EventDetailsActivity injectActivity(EventDetailsActivity eventdetailsactivity)
@@ -2154,77 +2133,13 @@ final class AppComponentImplPending {
         }
 
         private final AgendaModule eventAgendaHelper;
-        private final CalendarDataModule eventBookingHelper;
-        private final EventIncludedModule eventLocationHelper;
+        private final CalendarDataFactory eventBookingHelper;
 
-        /**
-         * The modules are assigned here because the fields are final. Each subcomponent gets its
-         * own AgendaModule, CalendarDataModule and EventIncludedModule.
-         */
         private EventDetailsActivitySubcomponentImpl(CalendarPreferencesModule calendarselectormodule)
         {
             super();
             eventAgendaHelper = new AgendaModule();
-            eventBookingHelper = new CalendarDataModule();
-            eventLocationHelper = new EventIncludedModule();
-        }
-
-    }
-    /**
-     * Injector for MyAccountActivity. Its three providers are derived from the outer
-     * accountLoaderProvider and are built once per subcomponent.
-     */
-    private final class MyAccountActivitySubcomponentImpl
-        implements MyAccountInjector
-    {
-
-        private Account createAccountModel()
-        {
-            // A new Account is built on every call, so each view model gets its own model around
-            // the result of accountApi().
-            return new Account(accountApi());
-        }
-
-        private AccountViewModel createAccountPresenter()
-        {
-            // Each Lazy resolves its provider at most once for this view model. Token, session and
-            // store are fetched only when the view model first needs them. Resources and the
-            // Account model are resolved immediately.
-            return new AccountViewModel(provideResources(), DoubleCheck.lazy(accountTokenProvider), DoubleCheck.lazy(accountSessionProvider), DoubleCheck.lazy(accountStoreProvider), createAccountModel());
-        }
-
-        /**
-         * This must run before any inject call. createAccountPresenter wraps these fields in
-         * DoubleCheck.lazy, so calling it earlier would hand null to those wrappers. The outer
-         * accountLoaderProvider must already be set.
-         */
-        private void initProviders()
-        {
-            accountTokenProvider = AccountTokenFactory.create(accountLoaderProvider);
-            accountSessionProvider = AccountSessionFactory.create(accountLoaderProvider);
-            accountStoreProvider = AccountStoreFactory.create(accountLoaderProvider);
-        }
-
-        private MyAccountActivity injectActivity(MyAccountActivity myaccountactivity)
-        {
-            AccountActivityInjector.injectAccountViewModel(myaccountactivity, createAccountPresenter());
-            return myaccountactivity;
-        }
-
-        @Override
-        public void inject(MyAccountActivity myaccountactivity)
-        {
-            injectActivity(myaccountactivity);
-        }
-
-        private Provider<AccountToken> accountTokenProvider;
-        private Provider<AccountSession> accountSessionProvider;
-        private Provider<AccountStore> accountStoreProvider;
-
-        private MyAccountActivitySubcomponentImpl()
-        {
-            super();
-            initProviders();
+            eventBookingHelper = new CalendarDataFactory();
         }
 
     }
@@ -2372,40 +2287,40 @@ final class AppComponentImplPending {
    */
   private final class AppIndexingResolverFragmentSubcomponentImpl implements
           AppIndexingResolverFragmentSubcomponent {
-    private final StopRepositoryFactory stopRepositoryFactory;
+    private final elrilin.tripgo.data.stops.StopRepositoryFactory stopRepositoryFactory;
     private final StopFinderModule stopFinderModule;
     private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
     private Provider<DeepLinkQueryProvider> provideDeepLinkQueryProvider;
     private Provider<ScheduledStopLoader> scheduledStopLoaderProvider;
     private Provider<StopFinderApi> provideStopFinderApiProvider;
-    private Provider<StopFinderRepository> stopFinderRepositoryProvider;
+    private Provider<elrilin.tripgo.stops.StopFinder> stopFinderRepositoryProvider;
     private Provider<TripRouteFetcher> tripRouteFetcherProvider;
 
     private AppIndexingResolverFragmentSubcomponentImpl() {
-      this.stopRepositoryFactory=new StopRepositoryFactory();
+      this.stopRepositoryFactory=new elrilin.tripgo.data.stops.StopRepositoryFactory();
       this.stopFinderModule = new StopFinderModule();
       initialize();
     }
 
-    private DeepLinkRepository getDeepLinkRepository() {
+    private AppLinkRouter getDeepLinkRepository() {
       // The repositories get providers rather than built instances. Nothing behind them is
       // constructed while the view model is being assembled.
-      return new DeepLinkRepository(provideDeepLinkQueryProvider, AppComponentImpl.this.userPreferences.get());
+      return new AppLinkRouter(provideDeepLinkQueryProvider, AppComponentImpl.this.userPreferences.get());
     }
 
-    private SavedTripRepository getSavedTripRepository() {
+    private StopAppLinkResolver getSavedTripRepository() {
       // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
-      return new SavedTripRepository(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
+      return new StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
     }
 
-    private AppIndexingRepository getAppIndexingRepository() {
-      return new AppIndexingRepository(tripRouteFetcherProvider);
+    private SavedTripResolver getAppIndexingRepository() {
+      return new SavedTripResolver(tripRouteFetcherProvider);
     }
 
     private AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the root eventLogger provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new ParceledUrlResolver(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
+      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -2417,7 +2332,7 @@ final class AppComponentImplPending {
       this.provideDeepLinkQueryProvider = DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
       this.scheduledStopLoaderProvider = ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.geocodeMonitorFactory, AppComponentImpl.this.selectedTripRepository);
       this.provideStopFinderApiProvider = StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.provideAccountProvider);
-      this.stopFinderRepositoryProvider = StopFinderRepositoryFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, AppComponentImpl.this.provideAnalyticsEventTrackerProvider);
+      this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, AppComponentImpl.this.provideAnalyticsEventTrackerProvider);
       this.tripRouteFetcherProvider = TripRouteFetcherFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.routeStoreProvider);
     }
 
@@ -2493,49 +2408,6 @@ final class AppComponentImplPending {
     @Override
     public void inject(TripResultActivity tripResultActivity) {
       injectTripResultActivity(tripResultActivity);
-    }
-  }
-  /**
-   * Loader and submitter each call createBookingService() separately. The view model and form
-   * presenter each get their own ClockProvider.
-   */
-  private final class CustomBookingActivitySubcomponent implements CustomBookingActivityInjector {
-    private CustomBookingActivitySubcomponent() {
-    }
-
-    private BookingFormLoader getBookingFormLoader() {
-      return new BookingFormLoader(createBookingService());
-    }
-
-    private BookingFormSubmitter getBookingFormSubmitter() {
-      return new BookingFormSubmitter(createBookingService());
-    }
-
-    private FormPresenter getFormPresenter() {
-      return new FormPresenter(new ClockProvider());
-    }
-
-    private BookingFormPresenter getPresenter() {
-      return new BookingFormPresenter(AppComponentImpl.this.provideResources(), getBookingFormLoader(), getBookingFormSubmitter(), new ClockProvider(), getFormPresenter());
-    }
-
-    private FeedbackContext getFeedbackManager() {
-      // The feedback context is rebuilt from appModule on every injection.
-      return FeedbackContextFactory.create(AppModuleFeedbackFactory.provide(AppComponentImpl.this.appModule));
-    }
-
-    private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
-      // The base booking activity's presenter is set before the CustomBookingActivity members.
-      com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
-      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
-      CustomBookingActivityMembersInjector.injectBugReporter(arg0, AppComponentImpl.this.bookingManager.get());
-      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
-      return arg0;
-    }
-
-    @Override
-    public void inject(CustomBookingActivity customBookingActivity) {
-      injectActivity(customBookingActivity);
     }
   }
   /**
@@ -3082,117 +2954,6 @@ final class AppComponentImplPending {
     }
   }
   /**
-   * Bookings screen. Only the two providers built in initialize() are kept. Everything else is
-   * rebuilt on each call to its method.
-   */
-  private final class MyBookingsActivitySubcomponent implements MyBookingsInjector {
-    private Provider<BookedRouteStore> bookedRouteStoreProvider;
-
-    private Provider<BookedTripLoader> bookedTripLoaderProvider;
-
-    /**
-     * One module instance per subcomponent. It is used both by the factories in initialize() and
-     * by the per-call helpers.
-     */
-    private final MyBookingsModule myBookingsModule = new MyBookingsModule();
-
-    /**
-     * initialize() runs in the constructor so both providers exist before inject() or
-     * myBookingsViewModel() can read them. It depends on the outer routePersistenceProvider
-     * already being assigned.
-     */
-    private MyBookingsActivitySubcomponent() {
-      initialize();
-    }
-
-    private MyBookingsApi myBookingsApi() {
-      return com.ixtevik.android.tripplanner.mybookings.MyBookingsApiFactory.proxyProvideMyBookingsApi(
-          myBookingsModule, OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
-    }
-
-    private BookingMapper bookingMapper() {
-      return new BookingMapper(AppModule_ProvideFactory.provide(AppComponentImpl.this.appModule));
-    }
-
-    private BookingsLocalSource bookingsLocalSource() {
-      return MyBookingsModule_LocalSourceFactory.provideLocalSource(
-          myBookingsModule,
-          AppComponentImpl.this.contextProvider.get(),
-          AppComponentImpl.this.databaseHelperProvider.get(),
-          bookingMapper());
-    }
-
-    private BookingsRepository bookingsRepository() {
-      return new BookingsRepository(
-          myBookingsApi(), bookingsLocalSource(), AppComponentImpl.this.settingsRepository());
-    }
-
-    private UserTokenChecker userTokenChecker() {
-      return new UserTokenChecker(AppComponentImpl.this.accountRepository());
-    }
-
-    /**
-     * Built from the outer token repository plus a checker that is created each time.
-     */
-    private UserSession userSession() {
-      return new UserSession(AppComponentImpl.this.userTokenRepository(), userTokenChecker());
-    }
-
-    private GetMyBookings getMyBookings() {
-      return new GetMyBookings(bookingsRepository(), userSession());
-    }
-
-    /**
-     * userSession() builds a new UserSession on every call. The interactor and GetMyBookings
-     * therefore hold separate UserSession instances built from the same token repository.
-     */
-    private MyBookingsInteractor myBookingsInteractor() {
-      return new MyBookingsInteractor(
-          getMyBookings(), AppComponentImpl.this.userTokenRepository(), userSession());
-    }
-
-    private BookingItemFormatter bookingItemFormatter() {
-      return new BookingItemFormatter(new TimeFormatter());
-    }
-
-    /**
-     * The loader goes in as a Provider rather than an instance, so the view model decides when
-     * BookedTripLoader is obtained.
-     */
-    private MyBookingsViewModel myBookingsViewModel() {
-      return new MyBookingsViewModel(
-          AppComponentImpl.this.provideResources(),
-          myBookingsInteractor(),
-          AppComponentImpl.this.bookingService(),
-          bookedTripLoaderProvider,
-          bookingItemFormatter());
-    }
-
-    /**
-     * Order matters: each create() receives the field's value at the time of the call, so
-     * bookedRouteStoreProvider must be assigned before the loader factory reads it. Otherwise a
-     * null provider is captured.
-     */
-    private void initialize() {
-      bookedRouteStoreProvider =
-          MyBookingsModule_BookedRouteStoreFactory.create(
-              myBookingsModule, AppComponentImpl.this.routePersistenceProvider);
-      // Depends on bookedRouteStoreProvider, which must already be set.
-      bookedTripLoaderProvider =
-          MyBookingsModule_BookedTripLoaderFactory.create(myBookingsModule, bookedRouteStoreProvider);
-    }
-
-    @Override
-    public void inject(MyBookingsActivity myBookingsActivity) {
-      injectMyBookingsActivity(myBookingsActivity);
-    }
-
-    private MyBookingsActivity injectMyBookingsActivity(MyBookingsActivity instance) {
-      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(instance, myBookingsViewModel());
-      return instance;
-    }
-  }
-  /**
    * Trip result list scope. The providers built in initialize() live as long as this subcomponent.
    * The view model and adapter are rebuilt on every inject().
    */
@@ -3638,291 +3399,11 @@ final class AppComponentImplPending {
             return provider;
         }
     }
-    private final class NewDateTimePickerDialogFragmentInjector
-            implements NewDateTimePickerDialogFragmentSubcomponent {
-
-        private final DateTimePickerModule dateTimePickerModule;
-
-        private NewDateTimePickerDialogFragmentInjector() {
-            this.dateTimePickerModule = new DateTimePickerModule();
-        }
-
-        /**
-         * Every injected dialog gets a new DateTimePickerViewModel with a new DateTimeFormatter.
-         * Nothing carries over between dialogs except what the outer context and bus providers
-         * return.
-         */
-        private com.elrilin.android.tripgo.datetime.DateTimePickerViewModel dateTimePickerViewModel() {
-            return DateTimePickerModule_ProvideViewModelFactory.proxyProvideViewModel(dateTimePickerModule,
-                    (Context) AppComponentImpl.this.contextProvider.get(),
-                    (com.squareup.otto.Bus) AppComponentImpl.this.eventBus.get(),
-                    new com.elrilin.android.tripgo.datetime.DateTimeFormatter());
-        }
-
-        @Override
-        public void inject(NewDateTimePickerDialogFragment fragment) {
-            injectDateTimePicker(fragment);
-        }
-
-        private NewDateTimePickerDialogFragment injectDateTimePicker(NewDateTimePickerDialogFragment fragment) {
-            com.elrilin.android.tripgo.fragment.NewDateTimePickerDialogFragment_MembersInjector.injectViewModel(fragment,
-                    dateTimePickerViewModel());
-            return fragment;
-        }
-    }
-    /**
-     * Per-instance settings graph. Providers built in initialize() live as long as this object.
-     * The create methods build a new object on every call.
-     */
-    private final class SettingsSubcomponent implements SettingsView {
-        private final SettingsItemsModule settingsItemsModule;
-        private final MapDataFactory mapDataFactory;
-        private final OnboardingPrefsProvider onboardingPrefsProvider;
-        private Provider<LastCameraPositionRepository> lastCameraPositionProvider;
-        private Provider<LastCameraRegionProvider> lastCameraRegionProvider;
-        private Provider<WeekStartPreferences> weekStartPreferencesProvider;
-        private Provider<WeekStartSettings> weekStartSettingsProvider;
-        private Provider<SharedPreferences> sharedPreferencesProvider;
-        private Provider<PrefsCurrentPageRepository> prefsCurrentPageRepositoryProvider;
-        private Provider<ModeCountSource> modeCountSourceProvider;
-
-        /**
-         * The module objects must be created before initialize(), which reads mapDataFactory and
-         * onboardingPrefsProvider. If initialize() runs first, those factories receive null.
-         */
-        private SettingsSubcomponent() {
-            super();
-            settingsItemsModule = new SettingsItemsModule();
-            mapDataFactory = new MapDataFactory();
-            onboardingPrefsProvider = new OnboardingPrefsProvider();
-            initialize();
-        }
-
-        /**
-         * The raw cast on the mode count source line would raise unchecked and raw-type warnings
-         * without this annotation. The cast only compiles because the page repository is handed
-         * out as a ModeCountSource.
-         */
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private void initialize() {
-            // Order matters here. Each factory receives the current value of the provider fields
-            // it is given, not a live link to the field. A provider must be assigned before the
-            // line that passes it on, or the later factory captures null. For example, the camera
-            // region provider needs the camera position provider from the line above.
-            lastCameraPositionProvider = HelperFactory.create(mapDataFactory, contextProvider);
-            lastCameraRegionProvider = SettingsFactory.create(lastCameraPositionProvider, tripKitAccountProvider);
-            weekStartPreferencesProvider = SettingsRepositoryFactory.create(contextProvider, loginPreferences);
-            weekStartSettingsProvider = WeekStartSettingsFactory.create(weekStartPreferencesProvider, SettingsHelperFactory.create());
-            sharedPreferencesProvider = ProvidePreferencesFactory.create(onboardingPrefsProvider, contextProvider);
-            prefsCurrentPageRepositoryProvider = PreferencesStoreFactory.create(sharedPreferencesProvider);
-            // The page repository is shared as a single instance behind the mode count source type.
-            modeCountSourceProvider = DoubleCheck.provider((Provider) prefsCurrentPageRepositoryProvider);
-        }
-
-        /**
-         * Each call builds a new holder, so the holders created for different injections are
-         * distinct objects.
-         */
-        private AccountServiceHolder createAccountServiceHolder() {
-            return new AccountServiceHolder(AppComponentImpl.this.accountService());
-        }
-
-        private AccountTokenProvider createAccountTokenProvider() {
-            return new AccountTokenProvider(AppComponentImpl.this.accountApi(), createAccountServiceHolder());
-        }
-
-        /**
-         * Calling this builds a whole new chain each time: a new RefreshUserToken, a new
-         * AccountTokenProvider and a new AccountServiceHolder. accountApi() is called once for the
-         * token provider and once here.
-         */
-        private RefreshUserToken createRefreshUserToken() {
-            return new RefreshUserToken(AppComponentImpl.this.accountApi(), createAccountTokenProvider());
-        }
-
-        private WeekStartRegionHolder createWeekStartRegionHolder() {
-            // Each DoubleCheck.lazy wrapper builds its value on the first get() and returns that
-            // same value afterwards. Until the holder asks, neither the camera region nor the week
-            // start settings is built. Each call to this method creates fresh Lazy wrappers, so
-            // two holders share an instance only if the underlying provider does.
-            return new WeekStartRegionHolder(DoubleCheck.lazy(lastCameraRegionProvider), DoubleCheck.lazy(weekStartSettingsProvider));
-        }
-
-        private ApiKeySwitcher createApiKeySwitcher() {
-            return new ApiKeySwitcher(AppComponentImpl.this.createSettingsHelper(), createApiKeyRepository());
-        }
-
-        private ApiKeyRepository createApiKeyRepository() {
-            // The context is resolved when this runs, not when the subcomponent is initialized.
-            return ProvideSettingsStoreFactory.provideSettingsStoreFrom(AppComponentImpl.this.dataModule2, contextProvider.get());
-        }
-
-        private LocationsCacheEvictionScheduler createLocationsCacheEvictionScheduler() {
-            // All three collaborators are resolved on every call, including tripGoDatabase.get(),
-            // so building the scheduler touches the database provider each time.
-            return new LocationsCacheEvictionScheduler(AppComponentImpl.this.createVehicleDataStore(), AppComponentImpl.this.database(), AppComponentImpl.this.tripGoDatabaseProvider.get());
-        }
-
-        @Override
-        public void showSettings(SettingsFragment settingsFragment) {
-            injectSettingsFragment(settingsFragment);
-        }
-
-        @Override
-        public void showDeveloperOptions(DeveloperOptionsFragment developerOptionsFragment) {
-            injectDeveloperOptionsFragment(developerOptionsFragment);
-        }
-
-        /**
-         * Every injection builds a new WeekStartRegionHolder. The booking manager and event bus
-         * come from the parent's providers, so sharing for those follows however the parent set
-         * them up. The fragment is returned only for chaining; showSettings ignores the result.
-         */
-        private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment) {
-            SettingsFragmentInjector.injectSelectedOptions(settingsFragment, IntArrayFactory.provideSettingsItemIds(settingsItemsModule));
-            SettingsFragmentInjector.injectTripKit(settingsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-            SettingsFragmentInjector.injectAnalytics(settingsFragment, createWeekStartRegionHolder());
-            // This get() goes through the DoubleCheck wrapper created in initialize(). Every
-            // fragment injected by this subcomponent instance therefore receives the same
-            // repository. A new SettingsSubcomponent has its own wrapper and produces its own
-            // instance.
-            SettingsFragmentInjector.injectLocation(settingsFragment, modeCountSourceProvider.get());
-            SettingsFragmentInjector.injectBilling(settingsFragment, AppComponentImpl.this.bookingManager.get());
-            SettingsFragmentInjector.injectWatcher(settingsFragment, AppComponentImpl.this.eventBus.get());
-            return settingsFragment;
-        }
-
-        /**
-         * Every injected object here except the region service and settings helper comes from a
-         * create method. Each developer options fragment therefore gets its own token refresher,
-         * key switcher and eviction scheduler.
-         */
-        private DeveloperOptionsFragment injectDeveloperOptionsFragment(DeveloperOptionsFragment developerOptionsFragment) {
-            DeveloperOptionsFragmentInjector.injectTripKit(developerOptionsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-            DeveloperOptionsFragmentInjector.injectSettings(developerOptionsFragment, AppComponentImpl.this.createSettingsHelper());
-            DeveloperOptionsFragmentInjector.injectAccount(developerOptionsFragment, createRefreshUserToken());
-            DeveloperOptionsFragmentInjector.injectOptions(developerOptionsFragment, createApiKeySwitcher());
-            DeveloperOptionsFragmentInjector.injectCallback(developerOptionsFragment, createLocationsCacheEvictionScheduler());
-            return developerOptionsFragment;
-        }
-    }
     /**
      * The providers assigned in initialize() are kept per instance. The create methods below do
      * not use transitModeRepositoryProvider or transitModeLocalSourceProvider. Instead they build
      * new repository and local source objects on each call.
      */
-    private final class TransportSubcomponent implements TransportModeComponent {
-        private final TransportModePrefsFactory transportModePrefsFactory;
-        private final MapDataFactory mapDataFactory;
-        private Provider<TransitModeIncludedSource> transitModeIncludedSourceProvider;
-        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
-        private Provider<CompanyInfoViewModel> companyInfoViewModelProvider;
-        private Provider<TransitModeLocalSource> transitModeLocalSourceProvider;
-        private Provider<TransitModeRepository> transitModeRepositoryProvider;
-        private Provider<TransportModeViewModel> transportModeViewModelProvider;
-
-        private TransportSubcomponent() {
-            super();
-            transportModePrefsFactory = new TransportModePrefsFactory();
-            mapDataFactory = new MapDataFactory();
-            initialize();
-        }
-
-        /**
-         * As in the settings graph, transitModeLocalSourceProvider and
-         * transitModeRepositoryProvider must be assigned before the view model provider line that
-         * captures them.
-         */
-        private void initialize() {
-            transitModeIncludedSourceProvider = TripServiceProviderFactory.create(localDataModule, contextProvider);
-            screenshotFeedbackBuilderProvider = ShareFactory.createWith(AppComponentImpl.this.eventLogger);
-            companyInfoViewModelProvider = ContextFactory.create(contextProvider);
-            transitModeLocalSourceProvider = PlaceRepositoryProviderFactory.create(geocodingSourceModule, contextProvider);
-            transitModeRepositoryProvider = RepositoryProviderFactory.create(dataGatewayModule, routeRepoProvider);
-            transportModeViewModelProvider = TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
-        }
-
-        private com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences createTransportPreferences() {
-            return TransferPreferencesFactory.provideTransportPreferences(transportModePrefsFactory, contextProvider.get());
-        }
-
-        private TransitModeRepository createTransitModeRepository() {
-            return RepositoryProviderFactory.provideRepository(dataGatewayModule, AppComponentImpl.this.createSettingsSource());
-        }
-
-        private TransitModeLocalSource createTransitModeLocalSource() {
-            return PlaceRepositoryProviderFactory.providePlaceRepository(geocodingSourceModule, contextProvider.get());
-        }
-
-        private com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel createTransitModeListViewModel() {
-            // The included-modes source and the feedback builder are wrapped in Lazy. They are
-            // built only when the view model first asks for them, and at most once per view model.
-            // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), AppComponentImpl.this.createBookingHelper(), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), AppComponentImpl.this.bookingManager.get());
-        }
-
-        private UberBookingHelper createUberBookingHelper() {
-            return new UberBookingHelper(AppComponentImpl.this.createBookingService());
-        }
-
-        private CompanyInfoLoader createCompanyInfoLoader() {
-            // The loader receives the provider itself rather than one instance, so it decides
-            // when, and how often, to call get().
-            return new CompanyInfoLoader(companyInfoViewModelProvider);
-        }
-
-        private BookingAuthViewModel createBookingAuthViewModel() {
-            // createBookingService() is also called inside createUberBookingHelper(), so building
-            // this view model requests a booking service twice.
-            return new BookingAuthViewModel(AppComponentImpl.this.bookingRepository(), AppComponentImpl.this.createBookingService(), contextProvider.get(), createUberBookingHelper(), createCompanyInfoLoader(), AppComponentImpl.this.createSettingsHelper());
-        }
-
-        private LastCameraPositionRepository createLastCameraPositionRepository() {
-            // This uses the subcomponent's own mapDataFactory, which is created once in the
-            // constructor and reused by every call.
-            return HelperFactory.provideHelper(mapDataFactory, contextProvider.get());
-        }
-
-        private LastCameraRegionProvider createLastCameraRegionProvider() {
-            return new LastCameraRegionProvider(createLastCameraPositionRepository(), AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-        }
-
-        private RegionSearchViewModel createRegionSearchViewModel() {
-            // The transport mode view model is passed as a Provider and can be fetched repeatedly.
-            // The feedback builder is passed as a once-only Lazy.
-            return new RegionSearchViewModel(AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule), createLastCameraRegionProvider(), transportModeViewModelProvider, DoubleCheck.lazy(screenshotFeedbackBuilderProvider));
-        }
-
-        @Override
-        public void injectDetails(TransportModeDetailsFragment transportModeDetailsFragment) {
-            injectTransportModeDetailsFragment(transportModeDetailsFragment);
-        }
-
-        @Override
-        public void injectSelector(TransportModeSelectorActivity transportModeSelectorActivity) {
-            injectTransportModeSelectorActivity(transportModeSelectorActivity);
-        }
-
-        /**
-         * All collaborators except the error reporter and navigator are newly built for each
-         * fragment, including a new booking auth view model with its own Uber helper and company
-         * info loader.
-         */
-        private TransportModeDetailsFragment injectTransportModeDetailsFragment(TransportModeDetailsFragment transportModeDetailsFragment) {
-            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.tripGoApiProvider.get());
-            TransportModeDetailsFragmentInjector.injectTransportModePreferences(transportModeDetailsFragment, createTransportPreferences());
-            TransportModeDetailsFragmentInjector.injectTransportModePresenter(transportModeDetailsFragment, createTransitModeListViewModel());
-            TransportModeDetailsFragmentInjector.injectBookingController(transportModeDetailsFragment, createBookingAuthViewModel());
-            TransportModeDetailsFragmentInjector.injectNavigator(transportModeDetailsFragment, AppComponentImpl.this.bookingManager.get());
-            return transportModeDetailsFragment;
-        }
-
-        private TransportModeSelectorActivity injectTransportModeSelectorActivity(TransportModeSelectorActivity transportModeSelectorActivity) {
-            TransportModeSelectorInjector.injectPresenter(transportModeSelectorActivity, createRegionSearchViewModel());
-            TransportModeSelectorInjector.injectReportBug(transportModeSelectorActivity, AppComponentImpl.this.bookingManager.get());
-            return transportModeSelectorActivity;
-        }
-    }
     private final class AlternativeTripsSubcomponent implements AlternativeTripsFragmentComponent {
         private Provider<TripTitleViewModel> tripTitleViewModelProvider;
 
@@ -3983,27 +3464,6 @@ final class AppComponentImplPending {
         private TemporaryUrlHandlerFragment injectTemporaryUrlHandlerFragment(TemporaryUrlHandlerFragment temporaryUrlHandlerFragment) {
             TemporaryUrlHandlerFieldInjector.injectViewModel(temporaryUrlHandlerFragment, createTemporaryUrlViewModel());
             return temporaryUrlHandlerFragment;
-        }
-    }
-    private final class DataProvidersComponent implements DataProvidersInjector {
-        private DataProvidersComponent() {
-            super();
-        }
-
-        private DataProvidersListViewModel createDataProvidersListViewModel() {
-            // The view model is built per injection, but the credit source comes from
-            // getInstance() rather than being constructed here.
-            return new DataProvidersListViewModel(CreditSourceFactory.getInstance());
-        }
-
-        @Override
-        public void inject(DataProvidersActivity dataProvidersActivity) {
-            injectDataProvidersActivity(dataProvidersActivity);
-        }
-
-        private DataProvidersActivity injectDataProvidersActivity(DataProvidersActivity dataProvidersActivity) {
-            DataProvidersActivityInjector.injectProvider(dataProvidersActivity, createDataProvidersListViewModel());
-            return dataProvidersActivity;
         }
     }
     private final class FavoritesComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoritesComponent {
@@ -4473,18 +3933,6 @@ final class AppComponentImplPending {
     return new QrCodeViewerActivitySubcomponentImpl();
   }
   @Override
-  public NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent() {
-    return new NewDateTimePickerDialogFragmentInjector();
-  }
-  @Override
-  public MyAccountInjector myAccountInjector() {
-    return new MyAccountActivitySubcomponentImpl();
-  }
-  @Override
-  public DataProvidersInjector dataProvidersInjector() {
-    return new DataProvidersComponent();
-  }
-  @Override
   public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
     return new AlarmReceiverInjector();
   }
@@ -4530,24 +3978,8 @@ final class AppComponentImplPending {
     return new TemporaryUrlHandlerSubcomponent();
   }
   @Override
-  public TransportModeComponent transportModeComponent() {
-    return new TransportSubcomponent();
-  }
-  @Override
-  public SettingsView settingsView() {
-    return new SettingsSubcomponent();
-  }
-  @Override
-  public MyBookingsInjector myBookingsInjector() {
-    return new MyBookingsActivitySubcomponent();
-  }
-  @Override
   public ViewLocationFragmentInjector viewLocationFragmentInjector() {
     return new ViewLocationFragmentSubcomponent();
-  }
-  @Override
-  public CustomBookingActivityInjector customBookingActivityInjector() {
-    return new CustomBookingActivitySubcomponent();
   }
   @Override
   public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
@@ -4899,9 +4331,7 @@ final class AppComponentImplPending {
 	ServiceStopMapComponent serviceStopMapComponent();
 	AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent();
 	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
-	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
 	MyAccountInjector myAccountInjector();
-	DataProvidersInjector dataProvidersInjector();
 	AlarmReceiverInjector alarmReceiverInjector();
 	QuickShortcutInjector quickShortcutInjector();
 	/**
@@ -4923,11 +4353,9 @@ final class AppComponentImplPending {
 	FavoriteComponent favoriteComponent();
 	AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
-	TransportModeComponent transportModeComponent();
 	SettingsView settingsView();
 	MyBookingsInjector myBookingsInjector();
 	ViewLocationFragmentInjector viewLocationFragmentInjector();
-	CustomBookingActivityInjector customBookingActivityInjector();
 	TripResultInjector tripResultInjector();
 	ServiceMapComponent serviceMapComponent();
 	com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent();
@@ -4942,6 +4370,5 @@ final class AppComponentImplPending {
 	 * only way they receive dependencies.
 	 */
 	void inject(UntouchableRecyclerView view);
-	void inject(SummarySegmentView segmentView);
   }
 }

@@ -86,7 +86,7 @@ public class SearchLocationActivity extends DaggerActivity {
      */
     public void getPermissionDispatcher2() {
         int requestCode = 0;
-        startActivityForResult(CityPickerActivity.launcher.a(this, presenter.getLastTarget()), requestCode);
+        startActivityForResult(CityPickerActivity.Launcher.createIntent(this, presenter.getLastTarget()), requestCode);
     }
 
     public void getRequestPermissionsResultRelay() {
@@ -168,7 +168,7 @@ public class SearchLocationActivity extends DaggerActivity {
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // This runs on both paths, so a restored map gets a new callout adapter too.
-        mapFragment.a(new SimpleCalloutAdapter(layoutInflater));
+        mapFragment.setInfoWindowAdapter(new SimpleCalloutAdapter(layoutInflater));
 
         // Errors from every presenter stream go to onFatalError.
         presenter.observeLocationSelected()
@@ -190,7 +190,7 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     private void showLocationOnMap(SearchLocationResult location) {
-        mapFragment.a(location);
+        mapFragment.showLocation(location);
     }
 
     private void showLocationError(Throwable error) {
@@ -201,7 +201,7 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     private void updateMapLocation(SearchLocationResult location) {
-        mapFragment.b(location);
+        mapFragment.updateLocation(location);
     }
 
     @Override protected void onDestroy() {
