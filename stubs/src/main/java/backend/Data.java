@@ -100,6 +100,9 @@ final class Data {
             if (service.stops.contains(code) && numbers.indexOf(service.number) < 0) {
                 numbers.append(numbers.length() == 0 ? "" : ", ").append(service.number);
             }
+            if (service.stops.contains(code) && !stop.has("modeInfo")) {
+                stop.add("modeInfo", service.modeInfo()); // the first service's mode, as the stop finder gives it
+            }
         }
         stop.addProperty("services", numbers.toString());
         stop.add("children", new JsonArray());
