@@ -4474,6 +4474,154 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
   }
   //endregion favs
 
+  //region timewire: a stop's timetable (TimetableFragment), a segment's timetable, the service pages.
+  // Implements timetableComponent(TimetableModule) and serviceMapComponent() of Accessors below, and
+  // uses the favs region's favourites repository. Moves into AppComponentImpl (with those two
+  // accessors in AppComponent) once TimetableFragment compiles: it waits for ViewTripsIntents
+  // (TripResultActivity), AlarmUtils (AlarmReceiver) and SqliteFavoriteRepository (the widget).
+  // One store of the services' real-time alerts for the app: the timetables write it as they
+  // fetch, and their rows read it.
+  private Provider<elrilin.tripgo.alerts.AlertStore> realtimeAlertStoreProvider =
+      DoubleCheck.provider(elrilin.tripgo.data.realtime.RealtimeAlertStore::new);
+  @Override
+  public TimetableComponent timetableComponent(TimetableModule module) {
+    return new TimetableSubcomponent(module);
+  }
+
+  /** Departures of a stop fetched from the region's servers and stored, one row model per departure. */
+  private final class TimetableSubcomponent implements TimetableComponent {
+    private final TimetableModule timetableModule;
+    private final Provider<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem> serviceItemProvider;
+
+    private TimetableSubcomponent(TimetableModule module) {
+      this.timetableModule = module;
+      this.serviceItemProvider = TimetableFactory.create(module, contextProvider,
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel(contextProvider.get()),
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.WheelchairViewModel(contextProvider.get()),
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel(contextProvider.get()),
+          com.ixtevik.android.tripplanner.timetable.entry.ServiceTitleText::new,
+          com.ixtevik.android.tripplanner.timetable.entry.ServiceSubTitleText::new,
+          com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, tripGoApiProvider);
+    }
+
+    private com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer realTimeChoreographer() {
+      return new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.LatestRealtimeRepository(
+          new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(gsonProvider.get(), okHttpClientProvider.get(),
+              schedulerProvider.get()), regionServiceProvider.get()));
+    }
+
+    private com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory realTimeViewModelFactory() {
+      return new com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory(
+          () -> new com.ixtevik.android.tripplanner.realtime.RealTimeViewModel(realTimeChoreographer()));
+    }
+
+    private com.ixtevik.android.tripplanner.timetable.data.DepartureRepository departureRepository() {
+      return new com.ixtevik.android.tripplanner.timetable.data.DepartureRepository(new com.ixtevik.android.tripplanner.timetable.data.TimetableApiModule()
+          .provideDeparturesApi(gsonProvider.get(), okHttpClientProvider.get(), schedulerProvider.get()), regionServiceProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper timetableFetchHelper() {
+      return new com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper(departureRepository(),
+          new com.ixtevik.android.tripplanner.timetable.ServiceContentValuesMapper(new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper(),
+              gsonProvider.get(), realtimeAlertStoreProvider.get()));
+    }
+
+    private com.ixtevik.android.tripplanner.database.CursorToServiceConverter cursorToServiceConverter() {
+      return timetableModule.provideCursorToServiceConverter(gsonProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.timetable.NextDepartureFinder nextDepartureFinder() {
+      return new com.ixtevik.android.tripplanner.timetable.NextDepartureFinder(new elrilin.tripgo.w.Clock(), cursorToServiceConverter());
+    }
+
+    private ReportBug reportBug() {
+      return appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)));
+    }
+
+    private elrilin.tripgo.servicedetails.ServiceDetailsLoader serviceDetailsLoader() {
+      return new elrilin.tripgo.servicedetails.ServiceDetailsLoader(elrilin.tripgo.servicedetails.ServiceDetailsFactory.provideServiceDetailsFrom(
+          new elrilin.tripgo.servicedetails.ServiceRepositoryCaster(), new elrilin.tripgo.servicedetails.ServiceRepositoryBase(contextProvider.get(),
+              new elrilin.tripgo.servicedetails.ServiceStopsSaver(contextProvider.get(), new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper()))));
+    }
+
+    @Override
+    public void injectTimetable(com.ixtevik.android.tripplanner.fragment.TimetableFragment target) {
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectDataLoader(target,
+          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectScheduleHelper(target, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectFavouriteStore(target, favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectSettings(target, realtimeAlertStoreProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectStopRepository(target, realTimeViewModelFactory());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectNavigator(target, reportBug());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectMapHelper(target, contentQueryHelperProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectTimetableDisplay(target,
+          new com.ixtevik.android.tripplanner.timetable.entry.TimetableDisplay(context, regionServiceProvider.get(), timetableFetchHelper(),
+              realtimeAlertStoreProvider.get(), tripGoDatabaseProvider.get().getRealtimeInfoDao(), tripGoDatabaseProvider.get().getServiceAlertDao(),
+              cursorToServiceConverter(), serviceItemProvider, nextDepartureFinder(), rx.android.schedulers.AndroidSchedulers.mainThread()));
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectTripRepository(target, departureRepository());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectAnalyticsTracker(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
+    }
+
+    @Override
+    public void injectTimetablePager(elrilin.tripgo.servicedetails.TimetablePagerFragment target) {
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectSettings(target, cursorToServiceConverter());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTripKit(target, regionServiceProvider.get());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectErrorHandler(target, tripGoApiProvider.get());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableProvider(target, serviceItemProvider);
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectViewModelFactory(target, realTimeViewModelFactory());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableData(target, serviceDetailsLoader());
+    }
+
+    @Override
+    public void injectSegmentTimetable(com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment target) {
+      initializeTripResults();
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectTimetableData(target, timetableModule.provideDataStore());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectBus(target, eventBus.get());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectMapSnapshotter(target, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectNavigator(target, reportBug());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectErrorReporter(target, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectDateFormatter(target, timetableModule.provideServiceRepository(
+          cursorToServiceConverter(), new com.ixtevik.android.tripplanner.service.RealtimeAlertLoader(realtimeAlertStoreProvider.get()), nextDepartureFinder()));
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectSegmentHelper(target,
+          new com.ixtevik.android.tripplanner.fragment.SegmentTimetablePresenter(contextProvider.get(), realtimeAlertStoreProvider.get(),
+              new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper(), tripGoDatabaseProvider.get().getServiceAlertDao(),
+              tripGoDatabaseProvider.get().getRealtimeInfoDao(), regionServiceProvider.get(), routedTripGroupsProvider.get(),
+              timetableFetchHelper(), new elrilin.tripgo.w.Clock(), realTimeChoreographer()));
+    }
+
+    @Override
+    public void injectTimetableProvider(TimetableProvider target) {
+      inject(target);
+    }
+  }
+
+  @Override
+  public ServiceMapComponent serviceMapComponent() {
+    return new ServiceMapComponent() {
+      @Override
+      public void injectPagerActivity(elrilin.tripgo.servicedetails.ServiceMapPagerActivity target) {
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectShareHelper(target,
+            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, tripGoApiProvider.get());
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectTripKit(target, regionServiceProvider.get());
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectAnalytics(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.view.ServiceStopView target) {
+        com.ixtevik.android.tripplanner.view.ServiceStopViewInjector.setStopDataStore(target, new elrilin.tripgo.stops.StopDataStore(regionServiceProvider.get(),
+            new elrilin.tripgo.data.stops.StopRepositoryFactory().createStopRepository(
+                new com.ixtevik.android.tripplanner.appindexingresolver.StopFinderModule().provideStopFinderApi(gsonProvider.get(), okHttpClientProvider.get(),
+                    schedulerProvider.get()), regionServiceProvider.get())));
+        com.ixtevik.android.tripplanner.view.ServiceStopViewInjector.setIconMapper(target, new com.ixtevik.android.tripplanner.tripresult.WheelchairIconMapper());
+      }
+    };
+  }
+  //endregion
+
   /** AppComponent accessors and members injections of the parts above. */
   interface Accessors {
 	/**

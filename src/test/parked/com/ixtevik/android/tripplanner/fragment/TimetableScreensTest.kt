@@ -1,0 +1,102 @@
+package com.ixtevik.android.tripplanner.fragment
+
+import android.os.Looper
+import backend.BackendServer
+import com.elrilin.android.common.model.Location
+import com.elrilin.android.common.model.ScheduledStop
+import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
+import com.ixtevik.android.tripplanner.model.TripService
+import com.ixtevik.android.tripplanner.module.TimetableModule
+import androidx.viewpager.widget.ViewPager
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.optustimetables.TimetablesComponent
+import com.ixtevik.android.tripplanner.timetables.TimetablesFragment
+import elrilin.tripgo.servicedetails.ServiceMapPagerActivity
+import elrilin.tripgo.servicedetails.ServicePagerAdapter
+import elrilin.tripgo.servicedetails.TimetablePagerFragment
+import elrilin.tripkit.storage2.Endpoints
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The timetable screens as the app wires them, against the backend stand-in: a stop's timetable
+ * (its layout binds through the app's binder mapper, which waits for the other parts' bindings,
+ * so the fragment is injected here rather than shown) and the service pages a tapped row opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TimetableScreensTest {
+    private val server = BackendServer.start(0).also { s -> Endpoints.setServerOverride { s.url() } }
+    private val sydney = DateTimeZone.forID("Australia/Sydney")
+    private val stop = ScheduledStop(Location(-33.777, 151.1235)).apply { code = "OPTUS-TERMINUS-A"; name = "Optus A & B" }
+
+    /** Waits (at most 10 s) for the value, running the main looper's tasks meanwhile. */
+    private fun <T> await(value: () -> T?): T? {
+        val until = System.currentTimeMillis() + 10_000
+        while (value() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value()
+    }
+
+    @After
+    fun tearDown() {
+        Endpoints.setServerOverride(null)
+        server.close()
+    }
+
+    @Test
+    fun aStopsTimetableListsItsDeparturesAndATappedRowOpensTheServicePages() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).get()
+        val fragment = TimetableFragment.newInstance(activity.intent.getParcelableExtra("stop")!!)
+        BaseApp.getComponent().timetableComponent(TimetableModule(activity)).injectTimetable(fragment)
+        val opened = mutableListOf<Triple<TripService, ScheduledStop, Long>>()
+        fragment.viewModel.selectedAlertSubject().subscribe { opened.add(it) }
+
+        val from = DateTime(2026, 12, 15, 8, 1, sydney).millis
+        fragment.viewModel.loadTimeSubject().call(from)
+        fragment.viewModel.stopSubject().call(fragment.arguments!!.getParcelable("stop")!!)
+        val rows = await { fragment.viewModel.services.get() }!!
+        assertTrue(rows.isNotEmpty() && rows.all { it.tripService!!.startTimeInSecs * 1000 >= from })
+
+        rows[0].clickNotifier.notifyTap()
+        val (service, atStop, time) = opened.single()
+        val pagerActivity = Robolectric.buildActivity(ServiceMapPagerActivity::class.java,
+            ServiceMapPagerActivity.newIntent(activity, service.serviceTripId, atStop, time)).create().start().get()
+        val pager = pagerActivity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetablePagerFragment
+        val viewPager = pager.requireView().findViewById<ViewPager>(R.id.pager)!!
+        val pages = await { (viewPager.adapter as ServicePagerAdapter).takeIf { it.count > 0 } }!!
+        assertEquals("the pages open at the tapped run", service.serviceTripId, pages.getService(viewPager.currentItem)!!.serviceTripId)
+    }
+
+    @Test
+    fun theTimetablesTabFindsTheOptusStopsAndATappedStopOpensItsTimetable() {
+        val tab = TimetablesFragment()
+        TimetablesComponent.builder().module(BaseApp.getComponent()).build().inject(tab)
+        val taps = mutableListOf<ScheduledStop>()
+        tab.viewModel.stopTaps.subscribe { taps.add(it) }
+        val errors = mutableListOf<Throwable>()
+        tab.viewModel.errors.subscribe { errors.add(it) }
+        tab.viewModel.loadStopItems().subscribe()
+        tab.viewModel.refresh()
+
+        val stops = await { tab.viewModel.stops.get()!!.takeIf { it.isNotEmpty() } }
+        assertTrue(errors.toString(), stops != null)
+        assertEquals("the stops of routes 992 and 997", listOf("MAC-BUS-INTERCHANGE", "OPTUS-TERMINUS-B"), stops!!.map { it.stop.code }.sorted())
+        stops.first { it.stop.code == "OPTUS-TERMINUS-B" }.tap()
+        val intent = ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), taps.single())
+        assertEquals(ViewTimetableActivity::class.java.name, intent.component!!.className)
+        assertEquals("OPTUS-TERMINUS-B", intent.getParcelableExtra<ScheduledStop>("stop")!!.code)
+    }
+}
