@@ -31,7 +31,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The timetable screens as the app wires them, against the backend stand-in: a stop's timetable
  * (its layout binds through the app's binder mapper, which waits for the other parts' bindings,
- * so the fragment is injected here rather than shown) and the service pages a tapped row opens.
+ * so the fragment is injected here rather than shown) and the service pages a tapped row opens
+ * (started, not shown: each page binds its service's stops the same way).
+ * Parked: moves to src/test/java once TimetableFragment and the component part are in the build.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreensTest {
