@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixtevik.android.tripplanner.BR;
-import com.ixtevik.android.tripplanner.agenda2.AgendaItem;
 import com.ixtevik.android.tripplanner.view.SummarySegmentsView;
 
 import java.util.List;
@@ -21,7 +20,7 @@ import java.util.List;
 import elrilin.tripkit.routing.Segment;
 
 /**
- * Binds an AgendaItem to a card showing a title and a segment strip. Clicking the card notifies
+ * Binds an AgendaTripViewModel to a card showing its time range and a segment strip. Clicking the card notifies
  * the item's trip-details tap notifier.
  */
 public class SummaryCardBinding extends SummaryCardBindingBase implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
@@ -91,7 +90,7 @@ public class SummaryCardBinding extends SummaryCardBindingBase implements com.ix
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((com.ixtevik.android.tripplanner.agenda2.AgendaItem) variable);
+            setViewModel((com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +98,7 @@ public class SummaryCardBinding extends SummaryCardBindingBase implements com.ix
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.ixtevik.android.tripplanner.agenda2.AgendaItem ViewModel) {
+    public void setViewModel(@Nullable com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 4 is in both 0xd and 0xe, so a new view model refreshes both title and segments.
@@ -147,7 +146,7 @@ public class SummaryCardBinding extends SummaryCardBindingBase implements com.ix
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ixtevik.android.tripplanner.agenda2.AgendaItem ViewModel = mViewModel;
+        com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel ViewModel = mViewModel;
         ObservableField<List<Segment>> ViewModelSegments = null;
         java.util.List<Segment> viewModelSegmentsGet = null;
         ObservableField<java.lang.String> ViewModelTitle = null;
@@ -179,7 +178,7 @@ public class SummaryCardBinding extends SummaryCardBindingBase implements com.ix
 
                     if (ViewModel != null) {
                         // read ViewModel.title
-                        ViewModelTitle = ViewModel.getTitle();
+                        ViewModelTitle = ViewModel.getTimeRange();
                     }
                     // Like slot 0, this always runs so a stale title registration is released.
                     updateRegistration(1, ViewModelTitle);
@@ -211,11 +210,11 @@ public class SummaryCardBinding extends SummaryCardBindingBase implements com.ix
     public final void onClick(int id, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // component.mViewModel
-        com.ixtevik.android.tripplanner.agenda2.AgendaItem ViewModel = mViewModel;
+        com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel ViewModel = mViewModel;
         // component.mViewModel != null
         boolean ViewModelJavaLangObjectNull = false;
         // component.mViewModel.getTripDetailsTap()
-        com.ixtevik.android.tripplanner.util.TapNotifier<com.ixtevik.android.tripplanner.agenda2.TripDetailsRequested> ViewModelTripDetailsTap = null;
+        com.ixtevik.android.tripplanner.util.TapNotifier<com.ixtevik.android.tripplanner.agenda2.ViewAgendaTripDetails> ViewModelTripDetailsTap = null;
         // component.mViewModel.getTripDetailsTap() != null
         boolean ViewModelTripDetailsTapJavaLangObjectNull = false;
 
@@ -223,7 +222,7 @@ public class SummaryCardBinding extends SummaryCardBindingBase implements com.ix
         ViewModelJavaLangObjectNull = (ViewModel) != (null);
         if (ViewModelJavaLangObjectNull) {
 
-            ViewModelTripDetailsTap = ViewModel.getTripDetailsTap();
+            ViewModelTripDetailsTap = ViewModel.getDetails();
 
             ViewModelTripDetailsTapJavaLangObjectNull = (ViewModelTripDetailsTap) != (null);
             if (ViewModelTripDetailsTapJavaLangObjectNull) {

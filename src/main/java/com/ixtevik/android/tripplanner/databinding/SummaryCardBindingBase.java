@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.ixtevik.android.tripplanner.agenda2.AgendaItem;
+import com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel;
 
 /**
- * Base for SummaryCardBinding; it holds the AgendaItem bound as the viewModel variable.
+ * Base for SummaryCardBinding; it holds the AgendaTripViewModel bound as the viewModel variable.
  */
 public abstract class SummaryCardBindingBase extends ViewDataBinding  {
 
-    protected AgendaItem mViewModel;
+    protected AgendaTripViewModel mViewModel;
 
     protected SummaryCardBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
