@@ -29,7 +29,7 @@ public class Query implements Parcelable {
     private Region region;
     private String unit;
     private List<String> transportModeIds = new ArrayList<>();
-    private List<String> excludedStopCodes;
+    private List<String> excludedStopCodes = new ArrayList<>();
     private int transferTime;
     private int walkingSpeed = 1;
     private int cyclingSpeed = 1;

@@ -842,6 +842,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   //region Trip results: TripResultActivity, TripResultListFragment (TripResultModule), alternatives
+  // performRouting(), routeRepository() and eventTracker() serve tripResultInjector() and
+  // tripResultListener(), parked in AppComponentImplPending until the results screens compile.
   // One store of routed trip groups for the app, so that the results list hears what routing
   // stores.
   private Provider<elrilin.tripgo.trips.TripGroupRepository> routedTripGroupsProvider;

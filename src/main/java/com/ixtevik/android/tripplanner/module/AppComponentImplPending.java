@@ -2476,25 +2476,6 @@ final class AppComponentImplPending {
 
   }
   /**
-   * Sets analytics from the eventLogger provider as is. The other four members are read from their
-   * providers on each injection.
-   */
-  private final class TripResultActivityInjector implements TripResultInjector {
-    private TripResultActivity injectTripResultActivity(TripResultActivity arg0) {
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(arg0, eventLogger);
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(arg0, paymentManager.get());
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(arg0, tripGoApiProvider.get());
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(arg0, eventBus.get());
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(arg0, AppComponentImpl.this.bookingManager.get());
-      return arg0;
-    }
-
-    @Override
-    public void inject(TripResultActivity tripResultActivity) {
-      injectTripResultActivity(tripResultActivity);
-    }
-  }
-  /**
    * Each injection creates a new view model, car pod repository and app link resolver.
    */
   private final class ViewLocationFragmentSubcomponent implements
@@ -3148,128 +3129,6 @@ final class AppComponentImplPending {
       return instance;
     }
   }
-  /**
-   * Trip result list scope. The providers built in initialize() live as long as this subcomponent.
-   * The view model and adapter are rebuilt on every inject().
-   */
-  private final class TripResultListFragmentSubcomponentImpl implements TripResultListener {
-    private Provider<LastCameraPositionRepository> lastCameraPositionProvider;
-
-    private Provider<LastCameraRegionProvider> lastCameraRegionProvider;
-
-    private Provider<TransportModePreferencesByRegion> transportModePreferencesProvider;
-
-    private Provider<TripProvider> tripProvider;
-
-    private Provider<RouteRepository> routeRepositoryProvider;
-
-    private final TripResultModule tripResultModule;
-
-    private final MapDataFactory mapDataFactory;
-
-    private TripResultListFragmentSubcomponentImpl(TripResultModule tripResultModule) {
-      this.tripResultModule = tripResultModule;
-      // Assigned before initialize() runs, because initialize() passes mapDataFactory into the
-      // camera position factory.
-      this.mapDataFactory = new MapDataFactory();
-      initialize(tripResultModule);
-    }
-
-    /**
-     * Resolved on each call from the module and the app context. Nothing is cached.
-     */
-    private SharedPreferences sharedPreferences() {
-      return TripResultModule_SharedPreferencesFactory.provideSharedPreferences(
-          this.tripResultModule, AppComponentImpl.this.contextProvider.get());
-    }
-
-    /**
-     * Combines app-level routing collaborators. A new planner is made for each view model.
-     */
-    private RoutePlanner routePlanner() {
-      return new RoutePlanner(
-          AppComponentImpl.this.tripPreferences(),
-          AppComponentImpl.this.performRoutingProvider.get(),
-          AppComponentImpl.this.preferredTransferTimeRepository(),
-          AppComponentImpl.this.excludedStopsStoreProvider.get());
-    }
-
-    /**
-     * The region provider is wrapped with DoubleCheck.lazy. The view model then creates it only on
-     * the first get() and reuses that one instance afterwards.
-     */
-    private TripResultsViewModel tripResultsViewModel() {
-      return TripResultModule_ViewModelFactory.provideViewModel(
-          this.tripResultModule, AppComponentImpl.this.contextProvider.get(), sharedPreferences(),
-              AppComponentImpl.this.timeTagRefresher(), AppComponentImpl.this.departureLabelFormatter(),
-              DoubleCheck.lazy(lastCameraRegionProvider), AppComponentImpl.this.excludedStopsStoreProvider.get(),
-              routePlanner(), new Clock(), AppComponentImpl.this.schedulerProvider.get(),
-              new TripGoEventDispatcher(), AppComponentImpl.this.eventTrackerProvider.get());
-    }
-
-    /**
-     * The event tracker is fetched separately from the one given to the view model.
-     */
-    private TripResultAdapter tripResultAdapter() {
-      return TripResultModule_AdapterFactory.provideAdapter(
-          this.tripResultModule, AppComponentImpl.this.eventTrackerProvider.get());
-    }
-
-    /**
-     * Assignment order follows the dependencies. Position comes before region, region and mode
-     * preferences before trips, and trips before routes, because each create() captures the
-     * provider reference it is given at that moment.
-     */
-    private void initialize(TripResultModule tripResultModuleParam) {
-      this.lastCameraPositionProvider =
-          MapDataFactory_LastCameraPositionRepositoryFactory.create(
-              mapDataFactory, AppComponentImpl.this.contextProvider);
-      // Built from lastCameraPositionProvider, so that field must be assigned first.
-      this.lastCameraRegionProvider =
-          LastCameraRegionProvider_Factory.create(
-              lastCameraPositionProvider, AppComponentImpl.this.regionServiceProvider);
-      this.transportModePreferencesProvider =
-          TransportModePreferencesByRegion_Factory.create(
-              AppComponentImpl.this.regionServiceProvider,
-              AppComponentImpl.this.transitModeLocalSourceProvider,
-              AppComponentImpl.this.transitModeRepositoryProvider);
-      // NowProvider_Factory.create() is called directly here and not kept in a field.
-      this.tripProvider =
-          TripProvider_Factory.create(
-              AppComponentImpl.this.notificationManager,
-              NowProvider_Factory.create(),
-              lastCameraRegionProvider,
-              transportModePreferencesProvider);
-      // Uses tripProvider and the outer tripKitStoreProvider. Both must be non-null when this line
-      // runs.
-      this.routeRepositoryProvider =
-          RouteRepository_Factory.create(tripProvider, AppComponentImpl.this.tripKitStoreProvider);
-    }
-
-    @Override
-    public void bindFragment(TripResultListFragment tripResultListFragment) {
-      injectTripResultListFragment(tripResultListFragment);
-    }
-
-    /**
-     * Each injection gives the fragment a new view model and adapter. Bus and error listener come
-     * from app-level providers.
-     */
-    private TripResultListFragment injectTripResultListFragment(TripResultListFragment instance) {
-      TripResultListFragment_MembersInjector.injectAppIndexing(
-          instance, AppComponentImpl.this.appIndexing());
-      TripResultListFragment_MembersInjector.injectViewModel(instance, tripResultsViewModel());
-      TripResultListFragment_MembersInjector.injectAdapter(instance, tripResultAdapter());
-      TripResultListFragment_MembersInjector.injectBus(instance, AppComponentImpl.this.eventBus.get());
-      // The fragment gets the provider itself, not a RouteRepository. It is not wrapped in
-      // DoubleCheck here, so it is unscoped.
-      TripResultListFragment_MembersInjector.injectRouteRepositoryProvider(
-          instance, routeRepositoryProvider);
-      TripResultListFragment_MembersInjector.injectErrorListener(
-          instance, AppComponentImpl.this.tripGoApiProvider.get());
-      return instance;
-    }
-  }
     private final class TimetableSubcomponent implements TimetableComponent {
         private Provider<com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer> realTimeChoreographerProvider;
         private Provider<com.ixtevik.android.tripplanner.realtime.RealTimeViewModel> realTimeViewModelProvider;
@@ -3730,43 +3589,7 @@ final class AppComponentImplPending {
             return developerOptionsFragment;
         }
     }
-    /**
-     * The providers assigned in initialize() are kept per instance. The create methods below do
-     * not use transitModeRepositoryProvider or transitModeLocalSourceProvider. Instead they build
-     * new repository and local source objects on each call.
-     */
-    private final class AlternativeTripsSubcomponent implements AlternativeTripsFragmentComponent {
-        private Provider<TripTitleViewModel> tripTitleViewModelProvider;
-
-        private AlternativeTripsSubcomponent() {
-            super();
-            initialize();
-        }
-
-        private void initialize() {
-            // Reads the parent's contextProvider, eventBus and notificationManager fields at
-            // construction. Those fields must already be assigned.
-            tripTitleViewModelProvider = TripTitleViewModelFactory.create(contextProvider, eventBus, notificationManager);
-        }
-
-        private TripAlternativesLoader createTripAlternativesLoader() {
-            // The title view model is passed as a provider, while the notification manager and API
-            // are resolved now, once per loader.
-            return new TripAlternativesLoader(tripTitleViewModelProvider, AppComponentImpl.this.notificationManager.get(), AppComponentImpl.this.tripGoApiProvider.get());
-        }
-
-        @Override
-        public void inject(AlternativeTripsFragment alternativeTripsFragment) {
-            injectAlternativeTripsFragment(alternativeTripsFragment);
-        }
-
-        private AlternativeTripsFragment injectAlternativeTripsFragment(AlternativeTripsFragment alternativeTripsFragment) {
-            AlternativeTripsFragmentSetters.setPresenter(alternativeTripsFragment, createTripAlternativesLoader());
-            AlternativeTripsFragmentSetters.setBus(alternativeTripsFragment, AppComponentImpl.this.eventBus.get());
-            return alternativeTripsFragment;
-        }
-    }
-    private final class TemporaryUrlHandlerSubcomponent implements TemporaryUrlHandlerMembersInjector {
+      private final class TemporaryUrlHandlerSubcomponent implements TemporaryUrlHandlerMembersInjector {
         private final TemporaryUrlApiModule temporaryUrlApiModule;
 
         /**
@@ -4297,16 +4120,8 @@ final class AppComponentImplPending {
     return new TripDetailsComponentImpl(module);
   }
   @Override
-  public TripResultListener tripResultListener(TripResultModule tripResultModule) {
-    return new TripResultListFragmentSubcomponentImpl(tripResultModule);
-  }
-  @Override
   public TripGroupRepository tripGroupRepository() {
     return notificationManager.get();
-  }
-  @Override
-  public AlternativeTripsFragmentComponent alternativeTripsFragmentComponent() {
-    return new AlternativeTripsSubcomponent();
   }
   @Override
   public TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector() {
@@ -4324,10 +4139,48 @@ final class AppComponentImplPending {
   public ViewLocationFragmentInjector viewLocationFragmentInjector() {
     return new ViewLocationFragmentSubcomponent();
   }
+  // Trip results: these two move to AppComponentImpl's trip results region (whose helpers they
+  // call) once TripResultActivity and TripResultListFragment compile; they wait for
+  // SingleTripResultActivity, which the results intents name.
   @Override
   public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
-    return new TripResultActivityInjector();
+    return activity -> {
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(activity, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(activity, performRouting());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(activity, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(activity,
+          appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+    };
   }
+
+  /** Each injection gives the fragment a new view model and adapter. */
+  @Override
+  public com.ixtevik.android.tripplanner.tripresult.TripResultListener tripResultListener(
+      com.ixtevik.android.tripplanner.tripresult.TripResultModule module) {
+    return fragment -> {
+      initializeTripResults();
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripSearch(fragment,
+          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripLoader(fragment,
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
+              com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
+              appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
+              appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::lastCameraRegionProvider),
+              excludedStopsStoreProvider.get(),
+              new com.ixtevik.android.tripplanner.routing.RoutePlanner(tripPreferences(), performRouting(), transferTimeSettings(),
+                  excludedStopsStoreProvider.get()),
+              new elrilin.tripgo.w.Clock(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(),
+              new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTracker()));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAdapter(fragment,
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTracker()));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+    };
+  }
+
   @Override
   public ServiceMapComponent serviceMapComponent() {
     return new ServiceMapPagerActivitySubcomponent();
@@ -4694,7 +4547,6 @@ final class AppComponentImplPending {
 	JsonSerializable jsonSerializable();
 	TripGroupRepository tripGroupRepository();
 	FavoriteComponent favoriteComponent();
-	AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
 	SettingsView settingsView();
 	MyBookingsInjector myBookingsInjector();
@@ -4712,6 +4564,5 @@ final class AppComponentImplPending {
 	 * These views are created by layout inflation, so field injection through these methods is the
 	 * only way they receive dependencies.
 	 */
-	void inject(UntouchableRecyclerView view);
   }
 }

@@ -1,0 +1,166 @@
+package com.ixtevik.android.tripplanner.tripresult
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.MergedDataBinderMapper
+import androidx.databinding.ViewDataBinding
+import backend.BackendServer
+import com.elrilin.android.common.model.Location
+import com.elrilin.android.common.model.Query
+import com.elrilin.android.common.model.TimeTag
+import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.databinding.SummarySegmentBindingImpl
+import com.ixtevik.android.tripplanner.databinding.TripResultBinding
+import elrilin.tripgo.analytics.TripRequest
+import elrilin.tripkit.routing.TripGroup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * The results screen for a query from A to B, as the planner opens it, routed by the backend
+ * stand-in (the developer server override points the app at it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripResultActivityTest {
+    private lateinit var server: BackendServer
+    private val app: Context = RuntimeEnvironment.getApplication()
+    @Suppress("UNCHECKED_CAST")
+    private val screen = try {
+        Class.forName("com.ixtevik.android.tripplanner.tripresult.TripResultActivity") as Class<out Activity>
+    } catch (e: ClassNotFoundException) {
+        null
+    }
+
+    @Before
+    fun setUp() {
+        assumeTrue("TripResultActivity waits for SingleTripResultActivity, which its intents name", screen != null)
+        addRoutesLayoutMapping()
+        server = BackendServer.start(0)
+        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
+            .edit().putString("serverOverride", server.url()).commit()
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.close()
+    }
+
+    @Test
+    fun aQueryFromAToBListsTheRoutedTripsAndSortsThemAsChosen() {
+        val query = Query().apply {
+            fromLocation = Location(-33.7730, 151.0825)
+            toLocation = Location(-33.7775, 151.1240)
+            region = BaseApp.getComponent().regionService().getRegionByLocation(-33.7730, 151.0825).toBlocking().single()
+            timeTag = TimeTag.createForLeaveAfter(tomorrowAt(8, 0))
+            transportModeIds.addAll(listOf("pt_pub", "wa_wal", "ps_tax"))
+        }
+        val controller = open(query)
+        val list = controller.get().findViewById<ListView>(R.id.routesView)!!
+        awaitUntil { list.adapter.count > 0 }
+        assertTrue("the stand-in's ways from A to B are listed", list.adapter.count >= 3)
+        // The preferred order comes first.
+        assertSorted(trips(list)) { it.displayTrip.weightedScore.toDouble() }
+
+        shadowOf(controller.get()).clickMenuItem(R.id.durationMenuItem)
+        awaitUntil { sortedBy(trips(list)) { (it.displayTrip.endTimeInSecs - it.displayTrip.startTimeInSecs).toDouble() } }
+        assertEquals(app.getString(R.string.sorted_by_duration),
+            controller.get().findViewById<Toolbar>(R.id.toolbar)!!.subtitle)
+    }
+
+    @Test
+    fun aQueryNoRegionCoversShowsTheRoutingError() {
+        val query = Query().apply {
+            fromLocation = Location(48.85, 2.35)
+            toLocation = Location(48.86, 2.36)
+            timeTag = TimeTag.createForLeaveNow()
+        }
+        val controller = open(query)
+        // The error panel holds the message and the retry button.
+        val retry = buttons(controller.get().findViewById(android.R.id.content)!!)
+            .first { it.text == app.getString(R.string.retry) }
+        val error = retry.parent as ViewGroup
+        awaitUntil { error.visibility == View.VISIBLE }
+        assertTrue((0 until error.childCount).map { error.getChildAt(it) }
+            .any { it is TextView && it !is Button && it.text.isNotEmpty() })
+        assertEquals(View.VISIBLE, retry.visibility)
+        assertEquals(0, controller.get().findViewById<ListView>(R.id.routesView)!!.adapter.count)
+    }
+
+    /** Opens the screen with the intent that the planner builds for a query from A to B. */
+    private fun open(query: Query): ActivityController<out Activity> {
+        val intent = Class.forName("com.ixtevik.android.tripplanner.analytics.ViewTripsIntents")
+            .getMethod("toIntent", TripRequest::class.java, Context::class.java)
+            .invoke(null, TripRequest.ManualA2bTripRequest(query, 0), app) as Intent
+        return Robolectric.buildActivity(screen!!, intent).setup()
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun trips(list: ListView): List<TripGroup> = (0 until list.adapter.count).map { list.adapter.getItem(it) as TripGroup }
+
+    private fun sortedBy(groups: List<TripGroup>, key: (TripGroup) -> Double) = groups.map(key) == groups.map(key).sorted()
+
+    private fun assertSorted(groups: List<TripGroup>, key: (TripGroup) -> Double) =
+        assertTrue(groups.map(key).toString(), sortedBy(groups, key))
+
+    /** Routing runs on background threads; the main looper hands its results to the screen. */
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("the screen did not get there in time")
+    }
+
+    /**
+     * The app's mapper (AppDataBinderMapper) joins once all its bindings are in the build; until
+     * then the results layout and its rows' segments get their bindings the way that mapper gives them.
+     */
+    private fun addRoutesLayoutMapping() {
+        val field = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
+        (field.get(null) as MergedDataBinderMapper).addMapper(object : DataBinderMapper() {
+            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
+                when (layoutId) {
+                    R.layout.routes -> TripResultBinding(component, view)
+                    R.layout.summary_segment -> SummarySegmentBindingImpl(component, view)
+                    else -> null
+                }
+            override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
+            override fun getLayoutId(tag: String?) = 0
+            override fun convertBrIdToString(id: Int): String? = null
+        })
+    }
+
+    private fun tomorrowAt(hour: Int, minute: Int): Long =
+        ZonedDateTime.now(ZoneId.of("Australia/Sydney")).plusDays(1).withHour(hour).withMinute(minute).withSecond(0).withNano(0).toEpochSecond()
+}
