@@ -1,6 +1,8 @@
 package com.elrilin.routepersistence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.elrilin.android.common.util.LowercaseEnumTypeAdapterFactory;
 import com.google.gson.Gson;
@@ -73,6 +75,17 @@ public class RoutePersistenceTest {
         assertEquals(0, persistence.getTripGroup(past.uuid()).count().toBlocking().single().intValue());
         assertEquals("the saved trip keeps its group under its request", 2,
                 persistence.getTripGroups("query-1").toBlocking().single().size());
+    }
+
+    @Test
+    public void theAgendaStateOfAGroupsDisplayTripIsStored() {
+        TripGroup group = group(1000, 2800);
+        persistence.saveTripGroup("query-1", Arrays.asList(group)).await();
+
+        persistence.updateAgendaState(group.uuid(), true).await();
+        assertTrue(persistence.getTripGroup(group.uuid()).toBlocking().single().getDisplayTrip().isInAgenda());
+        persistence.updateAgendaState(group.uuid(), false).await();
+        assertFalse(persistence.getTripGroup(group.uuid()).toBlocking().single().getDisplayTrip().isInAgenda());
     }
 
     private TripGroup group(long depart, long arrive) {
