@@ -3,6 +3,7 @@ package com.elrilin.android.tripgo.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment;
 
@@ -28,8 +29,13 @@ public class TripSegmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // A new fragment is built on every call from that group's display trip.
-        return TripSegmentListFragment.newInstance(segments.get(position).getDisplayTrip());
+        // A new fragment is built on every call for that group.
+        return TripSegmentListFragment.newInstance(segments.get(position).uuid());
+    }
+
+    /** The page's fragment that the pager holds, made if it holds none yet. */
+    public Object getFragmentAt(ViewPager pager, int position) {
+        return instantiateItem(pager, position);
     }
 
     @Override

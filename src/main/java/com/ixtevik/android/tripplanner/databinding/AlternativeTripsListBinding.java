@@ -118,8 +118,8 @@ public class AlternativeTripsListBinding extends AlternativeTripsBinding  {
     if ((dirtyFlags & 0x7L) != 0) {
 
         if (viewModel != null) {
-            // read viewModel.alternatives
-            viewModelAlternatives = viewModel.getAlternatives();
+            // read viewModel.trips
+            viewModelAlternatives = viewModel.getTrips();
         }
         updateRegistration(0, viewModelAlternatives);
     }

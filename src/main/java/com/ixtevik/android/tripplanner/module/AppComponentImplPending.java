@@ -4161,11 +4161,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     return new TimetableSubcomponent(timetableModule);
   }
   @Override
-  public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
-      com.ixtevik.android.tripplanner.trip.details.TripDetailsModule module) {
-    return new TripDetailsComponentImpl(module);
-  }
-  @Override
   public TripGroupRepository tripGroupRepository() {
     return notificationManager.get();
   }
@@ -4224,6 +4219,68 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setBus(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+    };
+  }
+
+  // A trip's screen (working form, over the trip results region's routed trip groups): moves
+  // with the two above, once AlarmUtils (AlarmReceiver) and TripSegmentListFragment compile.
+  // AppComponent then declares tripResultInjector(), tripResultListener(TripResultModule) and
+  // tripDetailsResultInjector(TripModule) in its trip results region.
+  /** A trip's screen: its pages, its map and its menu share one selected trip group. */
+  @Override
+  public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
+      com.ixtevik.android.tripplanner.trip.details.TripModule module) {
+    initializeTripResults();
+    elrilin.tripgo.trips.SelectedTripGroupHolder selected = module.provideSelectedTripGroupHolder(routedTripGroupsProvider.get());
+    Provider<com.ixtevik.android.tripplanner.feedback.SaveUrlFetcher> saveUrlFetcher =
+        () -> module.provideSaveUrlFetcher(okHttpClientProvider.get(), gsonProvider.get());
+    return new com.ixtevik.android.tripplanner.trip.details.TripResultInjector() {
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity activity) {
+        Context context = contextProvider.get();
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBus(activity, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setPanelHintAnimator(activity, module.providePanelHintAnimator(context));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setTripFeedbackCollectorProvider(activity,
+            () -> new com.ixtevik.android.tripplanner.feedback.ShareUseCase(context, saveUrlFetcher.get(), appModule.provideElrilinEventSource()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFeedbackGateProvider(activity,
+            () -> new com.ixtevik.android.tripplanner.feedback.ShareIntentBuilder(saveUrlFetcher.get()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAlarmItemViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.AgendaViewModel(context, selected, routedTripGroupsProvider.get(), new elrilin.tripgo.w.Clock(),
+                new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory().createAgendaStore(databaseHelperProvider.get()),
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setCalendarEventViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor(
+                new com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory(context), saveUrlFetcher.get()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFavoriteTripViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter(context,
+                appModule.provideFavoriteTripsRepository(appModule.provideFavoriteTripsDatabase(context)), selected));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBookingStore(activity,
+            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragment fragment) {
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setBus(fragment, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setTripPagerAdapter(fragment,
+            new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
+                AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment fragment) {
+        fragment.setDisplayTripProvider(new elrilin.tripgo.trips.DisplayTripProvider(selected));
+        fragment.setRouteProvider(DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(
+            elrilin.tripkit.a2brouting.RoutingHelperFactory.create().get(), elrilin.tripkit.a2brouting.RoutingMapperFactory.create().get())));
+        fragment.setAnalytics(tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment fragment) {
+        // The segment list's view model is the segments part's: TripSegmentListFragment waits for it.
+      }
     };
   }
 
@@ -4585,7 +4642,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	EventDetailsInjector eventDetailsInjector(CalendarPreferencesModule calendarPreferencesModule);
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 	TimetableComponent timetableComponent(TimetableModule timetableModule);
-	com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(TripDetailsModule module);
+	com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(com.ixtevik.android.tripplanner.trip.details.TripModule module);
 	/**
 	 * Returns a TripResultListener built from the given module directly, rather than an injector.
 	 */

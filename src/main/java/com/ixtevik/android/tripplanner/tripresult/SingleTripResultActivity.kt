@@ -34,14 +34,11 @@ import javax.inject.Provider
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import elrilin.tripgo.analytics.FavoriteTripEvent
-import elrilin.tripgo.analytics.HasTripGroupId
-import elrilin.tripgo.analytics.TripGroupEvent
 import elrilin.tripgo.analytics.TripOrigin
-import elrilin.tripgo.analytics.TripOrigin.FavoriteTripOrigin
-import elrilin.tripgo.analytics.TripOrigin.FromRoutesScreenOrigin
-import elrilin.tripgo.analytics.TripQueryEvent
+import elrilin.tripgo.analytics.TripOrigin.ForFavoriteTrip
+import elrilin.tripgo.analytics.TripOrigin.FromRoutesScreen
 import elrilin.tripgo.analytics.TripQueryHolder
+import elrilin.tripgo.analytics.TripSourceProvider
 import elrilin.tripgo.errors.ErrorListener
 import elrilin.tripgo.factory.ReportBug
 import elrilin.tripkit.routing.Trip
@@ -74,23 +71,23 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
         component = BaseApp.getComponent().tripDetailsResultInjector(TripModule(this))
         component.inject(this)
         this.setContentView(R.layout.single_trip_result)
-        tripDetailsLayout = this.findViewById(R.id.tripDetailsLayout)
+        tripDetailsLayout = this.findViewById<SlidingUpPanelLayout>(R.id.tripDetailsLayout)!!
         mapFragment = supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
         // Only a fresh start creates the pager fragment. After recreation the fragment manager
         // already holds one, so it is looked up instead to keep a single instance.
         if (savedInstanceState == null) {
 
             pagerFragment = TripResultPagerFragment()
-            supportFragmentManager.beginTransaction().a(R.id.tripDetailsPager, pagerFragment).e()
+            supportFragmentManager.beginTransaction().add(R.id.tripDetailsPager, pagerFragment).commit()
         } else {
             pagerFragment = supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment
         }
         val intent = intent
         val tripOrigin = intent.fromIntent()
         if (Intent.ACTION_VIEW == intent.action) {
-            // For view intents the origin must implement HasTripGroupId, since this cast throws a
+            // For view intents the origin must implement TripSourceProvider, since this cast throws a
             // ClassCastException for any other origin type.
-            showTripGroupView(tripOrigin as HasTripGroupId)
+            showTripGroupView(tripOrigin as TripSourceProvider)
         } else {
             showTripAnalytics(tripOrigin)
         }
@@ -109,18 +106,18 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                 // Each emission from either stream makes onPrepareOptionsMenu run again, so the
                 // alarm and favourite items reread their state.
                 invalidateOptionsMenu()
-            }, errorLogger::trackError)
+            }, errorLogger::onError)
 
         this.favoriteTripViewModel.observeMenuUpdates()
             .compose(this.lifecycleTransformer())
             .subscribe({
                 // Emitted values are not used.
-            }, errorLogger::trackError)
+            }, errorLogger::onError)
 
         this.alarmItemViewModel.observeAgendaState()
             .compose(this.lifecycleTransformer())
             .subscribe({
-            }, errorLogger::trackError)
+            }, errorLogger::onError)
 
 
     }
@@ -197,7 +194,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                     .compose(lifecycleTransformer())
                     .subscribe({
                         handleAgendaActionResult(it)
-                    }, errorLogger::trackError)
+                    }, errorLogger::onError)
             R.id.reportProblem -> reportProblem()
             R.id.addToCalendar -> {
                 val trip = mapFragment.trip
@@ -216,7 +213,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         SnackbarHelper.showMessage(this, it)
-                    }, errorLogger::logError)
+                    }, errorLogger::onError)
 
             }
         }
@@ -257,14 +254,14 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 this.startActivity(it)
-            }, errorLogger::trackError)
+            }, errorLogger::onError)
     }
 
     fun reportProblem() {
         val queryOrigin: TripOrigin? = this.intent.fromIntent()
         // The original query only exists for TripQueryHolder origins. For any other origin, or
         // none, the report carries a null query.
-        val originalQuery: Query? = if (queryOrigin is TripQueryHolder) queryOrigin.query() else null
+        val originalQuery: Query? = if (queryOrigin is TripQueryHolder) queryOrigin.query else null
 
         tripFeedbackCollectorProvider.get()
             .share(ShareUseCase.ShareParams(
@@ -282,11 +279,11 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
 
     }
 
-    private fun handleAgendaActionResult(agendaActionResult: AgendaActionResult) {
+    private fun handleAgendaActionResult(agendaActionResult: SavedTripState) {
         when (agendaActionResult) {
-            AgendaActionResult.Added -> SnackbarHelper.showMessage(this, this.getString(R.string.added))
-            AgendaActionResult.Removed -> SnackbarHelper.showMessage(this, this.getString(R.string.removed))
-            AgendaActionResult.CannotAddForPastTrips -> SnackbarHelper.showMessage(this, this.getString(R.string.cannot_add_reminder_for_past_trip))
+            SavedTripState.Added -> SnackbarHelper.showMessage(this, this.getString(R.string.added))
+            SavedTripState.Removed -> SnackbarHelper.showMessage(this, this.getString(R.string.removed))
+            SavedTripState.CannotAddForPastTrips -> SnackbarHelper.showMessage(this, this.getString(R.string.cannot_add_reminder_for_past_trip))
             else -> {
             }
         }
@@ -295,29 +292,20 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     /**
      * Used for view intents, where only the trip group id is recorded for analytics.
      */
-    private fun showTripGroupView(source: HasTripGroupId) {
-        val tripGroupId = source.tripGroupId()
-
-        pagerFragment.setAnalyticsInfo(TripGroupEvent(tripGroupId))
+    private fun showTripGroupView(source: TripSourceProvider) {
+        pagerFragment.setAnalyticsInfo(source as TripOrigin)
     }
 
     private fun showTripAnalytics(origin: TripOrigin?) {
         // The branch order matters: an origin matching this branch never reaches the
-        // HasTripGroupId or favourite checks below. An origin matching none of the three gets no
+        // TripSourceProvider or favourite checks below. An origin matching none of the three gets no
         // analytics info.
-        if (origin is FromRoutesScreenOrigin) {
-            val tripGroupId = origin.tripGroupId
-            val sortIndex = origin.sortIndex
-            val queryId = origin.query().uuid()
-            val arriveBy = origin.query().getArriveBy()
-
-            pagerFragment.setAnalyticsInfo(TripQueryEvent(tripGroupId, sortIndex, queryId, arriveBy))
-        } else if (origin is HasTripGroupId) {
-            val tripGroupId = origin.tripGroupId()
-            pagerFragment.setAnalyticsInfo(TripGroupEvent(tripGroupId))
-        } else if (origin is FavoriteTripOrigin) {
-            val tripId = origin.favoriteTripId
-            pagerFragment.setAnalyticsInfo(FavoriteTripEvent(tripId))
+        if (origin is FromRoutesScreen) {
+            pagerFragment.setAnalyticsInfo(origin)
+        } else if (origin is TripSourceProvider) {
+            pagerFragment.setAnalyticsInfo(origin)
+        } else if (origin is ForFavoriteTrip) {
+            pagerFragment.setAnalyticsInfo(origin)
         }
     }
 

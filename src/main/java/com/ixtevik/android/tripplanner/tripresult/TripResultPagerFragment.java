@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ixtevik.android.tripplanner.analytics.TripSourceIntents;
+import com.ixtevik.android.tripplanner.analytics.TripSourceParser;
 import com.ixtevik.android.tripplanner.databinding.TripResultPagerBinding;
 import com.elrilin.android.tripgo.adapter.TripSegmentPagerAdapter;
 import com.elrilin.android.tripgo.fragment.ExternalActionsHandler;
@@ -23,7 +23,7 @@ import rx.functions.Actions;
 import elrilin.rxlifecyclecomponents.RxFragment;
 import elrilin.tripgo.analytics.SelectedTripOrigin;
 import elrilin.tripgo.analytics.TripOrigin;
-import elrilin.tripgo.errors.ErrorHandler;
+import elrilin.tripgo.errors.ErrorListener;
 
 /**
  * Shows a trip's segments in a pager; the host must be a SingleTripResultActivity, which supplies
@@ -32,7 +32,7 @@ import elrilin.tripgo.errors.ErrorHandler;
 public class TripResultPagerFragment extends RxFragment {
     @Deprecated @Inject Bus eventBus;
     @Inject TripResultViewModel viewModel;
-    @Inject ErrorHandler errorHandler;
+    @Inject ErrorListener errorHandler;
 
     private final ExternalActionsHandler lifecycleProvider = ExternalActionsHandler.create(this);
     private TripResultPagerBinding binding;
@@ -88,10 +88,10 @@ public class TripResultPagerFragment extends RxFragment {
     @CallSuper @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((SingleTripResultActivity) getActivity()).getComponent().inject(this);
+        ((SingleTripResultActivity) getActivity()).component().inject(this);
 
         binding.setTripResult(viewModel);
-        viewModel.getTripSourceAction().call(TripSourceIntents.parseTripSource(getActivity().getIntent()));
+        viewModel.getTripSourceAction().call(TripSourceParser.parseTripSource(getActivity().getIntent()));
 
         if (savedInstanceState != null) {
             currentPage = savedInstanceState.getInt("currentPage");
@@ -111,34 +111,34 @@ public class TripResultPagerFragment extends RxFragment {
         binding.pager.setAdapter(pagerAdapter);
 
         viewModel.getSortStatusRelay()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe();
 
         viewModel.getSortOrderRelay()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe();
 
         viewModel.getShowError()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe();
 
         viewModel.getShowLoading()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe();
 
         viewModel.getShowNoConnection()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe();
 
         viewModel.getShowRetry()
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe();
 
         // setAnalyticsInfo must be called before this method runs; the assert is checked only when
         // JVM assertions are enabled.
         assert analyticsInfo != null;
         viewModel.reportAnalytics(analyticsInfo)
-                .compose(g())
+                .compose(bindToLifecycle())
                 .subscribe(Actions.empty(), errorHandler::onFatalError);
     }
 

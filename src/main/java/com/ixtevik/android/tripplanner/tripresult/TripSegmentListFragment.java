@@ -86,7 +86,7 @@ public class TripSegmentListFragment extends RxFragment {
      */
     @Override public void onActivityCreated(Bundle packet) {
            super.onActivityCreated(packet);
-         (((SingleTripResultActivity)getActivity())).getComponent().inject(this);
+         (((SingleTripResultActivity)getActivity())).component().inject(this);
         // A bus for this fragment, built with analytics::onFatalError and given to the view model
         // before any stream is subscribed.
         eventBus = new ErrorHandlingBus(analytics::onFatalError);

@@ -25,6 +25,9 @@ import com.ixtevik.android.tripplanner.databinding.SummarySegmentBindingImpl
 import com.ixtevik.android.tripplanner.databinding.TripResultBinding
 import elrilin.tripgo.analytics.TripRequest
 import elrilin.tripkit.routing.TripGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import elrilin.tripkit.routing.Trip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,6 +113,34 @@ class TripResultActivityTest {
         assertEquals(0, controller.get().findViewById<ListView>(R.id.routesView)!!.adapter.count)
     }
 
+    @Test
+    fun aTripTappedInTheResultsOpensItsOwnScreenOnThatTrip() {
+        val query = Query().apply {
+            fromLocation = Location(-33.7730, 151.0825)
+            toLocation = Location(-33.7775, 151.1240)
+            region = BaseApp.getComponent().regionService().getRegionByLocation(-33.7730, 151.0825).toBlocking().single()
+            timeTag = TimeTag.createForLeaveAfter(tomorrowAt(8, 0))
+            transportModeIds.addAll(listOf("pt_pub", "wa_wal", "ps_tax"))
+        }
+        val controller = open(query)
+        val list = controller.get().findViewById<ListView>(R.id.routesView)!!
+        awaitUntil { list.adapter.count > 1 }
+        val tapped = trips(list)[1]
+        list.adapter.getView(1, null, list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals("com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity", intent.component!!.className)
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
+        // The pages are the routed trip groups, opened at the tapped one; the map shows its trip.
+        val pager = screen.findViewById<ViewPager>(R.id.pager)!!
+        awaitUntil { pager.adapter?.count ?: 0 == trips(list).size }
+        val pages = pager.adapter!!.javaClass.getMethod("getSegments").invoke(pager.adapter) as List<*>
+        assertEquals(tapped.uuid(), (pages[pager.currentItem] as TripGroup).uuid())
+        val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap)!!
+        awaitUntil { (map.javaClass.getMethod("getTrip").invoke(map) as Trip).uuid() == tapped.displayTrip.uuid() }
+    }
+
     /** Opens the screen with the intent that the planner builds for a query from A to B. */
     private fun open(query: Query): ActivityController<out Activity> {
         val intent = Class.forName("com.ixtevik.android.tripplanner.analytics.ViewTripsIntents")
@@ -153,6 +184,8 @@ class TripResultActivityTest {
                 when (layoutId) {
                     R.layout.routes -> TripResultBinding(component, view)
                     R.layout.summary_segment -> SummarySegmentBindingImpl(component, view)
+                    R.layout.trip_result_pager -> Class.forName("com.ixtevik.android.tripplanner.databinding.TripResultPagerBinding2")
+                        .getConstructor(DataBindingComponent::class.java, View::class.java).newInstance(component, view) as ViewDataBinding
                     else -> null
                 }
             override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
