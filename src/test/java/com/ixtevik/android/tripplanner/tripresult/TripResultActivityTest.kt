@@ -74,14 +74,7 @@ class TripResultActivityTest {
 
     @Test
     fun aQueryFromAToBListsTheRoutedTripsAndSortsThemAsChosen() {
-        val query = Query().apply {
-            fromLocation = Location(-33.7730, 151.0825)
-            toLocation = Location(-33.7775, 151.1240)
-            region = BaseApp.getComponent().regionService().getRegionByLocation(-33.7730, 151.0825).toBlocking().single()
-            timeTag = TimeTag.createForLeaveAfter(tomorrowAt(8, 0))
-            transportModeIds.addAll(listOf("pt_pub", "wa_wal", "ps_tax"))
-        }
-        val controller = open(query)
+        val controller = open(fromAToB())
         val list = controller.get().findViewById<ListView>(R.id.routesView)!!
         awaitUntil { list.adapter.count > 0 }
         assertTrue("the stand-in's ways from A to B are listed", list.adapter.count >= 3)
@@ -115,14 +108,7 @@ class TripResultActivityTest {
 
     @Test
     fun aTripTappedInTheResultsOpensItsOwnScreenOnThatTrip() {
-        val query = Query().apply {
-            fromLocation = Location(-33.7730, 151.0825)
-            toLocation = Location(-33.7775, 151.1240)
-            region = BaseApp.getComponent().regionService().getRegionByLocation(-33.7730, 151.0825).toBlocking().single()
-            timeTag = TimeTag.createForLeaveAfter(tomorrowAt(8, 0))
-            transportModeIds.addAll(listOf("pt_pub", "wa_wal", "ps_tax"))
-        }
-        val controller = open(query)
+        val controller = open(fromAToB())
         val list = controller.get().findViewById<ListView>(R.id.routesView)!!
         awaitUntil { list.adapter.count > 1 }
         val tapped = trips(list)[1]
@@ -139,6 +125,15 @@ class TripResultActivityTest {
         assertEquals(tapped.uuid(), (pages[pager.currentItem] as TripGroup).uuid())
         val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap)!!
         awaitUntil { (map.javaClass.getMethod("getTrip").invoke(map) as Trip).uuid() == tapped.displayTrip.uuid() }
+    }
+
+    /** Two Sydney points that the stand-in routes between, tomorrow morning. */
+    private fun fromAToB() = Query().apply {
+        fromLocation = Location(-33.7730, 151.0825)
+        toLocation = Location(-33.7775, 151.1240)
+        region = BaseApp.getComponent().regionService().getRegionByLocation(-33.7730, 151.0825).toBlocking().single()
+        timeTag = TimeTag.createForLeaveAfter(tomorrowAt(8, 0))
+        transportModeIds.addAll(listOf("pt_pub", "wa_wal", "ps_tax"))
     }
 
     /** Opens the screen with the intent that the planner builds for a query from A to B. */
