@@ -1,7 +1,6 @@
 package com.ixtevik.android.tripplanner.tripresult
 
 import android.os.Bundle
-import android.view.View
 import com.ixtevik.android.tripplanner.coreui.BaseMapFragment
 import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
@@ -23,16 +22,13 @@ class SingleResultMapFragment : BaseMapFragment() {
 
     private val subscriptions = CompositeSubscription()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    /** Injected once the activity has its component, which a restored fragment precedes. */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         (activity as SingleTripResultActivity).component().inject(this)
-        super.onCreate(savedInstanceState)
         subscriptions.add(displayTripProvider.observeDisplayTrip()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ trip = it }, analytics::onError))
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         whenMapReady { map ->
             subscriptions.add(displayTripProvider.observeDisplayTrip()
                 .switchMap { routeProvider.get().loadPolylines(it.segments) }
@@ -44,8 +40,8 @@ class SingleResultMapFragment : BaseMapFragment() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         subscriptions.clear()
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
