@@ -319,7 +319,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         }
     }
 
-    void onBookingReceived(BookingForm bookingForm) {
+    public void onBookingReceived(BookingForm bookingForm) {
         // Same routing as submitSelection. In addition, a confirmable hint goes back through
         // onBookingSelected, which shows the hint and restarts the two-tap confirm.
         if (bookingForm.requiresAuth() || bookingForm.getAction() != null) {

@@ -9,14 +9,14 @@ import androidx.databinding.ViewStubProxy;
 
 import com.ixtevik.android.tripplanner.databinding.QuickBookingsBinding;
 import com.ixtevik.android.tripplanner.databinding.TripSegmentItemCommonBinding;
-import com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel;
+import com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel2;
 
 public final class QuickBookingBinder {
   /**
    * A non-null view model shows the quick-booking badge and inflates its stub on first use; null
    * hides it.
    */
-  public static void showQuickBooking(LinearLayout layout, QuickBookingViewModel viewModel) {
+  public static void bindBookingState(LinearLayout layout, QuickBookingViewModel2 viewModel) {
     TripSegmentItemCommonBinding binding = (TripSegmentItemCommonBinding) DataBindingUtil.getBinding(layout);
     ViewStubProxy startBadge = binding.startBadge;
 

@@ -151,7 +151,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			quickBookingViewModel.get().emit();
 		}
 		if (confirmationViewModel.get() != null) {
-			confirmationViewModel.get().dispose();
+			confirmationViewModel.get().clear();
 		}
 	}
 
@@ -335,7 +335,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 
 	void onBookingUpdated(BookingForm form) {
 		if (quickBookingViewModel.get() != null) {
-			quickBookingViewModel.get().updateForm(form);
+			quickBookingViewModel.get().onBookingReceived(form);
 		}
 	}
 
@@ -550,15 +550,15 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			// The local mode icon is shown first. If getModeInfoText returns non-null, it is
 			// fetched as an image URL and the result replaces the local icon when it arrives.
 			iconSource.loadStrategy()
-					.d(strategy -> buildIcon(current, placeholder, strategy))
-					.b((rx.functions.Action1<Drawable>) locationIcon::set);
+					.map(strategy -> buildIcon(current, placeholder, strategy))
+					.subscribe((rx.functions.Action1<Drawable>) locationIcon::set);
 			String url = textFormatter.getModeInfoText(context.getResources(), current.getModeInfo());
 			if (url != null) {
 				BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), url)
-						.d(this::toDrawable)
-						.a(iconSource.loadStrategy(), kotlin.Pair::new)
-						.d(pair -> buildPairIcon(current, pair))
-						.a(locationIcon::set, rx.functions.Actions.empty());
+						.map(this::toDrawable)
+						.zipWith(iconSource.loadStrategy(), kotlin.Pair::new)
+						.map(pair -> buildPairIcon(current, pair))
+						.subscribe(locationIcon::set, rx.functions.Actions.empty());
 			}
 		} else {
 			actionBackground.set(R.drawable.v4_shape_action_node_empty);

@@ -12,7 +12,7 @@ import elrilin.tripgo.agenda.JsonSerializable
 import elrilin.tripgo.trips.TripGroupRepository
 import elrilin.tripkit.routing.Trip
 import elrilin.tripkit.routing.Segment
-import elrilin.tripkit.routing.p
+import elrilin.tripkit.routing.TripGroup
 
 open class TripRouteLoader(val context: Context, private val tripGroupRepository: TripGroupRepository, private val regionService: RegionService, val configRepository: JsonSerializable) {
 
@@ -20,13 +20,13 @@ open class TripRouteLoader(val context: Context, private val tripGroupRepository
      * Updates are paired with the region and turned into a SegmentFragment. The result of
      * it.first() is what the returned Single holds.
      */
-    open fun loadRoute(trip: Trip, id: Long, selectedService: TripService): Single<p> {
-        val region = regionService.getRegionByLocation(trip.from).d()
+    open fun loadRoute(trip: Trip, id: Long, selectedService: TripService): Single<TripGroup> {
+        val region = regionService.getRegionByLocation(trip.from).toSingle()
         // Updates are looked up by both the group id and the trip's uuid.
         val tripGroupSources = tripGroupRepository.watchTripUpdates(id, trip.uuid())
 
-        return region.a(tripGroupSources) { region: Region, segment: Segment -> region to segment }
-             .a { (region, segment): Pair<Region, Segment> ->
+        return region.zipWith(tripGroupSources) { region: Region, segment: Segment -> region to segment }
+             .flatMap { (region, segment): Pair<Region, Segment> ->
                  val loadedSegments = trip.segments
                  // Segments always come from the trip passed in. The update only supplies the
                  // segment that is paired with the region.
@@ -34,6 +34,6 @@ open class TripRouteLoader(val context: Context, private val tripGroupRepository
                  val tripFragment = SegmentFragment(context, configRepository, segmentGroup)
 
                  Single.just(tripFragment).subscribeOn(Schedulers.io()) }
-             .d { it.first() }
+             .map { it.first() }
     }
 }

@@ -95,8 +95,6 @@ open class TripSegmentsViewModel(
   fun qrCodeData(): String? =
       lastConfirmation?.actions()?.firstOrNull { it.type() == "QRCODE" }?.externalURL()
 
-  fun getSegments() = segments
-
   fun restoreState(state: Bundle?) {
     this.state = state
   }
