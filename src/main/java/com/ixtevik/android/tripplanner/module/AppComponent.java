@@ -111,4 +111,7 @@ public interface AppComponent
 	void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView);
 
 	//endregion
+	//region Trip details: segments (TripSegmentListFragment's view model)
+	com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel tripSegmentsViewModel();
+	//endregion
 }

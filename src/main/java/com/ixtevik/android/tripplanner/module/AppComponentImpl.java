@@ -1277,4 +1277,35 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return routedTripGroupsProvider.get();
   }
   //endregion
+
+  //region Trip details: segments (TripSegmentListFragment's view model, a new row view model per segment; the routing version is the one TripRouteFetcher sends)
+  @Override
+  public com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel tripSegmentsViewModel() {
+    Context context = contextProvider.get();
+    com.elrilin.android.tripkit.booking.BookingService bookingService = createBookingService();
+    com.ixtevik.android.tripplanner.trip.details.factory.SegmentDetailsViewModelFactory rows =
+        new com.ixtevik.android.tripplanner.trip.details.factory.SegmentDetailsViewModelFactory(contextProvider,
+            () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel2(provideResources(),
+                new com.elrilin.android.tripkit.booking.BookingModule().provideQuickBookingsApi(okHttpClientProvider.get()),
+                new elrilin.tripkit.account.factory.Account(accountRepositoryProvider.get()), schedulerProvider.get(),
+                tripGoApiProvider.get(), bookingService),
+            () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel(bookingService,
+                new com.ixtevik.android.tripplanner.quickbooking.BookingPurchaseTracker(eventTracker())),
+            () -> new com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel(context),
+            com.ixtevik.android.tripplanner.trip.details.factory.RealtimeTextFormatter::new,
+            () -> { initializeTripResults(); return excludedStopsStoreProvider.get(); },
+            () -> new elrilin.tripgo.trips.SegmentCameraPositions(new elrilin.tripgo.trips.DisplayTripProvider(
+                new elrilin.tripgo.trips.SelectedTripGroupHolder(tripGroupRepository()))),
+            this::tripPreferences, eventBus,
+            () -> new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()),
+            () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
+            com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
+    return new com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel(rows::newSegmentDetailsViewModel,
+        tripGroupRepository(),
+        new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(context, tripGroupRepository(), regionServiceProvider.get(),
+            new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context,
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", tripPreferences())),
+        new UberBookingHelper(bookingService), bookingService);
+  }
+  //endregion
 }
