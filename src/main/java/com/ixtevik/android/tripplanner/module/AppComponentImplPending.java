@@ -3834,7 +3834,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
   }
 
   // A trip's screen (working form, over the trip results region's routed trip groups): moves
-  // with the two above, once AlarmUtils (AlarmReceiver) and TripSegmentListFragment compile.
+  // with the two above, once AlarmUtils (AlarmReceiver) compiles.
   // AppComponent then declares tripResultInjector(), tripResultListener(TripResultModule) and
   // tripDetailsResultInjector(TripModule) in its trip results region.
   /** A trip's screen: its pages, its map and its menu share one selected trip group. */
@@ -3890,7 +3890,9 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment fragment) {
-        // The segment list's view model is the segments part's: TripSegmentListFragment waits for it.
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setBus(fragment, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setViewModel(fragment, tripSegmentsViewModel());
       }
     };
   }
