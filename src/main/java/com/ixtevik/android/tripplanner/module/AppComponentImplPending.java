@@ -3834,7 +3834,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
   }
 
   // A trip's screen (working form, over the trip results region's routed trip groups): moves
-  // with the two above, once AlarmUtils (AlarmReceiver) compiles.
+  // with the two above, once AlarmUtils (AlarmReceiver) and TripSegmentListFragment compile.
   // AppComponent then declares tripResultInjector(), tripResultListener(TripResultModule) and
   // tripDetailsResultInjector(TripModule) in its trip results region.
   /** A trip's screen: its pages, its map and its menu share one selected trip group. */
