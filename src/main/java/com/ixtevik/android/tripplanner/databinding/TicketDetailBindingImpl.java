@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.ixtevik.android.tripplanner.BR;
 import com.ixtevik.android.tripplanner.R;
-import com.ixtevik.android.tripplanner.binding.ImageUrlBindingAdapters;
+
 import com.ixtevik.android.tripplanner.binding.ImageViewBindingAdapters;
 import com.ixtevik.android.tripplanner.mapsupport.BookingConfirmationViewModel;
 import com.ixtevik.android.tripplanner.coreui.Converters;
@@ -307,7 +307,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableInt viewModelColor = null;
                 if (viewModel != null) {
                     // read viewModel.color
-                    viewModelColor = viewModel.color;
+                    viewModelColor = viewModel.brandColor;
                 }
                 updateRegistration(1, viewModelColor);
                 if (viewModelColor != null) {
@@ -319,7 +319,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableBoolean viewModelAvailable = null;
                 if (viewModel != null) {
                     // read viewModel.available
-                    viewModelAvailable = viewModel.available;
+                    viewModelAvailable = viewModel.hasSource;
                 }
                 updateRegistration(2, viewModelAvailable);
                 if (viewModelAvailable != null) {
@@ -331,7 +331,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableField<java.lang.String> viewModelPriceText = null;
                 if (viewModel != null) {
                     // read viewModel.priceText
-                    viewModelPriceText = viewModel.priceText;
+                    viewModelPriceText = viewModel.validUntil;
                 }
                 updateRegistration(3, viewModelPriceText);
                 if (viewModelPriceText != null) {
@@ -343,7 +343,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableField<java.lang.String> viewModelName = null;
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.title;
                 }
                 updateRegistration(4, viewModelName);
                 if (viewModelName != null) {
@@ -355,7 +355,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableField<java.lang.String> viewModelIconUrl = null;
                 if (viewModel != null) {
                     // read viewModel.iconUrl
-                    viewModelIconUrl = viewModel.iconUrl;
+                    viewModelIconUrl = viewModel.darkIcon;
                 }
                 updateRegistration(5, viewModelIconUrl);
                 if (viewModelIconUrl != null) {
@@ -367,7 +367,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableBoolean priceVisible = null;
                 if (viewModel != null) {
                     // read viewModel.priceVisible
-                    priceVisible = viewModel.priceVisible;
+                    priceVisible = viewModel.countdownVisible;
                 }
                 updateRegistration(6, priceVisible);
                 if (priceVisible != null) {
@@ -379,7 +379,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableBoolean statusVisible = null;
                 if (viewModel != null) {
                     // read viewModel.statusVisible
-                    statusVisible = viewModel.statusVisible;
+                    statusVisible = viewModel.expired;
                 }
                 updateRegistration(7, statusVisible);
                 if (statusVisible != null) {
@@ -391,7 +391,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableField<java.lang.String> viewModelCode = null;
                 if (viewModel != null) {
                     // read viewModel.code
-                    viewModelCode = viewModel.code;
+                    viewModelCode = viewModel.countdownText;
                 }
                 updateRegistration(8, viewModelCode);
                 if (viewModelCode != null) {
@@ -403,7 +403,7 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
                 ObservableField<java.lang.String> viewModelLogoUrl = null;
                 if (viewModel != null) {
                     // read viewModel.logoUrl
-                    viewModelLogoUrl = viewModel.logoUrl;
+                    viewModelLogoUrl = viewModel.brandIcon;
                 }
                 updateRegistration(9, viewModelLogoUrl);
                 if (viewModelLogoUrl != null) {
@@ -420,11 +420,11 @@ public class TicketDetailBindingImpl extends ToolbarBaseBinding  {
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            ImageUrlBindingAdapters.setImageUrl(this.logoImage, viewModelLogoUrlValue);
+            ImageViewBindingAdapters.setImageUrl(this.logoImage, viewModelLogoUrlValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            ImageUrlBindingAdapters.setImageUrl(this.iconImage, viewModelIconUrlValue);
+            ImageViewBindingAdapters.setImageUrl(this.iconImage, viewModelIconUrlValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 

@@ -114,4 +114,8 @@ public interface AppComponent
 	//region Trip details: segments (TripSegmentListFragment's view model)
 	com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel tripSegmentsViewModel();
 	//endregion
+
+	//region Booking ticket: QrCodeViewerActivity
+	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
+	//endregion
 }

@@ -1308,4 +1308,36 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         new UberBookingHelper(bookingService), bookingService);
   }
   //endregion
+
+  //region Booking ticket: QrCodeViewerActivity (moved from AppComponentImplPending)
+  private final class QrCodeViewerActivitySubcomponentImpl implements QrCodeViewerActivitySubcomponent {
+    private com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator createMyBookingsPresenter() {
+      return new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier());
+    }
+
+    private com.ixtevik.android.tripplanner.mapsupport.BookingConfirmationViewModel createQrViewerPresenter() {
+      // The presenter gets its own CurrentTimeSupplier, and the validator inside it gets another.
+      // Both are new on every inject.
+      return com.ixtevik.android.tripplanner.mapsupport.BookingConfirmationViewModelFactory.newInstance(provideResources(), new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier(), createMyBookingsPresenter());
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity activity) {
+      // The instance returned by injectQrViewer is not needed here; injection works on the
+      // activity passed in.
+      injectQrViewer(activity);
+    }
+
+    private com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity injectQrViewer(com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity instance) {
+      // A presenter is built per inject call, so injecting the same activity twice hands it two
+      // different presenter instances.
+      com.ixtevik.android.tripplanner.activity.QrCodeViewerActivityInjector.injectPresenter(instance, createQrViewerPresenter());
+      return instance;
+    }
+  }
+  @Override
+  public QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent() {
+    return new QrCodeViewerActivitySubcomponentImpl();
+  }
+  //endregion
 }

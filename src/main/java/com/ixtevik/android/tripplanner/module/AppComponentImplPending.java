@@ -452,31 +452,6 @@ final class AppComponentImplPending {
           instance);
     }
   }
-  private final class QrCodeViewerActivitySubcomponentImpl implements QrCodeViewerActivitySubcomponent {
-    private BookingPurchaseValidator createMyBookingsPresenter() {
-      return new BookingPurchaseValidator(new CurrentTimeSupplier());
-    }
-
-    private BookingConfirmationViewModel createQrViewerPresenter() {
-      // The presenter gets its own CurrentTimeSupplier, and the validator inside it gets another.
-      // Both are new on every inject.
-      return BookingConfirmationViewModelFactory.newInstance(provideResources(), new CurrentTimeSupplier(), createMyBookingsPresenter());
-    }
-
-    @Override
-    public void inject(QrCodeViewerActivity activity) {
-      // The instance returned by injectQrViewer is not needed here; injection works on the
-      // activity passed in.
-      injectQrViewer(activity);
-    }
-
-    private QrCodeViewerActivity injectQrViewer(QrCodeViewerActivity instance) {
-      // A presenter is built per inject call, so injecting the same activity twice hands it two
-      // different presenter instances.
-      QrCodeViewerActivityInjector.injectPresenter(instance, createQrViewerPresenter());
-      return instance;
-    }
-  }
   private final class PrivateVehiclesFragmentSubcomponent implements PrivateVehiclesComponent {
     /**
      * One module instance lives as long as this subcomponent and is reused by every
@@ -4306,10 +4281,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     return new AppIndexingResolverFragmentSubcomponentImpl();
   }
   @Override
-  public QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent() {
-    return new QrCodeViewerActivitySubcomponentImpl();
-  }
-  @Override
   public MyAccountInjector myAccountInjector() {
     return new MyAccountActivitySubcomponentImpl();
   }
@@ -4719,7 +4690,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	PrivateVehiclesComponent privateVehiclesComponent();
 	ServiceStopMapComponent serviceStopMapComponent();
 	AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent();
-	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
 	MyAccountInjector myAccountInjector();
 	AlarmReceiverInjector alarmReceiverInjector();
 	QuickShortcutInjector quickShortcutInjector();

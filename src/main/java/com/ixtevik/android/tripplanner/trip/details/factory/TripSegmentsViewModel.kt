@@ -163,6 +163,7 @@ open class TripSegmentsViewModel(
             setLocationSubject(locations)
             setSegment(segment)
             restoreState2(state)
+            bookSegment()
           }
         }
     groups.call(group)

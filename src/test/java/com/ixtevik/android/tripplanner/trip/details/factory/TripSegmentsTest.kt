@@ -1,6 +1,8 @@
 package com.ixtevik.android.tripplanner.trip.details.factory
 
 import android.os.Looper
+import backend.BackendServer
+import com.elrilin.android.tripkit.booking.QuickBooking
 import com.elrilin.android.common.util.Gsons
 import com.ixtevik.android.tripplanner.BaseApp
 import elrilin.tripkit.JsonServer
@@ -37,23 +39,28 @@ class TripSegmentsTest {
         server.close()
     }
 
-    private fun routedGroup(): TripGroup {
+    private fun routedGroup(regionUrl: String = server.url() + "region/", mode: String = "pt_pub",
+                            query: Map<String, Any> = emptyMap()): TripGroup {
         val gson = Gsons.createForLowercaseEnum()
         val routing = RoutingRepository(RuntimeEnvironment.getApplication().resources, gson,
             RoutingModule().provideRoutingApi(gson, OkHttpClient()))
-        val group = routing.fetchLocations(listOf(server.url() + "region/"), listOf("pt_pub"), emptyList(), emptyList(), emptyMap())
-            .toBlocking().single().single()
+        val group = routing.fetchLocations(listOf(regionUrl), listOf(mode), emptyList(), emptyList(), query)
+            .toBlocking().single().first()
         component.tripGroupRepository().saveTripGroup("request", listOf(group)).await()
         return group
     }
 
-    private fun rowsOf(viewModel: TripSegmentsViewModel): List<SegmentDetailsViewModel> {
-        // The group is read on a background thread and shown on the main one.
-        for (i in 0 until 100) {
+    /** Runs the main looper until the condition holds (requests and reads run on other threads). */
+    private fun idleUntil(condition: () -> Boolean) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.segments.get()!!.isNotEmpty()) break
+            if (condition()) break
             Thread.sleep(20)
         }
+    }
+
+    private fun rowsOf(viewModel: TripSegmentsViewModel): List<SegmentDetailsViewModel> {
+        idleUntil { viewModel.segments.get()!!.isNotEmpty() }
         return viewModel.segments.get()!!.map { it as SegmentDetailsViewModel }
     }
 
@@ -74,5 +81,32 @@ class TripSegmentsTest {
         assertEquals("Take 370 to Coogee", rows.single { it.segment.serviceNumber == "370" }.segmentSubtitle.get())
         assertEquals(rows.size - 1, viewModel.indexOfSegment(rows.last().segment))
         assertEquals(group.uuid(), viewModel.tripGroup().uuid())
+    }
+
+    @Test
+    fun aQuickBookingOptionIsChosenAndBooked() {
+        val backend = BackendServer.start(0)
+        try {
+            val group = routedGroup(backend.url(), "ps_tax", mapOf("from" to "(-33.8657,151.2059)", "to" to "(-33.823,151.1947)"))
+            val tripId = group.displayTrip.saveUrl.substringAfterLast('/')
+            val viewModel = component.tripSegmentsViewModel()
+            val booked = ArrayList<QuickBooking>()
+            viewModel.quickBookings().subscribe { booked.add(it) }
+            viewModel.loadTripGroup(group.uuid(), null)
+
+            // The bookable row loads its options as soon as it is shown.
+            val options = rowsOf(viewModel).mapNotNull { it.quickBookingViewModel.get() }.single()
+            idleUntil { options.items.size == 2 }
+            assertEquals(listOf("Standard", "Two passengers"), options.items.map { it.getTitle() })
+
+            options.pageChangeListener.onPageSelected(1)
+            options.onConfirmClicked(null)
+            assertEquals("the first tap asks to confirm", emptyList<QuickBooking>(), booked)
+            options.onConfirmClicked(null)
+            idleUntil { booked.isNotEmpty() }
+            assertEquals(backend.url() + "booking/form/" + tripId + "?seats=2", booked.single().bookingURL())
+        } finally {
+            backend.close()
+        }
     }
 }
