@@ -111,4 +111,11 @@ public interface AppComponent
 	void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView);
 
 	//endregion
+	//region Trip details: segments (TripSegmentListFragment's view model)
+	com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel tripSegmentsViewModel();
+	//endregion
+
+	//region Booking ticket: QrCodeViewerActivity
+	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
+	//endregion
 }

@@ -915,6 +915,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   //region Trip results: TripResultActivity, TripResultListFragment (TripResultModule), alternatives
+  // performRouting(), routeRepository() and eventTracker() serve tripResultInjector() and
+  // tripResultListener(), parked in AppComponentImplPending until the results screens compile.
   // One store of routed trip groups for the app, so that the results list hears what routing
   // stores.
   private Provider<elrilin.tripgo.trips.TripGroupRepository> routedTripGroupsProvider;
@@ -1271,6 +1273,69 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public TripGroupRepository tripGroupRepository() {
     initializeTripResults();
     return routedTripGroupsProvider.get();
+  }
+  //endregion
+
+  //region Trip details: segments (TripSegmentListFragment's view model, a new row view model per segment; the routing version is the one TripRouteFetcher sends)
+  @Override
+  public com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel tripSegmentsViewModel() {
+    Context context = contextProvider.get();
+    com.elrilin.android.tripkit.booking.BookingService bookingService = createBookingService();
+    com.ixtevik.android.tripplanner.trip.details.factory.SegmentDetailsViewModelFactory rows =
+        new com.ixtevik.android.tripplanner.trip.details.factory.SegmentDetailsViewModelFactory(contextProvider,
+            () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel2(provideResources(),
+                new com.elrilin.android.tripkit.booking.BookingModule().provideQuickBookingsApi(okHttpClientProvider.get()),
+                new elrilin.tripkit.account.factory.Account(accountRepositoryProvider.get()), schedulerProvider.get(),
+                tripGoApiProvider.get(), bookingService),
+            () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel(bookingService,
+                new com.ixtevik.android.tripplanner.quickbooking.BookingPurchaseTracker(eventTracker())),
+            () -> new com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel(context),
+            com.ixtevik.android.tripplanner.trip.details.factory.RealtimeTextFormatter::new,
+            () -> { initializeTripResults(); return excludedStopsStoreProvider.get(); },
+            () -> new elrilin.tripgo.trips.SegmentCameraPositions(new elrilin.tripgo.trips.DisplayTripProvider(
+                new elrilin.tripgo.trips.SelectedTripGroupHolder(tripGroupRepository()))),
+            this::tripPreferences, eventBus,
+            () -> new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()),
+            () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
+            com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
+    return new com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel(rows::newSegmentDetailsViewModel,
+        tripGroupRepository(),
+        new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(context, tripGroupRepository(), regionServiceProvider.get(),
+            new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context,
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", tripPreferences())),
+        new UberBookingHelper(bookingService), bookingService);
+  }
+  //endregion
+
+  //region Booking ticket: QrCodeViewerActivity (moved from AppComponentImplPending)
+  private final class QrCodeViewerActivitySubcomponentImpl implements QrCodeViewerActivitySubcomponent {
+    private com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator createMyBookingsPresenter() {
+      return new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier());
+    }
+
+    private com.ixtevik.android.tripplanner.mapsupport.BookingConfirmationViewModel createQrViewerPresenter() {
+      // The presenter gets its own CurrentTimeSupplier, and the validator inside it gets another.
+      // Both are new on every inject.
+      return com.ixtevik.android.tripplanner.mapsupport.BookingConfirmationViewModelFactory.newInstance(provideResources(), new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier(), createMyBookingsPresenter());
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity activity) {
+      // The instance returned by injectQrViewer is not needed here; injection works on the
+      // activity passed in.
+      injectQrViewer(activity);
+    }
+
+    private com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity injectQrViewer(com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity instance) {
+      // A presenter is built per inject call, so injecting the same activity twice hands it two
+      // different presenter instances.
+      com.ixtevik.android.tripplanner.activity.QrCodeViewerActivityInjector.injectPresenter(instance, createQrViewerPresenter());
+      return instance;
+    }
+  }
+  @Override
+  public QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent() {
+    return new QrCodeViewerActivitySubcomponentImpl();
   }
   //endregion
 }
