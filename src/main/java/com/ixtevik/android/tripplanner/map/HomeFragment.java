@@ -205,10 +205,10 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
         HomeBaseBinding binding = HomeBaseBinding.bind(view);
         ExpandableViewToggle expandableViewToggle =
                 new ExpandableViewToggle(presenter.getRoutingRefreshAction())
-                        .withIndicatorHeight(getResources().getDimension(R.dimen.v4_location_indicator_height))
-                        .withToggleView(binding.editButton)
-                        .withInfoView(binding.infoLayout)
-                        .withDetailsView(binding.detailsLayout);
+                        .setOffset(getResources().getDimension(R.dimen.v4_location_indicator_height))
+                        .setToggleView(binding.editButton)
+                        .setTopView(binding.infoLayout)
+                        .setBottomView(binding.detailsLayout);
         binding.editButton
                 .setOnClickListener(v -> onLocationIndicatorClick(expandableViewToggle, v));
 
