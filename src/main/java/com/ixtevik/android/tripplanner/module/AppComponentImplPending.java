@@ -1158,394 +1158,111 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       };
     }
   }
-    /**
-     * Graph for one HomeFragment. The DoubleCheck-wrapped providers below are single instances
-     * within this subcomponent only. A new HomeFragment gets a new subcomponent and so new
-     * instances.
-     */
-    private final class HomeFragmentSubcomponent implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
-        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
-        private Provider<RouteLocations> routeLocationsProvider;
-        private Provider<SharedPreferences> sharedPreferencesProvider;
-        private Provider<RoutingLocationPrefs> routingLocationPrefsProvider;
-        private Provider<GeocodingApi> geocodingApiProvider;
-        private Provider<GoogleMapsGeocoder> googleMapsGeocoderProvider;
-        private Provider<elrilin.tripkit.geocoding.ReverseGeocoder> reverseGeocoderProvider;
-        private Provider<elrilin.tripgo.routing.ReverseGeocoder> tripGoReverseGeocoderProvider;
-        private Provider<RoutingLocationRepositoryImpl> routingLocationRepositoryImplProvider;
-        private Provider<RoutingLocationRepository> routingLocationRepositoryProvider;
-        private Provider<RoutingTimeStore> routingTimeStoreProvider;
-        private Provider<RoutingTimeRepository> routingTimeRepositoryProvider;
-        private Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder> homeMapFragmentBuilderProvider;
+  // The home tab, mended (moves into AppComponentImpl as is once HomeFragment and HomeMapFragment compile:
+  // they wait for SettingsFragment.getSavedMapType, ViewLocationActivity, ViewTimetableActivity and
+  // ViewTripsIntents). Its line in AppComponentImpl.createInjectorMap() (one more in its capacity):
+  //     .put(com.ixtevik.android.tripplanner.map.HomeFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeFragment>) fragment -> new HomeFragmentSubcomponent())
+  //region Home tab: HomeFragment (MainActivity's home tab, through createInjectorMap()) and its HomeMapFragment
+  /**
+   * One graph for each HomeFragment: the trip view model and the map it holds share the route
+   * pins and the device's location stream.
+   */
+  private final class HomeFragmentSubcomponent implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
+    private final RouteLocations routeLocations = elrilin.tripgo.routing.TripViewHelperFactory.create().get();
+    private final javax.inject.Provider<rx.Observable<android.location.Location>> locationUpdates = DoubleCheck.provider(
+        () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))).share());
 
-        /**
-         * The modules come from HomeFragmentSubcomponentBuilder, which creates new ones for each
-         * fragment.
-         */
-        private HomeFragmentSubcomponent(GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModuleParam, RoutingPrefsModule routingPrefsModuleParam, HomeFragment homeFragmentParam) {
-            initialize(geocoderModule, geocodingApiModuleParam, routingPrefsModuleParam, homeFragmentParam);
-        }
-
-        private TripResourceFormatter createTripModule() {
-            return new TripResourceFormatter(AppComponentImpl.this.provideResources());
-        }
-
-        /**
-         * The coordinator reads the same scoped location and time repositories that
-         * createTripRequestModule hands to TripViewModel, so both see one routing state.
-         */
-        private RoutingCoordinator createTripPlanner() {
-            return new RoutingCoordinator(this.routingLocationRepositoryProvider.get(), this.routingTimeRepositoryProvider.get(), AppComponentImpl.this.createTripStore(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-        }
-
-        /**
-         * The time zone provider is looked up only on the first get(). After that it is cached
-         * inside this resolver.
-         */
-        private TimeZoneResolver createTripPlannerProvider() {
-            return new TimeZoneResolver(DoubleCheck.lazy(TimeZoneProviderFactory.getInstance()));
-        }
-
-        /**
-         * Each call builds a fresh TripViewModel, coordinator, resolver and event dispatcher. The
-         * route locations and the routing location and time repositories are still the scoped
-         * instances shared with the child map. Arguments follow the TripViewModel constructor
-         * order, and several have the same type, so reordering compiles and still swaps values.
-         */
-        private TripViewModel createTripRequestModule() {
-            return new TripViewModel(AppComponentImpl.this.provideResources(), AppComponentImpl.this.eventBus.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), DoubleCheck.lazy(this.screenshotFeedbackBuilderProvider), this.routeLocationsProvider.get(), AppComponentImpl.this.tripGoApiProvider.get(), this.routingLocationRepositoryProvider.get(), AppComponentImpl.this.accountProvider.get(), this.routingTimeRepositoryProvider.get(), createTripModule(), createTripPlanner(), createTripPlannerProvider(), AppComponentImpl.this.calendarProvider.get(), new TripGoEventDispatcher(), AppComponentImpl.this.bookingManager.get(), AppComponentImpl.this.geoProvider.get());
-        }
-
-        // Injector factories by target class, including the nested home map fragment.
-        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-            // The expected size of 11 matches the number of put calls. Keep it in step when an
-            // entry is added or removed. HomeMapFragment is included so fragments nested under
-            // HomeFragment resolve to this subcomponent.
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11).put(SearchLocationFragment.class, (Provider) AppComponentImpl.this.searchLocationFragmentBuilderProvider).put(CommonIntentsResolverActivity.class, (Provider) AppComponentImpl.this.commonIntentsActivityBuilderProvider).put(CityPickerFragment.class, (Provider) AppComponentImpl.this.cityPickerFragmentBuilderProvider).put(HomeFragment.class, (Provider) AppComponentImpl.this.homeFragmentBuilderProvider).put(SearchLocationActivity.class, (Provider) AppComponentImpl.this.searchLocationActivityBuilderProvider).put(OnboardingActivity.class, (Provider) AppComponentImpl.this.onboardingActivityBuilderProvider).put(PrioritiesActivity.class, (Provider) AppComponentImpl.this.prioritiesActivityBuilderProvider).put(MyPersonalDataActivity.class, (Provider) AppComponentImpl.this.myPersonalDataActivityBuilderProvider).put(AlarmScheduleService.class, (Provider) AppComponentImpl.this.alarmScheduleInjectorFactory).put(SettingsParentFragment.class, (Provider) AppComponentImpl.this.settingsFragmentBuilderProvider).put(HomeMapFragment.class, (Provider) this.homeMapFragmentBuilderProvider).build();
-        }
-
-        /**
-         * A new dispatcher and map are built on every call. Nothing is keyed by class name, so the
-         * string map is empty.
-         */
-        private DispatchingAndroidInjector<Fragment> createChildInjector() {
-            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-        }
-
-        /**
-         * Only providers are wired here. No object is created until a provider's get() runs.
-         */
-        private void initialize(GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModuleParam, RoutingPrefsModule routingPrefsModuleParam, HomeFragment homeFragmentParam) {
-            // The wrapper is only a provider. createTripRequestModule wraps it in
-            // DoubleCheck.lazy, so the builder is created on first use.
-            this.screenshotFeedbackBuilderProvider = ShareFactory.createWith(AppComponentImpl.this.eventLogger);
-            // Memoized, so the trip view model and the child map presenter receive the same
-            // RouteLocations.
-            this.routeLocationsProvider = DoubleCheck.provider(TripViewHelperFactory.getInstance());
-            this.sharedPreferencesProvider = com.ixtevik.android.tripplanner.module.SharedPreferencesFactory.create(routingPrefsModuleParam, AppComponentImpl.this.contextProvider);
-            this.routingLocationPrefsProvider = RoutingLocationCacheFactory.create(AppComponentImpl.this.gsonProvider, this.sharedPreferencesProvider);
-            this.geocodingApiProvider = GeocodingApiFactory.provide(geocodingApiModuleParam, AppComponentImpl.this.gsonProvider);
-            this.googleMapsGeocoderProvider = GeocodingRepositoryFactory.create(AppComponentImpl.this.contextProvider, this.geocodingApiProvider, GeocodingHelperFactory.create());
-            this.reverseGeocoderProvider = TripKitLocatorFactory.provide(geocoderModule, AppComponentImpl.this.contextProvider, this.googleMapsGeocoderProvider);
-            this.tripGoReverseGeocoderProvider = TripViewFactory.create(this.reverseGeocoderProvider, AppComponentImpl.this.tripGoApiProvider);
-            this.routingLocationRepositoryImplProvider = StopLocationDaoFactory.create(AppComponentImpl.this.accountProvider, AppComponentImpl.this.tripGoApiProvider, this.routingLocationPrefsProvider, this.tripGoReverseGeocoderProvider);
-            // This raw cast binds the interface to the implementation. Only this memoized provider
-            // yields the shared repository. Calling routingLocationRepositoryImplProvider directly
-            // would build a separate one.
-            this.routingLocationRepositoryProvider = DoubleCheck.provider((Provider) this.routingLocationRepositoryImplProvider);
-            this.routingTimeStoreProvider = TripViewPresenterFactory.create(TimeProviderFactory.getInstance());
-            // The same rule applies as for routingLocationRepositoryProvider: use this provider,
-            // not routingTimeStoreProvider, to get the shared time repository.
-            this.routingTimeRepositoryProvider = DoubleCheck.provider((Provider) this.routingTimeStoreProvider);
-            // Every get() returns a new, stateless builder. The builder reaches this
-            // subcomponent's scoped providers through the enclosing instance.
-            this.homeMapFragmentBuilderProvider = new Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder>() {
-                @Override
-                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder get() {
-                    return createBuilderFactory();
-                }
-
-                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder createBuilderFactory() {
-                    return new HomeMapFragmentSubcomponentBuilder();
-                }
-            };
-        }
-
-        @Override
-        public void inject(HomeFragment arg0) {
-            injectHomeFragment(arg0);
-        }
-
-        /**
-         * HomeFragmentInjector.inject is overloaded, and the static type of each argument picks
-         * which member it sets. If a factory's return type changes, the call may bind to another
-         * overload or stop compiling.
-         */
-        private HomeFragment injectHomeFragment(HomeFragment instance) {
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.createLocationClient());
-            // The first call passes a built value and this one passes the provider itself, so the
-            // two calls set different overloads.
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.locationClientProvider);
-            HomeFragmentInjector.inject(instance, AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.eventBus.get());
-            HomeFragmentInjector.inject(instance, createTripRequestModule());
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.paymentManager.get());
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.tripGoApiProvider.get());
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.analyticsEventTrackerProvider.get());
-            // The child map fragment is injected through this dispatcher and so shares this
-            // subcomponent's scoped objects.
-            HomeFragmentInjector.inject(instance, createChildInjector());
-            return instance;
-        }
-
-        /**
-         * Graph for one HomeMapFragment nested in a HomeFragment. It reads app-wide providers
-         * through AppComponentImpl.this and the parent's scoped objects through
-         * HomeFragmentSubcomponent.this.
-         */
-        private final class HomeMapFragmentSubcomponent implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent {
-            private Provider<rx.Observable<Location>> locationObservableProvider;
-            private Provider<StopMapHelper> stopMapHelperProvider;
-            private final MapDataFactory mapDataFactory;
-            private final LocationsRepositoryModule locationsRepositoryModule;
-            private final HomeMapFragment homeMapFragment;
-            private final MapFragmentModule mapFragmentModule;
-            private final InfoWindowModule infoWindowModule;
-            private final PoiLoaderCaster poiLoaderCaster;
-
-            /**
-             * The modules and the fragment are stored in fields because the create methods use
-             * them at injection time, not only during initialize.
-             */
-            private HomeMapFragmentSubcomponent(MapFragmentModule mapFragmentModule, InfoWindowModule infoWindowModule, PoiLoaderCaster poiLoaderCaster, MapDataFactory mapDataFactory, LocationsRepositoryModule locationsRepositoryModule, HomeMapFragment homeMapFragment) {
-                this.mapDataFactory = mapDataFactory;
-                this.locationsRepositoryModule = locationsRepositoryModule;
-                this.homeMapFragment = homeMapFragment;
-                this.mapFragmentModule = mapFragmentModule;
-                this.infoWindowModule = infoWindowModule;
-                this.poiLoaderCaster = poiLoaderCaster;
-                initialize(mapFragmentModule, infoWindowModule, poiLoaderCaster, mapDataFactory, locationsRepositoryModule, homeMapFragment);
-            }
-
-            /**
-             * The location observable is built directly at each injection. It does not go through
-             * locationObservableProvider.
-             */
-            private rx.Observable<Location> createMapPresenterModule() {
-                return LocationObservableFactory.provideLocationObservable(AppComponentImpl.this.locationModule, AppComponentImpl.this.provideLocationsStore());
-            }
-
-            /**
-             * Each call asks the factory again, and nothing here caches the result. The cache use
-             * case, the cached repository and the camera tracker each make their own calls.
-             */
-            private CachingDateTimeOfMapCameraPositionRepository createBikePodDataSource() {
-                return StoreFactory.provideStore(this.mapDataFactory, AppComponentImpl.this.contextProvider.get());
-            }
-
-            private LastCameraPositionRepository createCarParkDataSource() {
-                return HelperFactory.provideHelper(this.mapDataFactory, AppComponentImpl.this.contextProvider.get());
-            }
-
-            /**
-             * The store comes first and the helper second. Both have distinct types, so a swap
-             * would not compile.
-             */
-            private PutCachedMapCameraPosition createParkingDataSources() {
-                return new PutCachedMapCameraPosition(createBikePodDataSource(), createCarParkDataSource());
-            }
-
-            private CacheMapCameraPositionUseCase createCacheUseCase() {
-                return new CacheMapCameraPositionUseCase(new Clock(), createParkingDataSources());
-            }
-
-            private CachedMapCameraPositionRepository createCachedMapCameraPositionRepository() {
-                return new CachedMapCameraPositionRepository(createBikePodDataSource(), createCarParkDataSource());
-            }
-
-            /**
-             * Each call builds a new repository with its own Clock. The user camera position and
-             * MyLocationProvider therefore hold separate repositories, both fed from
-             * locationObservableProvider.
-             */
-            private LocationRepository createLocationRepository() {
-                return RepositoryFactory.provideRepository(AppComponentImpl.this.locationModule, this.locationObservableProvider, new Clock());
-            }
-
-            private UserLocationCameraPositionRepository createUserCameraPosition() {
-                return new UserLocationCameraPositionRepository(createLocationRepository());
-            }
-
-            private StaleDateTimeChecker createStaleDateTimeChecker() {
-                return new StaleDateTimeChecker(new Clock());
-            }
-
-            /**
-             * createCarParkDataSource is called here a second time, so the tracker's direct helper
-             * is a different object from the one inside the cached repository.
-             */
-            private CameraPositionTracker createCameraPositionTracker() {
-                return new CameraPositionTracker(createCachedMapCameraPositionRepository(), createUserCameraPosition(), createStaleDateTimeChecker(), createCarParkDataSource());
-            }
-
-            private MyLocationProvider createMyLocationProvider() {
-                return new MyLocationProvider(createLocationRepository());
-            }
-
-            /**
-             * Built again at every use. The data loader, marker, bike pod and car pod sources and
-             * the presenter each get their own instance.
-             */
-            private ViewPortServiceIds createViewPortServiceIds() {
-                return new ViewPortServiceIds(AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-            }
-
-            private CarParkSaver createCarParkSaver() {
-                return new CarParkSaver(AppComponentImpl.this.tripGoDatabaseProvider.get());
-            }
-
-            private OnStreetParkingRepository createOnStreetParkingRepository() {
-                return new OnStreetParkingRepository(AppComponentImpl.this.tripGoDatabaseProvider.get());
-            }
-
-            private CarPodSaver createCarPodSaver() {
-                return new CarPodSaver(AppComponentImpl.this.tripGoDatabaseProvider.get());
-            }
-
-            /**
-             * The arguments follow the factory's parameter order. The car park, on-street parking
-             * and car pod savers all read AppComponentImpl.containerProvider.
-             */
-            private LocationsRepository createLocationsRepository() {
-                return LocationsRepositoryFactory.create(this.locationsRepositoryModule, AppComponentImpl.this.locationsApi.get(), AppComponentImpl.this.createLocationsFactory(), AppComponentImpl.this.createLocationsSource(), AppComponentImpl.this.createProductLocationsStore(), AppComponentImpl.this.provideTripGoService(), new CarParkMapper(), createCarParkSaver(), createOnStreetParkingRepository(), new OnStreetParkingSpotMapper(), AppComponentImpl.this.bikePodsProvider.get(), new CarPodMapper(), createCarPodSaver());
-            }
-
-            private ViewPortDataLoader createViewPortDataLoader() {
-                return new ViewPortDataLoader(createViewPortServiceIds(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), createLocationsRepository());
-            }
-
-            /**
-             * The inflater is taken from this HomeMapFragment. A new one is requested for the info
-             * window adapter, the city callout and the location listener alike.
-             */
-            private LayoutInflater createLayoutInflater() {
-                return MapLayoutInflaterFactory.provideMapLayoutInflater(this.mapFragmentModule, this.homeMapFragment);
-            }
-
-            private CachingArrowInfoWindowAdapter createCachingArrowInfoWindowAdapter() {
-                return new CachingArrowInfoWindowAdapter(createLayoutInflater());
-            }
-
-            private ViewableInfoWindowAdapterWrapper createInfoWindowWrapper() {
-                return new ViewableInfoWindowAdapterWrapper(createCachingArrowInfoWindowAdapter());
-            }
-
-            private MarkerInfoWindowAdapter createMarkerInfoWindowAdapter() {
-                return MapPresenterFactory.provideMapPresenter(this.infoWindowModule, createInfoWindowWrapper());
-            }
-
-            private ViewPortMarkerSource createViewPortMarkerSource() {
-                return new ViewPortMarkerSource(createViewPortServiceIds(), AppComponentImpl.this.mapHelper.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-            }
-
-            private ViewPortBikePodSource createViewPortBikePodSource() {
-                return new ViewPortBikePodSource(AppComponentImpl.this.bikePodsProvider.get(), createViewPortServiceIds());
-            }
-
-            /**
-             * This is a separate CarPodSaver from the one given to createLocationsRepository.
-             */
-            private ViewPortCarPodSource createViewPortCarPodSource() {
-                return new ViewPortCarPodSource(createCarPodSaver(), createViewPortServiceIds());
-            }
-
-            private ViewPortPoiLoader createViewPortPoiLoader() {
-                return new ViewPortPoiLoader(createMarkerInfoWindowAdapter(), createViewPortMarkerSource(), createViewPortBikePodSource(), createViewPortCarPodSource());
-            }
-
-            private RouteSource createRouteSource() {
-                return RouteSourceFactory.create(this.poiLoaderCaster, createViewPortPoiLoader());
-            }
-
-            /**
-             * This is the only map object that uses the parent's RouteLocations. That sharing
-             * keeps the map in step with the trip view model.
-             */
-            private MapPresenter createMapPresenter() {
-                return new MapPresenter(createCacheUseCase(), createCameraPositionTracker(), HomeFragmentSubcomponent.this.routeLocationsProvider.get(), AppComponentImpl.this.provideResources(), AppComponentImpl.this.picassoProvider.get(), createMyLocationProvider(), createViewPortDataLoader(), createViewPortServiceIds(), createRouteSource(), AppComponentImpl.this.tripGoApiProvider.get());
-            }
-
-            private CityCalloutAdapter createCityCalloutAdapter() {
-                return new CityCalloutAdapter(createLayoutInflater());
-            }
-
-            private MapLocationListener createMapLocationListener() {
-                return new MapLocationListener(createLayoutInflater());
-            }
-
-            /**
-             * Only the two provider fields are set here. Every other dependency is built on demand
-             * by the create methods.
-             */
-            private void initialize(final MapFragmentModule mapFragmentModuleParam, final InfoWindowModule infoWindowModuleParam, final PoiLoaderCaster poiLoaderCasterParam, final MapDataFactory mapDataFactoryParam, final LocationsRepositoryModule locationsRepositoryModuleParam, HomeMapFragment homeMapFragmentParam) {
-                this.locationObservableProvider = LocationObservableFactory.create(AppComponentImpl.this.locationModule, AppComponentImpl.this.locationsStoreProvider);
-                // Unscoped. It becomes single-use-cached only through DoubleCheck.lazy at
-                // injection.
-                this.stopMapHelperProvider = StopMapHelperFactory.create(AppComponentImpl.this.resourcesProvider, AppComponentImpl.this.picassoProvider);
-            }
-
-            @Override
-            public void inject(HomeMapFragment arg0) {
-                injectHomeMapFragment(arg0);
-            }
-
-            /**
-             * The LocationEnhancedMapFragmentInjector members are set before the
-             * HomeMapFragmentInjector ones. The overloads are chosen by argument type, as in
-             * injectHomeFragment.
-             */
-            private HomeMapFragment injectHomeMapFragment(HomeMapFragment instance) {
-                LocationEnhancedMapFragmentInjector.injectLocationObservable(instance, createMapPresenterModule());
-                LocationEnhancedMapFragmentInjector.injectErrorReporter(instance, AppComponentImpl.this.tripGoApiProvider.get());
-                LocationEnhancedMapFragmentInjector.injectBus(instance, AppComponentImpl.this.eventBus.get());
-                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.eventBus.get());
-                HomeMapFragmentInjector.inject(instance, createMapPresenter());
-                HomeMapFragmentInjector.inject(instance, AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-                HomeMapFragmentInjector.inject(instance, new MapCameraHelper());
-                HomeMapFragmentInjector.inject(instance, new MapBoundsHelper());
-                HomeMapFragmentInjector.inject(instance, createCityCalloutAdapter());
-                HomeMapFragmentInjector.inject(instance, createMapLocationListener());
-                // The StopMapHelper is built on the fragment's first get() and then reused by that
-                // lazy.
-                HomeMapFragmentInjector.inject(instance, DoubleCheck.lazy(this.stopMapHelperProvider));
-                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.tripGoApiProvider.get());
-                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.calendarProvider.get());
-                // The map fragment reuses the parent's injector map, so its own children resolve
-                // through the same factories, including another HomeMapFragment.
-                HomeMapFragmentInjector.inject(instance, HomeFragmentSubcomponent.this.createChildInjector());
-                return instance;
-            }
-        }
-
-        private final class HomeMapFragmentSubcomponentBuilder implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder {
-            @Override
-            public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent create(HomeMapFragment arg0) {
-                // A null fragment fails here. Each call creates fresh modules, so two map
-                // fragments share nothing at this level.
-                Preconditions.checkNotNull(arg0);
-                return new HomeMapFragmentSubcomponent(new MapFragmentModule(), new InfoWindowModule(), new PoiLoaderCaster(), new MapDataFactory(), new LocationsRepositoryModule(), arg0);
-            }
-        }
+    private elrilin.tripgo.location.LocationRepository locationRepository() {
+      return new elrilin.tripgo.data.location.LocationModule().createLocationTracker(locationUpdates, new Clock());
     }
-    private final class HomeFragmentSubcomponentBuilder implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent.Builder {
-        @Override
-        public AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent create(HomeFragment arg0) {
-            Preconditions.checkNotNull(arg0);
-            // New geocoder, geocoding API and routing prefs modules are created for each
-            // HomeFragment. Only the providers held by AppComponentImpl outlive the fragment.
-            return new HomeFragmentSubcomponent(new GeocoderModule(), new GeocodingApiModule(), new RoutingPrefsModule(), arg0);
-        }
+
+    private com.ixtevik.android.tripplanner.trip.planning.TripViewModel tripViewModel() {
+      elrilin.tripgo.data.geocoding.GoogleMapsGeocoder googleMapsGeocoder = new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(contextProvider.get(),
+          new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()),
+          new elrilin.tripgo.data.geocoding.RegionBoundsFormatter());
+      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
+          schedulerProvider.get(), tripGoApiProvider.get(),
+          new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
+          new elrilin.tripgo.routing.ReverseGeocoder(
+              new elrilin.tripgo.data.geocoding.GeocoderModule().provideReverseGeocoder(contextProvider.get(), googleMapsGeocoder), tripGoApiProvider.get()));
+      elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
+      elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
+      return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()))),
+          routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
+          new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
+          new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
+              new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
+          new elrilin.tripgo.routing.TimeZoneResolver(elrilin.tripgo.w.TimeZoneProvider::new),
+          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
     }
+
+    /** The map's markers: stops, car parks, on-street parking, bike and car pods in view, fetched from the region's server. */
+    private com.ixtevik.android.tripplanner.map.MapPresenter mapPresenter() {
+      Context context = contextProvider.get();
+      MapDataFactory mapData = new MapDataFactory();
+      com.ixtevik.android.tripplanner.map.ViewPortServiceIds serviceIds = new com.ixtevik.android.tripplanner.map.ViewPortServiceIds(regionServiceProvider.get());
+      TripGoDatabase2 db = tripGoDatabaseProvider.get();
+      elrilin.tripgo.data.locations.LocationsRepository locationsRepository = new elrilin.tripgo.data.locations.LocationsRepository(
+          appModule.provideLocationsApi(okHttpClientProvider.get(), gsonProvider.get()),
+          appModule.provideStopsCacheWriter(context, gsonProvider.get(), contentQueryHelperProvider.get()),
+          appModule.provideLocationsFetcher(context), appModule.provideLocationsWriter(context),
+          new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context, provideSharedPreferences(),
+              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), tripPreferences()),
+          new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), new elrilin.tripgo.data.locations.carparks.CarParkSaver(db),
+          new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository(db), new elrilin.tripgo.data.locations.carparks.CarParkMapper(),
+          new elrilin.tripgo.data.locations.carpods.CarPodMapper(), new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper(),
+          new elrilin.tripgo.data.locations.carpods.CarPodSaver(db));
+      com.ixtevik.android.tripplanner.map.ViewPortPoiLoader poiLoader = new com.ixtevik.android.tripplanner.map.ViewPortPoiLoader(
+          new com.ixtevik.android.tripplanner.map.ViewableInfoWindowAdapterWrapper(
+              new com.ixtevik.android.tripplanner.adapter.CachingArrowInfoWindowAdapter(android.view.LayoutInflater.from(context))),
+          new com.ixtevik.android.tripplanner.map.ViewPortMarkerSource(serviceIds, contentQueryHelperProvider.get(), regionServiceProvider.get()),
+          new com.ixtevik.android.tripplanner.map.ViewPortBikePodSource(new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), serviceIds),
+          new com.ixtevik.android.tripplanner.map.ViewPortCarPodSource(new elrilin.tripgo.data.locations.carpods.CarPodSaver(db), serviceIds));
+      return new com.ixtevik.android.tripplanner.map.MapPresenter(
+          new elrilin.tripgo.cameracache.CacheMapCameraPositionUseCase(new Clock(), new elrilin.tripgo.cameracache.PutCachedMapCameraPosition(
+              mapData.provideDateTimeCache(context), mapData.provideMapSettings(context))),
+          new elrilin.tripgo.cameracache.CameraPositionTracker(new elrilin.tripgo.cameracache.CachedMapCameraPositionRepository(
+              mapData.provideDateTimeCache(context), mapData.provideMapSettings(context)),
+              new elrilin.tripgo.cameracache.UserLocationCameraPositionRepository(locationRepository()),
+              new elrilin.tripgo.cameracache.StaleDateTimeChecker(new Clock()), mapData.provideMapSettings(context)),
+          routeLocations, provideResources(), picassoProvider.get(), new elrilin.tripgo.location.MyLocationProvider(locationRepository()),
+          new com.ixtevik.android.tripplanner.map.ViewPortDataLoader(serviceIds, regionServiceProvider.get(), locationsRepository), serviceIds,
+          com.ixtevik.android.tripplanner.map.RouteSourceFactory.create(new com.ixtevik.android.tripplanner.map.PoiLoaderCaster(), poiLoader),
+          tripGoApiProvider.get());
+    }
+
+    /** The home fragment's children: its map, and the search box that its header opens. */
+    @SuppressWarnings("unchecked")
+    private DispatchingAndroidInjector<Fragment> childInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(1)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment>) fragment -> this::injectMap)
+              .build(), Collections.emptyMap());
+    }
+
+    private void injectMap(com.ixtevik.android.tripplanner.map.HomeMapFragment fragment) {
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectLocationObservable(fragment, locationUpdates.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, mapPresenter());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, new com.ixtevik.android.tripplanner.map.MapCameraHelper());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, tripGoApiProvider.get());
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.map.HomeFragment fragment) {
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
+          appModule.provideAppIndexing(contextProvider.get(), appModule.provideGoogleApiClient(contextProvider.get())));
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, childInjector());
+    }
+  }
+  //endregion
     /**
      * Keeps the MapViewModule it was created with. A new map renderer is made from that module on
      * each inject call.
