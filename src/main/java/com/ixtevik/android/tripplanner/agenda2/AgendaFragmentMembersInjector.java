@@ -18,7 +18,7 @@ public final class AgendaFragmentMembersInjector {
         instance.snapshotEncoderProvider = snapshotEncoderProvider;
     }
 
-    public static void injectAnalyticsTracker(AgendaFragment instance, AgendaViewModel viewModel) {
+    public static void injectAnalyticsTracker(AgendaFragment instance, AgendaViewModel2 viewModel) {
         instance.viewModel = viewModel;
     }
 

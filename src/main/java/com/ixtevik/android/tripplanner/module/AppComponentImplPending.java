@@ -1577,289 +1577,110 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             return instance;
         }
     }
-    private final class AgendaFragmentSubcomponentImpl
-        implements AgendaFragmentInjector
-    {
+  // The agenda tab and the event details, mended (move into AppComponentImpl as is once AgendaFragment
+  // and EventDetailsActivity compile: they wait for FavoriteActivity, TripResultIntents, MapActivity and
+  // SearchLocationActivity, and the favourites repository (favoritesRepositoryProvider, in the parked
+  // onboarding part) for SqliteFavoriteRepository; with AppComponent's plus and eventDetailsInjector below).
+  //region Agenda tab: AgendaFragment (plus(CalendarDataFactory, AgendaModule)) and EventDetailsActivity
+  @Override
+  public com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector plus(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData,
+      elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
+    return fragment -> {
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectBusProvider(fragment,
+          () -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectAnalyticsTracker(fragment, agendaViewModel(calendarData, agendaModule));
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectFavoritesManager(fragment, favoritesRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectPreferences(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+    };
+  }
 
-        /**
-         * Built fresh from the outer context and shared preferences on every call. Each
-         * AgendaViewModel therefore gets its own WeekStartPreferences.
-         */
-        private WeekStartPreferences createSettingsStore()
-        {
-            return new WeekStartPreferences((Context)contextProvider.get(), provideSharedPreferences());
-        }
+  /**
+   * A day of the calendar's events with home and work, and the trips between them (skedgoify on
+   * the home region's server, stored with the routed trips).
+   */
+  private com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2 agendaViewModel(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData,
+      elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
+    initializeTripResults();
+    Context context = contextProvider.get();
+    android.content.ContentResolver contentResolver = context.getContentResolver();
+    FavoriteRepository favorites = favoritesRepositoryProvider.get();
+    elrilin.tripgo.agenda.HomeRepository homes = new elrilin.tripgo.agenda.sources.HomeRepositoryFactory().createHomeRepository(favorites, context);
+    elrilin.tripgo.agenda.FavoritesStore works = new elrilin.tripgo.agenda.sources.FavoriteWorkProviderFactory().create(favorites, context);
+    elrilin.tripgo.calendar.EventLocationRepository locations = agendaModule.provideAgendaDataSource(context, databaseHelperProvider.get());
+    elrilin.tripgo.eventinclusion.EventIncludedRepository inclusion = new elrilin.tripgo.data.client.SharedPreferencesFactory().create(context);
+    RegionService regions = regionServiceProvider.get();
+    com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
+    elrilin.tripgo.agenda.GeocodeBiasedToHome geocoder = new elrilin.tripgo.agenda.GeocodeBiasedToHome(
+        new elrilin.tripgo.data.geocoding.GeocoderModule().provideGeocoder(new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
+            new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()), new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        homes, regions);
+    elrilin.tripgo.agenda.EventAgendaSource events = new elrilin.tripgo.agenda.EventAgendaSource(new elrilin.tripgo.agenda.CalendarEventFilter(
+        agendaModule.provideContentDataSource(contentResolver), calendarData.provideCalendarVisibilityStore(context)),
+        locations, new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion), geocoder);
+    com.elrilin.routepersistence.RouteDatabase routes = appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(context));
+    elrilin.tripgo.agenda.sources.TripRepositoryFactory trips = new elrilin.tripgo.agenda.sources.TripRepositoryFactory();
+    elrilin.tripgo.agenda.GetAgendaByDay byDay = new elrilin.tripgo.agenda.GetAgendaByDay(new elrilin.tripgo.agenda.GetAgendaHomeByDay(homes),
+        new elrilin.tripgo.agenda.GetWorkAgendaByDay(works, new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
+            new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))),
+        events, trips.createDayTripRepository(routes));
+    elrilin.tripgo.agenda.AgendaItemsUseCase agenda = new elrilin.tripgo.agenda.AgendaItemsUseCase(byDay,
+        agendaModule.provideAgendaRepository(agendaModule.provideSkedgoifyApi(gson, okHttpClientProvider.get()), provideResources(), gson,
+            new elrilin.tripgo.agenda.GetHomeRegionUrl(regions, homes),
+            new elrilin.tripgo.data.agenda.SkedgoifyResponseDiskCache(gson, databaseHelperProvider.get()), routes,
+            new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabase(databaseHelperProvider.get())),
+        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
+            transferTimeSettings(), createPlacesHelper()),
+        trips.createPlanRepository(homes, regions,
+            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regions, modeMinimizedStore(), modeInclusionStore())),
+        trips.createVehicleRepository(new PrivateVehicleModule().providePrivateVehicleManager(context, databaseHelperProvider.get())));
+    elrilin.tripkit.inject.PrintTime printTime = new elrilin.tripkit.inject.PrintTime(context);
+    elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase shouldSetUp = new elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase(homes, works);
+    SharedPreferences prefs = provideSharedPreferences();
+    return new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2(context,
+        new com.ixtevik.android.tripplanner.agenda2.WeekStartSource(new com.ixtevik.android.tripplanner.settings.WeekStartPreferences(context, prefs),
+            new com.ixtevik.android.tripplanner.settings.WeekStartRepository()),
+        shouldSetUp, Clock::new, () -> new elrilin.tripgo.agenda.GetUpcomingItems(homes, works), () -> agenda,
+        () -> new elrilin.tripgo.agenda.AgendaChanges(homes, works, locations, inclusion, new elrilin.tripgo.agenda.TripGroupObserver(routedTripGroupsProvider.get())),
+        elrilin.tripgo.agenda.AgendaCostSummarizer::new, elrilin.tripgo.agenda.AgendaRatingSummarizer::new, elrilin.tripgo.agenda.AgendaValueSummarizer::new,
+        () -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(new elrilin.tripkit.a2brouting.RoutingHelper(),
+            new elrilin.tripkit.a2brouting.RoutingResponseMapper()),
+        elrilin.tripgo.agenda.AgendaDefaults::new,
+        com.ixtevik.android.tripplanner.agenda2.HomeViewModel::new,
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaItemViewModel(printTime),
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel(() -> printTime,
+            () -> new elrilin.tripgo.calendar.CalendarColorLoader(calendarData.provideCalendarRepository(contentResolver))),
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel(() -> printTime),
+        new com.ixtevik.android.tripplanner.agenda2.AgendaSetupController(shouldSetUp, eventTrackerProvider::get,
+            new com.ixtevik.android.tripplanner.agenda2.DidTrackAgendaSetupPreferences(prefs)),
+        () -> new com.ixtevik.android.tripplanner.agenda2.SegmentsViewModel(() -> printTime),
+        tripGoApiProvider.get(), elrilin.tripkit.inject.FullDatePrinter::new, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission());
+  }
 
-        private AgendaViewModel createAgendaViewModel()
-        {
-            // Every view model receives its own WeekStartRepository. Nothing created here is
-            // shared between fragments.
-            return new AgendaViewModel(createSettingsStore(), new WeekStartRepository());
-        }
+  @Override
+  public com.ixtevik.android.tripplanner.event2.EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule) {
+    return new EventDetailsActivitySubcomponentImpl();
+  }
 
-        private TripStore createTripRepository()
-        {
-            // This calls provideTripStore directly instead of going through
-            // homeRepositoryProvider. As a result, this class gives no shared TripStore instance
-            // to TripSource and to the provider-built use cases.
-            return TripStoreFactory.provideTripStore(routeCacheHelper, (FavoriteRepository)favoritesRepositoryProvider.get(), (Context)contextProvider.get());
-        }
+  /**
+   * The view model and the loader share one EventLocationRepository (the app database's event
+   * locations), and the checker and the updater one inclusion store.
+   */
+  private final class EventDetailsActivitySubcomponentImpl implements com.ixtevik.android.tripplanner.event2.EventDetailsInjector {
+    private final elrilin.tripgo.data.agenda.AgendaModule agendaModule = new elrilin.tripgo.data.agenda.AgendaModule();
+    private final elrilin.tripgo.data.calendar.CalendarDataFactory calendarData = new elrilin.tripgo.data.calendar.CalendarDataFactory();
 
-        private FavoritesStore createTripRepositoryLocal()
-        {
-            return FavoritesStoreFactory.provideFavoritesStore(tripRequestHelper, (FavoriteRepository)favoritesRepositoryProvider.get(), (Context)contextProvider.get());
-        }
-
-        private TripSource createTripSource()
-        {
-            // Each call builds a new TripSource with its own TripStore and FavoritesStore.
-            // createAgendaPresenter reaches this method twice, once directly and once through
-            // createAgendaRepository, so the presenter and its AgendaRepository each hold a
-            // separate TripSource.
-            return new TripSource(createTripRepository(), createTripRepositoryLocal());
-        }
-
-        private AgendaCalendarSource createCalendarSource()
-        {
-            return AgendaCalendarSourceFactory.provideCalendarSource(locationHelper, (Context)contextProvider.get());
-        }
-
-        private AgendaRepository createAgendaRepository()
-        {
-            // DoubleCheck.lazy delays calendarProvider.get() until the repository first asks for
-            // it. It then returns that same instance on every later call from this repository.
-            return new AgendaRepository(createTripSource(), DoubleCheck.lazy(calendarProvider), createCalendarSource());
-        }
-
-        private AgendaPresenter createAgendaPresenter()
-        {
-            // Arguments are positional and must stay in the order of the AgendaPresenter
-            // constructor. Each value wrapped in DoubleCheck.lazy is fetched on its first get and
-            // cached for this presenter only, so the graph behind it is not built until the
-            // presenter uses it. The trip planner, calendar sync, trip updater and route requester
-            // go in as plain Providers, which may return a new object on every get. ErrorListener
-            // is resolved immediately, and RequestingPermission is new for each presenter.
-            return new AgendaPresenter((Context)contextProvider.get(), createAgendaViewModel(), createTripSource(), DoubleCheck.lazy(CurrentTimeFactory.create()), DoubleCheck.lazy(getUpcomingItemsProvider), DoubleCheck.lazy(getAgendaProvider), DoubleCheck.lazy(upcomingTripsProvider), DoubleCheck.lazy(AgendaSorterFactory.create()), DoubleCheck.lazy(AgendaGrouperFactory.create()), DoubleCheck.lazy(AgendaFormatterFactory.create()), DoubleCheck.lazy(segmentsProvider), DoubleCheck.lazy(agendaConfigProvider), AgendaDefaultsFactory.create(), agendaTripPlannerProvider, agendaCalendarSyncProvider, agendaTripUpdaterProvider, createAgendaRepository(), agendaRouteRequesterProvider, (ErrorListener)tripGoApiProvider.get(), DoubleCheck.lazy(routingConfigProvider), new RequestingPermission());
-        }
-
-        /**
-         * Order matters here. Each create call receives the current value of the provider fields
-         * passed to it, so a provider must be assigned above every call that passes it on.
-         * homeRepositoryProvider comes first because the GetUpcomingItems, AgendaHome,
-         * ResolveEventLocation, RegionResolver, TransitModeFilter and UpcomingTrips factories all
-         * take it; moving its assignment lower would hand those factories null. The same rule
-         * applies to favoritesStoreProvider, eventLocationRepositoryProvider,
-         * eventIncludedRepositoryProvider and regionServiceProvider. Outer fields such as
-         * contextProvider, favoritesRepositoryProvider, sqliteHelperProvider and
-         * routingServiceProvider must already be set on the enclosing component when this runs.
-         */
-        private void initialize(CalendarDataModule calendarDataModule, AgendaModule agendaModule)
-        {
-            homeRepositoryProvider = TripStoreFactory.create(routeCacheHelper, favoritesRepositoryProvider, contextProvider);
-            favoritesStoreProvider = FavoritesStoreFactory.create(tripRequestHelper, favoritesRepositoryProvider, contextProvider);
-            getUpcomingItemsProvider = GetUpcomingItemsFactory.create(homeRepositoryProvider, favoritesStoreProvider);
-            agendaHomeProvider = AgendaHomeFactory.create(homeRepositoryProvider);
-            workTimeRepositoryProvider = WorkTimeRepositoryFactory.create(routeSearchHelper, contextProvider);
-            getWorkTimeUseCaseProvider = com.ixtevik.android.tripplanner.tripgo.GetWorkTimeUseCaseFactory.create(tripSearchHelper, workTimeRepositoryProvider);
-            workAgendaProvider = WorkAgendaFactory.create(favoritesStoreProvider, getWorkTimeUseCaseProvider);
-            // agendaModule arrives as a parameter instead of a field. The instance given to the
-            // constructor is the one every agenda factory here receives.
-            eventInstanceRepositoryProvider = EventInstanceRepositoryFactory.create(agendaModule, contentResolverProvider);
-            calendarEventCheckerProvider = CalendarEventCheckerFactory.create(calendarDataModule, contextProvider);
-            calendarEventFilterProvider = CalendarEventFilterFactory.create(eventInstanceRepositoryProvider, calendarEventCheckerProvider);
-            eventLocationRepositoryProvider = EventLocationRepositoryFactory.create(agendaModule, contextProvider, sqliteHelperProvider);
-            eventIncludedRepositoryProvider = EventIncludedRepositoryFactory.create(routeFetchHelper, contextProvider);
-            eventIncludedCheckerProvider = EventIncludedCheckerFactory.create(eventIncludedRepositoryProvider);
-            geocodingApiProvider = GeocodingApiFactory.create(geocodingAddressHelper, gsonProvider);
-            // StorageLocationsFactory.create() is passed inline and not kept in a field. Only
-            // geocodingRepositoryProvider holds a reference to it.
-            geocodingRepositoryProvider = GeocodingRepositoryFactory.create(contextProvider, geocodingApiProvider, StorageLocationsFactory.create());
-            geocoderProvider = GeocoderFactory.create(geocodingHelper, geocodingRepositoryProvider);
-            resolveEventLocationProvider = ResolveEventLocationFactory.create(geocoderProvider, homeRepositoryProvider, regionServiceProvider);
-            getAgendaEventsProvider = GetAgendaEventsFactory.create(calendarEventFilterProvider, eventLocationRepositoryProvider, eventIncludedCheckerProvider, resolveEventLocationProvider);
-            tripRouteSourceProvider = TripRouteSourceFactory.create(routeOptionsHelper, routePersistenceProvider);
-            getAgendaItemsProvider = GetAgendaItemsFactory.create(agendaHomeProvider, workAgendaProvider, getAgendaEventsProvider, tripRouteSourceProvider);
-            skedgoifyApiProvider = SkedgoifyApiFactory.create(agendaModule, gsonProvider, okHttpClientProvider);
-            regionResolverProvider = RegionResolverFactory.create(regionServiceProvider, homeRepositoryProvider);
-            skedgoifyCacheProvider = SkedgoifyCacheFactory.create(gsonProvider, sqliteHelperProvider);
-            skedgoifyTripsDatabaseProvider = SkedgoifyTripsDatabaseFactory.create(agendaHelper, sqliteHelperProvider);
-            skedgoifyRepositoryProvider = SkedgoifyRepositoryFactory.create(agendaModule, skedgoifyApiProvider, resourcesProvider, gsonProvider, regionResolverProvider, skedgoifyCacheProvider, routePersistenceProvider, skedgoifyTripsDatabaseProvider);
-            settingsRepositoryProvider = elrilin.tripgo.agenda.di.SettingsRepositoryFactory.create(settingsRepositoryModule, settingsSourceProvider);
-            localSourceProvider = TransitModeLocalSourceFactory.create(transitModeModule, contextProvider);
-            inclusionRepositoryProvider = ModeInclusionRepositoryFactory.create(modeInclusionModule, modeInclusionStoreProvider);
-            transitModeRepositoryProvider = TransitModeRepositoryFactory.create(regionServiceProvider, localSourceProvider, inclusionRepositoryProvider);
-            transitModeFilterProvider = TransitModeFilterFactory.create(routeOptionsHelper, homeRepositoryProvider, regionServiceProvider, transitModeRepositoryProvider);
-            privateVehicleRepoProvider = PrivateVehicleModuleFactory.create(bookingHelper, contextProvider, tripGoDatabaseProvider1);
-            privateVehicleSourceProvider = PrivateVehicleSourceFactory.create(routeOptionsHelper, privateVehicleRepoProvider);
-            getAgendaProvider = GetAgendaFactory.create(getAgendaItemsProvider, skedgoifyRepositoryProvider, settingsRepositoryProvider, transitModeFilterProvider, privateVehicleSourceProvider);
-            tripSearchSourceProvider = TripSearchSourceFactory.create(tripSearchProvider);
-            upcomingTripsProvider = UpcomingTripsFactory.create(homeRepositoryProvider, favoritesStoreProvider, eventLocationRepositoryProvider, eventIncludedRepositoryProvider, tripSearchSourceProvider);
-            // The routing API and params factories are created inline. segmentsProvider is the
-            // only holder of them.
-            segmentsProvider = SegmentsProviderFactory.create(RoutingHelperFactory.create(), RoutingMapperFactory.create());
-            agendaConfigProvider = AgendaConfigFactory.create(agendaModule);
-            agendaTripPlannerProvider = AgendaTripPlannerFactory.create(routingServiceProvider);
-            calendarSourceProvider = CalendarSourceFactory.create(calendarDataModule, contentResolverProvider);
-            calendarAccessProvider = CalendarAccessFactory.create(calendarSourceProvider);
-            agendaCalendarSyncProvider = AgendaCalendarSyncFactory.create(routingServiceProvider, calendarAccessProvider);
-            agendaTripUpdaterProvider = AgendaTripUpdaterFactory.create(routingServiceProvider);
-            agendaRouteRequesterProvider = AgendaRouteRequesterFactory.create(routingServiceProvider);
-            // RoutingConfig comes from the TripKitRepositoryProvider module held by this
-            // subcomponent. The presenter receives it only through DoubleCheck.lazy.
-            routingConfigProvider = TripKitServiceFactory.create(favoritesHelper);
-        }
-
-        @Override
-        public void inject(AgendaFragment agendafragment)
-        {
-            injectAgendaFragment(agendafragment);
-        }
-
-        /**
-         * The map snapshotter is handed over as a Provider, so the fragment decides when to obtain
-         * one. The other members are resolved now. Each injection builds a complete new presenter
-         * graph through createAgendaPresenter.
-         */
-        private AgendaFragment injectAgendaFragment(AgendaFragment agendafragment)
-        {
-            AgendaFragmentMembersInjector.injectMapSnapshotter(agendafragment, eventLogger);
-            AgendaFragmentMembersInjector.injectPresenter(agendafragment, createAgendaPresenter());
-            AgendaFragmentMembersInjector.injectFavoriteRepository(agendafragment, (FavoriteRepository)favoritesRepositoryProvider.get());
-            AgendaFragmentMembersInjector.injectReportBug(agendafragment, (ReportBug)bookingManager.get());
-            return agendafragment;
-        }
-
-        /**
-         * Java runs field initializers before the constructor body, so these module instances
-         * exist when the constructor calls initialize, even though they are declared below it.
-         * Creating them in the constructor after the initialize call would pass null modules to
-         * the factories.
-         */
-        private final PrivateVehicleModule bookingHelper = new PrivateVehicleModule();
-        private final AgendaPrefsModule locationHelper = new AgendaPrefsModule();
-        private final TripKitRepositoryProvider favoritesHelper = new TripKitRepositoryProvider();
-        private Provider<Geocoder> geocoderProvider;
-        private Provider<ResolveEventLocation> resolveEventLocationProvider;
-        private Provider<GetAgendaEvents> getAgendaEventsProvider;
-        private Provider<GetAgendaItems> getAgendaItemsProvider;
-        private Provider<SkedgoifyApi> skedgoifyApiProvider;
-        private Provider<RegionResolver> regionResolverProvider;
-        private Provider<SkedgoifyCache> skedgoifyCacheProvider;
-        private Provider<SkedgoifyTripsDatabase> skedgoifyTripsDatabaseProvider;
-        private Provider<SkedgoifyRepository> skedgoifyRepositoryProvider;
-        private Provider<SettingsRepository> settingsRepositoryProvider;
-        private Provider<TransitModeLocalSource> localSourceProvider;
-        private Provider<ModeInclusionRepository> inclusionRepositoryProvider;
-        private Provider<TransitModeRepository> transitModeRepositoryProvider;
-        private Provider<TransitModeFilter> transitModeFilterProvider;
-        private Provider<VehicleRepository> privateVehicleRepoProvider;
-        private Provider<PrivateVehicleSource> privateVehicleSourceProvider;
-        private Provider<GetAgenda> getAgendaProvider;
-        private Provider<TripSearchSource> tripSearchSourceProvider;
-        private Provider<UpcomingTrips> upcomingTripsProvider;
-        private Provider<SegmentsProvider> segmentsProvider;
-        private Provider<AgendaConfig> agendaConfigProvider;
-        private Provider<AgendaTripPlanner> agendaTripPlannerProvider;
-        private Provider<CalendarSource> calendarSourceProvider;
-        private Provider<CalendarAccess> calendarAccessProvider;
-        private Provider<AgendaCalendarSync> agendaCalendarSyncProvider;
-        private Provider<AgendaTripUpdater> agendaTripUpdaterProvider;
-        private Provider<AgendaRouteRequester> agendaRouteRequesterProvider;
-        private Provider<RoutingConfig> routingConfigProvider;
-
-        private Provider<EventInstanceRepository> eventInstanceRepositoryProvider;
-        private Provider<CalendarEventChecker> calendarEventCheckerProvider;
-        private Provider<CalendarEventFilter> calendarEventFilterProvider;
-        private Provider<EventLocationRepository> eventLocationRepositoryProvider;
-        private Provider<EventIncludedRepository> eventIncludedRepositoryProvider;
-        private Provider<EventIncludedChecker> eventIncludedCheckerProvider;
-        /**
-         * These module fields are also read by initialize and by the create methods. They rely on
-         * the same initializer-before-constructor ordering as the modules above.
-         */
-        private final TripStoreModule routeCacheHelper = new TripStoreModule();
-        private final FavoritesStoreModule tripRequestHelper = new FavoritesStoreModule();
-        private final WorkTimeModule tripSearchHelper = new WorkTimeModule();
-        private final WorkTimeRepositoryModule routeSearchHelper = new WorkTimeRepositoryModule();
-        private final EventIncludedModule routeFetchHelper = new EventIncludedModule();
-        private final GeocoderModule geocodingHelper = new GeocoderModule();
-        private final GeocodingApiModule geocodingAddressHelper = new GeocodingApiModule();
-        private final AgendaUseCaseModule routeOptionsHelper = new AgendaUseCaseModule();
-        private final SkedgoifyTripsDatabaseModule agendaHelper = new SkedgoifyTripsDatabaseModule();
-        private Provider<GeocodingApi> geocodingApiProvider;
-        private Provider<GeocodingRepository> geocodingRepositoryProvider;
-        private Provider<AgendaHome> agendaHomeProvider;
-        private Provider<TripStore> homeRepositoryProvider;
-        private Provider<FavoritesStore> favoritesStoreProvider;
-        private Provider<GetUpcomingItems> getUpcomingItemsProvider;
-        private Provider<WorkTimeRepository> workTimeRepositoryProvider;
-        private Provider<GetWorkTime> getWorkTimeUseCaseProvider;
-        private Provider<WorkAgenda> workAgendaProvider;
-        private Provider<TripRouteSource> tripRouteSourceProvider;
-
-        /**
-         * initialize must finish here, before any inject call. createAgendaPresenter and
-         * injectAgendaFragment read the provider fields it assigns, so an injection on a
-         * half-built subcomponent would pass null providers.
-         */
-        private AgendaFragmentSubcomponentImpl(CalendarDataModule calendarDataModule, AgendaModule agendaModule)
-        {
-            initialize(calendarDataModule, agendaModule);
-        }
-
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.event2.EventDetailsActivity activity) {
+      elrilin.tripgo.calendar.EventLocationRepository eventLocations = agendaModule.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
+      elrilin.tripgo.eventinclusion.EventIncludedRepository inclusion = new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
+      android.content.ContentResolver contentResolver = contextProvider.get().getContentResolver();
+      elrilin.tripgo.eventdetails.EventDetailsLoader loader = new elrilin.tripgo.eventdetails.EventDetailsLoader(agendaModule.provideRouteDataSource(contentResolver),
+          eventLocations, calendarData.provideCalendarRepository(contentResolver), new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion));
+      com.ixtevik.android.tripplanner.event2.EventDetailsMembersInjector.injectMembers(activity, new com.ixtevik.android.tripplanner.event2.EventDetailsViewModel(
+          loader, new elrilin.tripgo.eventinclusion.EventIncludedUpdater(inclusion), eventLocations, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission()));
     }
-    /**
-     * Every create method here builds new objects and nothing is cached. The view model and the
-     * loader share one EventLocationRepository (the app database's event locations), and the
-     * checker and the updater one inclusion store.
-     */
-    private final class EventDetailsActivitySubcomponentImpl
-        implements EventDetailsInjector
-    {
-
-        private EventLocationRepository createAgendaEventSource()
-        {
-            return eventAgendaHelper.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
-        }
-
-        private EventIncludedRepository createLocationEventSource()
-        {
-            return new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
-        }
-
-        private EventDetailsViewModel createEventPresenter()
-        {
-            EventLocationRepository eventLocations = createAgendaEventSource();
-            EventIncludedRepository inclusion = createLocationEventSource();
-            ContentResolver contentResolver = contextProvider.get().getContentResolver();
-            EventDetailsLoader loader = new EventDetailsLoader(eventAgendaHelper.provideRouteDataSource(contentResolver),
-                    eventLocations, eventBookingHelper.provideCalendarRepository(contentResolver), new EventIncludedChecker(inclusion));
-            return new EventDetailsViewModel(loader, new EventIncludedUpdater(inclusion), eventLocations, new RequestingPermission());
-        }
-
-        private EventDetailsActivity injectActivity(EventDetailsActivity eventdetailsactivity)
-        {
-            EventDetailsMembersInjector.injectMembers(eventdetailsactivity, createEventPresenter());
-            return eventdetailsactivity;
-        }
-
-        @Override
-        public void inject(EventDetailsActivity eventdetailsactivity)
-        {
-            injectActivity(eventdetailsactivity);
-        }
-
-        private final AgendaModule eventAgendaHelper;
-        private final CalendarDataFactory eventBookingHelper;
-
-        private EventDetailsActivitySubcomponentImpl(CalendarPreferencesModule calendarselectormodule)
-        {
-            super();
-            eventAgendaHelper = new AgendaModule();
-            eventBookingHelper = new CalendarDataFactory();
-        }
-
-    }
+  }
+  //endregion
   /**
    * One instance serves a single ServiceStopMapFragment graph. The real-time view model factory is
    * cached per instance (337), while the other objects are rebuilt per call.
@@ -3481,14 +3302,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     return new QuickShortcutInjector();
   }
   @Override
-  public AgendaFragmentInjector agendaFragmentInjector(elrilin.tripgo.data.calendar.CalendarDataFactory calendarDataFactory, AgendaModule agendaModule) {
-    return new AgendaFragmentSubcomponentImpl(calendarDataFactory, agendaModule);
-  }
-  @Override
-  public EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule) {
-    return new EventDetailsActivitySubcomponentImpl(calendarPreferencesModule);
-  }
-  @Override
   public DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule) {
     return new DisplayLocationMapFragmentInjector(mapViewModule);
   }
@@ -4064,7 +3877,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	 * call. Dagger cannot supply them itself, so a null or stale module is the caller's
 	 * responsibility.
 	 */
-	AgendaFragmentInjector agendaFragmentInjector(CalendarDataFactory calendarDataFactory, AgendaModule agendaModule);
+	AgendaFragmentInjector plus(CalendarDataFactory calendarDataFactory, AgendaModule agendaModule);
 	EventDetailsInjector eventDetailsInjector(CalendarPreferencesModule calendarPreferencesModule);
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 	TimetableComponent timetableComponent(TimetableModule timetableModule);
