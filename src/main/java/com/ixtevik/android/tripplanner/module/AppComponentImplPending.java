@@ -1406,105 +1406,36 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             return new CommonIntentsResolverActivityInjector(new RoutingPrefsModule(), new GeocoderModule(), new GeocodingApiModule(), instance);
         }
     }
-    private final class SearchLocationFragmentInjector implements AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent {
-
-        /**
-         * The fragment argument is not stored. Only the places module and the task caster are
-         * needed later.
-         */
-        private SearchLocationFragmentInjector(PlacesModule placesModule, SearchTaskCaster searchTaskCaster, SearchLocationFragment fragment) {
-            this.placesModule = placesModule;
-            this.searchTaskCaster = searchTaskCaster;
-            initialize(placesModule, searchTaskCaster, fragment);
-        }
-
-        private DispatchingAndroidInjector<Fragment> childFragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createInjectorMap(), Collections.emptyMap());
-        }
-
-        private PlacesApi createPlacesApi() {
-            return PlacesModule_ProvideFactory.proxyProvide(placesModule, contextProvider.get());
-        }
-
-        private RegionFilter createRegionFilter() {
-            return new RegionFilter(AppConfigFactory.proxyProvideAppConfig(bookingModule));
-        }
-
-        private SearchDependencies createSearchDependencies() {
-            // The suggestion provider fields are passed as raw Provider, so their type parameters
-            // are not checked here. They are not wrapped in DoubleCheck, so results are not cached
-            // by this injector.
-            return new SearchDependencies(createRegionFilter(), (Provider) favoriteSuggestionProvider, (Provider) localSuggestionProvider, (Provider) googleSuggestionProvider, (Provider) geocoderSuggestionProvider, createTripCache(), new DefaultSuggestionAggregator());
-        }
-
-        private SuggestionLoader createSuggestionLoader() {
-            // A new SearchDependencies, and with it a new RegionFilter and
-            // DefaultSuggestionAggregator, is built for every loader.
-            return SearchLocationModelProvider_ProvideModelFactory.proxyProvideModel(searchTaskCaster, createSearchDependencies());
-        }
-
-        private SearchErrorViewModel createSearchErrorViewModel() {
-            return new SearchErrorViewModel(contextProvider.get());
-        }
-
-        private SearchLocationState createSearchLocationState() {
-            // createPlacesApi() calls the module directly. This PlacesApi is separate from the one
-            // reached through placesApiProvider by googleSuggestionProvider.
-            return new SearchLocationState(contextProvider.get(), AppConfigFactory.proxyProvideAppConfig(bookingModule), eventBus.get(), calendarProvider.get(), createPlacesApi(), createSuggestionLoader(), tripGoApiProvider.get(), picassoProvider.get(), accountProvider.get(), createSearchErrorViewModel());
-        }
-
-        /**
-         * placesApiProvider must be assigned before googleSuggestionProvider, which is created
-         * from it. The other three providers depend only on app-level fields.
-         */
-        private void initialize(final PlacesModule placesModule, final SearchTaskCaster searchTaskCaster, SearchLocationFragment fragment) {
-            this.favoriteSuggestionProvider = FavoriteSuggestionProviderFactory_Factory.create(favoritesRepositoryProvider, tripGoApiProvider, accountProvider);
-            this.localSuggestionProvider = LocalSuggestionProviderFactory_Factory.create(accountProvider);
-            this.placesApiProvider = PlacesModule_ProvideFactory.create(placesModule, contextProvider);
-            this.googleSuggestionProvider = GoogleSuggestionProviderFactory_Factory.create(placesApiProvider);
-            this.geocoderSuggestionProvider = GeocoderSuggestionProviderFactory_Factory.create(GeocoderFactory_Factory.create());
-        }
-
-        private Provider<FavoriteSuggestionProvider> favoriteSuggestionProvider;
-
-        private Provider<LocalSuggestionProvider> localSuggestionProvider;
-
-        private Provider<PlacesApi> placesApiProvider;
-
-        private Provider<GoogleSuggestionProvider> googleSuggestionProvider;
-
-        private Provider<GeocoderSuggestionProvider> geocoderSuggestionProvider;
-
-        private final PlacesModule placesModule;
-
-        private final SearchTaskCaster searchTaskCaster;
-
-        @Override
-        public void inject(SearchLocationFragment instance) {
-            injectSearchLocationFragment(instance);
-        }
-
-        private SearchLocationFragment injectSearchLocationFragment(SearchLocationFragment instance) {
-            DaggerFragmentInjector.injectChildFragmentInjector(instance, childFragmentInjector());
-            // The state is built first, then the shared app-level members. Each inject replaces
-            // the state with a freshly built one.
-            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectState(instance, createSearchLocationState());
-            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(instance, picassoProvider.get());
-            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(instance, eventBus.get());
-            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(instance, tripGoApiProvider.get());
-            return instance;
-        }
-    }
-    private final class SearchLocationFragmentBuilder implements AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent.Builder {
-
-        @Override
-        public AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent create(SearchLocationFragment instance) {
-            Preconditions.checkNotNull(instance);
-            // Each fragment instance gets its own PlacesModule and SearchTaskCaster, so suggestion
-            // loading is not shared between fragments.
-            return new SearchLocationFragmentInjector(new PlacesModule(), new SearchTaskCaster(), instance);
-        }
-    }
+  // The search box, mended (moves into AppComponentImpl as is once the favourites repository
+  // (favoritesRepositoryProvider, in the parked onboarding part) is in the build). Its line in
+  // AppComponentImpl.createInjectorMap() (one more in its capacity):
+  //     .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> this::injectSearchLocationFragment)
+  //region Search: SearchLocationFragment (the search box that the home tab's header and SearchLocationActivity open)
+  /**
+   * Suggestions from favourites, local history, the places API and the device's geocoder, the
+   * last only where a region covers them.
+   */
+  private void injectSearchLocationFragment(com.ixtevik.android.tripplanner.search.SearchLocationFragment fragment) {
+    Context context = contextProvider.get();
+    elrilin.tripgo.scheduling.SchedulerProvider schedulers = schedulerProvider.get();
+    ErrorListener errors = tripGoApiProvider.get();
+    elrilin.tripgo.places.PlacesApi places = new elrilin.tripgo.data.places.PlacesModule().providePlaces(context);
+    com.ixtevik.android.tripplanner.geocoding.SuggestionLoader suggestions = com.ixtevik.android.tripplanner.search.SearchLocationModelProvider.provideModel(
+        new com.ixtevik.android.tripplanner.search.SearchTaskCaster(), new com.ixtevik.android.tripplanner.geocoding.SearchDependencies(
+            new com.ixtevik.android.tripplanner.geocoding.RegionFilter(regionServiceProvider.get()),
+            () -> new com.ixtevik.android.tripplanner.geocoding.FavoriteSuggestionProvider(favoritesRepositoryProvider.get(), errors, schedulers),
+            () -> new com.ixtevik.android.tripplanner.geocoding.LocalSuggestionProvider(schedulers),
+            () -> new com.ixtevik.android.tripplanner.geocoding.GoogleSuggestionProvider(places),
+            () -> new com.ixtevik.android.tripplanner.geocoding.GeocoderSuggestionProvider(new com.elrilin.android.tripkit.AndroidGeocoder(context)),
+            new com.ixtevik.android.tripplanner.geocoding.DefaultSuggestionAggregator()));
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectState(fragment, new com.ixtevik.android.tripplanner.geocoding.SearchLocationState(
+        context, regionServiceProvider.get(), eventBus.get(), eventTrackerProvider.get(), places, suggestions, errors, picassoProvider.get(), schedulers,
+        new com.ixtevik.android.tripplanner.search.SearchErrorViewModel(context)));
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(fragment, picassoProvider.get());
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(fragment, eventBus.get());
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(fragment, errors);
+  }
+  //endregion
     private final class QuickShortcutInjector implements com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector {
 
         private FavoriteShortcutLoader createFavoriteShortcutLoader() {
