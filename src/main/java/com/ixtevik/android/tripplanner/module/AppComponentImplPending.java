@@ -438,20 +438,6 @@ final class AppComponentImplPending {
       return service;
     }
   }
-  private final class SearchLocationActivityBuilder
-      implements AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent.Builder {
-    @Override
-    public AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent create(
-        SearchLocationActivity instance) {
-      Preconditions.checkNotNull(instance);
-      // Each create call builds fresh geocoding module instances, so nothing held in those modules
-      // is shared between two SearchLocationActivity instances.
-      return new SearchLocationActivitySubcomponentImpl(
-          new elrilin.tripgo.data.geocoding.GeocoderModule(),
-          new elrilin.tripgo.data.geocoding.GeocodingApiModule(),
-          instance);
-    }
-  }
   private final class QrCodeViewerActivitySubcomponentImpl implements QrCodeViewerActivitySubcomponent {
     private BookingPurchaseValidator createMyBookingsPresenter() {
       return new BookingPurchaseValidator(new CurrentTimeSupplier());
@@ -1160,42 +1146,23 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
   }
   // The home tab, mended (moves into AppComponentImpl as is once HomeFragment and HomeMapFragment compile:
   // they wait for SettingsFragment.getSavedMapType, ViewLocationActivity, ViewTimetableActivity and
-  // ViewTripsIntents). Its line in AppComponentImpl.createInjectorMap() (one more in its capacity):
+  // ViewTripsIntents; SearchLocationActivity for HomeMapFragment). Their lines in
+  // AppComponentImpl.createInjectorMap() (two more in its capacity):
   //     .put(com.ixtevik.android.tripplanner.map.HomeFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeFragment>) fragment -> new HomeFragmentSubcomponent())
+  //     .put(com.ixtevik.android.tripplanner.search.SearchLocationActivity.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationActivity>) activity -> new SearchLocationActivitySubcomponent())
   //region Home tab: HomeFragment (MainActivity's home tab, through createInjectorMap()) and its HomeMapFragment
   /**
-   * One graph for each HomeFragment: the trip view model and the map it holds share the route
-   * pins and the device's location stream.
+   * A home map's graph: its presenter's route pins and the device's location stream, shared with
+   * whatever hosts the map.
    */
-  private final class HomeFragmentSubcomponent implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
-    private final RouteLocations routeLocations = elrilin.tripgo.routing.TripViewHelperFactory.create().get();
+  private class HomeMapGraph {
+    final RouteLocations routeLocations = elrilin.tripgo.routing.TripViewHelperFactory.create().get();
     private final javax.inject.Provider<rx.Observable<android.location.Location>> locationUpdates = DoubleCheck.provider(
         () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
             com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))).share());
 
     private elrilin.tripgo.location.LocationRepository locationRepository() {
       return new elrilin.tripgo.data.location.LocationModule().createLocationTracker(locationUpdates, new Clock());
-    }
-
-    private com.ixtevik.android.tripplanner.trip.planning.TripViewModel tripViewModel() {
-      elrilin.tripgo.data.geocoding.GoogleMapsGeocoder googleMapsGeocoder = new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(contextProvider.get(),
-          new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()),
-          new elrilin.tripgo.data.geocoding.RegionBoundsFormatter());
-      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
-          schedulerProvider.get(), tripGoApiProvider.get(),
-          new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
-          new elrilin.tripgo.routing.ReverseGeocoder(
-              new elrilin.tripgo.data.geocoding.GeocoderModule().provideReverseGeocoder(contextProvider.get(), googleMapsGeocoder), tripGoApiProvider.get()));
-      elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
-      elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
-      return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
-          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()))),
-          routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
-          new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
-          new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
-              new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
-          new elrilin.tripgo.routing.TimeZoneResolver(elrilin.tripgo.w.TimeZoneProvider::new),
-          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
     }
 
     /** The map's markers: stops, car parks, on-street parking, bike and car pods in view, fetched from the region's server. */
@@ -1233,13 +1200,16 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
           tripGoApiProvider.get());
     }
 
-    /** The home fragment's children: its map, and the search box that its header opens. */
-    @SuppressWarnings("unchecked")
-    private DispatchingAndroidInjector<Fragment> childInjector() {
-      return DispatchingAndroidInjector_Factory.newInstance(
-          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(1)
-              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment>) fragment -> this::injectMap)
-              .build(), Collections.emptyMap());
+    /** The device's geocoder first, then Google's (or the server override's). */
+    elrilin.tripkit.geocoding.ReverseGeocoder reverseGeocoder() {
+      return new elrilin.tripgo.data.geocoding.GeocoderModule().provideReverseGeocoder(contextProvider.get(),
+          new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(contextProvider.get(),
+              new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()),
+              new elrilin.tripgo.data.geocoding.RegionBoundsFormatter()));
+    }
+
+    dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment> mapInjectorFactory() {
+      return fragment -> this::injectMap;
     }
 
     private void injectMap(com.ixtevik.android.tripplanner.map.HomeMapFragment fragment) {
@@ -1251,6 +1221,35 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, new com.ixtevik.android.tripplanner.map.MapCameraHelper());
       com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, tripGoApiProvider.get());
     }
+  }
+
+  /** One graph for each HomeFragment: its trip view model shares the map's route pins. */
+  private final class HomeFragmentSubcomponent extends HomeMapGraph implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
+    private com.ixtevik.android.tripplanner.trip.planning.TripViewModel tripViewModel() {
+      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
+          schedulerProvider.get(), tripGoApiProvider.get(),
+          new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
+          new elrilin.tripgo.routing.ReverseGeocoder(reverseGeocoder(), tripGoApiProvider.get()));
+      elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
+      elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
+      return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()))),
+          routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
+          new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
+          new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
+              new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
+          new elrilin.tripgo.routing.TimeZoneResolver(elrilin.tripgo.w.TimeZoneProvider::new),
+          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
+    }
+
+    /** The home fragment's children: its map, and the search box that its header opens. */
+    @SuppressWarnings("unchecked")
+    private DispatchingAndroidInjector<Fragment> childInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(1)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> mapInjectorFactory())
+              .build(), Collections.emptyMap());
+    }
 
     @Override
     public void inject(com.ixtevik.android.tripplanner.map.HomeFragment fragment) {
@@ -1260,6 +1259,26 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
           appModule.provideAppIndexing(contextProvider.get(), appModule.provideGoogleApiClient(contextProvider.get())));
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, childInjector());
+    }
+  }
+
+  /** SearchLocationActivity: a place picked on its map or in its search box. */
+  private final class SearchLocationActivitySubcomponent extends HomeMapGraph
+      implements AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent {
+    @Override
+    @SuppressWarnings("unchecked")
+    public void inject(com.ixtevik.android.tripplanner.search.SearchLocationActivity activity) {
+      DaggerActivityInjector.injectSupportFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(2)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> mapInjectorFactory())
+              .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> AppComponentImpl.this::injectSearchLocationFragment)
+              .build(), Collections.emptyMap()));
+      DaggerActivityInjector.injectFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectScheduler(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectBus(activity, eventBus.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectPresenter(activity, new com.ixtevik.android.tripplanner.search.LocationSearchViewModel(eventBus.get(),
+          regionServiceProvider.get(), new com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter(provideResources()),
+          DoubleCheck.lazy(this::reverseGeocoder), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
     }
   }
   //endregion
