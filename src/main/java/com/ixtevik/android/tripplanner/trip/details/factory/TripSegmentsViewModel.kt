@@ -95,8 +95,6 @@ open class TripSegmentsViewModel(
   fun qrCodeData(): String? =
       lastConfirmation?.actions()?.firstOrNull { it.type() == "QRCODE" }?.externalURL()
 
-  fun getSegments() = segments
-
   fun restoreState(state: Bundle?) {
     this.state = state
   }
@@ -165,6 +163,7 @@ open class TripSegmentsViewModel(
             setLocationSubject(locations)
             setSegment(segment)
             restoreState2(state)
+            bookSegment()
           }
         }
     groups.call(group)
