@@ -1,0 +1,80 @@
+package com.ixtevik.android.tripplanner.event2
+
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import android.provider.CalendarContract
+import android.provider.CalendarContract.Calendars
+import android.provider.CalendarContract.Events
+import com.android.providers.calendar.CalendarProvider
+import com.elrilin.android.common.model.Location
+import com.ixtevik.android.tripplanner.BaseApp
+import elrilin.calendarselector.CalendarPreferencesModule
+import elrilin.permission.PermissionResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * An event's details as the component builds them: the calendar's event, a location picked for
+ * it (as the search screen hands it back) and its exclusion from the agenda's trips, kept for the
+ * next time it opens. (The screen's layout binds through the app's binder mapper, so the
+ * activity is injected here rather than shown.)
+ * Parked: moves to src/test/java once EventDetailsActivity and the component part are in the build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventDetailsTest {
+  private val app = RuntimeEnvironment.getApplication()
+
+  private fun calendarEvent(): String {
+    Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
+    val calendar = app.contentResolver.insert(Calendars.CONTENT_URI, ContentValues().apply {
+      put(Calendars.CALENDAR_DISPLAY_NAME, "Work")
+    })!!.lastPathSegment!!
+    val start = System.currentTimeMillis() + 3600000
+    return app.contentResolver.insert(Events.CONTENT_URI, ContentValues().apply {
+      put(Events.CALENDAR_ID, calendar)
+      put(Events.TITLE, "Dinner")
+      put(Events.DTSTART, start)
+      put(Events.DTEND, start + 3600000)
+      put(Events.ALL_DAY, 0)
+    })!!.lastPathSegment!!
+  }
+
+  /** The details of an event, as the screen opens them, once the calendar permission is granted. */
+  private fun open(eventId: String): EventDetailsViewModel {
+    val screen = EventDetailsActivity()
+    BaseApp.getComponent().eventDetailsInjector(CalendarPreferencesModule(app)).inject(screen)
+    val viewModel = screen.viewModel
+    viewModel.observeEventDetails().subscribe()
+    viewModel.pushIntent(EventDetailsActivity.newIntent(app, eventId))
+    viewModel.requestingPermission.onPermissionResult(PermissionResult.Granted(arrayOf(android.Manifest.permission.READ_CALENDAR)))
+    for (i in 1..100) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (viewModel.eventId.get() == eventId) return viewModel
+      Thread.sleep(50)
+    }
+    throw AssertionError("the event's details did not load")
+  }
+
+  @Test fun anEventGetsThePickedLocationAndStaysExcludedOnceExcluded() {
+    val eventId = calendarEvent()
+    val details = open(eventId)
+    assertTrue("an event starts included in the trips", details.includedInTrips.get())
+    assertEquals(null, details.eventLocation.get())
+
+    details.saveSelectedLocation(Intent().putExtra("selectedLocation", Location(-33.8657, 151.2059).apply { address = "Wynyard" }))
+    details.includedInTrips.set(false)
+    details.requestClose()
+
+    val again = open(eventId)
+    assertFalse(again.includedInTrips.get())
+    assertEquals(-33.8657, again.eventLocation.get()!!.latitude, 1e-6)
+  }
+}
