@@ -76,6 +76,17 @@ public final class ViewBindingAdapters {
         view.addTextChangedListener(textWatcher);
     }
 
+    /** Replaces the pager's previous page listener with the new one. */
+    public static void setOnPageChangeListener(ViewPager viewPager, ViewPager.OnPageChangeListener oldListener,
+                                               ViewPager.OnPageChangeListener newListener) {
+        if (oldListener != null) {
+            viewPager.removeOnPageChangeListener(oldListener);
+        }
+        if (newListener != null) {
+            viewPager.addOnPageChangeListener(newListener);
+        }
+    }
+
     public static void bindPageIndicator(final CirclePageIndicator indicator,
                                          ViewPager viewPager) {
         // The indicator is bound to the pager again every time this callback runs. The adapters

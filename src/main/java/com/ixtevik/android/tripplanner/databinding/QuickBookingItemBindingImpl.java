@@ -98,10 +98,10 @@ public class QuickBookingItemBindingImpl extends QuickBookingItemBaseBinding  im
     }
 
     public void setQuickBookingItem(QuickBookingItemViewModel QuickBookingItem) {
-        this.viewModel = QuickBookingItem;
+        this.mViewModel = QuickBookingItem;
         synchronized(this) {
             // Marks only bit 0. The click listener is not reattached because onClick reads
-            // this.viewModel when the click happens.
+            // this.mViewModel when the click happens.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.quickBookingItem);
@@ -127,7 +127,7 @@ public class QuickBookingItemBindingImpl extends QuickBookingItemBaseBinding  im
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        QuickBookingItemViewModel QuickBookingItem = this.viewModel;
+        QuickBookingItemViewModel QuickBookingItem = this.mViewModel;
         java.lang.String ViewModelPrice = null;
         boolean ViewModelHasMoreInfo = false;
         boolean viewModelLogoExistsViewGoneViewVisible = false;
@@ -176,7 +176,7 @@ public class QuickBookingItemBindingImpl extends QuickBookingItemBaseBinding  im
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // The model is read at click time. A click with no view model set is ignored.
-        QuickBookingItemViewModel QuickBookingItem = this.viewModel;
+        QuickBookingItemViewModel QuickBookingItem = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -271,8 +271,8 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
             if (iconFlags != 0) {
                 ObservableBoolean viewModelIconVisible;
                 if (viewModel != null) {
-                    // read viewModel.iconVisible
-                    viewModelIconVisible = viewModel.iconVisible;
+                    // read viewModel.canGoPrevious
+                    viewModelIconVisible = viewModel.canGoPrevious;
                 } else {
                     viewModelIconVisible = null;
                 }
@@ -299,8 +299,8 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
             if ((dirtyFlags & 0x302L) != 0) {
                 ObservableBoolean viewModelBookingButtonVisible;
                 if (viewModel != null) {
-                    // read viewModel.bookingButtonVisible
-                    viewModelBookingButtonVisible = viewModel.bookingButtonVisible;
+                    // read viewModel.confirmVisible
+                    viewModelBookingButtonVisible = viewModel.confirmVisible;
                 } else {
                     viewModelBookingButtonVisible = null;
                 }
@@ -326,7 +326,7 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
                     this.bookingClickListener = bookingClickListener;
                 }
                 viewModelOnBookingClick = bookingClickListener.setValue(viewModel);
-                viewModelPageIndex = viewModel.getPageIndex();
+                viewModelPageIndex = viewModel.getSelectedIndex();
             } else {
                 viewModelPageChangeListener = null;
                 viewModelOnBookingClick = null;
@@ -338,8 +338,8 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
                 if (viewModel != null) {
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.itemBinding;
-                    // read viewModel.bookings
-                    viewModelBookings = viewModel.bookings;
+                    // read viewModel.items
+                    viewModelBookings = viewModel.items;
                 } else {
                     viewModelItemBinding = null;
                     viewModelBookings = null;
@@ -382,8 +382,8 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.footerVisible
-                    viewModelFooterVisible = viewModel.footerVisible;
+                    // read viewModel.confirmVisible
+                    viewModelFooterVisible = viewModel.confirmVisible;
                 } else {
                     viewModelFooterVisible = null;
                 }
@@ -417,8 +417,8 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
             if ((dirtyFlags & 0x320L) != 0) {
                 ObservableField<java.lang.String> viewModelButtonText;
                 if (viewModel != null) {
-                    // read viewModel.buttonText
-                    viewModelButtonText = viewModel.buttonText;
+                    // read viewModel.title
+                    viewModelButtonText = viewModel.title;
                 } else {
                     viewModelButtonText = null;
                 }
@@ -435,8 +435,8 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
             if (titleFlags != 0) {
                 ObservableBoolean viewModelTitleVisible;
                 if (viewModel != null) {
-                    // read viewModel.titleVisible
-                    viewModelTitleVisible = viewModel.titleVisible;
+                    // read viewModel.canGoNext
+                    viewModelTitleVisible = viewModel.canGoNext;
                 } else {
                     viewModelTitleVisible = null;
                 }
@@ -476,7 +476,7 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
         // hidden.
         if ((dirtyFlags & 0x2000L) != 0) {
             if (viewModel != null) {
-                viewModelFooterVisible = viewModel.footerVisible;
+                viewModelFooterVisible = viewModel.confirmVisible;
             }
             updateRegistration(3, viewModelFooterVisible);
             if (viewModelFooterVisible != null) {
@@ -589,7 +589,7 @@ public class QuickBookingsBindingImpl extends QuickBookingsBinding  implements C
         public void onClick(View view) {
             // value is non-null whenever this listener is attached, because setValue(null) returns
             // null rather than this.
-            this.value.onBookingClick(view);
+            this.value.onConfirmClicked(view);
         }
     }
 }

@@ -70,7 +70,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     public final ItemBinding itemBinding =
-            ItemBinding.of(BR.viewModel, R.layout.quick_booking_item);
+            ItemBinding.of(BR.quickBookingItem, R.layout.quick_booking_item);
 
     public final ObservableBoolean loading = new ObservableBoolean(false);
 

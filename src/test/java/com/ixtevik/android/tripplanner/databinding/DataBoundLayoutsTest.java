@@ -112,7 +112,8 @@ public class DataBoundLayoutsTest {
                 try {
                     binding.executePendingBindings();
                 } catch (IllegalArgumentException e) {
-                    assertEquals(layout, "itemBinding must not be null", e.getMessage());
+                    // (a pager's adapter names it onItemBind)
+                    assertTrue(layout, e.getMessage().matches("(itemBinding|onItemBind) must not be null"));
                 } catch (NullPointerException e) {
                     // An adapter or view handed the unset value, or a Kotlin setter refusing null.
                     assertTrue(layout, readsItsValue(e, binding)
