@@ -483,14 +483,20 @@ final class AppComponentImplPending {
   // Mended onboarding and settings parts, to move into AppComponentImpl as their pages compile:
   // onboarding waits for FavoriteActivity, SearchLocationActivity and FavouriteListWidgetProvider
   // (SqliteFavoriteRepository); settings wait for MyBookingsActivity (SettingsFragment links to it).
+  // Their manifest entries: .onboarding.OnboardingActivity, .settings.DeveloperOptionsActivity.
+  // Imports:
 import com.ixtevik.android.tripplanner.onboarding.PageFragmentFactory;
 import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragment;
 import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragmentInjector;
 import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
+  // Fields:
   private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
   private Provider<FavoriteRepository> favoritesRepositoryProvider;
+  // In initialize(BaseApp):
     this.onboardingActivityBuilderProvider = OnboardingActivitySubcomponentBuilder::new;
+  // In createInjectorMap() (one more in its capacity):
         .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
+  // In initialize(BaseApp), before schedulerProvider:
     this.favoritesRepositoryProvider = DoubleCheck.provider((Provider) FavoriteStoreFactory.create(contextProvider,
         (Provider) databaseHelperProvider, favoriteMapperProvider,
         () -> new DefaultHomeAndWorkProvider(DoubleCheck.lazy(appServicesModule::provideCommonDelegate))));
@@ -1063,8 +1069,11 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     }
   }
 
+  // Settings (and SettingsView settingsView() in AppComponent). Field:
   private javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider;
+  // In initialize(BaseApp):
     this.settingsFragmentBuilderProvider = SettingsParentFragmentSubcomponentBuilder::new;
+  // In createInjectorMap() (one more in its capacity):
         .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider)
   @Override
   public com.ixtevik.android.tripplanner.settings.SettingsView settingsView() {
@@ -1095,7 +1104,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
       com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectAnalytics(fragment, createWeekStartRegionHolder());
       com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectLocation(fragment, modeCountSourceProvider.get());
-      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, createReportBug());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
       com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectWatcher(fragment, eventBus.get());
     }
 
@@ -1124,45 +1133,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       };
     }
   }
-    /**
-     * Member injector for SettingsParentFragment. The constructor does not keep the instance,
-     * because inject receives the fragment again.
-     */
-    private final class SettingsParentFragmentInjectorImpl implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent {
-        private SettingsParentFragmentInjectorImpl(SettingsParentFragment instance) {
-        }
-
-        /**
-         * Each call builds a new DeveloperOptionsViewModel over a fresh settings helper, so
-         * nothing is shared between injections.
-         */
-        private DeveloperOptionsViewModel createSettingsPresenter() {
-            return new DeveloperOptionsViewModel(AppComponentImpl.this.createSettingsHelper());
-        }
-
-        @Override
-        public void inject(SettingsParentFragment arg0) {
-            injectFragment(arg0);
-        }
-
-        /**
-         * The dispatching injector is installed before the navigator is set, so child injection is
-         * available by the time the screen's own members are filled.
-         */
-        private SettingsParentFragment injectFragment(SettingsParentFragment instance) {
-            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, AppComponentImpl.this.createDispatchingInjector());
-            SettingsParentFragmentInjector.injectNavigator(instance, createSettingsPresenter());
-            return instance;
-        }
-    }
-    private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
-        @Override
-        public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(SettingsParentFragment arg0) {
-            // A null fragment fails here with a NullPointerException, not later inside inject.
-            Preconditions.checkNotNull(arg0);
-            return new SettingsParentFragmentInjectorImpl(arg0);
-        }
-    }
     /**
      * Graph for one HomeFragment. The DoubleCheck-wrapped providers below are single instances
      * within this subcomponent only. A new HomeFragment gets a new subcomponent and so new
@@ -1549,48 +1519,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             // New geocoder, geocoding API and routing prefs modules are created for each
             // HomeFragment. Only the providers held by AppComponentImpl outlive the fragment.
             return new HomeFragmentSubcomponent(new GeocoderModule(), new GeocodingApiModule(), new RoutingPrefsModule(), arg0);
-        }
-    }
-    /**
-   * Graph for one MyPersonalDataActivity. The MapDataFactory given by the builder lives as long as
-   * this subcomponent; the view model and its camera region lookup are built on each injection.
-   */
-  private final class MyPersonalDataActivitySubcomponent
-      implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent {
-    private final MapDataFactory mapDataFactory;
-
-    private MyPersonalDataActivitySubcomponent(MapDataFactory mapDataFactory, MyPersonalDataActivity activity) {
-      this.mapDataFactory = mapDataFactory;
-    }
-
-    private LastCameraRegionProvider lastCameraRegionProvider() {
-      return new LastCameraRegionProvider(HelperFactory.provideHelper(mapDataFactory, contextProvider.get()),
-          regionServiceProvider.get());
-    }
-
-    private com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel personalDataViewModel() {
-      return new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
-          regionServiceProvider.get(), createStatsRepository(), calendarProvider.get(), lastCameraRegionProvider());
-    }
-
-    @Override
-    public void inject(MyPersonalDataActivity activity) {
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
-          personalDataViewModel());
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity,
-          tripGoApiProvider.get());
-      com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity,
-          bookingManager.get());
-    }
-  }
-  private final class MyPersonalDataActivitySubcomponentBuilder implements AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent.Builder {
-
-        @Override
-        public AndroidBindingModule_MyPersonalDataActivity.MyPersonalDataActivitySubcomponent create(MyPersonalDataActivity instance) {
-            Preconditions.checkNotNull(instance);
-            // A new MapDataFactory is created for each activity instance, so nothing from it is
-            // shared between activities.
-            return new MyPersonalDataActivitySubcomponent(new MapDataFactory(), instance);
         }
     }
     /**
@@ -2190,64 +2118,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
         }
 
     }
-    /**
-     * Injector for MyAccountActivity. Its three providers are derived from the outer
-     * accountLoaderProvider and are built once per subcomponent.
-     */
-    private final class MyAccountActivitySubcomponentImpl
-        implements MyAccountInjector
-    {
-
-        private Account createAccountModel()
-        {
-            // A new Account is built on every call, so each view model gets its own model around
-            // the result of accountApi().
-            return new Account(accountApi());
-        }
-
-        private AccountViewModel createAccountPresenter()
-        {
-            // Each Lazy resolves its provider at most once for this view model. Token, session and
-            // store are fetched only when the view model first needs them. Resources and the
-            // Account model are resolved immediately.
-            return new AccountViewModel(provideResources(), DoubleCheck.lazy(accountTokenProvider), DoubleCheck.lazy(accountSessionProvider), DoubleCheck.lazy(accountStoreProvider), createAccountModel());
-        }
-
-        /**
-         * This must run before any inject call. createAccountPresenter wraps these fields in
-         * DoubleCheck.lazy, so calling it earlier would hand null to those wrappers. The outer
-         * accountLoaderProvider must already be set.
-         */
-        private void initProviders()
-        {
-            accountTokenProvider = AccountTokenFactory.create(accountLoaderProvider);
-            accountSessionProvider = AccountSessionFactory.create(accountLoaderProvider);
-            accountStoreProvider = AccountStoreFactory.create(accountLoaderProvider);
-        }
-
-        private MyAccountActivity injectActivity(MyAccountActivity myaccountactivity)
-        {
-            AccountActivityInjector.injectAccountViewModel(myaccountactivity, createAccountPresenter());
-            return myaccountactivity;
-        }
-
-        @Override
-        public void inject(MyAccountActivity myaccountactivity)
-        {
-            injectActivity(myaccountactivity);
-        }
-
-        private Provider<AccountToken> accountTokenProvider;
-        private Provider<AccountSession> accountSessionProvider;
-        private Provider<AccountStore> accountStoreProvider;
-
-        private MyAccountActivitySubcomponentImpl()
-        {
-            super();
-            initProviders();
-        }
-
-    }
   /**
    * One instance serves a single ServiceStopMapFragment graph. The real-time view model factory is
    * cached per instance (337), while the other objects are rebuilt per call.
@@ -2495,25 +2365,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       injectMapView(serviceStopView);
     }
 
-  }
-  /**
-   * Sets analytics from the eventLogger provider as is. The other four members are read from their
-   * providers on each injection.
-   */
-  private final class TripResultActivityInjector implements TripResultInjector {
-    private TripResultActivity injectTripResultActivity(TripResultActivity arg0) {
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(arg0, eventLogger);
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(arg0, paymentManager.get());
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(arg0, tripGoApiProvider.get());
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(arg0, eventBus.get());
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(arg0, AppComponentImpl.this.bookingManager.get());
-      return arg0;
-    }
-
-    @Override
-    public void inject(TripResultActivity tripResultActivity) {
-      injectTripResultActivity(tripResultActivity);
-    }
   }
   /**
    * Each injection creates a new view model, car pod repository and app link resolver.
@@ -3058,239 +2909,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       return fragment;
     }
   }
-  /**
-   * Bookings screen. Only the two providers built in initialize() are kept. Everything else is
-   * rebuilt on each call to its method.
-   */
-  private final class MyBookingsActivitySubcomponent implements MyBookingsInjector {
-    private Provider<BookedRouteStore> bookedRouteStoreProvider;
-
-    private Provider<BookedTripLoader> bookedTripLoaderProvider;
-
-    /**
-     * One module instance per subcomponent. It is used both by the factories in initialize() and
-     * by the per-call helpers.
-     */
-    private final MyBookingsModule myBookingsModule = new MyBookingsModule();
-
-    /**
-     * initialize() runs in the constructor so both providers exist before inject() or
-     * myBookingsViewModel() can read them. It depends on the outer routePersistenceProvider
-     * already being assigned.
-     */
-    private MyBookingsActivitySubcomponent() {
-      initialize();
-    }
-
-    private MyBookingsApi myBookingsApi() {
-      return com.ixtevik.android.tripplanner.mybookings.MyBookingsApiFactory.proxyProvideMyBookingsApi(
-          myBookingsModule, OkHttpClientFactory.proxyProvideOkHttpClient(AppComponentImpl.this.networkModule));
-    }
-
-    private BookingMapper bookingMapper() {
-      return new BookingMapper(AppModule_ProvideFactory.provide(AppComponentImpl.this.appModule));
-    }
-
-    private BookingsLocalSource bookingsLocalSource() {
-      return MyBookingsModule_LocalSourceFactory.provideLocalSource(
-          myBookingsModule,
-          AppComponentImpl.this.contextProvider.get(),
-          AppComponentImpl.this.databaseHelperProvider.get(),
-          bookingMapper());
-    }
-
-    private BookingsRepository bookingsRepository() {
-      return new BookingsRepository(
-          myBookingsApi(), bookingsLocalSource(), AppComponentImpl.this.settingsRepository());
-    }
-
-    private UserTokenChecker userTokenChecker() {
-      return new UserTokenChecker(AppComponentImpl.this.accountRepository());
-    }
-
-    /**
-     * Built from the outer token repository plus a checker that is created each time.
-     */
-    private UserSession userSession() {
-      return new UserSession(AppComponentImpl.this.userTokenRepository(), userTokenChecker());
-    }
-
-    private GetMyBookings getMyBookings() {
-      return new GetMyBookings(bookingsRepository(), userSession());
-    }
-
-    /**
-     * userSession() builds a new UserSession on every call. The interactor and GetMyBookings
-     * therefore hold separate UserSession instances built from the same token repository.
-     */
-    private MyBookingsInteractor myBookingsInteractor() {
-      return new MyBookingsInteractor(
-          getMyBookings(), AppComponentImpl.this.userTokenRepository(), userSession());
-    }
-
-    private BookingItemFormatter bookingItemFormatter() {
-      return new BookingItemFormatter(new TimeFormatter());
-    }
-
-    /**
-     * The loader goes in as a Provider rather than an instance, so the view model decides when
-     * BookedTripLoader is obtained.
-     */
-    private MyBookingsViewModel myBookingsViewModel() {
-      return new MyBookingsViewModel(
-          AppComponentImpl.this.provideResources(),
-          myBookingsInteractor(),
-          AppComponentImpl.this.bookingService(),
-          bookedTripLoaderProvider,
-          bookingItemFormatter());
-    }
-
-    /**
-     * Order matters: each create() receives the field's value at the time of the call, so
-     * bookedRouteStoreProvider must be assigned before the loader factory reads it. Otherwise a
-     * null provider is captured.
-     */
-    private void initialize() {
-      bookedRouteStoreProvider =
-          MyBookingsModule_BookedRouteStoreFactory.create(
-              myBookingsModule, AppComponentImpl.this.routePersistenceProvider);
-      // Depends on bookedRouteStoreProvider, which must already be set.
-      bookedTripLoaderProvider =
-          MyBookingsModule_BookedTripLoaderFactory.create(myBookingsModule, bookedRouteStoreProvider);
-    }
-
-    @Override
-    public void inject(MyBookingsActivity myBookingsActivity) {
-      injectMyBookingsActivity(myBookingsActivity);
-    }
-
-    private MyBookingsActivity injectMyBookingsActivity(MyBookingsActivity instance) {
-      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(instance, myBookingsViewModel());
-      return instance;
-    }
-  }
-  /**
-   * Trip result list scope. The providers built in initialize() live as long as this subcomponent.
-   * The view model and adapter are rebuilt on every inject().
-   */
-  private final class TripResultListFragmentSubcomponentImpl implements TripResultListener {
-    private Provider<LastCameraPositionRepository> lastCameraPositionProvider;
-
-    private Provider<LastCameraRegionProvider> lastCameraRegionProvider;
-
-    private Provider<TransportModePreferencesByRegion> transportModePreferencesProvider;
-
-    private Provider<TripProvider> tripProvider;
-
-    private Provider<RouteRepository> routeRepositoryProvider;
-
-    private final TripResultModule tripResultModule;
-
-    private final MapDataFactory mapDataFactory;
-
-    private TripResultListFragmentSubcomponentImpl(TripResultModule tripResultModule) {
-      this.tripResultModule = tripResultModule;
-      // Assigned before initialize() runs, because initialize() passes mapDataFactory into the
-      // camera position factory.
-      this.mapDataFactory = new MapDataFactory();
-      initialize(tripResultModule);
-    }
-
-    /**
-     * Resolved on each call from the module and the app context. Nothing is cached.
-     */
-    private SharedPreferences sharedPreferences() {
-      return TripResultModule_SharedPreferencesFactory.provideSharedPreferences(
-          this.tripResultModule, AppComponentImpl.this.contextProvider.get());
-    }
-
-    /**
-     * Combines app-level routing collaborators. A new planner is made for each view model.
-     */
-    private RoutePlanner routePlanner() {
-      return new RoutePlanner(
-          AppComponentImpl.this.tripPreferences(),
-          AppComponentImpl.this.performRoutingProvider.get(),
-          AppComponentImpl.this.preferredTransferTimeRepository(),
-          AppComponentImpl.this.excludedStopsStoreProvider.get());
-    }
-
-    /**
-     * The region provider is wrapped with DoubleCheck.lazy. The view model then creates it only on
-     * the first get() and reuses that one instance afterwards.
-     */
-    private TripResultsViewModel tripResultsViewModel() {
-      return TripResultModule_ViewModelFactory.provideViewModel(
-          this.tripResultModule, AppComponentImpl.this.contextProvider.get(), sharedPreferences(),
-              AppComponentImpl.this.timeTagRefresher(), AppComponentImpl.this.departureLabelFormatter(),
-              DoubleCheck.lazy(lastCameraRegionProvider), AppComponentImpl.this.excludedStopsStoreProvider.get(),
-              routePlanner(), new Clock(), AppComponentImpl.this.schedulerProvider.get(),
-              new TripGoEventDispatcher(), AppComponentImpl.this.eventTrackerProvider.get());
-    }
-
-    /**
-     * The event tracker is fetched separately from the one given to the view model.
-     */
-    private TripResultAdapter tripResultAdapter() {
-      return TripResultModule_AdapterFactory.provideAdapter(
-          this.tripResultModule, AppComponentImpl.this.eventTrackerProvider.get());
-    }
-
-    /**
-     * Assignment order follows the dependencies. Position comes before region, region and mode
-     * preferences before trips, and trips before routes, because each create() captures the
-     * provider reference it is given at that moment.
-     */
-    private void initialize(TripResultModule tripResultModuleParam) {
-      this.lastCameraPositionProvider =
-          MapDataFactory_LastCameraPositionRepositoryFactory.create(
-              mapDataFactory, AppComponentImpl.this.contextProvider);
-      // Built from lastCameraPositionProvider, so that field must be assigned first.
-      this.lastCameraRegionProvider =
-          LastCameraRegionProvider_Factory.create(
-              lastCameraPositionProvider, AppComponentImpl.this.regionServiceProvider);
-      this.transportModePreferencesProvider =
-          TransportModePreferencesByRegion_Factory.create(
-              AppComponentImpl.this.regionServiceProvider,
-              AppComponentImpl.this.transitModeLocalSourceProvider,
-              AppComponentImpl.this.transitModeRepositoryProvider);
-      // NowProvider_Factory.create() is called directly here and not kept in a field.
-      this.tripProvider =
-          TripProvider_Factory.create(
-              AppComponentImpl.this.notificationManager,
-              NowProvider_Factory.create(),
-              lastCameraRegionProvider,
-              transportModePreferencesProvider);
-      // Uses tripProvider and the outer tripKitStoreProvider. Both must be non-null when this line
-      // runs.
-      this.routeRepositoryProvider =
-          RouteRepository_Factory.create(tripProvider, AppComponentImpl.this.tripKitStoreProvider);
-    }
-
-    @Override
-    public void bindFragment(TripResultListFragment tripResultListFragment) {
-      injectTripResultListFragment(tripResultListFragment);
-    }
-
-    /**
-     * Each injection gives the fragment a new view model and adapter. Bus and error listener come
-     * from app-level providers.
-     */
-    private TripResultListFragment injectTripResultListFragment(TripResultListFragment instance) {
-      TripResultListFragment_MembersInjector.injectAppIndexing(
-          instance, AppComponentImpl.this.appIndexing());
-      TripResultListFragment_MembersInjector.injectViewModel(instance, tripResultsViewModel());
-      TripResultListFragment_MembersInjector.injectAdapter(instance, tripResultAdapter());
-      TripResultListFragment_MembersInjector.injectBus(instance, AppComponentImpl.this.eventBus.get());
-      // The fragment gets the provider itself, not a RouteRepository. It is not wrapped in
-      // DoubleCheck here, so it is unscoped.
-      TripResultListFragment_MembersInjector.injectRouteRepositoryProvider(
-          instance, routeRepositoryProvider);
-      TripResultListFragment_MembersInjector.injectErrorListener(
-          instance, AppComponentImpl.this.tripGoApiProvider.get());
-      return instance;
-    }
-  }
     private final class TimetableSubcomponent implements TimetableComponent {
         private Provider<com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer> realTimeChoreographerProvider;
         private Provider<com.ixtevik.android.tripplanner.realtime.RealTimeViewModel> realTimeViewModelProvider;
@@ -3613,178 +3231,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             com.ixtevik.android.tripplanner.provider.TimetableProviderInjector.injectDataSource(provider,
                     AppComponentImpl.this.createLocationSource());
             return provider;
-        }
-    }
-    /**
-     * Per-instance settings graph. Providers built in initialize() live as long as this object.
-     * The create methods build a new object on every call.
-     */
-    private final class SettingsSubcomponent implements SettingsView {
-        private final SettingsItemsModule settingsItemsModule;
-        private final MapDataFactory mapDataFactory;
-        private final OnboardingPrefsProvider onboardingPrefsProvider;
-        private Provider<LastCameraPositionRepository> lastCameraPositionProvider;
-        private Provider<LastCameraRegionProvider> lastCameraRegionProvider;
-        private Provider<WeekStartPreferences> weekStartPreferencesProvider;
-        private Provider<WeekStartSettings> weekStartSettingsProvider;
-        private Provider<SharedPreferences> sharedPreferencesProvider;
-        private Provider<PrefsCurrentPageRepository> prefsCurrentPageRepositoryProvider;
-        private Provider<ModeCountSource> modeCountSourceProvider;
-
-        /**
-         * The module objects must be created before initialize(), which reads mapDataFactory and
-         * onboardingPrefsProvider. If initialize() runs first, those factories receive null.
-         */
-        private SettingsSubcomponent() {
-            super();
-            settingsItemsModule = new SettingsItemsModule();
-            mapDataFactory = new MapDataFactory();
-            onboardingPrefsProvider = new OnboardingPrefsProvider();
-            initialize();
-        }
-
-        /**
-         * The raw cast on the mode count source line would raise unchecked and raw-type warnings
-         * without this annotation. The cast only compiles because the page repository is handed
-         * out as a ModeCountSource.
-         */
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private void initialize() {
-            // Order matters here. Each factory receives the current value of the provider fields
-            // it is given, not a live link to the field. A provider must be assigned before the
-            // line that passes it on, or the later factory captures null. For example, the camera
-            // region provider needs the camera position provider from the line above.
-            lastCameraPositionProvider = HelperFactory.create(mapDataFactory, contextProvider);
-            lastCameraRegionProvider = SettingsFactory.create(lastCameraPositionProvider, tripKitAccountProvider);
-            weekStartPreferencesProvider = SettingsRepositoryFactory.create(contextProvider, loginPreferences);
-            weekStartSettingsProvider = WeekStartSettingsFactory.create(weekStartPreferencesProvider, SettingsHelperFactory.create());
-            sharedPreferencesProvider = ProvidePreferencesFactory.create(onboardingPrefsProvider, contextProvider);
-            prefsCurrentPageRepositoryProvider = PreferencesStoreFactory.create(sharedPreferencesProvider);
-            // The page repository is shared as a single instance behind the mode count source type.
-            modeCountSourceProvider = DoubleCheck.provider((Provider) prefsCurrentPageRepositoryProvider);
-        }
-
-        /**
-         * Each call builds a new holder, so the holders created for different injections are
-         * distinct objects.
-         */
-        private AccountServiceHolder createAccountServiceHolder() {
-            return new AccountServiceHolder(AppComponentImpl.this.accountService());
-        }
-
-        private AccountTokenProvider createAccountTokenProvider() {
-            return new AccountTokenProvider(AppComponentImpl.this.accountApi(), createAccountServiceHolder());
-        }
-
-        /**
-         * Calling this builds a whole new chain each time: a new RefreshUserToken, a new
-         * AccountTokenProvider and a new AccountServiceHolder. accountApi() is called once for the
-         * token provider and once here.
-         */
-        private RefreshUserToken createRefreshUserToken() {
-            return new RefreshUserToken(AppComponentImpl.this.accountApi(), createAccountTokenProvider());
-        }
-
-        private WeekStartRegionHolder createWeekStartRegionHolder() {
-            // Each DoubleCheck.lazy wrapper builds its value on the first get() and returns that
-            // same value afterwards. Until the holder asks, neither the camera region nor the week
-            // start settings is built. Each call to this method creates fresh Lazy wrappers, so
-            // two holders share an instance only if the underlying provider does.
-            return new WeekStartRegionHolder(DoubleCheck.lazy(lastCameraRegionProvider), DoubleCheck.lazy(weekStartSettingsProvider));
-        }
-
-        private ApiKeySwitcher createApiKeySwitcher() {
-            return new ApiKeySwitcher(AppComponentImpl.this.createSettingsHelper(), createApiKeyRepository());
-        }
-
-        private ApiKeyRepository createApiKeyRepository() {
-            // The context is resolved when this runs, not when the subcomponent is initialized.
-            return ProvideSettingsStoreFactory.provideSettingsStoreFrom(AppComponentImpl.this.dataModule2, contextProvider.get());
-        }
-
-        private LocationsCacheEvictionScheduler createLocationsCacheEvictionScheduler() {
-            // All three collaborators are resolved on every call, including tripGoDatabase.get(),
-            // so building the scheduler touches the database provider each time.
-            return new LocationsCacheEvictionScheduler(AppComponentImpl.this.createVehicleDataStore(), AppComponentImpl.this.database(), AppComponentImpl.this.tripGoDatabaseProvider.get());
-        }
-
-        @Override
-        public void showSettings(SettingsFragment settingsFragment) {
-            injectSettingsFragment(settingsFragment);
-        }
-
-        @Override
-        public void showDeveloperOptions(DeveloperOptionsFragment developerOptionsFragment) {
-            injectDeveloperOptionsFragment(developerOptionsFragment);
-        }
-
-        /**
-         * Every injection builds a new WeekStartRegionHolder. The booking manager and event bus
-         * come from the parent's providers, so sharing for those follows however the parent set
-         * them up. The fragment is returned only for chaining; showSettings ignores the result.
-         */
-        private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment) {
-            SettingsFragmentInjector.injectSelectedOptions(settingsFragment, IntArrayFactory.provideSettingsItemIds(settingsItemsModule));
-            SettingsFragmentInjector.injectTripKit(settingsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-            SettingsFragmentInjector.injectAnalytics(settingsFragment, createWeekStartRegionHolder());
-            // This get() goes through the DoubleCheck wrapper created in initialize(). Every
-            // fragment injected by this subcomponent instance therefore receives the same
-            // repository. A new SettingsSubcomponent has its own wrapper and produces its own
-            // instance.
-            SettingsFragmentInjector.injectLocation(settingsFragment, modeCountSourceProvider.get());
-            SettingsFragmentInjector.injectBilling(settingsFragment, AppComponentImpl.this.bookingManager.get());
-            SettingsFragmentInjector.injectWatcher(settingsFragment, AppComponentImpl.this.eventBus.get());
-            return settingsFragment;
-        }
-
-        /**
-         * Every injected object here except the region service and settings helper comes from a
-         * create method. Each developer options fragment therefore gets its own token refresher,
-         * key switcher and eviction scheduler.
-         */
-        private DeveloperOptionsFragment injectDeveloperOptionsFragment(DeveloperOptionsFragment developerOptionsFragment) {
-            DeveloperOptionsFragmentInjector.injectTripKit(developerOptionsFragment, AppConfigFactory.provideRegionService(AppComponentImpl.this.tripKitModule));
-            DeveloperOptionsFragmentInjector.injectSettings(developerOptionsFragment, AppComponentImpl.this.createSettingsHelper());
-            DeveloperOptionsFragmentInjector.injectAccount(developerOptionsFragment, createRefreshUserToken());
-            DeveloperOptionsFragmentInjector.injectOptions(developerOptionsFragment, createApiKeySwitcher());
-            DeveloperOptionsFragmentInjector.injectCallback(developerOptionsFragment, createLocationsCacheEvictionScheduler());
-            return developerOptionsFragment;
-        }
-    }
-    /**
-     * The providers assigned in initialize() are kept per instance. The create methods below do
-     * not use transitModeRepositoryProvider or transitModeLocalSourceProvider. Instead they build
-     * new repository and local source objects on each call.
-     */
-    private final class AlternativeTripsSubcomponent implements AlternativeTripsFragmentComponent {
-        private Provider<TripTitleViewModel> tripTitleViewModelProvider;
-
-        private AlternativeTripsSubcomponent() {
-            super();
-            initialize();
-        }
-
-        private void initialize() {
-            // Reads the parent's contextProvider, eventBus and notificationManager fields at
-            // construction. Those fields must already be assigned.
-            tripTitleViewModelProvider = TripTitleViewModelFactory.create(contextProvider, eventBus, notificationManager);
-        }
-
-        private TripAlternativesLoader createTripAlternativesLoader() {
-            // The title view model is passed as a provider, while the notification manager and API
-            // are resolved now, once per loader.
-            return new TripAlternativesLoader(tripTitleViewModelProvider, AppComponentImpl.this.notificationManager.get(), AppComponentImpl.this.tripGoApiProvider.get());
-        }
-
-        @Override
-        public void inject(AlternativeTripsFragment alternativeTripsFragment) {
-            injectAlternativeTripsFragment(alternativeTripsFragment);
-        }
-
-        private AlternativeTripsFragment injectAlternativeTripsFragment(AlternativeTripsFragment alternativeTripsFragment) {
-            AlternativeTripsFragmentSetters.setPresenter(alternativeTripsFragment, createTripAlternativesLoader());
-            AlternativeTripsFragmentSetters.setBus(alternativeTripsFragment, AppComponentImpl.this.eventBus.get());
-            return alternativeTripsFragment;
         }
     }
     private final class TemporaryUrlHandlerSubcomponent implements TemporaryUrlHandlerMembersInjector {
@@ -4281,10 +3727,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     return new AppIndexingResolverFragmentSubcomponentImpl();
   }
   @Override
-  public MyAccountInjector myAccountInjector() {
-    return new MyAccountActivitySubcomponentImpl();
-  }
-  @Override
   public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
     return new AlarmReceiverInjector();
   }
@@ -4309,42 +3751,123 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     return new TimetableSubcomponent(timetableModule);
   }
   @Override
-  public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
-      com.ixtevik.android.tripplanner.trip.details.TripDetailsModule module) {
-    return new TripDetailsComponentImpl(module);
-  }
-  @Override
-  public TripResultListener tripResultListener(TripResultModule tripResultModule) {
-    return new TripResultListFragmentSubcomponentImpl(tripResultModule);
-  }
-  @Override
   public TripGroupRepository tripGroupRepository() {
     return notificationManager.get();
-  }
-  @Override
-  public AlternativeTripsFragmentComponent alternativeTripsFragmentComponent() {
-    return new AlternativeTripsSubcomponent();
   }
   @Override
   public TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector() {
     return new TemporaryUrlHandlerSubcomponent();
   }
   @Override
-  public SettingsView settingsView() {
-    return new SettingsSubcomponent();
-  }
-  @Override
-  public MyBookingsInjector myBookingsInjector() {
-    return new MyBookingsActivitySubcomponent();
-  }
-  @Override
   public ViewLocationFragmentInjector viewLocationFragmentInjector() {
     return new ViewLocationFragmentSubcomponent();
   }
+  // Trip results: these two move to AppComponentImpl's trip results region (whose helpers they
+  // call) once TripResultActivity and TripResultListFragment compile; they wait for
+  // SingleTripResultActivity, which the results intents name.
   @Override
   public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
-    return new TripResultActivityInjector();
+    return activity -> {
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(activity, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(activity, performRouting());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(activity, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(activity,
+          appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+    };
   }
+
+  /** Each injection gives the fragment a new view model and adapter. */
+  @Override
+  public com.ixtevik.android.tripplanner.tripresult.TripResultListener tripResultListener(
+      com.ixtevik.android.tripplanner.tripresult.TripResultModule module) {
+    return fragment -> {
+      initializeTripResults();
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripSearch(fragment,
+          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripLoader(fragment,
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
+              com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
+              appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
+              appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::lastCameraRegionProvider),
+              excludedStopsStoreProvider.get(),
+              new com.ixtevik.android.tripplanner.routing.RoutePlanner(tripPreferences(), performRouting(), transferTimeSettings(),
+                  excludedStopsStoreProvider.get()),
+              new elrilin.tripgo.w.Clock(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(),
+              new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTracker()));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAdapter(fragment,
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTracker()));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+    };
+  }
+
+  // A trip's screen (working form, over the trip results region's routed trip groups): moves
+  // with the two above, once AlarmUtils (AlarmReceiver) and TripSegmentListFragment compile.
+  // AppComponent then declares tripResultInjector(), tripResultListener(TripResultModule) and
+  // tripDetailsResultInjector(TripModule) in its trip results region.
+  /** A trip's screen: its pages, its map and its menu share one selected trip group. */
+  @Override
+  public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
+      com.ixtevik.android.tripplanner.trip.details.TripModule module) {
+    initializeTripResults();
+    elrilin.tripgo.trips.SelectedTripGroupHolder selected = module.provideSelectedTripGroupHolder(routedTripGroupsProvider.get());
+    Provider<com.ixtevik.android.tripplanner.feedback.SaveUrlFetcher> saveUrlFetcher =
+        () -> module.provideSaveUrlFetcher(okHttpClientProvider.get(), gsonProvider.get());
+    return new com.ixtevik.android.tripplanner.trip.details.TripResultInjector() {
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity activity) {
+        Context context = contextProvider.get();
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBus(activity, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setPanelHintAnimator(activity, module.providePanelHintAnimator(context));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setTripFeedbackCollectorProvider(activity,
+            () -> new com.ixtevik.android.tripplanner.feedback.ShareUseCase(context, saveUrlFetcher.get(), appModule.provideElrilinEventSource()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFeedbackGateProvider(activity,
+            () -> new com.ixtevik.android.tripplanner.feedback.ShareIntentBuilder(saveUrlFetcher.get()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAlarmItemViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.AgendaViewModel(context, selected, routedTripGroupsProvider.get(), new elrilin.tripgo.w.Clock(),
+                new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory().createAgendaStore(databaseHelperProvider.get()),
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setCalendarEventViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor(
+                new com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory(context), saveUrlFetcher.get()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFavoriteTripViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter(context,
+                appModule.provideFavoriteTripsRepository(appModule.provideFavoriteTripsDatabase(context)), selected));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBookingStore(activity,
+            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragment fragment) {
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setBus(fragment, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setTripPagerAdapter(fragment,
+            new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
+                AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment fragment) {
+        fragment.setDisplayTripProvider(new elrilin.tripgo.trips.DisplayTripProvider(selected));
+        fragment.setRouteProvider(DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(
+            elrilin.tripkit.a2brouting.RoutingHelperFactory.create().get(), elrilin.tripkit.a2brouting.RoutingMapperFactory.create().get())));
+        fragment.setAnalytics(tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment fragment) {
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setBus(fragment, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setViewModel(fragment, tripSegmentsViewModel());
+      }
+    };
+  }
+
   @Override
   public ServiceMapComponent serviceMapComponent() {
     return new ServiceMapPagerActivitySubcomponent();
@@ -4679,6 +4202,161 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     private final com.elrilin.android.tripkit.booking.BookingModule bookingModule;
 
 
+
+  //region favs: favourites, shortcuts, widget, private vehicles and place details, written against
+  // the tree's classes (they replace this file's older favourites parts and implement the accessors
+  // favoriteComponent, quickShortcutInjector, privateVehiclesComponent, viewLocationFragmentInjector
+  // and inject(SaveFavouriteFragment) of Accessors below). They move into AppComponentImpl once
+  // FavoriteIntents' and the favourite screens' targets compile (ViewTimetableActivity,
+  // ViewTripsIntents, TripResultIntents, SearchLocationActivity, SettingsFragment). One favourites
+  // repository, one favourite-trips database for the app.
+  private final Provider<com.ixtevik.android.tripplanner.favorites.FavoriteRepository> favoriteRepositoryProvider =
+      DoubleCheck.provider(() -> com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory.create(contextProvider,
+          databaseHelperProvider::get, favoriteMapperProvider,
+          com.ixtevik.android.tripplanner.favorites.FavoriteHelperFactory.create(
+              ApplicationSettingsFactory.create(AppComponentImpl.this.appServicesModule))::createHelper).provideStore());
+  private final Provider<elrilin.tripgo.favorites.FavoriteTripRepository> favoriteTripRepositoryProvider =
+      DoubleCheck.provider(() -> AppComponentImpl.this.appModule.provideFavoriteTripsRepository(
+          AppComponentImpl.this.appModule.provideFavoriteTripsDatabase(contextProvider.get())));
+
+  private com.ixtevik.android.tripplanner.shortcut.ShortcutHelper favoritesShortcutHelper() {
+    return appModule.provideShortcutManager(contextProvider.get(), sharedPreferencesProvider.get());
+  }
+
+  private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel favoriteViewModel() {
+    Context context = contextProvider.get();
+    return com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModelFactory.create(resourcesProvider,
+        favoriteRepositoryProvider,
+        () -> new GeocoderModule().provideReverseGeocoder(context, new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
+            GeocodingApiFactory.provide(new GeocodingApiModule(), gsonProvider.get()),
+            new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModelFactory.create(
+            () -> new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
+                new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context)),
+            () -> new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))).get();
+  }
+
+  private final class FavoriteComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoriteComponent {
+
+    @Override
+    public void injectFavoriteFragment(com.ixtevik.android.tripplanner.favorites.FavoriteFragment fragment) {
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectTripKitProvider(fragment,
+          appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectPresenter(fragment, favoriteViewModel());
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectSharer(fragment,
+          new elrilin.tripgo.factory.UserVoiceFeedback());
+    }
+
+    @Override
+    public void injectFavouritesFragment(com.ixtevik.android.tripplanner.fragment.FavouritesFragment fragment) {
+      Context context = contextProvider.get();
+      Resources resources = resourcesProvider.get();
+      com.ixtevik.android.tripplanner.favorites.FavoriteRepository repository = favoriteRepositoryProvider.get();
+      com.ixtevik.android.tripplanner.shortcut.ShortcutHelper shortcutHelper = favoritesShortcutHelper();
+      elrilin.tripgo.onboarding2.EventTracker eventTracker = eventTrackerProvider.get();
+      elrilin.tripgo.favorites.UserHasPressedGotItRepository gotIt = new elrilin.tripgo.data.favorites.GotItRepositoryAdapter()
+          .asGotItRepository(new elrilin.tripgo.data.favorites.GotItPreferences(sharedPreferencesProvider.get()));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectShortcutViewModel(fragment,
+          new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutViewModel(context, regionServiceProvider.get(),
+              shortcutHelper, tripGoApiProvider.get(), eventTracker));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectFavouriteRepository(fragment,
+          new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesListController(
+              new elrilin.tripgo.favorites.FavoriteShortcutVisibility(appModule.provideFavoritesRepository(context, repository), gotIt,
+                  com.ixtevik.android.tripplanner.favorites.RoutingServiceFactory.provideRoutingServiceFor(
+                      new com.ixtevik.android.tripplanner.favorites.FavoriteStoreProvider(),
+                      new com.ixtevik.android.tripplanner.favorites.viewmodel.LaunchersShortcutChecker(shortcutHelper))),
+              new com.ixtevik.android.tripplanner.favorites.viewmodel.GotItViewModel(resources, gotIt),
+              new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesDataHelper(repository,
+                  new com.ixtevik.android.tripplanner.favorites.data.FavoritesLoader(context, repository),
+                  favoriteTripRepositoryProvider.get(),
+                  com.ixtevik.android.tripplanner.favorites.viewmodel.BusResourcesFactory.create(eventBus, resourcesProvider,
+                      () -> appServicesModule.provideStopNameDelegate(resourcesProvider.get())))));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectScreenTracker(fragment,
+          com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
+              new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectEventTracker(fragment, eventTracker);
+    }
+
+    @Override
+    public void injectWidget(com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory widget) {
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setPicasso(widget, picassoProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setGson(widget, gsonProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoritesStore(widget,
+          favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoriteProvider(widget,
+          AppComponentImpl.this::favoriteViewModel);
+    }
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.favorites.FavoriteComponent favoriteComponent() {
+    return new FavoriteComponentImpl();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector quickShortcutInjector() {
+    return new com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector() {
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreator creator) {
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectFavorites(creator,
+            favoriteRepositoryProvider.get());
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectErrorHandler(creator, tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivity activity) {
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchFavorites(activity,
+            new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutLoader(favoriteRepositoryProvider.get(),
+                eventTrackerProvider.get()));
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchErrorHandler(activity,
+            tripGoApiProvider.get());
+      }
+    };
+  }
+
+  @Override
+  public PrivateVehiclesComponent privateVehiclesComponent() {
+    return fragment -> com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesInjector.setPrivateVehiclesViewModel(fragment,
+        new com.ixtevik.android.tripplanner.privatevehicles.presentation.VehicleListViewModel(
+            PrivateVehicleModuleFactory.proxyProvidePrivateVehicleManager(new PrivateVehicleModule(), contextProvider.get(),
+                databaseHelperProvider.get())));
+  }
+
+  @Override
+  public ViewLocationFragmentInjector viewLocationFragmentInjector() {
+    return fragment -> {
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPicasso(fragment, picassoProvider.get());
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setEventBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPresenter(fragment,
+          new com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel(context,
+              new com.elrilin.android.tripkit.u(regionServiceProvider.get(), new retrofit2.Retrofit.Builder()
+                  // Retrofit needs a base URL even though every call passes a full one.
+                  .baseUrl(elrilin.tripkit.storage2.Endpoints.ApiTripGo.url())
+                  .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                  .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get()))
+                  .client(okHttpClientProvider.get())
+                  .build()
+                  .create(com.elrilin.android.tripkit.LocationInfoApi.class)),
+              appModule.provideBikePodsRepository(tripGoDatabaseProvider.get()),
+              new elrilin.tripgo.data.locations.carpods.CarPodLocationRepository(tripGoDatabaseProvider.get()),
+              new com.ixtevik.android.tripplanner.locationdetails.AppLinkResolver(
+                  new com.ixtevik.android.tripplanner.util.PackageChecker(context))));
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setAnalytics(fragment,
+          new elrilin.tripgo.factory.UserVoiceFeedback());
+    };
+  }
+
+  @Override
+  public void inject(com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment fragment) {
+    com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragmentInjector.injectBus(fragment, eventBus.get());
+    com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragmentInjector.injectFavouriteStore(fragment,
+        favoriteRepositoryProvider.get());
+  }
+  //endregion favs
+
   /** AppComponent accessors and members injections of the parts above. */
   interface Accessors {
 	/**
@@ -4702,7 +4380,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	EventDetailsInjector eventDetailsInjector(CalendarPreferencesModule calendarPreferencesModule);
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 	TimetableComponent timetableComponent(TimetableModule timetableModule);
-	com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(TripDetailsModule module);
+	com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(com.ixtevik.android.tripplanner.trip.details.TripModule module);
 	/**
 	 * Returns a TripResultListener built from the given module directly, rather than an injector.
 	 */
@@ -4710,7 +4388,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	JsonSerializable jsonSerializable();
 	TripGroupRepository tripGroupRepository();
 	FavoriteComponent favoriteComponent();
-	AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
 	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
 	SettingsView settingsView();
 	MyBookingsInjector myBookingsInjector();
@@ -4728,6 +4405,5 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	 * These views are created by layout inflation, so field injection through these methods is the
 	 * only way they receive dependencies.
 	 */
-	void inject(UntouchableRecyclerView view);
   }
 }
