@@ -186,7 +186,7 @@ public class FriendlinessItemBinding extends ItemBindingBase implements ClickHan
                 // still receive it.
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getLabel();
                 }
                 updateRegistration(0, itemTitle);
 
@@ -198,7 +198,7 @@ public class FriendlinessItemBinding extends ItemBindingBase implements ClickHan
             if ((dirtyFlags & 0x32L) != 0) {
                 if (item != null) {
                     // read item.details
-                    itemDetails = item.getDetails();
+                    itemDetails = item.getRatio();
                 }
                 updateRegistration(1, itemDetails);
 
@@ -271,7 +271,7 @@ public class FriendlinessItemBinding extends ItemBindingBase implements ClickHan
         if (itemJavaLangObjectNull) {
 
 
-            item.onRowClick();
+            item.toggleExpanded();
         }
     }
 }
