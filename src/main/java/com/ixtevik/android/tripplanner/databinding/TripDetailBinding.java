@@ -176,7 +176,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
 
                     if (WorkTimeViewModel != null) {
                         // read WorkTimeViewModel.workdays
-                        WorkTimeViewModelWorkdays = WorkTimeViewModel.getWorkdays();
+                        WorkTimeViewModelWorkdays = WorkTimeViewModel.getWorkDays();
                     }
             }
             // 0xd means start text changed, the model was replaced or a full rebind is due. A null
