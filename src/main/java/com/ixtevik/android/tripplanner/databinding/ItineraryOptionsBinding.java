@@ -156,7 +156,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         this.resultsProgress.setTag(null);
         this.subtitleText.setTag(null);
         this.detailsContainer.setTag(null);
-        this.summaryContainer.setTag(null);
+        this.headerLayout.setTag(null);
         this.toolbar.setTag(null);
         // Associates this binding with the root view so it can be looked up from that view later.
         setRootTag(root);
@@ -221,7 +221,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
 
     @Override
     public void setPresenter(@Nullable me.tatarka.bindingcollectionadapter2.ItemBinding Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Set the bit before requesting the rebind so the coming pass sees it.
             mDirtyFlags |= 0x100000L;
@@ -232,7 +232,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
     }
     @Override
     public void setTransportModel(@Nullable com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences TransportModel) {
-        this.mTransportModel = TransportModel;
+        this.transportModel = TransportModel;
         synchronized(this) {
             mDirtyFlags |= 0x200000L;
         }
@@ -241,7 +241,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
     }
     @Override
     public void setTripSettings(@Nullable com.ixtevik.android.tripplanner.mapsupport.BookingAuthViewModel TripSettings) {
-        this.mTripSettings = TripSettings;
+        this.tripSettings = TripSettings;
         synchronized(this) {
             mDirtyFlags |= 0x400000L;
         }
@@ -249,11 +249,11 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         super.requestRebind();
     }
     public void setPrivateVehicle(@Nullable com.ixtevik.android.tripplanner.privatevehicles.presentation.VehicleListContract PrivateVehicle) {
-        this.mPrivateVehicle = PrivateVehicle;
+        this.privateVehicle = PrivateVehicle;
     }
     @Override
     public void setModeDetails(@Nullable com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel ModeDetails) {
-        this.mModeDetails = ModeDetails;
+        this.modeDetails = ModeDetails;
         synchronized(this) {
             mDirtyFlags |= 0x1000000L;
         }
@@ -507,10 +507,10 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.ItemBinding presenter = mPresenter;
-        com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences transportModel = mTransportModel;
-        com.ixtevik.android.tripplanner.mapsupport.BookingAuthViewModel tripSettings = mTripSettings;
-        com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel modeDetails = mModeDetails;
+        me.tatarka.bindingcollectionadapter2.ItemBinding presenter = this.presenter;
+        com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences transportModel = this.transportModel;
+        com.ixtevik.android.tripplanner.mapsupport.BookingAuthViewModel tripSettings = this.tripSettings;
+        com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel modeDetails = this.modeDetails;
         // the result list is rebound when the presenter, the mode details or the list itself changed
         boolean itemsChanged = (dirtyFlags & 0x3100004L) != 0;
 
@@ -527,7 +527,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x2200001L) != 0) {
                 androidx.databinding.ObservableFloat backAlpha = null;
                 if (transportModel != null) {
-                    backAlpha = transportModel.getBackAlpha();
+                    backAlpha = transportModel.getDecreaseAlpha();
                 }
                 updateRegistration(0, backAlpha);
                 // If transportModel or its alpha is null, the alpha stays 0.0F and is still
@@ -550,7 +550,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x2200200L) != 0) {
                 androidx.databinding.ObservableFloat editAlpha = null;
                 if (transportModel != null) {
-                    editAlpha = transportModel.getEditAlpha();
+                    editAlpha = transportModel.getIncreaseAlpha();
                 }
                 updateRegistration(9, editAlpha);
                 if (editAlpha != null) {
@@ -560,7 +560,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x2280000L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> transportModelSubtitle = null;
                 if (transportModel != null) {
-                    transportModelSubtitle = transportModel.getSubtitle();
+                    transportModelSubtitle = transportModel.getTransferTimeLabel();
                 }
                 updateRegistration(19, transportModelSubtitle);
                 if (transportModelSubtitle != null) {
@@ -581,7 +581,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x2400008L) != 0) {
                 androidx.databinding.ObservableField<java.lang.Boolean> tripSettingsShowLoading = null;
                 if (tripSettings != null) {
-                    tripSettingsShowLoading = tripSettings.showLoading;
+                    tripSettingsShowLoading = tripSettings.loading;
                 }
                 updateRegistration(3, tripSettingsShowLoading);
                 // safeUnbox turns a null Boolean, or a missing field, into false, so the progress
@@ -614,7 +614,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x2418002L) != 0) {
                 androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.companyinfo.CompanyInfoViewModel> tripSettingsCompanyInfoModel = null;
                 if (tripSettings != null) {
-                    tripSettingsCompanyInfoModel = tripSettings.companyInfoModel;
+                    tripSettingsCompanyInfoModel = tripSettings.bookingState;
                 }
                 // Passing null to updateRegistration drops the listener on this slot. When
                 // tripSettings or its field becomes null, the old observable is no longer watched.
@@ -626,7 +626,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 if ((dirtyFlags & 0x2410002L) != 0) {
                     androidx.databinding.ObservableBoolean showTitles = null;
                     if (companyInfo != null) {
-                        showTitles = companyInfo.getShowTitles();
+                        showTitles = companyInfo.getHasCompanyInfo();
                     }
                     updateRegistration(1, showTitles);
                     if (showTitles != null) {
@@ -636,7 +636,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 if ((dirtyFlags & 0x2418000L) != 0) {
                     androidx.databinding.ObservableField<java.lang.String> status = null;
                     if (companyInfo != null) {
-                        status = companyInfo.getStatus();
+                        status = companyInfo.getSubtitle();
                     }
                     updateRegistration(15, status);
                     if (status != null) {
@@ -647,7 +647,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x2420000L) != 0) {
                 androidx.databinding.ObservableInt tripSettingsHeaderVisibility = null;
                 if (tripSettings != null) {
-                    tripSettingsHeaderVisibility = tripSettings.headerVisibility;
+                    tripSettingsHeaderVisibility = tripSettings.loadingVisibility;
                 }
                 updateRegistration(17, tripSettingsHeaderVisibility);
                 if (tripSettingsHeaderVisibility != null) {
@@ -678,7 +678,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         if ((dirtyFlags & 0x31471f4L) != 0) {
             if (itemsChanged) {
                 if (modeDetails != null) {
-                    modeDetailsItems = modeDetails.getItems();
+                    modeDetailsItems = modeDetails.getViewModels();
                 }
                 updateRegistration(2, modeDetailsItems);
             }
@@ -695,7 +695,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x3000020L) != 0) {
                 androidx.databinding.ObservableBoolean modeDetailsPublicTransportAvailable = null;
                 if (modeDetails != null) {
-                    modeDetailsPublicTransportAvailable = modeDetails.getPublicTransportAvailable();
+                    modeDetailsPublicTransportAvailable = modeDetails.getAlternativeTransit();
                 }
                 updateRegistration(5, modeDetailsPublicTransportAvailable);
                 if (modeDetailsPublicTransportAvailable != null) {
@@ -705,7 +705,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x3000040L) != 0) {
                 androidx.databinding.ObservableBoolean modeDetailsCyclingAvailable = null;
                 if (modeDetails != null) {
-                    modeDetailsCyclingAvailable = modeDetails.getCyclingAvailable();
+                    modeDetailsCyclingAvailable = modeDetails.isIncluded();
                 }
                 updateRegistration(6, modeDetailsCyclingAvailable);
                 if (modeDetailsCyclingAvailable != null) {
@@ -715,7 +715,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x3000080L) != 0) {
                 androidx.databinding.ObservableBoolean modeDetailsTransitToggleVisible = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitToggleVisible = modeDetails.getTransitToggleVisible();
+                    modeDetailsTransitToggleVisible = modeDetails.isTransitEnabled();
                 }
                 updateRegistration(7, modeDetailsTransitToggleVisible);
                 if (modeDetailsTransitToggleVisible != null) {
@@ -725,7 +725,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x3000100L) != 0) {
                 androidx.databinding.ObservableBoolean modeDetailsWalkingEnabled = null;
                 if (modeDetails != null) {
-                    modeDetailsWalkingEnabled = modeDetails.getWalkingEnabled();
+                    modeDetailsWalkingEnabled = modeDetails.isPtAvailable();
                 }
                 updateRegistration(8, modeDetailsWalkingEnabled);
                 if (modeDetailsWalkingEnabled != null) {
@@ -735,7 +735,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x3001000L) != 0) {
                 androidx.databinding.ObservableBoolean modeDetailsTransitViewsVisible = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitViewsVisible = modeDetails.getTransitViewsVisible();
+                    modeDetailsTransitViewsVisible = modeDetails.isTransitExpanded();
                 }
                 updateRegistration(12, modeDetailsTransitViewsVisible);
                 if (modeDetailsTransitViewsVisible != null) {
@@ -751,7 +751,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x3002000L) != 0) {
                 androidx.databinding.ObservableBoolean modeDetailsCyclingToggleVisible = null;
                 if (modeDetails != null) {
-                    modeDetailsCyclingToggleVisible = modeDetails.getCyclingToggleVisible();
+                    modeDetailsCyclingToggleVisible = modeDetails.isMinimized();
                 }
                 updateRegistration(13, modeDetailsCyclingToggleVisible);
                 if (modeDetailsCyclingToggleVisible != null) {
@@ -761,7 +761,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             if ((dirtyFlags & 0x3004000L) != 0) {
                 androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.mapsupport.TransportModeViewState> modeDetailsHeaderData = null;
                 if (modeDetails != null) {
-                    modeDetailsHeaderData = modeDetails.getHeaderData();
+                    modeDetailsHeaderData = modeDetails.getSelectedMode();
                 }
                 updateRegistration(14, modeDetailsHeaderData);
                 com.ixtevik.android.tripplanner.mapsupport.TransportModeViewState headerData = null;
@@ -773,15 +773,15 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 if (headerData != null) {
                     cyclingVisibility = headerData.getCyclingVisibility();
                     headerTitle = headerData.getTitle();
-                    detailsVisibility = headerData.getDetailsVisibility();
-                    routeVisibility = headerData.getRouteVisibility();
-                    walkingVisibility = headerData.getWalkingVisibility();
+                    detailsVisibility = headerData.getLinkVisibility();
+                    routeVisibility = headerData.getPublicTransportVisibility();
+                    walkingVisibility = headerData.getWalkVisibility();
                 }
             }
             if ((dirtyFlags & 0x3040000L) != 0) {
                 androidx.databinding.ObservableBoolean modeDetailsTransitEnabled = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitEnabled = modeDetails.getTransitEnabled();
+                    modeDetailsTransitEnabled = modeDetails.isModeEnabled();
                 }
                 updateRegistration(18, modeDetailsTransitEnabled);
                 if (modeDetailsTransitEnabled != null) {
@@ -811,26 +811,26 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         }
         if ((dirtyFlags & 0x3001000L) != 0) {
             // walkingPreference is checked from transitViewsVisible, slot 12.
-            CheckablePreferenceView.setChecked(this.walkingPreference, transitViewsVisible);
+            CheckablePreferenceView.bindChecked(this.walkingPreference, transitViewsVisible);
         }
         // Bit 25 alone gates this block. Listeners, fixed titles and the result view setup are
         // applied only on a full rebind, not on ordinary changes.
         if ((dirtyFlags & 0x2000000L) != 0) {
             this.walkingPreference.setOnClickListener(mConcessionClickListener);
-            CheckablePreferenceView.setTitleAndSummary(this.walkingPreference,
+            CheckablePreferenceView.bindTitleAndSummary(this.walkingPreference,
                     this.walkingPreference.getResources()
                             .getString(R.string.concession_pricing),
                     this.walkingPreference.getResources()
                             .getString(R.string.information_on_concession_pricing_is_subject_to_availability_dot));
             this.cyclingPreference.setOnClickListener(mWheelchairClickListener);
-            CheckablePreferenceView.setTitleAndSummary(this.cyclingPreference,
+            CheckablePreferenceView.bindTitleAndSummary(this.cyclingPreference,
                     this.cyclingPreference.getResources()
                             .getString(R.string.wheelchair_information),
                     (java.lang.String) null);
             this.toggleSwitch.setOnClickListener(mEnableClickListener);
             this.transitSection.setOnClickListener(mSectionClickListener);
             this.wheelchairPreference.setOnClickListener(mMinimiseClickListener);
-            CheckablePreferenceView.setTitleAndSummary(this.wheelchairPreference,
+            CheckablePreferenceView.bindTitleAndSummary(this.wheelchairPreference,
                     this.wheelchairPreference.getResources()
                             .getString(R.string.minimised),
                     this.wheelchairPreference.getResources()
@@ -842,7 +842,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         }
         if ((dirtyFlags & 0x3000080L) != 0) {
             // cyclingPreference is checked from transitToggleVisible, slot 7.
-            CheckablePreferenceView.setChecked(this.cyclingPreference, transitToggleVisible);
+            CheckablePreferenceView.bindChecked(this.cyclingPreference, transitToggleVisible);
         }
         if ((dirtyFlags & 0x3000020L) != 0) {
             this.cyclingPreference.setVisibility(Converters.convertBooleanToViewVisibility(publicTransportAvailable));
@@ -874,7 +874,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         }
         if ((dirtyFlags & 0x3002000L) != 0) {
             // wheelchairPreference is checked from cyclingToggleVisible, slot 13.
-            CheckablePreferenceView.setChecked(this.wheelchairPreference, cyclingToggleVisible);
+            CheckablePreferenceView.bindChecked(this.wheelchairPreference, cyclingToggleVisible);
         }
         if ((dirtyFlags & 0x3000000L) != 0) {
             this.privateVehiclesActions.setVisibility(Converters.convertBooleanToViewVisibility(privateVehiclesVisible));
@@ -895,7 +895,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         }
         if ((dirtyFlags & 0x2420000L) != 0) {
             // The raw int is used directly as a visibility. The default 0 is View.VISIBLE.
-            this.summaryContainer.setVisibility(headerVisibility);
+            this.headerLayout.setVisibility(headerVisibility);
         }
     }
     // Listener Stub Implementations
@@ -916,7 +916,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         public void onClick(android.view.View arg0) {
             // value is non-null whenever this stub is attached, because setValue hands out the
             // stub only for a non-null value.
-            this.value.onBackClick(arg0);
+            this.value.decreaseTransferTime(arg0);
         }
     }
     /**
@@ -930,7 +930,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onEditClick(arg0);
+            this.value.increaseTransferTime(arg0);
         }
     }
     /**
@@ -944,7 +944,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel presenter = mModeDetails;
+                com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel presenter = this.modeDetails;
 
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -952,7 +952,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
 
 
                     // presenter.onToggle()
-                    presenter.onToggle();
+                    presenter.toggleModeIncluded();
                 }
                 break;
             }
@@ -960,7 +960,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel presenter = mModeDetails;
+                com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel presenter = this.modeDetails;
 
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -968,7 +968,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
 
 
                     // presenter.onMinimise()
-                    presenter.onMinimise();
+                    presenter.toggleModeMinimized();
                 }
                 break;
             }
@@ -976,7 +976,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel presenter = mModeDetails;
+                com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel presenter = this.modeDetails;
 
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -984,7 +984,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
 
 
                     // presenter.onConcession()
-                    presenter.onConcession();
+                    presenter.toggleTransitExpanded();
                 }
                 break;
             }
@@ -992,7 +992,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel presenter = mModeDetails;
+                com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel presenter = this.modeDetails;
 
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -1000,7 +1000,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
 
 
                     // presenter.onWheelchair()
-                    presenter.onWheelchair();
+                    presenter.toggleTransitEnabled();
                 }
                 break;
             }
@@ -1009,7 +1009,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
                 // presenter
-                com.ixtevik.android.tripplanner.mapsupport.BookingAuthViewModel presenter = mTripSettings;
+                com.ixtevik.android.tripplanner.mapsupport.BookingAuthViewModel presenter = this.tripSettings;
 
 
                 presenterJavaLangObjectNull = (presenter) != (null);
@@ -1017,7 +1017,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
 
 
                     // presenter.onPrivateButtonClick()
-                    presenter.onPrivateButtonClick();
+                    presenter.dismissProvider();
                 }
                 break;
             }

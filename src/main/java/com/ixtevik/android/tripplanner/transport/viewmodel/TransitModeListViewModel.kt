@@ -10,6 +10,7 @@ import com.ixtevik.android.tripplanner.feedback.ScreenshotFeedbackBuilder
 import com.ixtevik.android.tripplanner.mapsupport.ModeInfoItem
 import com.ixtevik.android.tripplanner.mapsupport.ModeItem
 import com.ixtevik.android.tripplanner.mapsupport.TransportModeViewState
+import com.ixtevik.android.tripplanner.privatevehicles.presentation.VehicleListViewModel
 import com.elrilin.android.common.model.Region
 import com.elrilin.android.tripkit.RegionService
 import com.elrilin.android.tripkit.TripPreferences
@@ -170,6 +171,8 @@ class TransitModeListViewModel(
 
     val isPublicTransport: Boolean
         get() = "pt_pub" == modeId
+
+    fun hasPrivateVehicles() = VehicleListViewModel.isValidType(modeId)
 
     private class RegionModesMapper : Func1<RegionInfo, List<ModeInfo>> {
         override fun call(regionInfo: RegionInfo): List<ModeInfo> = regionInfo.transitModes()
