@@ -655,7 +655,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60000020L) != 0L) {
                 ObservableField<Drawable> iconField;
                 if (segmentViewModel != null) {
-                    iconField = segmentViewModel.icon;
+                    iconField = segmentViewModel.getLocationIcon();
                 } else {
                     iconField = null;
                 }
@@ -687,7 +687,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60000100L) != 0L) {
                 ObservableField<QuickBookingViewModel> quickBookingField;
                 if (segmentViewModel != null) {
-                    quickBookingField = segmentViewModel.quickBooking;
+                    quickBookingField = segmentViewModel.confirmationViewModel;
                 } else {
                     quickBookingField = null;
                 }
@@ -703,7 +703,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60000200L) != 0L) {
                 ObservableBoolean safetyInfoVisibleField;
                 if (segmentViewModel != null) {
-                    safetyInfoVisibleField = segmentViewModel.safetyInfoVisible;
+                    safetyInfoVisibleField = segmentViewModel.hasWheelchairInfo;
                 } else {
                     safetyInfoVisibleField = null;
                 }
@@ -719,7 +719,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60000800L) != 0L) {
                 ObservableField<String> titleField;
                 if (segmentViewModel != null) {
-                    titleField = segmentViewModel.title;
+                    titleField = segmentViewModel.getSegmentTitle();
                 } else {
                     titleField = null;
                 }
@@ -799,7 +799,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60020000L) != 0L) {
                 ObservableField<TripSegmentViewModel> safetyInfoField;
                 if (segmentViewModel != null) {
-                    safetyInfoField = segmentViewModel.safetyInfo;
+                    safetyInfoField = segmentViewModel.wheelchairInfo;
                 } else {
                     safetyInfoField = null;
                 }
@@ -831,7 +831,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60100000L) != 0L) {
                 ObservableField<String> subtitleField;
                 if (segmentViewModel != null) {
-                    subtitleField = segmentViewModel.subtitle;
+                    subtitleField = segmentViewModel.getSegmentSubtitle();
                 } else {
                     subtitleField = null;
                 }
@@ -879,7 +879,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x61000000L) != 0L) {
                 ObservableField<QuickBookingViewModel2> bookingStateField;
                 if (segmentViewModel != null) {
-                    bookingStateField = segmentViewModel.getBookingState();
+                    bookingStateField = segmentViewModel.getQuickBookingViewModel();
                 } else {
                     bookingStateField = null;
                 }
@@ -898,7 +898,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x62881491L) != 0L) {
                 ObservableField<VehicleViewModel> vehicleField;
                 if (segmentViewModel != null) {
-                    vehicleField = segmentViewModel.vehicle;
+                    vehicleField = segmentViewModel.routeItem;
                 } else {
                     vehicleField = null;
                 }
@@ -929,7 +929,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
                 if ((dirtyFlags & 0x62000010L) != 0L) {
                     ObservableInt textColorField;
                     if (vehicle != null) {
-                        textColorField = vehicle.getTextColor();
+                        textColorField = vehicle.getSummaryText();
                     } else {
                         textColorField = null;
                     }
@@ -945,7 +945,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
                 if ((dirtyFlags & 0x62000080L) != 0L) {
                     ObservableBoolean visibleField;
                     if (vehicle != null) {
-                        visibleField = vehicle.getVisible();
+                        visibleField = vehicle.getHasComponents();
                     } else {
                         visibleField = null;
                     }
@@ -961,7 +961,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
                 if ((dirtyFlags & 0x62000400L) != 0L) {
                     ObservableField<String> textField;
                     if (vehicle != null) {
-                        textField = vehicle.getText();
+                        textField = vehicle.getHeaderText();
                     } else {
                         textField = null;
                     }
@@ -977,7 +977,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
                 if ((dirtyFlags & 0x62001000L) != 0L) {
                     ObservableField<Drawable> iconField;
                     if (vehicle != null) {
-                        iconField = vehicle.getIcon();
+                        iconField = vehicle.getHeaderIcon();
                     } else {
                         iconField = null;
                     }
@@ -993,7 +993,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
                 if ((dirtyFlags & 0x62080000L) != 0L) {
                     ObservableField<Drawable> backgroundField;
                     if (vehicle != null) {
-                        backgroundField = vehicle.getBackground();
+                        backgroundField = vehicle.getOccupancyIcon();
                     } else {
                         backgroundField = null;
                     }
@@ -1009,7 +1009,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
                 if ((dirtyFlags & 0x62800000L) != 0L) {
                     ObservableBoolean itemsVisibleField;
                     if (vehicle != null) {
-                        itemsVisibleField = vehicle.getItemsVisible();
+                        itemsVisibleField = vehicle.getShowSwitch();
                     } else {
                         itemsVisibleField = null;
                     }
@@ -1136,7 +1136,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             TextViewBindingAdapter.setText(this.durationText, durationTextValue);
         }
         if ((0x60010000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.distanceText, distanceIconDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.distanceText, distanceIconDrawable);
         }
         if ((0x60000040L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.distanceText, distanceTextValue);
@@ -1173,7 +1173,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
         // This only hands over the value. The included binding applies it when executeBindingsOn
         // runs at the end.
         if ((0x60000100L & dirtyFlags) != 0L) {
-            this.successQuickBookingBinding.setQuickBooking(quickBooking);
+            this.successQuickBookingBinding.setViewModel(quickBooking);
         }
         if ((0x68000000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.secondaryActionButton, secondaryActionTextValue);
@@ -1185,7 +1185,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             ViewBindingAdapter.setBackground(this.priceText, priceBackgroundDrawable);
         }
         if ((0x62001000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.priceText, priceIconDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.priceText, priceIconDrawable);
             TextViewBindingAdapter.setDrawableStart(this.priceText, priceIconDrawable);
         }
         if ((0x62000400L & dirtyFlags) != 0L) {
