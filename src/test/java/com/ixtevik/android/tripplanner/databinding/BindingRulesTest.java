@@ -17,6 +17,7 @@ import com.ixtevik.android.tripplanner.BR;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertInfo;
 import com.ixtevik.android.tripplanner.smsbusalerts.SmsBusAlertItemViewModel;
+import com.ixtevik.android.tripplanner.transport.viewmodel.TransportPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,29 @@ public class BindingRulesTest {
         setting.set(false);
         binding.executePendingBindings();
         assertFalse("the switch follows the setting", toggle.isChecked());
+    }
+
+    @Test
+    public void transferTimeButtonsStepTheStoredTimeWithinOneToAHundredMinutes() {
+        ItineraryOptionsBinding binding = new ItineraryOptionsBinding(null, inflate(R.layout.transport_mode_details));
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        TransportPreferences preferences = new TransportPreferences(context,
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(context));
+        binding.setPresenter(me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.viewModel, R.layout.transit_mode));
+        binding.setTransportModel(preferences);
+        binding.executePendingBindings();
+        assertEquals("1 minute", binding.subtitleText.getText().toString());
+        assertEquals("the minimum dims the decrease button", 0.5f, binding.backButton.getAlpha(), 0f);
+
+        binding.backButton.performClick();
+        binding.executePendingBindings();
+        assertEquals("nothing goes below one minute", "1", preferences.getTransferTime());
+
+        binding.editButton.performClick();
+        binding.executePendingBindings();
+        assertEquals("2", preferences.getTransferTime());
+        assertEquals("2 minutes", binding.subtitleText.getText().toString());
+        assertEquals(1f, binding.backButton.getAlpha(), 0f);
     }
 
     private static CompoundButton findSwitch(View view) {
