@@ -38,4 +38,12 @@ public abstract class MyBookingsBaseBinding extends ViewDataBinding {
     public abstract void setItemModel(me.tatarka.bindingcollectionadapter2.ItemBinding bookingsItem);
 
     public abstract void setViewModel(MyBookingsViewModel viewModel);
+
+    public me.tatarka.bindingcollectionadapter2.ItemBinding getItemModel() {
+        return bookingsItem;
+    }
+
+    public MyBookingsViewModel getViewModel() {
+        return viewModel;
+    }
 }
