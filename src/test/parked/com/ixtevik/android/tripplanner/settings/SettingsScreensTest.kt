@@ -1,0 +1,72 @@
+package com.ixtevik.android.tripplanner.settings
+
+import android.os.Looper
+import android.preference.EditTextPreference
+import android.preference.PreferenceFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.ListPreference
+import backend.BackendServer
+import com.google.android.gms.maps.GoogleMap
+import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.R
+import com.squareup.otto.Subscribe
+import elrilin.tripkit.storage2.Endpoints
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The settings screens as the app opens them: a choice made in the settings is stored where the
+ * app reads it, and the developer options' server override points the app at another server.
+ * Parked: moves to src/test/java once SettingsFragment and DeveloperOptionsFragment are in the
+ * build (they wait for MyBookingsActivity: TripResultIntents' SingleTripResultActivity and the
+ * my-bookings injector) together with the settings part of AppComponentImplPending.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun resetServer() = Endpoints.setServerOverride(null)
+
+    @Test
+    fun aMapTypePickedInTheSettingsIsTheOneTheMapReadsAndIsAnnounced() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val settings = SettingsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val announced = mutableListOf<Int>()
+        BaseApp.getComponent().bus().register(object {
+            @Subscribe fun on(change: SettingsFragment.MapTypeChange) { announced.add(change.mapType) }
+        })
+
+        val mapType = settings.findPreference<ListPreference>(app.getString(R.string.pref_map_type))!!
+        // As the list dialog does when a type is picked.
+        if (mapType.callChangeListener("${GoogleMap.MAP_TYPE_HYBRID}")) mapType.value = "${GoogleMap.MAP_TYPE_HYBRID}"
+
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, SettingsFragment.getSavedMapType(app))
+        assertEquals(listOf(GoogleMap.MAP_TYPE_HYBRID), announced)
+        assertEquals(app.resources.getStringArray(R.array.map_types)[1], mapType.summary)
+    }
+
+    @Test
+    fun theServerOverrideEnteredInTheDeveloperOptionsPointsTheAppAtThatServer() {
+        BackendServer.start(0).use { server ->
+            val screen = Robolectric.buildActivity(DeveloperOptionsActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val options = screen.fragmentManager.findFragmentById(android.R.id.content) as PreferenceFragment
+
+            (options.findPreference("serverOverride") as EditTextPreference).text = server.url()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("Switched to ${server.url()}", ShadowToast.getTextOfLatestToast())
+            val regions = BaseApp.getComponent().regionService().getRegionsAsync().toBlocking().first()
+            assertEquals(listOf("AU_NSW_Sydney", "AU_VIC_Melbourne"), regions.map { it.name })
+        }
+    }
+}
