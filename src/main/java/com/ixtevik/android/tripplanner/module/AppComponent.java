@@ -73,6 +73,14 @@ public interface AppComponent
 	TripGroupRepository tripGroupRepository();
 	//endregion
 
+	//region Reminders and notifications: AlarmReceiver, NotificationService, SingleHitRealTimeCheckService
+	com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector();
+
+	NotificationServiceComponent notificationServiceComponent();
+
+	SingleHitCheckComponent singleHitCheckComponent();
+	//endregion
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

@@ -489,7 +489,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(2)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(3)
+        .put(com.ixtevik.android.tripplanner.service.AlarmScheduleService.class, (Provider) alarmScheduleInjectorFactory)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
         .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider).build();
   }
@@ -939,6 +940,56 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public TripGroupRepository tripGroupRepository() {
     initializeTripResults();
     return routedTripGroupsProvider.get();
+  }
+  //endregion
+
+  //region Reminders and notifications: AlarmReceiver, AlarmScheduleService, NotificationService, SingleHitRealTimeCheckService
+  /** A new handler of each kind on every broadcast. */
+  @Override
+  public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
+    return receiver -> {
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectTripRepository(receiver,
+          new com.ixtevik.android.tripplanner.receiver.TripStartNotifier(contextProvider.get(), provideSharedPreferences()));
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectNotifier(receiver,
+          new com.ixtevik.android.tripplanner.receiver.AlarmScheduler(contextProvider.get()));
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectScheduler(receiver,
+          new com.ixtevik.android.tripplanner.receiver.SegmentAlarmHandler(contextProvider.get(), provideSharedPreferences()));
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectPreferences(receiver,
+          new com.ixtevik.android.tripplanner.receiver.TimetableAlarmHandler(contextProvider.get(), provideSharedPreferences()));
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectClock(receiver,
+          new com.ixtevik.android.tripplanner.receiver.RealTimeCheckHandler(contextProvider.get()));
+    };
+  }
+
+  /** AlarmScheduleService reads the stops through the app's ContentQueryHelper. */
+  private final Provider<AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent.Builder> alarmScheduleInjectorFactory =
+      () -> service -> instance -> com.ixtevik.android.tripplanner.service.AlarmScheduleInjector.injectMapOverlay(instance,
+          contentQueryHelperProvider.get());
+
+  @Override
+  public NotificationServiceComponent notificationServiceComponent() {
+    initializeTripResults();
+    return service -> {
+      elrilin.tripgo.data.location.LocationModule locations = new elrilin.tripgo.data.location.LocationModule();
+      com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationTracker(service, routedTripGroupsProvider.get());
+      com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationPrefs(service,
+          new com.ixtevik.android.tripplanner.distance.LocationDistanceFormatter(contextProvider.get(),
+              locations.createPermissionChecker(contextProvider.get()),
+              locations.createLocationTracker(() -> locations.createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+                  com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))),
+                  new elrilin.tripgo.w.Clock()),
+              new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+    };
+  }
+
+  /** Real-time vehicles from the latest.json of the service's region. */
+  @Override
+  public SingleHitCheckComponent singleHitCheckComponent() {
+    return service -> com.ixtevik.android.tripplanner.service.SingleHitServiceInjector.injectRealTimeRepository(service,
+        new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.RealtimeModule().provideVehicleSource(
+            new elrilin.tripgo.data.realtime.LatestRealtimeRepository(new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(
+                gsonProvider.get(), okHttpClientProvider.get(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()),
+                regionServiceProvider.get()))));
   }
   //endregion
 }
