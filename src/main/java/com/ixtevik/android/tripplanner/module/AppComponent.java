@@ -81,6 +81,10 @@ public interface AppComponent
 	SingleHitCheckComponent singleHitCheckComponent();
 	//endregion
 
+	//region My bookings: MyBookingsActivity
+	com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector myBookingsInjector();
+	//endregion
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same

@@ -992,4 +992,30 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                 regionServiceProvider.get()))));
   }
   //endregion
+
+  //region My bookings: MyBookingsActivity
+  /** The bookings pages from the server (kept in the app's database), booked trips kept in the routes database. */
+  @Override
+  @SuppressWarnings("unchecked")
+  public com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector myBookingsInjector() {
+    return activity -> {
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsModule module = new com.ixtevik.android.tripplanner.mybookings.MyBookingsModule();
+      elrilin.tripkit.account.factory.AccountSession session = new elrilin.tripkit.account.factory.AccountSession(
+          accountRepositoryProvider.get(), new elrilin.tripkit.account.factory.AccountSettings(accountPreferences.get()));
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsLoader loader = new com.ixtevik.android.tripplanner.mybookings.MyBookingsLoader(
+          new com.ixtevik.android.tripplanner.mybookings.MyBookingsRepository2(module.createMyBookingsApi(okHttpClientProvider.get()),
+              module.createMyBookingsStore(contextProvider.get(), databaseHelperProvider.get(),
+                  new com.ixtevik.android.tripplanner.mybookings.MyBookingsConfirmationMapper(gsonProvider.get())),
+              createDeveloperPreferenceRepository()), session);
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(activity,
+          new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel(provideResources(),
+              new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel2(loader, accountRepositoryProvider.get(), session),
+              new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get()),
+              (Provider) com.ixtevik.android.tripplanner.mybookings.BookingStoreFactory.create(module,
+                  (Provider) com.ixtevik.android.tripplanner.mybookings.RoutePersistenceFactory.create(module,
+                      () -> appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())))),
+              new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new CurrentTimeSupplier())));
+    };
+  }
+  //endregion
 }
