@@ -5,6 +5,13 @@ import android.app.NotificationManager
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.content.Context
+import backend.BackendServer
+import com.elrilin.android.common.model.RealTimeStatus
+import com.ixtevik.android.tripplanner.BaseApp
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import androidx.core.app.QueuedWork
 import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.common.model.StopType
@@ -36,6 +43,7 @@ class RemindersTest {
     private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val notifications = QueuedWork.capture(app, NotificationService::class.java)
     private val updates = QueuedWork.capture(app, AlarmScheduleService::class.java)
+    private val checks = QueuedWork.capture(app, SingleHitRealTimeCheckService::class.java)
 
     @Before
     fun forgetTheAlarmsOfAnEarlierApp() = ReflectionHelpers.setStaticField(AlarmUtils::class.java, "instance", null)
@@ -87,5 +95,35 @@ class RemindersTest {
 
         assertEquals("one alarm, for the favourite still ahead", (now + 3600 - 15 * 60) * 1000,
             alarms.scheduledAlarms.single().triggerAtTime)
+    }
+
+    @Test
+    fun aRealTimeCheckThatGetsTheServicesVehiclesStopsCheckingAndOneThatGetsNoneTriesAgain() {
+        val server = BackendServer.start(0)
+        try {
+            app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
+                .edit().putString("serverOverride", server.url()).commit()
+            val sydney = BaseApp.getComponent().regionService().getRegionByName("AU_NSW_Sydney").toBlocking().first()
+            val departure = (System.currentTimeMillis() / 1000 / 60 + 20) * 60
+            val run = Instant.ofEpochSecond(departure).atZone(ZoneId.of("Australia/Sydney"))
+                .format(DateTimeFormatter.ofPattern("yyyyMMdd-HHmm"))
+            fun check(serviceTripId: String): Int {
+                val entry = TripService().apply {
+                    id = 9; startTimeInSecs = departure; this.serviceTripId = serviceTripId
+                    stopCode = "MAC-BUS-INTERCHANGE"; endStopCode = "OPTUS-TERMINUS-B"; operator = "Optus Shuttles"
+                    realTimeStatus = RealTimeStatus.CAPABLE
+                }
+                AlarmUtils.scheduleRealTimeUpdateCheck(app, entry, sydney)
+                assertEquals("the next quarter hour before departure", (departure - 15 * 60) * 1000, alarms.scheduledAlarms.single().triggerAtTime)
+                fireNextAlarm()
+                Robolectric.setupService(SingleHitRealTimeCheckService::class.java).onHandleWork(checks.removeAt(0))
+                return alarms.scheduledAlarms.size
+            }
+
+            assertEquals("the service's run answered", 0, check("MAC-$run"))
+            assertEquals("no such service: checked again", 1, check("XYZ-$run"))
+        } finally {
+            server.close()
+        }
     }
 }
