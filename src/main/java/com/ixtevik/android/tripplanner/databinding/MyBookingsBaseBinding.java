@@ -35,6 +35,10 @@ public abstract class MyBookingsBaseBinding extends ViewDataBinding {
 
     }
 
+    public abstract void setItemModel(me.tatarka.bindingcollectionadapter2.ItemBinding bookingsItem);
+
+    public abstract void setViewModel(MyBookingsViewModel viewModel);
+
     public me.tatarka.bindingcollectionadapter2.ItemBinding getItemModel() {
         return bookingsItem;
     }
@@ -42,8 +46,4 @@ public abstract class MyBookingsBaseBinding extends ViewDataBinding {
     public MyBookingsViewModel getViewModel() {
         return viewModel;
     }
-
-    public abstract void setItemModel(me.tatarka.bindingcollectionadapter2.ItemBinding bookingsItem);
-
-    public abstract void setViewModel(MyBookingsViewModel viewModel);
 }

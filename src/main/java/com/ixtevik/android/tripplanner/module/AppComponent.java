@@ -69,6 +69,16 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector dataProvidersInjector();
+
+	TransportModeComponent transportModeComponent();
+
+	CustomBookingActivityInjector customBookingActivityInjector();
+
+	// Trip planning (home tab, date-time picker)
+	NewDateTimePickerDialogFragmentSubcomponent newDateTimePickerDialogFragmentSubcomponent();
+	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
+	com.ixtevik.android.tripplanner.account.MyAccountInjector myAccountInjector();
 	//region Background upkeep: DeletePastRoutesService (a RoutePersistence)
 	TripGroupRepository tripGroupRepository();
 	//endregion
@@ -109,6 +119,8 @@ public interface AppComponent
 
 	void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view);
 	//endregion
+
+	void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView);
 
 	//endregion
 }
