@@ -83,6 +83,18 @@ public interface AppComponent
 	TripGroupRepository tripGroupRepository();
 	//endregion
 
+	//region Reminders and notifications: AlarmReceiver, NotificationService, SingleHitRealTimeCheckService
+	com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector();
+
+	NotificationServiceComponent notificationServiceComponent();
+
+	SingleHitCheckComponent singleHitCheckComponent();
+	//endregion
+
+	//region My bookings: MyBookingsActivity
+	com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector myBookingsInjector();
+	//endregion
+
 
 	/**
 	 * Redeclares the inherited AndroidInjector inject for BaseApp. Both signatures name the same
