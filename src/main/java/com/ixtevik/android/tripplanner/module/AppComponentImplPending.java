@@ -438,20 +438,6 @@ final class AppComponentImplPending {
       return service;
     }
   }
-  private final class SearchLocationActivityBuilder
-      implements AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent.Builder {
-    @Override
-    public AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent create(
-        SearchLocationActivity instance) {
-      Preconditions.checkNotNull(instance);
-      // Each create call builds fresh geocoding module instances, so nothing held in those modules
-      // is shared between two SearchLocationActivity instances.
-      return new SearchLocationActivitySubcomponentImpl(
-          new elrilin.tripgo.data.geocoding.GeocoderModule(),
-          new elrilin.tripgo.data.geocoding.GeocodingApiModule(),
-          instance);
-    }
-  }
   private final class PrivateVehiclesFragmentSubcomponent implements PrivateVehiclesComponent {
     /**
      * One module instance lives as long as this subcomponent and is reused by every
@@ -1133,394 +1119,144 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
       };
     }
   }
-    /**
-     * Graph for one HomeFragment. The DoubleCheck-wrapped providers below are single instances
-     * within this subcomponent only. A new HomeFragment gets a new subcomponent and so new
-     * instances.
-     */
-    private final class HomeFragmentSubcomponent implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
-        private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
-        private Provider<RouteLocations> routeLocationsProvider;
-        private Provider<SharedPreferences> sharedPreferencesProvider;
-        private Provider<RoutingLocationPrefs> routingLocationPrefsProvider;
-        private Provider<GeocodingApi> geocodingApiProvider;
-        private Provider<GoogleMapsGeocoder> googleMapsGeocoderProvider;
-        private Provider<elrilin.tripkit.geocoding.ReverseGeocoder> reverseGeocoderProvider;
-        private Provider<elrilin.tripgo.routing.ReverseGeocoder> tripGoReverseGeocoderProvider;
-        private Provider<RoutingLocationRepositoryImpl> routingLocationRepositoryImplProvider;
-        private Provider<RoutingLocationRepository> routingLocationRepositoryProvider;
-        private Provider<RoutingTimeStore> routingTimeStoreProvider;
-        private Provider<RoutingTimeRepository> routingTimeRepositoryProvider;
-        private Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder> homeMapFragmentBuilderProvider;
+  // The home tab, mended (moves into AppComponentImpl as is once HomeFragment and HomeMapFragment compile:
+  // they wait for SettingsFragment.getSavedMapType, ViewLocationActivity, ViewTimetableActivity and
+  // ViewTripsIntents; SearchLocationActivity for HomeMapFragment). Their lines in
+  // AppComponentImpl.createInjectorMap() (two more in its capacity):
+  //     .put(com.ixtevik.android.tripplanner.map.HomeFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeFragment>) fragment -> new HomeFragmentSubcomponent())
+  //     .put(com.ixtevik.android.tripplanner.search.SearchLocationActivity.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationActivity>) activity -> new SearchLocationActivitySubcomponent())
+  //region Home tab: HomeFragment (MainActivity's home tab, through createInjectorMap()) and its HomeMapFragment
+  /**
+   * A home map's graph: its presenter's route pins and the device's location stream, shared with
+   * whatever hosts the map.
+   */
+  private class HomeMapGraph {
+    final RouteLocations routeLocations = elrilin.tripgo.routing.TripViewHelperFactory.create().get();
+    private final javax.inject.Provider<rx.Observable<android.location.Location>> locationUpdates = DoubleCheck.provider(
+        () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))).share());
 
-        /**
-         * The modules come from HomeFragmentSubcomponentBuilder, which creates new ones for each
-         * fragment.
-         */
-        private HomeFragmentSubcomponent(GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModuleParam, RoutingPrefsModule routingPrefsModuleParam, HomeFragment homeFragmentParam) {
-            initialize(geocoderModule, geocodingApiModuleParam, routingPrefsModuleParam, homeFragmentParam);
-        }
-
-        private TripResourceFormatter createTripModule() {
-            return new TripResourceFormatter(AppComponentImpl.this.provideResources());
-        }
-
-        /**
-         * The coordinator reads the same scoped location and time repositories that
-         * createTripRequestModule hands to TripViewModel, so both see one routing state.
-         */
-        private RoutingCoordinator createTripPlanner() {
-            return new RoutingCoordinator(this.routingLocationRepositoryProvider.get(), this.routingTimeRepositoryProvider.get(), AppComponentImpl.this.createTripStore(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-        }
-
-        /**
-         * The time zone provider is looked up only on the first get(). After that it is cached
-         * inside this resolver.
-         */
-        private TimeZoneResolver createTripPlannerProvider() {
-            return new TimeZoneResolver(DoubleCheck.lazy(TimeZoneProviderFactory.getInstance()));
-        }
-
-        /**
-         * Each call builds a fresh TripViewModel, coordinator, resolver and event dispatcher. The
-         * route locations and the routing location and time repositories are still the scoped
-         * instances shared with the child map. Arguments follow the TripViewModel constructor
-         * order, and several have the same type, so reordering compiles and still swaps values.
-         */
-        private TripViewModel createTripRequestModule() {
-            return new TripViewModel(AppComponentImpl.this.provideResources(), AppComponentImpl.this.eventBus.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), DoubleCheck.lazy(this.screenshotFeedbackBuilderProvider), this.routeLocationsProvider.get(), AppComponentImpl.this.tripGoApiProvider.get(), this.routingLocationRepositoryProvider.get(), AppComponentImpl.this.accountProvider.get(), this.routingTimeRepositoryProvider.get(), createTripModule(), createTripPlanner(), createTripPlannerProvider(), AppComponentImpl.this.calendarProvider.get(), new TripGoEventDispatcher(), AppComponentImpl.this.bookingManager.get(), AppComponentImpl.this.geoProvider.get());
-        }
-
-        // Injector factories by target class, including the nested home map fragment.
-        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-            // The expected size of 11 matches the number of put calls. Keep it in step when an
-            // entry is added or removed. HomeMapFragment is included so fragments nested under
-            // HomeFragment resolve to this subcomponent.
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11).put(SearchLocationFragment.class, (Provider) AppComponentImpl.this.searchLocationFragmentBuilderProvider).put(CommonIntentsResolverActivity.class, (Provider) AppComponentImpl.this.commonIntentsActivityBuilderProvider).put(CityPickerFragment.class, (Provider) AppComponentImpl.this.cityPickerFragmentBuilderProvider).put(HomeFragment.class, (Provider) AppComponentImpl.this.homeFragmentBuilderProvider).put(SearchLocationActivity.class, (Provider) AppComponentImpl.this.searchLocationActivityBuilderProvider).put(OnboardingActivity.class, (Provider) AppComponentImpl.this.onboardingActivityBuilderProvider).put(PrioritiesActivity.class, (Provider) AppComponentImpl.this.prioritiesActivityBuilderProvider).put(MyPersonalDataActivity.class, (Provider) AppComponentImpl.this.myPersonalDataActivityBuilderProvider).put(AlarmScheduleService.class, (Provider) AppComponentImpl.this.alarmScheduleInjectorFactory).put(SettingsParentFragment.class, (Provider) AppComponentImpl.this.settingsFragmentBuilderProvider).put(HomeMapFragment.class, (Provider) this.homeMapFragmentBuilderProvider).build();
-        }
-
-        /**
-         * A new dispatcher and map are built on every call. Nothing is keyed by class name, so the
-         * string map is empty.
-         */
-        private DispatchingAndroidInjector<Fragment> createChildInjector() {
-            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
-        }
-
-        /**
-         * Only providers are wired here. No object is created until a provider's get() runs.
-         */
-        private void initialize(GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModuleParam, RoutingPrefsModule routingPrefsModuleParam, HomeFragment homeFragmentParam) {
-            // The wrapper is only a provider. createTripRequestModule wraps it in
-            // DoubleCheck.lazy, so the builder is created on first use.
-            this.screenshotFeedbackBuilderProvider = ShareFactory.createWith(AppComponentImpl.this.eventLogger);
-            // Memoized, so the trip view model and the child map presenter receive the same
-            // RouteLocations.
-            this.routeLocationsProvider = DoubleCheck.provider(TripViewHelperFactory.getInstance());
-            this.sharedPreferencesProvider = com.ixtevik.android.tripplanner.module.SharedPreferencesFactory.create(routingPrefsModuleParam, AppComponentImpl.this.contextProvider);
-            this.routingLocationPrefsProvider = RoutingLocationCacheFactory.create(AppComponentImpl.this.gsonProvider, this.sharedPreferencesProvider);
-            this.geocodingApiProvider = GeocodingApiFactory.provide(geocodingApiModuleParam, AppComponentImpl.this.gsonProvider);
-            this.googleMapsGeocoderProvider = GeocodingRepositoryFactory.create(AppComponentImpl.this.contextProvider, this.geocodingApiProvider, GeocodingHelperFactory.create());
-            this.reverseGeocoderProvider = TripKitLocatorFactory.provide(geocoderModule, AppComponentImpl.this.contextProvider, this.googleMapsGeocoderProvider);
-            this.tripGoReverseGeocoderProvider = TripViewFactory.create(this.reverseGeocoderProvider, AppComponentImpl.this.tripGoApiProvider);
-            this.routingLocationRepositoryImplProvider = StopLocationDaoFactory.create(AppComponentImpl.this.accountProvider, AppComponentImpl.this.tripGoApiProvider, this.routingLocationPrefsProvider, this.tripGoReverseGeocoderProvider);
-            // This raw cast binds the interface to the implementation. Only this memoized provider
-            // yields the shared repository. Calling routingLocationRepositoryImplProvider directly
-            // would build a separate one.
-            this.routingLocationRepositoryProvider = DoubleCheck.provider((Provider) this.routingLocationRepositoryImplProvider);
-            this.routingTimeStoreProvider = TripViewPresenterFactory.create(TimeProviderFactory.getInstance());
-            // The same rule applies as for routingLocationRepositoryProvider: use this provider,
-            // not routingTimeStoreProvider, to get the shared time repository.
-            this.routingTimeRepositoryProvider = DoubleCheck.provider((Provider) this.routingTimeStoreProvider);
-            // Every get() returns a new, stateless builder. The builder reaches this
-            // subcomponent's scoped providers through the enclosing instance.
-            this.homeMapFragmentBuilderProvider = new Provider<ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder>() {
-                @Override
-                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder get() {
-                    return createBuilderFactory();
-                }
-
-                public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder createBuilderFactory() {
-                    return new HomeMapFragmentSubcomponentBuilder();
-                }
-            };
-        }
-
-        @Override
-        public void inject(HomeFragment arg0) {
-            injectHomeFragment(arg0);
-        }
-
-        /**
-         * HomeFragmentInjector.inject is overloaded, and the static type of each argument picks
-         * which member it sets. If a factory's return type changes, the call may bind to another
-         * overload or stop compiling.
-         */
-        private HomeFragment injectHomeFragment(HomeFragment instance) {
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.createLocationClient());
-            // The first call passes a built value and this one passes the provider itself, so the
-            // two calls set different overloads.
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.locationClientProvider);
-            HomeFragmentInjector.inject(instance, AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.eventBus.get());
-            HomeFragmentInjector.inject(instance, createTripRequestModule());
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.paymentManager.get());
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.tripGoApiProvider.get());
-            HomeFragmentInjector.inject(instance, AppComponentImpl.this.analyticsEventTrackerProvider.get());
-            // The child map fragment is injected through this dispatcher and so shares this
-            // subcomponent's scoped objects.
-            HomeFragmentInjector.inject(instance, createChildInjector());
-            return instance;
-        }
-
-        /**
-         * Graph for one HomeMapFragment nested in a HomeFragment. It reads app-wide providers
-         * through AppComponentImpl.this and the parent's scoped objects through
-         * HomeFragmentSubcomponent.this.
-         */
-        private final class HomeMapFragmentSubcomponent implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent {
-            private Provider<rx.Observable<Location>> locationObservableProvider;
-            private Provider<StopMapHelper> stopMapHelperProvider;
-            private final MapDataFactory mapDataFactory;
-            private final LocationsRepositoryModule locationsRepositoryModule;
-            private final HomeMapFragment homeMapFragment;
-            private final MapFragmentModule mapFragmentModule;
-            private final InfoWindowModule infoWindowModule;
-            private final PoiLoaderCaster poiLoaderCaster;
-
-            /**
-             * The modules and the fragment are stored in fields because the create methods use
-             * them at injection time, not only during initialize.
-             */
-            private HomeMapFragmentSubcomponent(MapFragmentModule mapFragmentModule, InfoWindowModule infoWindowModule, PoiLoaderCaster poiLoaderCaster, MapDataFactory mapDataFactory, LocationsRepositoryModule locationsRepositoryModule, HomeMapFragment homeMapFragment) {
-                this.mapDataFactory = mapDataFactory;
-                this.locationsRepositoryModule = locationsRepositoryModule;
-                this.homeMapFragment = homeMapFragment;
-                this.mapFragmentModule = mapFragmentModule;
-                this.infoWindowModule = infoWindowModule;
-                this.poiLoaderCaster = poiLoaderCaster;
-                initialize(mapFragmentModule, infoWindowModule, poiLoaderCaster, mapDataFactory, locationsRepositoryModule, homeMapFragment);
-            }
-
-            /**
-             * The location observable is built directly at each injection. It does not go through
-             * locationObservableProvider.
-             */
-            private rx.Observable<Location> createMapPresenterModule() {
-                return LocationObservableFactory.provideLocationObservable(AppComponentImpl.this.locationModule, AppComponentImpl.this.provideLocationsStore());
-            }
-
-            /**
-             * Each call asks the factory again, and nothing here caches the result. The cache use
-             * case, the cached repository and the camera tracker each make their own calls.
-             */
-            private CachingDateTimeOfMapCameraPositionRepository createBikePodDataSource() {
-                return StoreFactory.provideStore(this.mapDataFactory, AppComponentImpl.this.contextProvider.get());
-            }
-
-            private LastCameraPositionRepository createCarParkDataSource() {
-                return HelperFactory.provideHelper(this.mapDataFactory, AppComponentImpl.this.contextProvider.get());
-            }
-
-            /**
-             * The store comes first and the helper second. Both have distinct types, so a swap
-             * would not compile.
-             */
-            private PutCachedMapCameraPosition createParkingDataSources() {
-                return new PutCachedMapCameraPosition(createBikePodDataSource(), createCarParkDataSource());
-            }
-
-            private CacheMapCameraPositionUseCase createCacheUseCase() {
-                return new CacheMapCameraPositionUseCase(new Clock(), createParkingDataSources());
-            }
-
-            private CachedMapCameraPositionRepository createCachedMapCameraPositionRepository() {
-                return new CachedMapCameraPositionRepository(createBikePodDataSource(), createCarParkDataSource());
-            }
-
-            /**
-             * Each call builds a new repository with its own Clock. The user camera position and
-             * MyLocationProvider therefore hold separate repositories, both fed from
-             * locationObservableProvider.
-             */
-            private LocationRepository createLocationRepository() {
-                return RepositoryFactory.provideRepository(AppComponentImpl.this.locationModule, this.locationObservableProvider, new Clock());
-            }
-
-            private UserLocationCameraPositionRepository createUserCameraPosition() {
-                return new UserLocationCameraPositionRepository(createLocationRepository());
-            }
-
-            private StaleDateTimeChecker createStaleDateTimeChecker() {
-                return new StaleDateTimeChecker(new Clock());
-            }
-
-            /**
-             * createCarParkDataSource is called here a second time, so the tracker's direct helper
-             * is a different object from the one inside the cached repository.
-             */
-            private CameraPositionTracker createCameraPositionTracker() {
-                return new CameraPositionTracker(createCachedMapCameraPositionRepository(), createUserCameraPosition(), createStaleDateTimeChecker(), createCarParkDataSource());
-            }
-
-            private MyLocationProvider createMyLocationProvider() {
-                return new MyLocationProvider(createLocationRepository());
-            }
-
-            /**
-             * Built again at every use. The data loader, marker, bike pod and car pod sources and
-             * the presenter each get their own instance.
-             */
-            private ViewPortServiceIds createViewPortServiceIds() {
-                return new ViewPortServiceIds(AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-            }
-
-            private CarParkSaver createCarParkSaver() {
-                return new CarParkSaver(AppComponentImpl.this.tripGoDatabaseProvider.get());
-            }
-
-            private OnStreetParkingRepository createOnStreetParkingRepository() {
-                return new OnStreetParkingRepository(AppComponentImpl.this.tripGoDatabaseProvider.get());
-            }
-
-            private CarPodSaver createCarPodSaver() {
-                return new CarPodSaver(AppComponentImpl.this.tripGoDatabaseProvider.get());
-            }
-
-            /**
-             * The arguments follow the factory's parameter order. The car park, on-street parking
-             * and car pod savers all read AppComponentImpl.containerProvider.
-             */
-            private LocationsRepository createLocationsRepository() {
-                return LocationsRepositoryFactory.create(this.locationsRepositoryModule, AppComponentImpl.this.locationsApi.get(), AppComponentImpl.this.createLocationsFactory(), AppComponentImpl.this.createLocationsSource(), AppComponentImpl.this.createProductLocationsStore(), AppComponentImpl.this.provideTripGoService(), new CarParkMapper(), createCarParkSaver(), createOnStreetParkingRepository(), new OnStreetParkingSpotMapper(), AppComponentImpl.this.bikePodsProvider.get(), new CarPodMapper(), createCarPodSaver());
-            }
-
-            private ViewPortDataLoader createViewPortDataLoader() {
-                return new ViewPortDataLoader(createViewPortServiceIds(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule), createLocationsRepository());
-            }
-
-            /**
-             * The inflater is taken from this HomeMapFragment. A new one is requested for the info
-             * window adapter, the city callout and the location listener alike.
-             */
-            private LayoutInflater createLayoutInflater() {
-                return MapLayoutInflaterFactory.provideMapLayoutInflater(this.mapFragmentModule, this.homeMapFragment);
-            }
-
-            private CachingArrowInfoWindowAdapter createCachingArrowInfoWindowAdapter() {
-                return new CachingArrowInfoWindowAdapter(createLayoutInflater());
-            }
-
-            private ViewableInfoWindowAdapterWrapper createInfoWindowWrapper() {
-                return new ViewableInfoWindowAdapterWrapper(createCachingArrowInfoWindowAdapter());
-            }
-
-            private MarkerInfoWindowAdapter createMarkerInfoWindowAdapter() {
-                return MapPresenterFactory.provideMapPresenter(this.infoWindowModule, createInfoWindowWrapper());
-            }
-
-            private ViewPortMarkerSource createViewPortMarkerSource() {
-                return new ViewPortMarkerSource(createViewPortServiceIds(), AppComponentImpl.this.mapHelper.get(), AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-            }
-
-            private ViewPortBikePodSource createViewPortBikePodSource() {
-                return new ViewPortBikePodSource(AppComponentImpl.this.bikePodsProvider.get(), createViewPortServiceIds());
-            }
-
-            /**
-             * This is a separate CarPodSaver from the one given to createLocationsRepository.
-             */
-            private ViewPortCarPodSource createViewPortCarPodSource() {
-                return new ViewPortCarPodSource(createCarPodSaver(), createViewPortServiceIds());
-            }
-
-            private ViewPortPoiLoader createViewPortPoiLoader() {
-                return new ViewPortPoiLoader(createMarkerInfoWindowAdapter(), createViewPortMarkerSource(), createViewPortBikePodSource(), createViewPortCarPodSource());
-            }
-
-            private RouteSource createRouteSource() {
-                return RouteSourceFactory.create(this.poiLoaderCaster, createViewPortPoiLoader());
-            }
-
-            /**
-             * This is the only map object that uses the parent's RouteLocations. That sharing
-             * keeps the map in step with the trip view model.
-             */
-            private MapPresenter createMapPresenter() {
-                return new MapPresenter(createCacheUseCase(), createCameraPositionTracker(), HomeFragmentSubcomponent.this.routeLocationsProvider.get(), AppComponentImpl.this.provideResources(), AppComponentImpl.this.picassoProvider.get(), createMyLocationProvider(), createViewPortDataLoader(), createViewPortServiceIds(), createRouteSource(), AppComponentImpl.this.tripGoApiProvider.get());
-            }
-
-            private CityCalloutAdapter createCityCalloutAdapter() {
-                return new CityCalloutAdapter(createLayoutInflater());
-            }
-
-            private MapLocationListener createMapLocationListener() {
-                return new MapLocationListener(createLayoutInflater());
-            }
-
-            /**
-             * Only the two provider fields are set here. Every other dependency is built on demand
-             * by the create methods.
-             */
-            private void initialize(final MapFragmentModule mapFragmentModuleParam, final InfoWindowModule infoWindowModuleParam, final PoiLoaderCaster poiLoaderCasterParam, final MapDataFactory mapDataFactoryParam, final LocationsRepositoryModule locationsRepositoryModuleParam, HomeMapFragment homeMapFragmentParam) {
-                this.locationObservableProvider = LocationObservableFactory.create(AppComponentImpl.this.locationModule, AppComponentImpl.this.locationsStoreProvider);
-                // Unscoped. It becomes single-use-cached only through DoubleCheck.lazy at
-                // injection.
-                this.stopMapHelperProvider = StopMapHelperFactory.create(AppComponentImpl.this.resourcesProvider, AppComponentImpl.this.picassoProvider);
-            }
-
-            @Override
-            public void inject(HomeMapFragment arg0) {
-                injectHomeMapFragment(arg0);
-            }
-
-            /**
-             * The LocationEnhancedMapFragmentInjector members are set before the
-             * HomeMapFragmentInjector ones. The overloads are chosen by argument type, as in
-             * injectHomeFragment.
-             */
-            private HomeMapFragment injectHomeMapFragment(HomeMapFragment instance) {
-                LocationEnhancedMapFragmentInjector.injectLocationObservable(instance, createMapPresenterModule());
-                LocationEnhancedMapFragmentInjector.injectErrorReporter(instance, AppComponentImpl.this.tripGoApiProvider.get());
-                LocationEnhancedMapFragmentInjector.injectBus(instance, AppComponentImpl.this.eventBus.get());
-                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.eventBus.get());
-                HomeMapFragmentInjector.inject(instance, createMapPresenter());
-                HomeMapFragmentInjector.inject(instance, AppConfigFactory.proxyProvideAppConfig(AppComponentImpl.this.tripKitModule));
-                HomeMapFragmentInjector.inject(instance, new MapCameraHelper());
-                HomeMapFragmentInjector.inject(instance, new MapBoundsHelper());
-                HomeMapFragmentInjector.inject(instance, createCityCalloutAdapter());
-                HomeMapFragmentInjector.inject(instance, createMapLocationListener());
-                // The StopMapHelper is built on the fragment's first get() and then reused by that
-                // lazy.
-                HomeMapFragmentInjector.inject(instance, DoubleCheck.lazy(this.stopMapHelperProvider));
-                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.tripGoApiProvider.get());
-                HomeMapFragmentInjector.inject(instance, AppComponentImpl.this.calendarProvider.get());
-                // The map fragment reuses the parent's injector map, so its own children resolve
-                // through the same factories, including another HomeMapFragment.
-                HomeMapFragmentInjector.inject(instance, HomeFragmentSubcomponent.this.createChildInjector());
-                return instance;
-            }
-        }
-
-        private final class HomeMapFragmentSubcomponentBuilder implements ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent.Builder {
-            @Override
-            public ChildHomeMapFragmentBindingModule_ChildHomeMapFragment.HomeMapFragmentSubcomponent create(HomeMapFragment arg0) {
-                // A null fragment fails here. Each call creates fresh modules, so two map
-                // fragments share nothing at this level.
-                Preconditions.checkNotNull(arg0);
-                return new HomeMapFragmentSubcomponent(new MapFragmentModule(), new InfoWindowModule(), new PoiLoaderCaster(), new MapDataFactory(), new LocationsRepositoryModule(), arg0);
-            }
-        }
+    private elrilin.tripgo.location.LocationRepository locationRepository() {
+      return new elrilin.tripgo.data.location.LocationModule().createLocationTracker(locationUpdates, new Clock());
     }
-    private final class HomeFragmentSubcomponentBuilder implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent.Builder {
-        @Override
-        public AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent create(HomeFragment arg0) {
-            Preconditions.checkNotNull(arg0);
-            // New geocoder, geocoding API and routing prefs modules are created for each
-            // HomeFragment. Only the providers held by AppComponentImpl outlive the fragment.
-            return new HomeFragmentSubcomponent(new GeocoderModule(), new GeocodingApiModule(), new RoutingPrefsModule(), arg0);
-        }
+
+    /** The map's markers: stops, car parks, on-street parking, bike and car pods in view, fetched from the region's server. */
+    private com.ixtevik.android.tripplanner.map.MapPresenter mapPresenter() {
+      Context context = contextProvider.get();
+      MapDataFactory mapData = new MapDataFactory();
+      com.ixtevik.android.tripplanner.map.ViewPortServiceIds serviceIds = new com.ixtevik.android.tripplanner.map.ViewPortServiceIds(regionServiceProvider.get());
+      TripGoDatabase2 db = tripGoDatabaseProvider.get();
+      elrilin.tripgo.data.locations.LocationsRepository locationsRepository = new elrilin.tripgo.data.locations.LocationsRepository(
+          appModule.provideLocationsApi(okHttpClientProvider.get(), gsonProvider.get()),
+          appModule.provideStopsCacheWriter(context, gsonProvider.get(), contentQueryHelperProvider.get()),
+          appModule.provideLocationsFetcher(context), appModule.provideLocationsWriter(context),
+          new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context, provideSharedPreferences(),
+              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), tripPreferences()),
+          new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), new elrilin.tripgo.data.locations.carparks.CarParkSaver(db),
+          new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository(db), new elrilin.tripgo.data.locations.carparks.CarParkMapper(),
+          new elrilin.tripgo.data.locations.carpods.CarPodMapper(), new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper(),
+          new elrilin.tripgo.data.locations.carpods.CarPodSaver(db));
+      com.ixtevik.android.tripplanner.map.ViewPortPoiLoader poiLoader = new com.ixtevik.android.tripplanner.map.ViewPortPoiLoader(
+          new com.ixtevik.android.tripplanner.map.ViewableInfoWindowAdapterWrapper(
+              new com.ixtevik.android.tripplanner.adapter.CachingArrowInfoWindowAdapter(android.view.LayoutInflater.from(context))),
+          new com.ixtevik.android.tripplanner.map.ViewPortMarkerSource(serviceIds, contentQueryHelperProvider.get(), regionServiceProvider.get()),
+          new com.ixtevik.android.tripplanner.map.ViewPortBikePodSource(new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), serviceIds),
+          new com.ixtevik.android.tripplanner.map.ViewPortCarPodSource(new elrilin.tripgo.data.locations.carpods.CarPodSaver(db), serviceIds));
+      return new com.ixtevik.android.tripplanner.map.MapPresenter(
+          new elrilin.tripgo.cameracache.CacheMapCameraPositionUseCase(new Clock(), new elrilin.tripgo.cameracache.PutCachedMapCameraPosition(
+              mapData.provideDateTimeCache(context), mapData.provideMapSettings(context))),
+          new elrilin.tripgo.cameracache.CameraPositionTracker(new elrilin.tripgo.cameracache.CachedMapCameraPositionRepository(
+              mapData.provideDateTimeCache(context), mapData.provideMapSettings(context)),
+              new elrilin.tripgo.cameracache.UserLocationCameraPositionRepository(locationRepository()),
+              new elrilin.tripgo.cameracache.StaleDateTimeChecker(new Clock()), mapData.provideMapSettings(context)),
+          routeLocations, provideResources(), picassoProvider.get(), new elrilin.tripgo.location.MyLocationProvider(locationRepository()),
+          new com.ixtevik.android.tripplanner.map.ViewPortDataLoader(serviceIds, regionServiceProvider.get(), locationsRepository), serviceIds,
+          com.ixtevik.android.tripplanner.map.RouteSourceFactory.create(new com.ixtevik.android.tripplanner.map.PoiLoaderCaster(), poiLoader),
+          tripGoApiProvider.get());
     }
+
+    /** The device's geocoder first, then Google's (or the server override's). */
+    elrilin.tripkit.geocoding.ReverseGeocoder reverseGeocoder() {
+      return new elrilin.tripgo.data.geocoding.GeocoderModule().provideReverseGeocoder(contextProvider.get(),
+          new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(contextProvider.get(),
+              new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()),
+              new elrilin.tripgo.data.geocoding.RegionBoundsFormatter()));
+    }
+
+    dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment> mapInjectorFactory() {
+      return fragment -> this::injectMap;
+    }
+
+    private void injectMap(com.ixtevik.android.tripplanner.map.HomeMapFragment fragment) {
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectLocationObservable(fragment, locationUpdates.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, mapPresenter());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, new com.ixtevik.android.tripplanner.map.MapCameraHelper());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, tripGoApiProvider.get());
+    }
+  }
+
+  /** One graph for each HomeFragment: its trip view model shares the map's route pins. */
+  private final class HomeFragmentSubcomponent extends HomeMapGraph implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
+    private com.ixtevik.android.tripplanner.trip.planning.TripViewModel tripViewModel() {
+      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
+          schedulerProvider.get(), tripGoApiProvider.get(),
+          new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
+          new elrilin.tripgo.routing.ReverseGeocoder(reverseGeocoder(), tripGoApiProvider.get()));
+      elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
+      elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
+      return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()))),
+          routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
+          new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
+          new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
+              new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
+          new elrilin.tripgo.routing.TimeZoneResolver(elrilin.tripgo.w.TimeZoneProvider::new),
+          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
+    }
+
+    /** The home fragment's children: its map, and the search box that its header opens. */
+    @SuppressWarnings("unchecked")
+    private DispatchingAndroidInjector<Fragment> childInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(1)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> mapInjectorFactory())
+              .build(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.map.HomeFragment fragment) {
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
+          appModule.provideAppIndexing(contextProvider.get(), appModule.provideGoogleApiClient(contextProvider.get())));
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, childInjector());
+    }
+  }
+
+  /** SearchLocationActivity: a place picked on its map or in its search box. */
+  private final class SearchLocationActivitySubcomponent extends HomeMapGraph
+      implements AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent {
+    @Override
+    @SuppressWarnings("unchecked")
+    public void inject(com.ixtevik.android.tripplanner.search.SearchLocationActivity activity) {
+      DaggerActivityInjector.injectSupportFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(2)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> mapInjectorFactory())
+              .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> AppComponentImpl.this::injectSearchLocationFragment)
+              .build(), Collections.emptyMap()));
+      DaggerActivityInjector.injectFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectScheduler(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectBus(activity, eventBus.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectPresenter(activity, new com.ixtevik.android.tripplanner.search.LocationSearchViewModel(eventBus.get(),
+          regionServiceProvider.get(), new com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter(provideResources()),
+          DoubleCheck.lazy(this::reverseGeocoder), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
+    }
+  }
+  //endregion
     /**
      * Keeps the MapViewModule it was created with. A new map renderer is made from that module on
      * each inject call.
@@ -1664,105 +1400,36 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             return new CommonIntentsResolverActivityInjector(new RoutingPrefsModule(), new GeocoderModule(), new GeocodingApiModule(), instance);
         }
     }
-    private final class SearchLocationFragmentInjector implements AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent {
-
-        /**
-         * The fragment argument is not stored. Only the places module and the task caster are
-         * needed later.
-         */
-        private SearchLocationFragmentInjector(PlacesModule placesModule, SearchTaskCaster searchTaskCaster, SearchLocationFragment fragment) {
-            this.placesModule = placesModule;
-            this.searchTaskCaster = searchTaskCaster;
-            initialize(placesModule, searchTaskCaster, fragment);
-        }
-
-        private DispatchingAndroidInjector<Fragment> childFragmentInjector() {
-            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createInjectorMap(), Collections.emptyMap());
-        }
-
-        private PlacesApi createPlacesApi() {
-            return PlacesModule_ProvideFactory.proxyProvide(placesModule, contextProvider.get());
-        }
-
-        private RegionFilter createRegionFilter() {
-            return new RegionFilter(AppConfigFactory.proxyProvideAppConfig(bookingModule));
-        }
-
-        private SearchDependencies createSearchDependencies() {
-            // The suggestion provider fields are passed as raw Provider, so their type parameters
-            // are not checked here. They are not wrapped in DoubleCheck, so results are not cached
-            // by this injector.
-            return new SearchDependencies(createRegionFilter(), (Provider) favoriteSuggestionProvider, (Provider) localSuggestionProvider, (Provider) googleSuggestionProvider, (Provider) geocoderSuggestionProvider, createTripCache(), new DefaultSuggestionAggregator());
-        }
-
-        private SuggestionLoader createSuggestionLoader() {
-            // A new SearchDependencies, and with it a new RegionFilter and
-            // DefaultSuggestionAggregator, is built for every loader.
-            return SearchLocationModelProvider_ProvideModelFactory.proxyProvideModel(searchTaskCaster, createSearchDependencies());
-        }
-
-        private SearchErrorViewModel createSearchErrorViewModel() {
-            return new SearchErrorViewModel(contextProvider.get());
-        }
-
-        private SearchLocationState createSearchLocationState() {
-            // createPlacesApi() calls the module directly. This PlacesApi is separate from the one
-            // reached through placesApiProvider by googleSuggestionProvider.
-            return new SearchLocationState(contextProvider.get(), AppConfigFactory.proxyProvideAppConfig(bookingModule), eventBus.get(), calendarProvider.get(), createPlacesApi(), createSuggestionLoader(), tripGoApiProvider.get(), picassoProvider.get(), accountProvider.get(), createSearchErrorViewModel());
-        }
-
-        /**
-         * placesApiProvider must be assigned before googleSuggestionProvider, which is created
-         * from it. The other three providers depend only on app-level fields.
-         */
-        private void initialize(final PlacesModule placesModule, final SearchTaskCaster searchTaskCaster, SearchLocationFragment fragment) {
-            this.favoriteSuggestionProvider = FavoriteSuggestionProviderFactory_Factory.create(favoritesRepositoryProvider, tripGoApiProvider, accountProvider);
-            this.localSuggestionProvider = LocalSuggestionProviderFactory_Factory.create(accountProvider);
-            this.placesApiProvider = PlacesModule_ProvideFactory.create(placesModule, contextProvider);
-            this.googleSuggestionProvider = GoogleSuggestionProviderFactory_Factory.create(placesApiProvider);
-            this.geocoderSuggestionProvider = GeocoderSuggestionProviderFactory_Factory.create(GeocoderFactory_Factory.create());
-        }
-
-        private Provider<FavoriteSuggestionProvider> favoriteSuggestionProvider;
-
-        private Provider<LocalSuggestionProvider> localSuggestionProvider;
-
-        private Provider<PlacesApi> placesApiProvider;
-
-        private Provider<GoogleSuggestionProvider> googleSuggestionProvider;
-
-        private Provider<GeocoderSuggestionProvider> geocoderSuggestionProvider;
-
-        private final PlacesModule placesModule;
-
-        private final SearchTaskCaster searchTaskCaster;
-
-        @Override
-        public void inject(SearchLocationFragment instance) {
-            injectSearchLocationFragment(instance);
-        }
-
-        private SearchLocationFragment injectSearchLocationFragment(SearchLocationFragment instance) {
-            DaggerFragmentInjector.injectChildFragmentInjector(instance, childFragmentInjector());
-            // The state is built first, then the shared app-level members. Each inject replaces
-            // the state with a freshly built one.
-            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectState(instance, createSearchLocationState());
-            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(instance, picassoProvider.get());
-            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(instance, eventBus.get());
-            com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(instance, tripGoApiProvider.get());
-            return instance;
-        }
-    }
-    private final class SearchLocationFragmentBuilder implements AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent.Builder {
-
-        @Override
-        public AndroidBindingModule_SearchLocationFragment.SearchLocationFragmentSubcomponent create(SearchLocationFragment instance) {
-            Preconditions.checkNotNull(instance);
-            // Each fragment instance gets its own PlacesModule and SearchTaskCaster, so suggestion
-            // loading is not shared between fragments.
-            return new SearchLocationFragmentInjector(new PlacesModule(), new SearchTaskCaster(), instance);
-        }
-    }
+  // The search box, mended (moves into AppComponentImpl as is once the favourites repository
+  // (favoritesRepositoryProvider, in the parked onboarding part) is in the build). Its line in
+  // AppComponentImpl.createInjectorMap() (one more in its capacity):
+  //     .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> this::injectSearchLocationFragment)
+  //region Search: SearchLocationFragment (the search box that the home tab's header and SearchLocationActivity open)
+  /**
+   * Suggestions from favourites, local history, the places API and the device's geocoder, the
+   * last only where a region covers them.
+   */
+  private void injectSearchLocationFragment(com.ixtevik.android.tripplanner.search.SearchLocationFragment fragment) {
+    Context context = contextProvider.get();
+    elrilin.tripgo.scheduling.SchedulerProvider schedulers = schedulerProvider.get();
+    ErrorListener errors = tripGoApiProvider.get();
+    elrilin.tripgo.places.PlacesApi places = new elrilin.tripgo.data.places.PlacesModule().providePlaces(context);
+    com.ixtevik.android.tripplanner.geocoding.SuggestionLoader suggestions = com.ixtevik.android.tripplanner.search.SearchLocationModelProvider.provideModel(
+        new com.ixtevik.android.tripplanner.search.SearchTaskCaster(), new com.ixtevik.android.tripplanner.geocoding.SearchDependencies(
+            new com.ixtevik.android.tripplanner.geocoding.RegionFilter(regionServiceProvider.get()),
+            () -> new com.ixtevik.android.tripplanner.geocoding.FavoriteSuggestionProvider(favoritesRepositoryProvider.get(), errors, schedulers),
+            () -> new com.ixtevik.android.tripplanner.geocoding.LocalSuggestionProvider(schedulers),
+            () -> new com.ixtevik.android.tripplanner.geocoding.GoogleSuggestionProvider(places),
+            () -> new com.ixtevik.android.tripplanner.geocoding.GeocoderSuggestionProvider(new com.elrilin.android.tripkit.AndroidGeocoder(context)),
+            new com.ixtevik.android.tripplanner.geocoding.DefaultSuggestionAggregator()));
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectState(fragment, new com.ixtevik.android.tripplanner.geocoding.SearchLocationState(
+        context, regionServiceProvider.get(), eventBus.get(), eventTrackerProvider.get(), places, suggestions, errors, picassoProvider.get(), schedulers,
+        new com.ixtevik.android.tripplanner.search.SearchErrorViewModel(context)));
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(fragment, picassoProvider.get());
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(fragment, eventBus.get());
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(fragment, errors);
+  }
+  //endregion
     private final class QuickShortcutInjector implements com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector {
 
         private FavoriteShortcutLoader createFavoriteShortcutLoader() {
@@ -1835,289 +1502,110 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             return instance;
         }
     }
-    private final class AgendaFragmentSubcomponentImpl
-        implements AgendaFragmentInjector
-    {
+  // The agenda tab and the event details, mended (move into AppComponentImpl as is once AgendaFragment
+  // and EventDetailsActivity compile: they wait for FavoriteActivity, TripResultIntents, MapActivity and
+  // SearchLocationActivity, and the favourites repository (favoritesRepositoryProvider, in the parked
+  // onboarding part) for SqliteFavoriteRepository; with AppComponent's plus and eventDetailsInjector below).
+  //region Agenda tab: AgendaFragment (plus(CalendarDataFactory, AgendaModule)) and EventDetailsActivity
+  @Override
+  public com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector plus(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData,
+      elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
+    return fragment -> {
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectBusProvider(fragment,
+          () -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectAnalyticsTracker(fragment, agendaViewModel(calendarData, agendaModule));
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectFavoritesManager(fragment, favoritesRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectPreferences(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+    };
+  }
 
-        /**
-         * Built fresh from the outer context and shared preferences on every call. Each
-         * AgendaViewModel therefore gets its own WeekStartPreferences.
-         */
-        private WeekStartPreferences createSettingsStore()
-        {
-            return new WeekStartPreferences((Context)contextProvider.get(), provideSharedPreferences());
-        }
+  /**
+   * A day of the calendar's events with home and work, and the trips between them (skedgoify on
+   * the home region's server, stored with the routed trips).
+   */
+  private com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2 agendaViewModel(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData,
+      elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
+    initializeTripResults();
+    Context context = contextProvider.get();
+    android.content.ContentResolver contentResolver = context.getContentResolver();
+    FavoriteRepository favorites = favoritesRepositoryProvider.get();
+    elrilin.tripgo.agenda.HomeRepository homes = new elrilin.tripgo.agenda.sources.HomeRepositoryFactory().createHomeRepository(favorites, context);
+    elrilin.tripgo.agenda.FavoritesStore works = new elrilin.tripgo.agenda.sources.FavoriteWorkProviderFactory().create(favorites, context);
+    elrilin.tripgo.calendar.EventLocationRepository locations = agendaModule.provideAgendaDataSource(context, databaseHelperProvider.get());
+    elrilin.tripgo.eventinclusion.EventIncludedRepository inclusion = new elrilin.tripgo.data.client.SharedPreferencesFactory().create(context);
+    RegionService regions = regionServiceProvider.get();
+    com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
+    elrilin.tripgo.agenda.GeocodeBiasedToHome geocoder = new elrilin.tripgo.agenda.GeocodeBiasedToHome(
+        new elrilin.tripgo.data.geocoding.GeocoderModule().provideGeocoder(new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
+            new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()), new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        homes, regions);
+    elrilin.tripgo.agenda.EventAgendaSource events = new elrilin.tripgo.agenda.EventAgendaSource(new elrilin.tripgo.agenda.CalendarEventFilter(
+        agendaModule.provideContentDataSource(contentResolver), calendarData.provideCalendarVisibilityStore(context)),
+        locations, new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion), geocoder);
+    com.elrilin.routepersistence.RouteDatabase routes = appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(context));
+    elrilin.tripgo.agenda.sources.TripRepositoryFactory trips = new elrilin.tripgo.agenda.sources.TripRepositoryFactory();
+    elrilin.tripgo.agenda.GetAgendaByDay byDay = new elrilin.tripgo.agenda.GetAgendaByDay(new elrilin.tripgo.agenda.GetAgendaHomeByDay(homes),
+        new elrilin.tripgo.agenda.GetWorkAgendaByDay(works, new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
+            new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))),
+        events, trips.createDayTripRepository(routes));
+    elrilin.tripgo.agenda.AgendaItemsUseCase agenda = new elrilin.tripgo.agenda.AgendaItemsUseCase(byDay,
+        agendaModule.provideAgendaRepository(agendaModule.provideSkedgoifyApi(gson, okHttpClientProvider.get()), provideResources(), gson,
+            new elrilin.tripgo.agenda.GetHomeRegionUrl(regions, homes),
+            new elrilin.tripgo.data.agenda.SkedgoifyResponseDiskCache(gson, databaseHelperProvider.get()), routes,
+            new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabase(databaseHelperProvider.get())),
+        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
+            transferTimeSettings(), createPlacesHelper()),
+        trips.createPlanRepository(homes, regions,
+            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regions, modeMinimizedStore(), modeInclusionStore())),
+        trips.createVehicleRepository(new PrivateVehicleModule().providePrivateVehicleManager(context, databaseHelperProvider.get())));
+    elrilin.tripkit.inject.PrintTime printTime = new elrilin.tripkit.inject.PrintTime(context);
+    elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase shouldSetUp = new elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase(homes, works);
+    SharedPreferences prefs = provideSharedPreferences();
+    return new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2(context,
+        new com.ixtevik.android.tripplanner.agenda2.WeekStartSource(new com.ixtevik.android.tripplanner.settings.WeekStartPreferences(context, prefs),
+            new com.ixtevik.android.tripplanner.settings.WeekStartRepository()),
+        shouldSetUp, Clock::new, () -> new elrilin.tripgo.agenda.GetUpcomingItems(homes, works), () -> agenda,
+        () -> new elrilin.tripgo.agenda.AgendaChanges(homes, works, locations, inclusion, new elrilin.tripgo.agenda.TripGroupObserver(routedTripGroupsProvider.get())),
+        elrilin.tripgo.agenda.AgendaCostSummarizer::new, elrilin.tripgo.agenda.AgendaRatingSummarizer::new, elrilin.tripgo.agenda.AgendaValueSummarizer::new,
+        () -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(new elrilin.tripkit.a2brouting.RoutingHelper(),
+            new elrilin.tripkit.a2brouting.RoutingResponseMapper()),
+        elrilin.tripgo.agenda.AgendaDefaults::new,
+        com.ixtevik.android.tripplanner.agenda2.HomeViewModel::new,
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaItemViewModel(printTime),
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel(() -> printTime,
+            () -> new elrilin.tripgo.calendar.CalendarColorLoader(calendarData.provideCalendarRepository(contentResolver))),
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel(() -> printTime),
+        new com.ixtevik.android.tripplanner.agenda2.AgendaSetupController(shouldSetUp, eventTrackerProvider::get,
+            new com.ixtevik.android.tripplanner.agenda2.DidTrackAgendaSetupPreferences(prefs)),
+        () -> new com.ixtevik.android.tripplanner.agenda2.SegmentsViewModel(() -> printTime),
+        tripGoApiProvider.get(), elrilin.tripkit.inject.FullDatePrinter::new, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission());
+  }
 
-        private AgendaViewModel createAgendaViewModel()
-        {
-            // Every view model receives its own WeekStartRepository. Nothing created here is
-            // shared between fragments.
-            return new AgendaViewModel(createSettingsStore(), new WeekStartRepository());
-        }
+  @Override
+  public com.ixtevik.android.tripplanner.event2.EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule) {
+    return new EventDetailsActivitySubcomponentImpl();
+  }
 
-        private TripStore createTripRepository()
-        {
-            // This calls provideTripStore directly instead of going through
-            // homeRepositoryProvider. As a result, this class gives no shared TripStore instance
-            // to TripSource and to the provider-built use cases.
-            return TripStoreFactory.provideTripStore(routeCacheHelper, (FavoriteRepository)favoritesRepositoryProvider.get(), (Context)contextProvider.get());
-        }
+  /**
+   * The view model and the loader share one EventLocationRepository (the app database's event
+   * locations), and the checker and the updater one inclusion store.
+   */
+  private final class EventDetailsActivitySubcomponentImpl implements com.ixtevik.android.tripplanner.event2.EventDetailsInjector {
+    private final elrilin.tripgo.data.agenda.AgendaModule agendaModule = new elrilin.tripgo.data.agenda.AgendaModule();
+    private final elrilin.tripgo.data.calendar.CalendarDataFactory calendarData = new elrilin.tripgo.data.calendar.CalendarDataFactory();
 
-        private FavoritesStore createTripRepositoryLocal()
-        {
-            return FavoritesStoreFactory.provideFavoritesStore(tripRequestHelper, (FavoriteRepository)favoritesRepositoryProvider.get(), (Context)contextProvider.get());
-        }
-
-        private TripSource createTripSource()
-        {
-            // Each call builds a new TripSource with its own TripStore and FavoritesStore.
-            // createAgendaPresenter reaches this method twice, once directly and once through
-            // createAgendaRepository, so the presenter and its AgendaRepository each hold a
-            // separate TripSource.
-            return new TripSource(createTripRepository(), createTripRepositoryLocal());
-        }
-
-        private AgendaCalendarSource createCalendarSource()
-        {
-            return AgendaCalendarSourceFactory.provideCalendarSource(locationHelper, (Context)contextProvider.get());
-        }
-
-        private AgendaRepository createAgendaRepository()
-        {
-            // DoubleCheck.lazy delays calendarProvider.get() until the repository first asks for
-            // it. It then returns that same instance on every later call from this repository.
-            return new AgendaRepository(createTripSource(), DoubleCheck.lazy(calendarProvider), createCalendarSource());
-        }
-
-        private AgendaPresenter createAgendaPresenter()
-        {
-            // Arguments are positional and must stay in the order of the AgendaPresenter
-            // constructor. Each value wrapped in DoubleCheck.lazy is fetched on its first get and
-            // cached for this presenter only, so the graph behind it is not built until the
-            // presenter uses it. The trip planner, calendar sync, trip updater and route requester
-            // go in as plain Providers, which may return a new object on every get. ErrorListener
-            // is resolved immediately, and RequestingPermission is new for each presenter.
-            return new AgendaPresenter((Context)contextProvider.get(), createAgendaViewModel(), createTripSource(), DoubleCheck.lazy(CurrentTimeFactory.create()), DoubleCheck.lazy(getUpcomingItemsProvider), DoubleCheck.lazy(getAgendaProvider), DoubleCheck.lazy(upcomingTripsProvider), DoubleCheck.lazy(AgendaSorterFactory.create()), DoubleCheck.lazy(AgendaGrouperFactory.create()), DoubleCheck.lazy(AgendaFormatterFactory.create()), DoubleCheck.lazy(segmentsProvider), DoubleCheck.lazy(agendaConfigProvider), AgendaDefaultsFactory.create(), agendaTripPlannerProvider, agendaCalendarSyncProvider, agendaTripUpdaterProvider, createAgendaRepository(), agendaRouteRequesterProvider, (ErrorListener)tripGoApiProvider.get(), DoubleCheck.lazy(routingConfigProvider), new RequestingPermission());
-        }
-
-        /**
-         * Order matters here. Each create call receives the current value of the provider fields
-         * passed to it, so a provider must be assigned above every call that passes it on.
-         * homeRepositoryProvider comes first because the GetUpcomingItems, AgendaHome,
-         * ResolveEventLocation, RegionResolver, TransitModeFilter and UpcomingTrips factories all
-         * take it; moving its assignment lower would hand those factories null. The same rule
-         * applies to favoritesStoreProvider, eventLocationRepositoryProvider,
-         * eventIncludedRepositoryProvider and regionServiceProvider. Outer fields such as
-         * contextProvider, favoritesRepositoryProvider, sqliteHelperProvider and
-         * routingServiceProvider must already be set on the enclosing component when this runs.
-         */
-        private void initialize(CalendarDataModule calendarDataModule, AgendaModule agendaModule)
-        {
-            homeRepositoryProvider = TripStoreFactory.create(routeCacheHelper, favoritesRepositoryProvider, contextProvider);
-            favoritesStoreProvider = FavoritesStoreFactory.create(tripRequestHelper, favoritesRepositoryProvider, contextProvider);
-            getUpcomingItemsProvider = GetUpcomingItemsFactory.create(homeRepositoryProvider, favoritesStoreProvider);
-            agendaHomeProvider = AgendaHomeFactory.create(homeRepositoryProvider);
-            workTimeRepositoryProvider = WorkTimeRepositoryFactory.create(routeSearchHelper, contextProvider);
-            getWorkTimeUseCaseProvider = com.ixtevik.android.tripplanner.tripgo.GetWorkTimeUseCaseFactory.create(tripSearchHelper, workTimeRepositoryProvider);
-            workAgendaProvider = WorkAgendaFactory.create(favoritesStoreProvider, getWorkTimeUseCaseProvider);
-            // agendaModule arrives as a parameter instead of a field. The instance given to the
-            // constructor is the one every agenda factory here receives.
-            eventInstanceRepositoryProvider = EventInstanceRepositoryFactory.create(agendaModule, contentResolverProvider);
-            calendarEventCheckerProvider = CalendarEventCheckerFactory.create(calendarDataModule, contextProvider);
-            calendarEventFilterProvider = CalendarEventFilterFactory.create(eventInstanceRepositoryProvider, calendarEventCheckerProvider);
-            eventLocationRepositoryProvider = EventLocationRepositoryFactory.create(agendaModule, contextProvider, sqliteHelperProvider);
-            eventIncludedRepositoryProvider = EventIncludedRepositoryFactory.create(routeFetchHelper, contextProvider);
-            eventIncludedCheckerProvider = EventIncludedCheckerFactory.create(eventIncludedRepositoryProvider);
-            geocodingApiProvider = GeocodingApiFactory.create(geocodingAddressHelper, gsonProvider);
-            // StorageLocationsFactory.create() is passed inline and not kept in a field. Only
-            // geocodingRepositoryProvider holds a reference to it.
-            geocodingRepositoryProvider = GeocodingRepositoryFactory.create(contextProvider, geocodingApiProvider, StorageLocationsFactory.create());
-            geocoderProvider = GeocoderFactory.create(geocodingHelper, geocodingRepositoryProvider);
-            resolveEventLocationProvider = ResolveEventLocationFactory.create(geocoderProvider, homeRepositoryProvider, regionServiceProvider);
-            getAgendaEventsProvider = GetAgendaEventsFactory.create(calendarEventFilterProvider, eventLocationRepositoryProvider, eventIncludedCheckerProvider, resolveEventLocationProvider);
-            tripRouteSourceProvider = TripRouteSourceFactory.create(routeOptionsHelper, routePersistenceProvider);
-            getAgendaItemsProvider = GetAgendaItemsFactory.create(agendaHomeProvider, workAgendaProvider, getAgendaEventsProvider, tripRouteSourceProvider);
-            skedgoifyApiProvider = SkedgoifyApiFactory.create(agendaModule, gsonProvider, okHttpClientProvider);
-            regionResolverProvider = RegionResolverFactory.create(regionServiceProvider, homeRepositoryProvider);
-            skedgoifyCacheProvider = SkedgoifyCacheFactory.create(gsonProvider, sqliteHelperProvider);
-            skedgoifyTripsDatabaseProvider = SkedgoifyTripsDatabaseFactory.create(agendaHelper, sqliteHelperProvider);
-            skedgoifyRepositoryProvider = SkedgoifyRepositoryFactory.create(agendaModule, skedgoifyApiProvider, resourcesProvider, gsonProvider, regionResolverProvider, skedgoifyCacheProvider, routePersistenceProvider, skedgoifyTripsDatabaseProvider);
-            settingsRepositoryProvider = elrilin.tripgo.agenda.di.SettingsRepositoryFactory.create(settingsRepositoryModule, settingsSourceProvider);
-            localSourceProvider = TransitModeLocalSourceFactory.create(transitModeModule, contextProvider);
-            inclusionRepositoryProvider = ModeInclusionRepositoryFactory.create(modeInclusionModule, modeInclusionStoreProvider);
-            transitModeRepositoryProvider = TransitModeRepositoryFactory.create(regionServiceProvider, localSourceProvider, inclusionRepositoryProvider);
-            transitModeFilterProvider = TransitModeFilterFactory.create(routeOptionsHelper, homeRepositoryProvider, regionServiceProvider, transitModeRepositoryProvider);
-            privateVehicleRepoProvider = PrivateVehicleModuleFactory.create(bookingHelper, contextProvider, tripGoDatabaseProvider1);
-            privateVehicleSourceProvider = PrivateVehicleSourceFactory.create(routeOptionsHelper, privateVehicleRepoProvider);
-            getAgendaProvider = GetAgendaFactory.create(getAgendaItemsProvider, skedgoifyRepositoryProvider, settingsRepositoryProvider, transitModeFilterProvider, privateVehicleSourceProvider);
-            tripSearchSourceProvider = TripSearchSourceFactory.create(tripSearchProvider);
-            upcomingTripsProvider = UpcomingTripsFactory.create(homeRepositoryProvider, favoritesStoreProvider, eventLocationRepositoryProvider, eventIncludedRepositoryProvider, tripSearchSourceProvider);
-            // The routing API and params factories are created inline. segmentsProvider is the
-            // only holder of them.
-            segmentsProvider = SegmentsProviderFactory.create(RoutingHelperFactory.create(), RoutingMapperFactory.create());
-            agendaConfigProvider = AgendaConfigFactory.create(agendaModule);
-            agendaTripPlannerProvider = AgendaTripPlannerFactory.create(routingServiceProvider);
-            calendarSourceProvider = CalendarSourceFactory.create(calendarDataModule, contentResolverProvider);
-            calendarAccessProvider = CalendarAccessFactory.create(calendarSourceProvider);
-            agendaCalendarSyncProvider = AgendaCalendarSyncFactory.create(routingServiceProvider, calendarAccessProvider);
-            agendaTripUpdaterProvider = AgendaTripUpdaterFactory.create(routingServiceProvider);
-            agendaRouteRequesterProvider = AgendaRouteRequesterFactory.create(routingServiceProvider);
-            // RoutingConfig comes from the TripKitRepositoryProvider module held by this
-            // subcomponent. The presenter receives it only through DoubleCheck.lazy.
-            routingConfigProvider = TripKitServiceFactory.create(favoritesHelper);
-        }
-
-        @Override
-        public void inject(AgendaFragment agendafragment)
-        {
-            injectAgendaFragment(agendafragment);
-        }
-
-        /**
-         * The map snapshotter is handed over as a Provider, so the fragment decides when to obtain
-         * one. The other members are resolved now. Each injection builds a complete new presenter
-         * graph through createAgendaPresenter.
-         */
-        private AgendaFragment injectAgendaFragment(AgendaFragment agendafragment)
-        {
-            AgendaFragmentMembersInjector.injectMapSnapshotter(agendafragment, eventLogger);
-            AgendaFragmentMembersInjector.injectPresenter(agendafragment, createAgendaPresenter());
-            AgendaFragmentMembersInjector.injectFavoriteRepository(agendafragment, (FavoriteRepository)favoritesRepositoryProvider.get());
-            AgendaFragmentMembersInjector.injectReportBug(agendafragment, (ReportBug)bookingManager.get());
-            return agendafragment;
-        }
-
-        /**
-         * Java runs field initializers before the constructor body, so these module instances
-         * exist when the constructor calls initialize, even though they are declared below it.
-         * Creating them in the constructor after the initialize call would pass null modules to
-         * the factories.
-         */
-        private final PrivateVehicleModule bookingHelper = new PrivateVehicleModule();
-        private final AgendaPrefsModule locationHelper = new AgendaPrefsModule();
-        private final TripKitRepositoryProvider favoritesHelper = new TripKitRepositoryProvider();
-        private Provider<Geocoder> geocoderProvider;
-        private Provider<ResolveEventLocation> resolveEventLocationProvider;
-        private Provider<GetAgendaEvents> getAgendaEventsProvider;
-        private Provider<GetAgendaItems> getAgendaItemsProvider;
-        private Provider<SkedgoifyApi> skedgoifyApiProvider;
-        private Provider<RegionResolver> regionResolverProvider;
-        private Provider<SkedgoifyCache> skedgoifyCacheProvider;
-        private Provider<SkedgoifyTripsDatabase> skedgoifyTripsDatabaseProvider;
-        private Provider<SkedgoifyRepository> skedgoifyRepositoryProvider;
-        private Provider<SettingsRepository> settingsRepositoryProvider;
-        private Provider<TransitModeLocalSource> localSourceProvider;
-        private Provider<ModeInclusionRepository> inclusionRepositoryProvider;
-        private Provider<TransitModeRepository> transitModeRepositoryProvider;
-        private Provider<TransitModeFilter> transitModeFilterProvider;
-        private Provider<VehicleRepository> privateVehicleRepoProvider;
-        private Provider<PrivateVehicleSource> privateVehicleSourceProvider;
-        private Provider<GetAgenda> getAgendaProvider;
-        private Provider<TripSearchSource> tripSearchSourceProvider;
-        private Provider<UpcomingTrips> upcomingTripsProvider;
-        private Provider<SegmentsProvider> segmentsProvider;
-        private Provider<AgendaConfig> agendaConfigProvider;
-        private Provider<AgendaTripPlanner> agendaTripPlannerProvider;
-        private Provider<CalendarSource> calendarSourceProvider;
-        private Provider<CalendarAccess> calendarAccessProvider;
-        private Provider<AgendaCalendarSync> agendaCalendarSyncProvider;
-        private Provider<AgendaTripUpdater> agendaTripUpdaterProvider;
-        private Provider<AgendaRouteRequester> agendaRouteRequesterProvider;
-        private Provider<RoutingConfig> routingConfigProvider;
-
-        private Provider<EventInstanceRepository> eventInstanceRepositoryProvider;
-        private Provider<CalendarEventChecker> calendarEventCheckerProvider;
-        private Provider<CalendarEventFilter> calendarEventFilterProvider;
-        private Provider<EventLocationRepository> eventLocationRepositoryProvider;
-        private Provider<EventIncludedRepository> eventIncludedRepositoryProvider;
-        private Provider<EventIncludedChecker> eventIncludedCheckerProvider;
-        /**
-         * These module fields are also read by initialize and by the create methods. They rely on
-         * the same initializer-before-constructor ordering as the modules above.
-         */
-        private final TripStoreModule routeCacheHelper = new TripStoreModule();
-        private final FavoritesStoreModule tripRequestHelper = new FavoritesStoreModule();
-        private final WorkTimeModule tripSearchHelper = new WorkTimeModule();
-        private final WorkTimeRepositoryModule routeSearchHelper = new WorkTimeRepositoryModule();
-        private final EventIncludedModule routeFetchHelper = new EventIncludedModule();
-        private final GeocoderModule geocodingHelper = new GeocoderModule();
-        private final GeocodingApiModule geocodingAddressHelper = new GeocodingApiModule();
-        private final AgendaUseCaseModule routeOptionsHelper = new AgendaUseCaseModule();
-        private final SkedgoifyTripsDatabaseModule agendaHelper = new SkedgoifyTripsDatabaseModule();
-        private Provider<GeocodingApi> geocodingApiProvider;
-        private Provider<GeocodingRepository> geocodingRepositoryProvider;
-        private Provider<AgendaHome> agendaHomeProvider;
-        private Provider<TripStore> homeRepositoryProvider;
-        private Provider<FavoritesStore> favoritesStoreProvider;
-        private Provider<GetUpcomingItems> getUpcomingItemsProvider;
-        private Provider<WorkTimeRepository> workTimeRepositoryProvider;
-        private Provider<GetWorkTime> getWorkTimeUseCaseProvider;
-        private Provider<WorkAgenda> workAgendaProvider;
-        private Provider<TripRouteSource> tripRouteSourceProvider;
-
-        /**
-         * initialize must finish here, before any inject call. createAgendaPresenter and
-         * injectAgendaFragment read the provider fields it assigns, so an injection on a
-         * half-built subcomponent would pass null providers.
-         */
-        private AgendaFragmentSubcomponentImpl(CalendarDataModule calendarDataModule, AgendaModule agendaModule)
-        {
-            initialize(calendarDataModule, agendaModule);
-        }
-
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.event2.EventDetailsActivity activity) {
+      elrilin.tripgo.calendar.EventLocationRepository eventLocations = agendaModule.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
+      elrilin.tripgo.eventinclusion.EventIncludedRepository inclusion = new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
+      android.content.ContentResolver contentResolver = contextProvider.get().getContentResolver();
+      elrilin.tripgo.eventdetails.EventDetailsLoader loader = new elrilin.tripgo.eventdetails.EventDetailsLoader(agendaModule.provideRouteDataSource(contentResolver),
+          eventLocations, calendarData.provideCalendarRepository(contentResolver), new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion));
+      com.ixtevik.android.tripplanner.event2.EventDetailsMembersInjector.injectMembers(activity, new com.ixtevik.android.tripplanner.event2.EventDetailsViewModel(
+          loader, new elrilin.tripgo.eventinclusion.EventIncludedUpdater(inclusion), eventLocations, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission()));
     }
-    /**
-     * Every create method here builds new objects and nothing is cached. The view model and the
-     * loader share one EventLocationRepository (the app database's event locations), and the
-     * checker and the updater one inclusion store.
-     */
-    private final class EventDetailsActivitySubcomponentImpl
-        implements EventDetailsInjector
-    {
-
-        private EventLocationRepository createAgendaEventSource()
-        {
-            return eventAgendaHelper.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
-        }
-
-        private EventIncludedRepository createLocationEventSource()
-        {
-            return new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
-        }
-
-        private EventDetailsViewModel createEventPresenter()
-        {
-            EventLocationRepository eventLocations = createAgendaEventSource();
-            EventIncludedRepository inclusion = createLocationEventSource();
-            ContentResolver contentResolver = contextProvider.get().getContentResolver();
-            EventDetailsLoader loader = new EventDetailsLoader(eventAgendaHelper.provideRouteDataSource(contentResolver),
-                    eventLocations, eventBookingHelper.provideCalendarRepository(contentResolver), new EventIncludedChecker(inclusion));
-            return new EventDetailsViewModel(loader, new EventIncludedUpdater(inclusion), eventLocations, new RequestingPermission());
-        }
-
-        private EventDetailsActivity injectActivity(EventDetailsActivity eventdetailsactivity)
-        {
-            EventDetailsMembersInjector.injectMembers(eventdetailsactivity, createEventPresenter());
-            return eventdetailsactivity;
-        }
-
-        @Override
-        public void inject(EventDetailsActivity eventdetailsactivity)
-        {
-            injectActivity(eventdetailsactivity);
-        }
-
-        private final AgendaModule eventAgendaHelper;
-        private final CalendarDataFactory eventBookingHelper;
-
-        private EventDetailsActivitySubcomponentImpl(CalendarPreferencesModule calendarselectormodule)
-        {
-            super();
-            eventAgendaHelper = new AgendaModule();
-            eventBookingHelper = new CalendarDataFactory();
-        }
-
-    }
+  }
+  //endregion
   /**
    * One instance serves a single ServiceStopMapFragment graph. The real-time view model factory is
    * cached per instance (337), while the other objects are rebuilt per call.
@@ -3735,14 +3223,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     return new QuickShortcutInjector();
   }
   @Override
-  public AgendaFragmentInjector agendaFragmentInjector(elrilin.tripgo.data.calendar.CalendarDataFactory calendarDataFactory, AgendaModule agendaModule) {
-    return new AgendaFragmentSubcomponentImpl(calendarDataFactory, agendaModule);
-  }
-  @Override
-  public EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule) {
-    return new EventDetailsActivitySubcomponentImpl(calendarPreferencesModule);
-  }
-  @Override
   public DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule) {
     return new DisplayLocationMapFragmentInjector(mapViewModule);
   }
@@ -4524,7 +4004,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	 * call. Dagger cannot supply them itself, so a null or stale module is the caller's
 	 * responsibility.
 	 */
-	AgendaFragmentInjector agendaFragmentInjector(CalendarDataFactory calendarDataFactory, AgendaModule agendaModule);
+	AgendaFragmentInjector plus(CalendarDataFactory calendarDataFactory, AgendaModule agendaModule);
 	EventDetailsInjector eventDetailsInjector(CalendarPreferencesModule calendarPreferencesModule);
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 	TimetableComponent timetableComponent(TimetableModule timetableModule);
