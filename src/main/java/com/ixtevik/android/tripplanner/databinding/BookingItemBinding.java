@@ -414,7 +414,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
             // the reverse.
             this.rowLayout.setVisibility(Converters.convertBooleanToViewVisibility(hasValidityPeriod));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout2,
-                    androidx.databinding.adapters.Converters.convertColorToDrawable(brandColor.intValue()));
+                    androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(brandColor)));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, formattedPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, productName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, statusTitle);

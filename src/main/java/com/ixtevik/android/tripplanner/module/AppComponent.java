@@ -69,6 +69,17 @@ public interface AppComponent
 
 	FavoriteMapper favoriteMapper();
 
+	// Favourites, shortcuts, private vehicles and place details
+	com.ixtevik.android.tripplanner.favorites.FavoriteComponent favoriteComponent();
+
+	com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector quickShortcutInjector();
+
+	PrivateVehiclesComponent privateVehiclesComponent();
+
+	ViewLocationFragmentInjector viewLocationFragmentInjector();
+
+	void inject(com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment fragment);
+
 	com.ixtevik.android.tripplanner.creditsources.DataProvidersInjector dataProvidersInjector();
 
 	TransportModeComponent transportModeComponent();
@@ -118,6 +129,20 @@ public interface AppComponent
 	com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentComponent alternativeTripsFragmentComponent();
 
 	void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view);
+
+	com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector();
+
+	com.ixtevik.android.tripplanner.tripresult.TripResultListener tripResultListener(com.ixtevik.android.tripplanner.tripresult.TripResultModule module);
+
+	com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(com.ixtevik.android.tripplanner.trip.details.TripModule module);
+
+	com.ixtevik.android.tripplanner.settings.SettingsView settingsView();
+
+	//region Timetables: a stop's and a segment's timetable, the service pages
+	TimetableComponent timetableComponent(TimetableModule module);
+
+	ServiceMapComponent serviceMapComponent();
+	//endregion
 	//endregion
 
 	void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView);

@@ -542,11 +542,12 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(6)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(7)
         .put(com.ixtevik.android.tripplanner.service.AlarmScheduleService.class, (Provider) alarmScheduleInjectorFactory)
         .put(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity.class, (Provider) myPersonalDataActivityBuilderProvider)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
-        .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider).build();
+        .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider)
+        .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider).build();
   }
 
   @Override
@@ -917,7 +918,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   //region Trip results: TripResultActivity, TripResultListFragment (TripResultModule), alternatives
   // performRouting(), routeRepository() and eventTracker() serve tripResultInjector() and
-  // tripResultListener(), parked in AppComponentImplPending until the results screens compile.
+  // tripResultListener().
   // One store of routed trip groups for the app, so that the results list hears what routing
   // stores.
   private Provider<elrilin.tripgo.trips.TripGroupRepository> routedTripGroupsProvider;
@@ -1018,6 +1019,105 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @Override
   public void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view) {
     com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerViewSetters.setErrorLogger(view, tripGoApiProvider.get());
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
+    return activity -> {
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(activity, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(activity, performRouting());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(activity, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(activity,
+          appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+    };
+  }
+
+  /** Each injection gives the fragment a new view model and adapter. */
+  @Override
+  public com.ixtevik.android.tripplanner.tripresult.TripResultListener tripResultListener(
+      com.ixtevik.android.tripplanner.tripresult.TripResultModule module) {
+    return fragment -> {
+      initializeTripResults();
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripSearch(fragment,
+          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripLoader(fragment,
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
+              com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
+              appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
+              appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::lastCameraRegionProvider),
+              excludedStopsStoreProvider.get(),
+              new com.ixtevik.android.tripplanner.routing.RoutePlanner(tripPreferences(), performRouting(), transferTimeSettings(),
+                  excludedStopsStoreProvider.get()),
+              new elrilin.tripgo.w.Clock(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(),
+              new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTracker()));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAdapter(fragment,
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTracker()));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+    };
+  }
+
+  /** A trip's screen: its pages, its map and its menu share one selected trip group. */
+  @Override
+  public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
+      com.ixtevik.android.tripplanner.trip.details.TripModule module) {
+    initializeTripResults();
+    elrilin.tripgo.trips.SelectedTripGroupHolder selected = module.provideSelectedTripGroupHolder(routedTripGroupsProvider.get());
+    Provider<com.ixtevik.android.tripplanner.feedback.SaveUrlFetcher> saveUrlFetcher =
+        () -> module.provideSaveUrlFetcher(okHttpClientProvider.get(), gsonProvider.get());
+    return new com.ixtevik.android.tripplanner.trip.details.TripResultInjector() {
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity activity) {
+        Context context = contextProvider.get();
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBus(activity, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setPanelHintAnimator(activity, module.providePanelHintAnimator(context));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setTripFeedbackCollectorProvider(activity,
+            () -> new com.ixtevik.android.tripplanner.feedback.ShareUseCase(context, saveUrlFetcher.get(), appModule.provideElrilinEventSource()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFeedbackGateProvider(activity,
+            () -> new com.ixtevik.android.tripplanner.feedback.ShareIntentBuilder(saveUrlFetcher.get()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAlarmItemViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.AgendaViewModel(context, selected, routedTripGroupsProvider.get(), new elrilin.tripgo.w.Clock(),
+                new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory().createAgendaStore(databaseHelperProvider.get()),
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setCalendarEventViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor(
+                new com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory(context), saveUrlFetcher.get()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFavoriteTripViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter(context,
+                appModule.provideFavoriteTripsRepository(appModule.provideFavoriteTripsDatabase(context)), selected));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBookingStore(activity,
+            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragment fragment) {
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setBus(fragment, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setTripPagerAdapter(fragment,
+            new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
+                AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment fragment) {
+        fragment.setDisplayTripProvider(new elrilin.tripgo.trips.DisplayTripProvider(selected));
+        fragment.setRouteProvider(DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(
+            elrilin.tripkit.a2brouting.RoutingHelperFactory.create().get(), elrilin.tripkit.a2brouting.RoutingMapperFactory.create().get())));
+        fragment.setAnalytics(tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment fragment) {
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setBus(fragment, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setViewModel(fragment, tripSegmentsViewModel());
+      }
+    };
   }
   //endregion
   //region details (trip details, booking, transport modes, data providers)
@@ -1413,6 +1513,364 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                       () -> appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())))),
               new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new CurrentTimeSupplier())));
     };
+  }
+  //endregion
+
+  //region favs: favourites, shortcuts, widget, private vehicles and place details. One favourites
+  // repository, one favourite-trips database for the app.
+  private final Provider<com.ixtevik.android.tripplanner.favorites.FavoriteRepository> favoriteRepositoryProvider =
+      DoubleCheck.provider(() -> com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory.create(contextProvider,
+          databaseHelperProvider::get, favoriteMapperProvider,
+          com.ixtevik.android.tripplanner.favorites.FavoriteHelperFactory.create(
+              ApplicationSettingsFactory.create(AppComponentImpl.this.appServicesModule))::createHelper).provideStore());
+  private final Provider<elrilin.tripgo.favorites.FavoriteTripRepository> favoriteTripRepositoryProvider =
+      DoubleCheck.provider(() -> AppComponentImpl.this.appModule.provideFavoriteTripsRepository(
+          AppComponentImpl.this.appModule.provideFavoriteTripsDatabase(contextProvider.get())));
+
+  private com.ixtevik.android.tripplanner.shortcut.ShortcutHelper favoritesShortcutHelper() {
+    return appModule.provideShortcutManager(contextProvider.get(), sharedPreferencesProvider.get());
+  }
+
+  private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel favoriteViewModel() {
+    Context context = contextProvider.get();
+    return com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModelFactory.create(resourcesProvider,
+        favoriteRepositoryProvider,
+        () -> new GeocoderModule().provideReverseGeocoder(context, new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
+            GeocodingApiFactory.provide(new GeocodingApiModule(), gsonProvider.get()),
+            new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModelFactory.create(
+            () -> new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
+                new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context)),
+            () -> new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))).get();
+  }
+
+  private final class FavoriteComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoriteComponent {
+
+    @Override
+    public void injectFavoriteFragment(com.ixtevik.android.tripplanner.favorites.FavoriteFragment fragment) {
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectTripKitProvider(fragment,
+          appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectPresenter(fragment, favoriteViewModel());
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectSharer(fragment,
+          new elrilin.tripgo.factory.UserVoiceFeedback());
+    }
+
+    @Override
+    public void injectFavouritesFragment(com.ixtevik.android.tripplanner.fragment.FavouritesFragment fragment) {
+      Context context = contextProvider.get();
+      Resources resources = resourcesProvider.get();
+      com.ixtevik.android.tripplanner.favorites.FavoriteRepository repository = favoriteRepositoryProvider.get();
+      com.ixtevik.android.tripplanner.shortcut.ShortcutHelper shortcutHelper = favoritesShortcutHelper();
+      elrilin.tripgo.onboarding2.EventTracker eventTracker = eventTrackerProvider.get();
+      elrilin.tripgo.favorites.UserHasPressedGotItRepository gotIt = new elrilin.tripgo.data.favorites.GotItRepositoryAdapter()
+          .asGotItRepository(new elrilin.tripgo.data.favorites.GotItPreferences(sharedPreferencesProvider.get()));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectShortcutViewModel(fragment,
+          new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutViewModel(context, regionServiceProvider.get(),
+              shortcutHelper, tripGoApiProvider.get(), eventTracker));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectFavouriteRepository(fragment,
+          new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesListController(
+              new elrilin.tripgo.favorites.FavoriteShortcutVisibility(appModule.provideFavoritesRepository(context, repository), gotIt,
+                  com.ixtevik.android.tripplanner.favorites.RoutingServiceFactory.provideRoutingServiceFor(
+                      new com.ixtevik.android.tripplanner.favorites.FavoriteStoreProvider(),
+                      new com.ixtevik.android.tripplanner.favorites.viewmodel.LaunchersShortcutChecker(shortcutHelper))),
+              new com.ixtevik.android.tripplanner.favorites.viewmodel.GotItViewModel(resources, gotIt),
+              new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesDataHelper(repository,
+                  new com.ixtevik.android.tripplanner.favorites.data.FavoritesLoader(context, repository),
+                  favoriteTripRepositoryProvider.get(),
+                  com.ixtevik.android.tripplanner.favorites.viewmodel.BusResourcesFactory.create(eventBus, resourcesProvider,
+                      () -> appServicesModule.provideStopNameDelegate(resourcesProvider.get())))));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectScreenTracker(fragment,
+          com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
+              new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectEventTracker(fragment, eventTracker);
+    }
+
+    @Override
+    public void injectWidget(com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory widget) {
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setPicasso(widget, picassoProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setGson(widget, gsonProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoritesStore(widget,
+          favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoriteProvider(widget,
+          AppComponentImpl.this::favoriteViewModel);
+    }
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.favorites.FavoriteComponent favoriteComponent() {
+    return new FavoriteComponentImpl();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector quickShortcutInjector() {
+    return new com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector() {
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreator creator) {
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectFavorites(creator,
+            favoriteRepositoryProvider.get());
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectErrorHandler(creator, tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivity activity) {
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchFavorites(activity,
+            new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutLoader(favoriteRepositoryProvider.get(),
+                eventTrackerProvider.get()));
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchErrorHandler(activity,
+            tripGoApiProvider.get());
+      }
+    };
+  }
+
+  @Override
+  public PrivateVehiclesComponent privateVehiclesComponent() {
+    return fragment -> com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesInjector.setPrivateVehiclesViewModel(fragment,
+        new com.ixtevik.android.tripplanner.privatevehicles.presentation.VehicleListViewModel(
+            PrivateVehicleModuleFactory.proxyProvidePrivateVehicleManager(new PrivateVehicleModule(), contextProvider.get(),
+                databaseHelperProvider.get())));
+  }
+
+  @Override
+  public ViewLocationFragmentInjector viewLocationFragmentInjector() {
+    return fragment -> {
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPicasso(fragment, picassoProvider.get());
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setEventBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPresenter(fragment,
+          new com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel(context,
+              new com.elrilin.android.tripkit.u(regionServiceProvider.get(), new retrofit2.Retrofit.Builder()
+                  // Retrofit needs a base URL even though every call passes a full one.
+                  .baseUrl(elrilin.tripkit.storage2.Endpoints.ApiTripGo.url())
+                  .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                  .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get()))
+                  .client(okHttpClientProvider.get())
+                  .build()
+                  .create(com.elrilin.android.tripkit.LocationInfoApi.class)),
+              appModule.provideBikePodsRepository(tripGoDatabaseProvider.get()),
+              new elrilin.tripgo.data.locations.carpods.CarPodLocationRepository(tripGoDatabaseProvider.get()),
+              new com.ixtevik.android.tripplanner.locationdetails.AppLinkResolver(
+                  new com.ixtevik.android.tripplanner.util.PackageChecker(context))));
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setAnalytics(fragment,
+          new elrilin.tripgo.factory.UserVoiceFeedback());
+    };
+  }
+
+  @Override
+  public void inject(com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment fragment) {
+    com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragmentInjector.injectBus(fragment, eventBus.get());
+    com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragmentInjector.injectFavouriteStore(fragment,
+        favoriteRepositoryProvider.get());
+  }
+  //endregion favs
+
+  //region timewire: a stop's timetable (TimetableFragment), a segment's timetable, the service pages.
+  // Uses the favs region's favourites repository.
+  // One store of the services' real-time alerts for the app: the timetables write it as they
+  // fetch, and their rows read it.
+  private Provider<elrilin.tripgo.alerts.AlertStore> realtimeAlertStoreProvider =
+      DoubleCheck.provider(elrilin.tripgo.data.realtime.RealtimeAlertStore::new);
+  @Override
+  public TimetableComponent timetableComponent(TimetableModule module) {
+    return new TimetableSubcomponent(module);
+  }
+
+  /** Departures of a stop fetched from the region's servers and stored, one row model per departure. */
+  private final class TimetableSubcomponent implements TimetableComponent {
+    private final TimetableModule timetableModule;
+    private final Provider<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem> serviceItemProvider;
+
+    private TimetableSubcomponent(TimetableModule module) {
+      this.timetableModule = module;
+      this.serviceItemProvider = TimetableFactory.create(module, contextProvider,
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel(contextProvider.get()),
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.WheelchairViewModel(contextProvider.get()),
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel(contextProvider.get()),
+          com.ixtevik.android.tripplanner.timetable.entry.ServiceTitleText::new,
+          com.ixtevik.android.tripplanner.timetable.entry.ServiceSubTitleText::new,
+          com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, tripGoApiProvider);
+    }
+
+    private com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer realTimeChoreographer() {
+      return new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.LatestRealtimeRepository(
+          new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(gsonProvider.get(), okHttpClientProvider.get(),
+              schedulerProvider.get()), regionServiceProvider.get()));
+    }
+
+    private com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory realTimeViewModelFactory() {
+      return new com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory(
+          () -> new com.ixtevik.android.tripplanner.realtime.RealTimeViewModel(realTimeChoreographer()));
+    }
+
+    private com.ixtevik.android.tripplanner.timetable.data.DepartureRepository departureRepository() {
+      return new com.ixtevik.android.tripplanner.timetable.data.DepartureRepository(new com.ixtevik.android.tripplanner.timetable.data.TimetableApiModule()
+          .provideDeparturesApi(gsonProvider.get(), okHttpClientProvider.get(), schedulerProvider.get()), regionServiceProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper timetableFetchHelper() {
+      return new com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper(departureRepository(),
+          new com.ixtevik.android.tripplanner.timetable.ServiceContentValuesMapper(new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper(),
+              gsonProvider.get(), realtimeAlertStoreProvider.get()));
+    }
+
+    private com.ixtevik.android.tripplanner.database.CursorToServiceConverter cursorToServiceConverter() {
+      return timetableModule.provideCursorToServiceConverter(gsonProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.timetable.NextDepartureFinder nextDepartureFinder() {
+      return new com.ixtevik.android.tripplanner.timetable.NextDepartureFinder(new elrilin.tripgo.w.Clock(), cursorToServiceConverter());
+    }
+
+    private ReportBug reportBug() {
+      return appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)));
+    }
+
+    private elrilin.tripgo.servicedetails.ServiceDetailsLoader serviceDetailsLoader() {
+      return new elrilin.tripgo.servicedetails.ServiceDetailsLoader(elrilin.tripgo.servicedetails.ServiceDetailsFactory.provideServiceDetailsFrom(
+          new elrilin.tripgo.servicedetails.ServiceRepositoryCaster(), new elrilin.tripgo.servicedetails.ServiceRepositoryBase(contextProvider.get(),
+              new elrilin.tripgo.servicedetails.ServiceStopsSaver(contextProvider.get(), new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper()))));
+    }
+
+    @Override
+    public void injectTimetable(com.ixtevik.android.tripplanner.fragment.TimetableFragment target) {
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectDataLoader(target,
+          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectScheduleHelper(target, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectFavouriteStore(target, favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectSettings(target, realtimeAlertStoreProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectStopRepository(target, realTimeViewModelFactory());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectNavigator(target, reportBug());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectMapHelper(target, contentQueryHelperProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectTimetableDisplay(target,
+          new com.ixtevik.android.tripplanner.timetable.entry.TimetableDisplay(context, regionServiceProvider.get(), timetableFetchHelper(),
+              realtimeAlertStoreProvider.get(), tripGoDatabaseProvider.get().getRealtimeInfoDao(), tripGoDatabaseProvider.get().getServiceAlertDao(),
+              cursorToServiceConverter(), serviceItemProvider, nextDepartureFinder(), rx.android.schedulers.AndroidSchedulers.mainThread()));
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectTripRepository(target, departureRepository());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectAnalyticsTracker(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
+    }
+
+    @Override
+    public void injectTimetablePager(elrilin.tripgo.servicedetails.TimetablePagerFragment target) {
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectSettings(target, cursorToServiceConverter());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTripKit(target, regionServiceProvider.get());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectErrorHandler(target, tripGoApiProvider.get());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableProvider(target, serviceItemProvider);
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectViewModelFactory(target, realTimeViewModelFactory());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableData(target, serviceDetailsLoader());
+    }
+
+    @Override
+    public void injectSegmentTimetable(com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment target) {
+      initializeTripResults();
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectTimetableData(target, timetableModule.provideDataStore());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectBus(target, eventBus.get());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectMapSnapshotter(target, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectNavigator(target, reportBug());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectErrorReporter(target, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectDateFormatter(target, timetableModule.provideServiceRepository(
+          cursorToServiceConverter(), new com.ixtevik.android.tripplanner.service.RealtimeAlertLoader(realtimeAlertStoreProvider.get()), nextDepartureFinder()));
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectSegmentHelper(target,
+          new com.ixtevik.android.tripplanner.fragment.SegmentTimetablePresenter(contextProvider.get(), realtimeAlertStoreProvider.get(),
+              new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper(), tripGoDatabaseProvider.get().getServiceAlertDao(),
+              tripGoDatabaseProvider.get().getRealtimeInfoDao(), regionServiceProvider.get(), routedTripGroupsProvider.get(),
+              timetableFetchHelper(), new elrilin.tripgo.w.Clock(), realTimeChoreographer()));
+    }
+
+    @Override
+    public void injectTimetableProvider(TimetableProvider target) {
+      inject(target);
+    }
+  }
+
+  @Override
+  public ServiceMapComponent serviceMapComponent() {
+    return new ServiceMapComponent() {
+      @Override
+      public void injectPagerActivity(elrilin.tripgo.servicedetails.ServiceMapPagerActivity target) {
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectShareHelper(target,
+            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, tripGoApiProvider.get());
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectTripKit(target, regionServiceProvider.get());
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectAnalytics(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.view.ServiceStopView target) {
+        com.ixtevik.android.tripplanner.view.ServiceStopViewInjector.setStopDataStore(target, new elrilin.tripgo.stops.StopDataStore(regionServiceProvider.get(),
+            new elrilin.tripgo.data.stops.StopRepositoryFactory().createStopRepository(
+                new com.ixtevik.android.tripplanner.appindexingresolver.StopFinderModule().provideStopFinderApi(gsonProvider.get(), okHttpClientProvider.get(),
+                    schedulerProvider.get()), regionServiceProvider.get())));
+        com.ixtevik.android.tripplanner.view.ServiceStopViewInjector.setIconMapper(target, new com.ixtevik.android.tripplanner.tripresult.WheelchairIconMapper());
+      }
+    };
+  }
+  //endregion
+
+  //region Settings: SettingsParentFragment (through createInjectorMap()), SettingsFragment, DeveloperOptionsFragment
+  private final javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider =
+      SettingsParentFragmentSubcomponentBuilder::new;
+
+  @Override
+  public com.ixtevik.android.tripplanner.settings.SettingsView settingsView() {
+    return new SettingsSubcomponent();
+  }
+
+  private final class SettingsSubcomponent implements com.ixtevik.android.tripplanner.settings.SettingsView {
+    private final SettingsItemsModule settingsItemsModule = new SettingsItemsModule();
+    private final Provider<ModeCountSource> modeCountSourceProvider = DoubleCheck.provider((Provider) PreferencesStoreFactory.create(
+        ProvidePreferencesFactory.create(new OnboardingPrefsProvider(), contextProvider)));
+
+    private com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder createWeekStartRegionHolder() {
+      return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
+          DoubleCheck.lazy(AppComponentImpl.this::createLastCameraRegionProvider),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.settings.SettingsFactory.create(
+              SettingsRepositoryFactory.create(contextProvider, sharedPreferencesProvider), SettingsHelperFactory.create())));
+    }
+
+    private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
+      return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
+          (Provider) accountRepositoryProvider,
+          (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
+    }
+
+    @Override
+    public void showSettings(com.ixtevik.android.tripplanner.settings.SettingsFragment fragment) {
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectSelectedOptions(fragment, IntArrayFactory.proxyProvideSettingsItemIds(settingsItemsModule));
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectAnalytics(fragment, createWeekStartRegionHolder());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectLocation(fragment, modeCountSourceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectWatcher(fragment, eventBus.get());
+    }
+
+    @Override
+    public void showDeveloperOptions(com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragment fragment) {
+      DeveloperPreferenceRepository developerPreferences = createDeveloperPreferenceRepository();
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectSettings(fragment, developerPreferences);
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createRefreshUserToken());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
+          new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(new LocationsCacheEvictor(tripGoApiProvider.get()),
+              databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
+    }
+  }
+
+  private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(com.ixtevik.android.tripplanner.settings.SettingsParentFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, (DispatchingAndroidInjector) createDispatchingInjector());
+        com.ixtevik.android.tripplanner.settings.SettingsParentFragmentInjector.injectNavigator(fragment,
+            new com.ixtevik.android.tripplanner.settings.DeveloperOptionsViewModel(createDeveloperPreferenceRepository()));
+      };
+    }
   }
   //endregion
 }

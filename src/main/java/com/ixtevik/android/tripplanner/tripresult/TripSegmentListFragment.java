@@ -103,7 +103,7 @@ public class TripSegmentListFragment extends RxFragment {
         // getArguments() is only set when the fragment is made through newInstance.
         String results = this.getArguments().getString("trip_group_id");
         viewModel.loadTripGroup(results, packet);
-        viewModel.streetViewLocations().d((location) -> {openStreetView(location);});
+        viewModel.streetViewLocations().subscribe((location) -> {openStreetView(location);});
         // Provider lists are turned into a DataProvidersActivity intent before being started.
         viewModel.dataProviders().compose(this.bindToLifecycle()).map((providers) -> dataProvidersIntent(providers)).subscribe((intent) -> {startActivity(intent);});
         viewModel.finishRequests().compose(this.bindToLifecycle()).subscribe((error) -> {onFinish(error);});
@@ -131,7 +131,7 @@ public class TripSegmentListFragment extends RxFragment {
      * ExternalProviderAuthActivity under code 2.
      */
     private void handleBookingForm(BookingForm error) {
-        com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.FACTORY.createLoginHelper((Context)this.getActivity(), 3);
+        com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.Companion.buildSsoDeeplink(this.getActivity(), 3);
         if (error.isUberProvider() && loginHelper.isSupported()) {
             loginHelper.execute();
         } else {
@@ -153,11 +153,11 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private void openStreetView(Location error) {
-        this.startActivity((StreetViewActivity.builder.createIntent(this.getActivity(), error.getLat(), error.getLon(), error.getBearing())));
+        this.startActivity((StreetViewActivity.Companion.newIntent(this.getActivity(), error.getLat(), error.getLon(), error.getBearing())));
     }
 
     private Intent dataProvidersIntent(ArrayList results) {
-        return DataProvidersActivity.launcher.createIntent((Context)this.getActivity(), results);
+        return DataProvidersActivity.Launcher.createIntent((Context)this.getActivity(), results);
     }
 
     /**
@@ -186,7 +186,7 @@ public class TripSegmentListFragment extends RxFragment {
         // A new presenter is made for each trip and set to compact before present() is called.
         TripItemPresenter presenter = new TripItemPresenter((Context)this.getActivity());
         presenter.setCompact(true);
-        presenter.bindTrip(error).bindView(result.tripView).present();
+        presenter.bindModel(error).bindView(result.tripView).updateView();
     }
 
     /**
@@ -313,7 +313,7 @@ public class TripSegmentListFragment extends RxFragment {
      * The trailing 3 must match the login helper's request code.
      */
     private com.uber.sdk.android.core.auth.LoginManager createUberAuthFlow() {
-              Context context = BaseApp.getInstance().getAppContext();
+              Context context = BaseApp.getComponent().context();
         com.uber.sdk.android.core.auth.AccessTokenManager tokenManager = new com.uber.sdk.android.core.auth.AccessTokenManager(context);
         return new com.uber.sdk.android.core.auth.LoginManager(tokenManager, new com.uber.sdk.android.core.auth.LoginCallback() {
             @Override
@@ -356,7 +356,7 @@ public class TripSegmentListFragment extends RxFragment {
 
             @Override
             public void onAuthorizationCodeReceived(String code) {}
-        }, UberBookingHelper.FACTORY.createSessionConfig(context), 3);
+        }, UberBookingHelper.Companion.buildSessionConfig(context), 3);
     }
 
     private void showAlternativeTrips() {

@@ -2,7 +2,6 @@ package com.ixtevik.android.tripplanner.tripresult
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,19 +9,20 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.TimeTag
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.databinding.CreditSourceHeaderBindingImpl
+import com.ixtevik.android.tripplanner.databinding.addLayoutBindings
 import com.ixtevik.android.tripplanner.databinding.SummarySegmentBindingImpl
+import com.ixtevik.android.tripplanner.databinding.TripSegmentItemBinding
+import com.ixtevik.android.tripplanner.analytics.toIntent
 import com.ixtevik.android.tripplanner.databinding.TripResultBinding
+import com.ixtevik.android.tripplanner.databinding.TripResultPagerBinding2
+import com.ixtevik.android.tripplanner.databinding.TripSegmentsBinding
 import elrilin.tripgo.analytics.TripRequest
 import elrilin.tripkit.routing.TripGroup
 import androidx.fragment.app.FragmentActivity
@@ -51,16 +51,9 @@ import java.time.ZonedDateTime
 class TripResultActivityTest {
     private lateinit var server: BackendServer
     private val app: Context = RuntimeEnvironment.getApplication()
-    @Suppress("UNCHECKED_CAST")
-    private val screen = try {
-        Class.forName("com.ixtevik.android.tripplanner.tripresult.TripResultActivity") as Class<out Activity>
-    } catch (e: ClassNotFoundException) {
-        null
-    }
 
     @Before
     fun setUp() {
-        assumeTrue("TripResultActivity waits for SingleTripResultActivity, which its intents name", screen != null)
         addRoutesLayoutMapping()
         server = BackendServer.start(0)
         app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
@@ -108,6 +101,8 @@ class TripResultActivityTest {
 
     @Test
     fun aTripTappedInTheResultsOpensItsOwnScreenOnThatTrip() {
+        assumeTrue("the segment rows wait for their included binding (TripDetailsQuickBookingBinding)",
+            runCatching { Class.forName("com.ixtevik.android.tripplanner.databinding.TripDetailsQuickBookingBinding") }.isSuccess)
         val controller = open(fromAToB())
         val list = controller.get().findViewById<ListView>(R.id.routesView)!!
         awaitUntil { list.adapter.count > 1 }
@@ -116,8 +111,8 @@ class TripResultActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val intent = shadowOf(controller.get()).nextStartedActivity
-        assertEquals("com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity", intent.component!!.className)
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
+        assertEquals(SingleTripResultActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get()
         // The pages are the routed trip groups, opened at the tapped one; the map shows its trip.
         val pager = screen.findViewById<ViewPager>(R.id.pager)!!
         awaitUntil { pager.adapter?.count ?: 0 == trips(list).size }
@@ -138,10 +133,8 @@ class TripResultActivityTest {
 
     /** Opens the screen with the intent that the planner builds for a query from A to B. */
     private fun open(query: Query): ActivityController<out Activity> {
-        val intent = Class.forName("com.ixtevik.android.tripplanner.analytics.ViewTripsIntents")
-            .getMethod("toIntent", TripRequest::class.java, Context::class.java)
-            .invoke(null, TripRequest.ManualA2bTripRequest(query, 0), app) as Intent
-        return Robolectric.buildActivity(screen!!, intent).setup()
+        val intent = TripRequest.ManualA2bTripRequest(query, 0).toIntent(app)
+        return Robolectric.buildActivity(TripResultActivity::class.java, intent).setup()
     }
 
     private fun buttons(view: View): List<Button> = when (view) {
@@ -168,26 +161,13 @@ class TripResultActivityTest {
         throw AssertionError("the screen did not get there in time")
     }
 
-    /**
-     * The app's mapper (AppDataBinderMapper) joins once all its bindings are in the build; until
-     * then the results layout and its rows' segments get their bindings the way that mapper gives them.
-     */
-    private fun addRoutesLayoutMapping() {
-        val field = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (field.get(null) as MergedDataBinderMapper).addMapper(object : DataBinderMapper() {
-            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
-                when (layoutId) {
-                    R.layout.routes -> TripResultBinding(component, view)
-                    R.layout.summary_segment -> SummarySegmentBindingImpl(component, view)
-                    R.layout.trip_result_pager -> Class.forName("com.ixtevik.android.tripplanner.databinding.TripResultPagerBinding2")
-                        .getConstructor(DataBindingComponent::class.java, View::class.java).newInstance(component, view) as ViewDataBinding
-                    else -> null
-                }
-            override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-            override fun getLayoutId(tag: String?) = 0
-            override fun convertBrIdToString(id: Int): String? = null
-        })
-    }
+    private fun addRoutesLayoutMapping() = addLayoutBindings(
+        R.layout.routes to ::TripResultBinding,
+        R.layout.summary_segment to ::SummarySegmentBindingImpl,
+        R.layout.trip_result_pager to ::TripResultPagerBinding2,
+        R.layout.trip_segments to ::TripSegmentsBinding,
+        R.layout.trip_segment to ::TripSegmentItemBinding,
+        R.layout.credit_sources_of_data to ::CreditSourceHeaderBindingImpl)
 
     private fun tomorrowAt(hour: Int, minute: Int): Long =
         ZonedDateTime.now(ZoneId.of("Australia/Sydney")).plusDays(1).withHour(hour).withMinute(minute).withSecond(0).withNano(0).toEpochSecond()
