@@ -12,6 +12,8 @@ import com.ixtevik.android.tripplanner.R
 import com.squareup.otto.Subscribe
 import elrilin.tripkit.storage2.Endpoints
 import org.junit.After
+import org.junit.Before
+import com.ixtevik.android.tripplanner.util.PrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +26,6 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The settings screens as the app opens them: a choice made in the settings is stored where the
  * app reads it, and the developer options' server override points the app at another server.
- * Parked: moves to src/test/java once SettingsFragment and DeveloperOptionsFragment are in the
- * build (they wait for MyBookingsActivity: TripResultIntents' SingleTripResultActivity and the
- * my-bookings injector) together with the settings part of AppComponentImplPending.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -34,6 +33,11 @@ class SettingsScreensTest {
 
     @After
     fun resetServer() = Endpoints.setServerOverride(null)
+
+    /** PrefUtils keeps the preferences of the process's first application; each test has a new one. */
+    @Before
+    fun forgetEarlierApplicationsPreferences() =
+        PrefUtils::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
 
     @Test
     fun aMapTypePickedInTheSettingsIsTheOneTheMapReadsAndIsAnnounced() {
