@@ -1,5 +1,8 @@
 package com.ixtevik.android.tripplanner.module;
 
+import com.ixtevik.android.tripplanner.onboarding.PageFragmentFactory;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragment;
+import com.ixtevik.android.tripplanner.onboarding.HomeAndWorkFragmentInjector;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsPreference;
 import com.ixtevik.android.tripplanner.onboarding.OnboardingActivity;
 import com.ixtevik.android.tripplanner.onboarding.OnboardingActivityInjector;
@@ -378,6 +381,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private javax.inject.Provider<AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent.Builder> cityPickerFragmentBuilderProvider;
   private javax.inject.Provider<AndroidBindingModule_PrioritiesActivity.PrioritiesActivitySubcomponent.Builder> prioritiesActivityBuilderProvider;
   // Onboarding (OnboardingActivity and its pages).
+  private javax.inject.Provider<AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder> onboardingActivityBuilderProvider;
   private Provider<elrilin.tripgo.scheduling.SchedulerProvider> schedulerProvider;
   private Provider<EventTracker> eventTrackerProvider;
   // Settings, developer options and personal data.
@@ -451,6 +455,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           }
         };
     this.myPersonalDataActivityBuilderProvider = MyPersonalDataActivitySubcomponentBuilder::new;
+    this.onboardingActivityBuilderProvider = OnboardingActivitySubcomponentBuilder::new;
     this.schedulerProvider = (Provider) CoreFactory.create();
     Provider<SettingsToggles> personalDataToggles = this.personalDataTogglesProvider = () -> ProvideStoreFactory.provideStoreFrom(new PersonalDataProvider(),
         new LocalDataStore(ProvideSharedPreferencesFactory.provideSharedPreferencesFrom(new PersonalDataProvider(), contextProvider.get())));
@@ -542,7 +547,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(10)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(11)
+        .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
         .put(com.ixtevik.android.tripplanner.service.AlarmScheduleService.class, (Provider) alarmScheduleInjectorFactory)
         .put(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity.class, (Provider) myPersonalDataActivityBuilderProvider)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
@@ -2034,6 +2040,577 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(fragment, picassoProvider.get());
     com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(fragment, eventBus.get());
     com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(fragment, errors);
+  }
+  //endregion
+
+  //region Onboarding: OnboardingActivity and its pages
+  // The onboarding's page positions and fragments, and the helpers its view models share.
+  private PagePositionSource createOnboardingView() {
+    return OnboardingViewFactory.provideOnboardingView(new OnboardingModule(), new DefaultPagePositionSource());
+  }
+
+  private FragmentProvider createOnboardingPresenter() {
+    return OnboardingPresenterFactory.provideOnboardingPresenter(new OnboardingModule(), new PageFragmentFactory());
+  }
+
+  private com.elrilin.android.tripkit.TripPreferences createBookingHelper() {
+    return TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get());
+  }
+
+  private ModeInclusionStore createSettingsSource() {
+    return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
+        provideResources());
+  }
+
+  // Holds the module objects passed by its builder and the providers set up in initialize().
+  private final class OnboardingActivitySubcomponentImpl
+      implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent {
+    private Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>
+        prioritiesFragmentBuilderProvider;
+
+    private Provider<OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder>
+        homeAndWorkFragmentBuilderProvider;
+
+    private Provider<OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder>
+        transportModesFragmentBuilderProvider;
+
+    /**
+     * Kept as a field because the helper methods pass it to TripStoreFactory on every call.
+     */
+    private final HomeRepositoryFactory homeRepositoryFactory;
+
+    private final FavoriteWorkProviderFactory favoriteWorkProviderFactory;
+
+    private final OnboardingPrefsProvider onboardingPrefsProvider;
+
+    private final OnboardingFinishedFactory onboardingFinishedFactory;
+
+    private final UserBehaviorsFactory userBehaviorsFactory;
+
+    private final OnboardingPrefs onboardingPrefs;
+
+    private final EventLogFactory eventLogFactory;
+
+    private final GeocodingApiModule geocodingApiModule;
+
+    private final GeocoderModule geocoderModule;
+
+    private final SelectedCityFactory selectedCityFactory;
+
+    /**
+     * Feeds currentPagePositionRepositoryProvider and is not read directly elsewhere in this
+     * class.
+     */
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+
+    private Provider<PrefsCurrentPageRepository> currentPagePositionRepositoryProvider;
+
+    /**
+     * Set last in initialize(). It stays null until the constructor finishes, so no helper may run
+     * before then.
+     */
+    private Provider<ModeCountSource> modeCountSourceProvider;
+
+    private OnboardingActivitySubcomponentImpl(
+        HomeRepositoryFactory homeRepositoryFactoryParam,
+        FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
+        GeocoderModule geocoderModuleParam,
+        GeocodingApiModule geocodingApiModuleParam,
+        OnboardingPrefsProvider onboardingPrefsProviderParam,
+        OnboardingFinishedFactory onboardingFinishedFactoryParam,
+        UserBehaviorsFactory userBehaviorsFactoryParam,
+        SelectedCityFactory selectedCityFactoryParam,
+        EventLogFactory eventLogFactoryParam,
+        OnboardingPrefs onboardingPrefsParam,
+        OnboardingActivity instance) {
+      this.homeRepositoryFactory = homeRepositoryFactoryParam;
+      this.favoriteWorkProviderFactory = favoriteWorkProviderFactoryParam;
+      this.onboardingPrefsProvider = onboardingPrefsProviderParam;
+      this.onboardingFinishedFactory = onboardingFinishedFactoryParam;
+      this.userBehaviorsFactory = userBehaviorsFactoryParam;
+      this.onboardingPrefs = onboardingPrefsParam;
+      this.eventLogFactory = eventLogFactoryParam;
+      this.geocodingApiModule = geocodingApiModuleParam;
+      this.geocoderModule = geocoderModuleParam;
+      this.selectedCityFactory = selectedCityFactoryParam;
+      // Runs after every module field is set, because the helper methods and providers read those
+      // fields.
+      initialize(
+          homeRepositoryFactoryParam,
+          favoriteWorkProviderFactoryParam,
+          geocoderModuleParam,
+          geocodingApiModuleParam,
+          onboardingPrefsProviderParam,
+          onboardingFinishedFactoryParam,
+          userBehaviorsFactoryParam,
+          selectedCityFactoryParam,
+          eventLogFactoryParam,
+          onboardingPrefsParam,
+          instance);
+    }
+
+    /**
+     * Capacity 13 is the 10 app-level entries plus the 3 onboarding fragments. A class with no
+     * entry here cannot be injected by the dispatchers built from this map. A new map is built on
+     * every call, so provider fields are read at call time and must be assigned before the first
+     * injection.
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> contextMap() {
+      return MapBuilder
+          .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
+          .putAll(AppComponentImpl.this.createInjectorMap())
+          .put(PrioritiesFragment.class, (Provider) prioritiesFragmentBuilderProvider)
+          .put(HomeAndWorkFragment.class, (Provider) homeAndWorkFragmentBuilderProvider)
+          .put(
+              TransportModesFragment.class,
+              (Provider) transportModesFragmentBuilderProvider)
+          .build();
+    }
+
+    /**
+     * Uses the same class-keyed map as the framework-fragment injector, with an empty string-keyed
+     * map. A new dispatcher is built on each call.
+     */
+    private DispatchingAndroidInjector<Fragment> fragmentInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(contextMap(), Collections.emptyMap());
+    }
+
+    /**
+     * Same contents as fragmentInjectorOfFragment(), used for android.app.Fragment rather than the
+     * support Fragment.
+     */
+    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjectorOfFragment() {
+      return DispatchingAndroidInjector_Factory.newInstance(contextMap(), Collections.emptyMap());
+    }
+
+    /**
+     * Called again by every consumer. Nothing in this class caches the result, so LoadModes,
+     * OnboardingTripsService, AccountService and the fragment view models each trigger their own
+     * provideTripStore call.
+     */
+    private HomeRepository transportRouteService() {
+      return TripStoreFactory.proxyProvideTripStore(
+          homeRepositoryFactory,
+          favoriteRepositoryProvider.get(),
+          contextProvider.get());
+    }
+
+    /**
+     * Like transportRouteService(), invoked once per consumer with no caching here.
+     */
+    private FavoritesStore transportRouteRepository() {
+      return FavoritesStoreFactory.proxyProvideFavoritesStore(
+          favoriteWorkProviderFactory,
+          favoriteRepositoryProvider.get(),
+          contextProvider.get());
+    }
+
+    private OnHomeOrWorkChanged tripSearchService() {
+      return new OnHomeOrWorkChanged(transportRouteService(), transportRouteRepository());
+    }
+
+    /**
+     * Built from the same module and context as sharedPreferencesProvider, but by a direct call
+     * each time rather than through the shared provider.
+     */
+    private SharedPreferences onboardingSharedPreferences() {
+      return ProvidePreferencesFactory.providePreferencesFrom(
+          onboardingPrefsProvider, contextProvider.get());
+    }
+
+    private HomeFavoriteStore settingsStore() {
+      return ProvideSettingsFactory.provideSettingsFrom(
+          onboardingFinishedFactory, onboardingSharedPreferences());
+    }
+
+    private HomeAndWorkFavoriteStore userProfileStore() {
+      return ProvideSessionFactory.provideSessionFrom(
+          userBehaviorsFactory, contextProvider.get());
+    }
+
+    /**
+     * Comes from a different module (OnboardingPrefs) than onboardingSharedPreferences(). The
+     * account store and the settings store are therefore wired to separately provided preferences.
+     */
+    private SharedPreferences accountPreferences() {
+      return SharedPreferencesFactory.provideSharedPreferences(
+          onboardingPrefs, contextProvider.get());
+    }
+
+    private OnboardingEnterTypeRepository accountStore() {
+      return AppPreferencesFactory.provideAppPreferences(
+          eventLogFactory, accountPreferences());
+    }
+
+    /**
+     * Needs both route helpers plus the settings, profile and account stores. Each argument is
+     * evaluated left to right and built anew.
+     */
+    private FinishOnboarding onboardingTripsService() {
+      return new FinishOnboarding(
+          settingsStore(),
+          userProfileStore(),
+          transportRouteService(),
+          transportRouteRepository(),
+          accountStore(),
+          eventTrackerProvider.get());
+    }
+
+    /**
+     * Called by both onboardingPresenter() and accountService(), so each receives its own
+     * OnboardingFlow instance.
+     */
+    private OnboardingFlow tripDataStore() {
+      return new OnboardingFlow(
+          eventTrackerProvider.get(), accountStore());
+    }
+
+    private OnboardingCompletion accountService() {
+      return new OnboardingCompletion(
+          transportRouteService(), transportRouteRepository(), tripDataStore());
+    }
+
+    private ForwardNavigation priorityService() {
+      return new ForwardNavigation(modeCountSourceProvider.get());
+    }
+
+    private BackNavigation priorityRepository() {
+      return new BackNavigation(modeCountSourceProvider.get());
+    }
+
+    private IsHomeOrWorkSupported homeAndWorkService() {
+      return new IsHomeOrWorkSupported(
+          transportRouteService(),
+          transportRouteRepository(),
+          AppComponentImpl.this.regionServiceProvider.get());
+    }
+
+    private HasHomeOrWork locationService() {
+      return new HasHomeOrWork(
+          transportRouteService(), transportRouteRepository());
+    }
+
+    /**
+     * Takes the shared ModeCountSource first, so it sees the same page state as
+     * OnboardingViewModel3.
+     */
+    private PagePositionUseCase homeAndWorkPresenter() {
+      return new PagePositionUseCase(
+          modeCountSourceProvider.get(),
+          homeAndWorkService(),
+          AppComponentImpl.this.createOnboardingView(),
+          locationService());
+    }
+
+    /**
+     * Argument order must match the OnboardingViewModel3 constructor. The ModeCountSource here is
+     * the same instance the fragments receive.
+     */
+    private OnboardingViewModel3 onboardingPresenter() {
+      return new OnboardingViewModel3(
+          modeCountSourceProvider.get(),
+          tripSearchService(),
+          onboardingTripsService(),
+          accountService(),
+          priorityService(),
+          priorityRepository(),
+          AppComponentImpl.this.createOnboardingView(),
+          tripDataStore(),
+          homeAndWorkPresenter(),
+          schedulerProvider.get());
+    }
+
+    /**
+     * The Gson instance is requested from the app module on every call.
+     */
+    private GeocodingApi geocodingApi() {
+      return GeocodingApiFactory.provide(
+          geocodingApiModule, AppComponentImpl.this.gsonProvider.get());
+    }
+
+    private GoogleMapsGeocoder geocodingService() {
+      return new GoogleMapsGeocoder(
+          contextProvider.get(), geocodingApi(), new RegionBoundsFormatter());
+    }
+
+    private ReverseGeocoder geocodingRepository() {
+      return TripKitLocatorFactory.provide(
+          geocoderModule, contextProvider.get(), geocodingService());
+    }
+
+    private TransitModeRepository tripGoAccountService() {
+      return RepositoryProviderFactory.provideRepository(
+          AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
+    }
+
+    /**
+     * Reads onboardingSharedPreferences(), so it sees the same preferences source as
+     * settingsStore().
+     */
+    private TransportModeSelector transportModesService() {
+      return ProvideUserFactory.provideUserFrom(
+          selectedCityFactory, onboardingSharedPreferences());
+    }
+
+    /**
+     * Assignment order matters. The page repository provider wraps sharedPreferencesProvider, and
+     * modeCountSourceProvider wraps the page repository, so each must be set after the one it
+     * reads. The three fragment providers are anonymous classes and only build a builder when
+     * get() is called.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(
+        final HomeRepositoryFactory homeRepositoryFactoryParam,
+        final FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
+        final GeocoderModule geocoderModuleParam,
+        final GeocodingApiModule geocodingApiModuleParam,
+        final OnboardingPrefsProvider onboardingPrefsProviderParam,
+        final OnboardingFinishedFactory onboardingFinishedFactoryParam,
+        final UserBehaviorsFactory userBehaviorsFactoryParam,
+        final SelectedCityFactory selectedCityFactoryParam,
+        final EventLogFactory eventLogFactoryParam,
+        final OnboardingPrefs onboardingPrefsParam,
+        final OnboardingActivity instance) {
+      this.prioritiesFragmentBuilderProvider =
+          new Provider<PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder>() {
+            @Override
+            public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder get() {
+              return new PrioritiesFragmentSubcomponentBuilder();
+            }
+          };
+      this.homeAndWorkFragmentBuilderProvider =
+          new Provider<OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder>() {
+            @Override
+            public OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder get() {
+              return new HomeAndWorkFragmentSubcomponentBuilder();
+            }
+          };
+      this.transportModesFragmentBuilderProvider =
+          new Provider<OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder>() {
+            @Override
+            public OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder get() {
+              return new TransportModesFragmentSubcomponentBuilder();
+            }
+          };
+      // Not memoized by itself, but it is only read through the DoubleCheck below, so the
+      // preferences are fetched once per onboarding subcomponent.
+      this.sharedPreferencesProvider =
+          ProvidePreferencesFactory.create(
+              onboardingPrefsProviderParam, AppComponentImpl.this.contextProvider);
+      this.currentPagePositionRepositoryProvider =
+          PreferencesStoreFactory.create(sharedPreferencesProvider);
+      // Wrapped in DoubleCheck so every get() in this subcomponent returns one
+      // PrefsCurrentPageRepository. The activity view model, the home-and-work use case and the
+      // transport-modes view model therefore share page state. The raw cast lets that repository
+      // serve as the ModeCountSource binding.
+      this.modeCountSourceProvider =
+          DoubleCheck.provider((Provider) currentPagePositionRepositoryProvider);
+    }
+
+    @Override
+    public void inject(OnboardingActivity activity) {
+      injectOnboardingActivity(activity);
+    }
+
+    /**
+     * Both fragment dispatchers are set on the activity, so its fragments can resolve
+     * PrioritiesFragment, HomeAndWorkFragment and TransportModesFragment through this
+     * subcomponent. Without them, those fragments would get no onboarding bindings.
+     */
+    private OnboardingActivity injectOnboardingActivity(OnboardingActivity activity) {
+      DaggerActivityInjector.injectSupportFragmentInjector(
+          activity, fragmentInjectorOfFragment());
+      DaggerActivityInjector.injectFragmentInjector(
+          activity, frameworkFragmentInjectorOfFragment());
+      // Each injection builds a fresh OnboardingViewModel3 graph. Only the ModeCountSource inside
+      // it is shared with the fragments.
+      OnboardingActivityInjector.injectPresenter(activity, onboardingPresenter());
+      OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectNavigator(
+          activity, AppComponentImpl.this.createOnboardingView());
+      return activity;
+    }
+
+    private final class PrioritiesFragmentInjectorImpl
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent {
+      private PrioritiesFragmentInjectorImpl(PrioritiesFragment instance) {}
+
+      /**
+       * The profile store comes from the enclosing onboarding subcomponent and is rebuilt on each
+       * injection.
+       */
+      private PrioritySliderViewModel priorityPresenter() {
+        return new PrioritySliderViewModel(
+            AppComponentImpl.this.createPlacesHelper(),
+            OnboardingActivitySubcomponentImpl.this.userProfileStore());
+      }
+
+      @Override
+      public void inject(PrioritiesFragment fragment) {
+        injectPrioritiesFragment(fragment);
+      }
+
+      private PrioritiesFragment injectPrioritiesFragment(PrioritiesFragment fragment) {
+        // Child fragments resolve through the onboarding map, so they can reach onboarding-only
+        // bindings such as the shared ModeCountSource.
+        DaggerFragmentInjector.injectChildFragmentInjector(
+            fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
+        PrioritiesFragmentInjector.injectPresenter(fragment, priorityPresenter());
+        return fragment;
+      }
+    }
+
+    /**
+     * Returns a new injector per fragment, so the fragment's own state is not shared across
+     * injections.
+     */
+    private final class PrioritiesFragmentSubcomponentBuilder
+        implements PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent.Builder {
+      @Override
+      public PrioritiesFragmentBindingModule_PrioritiesFragment.PrioritiesFragmentSubcomponent create(
+          PrioritiesFragment instance) {
+        // A null fragment throws NullPointerException before an injector is built.
+        checkNotNull(instance);
+        return new PrioritiesFragmentInjectorImpl(instance);
+      }
+    }
+
+    /**
+     * Same pattern as the priorities builder: null check, then a fresh injector.
+     */
+    private final class HomeAndWorkFragmentSubcomponentBuilder
+        implements OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent.Builder {
+      @Override
+      public OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent create(
+          HomeAndWorkFragment instance) {
+        checkNotNull(instance);
+        return new HomeAndWorkFragmentInjectorImpl(instance);
+      }
+    }
+
+    private final class HomeAndWorkFragmentInjectorImpl
+        implements OnboardingActivityFragmentsBindingModule_HomeAndWorkFragment.HomeAndWorkFragmentSubcomponent {
+      private HomeAndWorkFragmentInjectorImpl(HomeAndWorkFragment instance) {}
+
+      /**
+       * Mixes app-level bindings (resources, favorites repository) with onboarding ones (route
+       * helpers, reverse geocoder).
+       */
+      private OnboardingViewModel homeAndWorkPresenter() {
+        return new OnboardingViewModel(
+            AppComponentImpl.this.provideResources(),
+            OnboardingActivitySubcomponentImpl.this.transportRouteService(),
+            OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
+            AppComponentImpl.this.favoriteRepositoryProvider.get(),
+            OnboardingActivitySubcomponentImpl.this.geocodingRepository());
+      }
+
+      @Override
+      public void inject(HomeAndWorkFragment fragment) {
+        injectHomeAndWorkFragment(fragment);
+      }
+
+      private HomeAndWorkFragment injectHomeAndWorkFragment(HomeAndWorkFragment fragment) {
+        // Sets the child injector before the view model, matching the other onboarding fragments.
+        DaggerFragmentInjector.injectChildFragmentInjector(
+            fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
+        HomeAndWorkFragmentInjector.injectController(fragment, homeAndWorkPresenter());
+        return fragment;
+      }
+    }
+
+    /**
+     * Same pattern: a null fragment is rejected and each call returns a fresh injector.
+     */
+    private final class TransportModesFragmentSubcomponentBuilder
+        implements OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent.Builder {
+      @Override
+      public OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent create(
+          TransportModesFragment instance) {
+        checkNotNull(instance);
+        return new TransportModesFragmentInjectorImpl(instance);
+      }
+    }
+
+    private final class TransportModesFragmentInjectorImpl
+        implements OnboardingActivityFragmentsBindingModule_TransportModesFragment.TransportModesFragmentSubcomponent {
+      private TransportModesFragmentInjectorImpl(TransportModesFragment instance) {}
+
+      /**
+       * Its third argument is the enclosing subcomponent's transportModesService(), a
+       * TransportModeSelector. It is not this method.
+       */
+      private GeoPointsToLoadModes transportModesService() {
+        return new GeoPointsToLoadModes(
+            OnboardingActivitySubcomponentImpl.this.transportRouteService(),
+            OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
+            OnboardingActivitySubcomponentImpl.this.transportModesService());
+      }
+
+      /**
+       * The app config is provided again here rather than reused from homeAndWorkService().
+       */
+      private LoadModes transportModesPresenterFactory() {
+        return new LoadModes(
+            AppComponentImpl.this.createBookingHelper(),
+            AppComponentImpl.this.regionServiceProvider.get(),
+            OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
+            transportModesService());
+      }
+
+      /**
+       * Argument order must match the OnboardingViewModel2 constructor. tripGoAccountService() and
+       * createBookingHelper() are each called twice, so two separate results are passed.
+       */
+      private OnboardingViewModel2 transportModesPresenter() {
+        return new OnboardingViewModel2(
+            AppComponentImpl.this.provideResources(),
+            transportModesPresenterFactory(),
+            OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
+            schedulerProvider.get(),
+            AppComponentImpl.this.createOnboardingView(),
+            AppComponentImpl.this.tripGoApiProvider.get(),
+            OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
+            OnboardingActivitySubcomponentImpl.this.userProfileStore(),
+            AppComponentImpl.this.createBookingHelper());
+      }
+
+      @Override
+      public void inject(TransportModesFragment fragment) {
+        injectTransportModesFragment(fragment);
+      }
+
+      private TransportModesFragment injectTransportModesFragment(
+          TransportModesFragment fragment) {
+        DaggerFragmentInjector.injectChildFragmentInjector(
+            fragment, OnboardingActivitySubcomponentImpl.this.fragmentInjectorOfFragment());
+        // A fresh OnboardingViewModel2 is built for every fragment instance. Only the
+        // ModeCountSource is shared with the activity.
+        TransportModesFragmentInjector.injectPresenter(fragment, transportModesPresenter());
+        return fragment;
+      }
+    }
+  }
+  private final class OnboardingActivitySubcomponentBuilder
+      implements AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_OnboardingActivity.OnboardingActivitySubcomponent create(OnboardingActivity instance) {
+      checkNotNull(instance);
+      // Every OnboardingActivity gets its own subcomponent and fresh module objects. The single
+      // ModeCountSource therefore lives per activity instance, not per app.
+      return new OnboardingActivitySubcomponentImpl(
+          new HomeRepositoryFactory(),
+          new FavoriteWorkProviderFactory(),
+          new GeocoderModule(),
+          new GeocodingApiModule(),
+          new OnboardingPrefsProvider(),
+          new OnboardingFinishedFactory(),
+          new UserBehaviorsFactory(),
+          new SelectedCityFactory(),
+          new EventLogFactory(),
+          new OnboardingPrefs(),
+          instance);
+    }
   }
   //endregion
 }
