@@ -138,6 +138,12 @@ public interface AppComponent
 
 	com.ixtevik.android.tripplanner.settings.SettingsView settingsView();
 
+	//region Agenda tab and event details
+	com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector plus(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData, elrilin.tripgo.data.agenda.AgendaModule agendaModule);
+
+	com.ixtevik.android.tripplanner.event2.EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule);
+	//endregion
+
 	//region Timetables: a stop's and a segment's timetable, the service pages
 	TimetableComponent timetableComponent(TimetableModule module);
 

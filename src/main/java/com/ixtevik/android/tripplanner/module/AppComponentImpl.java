@@ -2036,4 +2036,105 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(fragment, errors);
   }
   //endregion
+
+  //region Agenda tab: AgendaFragment (plus(CalendarDataFactory, AgendaModule)) and EventDetailsActivity
+  @Override
+  public com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector plus(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData,
+      elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
+    return fragment -> {
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectBusProvider(fragment,
+          () -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectAnalyticsTracker(fragment, agendaViewModel(calendarData, agendaModule));
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectFavoritesManager(fragment, favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectPreferences(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+    };
+  }
+
+  /**
+   * A day of the calendar's events with home and work, and the trips between them (skedgoify on
+   * the home region's server, stored with the routed trips).
+   */
+  private com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2 agendaViewModel(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData,
+      elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
+    initializeTripResults();
+    Context context = contextProvider.get();
+    android.content.ContentResolver contentResolver = context.getContentResolver();
+    FavoriteRepository favorites = favoriteRepositoryProvider.get();
+    elrilin.tripgo.agenda.HomeRepository homes = new elrilin.tripgo.agenda.sources.HomeRepositoryFactory().createHomeRepository(favorites, context);
+    elrilin.tripgo.agenda.FavoritesStore works = new elrilin.tripgo.agenda.sources.FavoriteWorkProviderFactory().create(favorites, context);
+    elrilin.tripgo.calendar.EventLocationRepository locations = agendaModule.provideAgendaDataSource(context, databaseHelperProvider.get());
+    elrilin.tripgo.eventinclusion.EventIncludedRepository inclusion = new elrilin.tripgo.data.client.SharedPreferencesFactory().create(context);
+    RegionService regions = regionServiceProvider.get();
+    com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
+    elrilin.tripgo.agenda.GeocodeBiasedToHome geocoder = new elrilin.tripgo.agenda.GeocodeBiasedToHome(
+        new elrilin.tripgo.data.geocoding.GeocoderModule().provideGeocoder(new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
+            new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()), new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        homes, regions);
+    elrilin.tripgo.agenda.EventAgendaSource events = new elrilin.tripgo.agenda.EventAgendaSource(new elrilin.tripgo.agenda.CalendarEventFilter(
+        agendaModule.provideContentDataSource(contentResolver), calendarData.provideCalendarVisibilityStore(context)),
+        locations, new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion), geocoder);
+    com.elrilin.routepersistence.RouteDatabase routes = appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(context));
+    elrilin.tripgo.agenda.sources.TripRepositoryFactory trips = new elrilin.tripgo.agenda.sources.TripRepositoryFactory();
+    elrilin.tripgo.agenda.GetAgendaByDay byDay = new elrilin.tripgo.agenda.GetAgendaByDay(new elrilin.tripgo.agenda.GetAgendaHomeByDay(homes),
+        new elrilin.tripgo.agenda.GetWorkAgendaByDay(works, new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
+            new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))),
+        events, trips.createDayTripRepository(routes));
+    elrilin.tripgo.agenda.AgendaItemsUseCase agenda = new elrilin.tripgo.agenda.AgendaItemsUseCase(byDay,
+        agendaModule.provideAgendaRepository(agendaModule.provideSkedgoifyApi(gson, okHttpClientProvider.get()), provideResources(), gson,
+            new elrilin.tripgo.agenda.GetHomeRegionUrl(regions, homes),
+            new elrilin.tripgo.data.agenda.SkedgoifyResponseDiskCache(gson, databaseHelperProvider.get()), routes,
+            new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabase(databaseHelperProvider.get())),
+        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
+            transferTimeSettings(), createPlacesHelper()),
+        trips.createPlanRepository(homes, regions,
+            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regions, modeMinimizedStore(), modeInclusionStore())),
+        trips.createVehicleRepository(new PrivateVehicleModule().providePrivateVehicleManager(context, databaseHelperProvider.get())));
+    elrilin.tripkit.inject.PrintTime printTime = new elrilin.tripkit.inject.PrintTime(context);
+    elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase shouldSetUp = new elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase(homes, works);
+    SharedPreferences prefs = provideSharedPreferences();
+    return new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2(context,
+        new com.ixtevik.android.tripplanner.agenda2.WeekStartSource(new com.ixtevik.android.tripplanner.settings.WeekStartPreferences(context, prefs),
+            new com.ixtevik.android.tripplanner.settings.WeekStartRepository()),
+        shouldSetUp, Clock::new, () -> new elrilin.tripgo.agenda.GetUpcomingItems(homes, works), () -> agenda,
+        () -> new elrilin.tripgo.agenda.AgendaChanges(homes, works, locations, inclusion, new elrilin.tripgo.agenda.TripGroupObserver(routedTripGroupsProvider.get())),
+        elrilin.tripgo.agenda.AgendaCostSummarizer::new, elrilin.tripgo.agenda.AgendaRatingSummarizer::new, elrilin.tripgo.agenda.AgendaValueSummarizer::new,
+        () -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(new elrilin.tripkit.a2brouting.RoutingHelper(),
+            new elrilin.tripkit.a2brouting.RoutingResponseMapper()),
+        elrilin.tripgo.agenda.AgendaDefaults::new,
+        com.ixtevik.android.tripplanner.agenda2.HomeViewModel::new,
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaItemViewModel(printTime),
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel(() -> printTime,
+            () -> new elrilin.tripgo.calendar.CalendarColorLoader(calendarData.provideCalendarRepository(contentResolver))),
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel(() -> printTime),
+        new com.ixtevik.android.tripplanner.agenda2.AgendaSetupController(shouldSetUp, eventTrackerProvider::get,
+            new com.ixtevik.android.tripplanner.agenda2.DidTrackAgendaSetupPreferences(prefs)),
+        () -> new com.ixtevik.android.tripplanner.agenda2.SegmentsViewModel(() -> printTime),
+        tripGoApiProvider.get(), elrilin.tripkit.inject.FullDatePrinter::new, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission());
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.event2.EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule) {
+    return new EventDetailsActivitySubcomponentImpl();
+  }
+
+  /**
+   * The view model and the loader share one EventLocationRepository (the app database's event
+   * locations), and the checker and the updater one inclusion store.
+   */
+  private final class EventDetailsActivitySubcomponentImpl implements com.ixtevik.android.tripplanner.event2.EventDetailsInjector {
+    private final elrilin.tripgo.data.agenda.AgendaModule agendaModule = new elrilin.tripgo.data.agenda.AgendaModule();
+    private final elrilin.tripgo.data.calendar.CalendarDataFactory calendarData = new elrilin.tripgo.data.calendar.CalendarDataFactory();
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.event2.EventDetailsActivity activity) {
+      elrilin.tripgo.calendar.EventLocationRepository eventLocations = agendaModule.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
+      elrilin.tripgo.eventinclusion.EventIncludedRepository inclusion = new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
+      android.content.ContentResolver contentResolver = contextProvider.get().getContentResolver();
+      elrilin.tripgo.eventdetails.EventDetailsLoader loader = new elrilin.tripgo.eventdetails.EventDetailsLoader(agendaModule.provideRouteDataSource(contentResolver),
+          eventLocations, calendarData.provideCalendarRepository(contentResolver), new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion));
+      com.ixtevik.android.tripplanner.event2.EventDetailsMembersInjector.injectMembers(activity, new com.ixtevik.android.tripplanner.event2.EventDetailsViewModel(
+          loader, new elrilin.tripgo.eventinclusion.EventIncludedUpdater(inclusion), eventLocations, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission()));
+    }
+  }
+  //endregion
 }
