@@ -8,6 +8,7 @@ import com.squareup.otto.Bus;
 
 import dagger.android.DispatchingAndroidInjector;
 import elrilin.tripgo.errors.ErrorListener;
+import elrilin.tripgo.onboarding2.ScreenTracker;
 
 /**
  * Sets the home fragment's members; the argument's type picks the member.
@@ -26,6 +27,10 @@ public final class HomeFragmentInjector {
 
   public static void inject(HomeFragment instance, AppIndexing lifecycleHelper) {
     instance.lifecycleHelper = lifecycleHelper;
+  }
+
+  public static void inject(HomeFragment instance, ScreenTracker analytics) {
+    instance.analytics = analytics;
   }
 
   public static void inject(HomeFragment instance, ErrorListener errorHandler) {

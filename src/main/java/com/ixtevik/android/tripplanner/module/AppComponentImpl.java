@@ -1991,6 +1991,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
           appModule.provideAppIndexing(contextProvider.get(), appModule.provideGoogleApiClient(contextProvider.get())));
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
+          new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, childInjector());
     }
   }
