@@ -542,10 +542,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(5)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(10)
+        .put(com.ixtevik.android.tripplanner.service.AlarmScheduleService.class, (Provider) alarmScheduleInjectorFactory)
         .put(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity.class, (Provider) myPersonalDataActivityBuilderProvider)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
-        .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider).build();
+        .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider)
+        .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider)
+        .put(com.ixtevik.android.tripplanner.map.HomeFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeFragment>) fragment -> new HomeFragmentSubcomponent())
+        .put(com.ixtevik.android.tripplanner.search.SearchLocationActivity.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationActivity>) activity -> new SearchLocationActivitySubcomponent())
+        .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> this::injectSearchLocationFragment).build();
   }
 
   @Override
@@ -916,7 +921,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   //region Trip results: TripResultActivity, TripResultListFragment (TripResultModule), alternatives
   // performRouting(), routeRepository() and eventTracker() serve tripResultInjector() and
-  // tripResultListener(), parked in AppComponentImplPending until the results screens compile.
+  // tripResultListener().
   // One store of routed trip groups for the app, so that the results list hears what routing
   // stores.
   private Provider<elrilin.tripgo.trips.TripGroupRepository> routedTripGroupsProvider;
@@ -1017,6 +1022,105 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @Override
   public void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view) {
     com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerViewSetters.setErrorLogger(view, tripGoApiProvider.get());
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.tripresult.TripResultInjector tripResultInjector() {
+    return activity -> {
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(activity, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(activity, performRouting());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(activity, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(activity,
+          appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+    };
+  }
+
+  /** Each injection gives the fragment a new view model and adapter. */
+  @Override
+  public com.ixtevik.android.tripplanner.tripresult.TripResultListener tripResultListener(
+      com.ixtevik.android.tripplanner.tripresult.TripResultModule module) {
+    return fragment -> {
+      initializeTripResults();
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripSearch(fragment,
+          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripLoader(fragment,
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
+              com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
+              appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
+              appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::lastCameraRegionProvider),
+              excludedStopsStoreProvider.get(),
+              new com.ixtevik.android.tripplanner.routing.RoutePlanner(tripPreferences(), performRouting(), transferTimeSettings(),
+                  excludedStopsStoreProvider.get()),
+              new elrilin.tripgo.w.Clock(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(),
+              new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTracker()));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAdapter(fragment,
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTracker()));
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+    };
+  }
+
+  /** A trip's screen: its pages, its map and its menu share one selected trip group. */
+  @Override
+  public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
+      com.ixtevik.android.tripplanner.trip.details.TripModule module) {
+    initializeTripResults();
+    elrilin.tripgo.trips.SelectedTripGroupHolder selected = module.provideSelectedTripGroupHolder(routedTripGroupsProvider.get());
+    Provider<com.ixtevik.android.tripplanner.feedback.SaveUrlFetcher> saveUrlFetcher =
+        () -> module.provideSaveUrlFetcher(okHttpClientProvider.get(), gsonProvider.get());
+    return new com.ixtevik.android.tripplanner.trip.details.TripResultInjector() {
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity activity) {
+        Context context = contextProvider.get();
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBus(activity, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setPanelHintAnimator(activity, module.providePanelHintAnimator(context));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setTripFeedbackCollectorProvider(activity,
+            () -> new com.ixtevik.android.tripplanner.feedback.ShareUseCase(context, saveUrlFetcher.get(), appModule.provideElrilinEventSource()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFeedbackGateProvider(activity,
+            () -> new com.ixtevik.android.tripplanner.feedback.ShareIntentBuilder(saveUrlFetcher.get()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAlarmItemViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.AgendaViewModel(context, selected, routedTripGroupsProvider.get(), new elrilin.tripgo.w.Clock(),
+                new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory().createAgendaStore(databaseHelperProvider.get()),
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setCalendarEventViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor(
+                new com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory(context), saveUrlFetcher.get()));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFavoriteTripViewModel(activity,
+            new com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter(context,
+                appModule.provideFavoriteTripsRepository(appModule.provideFavoriteTripsDatabase(context)), selected));
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBookingStore(activity,
+            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragment fragment) {
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setBus(fragment, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setTripPagerAdapter(fragment,
+            new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
+                AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment fragment) {
+        fragment.setDisplayTripProvider(new elrilin.tripgo.trips.DisplayTripProvider(selected));
+        fragment.setRouteProvider(DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(
+            elrilin.tripkit.a2brouting.RoutingHelperFactory.create().get(), elrilin.tripkit.a2brouting.RoutingMapperFactory.create().get())));
+        fragment.setAnalytics(tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment fragment) {
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setBus(fragment, eventBus.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setViewModel(fragment, tripSegmentsViewModel());
+      }
+    };
   }
   //endregion
   //region details (trip details, booking, transport modes, data providers)
@@ -1336,6 +1440,600 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @Override
   public QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent() {
     return new QrCodeViewerActivitySubcomponentImpl();
+  }
+  //endregion
+
+  //region Reminders and notifications: AlarmReceiver, AlarmScheduleService, NotificationService, SingleHitRealTimeCheckService
+  /** A new handler of each kind on every broadcast. */
+  @Override
+  public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
+    return receiver -> {
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectTripRepository(receiver,
+          new com.ixtevik.android.tripplanner.receiver.TripStartNotifier(contextProvider.get(), provideSharedPreferences()));
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectNotifier(receiver,
+          new com.ixtevik.android.tripplanner.receiver.AlarmScheduler(contextProvider.get()));
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectScheduler(receiver,
+          new com.ixtevik.android.tripplanner.receiver.SegmentAlarmHandler(contextProvider.get(), provideSharedPreferences()));
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectPreferences(receiver,
+          new com.ixtevik.android.tripplanner.receiver.TimetableAlarmHandler(contextProvider.get(), provideSharedPreferences()));
+      com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectClock(receiver,
+          new com.ixtevik.android.tripplanner.receiver.RealTimeCheckHandler(contextProvider.get()));
+    };
+  }
+
+  /** AlarmScheduleService reads the stops through the app's ContentQueryHelper. */
+  private final Provider<AlarmScheduleServiceBindingModule.AlarmScheduleServiceSubcomponent.Builder> alarmScheduleInjectorFactory =
+      () -> service -> instance -> com.ixtevik.android.tripplanner.service.AlarmScheduleInjector.injectMapOverlay(instance,
+          contentQueryHelperProvider.get());
+
+  @Override
+  public NotificationServiceComponent notificationServiceComponent() {
+    initializeTripResults();
+    return service -> {
+      elrilin.tripgo.data.location.LocationModule locations = new elrilin.tripgo.data.location.LocationModule();
+      com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationTracker(service, routedTripGroupsProvider.get());
+      com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationPrefs(service,
+          new com.ixtevik.android.tripplanner.distance.LocationDistanceFormatter(contextProvider.get(),
+              locations.createPermissionChecker(contextProvider.get()),
+              locations.createLocationTracker(() -> locations.createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+                  com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))),
+                  new elrilin.tripgo.w.Clock()),
+              new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+    };
+  }
+
+  /** Real-time vehicles from the latest.json of the service's region. */
+  @Override
+  public SingleHitCheckComponent singleHitCheckComponent() {
+    return service -> com.ixtevik.android.tripplanner.service.SingleHitServiceInjector.injectRealTimeRepository(service,
+        new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.RealtimeModule().provideVehicleSource(
+            new elrilin.tripgo.data.realtime.LatestRealtimeRepository(new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(
+                gsonProvider.get(), okHttpClientProvider.get(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()),
+                regionServiceProvider.get()))));
+  }
+  //endregion
+
+  //region My bookings: MyBookingsActivity
+  /** The bookings pages from the server (kept in the app's database), booked trips kept in the routes database. */
+  @Override
+  @SuppressWarnings("unchecked")
+  public com.ixtevik.android.tripplanner.mybookings.MyBookingsInjector myBookingsInjector() {
+    return activity -> {
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsModule module = new com.ixtevik.android.tripplanner.mybookings.MyBookingsModule();
+      elrilin.tripkit.account.factory.AccountSession session = new elrilin.tripkit.account.factory.AccountSession(
+          accountRepositoryProvider.get(), new elrilin.tripkit.account.factory.AccountSettings(accountPreferences.get()));
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsLoader loader = new com.ixtevik.android.tripplanner.mybookings.MyBookingsLoader(
+          new com.ixtevik.android.tripplanner.mybookings.MyBookingsRepository2(module.createMyBookingsApi(okHttpClientProvider.get()),
+              module.createMyBookingsStore(contextProvider.get(), databaseHelperProvider.get(),
+                  new com.ixtevik.android.tripplanner.mybookings.MyBookingsConfirmationMapper(gsonProvider.get())),
+              createDeveloperPreferenceRepository()), session);
+      com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(activity,
+          new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel(provideResources(),
+              new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel2(loader, accountRepositoryProvider.get(), session),
+              new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get()),
+              (Provider) com.ixtevik.android.tripplanner.mybookings.BookingStoreFactory.create(module,
+                  (Provider) com.ixtevik.android.tripplanner.mybookings.RoutePersistenceFactory.create(module,
+                      () -> appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())))),
+              new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new CurrentTimeSupplier())));
+    };
+  }
+  //endregion
+
+  //region favs: favourites, shortcuts, widget, private vehicles and place details. One favourites
+  // repository, one favourite-trips database for the app.
+  private final Provider<com.ixtevik.android.tripplanner.favorites.FavoriteRepository> favoriteRepositoryProvider =
+      DoubleCheck.provider(() -> com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory.create(contextProvider,
+          databaseHelperProvider::get, favoriteMapperProvider,
+          com.ixtevik.android.tripplanner.favorites.FavoriteHelperFactory.create(
+              ApplicationSettingsFactory.create(AppComponentImpl.this.appServicesModule))::createHelper).provideStore());
+  private final Provider<elrilin.tripgo.favorites.FavoriteTripRepository> favoriteTripRepositoryProvider =
+      DoubleCheck.provider(() -> AppComponentImpl.this.appModule.provideFavoriteTripsRepository(
+          AppComponentImpl.this.appModule.provideFavoriteTripsDatabase(contextProvider.get())));
+
+  private com.ixtevik.android.tripplanner.shortcut.ShortcutHelper favoritesShortcutHelper() {
+    return appModule.provideShortcutManager(contextProvider.get(), sharedPreferencesProvider.get());
+  }
+
+  private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel favoriteViewModel() {
+    Context context = contextProvider.get();
+    return com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModelFactory.create(resourcesProvider,
+        favoriteRepositoryProvider,
+        () -> new GeocoderModule().provideReverseGeocoder(context, new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
+            GeocodingApiFactory.provide(new GeocodingApiModule(), gsonProvider.get()),
+            new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModelFactory.create(
+            () -> new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
+                new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context)),
+            () -> new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))).get();
+  }
+
+  private final class FavoriteComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoriteComponent {
+
+    @Override
+    public void injectFavoriteFragment(com.ixtevik.android.tripplanner.favorites.FavoriteFragment fragment) {
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectTripKitProvider(fragment,
+          appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectPresenter(fragment, favoriteViewModel());
+      com.ixtevik.android.tripplanner.favorites.FavoriteFragmentMembersInjector.injectSharer(fragment,
+          new elrilin.tripgo.factory.UserVoiceFeedback());
+    }
+
+    @Override
+    public void injectFavouritesFragment(com.ixtevik.android.tripplanner.fragment.FavouritesFragment fragment) {
+      Context context = contextProvider.get();
+      Resources resources = resourcesProvider.get();
+      com.ixtevik.android.tripplanner.favorites.FavoriteRepository repository = favoriteRepositoryProvider.get();
+      com.ixtevik.android.tripplanner.shortcut.ShortcutHelper shortcutHelper = favoritesShortcutHelper();
+      elrilin.tripgo.onboarding2.EventTracker eventTracker = eventTrackerProvider.get();
+      elrilin.tripgo.favorites.UserHasPressedGotItRepository gotIt = new elrilin.tripgo.data.favorites.GotItRepositoryAdapter()
+          .asGotItRepository(new elrilin.tripgo.data.favorites.GotItPreferences(sharedPreferencesProvider.get()));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectShortcutViewModel(fragment,
+          new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutViewModel(context, regionServiceProvider.get(),
+              shortcutHelper, tripGoApiProvider.get(), eventTracker));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectFavouriteRepository(fragment,
+          new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesListController(
+              new elrilin.tripgo.favorites.FavoriteShortcutVisibility(appModule.provideFavoritesRepository(context, repository), gotIt,
+                  com.ixtevik.android.tripplanner.favorites.RoutingServiceFactory.provideRoutingServiceFor(
+                      new com.ixtevik.android.tripplanner.favorites.FavoriteStoreProvider(),
+                      new com.ixtevik.android.tripplanner.favorites.viewmodel.LaunchersShortcutChecker(shortcutHelper))),
+              new com.ixtevik.android.tripplanner.favorites.viewmodel.GotItViewModel(resources, gotIt),
+              new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesDataHelper(repository,
+                  new com.ixtevik.android.tripplanner.favorites.data.FavoritesLoader(context, repository),
+                  favoriteTripRepositoryProvider.get(),
+                  com.ixtevik.android.tripplanner.favorites.viewmodel.BusResourcesFactory.create(eventBus, resourcesProvider,
+                      () -> appServicesModule.provideStopNameDelegate(resourcesProvider.get())))));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectScreenTracker(fragment,
+          com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
+              new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectEventTracker(fragment, eventTracker);
+    }
+
+    @Override
+    public void injectWidget(com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory widget) {
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setPicasso(widget, picassoProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setGson(widget, gsonProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoritesStore(widget,
+          favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactoryInjector.setFavoriteProvider(widget,
+          AppComponentImpl.this::favoriteViewModel);
+    }
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.favorites.FavoriteComponent favoriteComponent() {
+    return new FavoriteComponentImpl();
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector quickShortcutInjector() {
+    return new com.ixtevik.android.tripplanner.shortcut.QuickShortcutInjector() {
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreator creator) {
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectFavorites(creator,
+            favoriteRepositoryProvider.get());
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectErrorHandler(creator, tripGoApiProvider.get());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivity activity) {
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchFavorites(activity,
+            new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutLoader(favoriteRepositoryProvider.get(),
+                eventTrackerProvider.get()));
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchErrorHandler(activity,
+            tripGoApiProvider.get());
+      }
+    };
+  }
+
+  @Override
+  public PrivateVehiclesComponent privateVehiclesComponent() {
+    return fragment -> com.ixtevik.android.tripplanner.privatevehicles.PrivateVehiclesInjector.setPrivateVehiclesViewModel(fragment,
+        new com.ixtevik.android.tripplanner.privatevehicles.presentation.VehicleListViewModel(
+            PrivateVehicleModuleFactory.proxyProvidePrivateVehicleManager(new PrivateVehicleModule(), contextProvider.get(),
+                databaseHelperProvider.get())));
+  }
+
+  @Override
+  public ViewLocationFragmentInjector viewLocationFragmentInjector() {
+    return fragment -> {
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPicasso(fragment, picassoProvider.get());
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setEventBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPresenter(fragment,
+          new com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel(context,
+              new com.elrilin.android.tripkit.u(regionServiceProvider.get(), new retrofit2.Retrofit.Builder()
+                  // Retrofit needs a base URL even though every call passes a full one.
+                  .baseUrl(elrilin.tripkit.storage2.Endpoints.ApiTripGo.url())
+                  .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                  .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get()))
+                  .client(okHttpClientProvider.get())
+                  .build()
+                  .create(com.elrilin.android.tripkit.LocationInfoApi.class)),
+              appModule.provideBikePodsRepository(tripGoDatabaseProvider.get()),
+              new elrilin.tripgo.data.locations.carpods.CarPodLocationRepository(tripGoDatabaseProvider.get()),
+              new com.ixtevik.android.tripplanner.locationdetails.AppLinkResolver(
+                  new com.ixtevik.android.tripplanner.util.PackageChecker(context))));
+      com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setAnalytics(fragment,
+          new elrilin.tripgo.factory.UserVoiceFeedback());
+    };
+  }
+
+  @Override
+  public void inject(com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragment fragment) {
+    com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragmentInjector.injectBus(fragment, eventBus.get());
+    com.ixtevik.android.tripplanner.fragment.SaveFavouriteFragmentInjector.injectFavouriteStore(fragment,
+        favoriteRepositoryProvider.get());
+  }
+  //endregion favs
+
+  //region timewire: a stop's timetable (TimetableFragment), a segment's timetable, the service pages.
+  // Uses the favs region's favourites repository.
+  // One store of the services' real-time alerts for the app: the timetables write it as they
+  // fetch, and their rows read it.
+  private Provider<elrilin.tripgo.alerts.AlertStore> realtimeAlertStoreProvider =
+      DoubleCheck.provider(elrilin.tripgo.data.realtime.RealtimeAlertStore::new);
+  @Override
+  public TimetableComponent timetableComponent(TimetableModule module) {
+    return new TimetableSubcomponent(module);
+  }
+
+  /** Departures of a stop fetched from the region's servers and stored, one row model per departure. */
+  private final class TimetableSubcomponent implements TimetableComponent {
+    private final TimetableModule timetableModule;
+    private final Provider<com.ixtevik.android.tripplanner.timetable.entry.ServiceItem> serviceItemProvider;
+
+    private TimetableSubcomponent(TimetableModule module) {
+      this.timetableModule = module;
+      this.serviceItemProvider = TimetableFactory.create(module, contextProvider,
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel(contextProvider.get()),
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.WheelchairViewModel(contextProvider.get()),
+          () -> new com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel(contextProvider.get()),
+          com.ixtevik.android.tripplanner.timetable.entry.ServiceTitleText::new,
+          com.ixtevik.android.tripplanner.timetable.entry.ServiceSubTitleText::new,
+          com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, tripGoApiProvider);
+    }
+
+    private com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer realTimeChoreographer() {
+      return new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.LatestRealtimeRepository(
+          new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(gsonProvider.get(), okHttpClientProvider.get(),
+              schedulerProvider.get()), regionServiceProvider.get()));
+    }
+
+    private com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory realTimeViewModelFactory() {
+      return new com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory(
+          () -> new com.ixtevik.android.tripplanner.realtime.RealTimeViewModel(realTimeChoreographer()));
+    }
+
+    private com.ixtevik.android.tripplanner.timetable.data.DepartureRepository departureRepository() {
+      return new com.ixtevik.android.tripplanner.timetable.data.DepartureRepository(new com.ixtevik.android.tripplanner.timetable.data.TimetableApiModule()
+          .provideDeparturesApi(gsonProvider.get(), okHttpClientProvider.get(), schedulerProvider.get()), regionServiceProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper timetableFetchHelper() {
+      return new com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper(departureRepository(),
+          new com.ixtevik.android.tripplanner.timetable.ServiceContentValuesMapper(new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper(),
+              gsonProvider.get(), realtimeAlertStoreProvider.get()));
+    }
+
+    private com.ixtevik.android.tripplanner.database.CursorToServiceConverter cursorToServiceConverter() {
+      return timetableModule.provideCursorToServiceConverter(gsonProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.timetable.NextDepartureFinder nextDepartureFinder() {
+      return new com.ixtevik.android.tripplanner.timetable.NextDepartureFinder(new elrilin.tripgo.w.Clock(), cursorToServiceConverter());
+    }
+
+    private ReportBug reportBug() {
+      return appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)));
+    }
+
+    private elrilin.tripgo.servicedetails.ServiceDetailsLoader serviceDetailsLoader() {
+      return new elrilin.tripgo.servicedetails.ServiceDetailsLoader(elrilin.tripgo.servicedetails.ServiceDetailsFactory.provideServiceDetailsFrom(
+          new elrilin.tripgo.servicedetails.ServiceRepositoryCaster(), new elrilin.tripgo.servicedetails.ServiceRepositoryBase(contextProvider.get(),
+              new elrilin.tripgo.servicedetails.ServiceStopsSaver(contextProvider.get(), new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper()))));
+    }
+
+    @Override
+    public void injectTimetable(com.ixtevik.android.tripplanner.fragment.TimetableFragment target) {
+      Context context = contextProvider.get();
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectDataLoader(target,
+          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectScheduleHelper(target, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectFavouriteStore(target, favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectSettings(target, realtimeAlertStoreProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectStopRepository(target, realTimeViewModelFactory());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectNavigator(target, reportBug());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectMapHelper(target, contentQueryHelperProvider.get());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectTimetableDisplay(target,
+          new com.ixtevik.android.tripplanner.timetable.entry.TimetableDisplay(context, regionServiceProvider.get(), timetableFetchHelper(),
+              realtimeAlertStoreProvider.get(), tripGoDatabaseProvider.get().getRealtimeInfoDao(), tripGoDatabaseProvider.get().getServiceAlertDao(),
+              cursorToServiceConverter(), serviceItemProvider, nextDepartureFinder(), rx.android.schedulers.AndroidSchedulers.mainThread()));
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectTripRepository(target, departureRepository());
+      com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectAnalyticsTracker(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
+    }
+
+    @Override
+    public void injectTimetablePager(elrilin.tripgo.servicedetails.TimetablePagerFragment target) {
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectSettings(target, cursorToServiceConverter());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTripKit(target, regionServiceProvider.get());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectErrorHandler(target, tripGoApiProvider.get());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableProvider(target, serviceItemProvider);
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectViewModelFactory(target, realTimeViewModelFactory());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableData(target, serviceDetailsLoader());
+    }
+
+    @Override
+    public void injectSegmentTimetable(com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragment target) {
+      initializeTripResults();
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectTimetableData(target, timetableModule.provideDataStore());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectBus(target, eventBus.get());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectMapSnapshotter(target, appModule::provideElrilinEventSource);
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectNavigator(target, reportBug());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectErrorReporter(target, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectDateFormatter(target, timetableModule.provideServiceRepository(
+          cursorToServiceConverter(), new com.ixtevik.android.tripplanner.service.RealtimeAlertLoader(realtimeAlertStoreProvider.get()), nextDepartureFinder()));
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectSegmentHelper(target,
+          new com.ixtevik.android.tripplanner.fragment.SegmentTimetablePresenter(contextProvider.get(), realtimeAlertStoreProvider.get(),
+              new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper(), tripGoDatabaseProvider.get().getServiceAlertDao(),
+              tripGoDatabaseProvider.get().getRealtimeInfoDao(), regionServiceProvider.get(), routedTripGroupsProvider.get(),
+              timetableFetchHelper(), new elrilin.tripgo.w.Clock(), realTimeChoreographer()));
+    }
+
+    @Override
+    public void injectTimetableProvider(TimetableProvider target) {
+      inject(target);
+    }
+  }
+
+  @Override
+  public ServiceMapComponent serviceMapComponent() {
+    return new ServiceMapComponent() {
+      @Override
+      public void injectPagerActivity(elrilin.tripgo.servicedetails.ServiceMapPagerActivity target) {
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectShareHelper(target,
+            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, tripGoApiProvider.get());
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectTripKit(target, regionServiceProvider.get());
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectAnalytics(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
+      }
+
+      @Override
+      public void inject(com.ixtevik.android.tripplanner.view.ServiceStopView target) {
+        com.ixtevik.android.tripplanner.view.ServiceStopViewInjector.setStopDataStore(target, new elrilin.tripgo.stops.StopDataStore(regionServiceProvider.get(),
+            new elrilin.tripgo.data.stops.StopRepositoryFactory().createStopRepository(
+                new com.ixtevik.android.tripplanner.appindexingresolver.StopFinderModule().provideStopFinderApi(gsonProvider.get(), okHttpClientProvider.get(),
+                    schedulerProvider.get()), regionServiceProvider.get())));
+        com.ixtevik.android.tripplanner.view.ServiceStopViewInjector.setIconMapper(target, new com.ixtevik.android.tripplanner.tripresult.WheelchairIconMapper());
+      }
+    };
+  }
+  //endregion
+
+  //region Settings: SettingsParentFragment (through createInjectorMap()), SettingsFragment, DeveloperOptionsFragment
+  private final javax.inject.Provider<AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder> settingsFragmentBuilderProvider =
+      SettingsParentFragmentSubcomponentBuilder::new;
+
+  @Override
+  public com.ixtevik.android.tripplanner.settings.SettingsView settingsView() {
+    return new SettingsSubcomponent();
+  }
+
+  private final class SettingsSubcomponent implements com.ixtevik.android.tripplanner.settings.SettingsView {
+    private final SettingsItemsModule settingsItemsModule = new SettingsItemsModule();
+    private final Provider<ModeCountSource> modeCountSourceProvider = DoubleCheck.provider((Provider) PreferencesStoreFactory.create(
+        ProvidePreferencesFactory.create(new OnboardingPrefsProvider(), contextProvider)));
+
+    private com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder createWeekStartRegionHolder() {
+      return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
+          DoubleCheck.lazy(AppComponentImpl.this::createLastCameraRegionProvider),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.settings.SettingsFactory.create(
+              SettingsRepositoryFactory.create(contextProvider, sharedPreferencesProvider), SettingsHelperFactory.create())));
+    }
+
+    private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
+      return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
+          (Provider) accountRepositoryProvider,
+          (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
+    }
+
+    @Override
+    public void showSettings(com.ixtevik.android.tripplanner.settings.SettingsFragment fragment) {
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectSelectedOptions(fragment, IntArrayFactory.proxyProvideSettingsItemIds(settingsItemsModule));
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectAnalytics(fragment, createWeekStartRegionHolder());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectLocation(fragment, modeCountSourceProvider.get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectBilling(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+      com.ixtevik.android.tripplanner.settings.SettingsFragmentInjector.injectWatcher(fragment, eventBus.get());
+    }
+
+    @Override
+    public void showDeveloperOptions(com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragment fragment) {
+      DeveloperPreferenceRepository developerPreferences = createDeveloperPreferenceRepository();
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectSettings(fragment, developerPreferences);
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createRefreshUserToken());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
+          new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(new LocationsCacheEvictor(tripGoApiProvider.get()),
+              databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
+    }
+  }
+
+  private final class SettingsParentFragmentSubcomponentBuilder implements AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent.Builder {
+    @Override
+    public AndroidBindingModule_SettingsParentFragment.SettingsParentFragmentSubcomponent create(com.ixtevik.android.tripplanner.settings.SettingsParentFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return fragment -> {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, (DispatchingAndroidInjector) createDispatchingInjector());
+        com.ixtevik.android.tripplanner.settings.SettingsParentFragmentInjector.injectNavigator(fragment,
+            new com.ixtevik.android.tripplanner.settings.DeveloperOptionsViewModel(createDeveloperPreferenceRepository()));
+      };
+    }
+  }
+  //endregion
+
+  //region Home tab: HomeFragment (MainActivity's home tab, through createInjectorMap()) and its HomeMapFragment
+  /**
+   * A home map's graph: its presenter's route pins and the device's location stream, shared with
+   * whatever hosts the map.
+   */
+  private class HomeMapGraph {
+    final RouteLocations routeLocations = elrilin.tripgo.routing.TripViewHelperFactory.create().get();
+    private final javax.inject.Provider<rx.Observable<android.location.Location>> locationUpdates = DoubleCheck.provider(
+        () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))).share());
+
+    private elrilin.tripgo.location.LocationRepository locationRepository() {
+      return new elrilin.tripgo.data.location.LocationModule().createLocationTracker(locationUpdates, new Clock());
+    }
+
+    /** The map's markers: stops, car parks, on-street parking, bike and car pods in view, fetched from the region's server. */
+    private com.ixtevik.android.tripplanner.map.MapPresenter mapPresenter() {
+      Context context = contextProvider.get();
+      MapDataFactory mapData = new MapDataFactory();
+      com.ixtevik.android.tripplanner.map.ViewPortServiceIds serviceIds = new com.ixtevik.android.tripplanner.map.ViewPortServiceIds(regionServiceProvider.get());
+      TripGoDatabase2 db = tripGoDatabaseProvider.get();
+      elrilin.tripgo.data.locations.LocationsRepository locationsRepository = new elrilin.tripgo.data.locations.LocationsRepository(
+          appModule.provideLocationsApi(okHttpClientProvider.get(), gsonProvider.get()),
+          appModule.provideStopsCacheWriter(context, gsonProvider.get(), contentQueryHelperProvider.get()),
+          appModule.provideLocationsFetcher(context), appModule.provideLocationsWriter(context),
+          new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context, provideSharedPreferences(),
+              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), tripPreferences()),
+          new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), new elrilin.tripgo.data.locations.carparks.CarParkSaver(db),
+          new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository(db), new elrilin.tripgo.data.locations.carparks.CarParkMapper(),
+          new elrilin.tripgo.data.locations.carpods.CarPodMapper(), new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper(),
+          new elrilin.tripgo.data.locations.carpods.CarPodSaver(db));
+      com.ixtevik.android.tripplanner.map.ViewPortPoiLoader poiLoader = new com.ixtevik.android.tripplanner.map.ViewPortPoiLoader(
+          new com.ixtevik.android.tripplanner.map.ViewableInfoWindowAdapterWrapper(
+              new com.ixtevik.android.tripplanner.adapter.CachingArrowInfoWindowAdapter(android.view.LayoutInflater.from(context))),
+          new com.ixtevik.android.tripplanner.map.ViewPortMarkerSource(serviceIds, contentQueryHelperProvider.get(), regionServiceProvider.get()),
+          new com.ixtevik.android.tripplanner.map.ViewPortBikePodSource(new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), serviceIds),
+          new com.ixtevik.android.tripplanner.map.ViewPortCarPodSource(new elrilin.tripgo.data.locations.carpods.CarPodSaver(db), serviceIds));
+      return new com.ixtevik.android.tripplanner.map.MapPresenter(
+          new elrilin.tripgo.cameracache.CacheMapCameraPositionUseCase(new Clock(), new elrilin.tripgo.cameracache.PutCachedMapCameraPosition(
+              mapData.provideDateTimeCache(context), mapData.provideMapSettings(context))),
+          new elrilin.tripgo.cameracache.CameraPositionTracker(new elrilin.tripgo.cameracache.CachedMapCameraPositionRepository(
+              mapData.provideDateTimeCache(context), mapData.provideMapSettings(context)),
+              new elrilin.tripgo.cameracache.UserLocationCameraPositionRepository(locationRepository()),
+              new elrilin.tripgo.cameracache.StaleDateTimeChecker(new Clock()), mapData.provideMapSettings(context)),
+          routeLocations, provideResources(), picassoProvider.get(), new elrilin.tripgo.location.MyLocationProvider(locationRepository()),
+          new com.ixtevik.android.tripplanner.map.ViewPortDataLoader(serviceIds, regionServiceProvider.get(), locationsRepository), serviceIds,
+          com.ixtevik.android.tripplanner.map.RouteSourceFactory.create(new com.ixtevik.android.tripplanner.map.PoiLoaderCaster(), poiLoader),
+          tripGoApiProvider.get());
+    }
+
+    /** The device's geocoder first, then Google's (or the server override's). */
+    elrilin.tripkit.geocoding.ReverseGeocoder reverseGeocoder() {
+      return new elrilin.tripgo.data.geocoding.GeocoderModule().provideReverseGeocoder(contextProvider.get(),
+          new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(contextProvider.get(),
+              new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()),
+              new elrilin.tripgo.data.geocoding.RegionBoundsFormatter()));
+    }
+
+    dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment> mapInjectorFactory() {
+      return fragment -> this::injectMap;
+    }
+
+    private void injectMap(com.ixtevik.android.tripplanner.map.HomeMapFragment fragment) {
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectLocationObservable(fragment, locationUpdates.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, mapPresenter());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, new com.ixtevik.android.tripplanner.map.MapCameraHelper());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, tripGoApiProvider.get());
+    }
+  }
+
+  /** One graph for each HomeFragment: its trip view model shares the map's route pins. */
+  private final class HomeFragmentSubcomponent extends HomeMapGraph implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
+    private com.ixtevik.android.tripplanner.trip.planning.TripViewModel tripViewModel() {
+      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
+          schedulerProvider.get(), tripGoApiProvider.get(),
+          new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
+          new elrilin.tripgo.routing.ReverseGeocoder(reverseGeocoder(), tripGoApiProvider.get()));
+      elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
+      elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
+      return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()))),
+          routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
+          new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
+          new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
+              new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
+          new elrilin.tripgo.routing.TimeZoneResolver(elrilin.tripgo.w.TimeZoneProvider::new),
+          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
+    }
+
+    /** The home fragment's children: its map, and the search box that its header opens. */
+    @SuppressWarnings("unchecked")
+    private DispatchingAndroidInjector<Fragment> childInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(1)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> mapInjectorFactory())
+              .build(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.map.HomeFragment fragment) {
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
+          appModule.provideAppIndexing(contextProvider.get(), appModule.provideGoogleApiClient(contextProvider.get())));
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, childInjector());
+    }
+  }
+
+  /** SearchLocationActivity: a place picked on its map or in its search box. */
+  private final class SearchLocationActivitySubcomponent extends HomeMapGraph
+      implements AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent {
+    @Override
+    @SuppressWarnings("unchecked")
+    public void inject(com.ixtevik.android.tripplanner.search.SearchLocationActivity activity) {
+      DaggerActivityInjector.injectSupportFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(2)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> mapInjectorFactory())
+              .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> AppComponentImpl.this::injectSearchLocationFragment)
+              .build(), Collections.emptyMap()));
+      DaggerActivityInjector.injectFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectScheduler(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectBus(activity, eventBus.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectPresenter(activity, new com.ixtevik.android.tripplanner.search.LocationSearchViewModel(eventBus.get(),
+          regionServiceProvider.get(), new com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter(provideResources()),
+          DoubleCheck.lazy(this::reverseGeocoder), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
+    }
+  }
+  //endregion
+
+  //region Search: SearchLocationFragment (the search box that the home tab's header and SearchLocationActivity open)
+  /**
+   * Suggestions from favourites, local history, the places API and the device's geocoder, the
+   * last only where a region covers them.
+   */
+  private void injectSearchLocationFragment(com.ixtevik.android.tripplanner.search.SearchLocationFragment fragment) {
+    Context context = contextProvider.get();
+    elrilin.tripgo.scheduling.SchedulerProvider schedulers = schedulerProvider.get();
+    ErrorListener errors = tripGoApiProvider.get();
+    elrilin.tripgo.places.PlacesApi places = new elrilin.tripgo.data.places.PlacesModule().providePlaces(context);
+    com.ixtevik.android.tripplanner.geocoding.SuggestionLoader suggestions = com.ixtevik.android.tripplanner.search.SearchLocationModelProvider.provideModel(
+        new com.ixtevik.android.tripplanner.search.SearchTaskCaster(), new com.ixtevik.android.tripplanner.geocoding.SearchDependencies(
+            new com.ixtevik.android.tripplanner.geocoding.RegionFilter(regionServiceProvider.get()),
+            () -> new com.ixtevik.android.tripplanner.geocoding.FavoriteSuggestionProvider(favoriteRepositoryProvider.get(), errors, schedulers),
+            () -> new com.ixtevik.android.tripplanner.geocoding.LocalSuggestionProvider(schedulers),
+            () -> new com.ixtevik.android.tripplanner.geocoding.GoogleSuggestionProvider(places),
+            () -> new com.ixtevik.android.tripplanner.geocoding.GeocoderSuggestionProvider(new com.elrilin.android.tripkit.AndroidGeocoder(context)),
+            new com.ixtevik.android.tripplanner.geocoding.DefaultSuggestionAggregator()));
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectState(fragment, new com.ixtevik.android.tripplanner.geocoding.SearchLocationState(
+        context, regionServiceProvider.get(), eventBus.get(), eventTrackerProvider.get(), places, suggestions, errors, picassoProvider.get(), schedulers,
+        new com.ixtevik.android.tripplanner.search.SearchErrorViewModel(context)));
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(fragment, picassoProvider.get());
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(fragment, eventBus.get());
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(fragment, errors);
   }
   //endregion
 }
