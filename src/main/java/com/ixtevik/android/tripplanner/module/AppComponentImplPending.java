@@ -3259,8 +3259,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	 * call. Dagger cannot supply them itself, so a null or stale module is the caller's
 	 * responsibility.
 	 */
-	AgendaFragmentInjector plus(CalendarDataFactory calendarDataFactory, AgendaModule agendaModule);
-	EventDetailsInjector eventDetailsInjector(CalendarPreferencesModule calendarPreferencesModule);
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 	/**
 	 * Returns a TripResultListener built from the given module directly, rather than an injector.
