@@ -2671,8 +2671,6 @@ final class AppComponentImplPending {
 	 * call. Dagger cannot supply them itself, so a null or stale module is the caller's
 	 * responsibility.
 	 */
-	AgendaFragmentInjector plus(CalendarDataFactory calendarDataFactory, AgendaModule agendaModule);
-	EventDetailsInjector eventDetailsInjector(CalendarPreferencesModule calendarPreferencesModule);
 	DisplayLocationMapComponent displayLocationMapComponent(MapViewModule mapViewModule);
 	/**
 	 * Returns a TripResultListener built from the given module directly, rather than an injector.
