@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
  * (its layout binds through the app's binder mapper, which waits for the other parts' bindings,
  * so the fragment is injected here rather than shown) and the service pages a tapped row opens
  * (started, not shown: each page binds its service's stops the same way).
- * Parked: moves to src/test/java once TimetableFragment and the component part are in the build.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreensTest {
