@@ -6,8 +6,16 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.MergedDataBinderMapper
 import androidx.databinding.ViewDataBinding
+import org.robolectric.RuntimeEnvironment
 
 private val byLayout = HashMap<Int, (DataBindingComponent?, View) -> ViewDataBinding>()
+private val byMergeLayout = HashMap<Int, (DataBindingComponent?, Array<View>) -> ViewDataBinding>()
+
+/** A layout with several roots (a merge) binds through the mapper's View[] overload. */
+fun addMergeLayoutBindings(vararg bindings: Pair<Int, (DataBindingComponent?, Array<View>) -> ViewDataBinding>) {
+    byMergeLayout.putAll(bindings)
+    addLayoutBindings()
+}
 
 /**
  * The app's mapper (AppDataBinderMapper) joins once all its bindings are in the build; until then
@@ -20,8 +28,10 @@ fun addLayoutBindings(vararg bindings: Pair<Int, (DataBindingComponent?, View) -
     (field.get(null) as MergedDataBinderMapper).addMapper(object : DataBinderMapper() {
         override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
             byLayout[layoutId]?.invoke(component, view)
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?) = 0
+        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? =
+            byMergeLayout[layoutId]?.invoke(component, views)
+        override fun getLayoutId(tag: String?) = byLayout.keys.firstOrNull {
+            tag == "layout/" + RuntimeEnvironment.getApplication().resources.getResourceEntryName(it) + "_0" } ?: 0
         override fun convertBrIdToString(id: Int): String? = null
     })
 }

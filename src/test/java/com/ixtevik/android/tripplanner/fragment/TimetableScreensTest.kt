@@ -1,13 +1,20 @@
 package com.ixtevik.android.tripplanner.fragment
 
 import android.os.Looper
+import android.view.ViewGroup
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.ScheduledStop
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.model.TripService
-import com.ixtevik.android.tripplanner.module.TimetableModule
+import com.ixtevik.android.tripplanner.databinding.TimetableBinding
+import com.ixtevik.android.tripplanner.databinding.TimetableEntryBindingImpl
+import com.ixtevik.android.tripplanner.databinding.TimetableListBinding
+import com.ixtevik.android.tripplanner.databinding.TripDetailRowBinding
+import com.ixtevik.android.tripplanner.databinding.addLayoutBindings
+import com.ixtevik.android.tripplanner.databinding.addMergeLayoutBindings
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.optustimetables.TimetablesComponent
@@ -30,9 +37,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The timetable screens as the app wires them, against the backend stand-in: a stop's timetable
- * (its layout binds through the app's binder mapper, which waits for the other parts' bindings,
- * so the fragment is injected here rather than shown) and the service pages a tapped row opens
- * (started, not shown: each page binds its service's stops the same way).
+ * (shown; its layouts get their bindings through the test's mapper until the app's binder mapper
+ * joins) and the service pages a tapped row opens (started, not shown).
  */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreensTest {
@@ -59,19 +65,26 @@ class TimetableScreensTest {
     @Test
     fun aStopsTimetableListsItsDeparturesAndATappedRowOpensTheServicePages() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).get()
-        val fragment = TimetableFragment.newInstance(activity.intent.getParcelableExtra("stop")!!)
-        BaseApp.getComponent().timetableComponent(TimetableModule(activity)).injectTimetable(fragment)
+        addLayoutBindings(R.layout.fragment_view_timetable to ::TimetableBinding,
+            R.layout.timetable_entry2 to ::TimetableEntryBindingImpl, R.layout.timetable_entry to ::TripDetailRowBinding)
+        addMergeLayoutBindings(R.layout.timetable_occupancy to ::TimetableListBinding)
+        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
         val opened = mutableListOf<Triple<TripService, ScheduledStop, Long>>()
         fragment.viewModel.selectedAlertSubject().subscribe { opened.add(it) }
 
         val from = DateTime(2026, 12, 15, 8, 1, sydney).millis
         fragment.viewModel.loadTimeSubject().call(from)
-        fragment.viewModel.stopSubject().call(fragment.arguments!!.getParcelable("stop")!!)
-        val rows = await { fragment.viewModel.services.get() }!!
-        assertTrue(rows.isNotEmpty() && rows.all { it.tripService!!.startTimeInSecs * 1000 >= from })
+        val rows = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() && it.all { row -> row.tripService!!.startTimeInSecs * 1000 >= from } } }!!
+        val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        assertEquals("the screen shows a row per departure", rows.size, list.adapter!!.itemCount)
 
-        rows[0].clickNotifier.notifyTap()
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ServiceMapPagerActivity::class.java.name, started.component!!.className)
+        assertEquals(rows[0].tripService!!.serviceTripId, started.getStringExtra("initial_service_trip_id"))
         val (service, atStop, time) = opened.single()
         val pagerActivity = Robolectric.buildActivity(ServiceMapPagerActivity::class.java,
             ServiceMapPagerActivity.newIntent(activity, service.serviceTripId, atStop, time)).create().start().get()
