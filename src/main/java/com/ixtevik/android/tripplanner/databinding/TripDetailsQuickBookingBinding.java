@@ -610,7 +610,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60000004L) != 0L) {
                 ObservableBoolean tertiaryActionVisibleField;
                 if (segmentViewModel != null) {
-                    tertiaryActionVisibleField = segmentViewModel.tertiaryActionVisible;
+                    tertiaryActionVisibleField = segmentViewModel.hasAlertAction;
                 } else {
                     tertiaryActionVisibleField = null;
                 }
@@ -626,9 +626,9 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             // These four are plain reads, not observables, and no registration watches them. They
             // are refreshed only when a new segment is set or on invalidateAll.
             if ((dirtyFlags & 0x60000000L) != 0L && segmentViewModel != null) {
-                arrivalClickListener = segmentViewModel.arrivalClickListener;
-                timeClickListener = segmentViewModel.getTimeClickListener();
-                noteClickListener = segmentViewModel.getNoteClickListener();
+                arrivalClickListener = segmentViewModel.navigateClickListener;
+                timeClickListener = segmentViewModel.getActionClickListener();
+                noteClickListener = segmentViewModel.getAlertClickListener();
                 detailsVisible = segmentViewModel.isDetailsVisible();
             } else {
                 arrivalClickListener = null;
@@ -767,7 +767,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60008000L) != 0L) {
                 ObservableBoolean extraVisibleField;
                 if (segmentViewModel != null) {
-                    extraVisibleField = segmentViewModel.getExtraVisible();
+                    extraVisibleField = segmentViewModel.hasLiveInfo;
                 } else {
                     extraVisibleField = null;
                 }
@@ -815,7 +815,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60040000L) != 0L) {
                 ObservableField<String> noteTextField;
                 if (segmentViewModel != null) {
-                    noteTextField = segmentViewModel.getNoteText();
+                    noteTextField = segmentViewModel.getMessageText();
                 } else {
                     noteTextField = null;
                 }
@@ -847,7 +847,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x60200000L) != 0L) {
                 ObservableBoolean arrivalVisibleField;
                 if (segmentViewModel != null) {
-                    arrivalVisibleField = segmentViewModel.arrivalVisible;
+                    arrivalVisibleField = segmentViewModel.arrival;
                 } else {
                     arrivalVisibleField = null;
                 }
@@ -1035,7 +1035,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x64000000L) != 0L) {
                 ObservableBoolean noteVisibleField;
                 if (segmentViewModel != null) {
-                    noteVisibleField = segmentViewModel.getNoteVisible();
+                    noteVisibleField = segmentViewModel.getShowMessage();
                 } else {
                     noteVisibleField = null;
                 }
@@ -1051,7 +1051,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
             if ((dirtyFlags & 0x68000000L) != 0L) {
                 ObservableField<String> secondaryActionTextField;
                 if (segmentViewModel != null) {
-                    secondaryActionTextField = segmentViewModel.secondaryActionText;
+                    secondaryActionTextField = segmentViewModel.alertActionText;
                 } else {
                     secondaryActionTextField = null;
                 }
@@ -1260,7 +1260,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
                 boolean segmentViewModelBoolean = false;
                 segmentViewModelBoolean = (null != segmentViewModel ? true : false);
                 if(segmentViewModelBoolean){
-                    segmentViewModel.onSecondaryActionClick();
+                    segmentViewModel.onExcludeStopsClick();
                 }
                 break;
             }
@@ -1269,7 +1269,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
                 boolean segmentViewModelBoolean = false;
                 segmentViewModelBoolean = (null != segmentViewModel ? true : false);
                 if(segmentViewModelBoolean){
-                    segmentViewModel.onTertiaryActionClick();
+                    segmentViewModel.onAlertClick();
                 }
                 break;
             }

@@ -31,6 +31,8 @@ import com.common.optional.Some;
 import com.elrilin.android.common.model.BookingConfirmation;
 import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.RealtimeAlert;
+import com.elrilin.android.common.util.JulianDay;
+import com.elrilin.android.common.util.TimeFormatter;
 import com.elrilin.android.tripgo.view.trip.SegmentHolder;
 import com.elrilin.android.tripkit.TripPreferences;
 import com.elrilin.android.tripkit.booking.BookingException;
@@ -100,6 +102,14 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	private ObservableField<Drawable> routeAlertIcon = new ObservableField<>();
 	private ObservableFloat iconAlpha = new ObservableFloat(1f);
 	private ObservableBoolean bookingVisible = new ObservableBoolean();
+	public final ObservableBoolean rootVisible = new ObservableBoolean(true);
+	private ObservableField<String> lineText = new ObservableField<>();
+	private ObservableField<String> departureText = new ObservableField<>();
+	private ObservableBoolean departureVisible = new ObservableBoolean();
+	private ObservableBoolean badgeRowVisible = new ObservableBoolean();
+	private ObservableField<String> durationText = new ObservableField<>();
+	private ObservableField<String> distanceText = new ObservableField<>();
+	private ObservableField<Drawable> distanceIcon = new ObservableField<>();
 	private ObservableField<QuickBookingViewModel2> quickBookingViewModel =
 			new ObservableField<>();
 	private Segment segment;
@@ -227,6 +237,50 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		return quickBookingViewModel;
 	}
 
+	public ObservableField<String> getLineText() {
+		return lineText;
+	}
+
+	public ObservableField<String> getDepartureText() {
+		return departureText;
+	}
+
+	public ObservableBoolean getDepartureVisible() {
+		return departureVisible;
+	}
+
+	public ObservableBoolean getBadgeRowVisible() {
+		return badgeRowVisible;
+	}
+
+	public ObservableField<String> getDurationText() {
+		return durationText;
+	}
+
+	public ObservableField<String> getDistanceText() {
+		return distanceText;
+	}
+
+	public ObservableField<Drawable> getDistanceIcon() {
+		return distanceIcon;
+	}
+
+	/**
+	 * The action row shows when the segment has an action or an alert action.
+	 */
+	public boolean isDetailsVisible() {
+		return actionVisible.get() || hasAlertAction.get();
+	}
+
+	/**
+	 * Runs the segment's action (the timetable, or the provider's), as the time text does.
+	 */
+	public void onPrimaryActionClick() {
+		if (actionClickListener != null) {
+			actionClickListener.onClick(null);
+		}
+	}
+
 	/**
 	 * The booking area counts as available if the segment offers booking or the route item reports
 	 * any state.
@@ -267,6 +321,24 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		updateRouteMap();
 		updateBookingOptions();
 		arrival.set(current.getType() == SegmentType.ARRIVAL);
+		updateTimes();
+	}
+
+	/**
+	 * Departure time in the start's time zone, duration, distance with the mode icon and the
+	 * service number; each shows only when the segment has it.
+	 */
+	private void updateTimes() {
+		Segment current = segment;
+		String timeZone = current.getFrom() != null ? current.getFrom().getTimeZone() : null;
+		departureVisible.set(current.getStartTimeInSecs() > 0);
+		departureText.set(departureVisible.get() ? TimeFormatter.formatTime(context, current.getStartTimeInSecs() * 1000, timeZone) : null);
+		badgeRowVisible.set(departureVisible.get() || arrival.get());
+		long duration = current.getEndTimeInSecs() - current.getStartTimeInSecs();
+		durationText.set(duration > 0 ? JulianDay.formatDuration((int) duration) : null);
+		distanceText.set(current.getMetres() > 0 ? current.getMetres() + "m" : null);
+		distanceIcon.set(current.getMetres() > 0 ? current.getModeIcon(context.getResources()) : null);
+		lineText.set(current.getServiceNumber());
 	}
 
 	/**
