@@ -1199,7 +1199,7 @@ public class TripDetailsQuickBookingBinding extends TripSegmentItemCommonBinding
         }
         // until the safety info stub is inflated only its placeholder visibility can be set
         if ((0x60000200L & dirtyFlags) != 0L && !this.endBadge.isInflated()) {
-            this.endBadge.getRoot().setVisibility(Converters.convertBooleanToViewVisibility(safetyInfoVisible));
+            this.endBadge.getViewStub().setVisibility(Converters.convertBooleanToViewVisibility(safetyInfoVisible));
         }
         // After the stub is inflated, safetyInfoVisible is no longer applied here; only the
         // segment variable of the inner binding is updated.

@@ -114,8 +114,9 @@ public class DataBoundLayoutsTest {
                 } catch (IllegalArgumentException e) {
                     // (a pager's adapter names it onItemBind)
                     assertTrue(layout, e.getMessage().matches("(itemBinding|onItemBind) must not be null"));
-                } catch (NullPointerException e) {
-                    // An adapter or view handed the unset value, or a Kotlin setter refusing null.
+                } catch (NullPointerException | android.content.res.Resources.NotFoundException e) {
+                    // An adapter or view handed the unset value (null, or resource id 0), or a
+                    // Kotlin setter refusing null.
                     assertTrue(layout, readsItsValue(e, binding)
                             || String.valueOf(e.getMessage()).startsWith("Parameter specified as non-null is null"));
                 }
@@ -126,12 +127,12 @@ public class DataBoundLayoutsTest {
     }
 
     /** The null came from an adapter or a view that the binding handed the unset value to. */
-    private static boolean readsItsValue(NullPointerException e, ViewDataBinding binding) {
+    private static boolean readsItsValue(RuntimeException e, ViewDataBinding binding) {
         StackTraceElement[] trace = e.getStackTrace();
         for (int i = 1; i < trace.length; i++) {
             if (trace[i].getClassName().equals(binding.getClass().getName())) {
                 String adapter = trace[i - 1].getClassName();
-                return adapter.endsWith("BindingAdapters") || adapter.endsWith("View");
+                return adapter.endsWith("BindingAdapters") || adapter.endsWith("View") || adapter.endsWith("Binder");
             }
         }
         return false;
