@@ -155,4 +155,10 @@ public interface AppComponent
 	//region Booking ticket: QrCodeViewerActivity
 	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
 	//endregion
+
+	//region Links: AppIndexingResolverFragment, TemporaryUrlHandlerFragment
+	AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent();
+
+	com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
+	//endregion
 }

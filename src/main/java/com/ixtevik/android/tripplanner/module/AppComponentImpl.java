@@ -2036,4 +2036,124 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(fragment, errors);
   }
   //endregion
+
+  //region Links: AppIndexingResolverFragment (go, stop and trip links), TemporaryUrlHandlerFragment
+  @Override
+  public AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent() {
+    return new AppIndexingResolverFragmentSubcomponentImpl();
+  }
+
+  /**
+   * The stop finder and stop repository modules live for this subcomponent. The providers built in
+   * initialize() depend on them.
+   */
+  private final class AppIndexingResolverFragmentSubcomponentImpl implements
+          AppIndexingResolverFragmentSubcomponent {
+    private final elrilin.tripgo.data.stops.StopRepositoryFactory stopRepositoryFactory;
+    private final StopFinderModule stopFinderModule;
+    private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
+    private Provider<com.elrilin.android.tripgo.deeplink.DeepLinkQueryProvider> provideDeepLinkQueryProvider;
+    private Provider<com.ixtevik.android.tripplanner.util.ScheduledStopLoader> scheduledStopLoaderProvider;
+    private Provider<StopFinderApi> provideStopFinderApiProvider;
+    private Provider<elrilin.tripgo.stops.StopFinder> stopFinderRepositoryProvider;
+    private Provider<com.ixtevik.android.tripplanner.service.TripRouteFetcher> tripRouteFetcherProvider;
+
+    private AppIndexingResolverFragmentSubcomponentImpl() {
+      this.stopRepositoryFactory=new elrilin.tripgo.data.stops.StopRepositoryFactory();
+      this.stopFinderModule = new StopFinderModule();
+      initialize();
+    }
+
+    private com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter getDeepLinkRepository() {
+      // The repositories get providers rather than built instances. Nothing behind them is
+      // constructed while the view model is being assembled.
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter(provideDeepLinkQueryProvider, performRouting());
+    }
+
+    private com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver getSavedTripRepository() {
+      // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
+      return new com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
+    }
+
+    private com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver getAppIndexingRepository() {
+      return new com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver(tripRouteFetcherProvider);
+    }
+
+    private ReportBug reportBug() {
+      return appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)));
+    }
+
+    private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
+      // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
+      // the view model uses it, and the same Lazy returns that value afterwards.
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(() -> new MapSnapshotter(new elrilin.maps.SnapshotTaker())), tripGoApiProvider.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // The order matters here: each provider built below takes earlier ones, starting with the
+      // location provider, as constructor arguments. These fields must be set before
+      // getPresenter() runs.
+      this.getRxLocationDataStoreProvider = () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+          com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get())));
+      this.provideDeepLinkQueryProvider = com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
+      this.scheduledStopLoaderProvider = com.ixtevik.android.tripplanner.util.ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, () -> new ScheduledStopCursorParser(gsonProvider.get()), contentQueryHelperProvider);
+      this.provideStopFinderApiProvider = com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, schedulerProvider);
+      this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, regionServiceProvider);
+      this.tripRouteFetcherProvider = com.ixtevik.android.tripplanner.service.TripRouteFetcherFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.okHttpClientProvider,
+          () -> appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())));
+    }
+
+    private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment injectFragment(com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment arg0) {
+      // The presenter is built fresh on each injection. Injecting the same fragment twice replaces
+      // its view model with a new one.
+      com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectPresenter(arg0, getPresenter());
+      com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectTracker(arg0, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectSettings(arg0, reportBug());
+      return arg0;
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment appIndexingResolverFragment) {
+      injectFragment(appIndexingResolverFragment);
+    }
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector() {
+    return new TemporaryUrlHandlerSubcomponent();
+  }
+
+  private final class TemporaryUrlHandlerSubcomponent implements com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerMembersInjector {
+      private final TemporaryUrlApiModule temporaryUrlApiModule;
+
+      /**
+       * The URL API module is created once and reused for every API this subcomponent builds.
+       */
+      private TemporaryUrlHandlerSubcomponent() {
+          super();
+          temporaryUrlApiModule = new TemporaryUrlApiModule();
+      }
+
+      private com.ixtevik.android.tripplanner.deeplink.TemporaryUrlViewModel createTemporaryUrlViewModel() {
+          // Each view model gets a newly built TemporaryUrlApi. Gson is requested from appModule
+          // once here and once more inside createTemporaryUrlApi().
+          return com.ixtevik.android.tripplanner.deeplink.TemporaryUrlViewModel_Factory.provideViewModel(AppComponentImpl.this.provideResources(), createTemporaryUrlApi(), GsonFactory.provideGson(appModule));
+      }
+
+      private TemporaryUrlApi createTemporaryUrlApi() {
+          return TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory.provideTemporaryUrlApi(temporaryUrlApiModule, GsonFactory.provideGson(appModule), OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
+      }
+
+      @Override
+      public void injectMembers(com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerFragment temporaryUrlHandlerFragment) {
+          injectTemporaryUrlHandlerFragment(temporaryUrlHandlerFragment);
+      }
+
+      private com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerFragment injectTemporaryUrlHandlerFragment(com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerFragment temporaryUrlHandlerFragment) {
+          com.ixtevik.android.tripplanner.deeplink.TemporaryUrlHandlerFieldInjector.injectViewModel(temporaryUrlHandlerFragment, createTemporaryUrlViewModel());
+          return temporaryUrlHandlerFragment;
+      }
+  }
+  //endregion
 }

@@ -1513,75 +1513,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     }
   }
   /**
-   * The stop finder and stop repository modules live for this subcomponent. The providers built in
-   * initialize() depend on them.
-   */
-  private final class AppIndexingResolverFragmentSubcomponentImpl implements
-          AppIndexingResolverFragmentSubcomponent {
-    private final elrilin.tripgo.data.stops.StopRepositoryFactory stopRepositoryFactory;
-    private final StopFinderModule stopFinderModule;
-    private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
-    private Provider<DeepLinkQueryProvider> provideDeepLinkQueryProvider;
-    private Provider<ScheduledStopLoader> scheduledStopLoaderProvider;
-    private Provider<StopFinderApi> provideStopFinderApiProvider;
-    private Provider<elrilin.tripgo.stops.StopFinder> stopFinderRepositoryProvider;
-    private Provider<TripRouteFetcher> tripRouteFetcherProvider;
-
-    private AppIndexingResolverFragmentSubcomponentImpl() {
-      this.stopRepositoryFactory=new elrilin.tripgo.data.stops.StopRepositoryFactory();
-      this.stopFinderModule = new StopFinderModule();
-      initialize();
-    }
-
-    private AppLinkRouter getDeepLinkRepository() {
-      // The repositories get providers rather than built instances. Nothing behind them is
-      // constructed while the view model is being assembled.
-      return new AppLinkRouter(provideDeepLinkQueryProvider, AppComponentImpl.this.userPreferences.get());
-    }
-
-    private StopAppLinkResolver getSavedTripRepository() {
-      // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
-      return new StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
-    }
-
-    private SavedTripResolver getAppIndexingRepository() {
-      return new SavedTripResolver(tripRouteFetcherProvider);
-    }
-
-    private AppIndexingResolverViewModel getPresenter() {
-      // DoubleCheck.lazy wraps the root eventLogger provider. Its first get() happens only when
-      // the view model uses it, and the same Lazy returns that value afterwards.
-      return new AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), AppComponentImpl.this.bookingManager.get(), DoubleCheck.lazy(AppComponentImpl.this.eventLogger), tripGoApiProvider.get());
-    }
-
-    @SuppressWarnings("unchecked")
-    private void initialize() {
-      // The order matters here: each provider built below takes earlier ones, starting with the
-      // location provider, as constructor arguments. These fields must be set before
-      // getPresenter() runs.
-      this.getRxLocationDataStoreProvider = LocationObservableFactory.create(locationDataModule, AppComponentImpl.this.rxLocationProvider);
-      this.provideDeepLinkQueryProvider = DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
-      this.scheduledStopLoaderProvider = ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.geocodeMonitorFactory, AppComponentImpl.this.selectedTripRepository);
-      this.provideStopFinderApiProvider = StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.provideAccountProvider);
-      this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, AppComponentImpl.this.provideAnalyticsEventTrackerProvider);
-      this.tripRouteFetcherProvider = TripRouteFetcherFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.okHttpClientProvider, AppComponentImpl.this.routeStoreProvider);
-    }
-
-    private AppIndexingResolverFragment injectFragment(AppIndexingResolverFragment arg0) {
-      // The presenter is built fresh on each injection. Injecting the same fragment twice replaces
-      // its view model with a new one.
-      AppIndexingResolverFragmentInjector.injectPresenter(arg0, getPresenter());
-      AppIndexingResolverFragmentInjector.injectTracker(arg0, tripGoApiProvider.get());
-      AppIndexingResolverFragmentInjector.injectSettings(arg0, bookingManager.get());
-      return arg0;
-    }
-
-    @Override
-    public void inject(AppIndexingResolverFragment appIndexingResolverFragment) {
-      injectFragment(appIndexingResolverFragment);
-    }
-  }
-  /**
    * Serves both the pager activity and ServiceStopView. Each ServiceStopView injection gets its
    * own StopFinder and WheelchairIconMapper.
    */
@@ -2489,37 +2420,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
             return provider;
         }
     }
-    private final class TemporaryUrlHandlerSubcomponent implements TemporaryUrlHandlerMembersInjector {
-        private final TemporaryUrlApiModule temporaryUrlApiModule;
-
-        /**
-         * The URL API module is created once and reused for every API this subcomponent builds.
-         */
-        private TemporaryUrlHandlerSubcomponent() {
-            super();
-            temporaryUrlApiModule = new TemporaryUrlApiModule();
-        }
-
-        private TemporaryUrlViewModel createTemporaryUrlViewModel() {
-            // Each view model gets a newly built TemporaryUrlApi. Gson is requested from appModule
-            // once here and once more inside createTemporaryUrlApi().
-            return TemporaryUrlViewModel_Factory.provideViewModel(AppComponentImpl.this.provideResources(), createTemporaryUrlApi(), GsonFactory.provideGson(appModule));
-        }
-
-        private TemporaryUrlApi createTemporaryUrlApi() {
-            return TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory.provideTemporaryUrlApi(temporaryUrlApiModule, GsonFactory.provideGson(appModule), OkHttpClientFactory.proxyProvideOkHttpClient(networkModule));
-        }
-
-        @Override
-        public void injectMembers(TemporaryUrlHandlerFragment temporaryUrlHandlerFragment) {
-            injectTemporaryUrlHandlerFragment(temporaryUrlHandlerFragment);
-        }
-
-        private TemporaryUrlHandlerFragment injectTemporaryUrlHandlerFragment(TemporaryUrlHandlerFragment temporaryUrlHandlerFragment) {
-            TemporaryUrlHandlerFieldInjector.injectViewModel(temporaryUrlHandlerFragment, createTemporaryUrlViewModel());
-            return temporaryUrlHandlerFragment;
-        }
-    }
     private final class FavoritesComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoritesComponent {
         private Provider<com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteItemViewModel> favoriteItemViewModelProvider;
         private Provider<elrilin.tripgo.places.domain.PlacesStore> placesStoreProvider;
@@ -2979,10 +2879,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
     return new ServiceStopMapFragmentSubcomponent();
   }
   @Override
-  public AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent() {
-    return new AppIndexingResolverFragmentSubcomponentImpl();
-  }
-  @Override
   public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
     return new AlarmReceiverInjector();
   }
@@ -3001,10 +2897,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
   @Override
   public TripGroupRepository tripGroupRepository() {
     return notificationManager.get();
-  }
-  @Override
-  public TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector() {
-    return new TemporaryUrlHandlerSubcomponent();
   }
   @Override
   public ViewLocationFragmentInjector viewLocationFragmentInjector() {
@@ -3355,7 +3247,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	NotificationServiceComponent notificationServiceComponent();
 	SingleHitCheckComponent singleHitCheckComponent();
 	ServiceStopMapComponent serviceStopMapComponent();
-	AppIndexingResolverFragmentSubcomponent appIndexingResolverFragmentSubcomponent();
 	MyAccountInjector myAccountInjector();
 	AlarmReceiverInjector alarmReceiverInjector();
 	/**
@@ -3371,7 +3262,6 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
 	 */
 	JsonSerializable jsonSerializable();
 	TripGroupRepository tripGroupRepository();
-	TemporaryUrlHandlerMembersInjector temporaryUrlHandlerMembersInjector();
 	MyBookingsInjector myBookingsInjector();
 	com.ixtevik.android.tripplanner.favorites.FavoritesComponent favoritesComponent();
 	//region Members injections

@@ -1,0 +1,106 @@
+package com.ixtevik.android.tripplanner.appindexingresolver
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import backend.BackendServer
+import com.elrilin.android.common.model.Query
+import com.elrilin.android.common.model.ScheduledStop
+import com.google.gson.JsonParser
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
+import com.ixtevik.android.tripplanner.databinding.TemporaryUrlHandlerBindingImpl
+import com.ixtevik.android.tripplanner.databinding.UrlResolverBinding2
+import com.ixtevik.android.tripplanner.databinding.addLayoutBindings
+import com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity
+import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Links as the system hands them to the app: a VIEW intent goes where the manifest routes it, and
+ * the resolver opens the screen the link names, on the backend stand-in (the developer server
+ * override points the app at it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppLinksTest {
+    private lateinit var server: BackendServer
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        addLayoutBindings(R.layout.url_resolver to ::UrlResolverBinding2,
+            R.layout.temporary_url_handler to ::TemporaryUrlHandlerBindingImpl)
+        server = BackendServer.start(0)
+        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
+            .edit().putString("serverOverride", server.url()).commit()
+    }
+
+    @After
+    fun tearDown() {
+        if (::server.isInitialized) server.close()
+    }
+
+    @Test
+    fun aStopLinkOpensTheStopsTimetable() {
+        val next = follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/stop/AU_NSW_Sydney/WYNYARD_1")))
+        assertEquals(ViewTimetableActivity::class.java.name, next.component!!.className)
+        assertEquals("WYNYARD_1", next.getParcelableExtra<ScheduledStop>("stop")!!.code)
+    }
+
+    @Test
+    fun aGoLinkOpensRoutingBetweenItsPoints() {
+        val next = follow(Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://planner.example/go?flat=-33.7730&flng=151.0825&tlat=-33.7775&tlng=151.1240&type=0")))
+        assertEquals(TripResultActivity::class.java.name, next.component!!.className)
+        val query = next.getParcelableExtra<Query>(TripResultActivity.QUERY_KEY)!!
+        assertEquals(-33.7730, query.fromLocation.lat, 1e-6)
+        assertEquals(151.0825, query.fromLocation.lon, 1e-6)
+        assertEquals(-33.7775, query.toLocation.lat, 1e-6)
+        assertEquals(151.1240, query.toLocation.lon, 1e-6)
+    }
+
+    @Test
+    fun aTemporaryTripUrlOpensThatTripsDetails() {
+        val client = OkHttpClient()
+        val get = { url: String ->
+            JsonParser().parse(client.newCall(Request.Builder().url(url).build()).execute().body()!!.string()).asJsonObject }
+        val routed = get(server.url() + "routing.json?from=(-33.7730,151.0820)&to=(-33.7780,151.1245)&modes=pt_pub")
+        val trip = routed.getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("trips")[0].asJsonObject
+        val temporaryUrl = get(trip.get("saveURL").asString).get("url").asString
+
+        val next = follow(Intent(app, AppIndexingResolverActivity::class.java).putExtra("temporaryUrl", temporaryUrl))
+        assertEquals(SingleTripResultActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("initial_trip_group")!!.isNotEmpty())
+    }
+
+    /** Opens the activity that the manifest gives the intent, and waits for the screen it starts. */
+    private fun follow(link: Intent): Intent {
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(AppIndexingResolverActivity::class.java.name, target)
+        val activity = Robolectric.buildActivity(AppIndexingResolverActivity::class.java, link).setup().get()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).peekNextStartedActivity()
+            if (next != null) {
+                assertTrue("the resolver closes behind the screen it opens", (activity as Activity).isFinishing)
+                return next
+            }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no screen was opened for $link")
+    }
+}
