@@ -74,17 +74,28 @@ class AppLinksTest {
 
     @Test
     fun aTemporaryTripUrlOpensThatTripsDetails() {
-        val client = OkHttpClient()
-        val get = { url: String ->
-            JsonParser().parse(client.newCall(Request.Builder().url(url).build()).execute().body()!!.string()).asJsonObject }
-        val routed = get(server.url() + "routing.json?from=(-33.7730,151.0820)&to=(-33.7780,151.1245)&modes=pt_pub")
-        val trip = routed.getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("trips")[0].asJsonObject
-        val temporaryUrl = get(trip.get("saveURL").asString).get("url").asString
+        val temporaryUrl = get(routedTrip().get("saveURL").asString).get("url").asString
 
         val next = follow(Intent(app, AppIndexingResolverActivity::class.java).putExtra("temporaryUrl", temporaryUrl))
         assertEquals(SingleTripResultActivity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra("initial_trip_group")!!.isNotEmpty())
     }
+
+    @Test
+    fun aSavedTripLinkOpensTheTripFetchedFromTheServer() {
+        val id = Uri.parse(routedTrip().get("saveURL").asString).lastPathSegment
+        val next = follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/trip/$id")))
+        assertEquals(SingleTripResultActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("initial_trip_group")!!.isNotEmpty())
+    }
+
+    private val client = OkHttpClient()
+
+    private fun get(url: String) =
+        JsonParser().parse(client.newCall(Request.Builder().url(url).build()).execute().body()!!.string()).asJsonObject
+
+    private fun routedTrip() = get(server.url() + "routing.json?from=(-33.7730,151.0820)&to=(-33.7780,151.1245)&modes=pt_pub")
+        .getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("trips")[0].asJsonObject
 
     /** Opens the activity that the manifest gives the intent, and waits for the screen it starts. */
     private fun follow(link: Intent): Intent {
