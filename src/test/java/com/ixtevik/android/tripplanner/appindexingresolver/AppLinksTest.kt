@@ -9,6 +9,7 @@ import backend.BackendServer
 import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.ScheduledStop
 import com.google.gson.JsonParser
+import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.databinding.TemporaryUrlHandlerBindingImpl
@@ -86,7 +87,9 @@ class AppLinksTest {
         val id = Uri.parse(routedTrip().get("saveURL").asString).lastPathSegment
         val next = follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/trip/$id")))
         assertEquals(SingleTripResultActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getStringExtra("initial_trip_group")!!.isNotEmpty())
+        // The details screen reads the group from the app's store, where the fetch saved it.
+        val uuid = next.getStringExtra("initial_trip_group")!!
+        assertEquals(uuid, BaseApp.getComponent().tripGroupRepository().getTripGroup(uuid).toBlocking().first().uuid())
     }
 
     private val client = OkHttpClient()
