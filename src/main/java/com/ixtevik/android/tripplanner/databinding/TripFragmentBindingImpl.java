@@ -122,7 +122,7 @@ public class TripFragmentBindingImpl extends SearchLocationBaseBinding  implemen
     }
     @Override
     public void setSearchModel(com.ixtevik.android.tripplanner.search.LocationSearchViewModel SearchModel) {
-        this.mSearchModel = SearchModel;
+        this.searchModel = SearchModel;
         synchronized(this) {
             // 0x10 sits in every view-model mask (0x31, 0x32, 0x34, 0x30). A new view model
             // re-reads all three fields and moves their registrations.
@@ -185,7 +185,7 @@ public class TripFragmentBindingImpl extends SearchLocationBaseBinding  implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ixtevik.android.tripplanner.search.LocationSearchViewModel viewModel = mSearchModel;
+        com.ixtevik.android.tripplanner.search.LocationSearchViewModel viewModel = searchModel;
         java.lang.String viewModelAddressTextGet = null;
         boolean viewModelRegionSupportedNot = false;
         androidx.databinding.ObservableBoolean viewModelRegionSupported1 = null;

@@ -155,4 +155,10 @@ public interface AppComponent
 	//region Booking ticket: QrCodeViewerActivity
 	QrCodeViewerActivitySubcomponent qrCodeViewerActivitySubcomponent();
 	//endregion
+
+	//region Agenda tab: AgendaFragment and EventDetailsActivity
+	com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector plus(elrilin.tripgo.data.calendar.CalendarDataFactory calendarDataFactory, elrilin.tripgo.data.agenda.AgendaModule agendaModule);
+
+	com.ixtevik.android.tripplanner.event2.EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule);
+	//endregion
 }

@@ -542,12 +542,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(7)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(10)
         .put(com.ixtevik.android.tripplanner.service.AlarmScheduleService.class, (Provider) alarmScheduleInjectorFactory)
         .put(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity.class, (Provider) myPersonalDataActivityBuilderProvider)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
         .put(PrioritiesActivity.class, (Provider) prioritiesActivityBuilderProvider)
-        .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider).build();
+        .put(com.ixtevik.android.tripplanner.settings.SettingsParentFragment.class, (Provider) settingsFragmentBuilderProvider)
+        .put(com.ixtevik.android.tripplanner.map.HomeFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeFragment>) fragment -> new HomeFragmentSubcomponent())
+        .put(com.ixtevik.android.tripplanner.search.SearchLocationActivity.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationActivity>) activity -> new SearchLocationActivitySubcomponent())
+        .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> this::injectSearchLocationFragment).build();
   }
 
   @Override
@@ -1870,6 +1873,267 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         com.ixtevik.android.tripplanner.settings.SettingsParentFragmentInjector.injectNavigator(fragment,
             new com.ixtevik.android.tripplanner.settings.DeveloperOptionsViewModel(createDeveloperPreferenceRepository()));
       };
+    }
+  }
+  //endregion
+
+  //region Home tab: HomeFragment (MainActivity's home tab, through createInjectorMap()) and its HomeMapFragment
+  /**
+   * A home map's graph: its presenter's route pins and the device's location stream, shared with
+   * whatever hosts the map.
+   */
+  private class HomeMapGraph {
+    final RouteLocations routeLocations = elrilin.tripgo.routing.TripViewHelperFactory.create().get();
+    private final javax.inject.Provider<rx.Observable<android.location.Location>> locationUpdates = DoubleCheck.provider(
+        () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))).share());
+
+    private elrilin.tripgo.location.LocationRepository locationRepository() {
+      return new elrilin.tripgo.data.location.LocationModule().createLocationTracker(locationUpdates, new Clock());
+    }
+
+    /** The map's markers: stops, car parks, on-street parking, bike and car pods in view, fetched from the region's server. */
+    private com.ixtevik.android.tripplanner.map.MapPresenter mapPresenter() {
+      Context context = contextProvider.get();
+      MapDataFactory mapData = new MapDataFactory();
+      com.ixtevik.android.tripplanner.map.ViewPortServiceIds serviceIds = new com.ixtevik.android.tripplanner.map.ViewPortServiceIds(regionServiceProvider.get());
+      TripGoDatabase2 db = tripGoDatabaseProvider.get();
+      elrilin.tripgo.data.locations.LocationsRepository locationsRepository = new elrilin.tripgo.data.locations.LocationsRepository(
+          appModule.provideLocationsApi(okHttpClientProvider.get(), gsonProvider.get()),
+          appModule.provideStopsCacheWriter(context, gsonProvider.get(), contentQueryHelperProvider.get()),
+          appModule.provideLocationsFetcher(context), appModule.provideLocationsWriter(context),
+          new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context, provideSharedPreferences(),
+              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), tripPreferences()),
+          new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), new elrilin.tripgo.data.locations.carparks.CarParkSaver(db),
+          new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository(db), new elrilin.tripgo.data.locations.carparks.CarParkMapper(),
+          new elrilin.tripgo.data.locations.carpods.CarPodMapper(), new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper(),
+          new elrilin.tripgo.data.locations.carpods.CarPodSaver(db));
+      com.ixtevik.android.tripplanner.map.ViewPortPoiLoader poiLoader = new com.ixtevik.android.tripplanner.map.ViewPortPoiLoader(
+          new com.ixtevik.android.tripplanner.map.ViewableInfoWindowAdapterWrapper(
+              new com.ixtevik.android.tripplanner.adapter.CachingArrowInfoWindowAdapter(android.view.LayoutInflater.from(context))),
+          new com.ixtevik.android.tripplanner.map.ViewPortMarkerSource(serviceIds, contentQueryHelperProvider.get(), regionServiceProvider.get()),
+          new com.ixtevik.android.tripplanner.map.ViewPortBikePodSource(new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), serviceIds),
+          new com.ixtevik.android.tripplanner.map.ViewPortCarPodSource(new elrilin.tripgo.data.locations.carpods.CarPodSaver(db), serviceIds));
+      return new com.ixtevik.android.tripplanner.map.MapPresenter(
+          new elrilin.tripgo.cameracache.CacheMapCameraPositionUseCase(new Clock(), new elrilin.tripgo.cameracache.PutCachedMapCameraPosition(
+              mapData.provideDateTimeCache(context), mapData.provideMapSettings(context))),
+          new elrilin.tripgo.cameracache.CameraPositionTracker(new elrilin.tripgo.cameracache.CachedMapCameraPositionRepository(
+              mapData.provideDateTimeCache(context), mapData.provideMapSettings(context)),
+              new elrilin.tripgo.cameracache.UserLocationCameraPositionRepository(locationRepository()),
+              new elrilin.tripgo.cameracache.StaleDateTimeChecker(new Clock()), mapData.provideMapSettings(context)),
+          routeLocations, provideResources(), picassoProvider.get(), new elrilin.tripgo.location.MyLocationProvider(locationRepository()),
+          new com.ixtevik.android.tripplanner.map.ViewPortDataLoader(serviceIds, regionServiceProvider.get(), locationsRepository), serviceIds,
+          com.ixtevik.android.tripplanner.map.RouteSourceFactory.create(new com.ixtevik.android.tripplanner.map.PoiLoaderCaster(), poiLoader),
+          tripGoApiProvider.get());
+    }
+
+    /** The device's geocoder first, then Google's (or the server override's). */
+    elrilin.tripkit.geocoding.ReverseGeocoder reverseGeocoder() {
+      return new elrilin.tripgo.data.geocoding.GeocoderModule().provideReverseGeocoder(contextProvider.get(),
+          new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(contextProvider.get(),
+              new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()),
+              new elrilin.tripgo.data.geocoding.RegionBoundsFormatter()));
+    }
+
+    dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment> mapInjectorFactory() {
+      return fragment -> this::injectMap;
+    }
+
+    private void injectMap(com.ixtevik.android.tripplanner.map.HomeMapFragment fragment) {
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectLocationObservable(fragment, locationUpdates.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectBus(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, mapPresenter());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, new com.ixtevik.android.tripplanner.map.MapCameraHelper());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, tripGoApiProvider.get());
+    }
+  }
+
+  /** One graph for each HomeFragment: its trip view model shares the map's route pins. */
+  private final class HomeFragmentSubcomponent extends HomeMapGraph implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
+    private com.ixtevik.android.tripplanner.trip.planning.TripViewModel tripViewModel() {
+      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
+          schedulerProvider.get(), tripGoApiProvider.get(),
+          new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
+          new elrilin.tripgo.routing.ReverseGeocoder(reverseGeocoder(), tripGoApiProvider.get()));
+      elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
+      elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
+      return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()))),
+          routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
+          new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
+          new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
+              new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
+          new elrilin.tripgo.routing.TimeZoneResolver(elrilin.tripgo.w.TimeZoneProvider::new),
+          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
+    }
+
+    /** The home fragment's children: its map, and the search box that its header opens. */
+    @SuppressWarnings("unchecked")
+    private DispatchingAndroidInjector<Fragment> childInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(1)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> mapInjectorFactory())
+              .build(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.map.HomeFragment fragment) {
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, eventBus.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
+          appModule.provideAppIndexing(contextProvider.get(), appModule.provideGoogleApiClient(contextProvider.get())));
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, childInjector());
+    }
+  }
+
+  /** SearchLocationActivity: a place picked on its map or in its search box. */
+  private final class SearchLocationActivitySubcomponent extends HomeMapGraph
+      implements AndroidBindingModule_SearchLocationActivity.SearchLocationActivitySubcomponent {
+    @Override
+    @SuppressWarnings("unchecked")
+    public void inject(com.ixtevik.android.tripplanner.search.SearchLocationActivity activity) {
+      DaggerActivityInjector.injectSupportFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(
+          MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(2)
+              .put(com.ixtevik.android.tripplanner.map.HomeMapFragment.class, (Provider) () -> mapInjectorFactory())
+              .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> AppComponentImpl.this::injectSearchLocationFragment)
+              .build(), Collections.emptyMap()));
+      DaggerActivityInjector.injectFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectScheduler(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectBus(activity, eventBus.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectPresenter(activity, new com.ixtevik.android.tripplanner.search.LocationSearchViewModel(eventBus.get(),
+          regionServiceProvider.get(), new com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter(provideResources()),
+          DoubleCheck.lazy(this::reverseGeocoder), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
+    }
+  }
+  //endregion
+
+  //region Search: SearchLocationFragment (the search box that the home tab's header and SearchLocationActivity open)
+  /**
+   * Suggestions from favourites, local history, the places API and the device's geocoder, the
+   * last only where a region covers them.
+   */
+  private void injectSearchLocationFragment(com.ixtevik.android.tripplanner.search.SearchLocationFragment fragment) {
+    Context context = contextProvider.get();
+    elrilin.tripgo.scheduling.SchedulerProvider schedulers = schedulerProvider.get();
+    ErrorListener errors = tripGoApiProvider.get();
+    elrilin.tripgo.places.PlacesApi places = new elrilin.tripgo.data.places.PlacesModule().providePlaces(context);
+    com.ixtevik.android.tripplanner.geocoding.SuggestionLoader suggestions = com.ixtevik.android.tripplanner.search.SearchLocationModelProvider.provideModel(
+        new com.ixtevik.android.tripplanner.search.SearchTaskCaster(), new com.ixtevik.android.tripplanner.geocoding.SearchDependencies(
+            new com.ixtevik.android.tripplanner.geocoding.RegionFilter(regionServiceProvider.get()),
+            () -> new com.ixtevik.android.tripplanner.geocoding.FavoriteSuggestionProvider(favoriteRepositoryProvider.get(), errors, schedulers),
+            () -> new com.ixtevik.android.tripplanner.geocoding.LocalSuggestionProvider(schedulers),
+            () -> new com.ixtevik.android.tripplanner.geocoding.GoogleSuggestionProvider(places),
+            () -> new com.ixtevik.android.tripplanner.geocoding.GeocoderSuggestionProvider(new com.elrilin.android.tripkit.AndroidGeocoder(context)),
+            new com.ixtevik.android.tripplanner.geocoding.DefaultSuggestionAggregator()));
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectState(fragment, new com.ixtevik.android.tripplanner.geocoding.SearchLocationState(
+        context, regionServiceProvider.get(), eventBus.get(), eventTrackerProvider.get(), places, suggestions, errors, picassoProvider.get(), schedulers,
+        new com.ixtevik.android.tripplanner.search.SearchErrorViewModel(context)));
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectPicasso(fragment, picassoProvider.get());
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectBus(fragment, eventBus.get());
+    com.ixtevik.android.tripplanner.search.SearchLocationFragmentInjector.injectScheduler(fragment, errors);
+  }
+  //endregion
+
+  //region Agenda tab: AgendaFragment (plus(CalendarDataFactory, AgendaModule)) and EventDetailsActivity
+  @Override
+  public com.ixtevik.android.tripplanner.agenda2.AgendaFragmentInjector plus(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData,
+      elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
+    return fragment -> {
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectBusProvider(fragment,
+          () -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectAnalyticsTracker(fragment, agendaViewModel(calendarData, agendaModule));
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectFavoritesManager(fragment, favoriteRepositoryProvider.get());
+      com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectPreferences(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
+    };
+  }
+
+  /**
+   * A day of the calendar's events with home and work, and the trips between them (skedgoify on
+   * the home region's server, stored with the routed trips).
+   */
+  private com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2 agendaViewModel(elrilin.tripgo.data.calendar.CalendarDataFactory calendarData,
+      elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
+    initializeTripResults();
+    Context context = contextProvider.get();
+    android.content.ContentResolver contentResolver = context.getContentResolver();
+    FavoriteRepository favorites = favoriteRepositoryProvider.get();
+    elrilin.tripgo.agenda.HomeRepository homes = new elrilin.tripgo.agenda.sources.HomeRepositoryFactory().createHomeRepository(favorites, context);
+    elrilin.tripgo.agenda.FavoritesStore works = new elrilin.tripgo.agenda.sources.FavoriteWorkProviderFactory().create(favorites, context);
+    elrilin.tripgo.calendar.EventLocationRepository locations = agendaModule.provideAgendaDataSource(context, databaseHelperProvider.get());
+    elrilin.tripgo.eventinclusion.EventIncludedRepository inclusion = new elrilin.tripgo.data.client.SharedPreferencesFactory().create(context);
+    RegionService regions = regionServiceProvider.get();
+    com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
+    elrilin.tripgo.agenda.GeocodeBiasedToHome geocoder = new elrilin.tripgo.agenda.GeocodeBiasedToHome(
+        new elrilin.tripgo.data.geocoding.GeocoderModule().provideGeocoder(new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
+            new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()), new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        homes, regions);
+    elrilin.tripgo.agenda.EventAgendaSource events = new elrilin.tripgo.agenda.EventAgendaSource(new elrilin.tripgo.agenda.CalendarEventFilter(
+        agendaModule.provideContentDataSource(contentResolver), calendarData.provideCalendarVisibilityStore(context)),
+        locations, new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion), geocoder);
+    com.elrilin.routepersistence.RouteDatabase routes = appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(context));
+    elrilin.tripgo.agenda.sources.TripRepositoryFactory trips = new elrilin.tripgo.agenda.sources.TripRepositoryFactory();
+    elrilin.tripgo.agenda.GetAgendaByDay byDay = new elrilin.tripgo.agenda.GetAgendaByDay(new elrilin.tripgo.agenda.GetAgendaHomeByDay(homes),
+        new elrilin.tripgo.agenda.GetWorkAgendaByDay(works, new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
+            new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))),
+        events, trips.createDayTripRepository(routes));
+    elrilin.tripgo.agenda.AgendaItemsUseCase agenda = new elrilin.tripgo.agenda.AgendaItemsUseCase(byDay,
+        agendaModule.provideAgendaRepository(agendaModule.provideSkedgoifyApi(gson, okHttpClientProvider.get()), provideResources(), gson,
+            new elrilin.tripgo.agenda.GetHomeRegionUrl(regions, homes),
+            new elrilin.tripgo.data.agenda.SkedgoifyResponseDiskCache(gson, databaseHelperProvider.get()), routes,
+            new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabase(databaseHelperProvider.get())),
+        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
+            transferTimeSettings(), createPlacesHelper()),
+        trips.createPlanRepository(homes, regions,
+            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regions, modeMinimizedStore(), modeInclusionStore())),
+        trips.createVehicleRepository(new PrivateVehicleModule().providePrivateVehicleManager(context, databaseHelperProvider.get())));
+    elrilin.tripkit.inject.PrintTime printTime = new elrilin.tripkit.inject.PrintTime(context);
+    elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase shouldSetUp = new elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase(homes, works);
+    SharedPreferences prefs = provideSharedPreferences();
+    return new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2(context,
+        new com.ixtevik.android.tripplanner.agenda2.WeekStartSource(new com.ixtevik.android.tripplanner.settings.WeekStartPreferences(context, prefs),
+            new com.ixtevik.android.tripplanner.settings.WeekStartRepository()),
+        shouldSetUp, Clock::new, () -> new elrilin.tripgo.agenda.GetUpcomingItems(homes, works), () -> agenda,
+        () -> new elrilin.tripgo.agenda.AgendaChanges(homes, works, locations, inclusion, new elrilin.tripgo.agenda.TripGroupObserver(routedTripGroupsProvider.get())),
+        elrilin.tripgo.agenda.AgendaCostSummarizer::new, elrilin.tripgo.agenda.AgendaRatingSummarizer::new, elrilin.tripgo.agenda.AgendaValueSummarizer::new,
+        () -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(new elrilin.tripkit.a2brouting.RoutingHelper(),
+            new elrilin.tripkit.a2brouting.RoutingResponseMapper()),
+        elrilin.tripgo.agenda.AgendaDefaults::new,
+        com.ixtevik.android.tripplanner.agenda2.HomeViewModel::new,
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaItemViewModel(printTime),
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel(() -> printTime,
+            () -> new elrilin.tripgo.calendar.CalendarColorLoader(calendarData.provideCalendarRepository(contentResolver))),
+        () -> new com.ixtevik.android.tripplanner.agenda2.AgendaTripViewModel(() -> printTime),
+        new com.ixtevik.android.tripplanner.agenda2.AgendaSetupController(shouldSetUp, eventTrackerProvider::get,
+            new com.ixtevik.android.tripplanner.agenda2.DidTrackAgendaSetupPreferences(prefs)),
+        () -> new com.ixtevik.android.tripplanner.agenda2.SegmentsViewModel(() -> printTime),
+        tripGoApiProvider.get(), elrilin.tripkit.inject.FullDatePrinter::new, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission());
+  }
+
+  @Override
+  public com.ixtevik.android.tripplanner.event2.EventDetailsInjector eventDetailsInjector(elrilin.calendarselector.CalendarPreferencesModule calendarPreferencesModule) {
+    return new EventDetailsActivitySubcomponentImpl();
+  }
+
+  /**
+   * The view model and the loader share one EventLocationRepository (the app database's event
+   * locations), and the checker and the updater one inclusion store.
+   */
+  private final class EventDetailsActivitySubcomponentImpl implements com.ixtevik.android.tripplanner.event2.EventDetailsInjector {
+    private final elrilin.tripgo.data.agenda.AgendaModule agendaModule = new elrilin.tripgo.data.agenda.AgendaModule();
+    private final elrilin.tripgo.data.calendar.CalendarDataFactory calendarData = new elrilin.tripgo.data.calendar.CalendarDataFactory();
+
+    @Override
+    public void inject(com.ixtevik.android.tripplanner.event2.EventDetailsActivity activity) {
+      elrilin.tripgo.calendar.EventLocationRepository eventLocations = agendaModule.provideAgendaDataSource(contextProvider.get(), databaseHelperProvider.get());
+      elrilin.tripgo.eventinclusion.EventIncludedRepository inclusion = new elrilin.tripgo.data.client.SharedPreferencesFactory().create(contextProvider.get());
+      android.content.ContentResolver contentResolver = contextProvider.get().getContentResolver();
+      elrilin.tripgo.eventdetails.EventDetailsLoader loader = new elrilin.tripgo.eventdetails.EventDetailsLoader(agendaModule.provideRouteDataSource(contentResolver),
+          eventLocations, calendarData.provideCalendarRepository(contentResolver), new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion));
+      com.ixtevik.android.tripplanner.event2.EventDetailsMembersInjector.injectMembers(activity, new com.ixtevik.android.tripplanner.event2.EventDetailsViewModel(
+          loader, new elrilin.tripgo.eventinclusion.EventIncludedUpdater(inclusion), eventLocations, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission()));
     }
   }
   //endregion

@@ -84,12 +84,12 @@ public class SearchLocationActivity extends DaggerActivity {
      * Request code 0 is the only case onActivityResult handles, so both places must change
      * together.
      */
-    public void getPermissionDispatcher2() {
+    public void onSecondCardClick() {
         int requestCode = 0;
         startActivityForResult(CityPickerActivity.Launcher.createIntent(this, presenter.getLastTarget()), requestCode);
     }
 
-    public void getRequestPermissionsResultRelay() {
+    public void onRecentCardClick() {
         SearchLocationFragment searchBoxFragment = new SearchLocationFragment.Builder()
                 .bounds(presenter.getVisibleBounds())
                 .near(presenter.getLastTarget())

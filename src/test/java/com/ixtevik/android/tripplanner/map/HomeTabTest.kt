@@ -21,7 +21,6 @@ import java.util.concurrent.TimeUnit
  * The home tab as the component builds it: the planner's map shows the places in view from the
  * backend stand-in. (Its layout binds through the app's binder mapper, so the fragments are
  * injected here rather than shown.)
- * Parked: moves to src/test/java once HomeFragment and the component part are in the build.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {

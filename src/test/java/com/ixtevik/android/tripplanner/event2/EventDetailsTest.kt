@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
  * it (as the search screen hands it back) and its exclusion from the agenda's trips, kept for the
  * next time it opens. (The screen's layout binds through the app's binder mapper, so the
  * activity is injected here rather than shown.)
- * Parked: moves to src/test/java once EventDetailsActivity and the component part are in the build.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailsTest {
