@@ -305,14 +305,14 @@ public class TripFragmentBindingImpl extends SearchLocationBaseBinding  implemen
             case 1: {
                 com.ixtevik.android.tripplanner.search.SearchLocationActivity activity = this.activity;
                 if (activity != null) {
-                    activity.onRecentCardClick();
+                    activity.getRequestPermissionsResultRelay();
                 }
                 break;
             }
             case 2: {
                 com.ixtevik.android.tripplanner.search.SearchLocationActivity activity = this.activity;
                 if (activity != null) {
-                    activity.onSecondCardClick();
+                    activity.getPermissionDispatcher2();
                 }
                 break;
             }

@@ -1054,6 +1054,7 @@ import com.ixtevik.android.tripplanner.favorites.FavoriteStoreFactory;
           instance);
     }
   }
+
     /**
      * Keeps the MapViewModule it was created with. A new map renderer is made from that module on
      * each inject call.
