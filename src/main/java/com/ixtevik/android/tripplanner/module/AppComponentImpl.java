@@ -765,6 +765,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         new Account(accountRepositoryProvider.get()));
   }
 
+  private ReportBug reportBug() {
+    return appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)));
+  }
+
   private elrilin.tripgo.settings.LastCameraRegionProvider createLastCameraRegionProvider() {
     return new elrilin.tripgo.settings.LastCameraRegionProvider(
         HelperFactory.provideHelper(new MapDataFactory(), contextProvider.get()), regionServiceProvider.get());
@@ -926,7 +930,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   //region Trip results: TripResultActivity, TripResultListFragment (TripResultModule), alternatives
-  // performRouting(), routeRepository() and eventTracker() serve tripResultInjector() and
+  // performRouting() and routeRepository() serve tripResultInjector() and
   // tripResultListener().
   // One store of routed trip groups for the app, so that the results list hears what routing
   // stores.
@@ -950,11 +954,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   private elrilin.tripgo.repository.TransitModeLocalSource modeMinimizedStore() {
     return new ModeMinimizedModule().provideMinimizedStore(contextProvider.get());
-  }
-
-  private elrilin.tripgo.settings.LastCameraRegionProvider lastCameraRegionProvider() {
-    return new elrilin.tripgo.settings.LastCameraRegionProvider(
-        new elrilin.tripgo.data.mappref.MapDataFactory().provideMapSettings(contextProvider.get()), regionServiceProvider.get());
   }
 
   private elrilin.tripgo.settings.PreferredTransferTimeRepository transferTimeSettings() {
@@ -996,21 +995,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     initializeTripResults();
     return new com.ixtevik.android.tripplanner.routing.RouteRepository(
         new com.ixtevik.android.tripplanner.routing.RouteQueryBuilder(routedTripGroupsProvider.get(),
-            com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier::new, lastCameraRegionProvider(),
+            com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier::new, createLastCameraRegionProvider(),
             new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), modeInclusionStore())),
         routingStatusStoreProvider.get());
-  }
-
-  /** Events fan out to the Firebase and Google Analytics trackers, each built when first used. */
-  private elrilin.tripgo.onboarding2.EventTracker eventTracker() {
-    elrilin.tripgo.settings2.SettingsToggles toggles = new LocalDataStore(
-        new elrilin.tripgo.data.storage.PersonalDataProvider().getPersonalDataPrefs(contextProvider.get()));
-    return new com.ixtevik.android.tripplanner.analytics.AnalyticsModule().provideEventTracker(
-        new com.ixtevik.android.tripplanner.analytics.EventTrackerChain(new com.ixtevik.android.tripplanner.analytics.EventTrackerFactory(
-            DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.analytics.FirebaseEventTracker(
-                new com.ixtevik.android.tripplanner.analytics.AnalyticsModule().provideFirebaseAnalytics(contextProvider.get()), toggles)),
-            DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.analytics.GoogleAnalyticsEventTracker(
-                appServicesModule.provideTracker(contextProvider.get()), toggles)))));
   }
 
   @Override
@@ -1055,14 +1042,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
               com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
               appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
-              appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::lastCameraRegionProvider),
+              appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::createLastCameraRegionProvider),
               excludedStopsStoreProvider.get(),
               new com.ixtevik.android.tripplanner.routing.RoutePlanner(tripPreferences(), performRouting(), transferTimeSettings(),
                   excludedStopsStoreProvider.get()),
               new elrilin.tripgo.w.Clock(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(),
-              new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTracker()));
+              new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTrackerProvider.get()));
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAdapter(fragment,
-          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTracker()));
+          com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTrackerProvider.get()));
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setBus(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
@@ -1398,7 +1385,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                 new elrilin.tripkit.account.factory.Account(accountRepositoryProvider.get()), schedulerProvider.get(),
                 tripGoApiProvider.get(), bookingService),
             () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel(bookingService,
-                new com.ixtevik.android.tripplanner.quickbooking.BookingPurchaseTracker(eventTracker())),
+                new com.ixtevik.android.tripplanner.quickbooking.BookingPurchaseTracker(eventTrackerProvider.get())),
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel(context),
             com.ixtevik.android.tripplanner.trip.details.factory.RealtimeTextFormatter::new,
             () -> { initializeTripResults(); return excludedStopsStoreProvider.get(); },
@@ -1731,9 +1718,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.ixtevik.android.tripplanner.timetable.NextDepartureFinder(new elrilin.tripgo.w.Clock(), cursorToServiceConverter());
     }
 
-    private ReportBug reportBug() {
-      return appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)));
-    }
 
     private elrilin.tripgo.servicedetails.ServiceDetailsLoader serviceDetailsLoader() {
       return new elrilin.tripgo.servicedetails.ServiceDetailsLoader(elrilin.tripgo.servicedetails.ServiceDetailsFactory.provideServiceDetailsFrom(
@@ -2087,9 +2071,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver(tripRouteFetcherProvider);
     }
 
-    private ReportBug reportBug() {
-      return appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new)));
-    }
 
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
