@@ -12,9 +12,6 @@ import com.google.gson.JsonParser
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
-import com.ixtevik.android.tripplanner.databinding.TemporaryUrlHandlerBindingImpl
-import com.ixtevik.android.tripplanner.databinding.UrlResolverBinding2
-import com.ixtevik.android.tripplanner.databinding.addLayoutBindings
 import com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity
 import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
 import okhttp3.OkHttpClient
@@ -42,8 +39,6 @@ class AppLinksTest {
 
     @Before
     fun setUp() {
-        addLayoutBindings(R.layout.url_resolver to ::UrlResolverBinding2,
-            R.layout.temporary_url_handler to ::TemporaryUrlHandlerBindingImpl)
         server = BackendServer.start(0)
         app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
             .edit().putString("serverOverride", server.url()).commit()

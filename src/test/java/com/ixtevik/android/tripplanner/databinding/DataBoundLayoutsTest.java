@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
@@ -37,9 +35,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Inflates every layout that the binder mappers map, and binds it to the class its mapper names:
- * through DataBindingUtil and the mappers once the mapper is in the build, until then through the
- * constructor that the mapper calls. A binding whose class is not yet in the build is passed over.
+ * Inflates every layout that the binder mappers map, and binds it through DataBindingUtil and the
+ * mappers to the class its mapper names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBoundLayoutsTest {
@@ -59,15 +56,13 @@ public class DataBoundLayoutsTest {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         int checked = 0;
         for (String mapper : MAPPERS) {
-            boolean throughMapper = inBuild(mapper.replace(".java", "").replace('/', '.'));
             String source = new String(Files.readAllBytes(Paths.get("src/main/java", mapper)),
                     StandardCharsets.UTF_8);
             Matcher m = CASE.matcher(source);
             while (m.find()) {
                 String layout = m.group(1);
                 String bindingClass = qualify(m.group(2), mapper, source);
-                if (!inBuild(bindingClass) || NOT_YET.contains(layout)
-                        || !throughMapper && includesLayouts(bindingClass)) {
+                if (NOT_YET.contains(layout)) {
                     continue;
                 }
                 int layoutId = R.layout.class.getField(layout).getInt(null);
@@ -85,15 +80,11 @@ public class DataBoundLayoutsTest {
                 ViewDataBinding binding;
                 if (roots.size() > 1) {
                     // A <merge> layout: its binding takes every root view.
-                    binding = throughMapper
-                            ? DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(context), true)
-                            : construct(Class.forName(bindingClass), roots.toArray(new View[0]));
+                    binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(context), true);
                 } else {
                     View root = findTagged(parent, tag + "0");
                     assertNotNull(layout + ": no view carries the layout's tag", root);
-                    binding = throughMapper
-                            ? DataBindingUtil.bind(root)
-                            : construct(Class.forName(bindingClass), root);
+                    binding = DataBindingUtil.bind(root);
                     assertSame(layout, root, binding.getRoot());
                 }
                 assertEquals(layout, bindingClass, binding.getClass().getName());
@@ -136,27 +127,6 @@ public class DataBoundLayoutsTest {
             }
         }
         return false;
-    }
-
-    /** Included layouts bind through the mappers, so such a binding waits for its mapper. */
-    private static boolean includesLayouts(String bindingClass) throws Exception {
-        String path = "src/main/java/" + bindingClass.replace('.', '/') + ".java";
-        return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)
-                .contains("setIncludes(");
-    }
-
-    private static ViewDataBinding construct(Class<?> type, View root) throws Exception {
-        try {
-            Constructor<?> c = type.getConstructor(DataBindingComponent.class, View.class);
-            return (ViewDataBinding) c.newInstance(null, root);
-        } catch (NoSuchMethodException e) {
-            return construct(type, new View[] {root});
-        }
-    }
-
-    private static ViewDataBinding construct(Class<?> type, View[] roots) throws Exception {
-        Constructor<?> c = type.getConstructor(DataBindingComponent.class, View[].class);
-        return (ViewDataBinding) c.newInstance(null, roots);
     }
 
     /**
@@ -204,14 +174,5 @@ public class DataBoundLayoutsTest {
             return imported.group(1);
         }
         return mapper.substring(0, mapper.lastIndexOf('/')).replace('/', '.') + "." + name;
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className, false, DataBoundLayoutsTest.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

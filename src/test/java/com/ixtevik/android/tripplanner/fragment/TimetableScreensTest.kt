@@ -8,12 +8,6 @@ import com.elrilin.android.common.model.ScheduledStop
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.model.TripService
-import com.ixtevik.android.tripplanner.databinding.TimetableBinding
-import com.ixtevik.android.tripplanner.databinding.TimetableEntryBindingImpl
-import com.ixtevik.android.tripplanner.databinding.TimetableListBinding
-import com.ixtevik.android.tripplanner.databinding.TripDetailRowBinding
-import com.ixtevik.android.tripplanner.databinding.addLayoutBindings
-import com.ixtevik.android.tripplanner.databinding.addMergeLayoutBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ixtevik.android.tripplanner.R
@@ -65,9 +59,6 @@ class TimetableScreensTest {
     @Test
     fun aStopsTimetableListsItsDeparturesAndATappedRowOpensTheServicePages() {
         val app = RuntimeEnvironment.getApplication()
-        addLayoutBindings(R.layout.fragment_view_timetable to ::TimetableBinding,
-            R.layout.timetable_entry2 to ::TimetableEntryBindingImpl, R.layout.timetable_entry to ::TripDetailRowBinding)
-        addMergeLayoutBindings(R.layout.timetable_occupancy to ::TimetableListBinding)
         val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
         val opened = mutableListOf<Triple<TripService, ScheduledStop, Long>>()

@@ -33,9 +33,6 @@ class MyBookingsActivityTest {
 
     @Before
     fun startBackend() {
-        addLayoutBindings(R.layout.my_bookings to ::MyBookingsBinding2, R.layout.my_booking to ::BookingItemBinding,
-            R.layout.my_bookings_fetcher to ::MyBookingsItemBinding, R.layout.my_bookings_section to ::TextBinding,
-            R.layout.mini_booked_trip to ::SummarySegmentsBinding, R.layout.action_view to ::BookingButtonBindingImpl)
         server = BackendServer.start(0)
         app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
             .edit().putString("serverOverride", server.url()).commit()

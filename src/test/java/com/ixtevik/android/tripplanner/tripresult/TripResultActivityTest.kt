@@ -15,14 +15,7 @@ import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.TimeTag
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.databinding.CreditSourceHeaderBindingImpl
-import com.ixtevik.android.tripplanner.databinding.addLayoutBindings
-import com.ixtevik.android.tripplanner.databinding.SummarySegmentBindingImpl
-import com.ixtevik.android.tripplanner.databinding.TripSegmentItemBinding
 import com.ixtevik.android.tripplanner.analytics.toIntent
-import com.ixtevik.android.tripplanner.databinding.TripResultBinding
-import com.ixtevik.android.tripplanner.databinding.TripResultPagerBinding2
-import com.ixtevik.android.tripplanner.databinding.TripSegmentsBinding
 import elrilin.tripgo.analytics.TripRequest
 import elrilin.tripkit.routing.TripGroup
 import androidx.fragment.app.FragmentActivity
@@ -31,7 +24,6 @@ import elrilin.tripkit.routing.Trip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +46,6 @@ class TripResultActivityTest {
 
     @Before
     fun setUp() {
-        addRoutesLayoutMapping()
         server = BackendServer.start(0)
         app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
             .edit().putString("serverOverride", server.url()).commit()
@@ -101,8 +92,6 @@ class TripResultActivityTest {
 
     @Test
     fun aTripTappedInTheResultsOpensItsOwnScreenOnThatTrip() {
-        assumeTrue("the segment rows wait for their included binding (TripDetailsQuickBookingBinding)",
-            runCatching { Class.forName("com.ixtevik.android.tripplanner.databinding.TripDetailsQuickBookingBinding") }.isSuccess)
         val controller = open(fromAToB())
         val list = controller.get().findViewById<ListView>(R.id.routesView)!!
         awaitUntil { list.adapter.count > 1 }
@@ -160,14 +149,6 @@ class TripResultActivityTest {
         }
         throw AssertionError("the screen did not get there in time")
     }
-
-    private fun addRoutesLayoutMapping() = addLayoutBindings(
-        R.layout.routes to ::TripResultBinding,
-        R.layout.summary_segment to ::SummarySegmentBindingImpl,
-        R.layout.trip_result_pager to ::TripResultPagerBinding2,
-        R.layout.trip_segments to ::TripSegmentsBinding,
-        R.layout.trip_segment to ::TripSegmentItemBinding,
-        R.layout.credit_sources_of_data to ::CreditSourceHeaderBindingImpl)
 
     private fun tomorrowAt(hour: Int, minute: Int): Long =
         ZonedDateTime.now(ZoneId.of("Australia/Sydney")).plusDays(1).withHour(hour).withMinute(minute).withSecond(0).withNano(0).toEpochSecond()
