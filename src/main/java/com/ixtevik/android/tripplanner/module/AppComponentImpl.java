@@ -244,7 +244,6 @@ import elrilin.tripgo.data.mappref.StoreFactory;
 import elrilin.tripgo.data.modeprefs.ModeInclusionModule;
 import elrilin.tripgo.data.modeprefs.ModeInclusionStore;
 import elrilin.tripgo.data.modeprefs.ModeMinimizedModule;
-import elrilin.tripgo.data.modeprefs.PlaceRepositoryProviderFactory;
 import elrilin.tripgo.data.modeprefs.PreferencesProviderFactory;
 import elrilin.tripgo.data.modeprefs.RepositoryProviderFactory;
 import elrilin.tripgo.data.modeprefs.TransitModeModule;
@@ -547,8 +546,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(11)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(12)
         .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
+        .put(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity.class, (Provider) () -> new CommonIntentsResolverActivityBuilder())
         .put(com.ixtevik.android.tripplanner.service.AlarmScheduleService.class, (Provider) alarmScheduleInjectorFactory)
         .put(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity.class, (Provider) myPersonalDataActivityBuilderProvider)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
@@ -614,7 +614,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(instance, createDispatchingInjector());
     BaseAppInjector.setSettingsLazy(instance, DoubleCheck.lazy(apiKeyRepositoryProvider));
     BaseAppInjector.setTripKitConfigLoader(instance, ObservableTripKitPreferencesFactory.proxyProvideObservableTripPreferences(
-        tripKitModule, TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get())));
+        tripKitModule, createBookingHelper()));
     BaseAppInjector.setTokenSupplier(instance, SettingsObservableFactory.proxyProvideSettingsObservable(
         tripKitModule, new DeveloperPreferenceProvider(createDeveloperPreferenceRepository())));
     BaseAppInjector.setPreferences(instance, sharedPreferencesProvider.get());
@@ -763,6 +763,21 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.SignUp(accountRepositoryProvider.get())),
         DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.LogOut(accountRepositoryProvider.get())),
         new Account(accountRepositoryProvider.get()));
+  }
+
+  /** The device's location updates, from the fused location provider. */
+  private rx.Observable<android.location.Location> deviceLocationUpdates() {
+    return new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+        com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get())));
+  }
+
+  private com.google.android.gms.common.api.GoogleApiClient createGoogleApiClient() {
+    return GoogleApiClientFactory.provideGoogleApiClient(appModule, contextProvider.get());
+  }
+
+  private AppIndexing createLocationClient() {
+    // A new Google API client is created for every AppIndexing built here.
+    return TripGoClientFactory.provideTripGoClient(appModule, contextProvider.get(), createGoogleApiClient());
   }
 
   private ReportBug reportBug() {
@@ -942,18 +957,23 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     if (routedTripGroupsProvider != null) return;
     this.routedTripGroupsProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRoutePersistence(
         appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())), new elrilin.tripgo.w.Clock(),
-        new elrilin.tripgo.trips.ModeVisibilityChanges(modeInclusionStore(), modeMinimizedStore())));
+        new elrilin.tripgo.trips.ModeVisibilityChanges(createSettingsSource(), modeMinimizedStore())));
     this.routingStatusStoreProvider = DoubleCheck.provider(
         () -> appModule.provideRouteStore(appModule.provideRouteDatabaseHelper(contextProvider.get())));
     this.excludedStopsStoreProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRouteRepository());
   }
 
-  private ModeInclusionStore modeInclusionStore() {
-    return new ModeInclusionStore(new ModeInclusionModule().provideSharedPreferences(contextProvider.get()), provideResources());
-  }
-
   private elrilin.tripgo.repository.TransitModeLocalSource modeMinimizedStore() {
     return new ModeMinimizedModule().provideMinimizedStore(contextProvider.get());
+  }
+
+  private elrilin.tripgo.agenda.sources.SettingsBundle settingsBundle() {
+    return new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), createBookingHelper(),
+        transferTimeSettings(), createPlacesHelper());
+  }
+
+  private elrilin.tripgo.repository.TransportModePreferencesByRegion transportModePreferences() {
+    return new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), createSettingsSource());
   }
 
   private elrilin.tripgo.settings.PreferredTransferTimeRepository transferTimeSettings() {
@@ -968,26 +988,20 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return new elrilin.tripgo.agenda.sources.WalkingSpeedProviderFactory().create(provideResources(), provideSharedPreferences());
   }
 
-  private com.elrilin.android.tripkit.TripPreferences tripPreferences() {
-    return tripKitModule.provideTripPreferences(contextProvider.get());
-  }
-
   /** Routes on the region's servers; a query from the current location asks the device for it. */
   private com.ixtevik.android.tripplanner.routing.PerformRouting performRouting() {
     initializeTripResults();
     com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
     return new com.ixtevik.android.tripplanner.routing.PerformRouting(
         DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver(
-            () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
-                com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))))),
+            AppComponentImpl.this::deviceLocationUpdates)),
         routedTripGroupsProvider.get(),
         new elrilin.tripkit.a2brouting.RoutingRepository(provideResources(), gson,
             new elrilin.tripkit.a2brouting.RoutingModule().provideRoutingApi(gson, okHttpClientProvider.get())),
         DoubleCheck.lazy(routingStatusStoreProvider), DoubleCheck.lazy(this::transferTimeSettings),
         DoubleCheck.lazy(this::cyclingSpeedSettings), DoubleCheck.lazy(this::walkingSpeedSettings),
         elrilin.tripkit.android.TripKit.getInstance().getConfigs(), tripGoApiProvider.get(),
-        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
-            transferTimeSettings(), createPlacesHelper()),
+        settingsBundle(),
         contextProvider.get());
   }
 
@@ -996,7 +1010,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return new com.ixtevik.android.tripplanner.routing.RouteRepository(
         new com.ixtevik.android.tripplanner.routing.RouteQueryBuilder(routedTripGroupsProvider.get(),
             com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier::new, createLastCameraRegionProvider(),
-            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), modeInclusionStore())),
+            transportModePreferences()),
         routingStatusStoreProvider.get());
   }
 
@@ -1025,7 +1039,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(activity, eventBus.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(activity,
-          appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+          reportBug());
     };
   }
 
@@ -1037,14 +1051,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       initializeTripResults();
       Context context = contextProvider.get();
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripSearch(fragment,
-          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+          createLocationClient());
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripLoader(fragment,
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
               com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
               appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
               appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::createLastCameraRegionProvider),
               excludedStopsStoreProvider.get(),
-              new com.ixtevik.android.tripplanner.routing.RoutePlanner(tripPreferences(), performRouting(), transferTimeSettings(),
+              new com.ixtevik.android.tripplanner.routing.RoutePlanner(createBookingHelper(), performRouting(), transferTimeSettings(),
                   excludedStopsStoreProvider.get()),
               new elrilin.tripgo.w.Clock(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(),
               new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTrackerProvider.get()));
@@ -1086,7 +1100,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter(context,
                 appModule.provideFavoriteTripsRepository(appModule.provideFavoriteTripsDatabase(context)), selected));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBookingStore(activity,
-            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+            reportBug());
       }
 
       @Override
@@ -1149,8 +1163,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final class TransportSubcomponent implements TransportModeComponent {
         private final TransportModePrefsFactory transportModePrefsFactory;
         private final MapDataFactory mapDataFactory;
-        private final ModeMinimizedModule modeMinimizedModule = new ModeMinimizedModule();
-        private final ModeInclusionModule modeInclusionModule = new ModeInclusionModule();
         private Provider<TransitModeIncludedSource> transitModeIncludedSourceProvider;
         private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
         private Provider<CompanyInfoViewModel> companyInfoViewModelProvider;
@@ -1174,8 +1186,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             transitModeIncludedSourceProvider = TripServiceProviderFactory.create(new TransitModeModule(), contextProvider);
             screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
             companyInfoViewModelProvider = () -> new CompanyInfoViewModel(contextProvider.get());
-            transitModeLocalSourceProvider = PlaceRepositoryProviderFactory.create(modeMinimizedModule, contextProvider);
-            transitModeRepositoryProvider = RepositoryProviderFactory.create(modeInclusionModule, this::createModeInclusionStore);
+            transitModeLocalSourceProvider = AppComponentImpl.this::modeMinimizedStore;
+            transitModeRepositoryProvider = AppComponentImpl.this::tripGoAccountService;
             transportModeViewModelProvider = com.ixtevik.android.tripplanner.transport.TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
         }
 
@@ -1183,23 +1195,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return TransferPreferencesFactory.provideTransportPreferences(transportModePrefsFactory, contextProvider.get());
         }
 
-        private TransitModeRepository createTransitModeRepository() {
-            return RepositoryProviderFactory.provideRepository(modeInclusionModule, createModeInclusionStore());
-        }
-
-        private ModeInclusionStore createModeInclusionStore() {
-            return new ModeInclusionStore(modeInclusionModule.provideSharedPreferences(contextProvider.get()), resourcesProvider.get());
-        }
-
-        private TransitModeLocalSource createTransitModeLocalSource() {
-            return PlaceRepositoryProviderFactory.providePlaceRepository(modeMinimizedModule, contextProvider.get());
-        }
-
         private com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel createTransitModeListViewModel() {
             // The included-modes source and the feedback builder are wrapped in Lazy. They are
             // built only when the view model first asks for them, and at most once per view model.
             // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get()), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), createBookingHelper(), tripGoAccountService(), modeMinimizedStore(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
         }
 
         private UberBookingHelper createUberBookingHelper() {
@@ -1321,7 +1321,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectIconProvider(segmentView,
         new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()));
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectAccessibilityChecker(segmentView,
-        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get())));
+        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(createBookingHelper()));
   }
   //endregion details
 
@@ -1391,7 +1391,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> { initializeTripResults(); return excludedStopsStoreProvider.get(); },
             () -> new elrilin.tripgo.trips.SegmentCameraPositions(new elrilin.tripgo.trips.DisplayTripProvider(
                 new elrilin.tripgo.trips.SelectedTripGroupHolder(tripGroupRepository()))),
-            this::tripPreferences, eventBus,
+            this::createBookingHelper, eventBus,
             () -> new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()),
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
             com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
@@ -1399,7 +1399,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         tripGroupRepository(),
         new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(context, tripGroupRepository(), regionServiceProvider.get(),
             new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context,
-                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", tripPreferences())),
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", createBookingHelper())),
         new UberBookingHelper(bookingService), bookingService);
   }
   //endregion
@@ -1468,9 +1468,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationPrefs(service,
           new com.ixtevik.android.tripplanner.distance.LocationDistanceFormatter(contextProvider.get(),
               locations.createPermissionChecker(contextProvider.get()),
-              locations.createLocationTracker(() -> locations.createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
-                  com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))),
-                  new elrilin.tripgo.w.Clock()),
+              locations.createLocationTracker(AppComponentImpl.this::deviceLocationUpdates, new elrilin.tripgo.w.Clock()),
               new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
     };
   }
@@ -1730,7 +1728,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       Context context = contextProvider.get();
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectDataLoader(target,
-          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+          createLocationClient());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectScheduleHelper(target, regionServiceProvider.get());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectFavouriteStore(target, favoriteRepositoryProvider.get());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectSettings(target, realtimeAlertStoreProvider.get());
@@ -1785,7 +1783,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       public void injectPagerActivity(elrilin.tripgo.servicedetails.ServiceMapPagerActivity target) {
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectShareHelper(target,
-            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+            reportBug());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, tripGoApiProvider.get());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectTripKit(target, regionServiceProvider.get());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectAnalytics(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
@@ -1875,8 +1873,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private class HomeMapGraph {
     final RouteLocations routeLocations = elrilin.tripgo.routing.TripViewHelperFactory.create().get();
     private final javax.inject.Provider<rx.Observable<android.location.Location>> locationUpdates = DoubleCheck.provider(
-        () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
-            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))).share());
+        () -> deviceLocationUpdates().share());
 
     private elrilin.tripgo.location.LocationRepository locationRepository() {
       return new elrilin.tripgo.data.location.LocationModule().createLocationTracker(locationUpdates, new Clock());
@@ -1893,7 +1890,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           appModule.provideStopsCacheWriter(context, gsonProvider.get(), contentQueryHelperProvider.get()),
           appModule.provideLocationsFetcher(context), appModule.provideLocationsWriter(context),
           new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context, provideSharedPreferences(),
-              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), tripPreferences()),
+              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), createBookingHelper()),
           new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), new elrilin.tripgo.data.locations.carparks.CarParkSaver(db),
           new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository(db), new elrilin.tripgo.data.locations.carparks.CarParkMapper(),
           new elrilin.tripgo.data.locations.carpods.CarPodMapper(), new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper(),
@@ -1973,7 +1970,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
-          appModule.provideAppIndexing(contextProvider.get(), appModule.provideGoogleApiClient(contextProvider.get())));
+          createLocationClient());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
           new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
@@ -2083,8 +2080,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // The order matters here: each provider built below takes earlier ones, starting with the
       // location provider, as constructor arguments. These fields must be set before
       // getPresenter() runs.
-      this.getRxLocationDataStoreProvider = () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
-          com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get())));
+      this.getRxLocationDataStoreProvider = AppComponentImpl.this::deviceLocationUpdates;
       this.provideDeepLinkQueryProvider = com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
       this.scheduledStopLoaderProvider = com.ixtevik.android.tripplanner.util.ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, () -> new ScheduledStopCursorParser(gsonProvider.get()), contentQueryHelperProvider);
       this.provideStopFinderApiProvider = com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, schedulerProvider);
@@ -2146,6 +2142,123 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
   //endregion
 
+  //region geo: links: CommonIntentsResolverActivity (through createInjectorMap())
+    private final class CommonIntentsResolverActivityInjector implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent {
+
+        /**
+         * The two module fields are final and used by the create* helpers after construction.
+         * initialize receives the modules as arguments, so it does not depend on these assignments
+         * having run first.
+         */
+        private CommonIntentsResolverActivityInjector(RoutingPrefsModule routingPrefsModule, GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModule) {
+            this.geocodingApiModule = geocodingApiModule;
+            this.geocoderModule = geocoderModule;
+            initialize(routingPrefsModule, geocoderModule, geocodingApiModule);
+        }
+
+        private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private GeocodingApi createGeocodingApi() {
+            // Gson comes from appModule through the proxy call, not from gsonProvider. The two are
+            // separate lookups.
+            return GeocodingApiFactory.provide(geocodingApiModule, GsonFactory.provideGson(appModule));
+        }
+
+        private GoogleMapsGeocoder createGoogleMapsGeocoder() {
+            // Every call constructs a new geocoder with its own GeocodingApi and
+            // RegionBoundsFormatter.
+            return new GoogleMapsGeocoder(contextProvider.get(), createGeocodingApi(), new RegionBoundsFormatter());
+        }
+
+        private ReverseGeocoder createLocator() {
+            return TripKitLocatorFactory.provide(geocoderModule, contextProvider.get(), createGoogleMapsGeocoder());
+        }
+
+        private elrilin.tripkit.geocoding.Geocoder2 createGeocoder() {
+            return elrilin.tripgo.data.geocoding.TripKitGeocoderFactory.provide(geocoderModule, createGoogleMapsGeocoder());
+        }
+
+        private LocationResolver createLocationResolver() {
+            return new LocationResolver(createLocator(), createGeocoder());
+        }
+
+        private CommonIntentsResolverViewModel createCommonIntentsPresenter() {
+            // The destination is kept in the routing preferences, which the main screen reads.
+            return new CommonIntentsResolverViewModel(createLocationResolver(), schedulerProvider.get(), tripGoApiProvider.get(), routingLocationRepositoryProvider.get(), eventTrackerProvider.get());
+        }
+
+        /**
+         * Order matters. Each provider is built from the ones assigned above it. Moving a line up
+         * would pass a still-null field into create(), and that would only fail when get() is
+         * first called.
+         */
+        private void initialize(RoutingPrefsModule routingPrefsModule, final GeocoderModule geocoderModule, final GeocodingApiModule geocodingApiModule) {
+            this.sharedPreferencesProvider = com.ixtevik.android.tripplanner.module.SharedPreferencesFactory.create(routingPrefsModule, contextProvider);
+            this.routingLocationCacheProvider = RoutingLocationCacheFactory.create(gsonProvider, sharedPreferencesProvider);
+            this.geocodingApiProvider = GeocodingApiFactory.create(geocodingApiModule, gsonProvider);
+            this.geocoderProvider = GeocodingRepositoryFactory.create(contextProvider, geocodingApiProvider, GeocodingHelperFactory.create());
+            this.reverseGeocoderProvider = TripKitLocatorFactory.create(geocoderModule, contextProvider, geocoderProvider);
+            this.tripReverseGeocoderProvider = TripViewFactory.create(reverseGeocoderProvider, tripGoApiProvider);
+            this.routingLocationRepositoryImplProvider = elrilin.tripgo.data.tripplanner.StopLocationDaoFactory.create(schedulerProvider, tripGoApiProvider, routingLocationCacheProvider, tripReverseGeocoderProvider);
+            // DoubleCheck makes the repository a single instance for this injector. The first
+            // get() builds it and later calls return the same object. The raw cast bridges
+            // RoutingLocationRepositoryImpl to the RoutingLocationRepository field type.
+            this.routingLocationRepositoryProvider = DoubleCheck.provider((Provider) routingLocationRepositoryImplProvider);
+        }
+
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+
+        private Provider<RoutingLocationPrefs> routingLocationCacheProvider;
+
+        private Provider<GeocodingApi> geocodingApiProvider;
+
+        private Provider<GoogleMapsGeocoder> geocoderProvider;
+
+        private Provider<ReverseGeocoder> reverseGeocoderProvider;
+
+        private Provider<elrilin.tripgo.routing.ReverseGeocoder> tripReverseGeocoderProvider;
+
+        private Provider<elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl> routingLocationRepositoryImplProvider;
+
+        private Provider<RoutingLocationRepository> routingLocationRepositoryProvider;
+
+        private final GeocodingApiModule geocodingApiModule;
+
+        private final GeocoderModule geocoderModule;
+
+        @Override
+        public void inject(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
+            injectCommonIntentsResolverActivity(instance);
+        }
+
+        private com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity injectCommonIntentsResolverActivity(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
+            // Both fragment injectors are set before the view model. Each call builds fresh
+            // injectors from createInjectorMap().
+            DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerActivityInjector.injectFragmentInjector(instance, frameworkFragmentInjector());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectFactory(instance, createCommonIntentsPresenter());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectAnalytics(instance, tripGoApiProvider.get());
+            return instance;
+        }
+    }
+    private final class CommonIntentsResolverActivityBuilder implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent.Builder {
+
+        @Override
+        public AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent create(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
+            Preconditions.checkNotNull(instance);
+            // New modules per activity. Combined with DoubleCheck in initialize, this gives each
+            // activity its own routing location repository.
+            return new CommonIntentsResolverActivityInjector(new RoutingPrefsModule(), new GeocoderModule(), new GeocodingApiModule());
+        }
+    }
+  //endregion
+
   //region Onboarding: OnboardingActivity and its pages
   // The onboarding's page positions and fragments, and the helpers its view models share.
   private PagePositionSource createOnboardingView() {
@@ -2163,6 +2276,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private ModeInclusionStore createSettingsSource() {
     return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
         provideResources());
+  }
+
+  private TransitModeRepository tripGoAccountService() {
+    return RepositoryProviderFactory.provideRepository(
+        AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
   }
 
   // Holds the module objects passed by its builder and the providers set up in initialize().
@@ -2441,11 +2559,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           geocoderModule, contextProvider.get(), geocodingService());
     }
 
-    private TransitModeRepository tripGoAccountService() {
-      return RepositoryProviderFactory.provideRepository(
-          AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
-    }
-
     /**
      * Reads onboardingSharedPreferences(), so it sees the same preferences source as
      * settingsStore().
@@ -2657,7 +2770,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         return new LoadModes(
             AppComponentImpl.this.createBookingHelper(),
             AppComponentImpl.this.regionServiceProvider.get(),
-            OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
+            AppComponentImpl.this.tripGoAccountService(),
             transportModesService());
       }
 
@@ -2673,7 +2786,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             schedulerProvider.get(),
             AppComponentImpl.this.createOnboardingView(),
             AppComponentImpl.this.tripGoApiProvider.get(),
-            OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
+            AppComponentImpl.this.tripGoAccountService(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
             AppComponentImpl.this.createBookingHelper());
       }
@@ -2764,10 +2877,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new elrilin.tripgo.agenda.GetHomeRegionUrl(regions, homes),
             new elrilin.tripgo.data.agenda.SkedgoifyResponseDiskCache(gson, databaseHelperProvider.get()), routes,
             new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabase(databaseHelperProvider.get())),
-        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
-            transferTimeSettings(), createPlacesHelper()),
+        settingsBundle(),
         trips.createPlanRepository(homes, regions,
-            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regions, modeMinimizedStore(), modeInclusionStore())),
+            transportModePreferences()),
         trips.createVehicleRepository(new PrivateVehicleModule().providePrivateVehicleManager(context, databaseHelperProvider.get())));
     elrilin.tripkit.inject.PrintTime printTime = new elrilin.tripkit.inject.PrintTime(context);
     elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase shouldSetUp = new elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase(homes, works);
