@@ -634,12 +634,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final class CityPickerFragmentInjector implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent {
 
         /**
-         * The fragment argument is not kept. Only the prefs provider and the city factory are
-         * needed to build the presenter later.
+         * The fragment argument is not kept.
          */
-        private CityPickerFragmentInjector(OnboardingPrefsProvider onboardingPrefsProvider, SelectedCityFactory selectedCityFactory, CityPickerFragment fragment) {
-            this.onboardingPrefsProvider = onboardingPrefsProvider;
-            this.selectedCityFactory = selectedCityFactory;
+        private CityPickerFragmentInjector(CityPickerFragment fragment) {
         }
 
         private DispatchingAndroidInjector<Fragment> childFragmentInjector() {
@@ -648,27 +645,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
         }
 
-        private SharedPreferences createSharedPreferences() {
-            // The context is fetched from the app-level provider on each call. No
-            // SharedPreferences instance is cached in this injector.
-            return ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider, contextProvider.get());
-        }
-
-        private TransportModeSelector createTransportModeSelector() {
-            // Needs SharedPreferences first, so every selector triggers its own preferences
-            // lookup.
-            return ProvideUserFactory.provideUserFrom(selectedCityFactory, createSharedPreferences());
-        }
-
         private CityPickerPresenter createCityPickerPresenter() {
             // Not scoped. Each injection creates a new presenter, a new transport mode selector
             // and a new app config lookup.
-            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), createTransportModeSelector());
+            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), transportModesService());
         }
-
-        private final OnboardingPrefsProvider onboardingPrefsProvider;
-
-        private final SelectedCityFactory selectedCityFactory;
 
         @Override
         public void inject(CityPickerFragment instance) {
@@ -689,7 +670,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         @Override
         public AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent create(CityPickerFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new CityPickerFragmentInjector(new OnboardingPrefsProvider(), new SelectedCityFactory(), instance);
+            return new CityPickerFragmentInjector(instance);
         }
     }
 
@@ -884,33 +865,21 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
-        private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
         private final elrilin.tripgo.data.prefs.OnboardingFinishedFactory onboardingFinishedFactory;
         private final com.ixtevik.android.tripplanner.launch.LaunchModule launchModule;
 
         /**
-         * These three modules are created once per subcomponent and reused by every provision
+         * These two modules are created once per subcomponent and reused by every provision
          * method below.
          */
         private LaunchActivitySubcomponent() {
-            this.onboardingPrefsProvider = new elrilin.tripgo.data.prefs.OnboardingPrefsProvider();
             this.onboardingFinishedFactory = new elrilin.tripgo.data.prefs.OnboardingFinishedFactory();
             this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
         }
 
-        /**
-         * SharedPreferences are looked up through OnboardingPrefsProvider with the outer Context
-         * on every call. Because settings() and launchViewModel() call this, each of them repeats
-         * the lookup.
-         */
-        private SharedPreferences sharedPreferences() {
-            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
-                    (Context) AppComponentImpl.this.contextProvider.get());
-        }
-
         private elrilin.tripgo.onboarding.HomeFavoriteStore settings() {
             return elrilin.tripgo.data.prefs.ProvideSettingsFactory.provideSettingsFrom(onboardingFinishedFactory,
-                    sharedPreferences());
+                    onboardingSharedPreferences());
         }
 
         private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchRouter() {
@@ -1813,7 +1782,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private final class SettingsSubcomponent implements com.ixtevik.android.tripplanner.settings.SettingsView {
     private final SettingsItemsModule settingsItemsModule = new SettingsItemsModule();
     private final Provider<ModeCountSource> modeCountSourceProvider = DoubleCheck.provider((Provider) PreferencesStoreFactory.create(
-        ProvidePreferencesFactory.create(new OnboardingPrefsProvider(), contextProvider)));
+        AppComponentImpl.this::onboardingSharedPreferences));
 
     private com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder createWeekStartRegionHolder() {
       return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
@@ -2278,6 +2247,25 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         provideResources());
   }
 
+  private final OnboardingPrefsProvider onboardingPrefsProvider = new OnboardingPrefsProvider();
+
+  private final SelectedCityFactory selectedCityFactory = new SelectedCityFactory();
+
+  /** The onboarding's preferences, which the launch screen, the city picker and settings read too. */
+  private SharedPreferences onboardingSharedPreferences() {
+    return ProvidePreferencesFactory.providePreferencesFrom(
+        onboardingPrefsProvider, contextProvider.get());
+  }
+
+  /**
+   * Reads onboardingSharedPreferences(), so it sees the same preferences source as
+   * settingsStore().
+   */
+  private TransportModeSelector transportModesService() {
+    return ProvideUserFactory.provideUserFrom(
+        selectedCityFactory, onboardingSharedPreferences());
+  }
+
   private TransitModeRepository tripGoAccountService() {
     return RepositoryProviderFactory.provideRepository(
         AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
@@ -2302,8 +2290,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private final FavoriteWorkProviderFactory favoriteWorkProviderFactory;
 
-    private final OnboardingPrefsProvider onboardingPrefsProvider;
-
     private final OnboardingFinishedFactory onboardingFinishedFactory;
 
     private final UserBehaviorsFactory userBehaviorsFactory;
@@ -2315,8 +2301,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final GeocodingApiModule geocodingApiModule;
 
     private final GeocoderModule geocoderModule;
-
-    private final SelectedCityFactory selectedCityFactory;
 
     /**
      * Feeds currentPagePositionRepositoryProvider and is not read directly elsewhere in this
@@ -2337,23 +2321,19 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
         GeocoderModule geocoderModuleParam,
         GeocodingApiModule geocodingApiModuleParam,
-        OnboardingPrefsProvider onboardingPrefsProviderParam,
         OnboardingFinishedFactory onboardingFinishedFactoryParam,
         UserBehaviorsFactory userBehaviorsFactoryParam,
-        SelectedCityFactory selectedCityFactoryParam,
         EventLogFactory eventLogFactoryParam,
         OnboardingPrefs onboardingPrefsParam,
         OnboardingActivity instance) {
       this.homeRepositoryFactory = homeRepositoryFactoryParam;
       this.favoriteWorkProviderFactory = favoriteWorkProviderFactoryParam;
-      this.onboardingPrefsProvider = onboardingPrefsProviderParam;
       this.onboardingFinishedFactory = onboardingFinishedFactoryParam;
       this.userBehaviorsFactory = userBehaviorsFactoryParam;
       this.onboardingPrefs = onboardingPrefsParam;
       this.eventLogFactory = eventLogFactoryParam;
       this.geocodingApiModule = geocodingApiModuleParam;
       this.geocoderModule = geocoderModuleParam;
-      this.selectedCityFactory = selectedCityFactoryParam;
       // Runs after every module field is set, because the helper methods and providers read those
       // fields.
       initialize(
@@ -2361,10 +2341,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           favoriteWorkProviderFactoryParam,
           geocoderModuleParam,
           geocodingApiModuleParam,
-          onboardingPrefsProviderParam,
           onboardingFinishedFactoryParam,
           userBehaviorsFactoryParam,
-          selectedCityFactoryParam,
           eventLogFactoryParam,
           onboardingPrefsParam,
           instance);
@@ -2428,15 +2406,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private OnHomeOrWorkChanged tripSearchService() {
       return new OnHomeOrWorkChanged(transportRouteService(), transportRouteRepository());
-    }
-
-    /**
-     * Built from the same module and context as sharedPreferencesProvider, but by a direct call
-     * each time rather than through the shared provider.
-     */
-    private SharedPreferences onboardingSharedPreferences() {
-      return ProvidePreferencesFactory.providePreferencesFrom(
-          onboardingPrefsProvider, contextProvider.get());
     }
 
     private HomeFavoriteStore settingsStore() {
@@ -2560,15 +2529,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     /**
-     * Reads onboardingSharedPreferences(), so it sees the same preferences source as
-     * settingsStore().
-     */
-    private TransportModeSelector transportModesService() {
-      return ProvideUserFactory.provideUserFrom(
-          selectedCityFactory, onboardingSharedPreferences());
-    }
-
-    /**
      * Assignment order matters. The page repository provider wraps sharedPreferencesProvider, and
      * modeCountSourceProvider wraps the page repository, so each must be set after the one it
      * reads. The three fragment providers are anonymous classes and only build a builder when
@@ -2580,10 +2540,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         final FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
         final GeocoderModule geocoderModuleParam,
         final GeocodingApiModule geocodingApiModuleParam,
-        final OnboardingPrefsProvider onboardingPrefsProviderParam,
         final OnboardingFinishedFactory onboardingFinishedFactoryParam,
         final UserBehaviorsFactory userBehaviorsFactoryParam,
-        final SelectedCityFactory selectedCityFactoryParam,
         final EventLogFactory eventLogFactoryParam,
         final OnboardingPrefs onboardingPrefsParam,
         final OnboardingActivity instance) {
@@ -2610,9 +2568,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           };
       // Not memoized by itself, but it is only read through the DoubleCheck below, so the
       // preferences are fetched once per onboarding subcomponent.
-      this.sharedPreferencesProvider =
-          ProvidePreferencesFactory.create(
-              onboardingPrefsProviderParam, AppComponentImpl.this.contextProvider);
+      this.sharedPreferencesProvider = AppComponentImpl.this::onboardingSharedPreferences;
       this.currentPagePositionRepositoryProvider =
           PreferencesStoreFactory.create(sharedPreferencesProvider);
       // Wrapped in DoubleCheck so every get() in this subcomponent returns one
@@ -2760,7 +2716,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         return new GeoPointsToLoadModes(
             OnboardingActivitySubcomponentImpl.this.transportRouteService(),
             OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
-            OnboardingActivitySubcomponentImpl.this.transportModesService());
+            AppComponentImpl.this.transportModesService());
       }
 
       /**
@@ -2819,10 +2775,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           new FavoriteWorkProviderFactory(),
           new GeocoderModule(),
           new GeocodingApiModule(),
-          new OnboardingPrefsProvider(),
           new OnboardingFinishedFactory(),
           new UserBehaviorsFactory(),
-          new SelectedCityFactory(),
           new EventLogFactory(),
           new OnboardingPrefs(),
           instance);

@@ -12,6 +12,8 @@ import com.google.gson.JsonParser
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
+import com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity
+import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity
 import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
 import okhttp3.OkHttpClient
@@ -87,6 +89,14 @@ class AppLinksTest {
         assertEquals(uuid, BaseApp.getComponent().tripGroupRepository().getTripGroup(uuid).toBlocking().first().uuid())
     }
 
+    @Test
+    fun aGeoLinkStoresTheDestinationAndOpensTheMainScreen() {
+        val next = follow(Intent(Intent.ACTION_VIEW, Uri.parse("geo:-33.8688,151.2093")), CommonIntentsResolverActivity::class.java)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val stored = app.getSharedPreferences("RoutingLocationPrefs", Context.MODE_PRIVATE).getString("destination", null)!!
+        assertTrue(stored, stored.contains("-33.8688") && stored.contains("151.2093"))
+    }
+
     private val client = OkHttpClient()
 
     private fun get(url: String) =
@@ -96,10 +106,10 @@ class AppLinksTest {
         .getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("trips")[0].asJsonObject
 
     /** Opens the activity that the manifest gives the intent, and waits for the screen it starts. */
-    private fun follow(link: Intent): Intent {
+    private fun follow(link: Intent, resolver: Class<out Activity> = AppIndexingResolverActivity::class.java): Intent {
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
-        assertEquals(AppIndexingResolverActivity::class.java.name, target)
-        val activity = Robolectric.buildActivity(AppIndexingResolverActivity::class.java, link).setup().get()
+        assertEquals(resolver.name, target)
+        val activity = Robolectric.buildActivity(resolver, link).setup().get()
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
