@@ -1498,9 +1498,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     Context context = contextProvider.get();
     return com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModelFactory.create(resourcesProvider,
         favoriteRepositoryProvider,
-        () -> new GeocoderModule().provideReverseGeocoder(context, new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
-            GeocodingApiFactory.provide(new GeocodingApiModule(), gsonProvider.get()),
-            new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        this::geocodingRepository,
         com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModelFactory.create(
             () -> new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
                 new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context)),
@@ -1883,14 +1881,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           tripGoApiProvider.get());
     }
 
-    /** The device's geocoder first, then Google's (or the server override's). */
-    elrilin.tripkit.geocoding.ReverseGeocoder reverseGeocoder() {
-      return new elrilin.tripgo.data.geocoding.GeocoderModule().provideReverseGeocoder(contextProvider.get(),
-          new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(contextProvider.get(),
-              new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()),
-              new elrilin.tripgo.data.geocoding.RegionBoundsFormatter()));
-    }
-
     dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment> mapInjectorFactory() {
       return fragment -> this::injectMap;
     }
@@ -1912,7 +1902,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
           schedulerProvider.get(), tripGoApiProvider.get(),
           new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
-          new elrilin.tripgo.routing.ReverseGeocoder(reverseGeocoder(), tripGoApiProvider.get()));
+          new elrilin.tripgo.routing.ReverseGeocoder(geocodingRepository(), tripGoApiProvider.get()));
       elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
       elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
       return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
@@ -1963,7 +1953,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectBus(activity, eventBus.get());
       com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectPresenter(activity, new com.ixtevik.android.tripplanner.search.LocationSearchViewModel(eventBus.get(),
           regionServiceProvider.get(), new com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter(provideResources()),
-          DoubleCheck.lazy(this::reverseGeocoder), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
+          DoubleCheck.lazy(AppComponentImpl.this::geocodingRepository), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
     }
   }
   //endregion
@@ -2114,15 +2104,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   //region geo: links: CommonIntentsResolverActivity (through createInjectorMap())
     private final class CommonIntentsResolverActivityInjector implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent {
 
-        /**
-         * The two module fields are final and used by the create* helpers after construction.
-         * initialize receives the modules as arguments, so it does not depend on these assignments
-         * having run first.
-         */
-        private CommonIntentsResolverActivityInjector(RoutingPrefsModule routingPrefsModule, GeocoderModule geocoderModule, GeocodingApiModule geocodingApiModule) {
-            this.geocodingApiModule = geocodingApiModule;
-            this.geocoderModule = geocoderModule;
-            initialize(routingPrefsModule, geocoderModule, geocodingApiModule);
+        private CommonIntentsResolverActivityInjector(RoutingPrefsModule routingPrefsModule) {
+            initialize(routingPrefsModule);
         }
 
         private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
@@ -2133,28 +2116,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
         }
 
-        private GeocodingApi createGeocodingApi() {
-            // Gson comes from appModule through the proxy call, not from gsonProvider. The two are
-            // separate lookups.
-            return GeocodingApiFactory.provide(geocodingApiModule, GsonFactory.provideGson(appModule));
-        }
-
-        private GoogleMapsGeocoder createGoogleMapsGeocoder() {
-            // Every call constructs a new geocoder with its own GeocodingApi and
-            // RegionBoundsFormatter.
-            return new GoogleMapsGeocoder(contextProvider.get(), createGeocodingApi(), new RegionBoundsFormatter());
-        }
-
-        private ReverseGeocoder createLocator() {
-            return TripKitLocatorFactory.provide(geocoderModule, contextProvider.get(), createGoogleMapsGeocoder());
-        }
-
-        private elrilin.tripkit.geocoding.Geocoder2 createGeocoder() {
-            return elrilin.tripgo.data.geocoding.TripKitGeocoderFactory.provide(geocoderModule, createGoogleMapsGeocoder());
-        }
-
         private LocationResolver createLocationResolver() {
-            return new LocationResolver(createLocator(), createGeocoder());
+            return new LocationResolver(geocodingRepository(), createGeocoder());
         }
 
         private CommonIntentsResolverViewModel createCommonIntentsPresenter() {
@@ -2167,13 +2130,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * would pass a still-null field into create(), and that would only fail when get() is
          * first called.
          */
-        private void initialize(RoutingPrefsModule routingPrefsModule, final GeocoderModule geocoderModule, final GeocodingApiModule geocodingApiModule) {
+        private void initialize(RoutingPrefsModule routingPrefsModule) {
             this.sharedPreferencesProvider = com.ixtevik.android.tripplanner.module.SharedPreferencesFactory.create(routingPrefsModule, contextProvider);
             this.routingLocationCacheProvider = RoutingLocationCacheFactory.create(gsonProvider, sharedPreferencesProvider);
-            this.geocodingApiProvider = GeocodingApiFactory.create(geocodingApiModule, gsonProvider);
-            this.geocoderProvider = GeocodingRepositoryFactory.create(contextProvider, geocodingApiProvider, GeocodingHelperFactory.create());
-            this.reverseGeocoderProvider = TripKitLocatorFactory.create(geocoderModule, contextProvider, geocoderProvider);
-            this.tripReverseGeocoderProvider = TripViewFactory.create(reverseGeocoderProvider, tripGoApiProvider);
+            this.tripReverseGeocoderProvider = TripViewFactory.create(AppComponentImpl.this::geocodingRepository, tripGoApiProvider);
             this.routingLocationRepositoryImplProvider = elrilin.tripgo.data.tripplanner.StopLocationDaoFactory.create(schedulerProvider, tripGoApiProvider, routingLocationCacheProvider, tripReverseGeocoderProvider);
             // DoubleCheck makes the repository a single instance for this injector. The first
             // get() builds it and later calls return the same object. The raw cast bridges
@@ -2185,21 +2145,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
         private Provider<RoutingLocationPrefs> routingLocationCacheProvider;
 
-        private Provider<GeocodingApi> geocodingApiProvider;
-
-        private Provider<GoogleMapsGeocoder> geocoderProvider;
-
-        private Provider<ReverseGeocoder> reverseGeocoderProvider;
-
         private Provider<elrilin.tripgo.routing.ReverseGeocoder> tripReverseGeocoderProvider;
 
         private Provider<elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl> routingLocationRepositoryImplProvider;
 
         private Provider<RoutingLocationRepository> routingLocationRepositoryProvider;
-
-        private final GeocodingApiModule geocodingApiModule;
-
-        private final GeocoderModule geocoderModule;
 
         @Override
         public void inject(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
@@ -2223,7 +2173,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             Preconditions.checkNotNull(instance);
             // New modules per activity. Combined with DoubleCheck in initialize, this gives each
             // activity its own routing location repository.
-            return new CommonIntentsResolverActivityInjector(new RoutingPrefsModule(), new GeocoderModule(), new GeocodingApiModule());
+            return new CommonIntentsResolverActivityInjector(new RoutingPrefsModule());
         }
     }
   //endregion
@@ -2245,6 +2195,33 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private ModeInclusionStore createSettingsSource() {
     return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
         provideResources());
+  }
+
+  private final GeocodingApiModule geocodingApiModule = new GeocodingApiModule();
+
+  private final GeocoderModule geocoderModule = new GeocoderModule();
+
+  /**
+   * The Gson instance is requested from the app module on every call.
+   */
+  private GeocodingApi geocodingApi() {
+    return GeocodingApiFactory.provide(
+        geocodingApiModule, AppComponentImpl.this.gsonProvider.get());
+  }
+
+  private GoogleMapsGeocoder geocodingService() {
+    return new GoogleMapsGeocoder(
+        contextProvider.get(), geocodingApi(), new RegionBoundsFormatter());
+  }
+
+  /** The device's geocoder first, then Google's (or the server override's). */
+  private ReverseGeocoder geocodingRepository() {
+    return TripKitLocatorFactory.provide(
+        geocoderModule, contextProvider.get(), geocodingService());
+  }
+
+  private elrilin.tripkit.geocoding.Geocoder2 createGeocoder() {
+    return elrilin.tripgo.data.geocoding.TripKitGeocoderFactory.provide(geocoderModule, geocodingService());
   }
 
   private final OnboardingPrefsProvider onboardingPrefsProvider = new OnboardingPrefsProvider();
@@ -2298,10 +2275,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private final EventLogFactory eventLogFactory;
 
-    private final GeocodingApiModule geocodingApiModule;
-
-    private final GeocoderModule geocoderModule;
-
     /**
      * Feeds currentPagePositionRepositoryProvider and is not read directly elsewhere in this
      * class.
@@ -2319,8 +2292,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private OnboardingActivitySubcomponentImpl(
         HomeRepositoryFactory homeRepositoryFactoryParam,
         FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
-        GeocoderModule geocoderModuleParam,
-        GeocodingApiModule geocodingApiModuleParam,
         OnboardingFinishedFactory onboardingFinishedFactoryParam,
         UserBehaviorsFactory userBehaviorsFactoryParam,
         EventLogFactory eventLogFactoryParam,
@@ -2332,15 +2303,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       this.userBehaviorsFactory = userBehaviorsFactoryParam;
       this.onboardingPrefs = onboardingPrefsParam;
       this.eventLogFactory = eventLogFactoryParam;
-      this.geocodingApiModule = geocodingApiModuleParam;
-      this.geocoderModule = geocoderModuleParam;
       // Runs after every module field is set, because the helper methods and providers read those
       // fields.
       initialize(
           homeRepositoryFactoryParam,
           favoriteWorkProviderFactoryParam,
-          geocoderModuleParam,
-          geocodingApiModuleParam,
           onboardingFinishedFactoryParam,
           userBehaviorsFactoryParam,
           eventLogFactoryParam,
@@ -2511,24 +2478,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     /**
-     * The Gson instance is requested from the app module on every call.
-     */
-    private GeocodingApi geocodingApi() {
-      return GeocodingApiFactory.provide(
-          geocodingApiModule, AppComponentImpl.this.gsonProvider.get());
-    }
-
-    private GoogleMapsGeocoder geocodingService() {
-      return new GoogleMapsGeocoder(
-          contextProvider.get(), geocodingApi(), new RegionBoundsFormatter());
-    }
-
-    private ReverseGeocoder geocodingRepository() {
-      return TripKitLocatorFactory.provide(
-          geocoderModule, contextProvider.get(), geocodingService());
-    }
-
-    /**
      * Assignment order matters. The page repository provider wraps sharedPreferencesProvider, and
      * modeCountSourceProvider wraps the page repository, so each must be set after the one it
      * reads. The three fragment providers are anonymous classes and only build a builder when
@@ -2538,8 +2487,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private void initialize(
         final HomeRepositoryFactory homeRepositoryFactoryParam,
         final FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
-        final GeocoderModule geocoderModuleParam,
-        final GeocodingApiModule geocodingApiModuleParam,
         final OnboardingFinishedFactory onboardingFinishedFactoryParam,
         final UserBehaviorsFactory userBehaviorsFactoryParam,
         final EventLogFactory eventLogFactoryParam,
@@ -2674,7 +2621,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             OnboardingActivitySubcomponentImpl.this.transportRouteService(),
             OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
             AppComponentImpl.this.favoriteRepositoryProvider.get(),
-            OnboardingActivitySubcomponentImpl.this.geocodingRepository());
+            AppComponentImpl.this.geocodingRepository());
       }
 
       @Override
@@ -2773,8 +2720,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new OnboardingActivitySubcomponentImpl(
           new HomeRepositoryFactory(),
           new FavoriteWorkProviderFactory(),
-          new GeocoderModule(),
-          new GeocodingApiModule(),
           new OnboardingFinishedFactory(),
           new UserBehaviorsFactory(),
           new EventLogFactory(),
@@ -2814,8 +2759,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     RegionService regions = regionServiceProvider.get();
     com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
     elrilin.tripgo.agenda.GeocodeBiasedToHome geocoder = new elrilin.tripgo.agenda.GeocodeBiasedToHome(
-        new elrilin.tripgo.data.geocoding.GeocoderModule().provideGeocoder(new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
-            new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()), new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        createGeocoder(),
         homes, regions);
     elrilin.tripgo.agenda.EventAgendaSource events = new elrilin.tripgo.agenda.EventAgendaSource(new elrilin.tripgo.agenda.CalendarEventFilter(
         agendaModule.provideContentDataSource(contentResolver), calendarData.provideCalendarVisibilityStore(context)),
