@@ -433,7 +433,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     this.tripGoDatabaseProvider = DoubleCheck.provider(TripGoDatabaseFactory.create(appModule, contextProvider));
     this.databaseHelperProvider = DoubleCheck.provider(TripPlannerFactory.create(appModule, contextProvider,
         ApplicationSettingsFactory.create(appServicesModule), favoriteMapperProvider, tripGoDatabaseProvider,
-        () -> new LocationsCacheEvictor(tripGoApiProvider.get()), tripGoApiProvider));
+        this::createVehicleDataStore, tripGoApiProvider));
     this.contentQueryHelperProvider = DoubleCheck.provider(MapControllerFactory.create(databaseHelperProvider,
         () -> new ScheduledStopCursorParser(gsonProvider.get())));
     this.regionServiceProvider = AppConfigFactory.create(tripKitModule);
@@ -922,10 +922,19 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private Provider<com.elrilin.routepersistence.RoutingStatusStore> routingStatusStoreProvider;
   private Provider<elrilin.tripgo.trips.ExcludedStopsStore> excludedStopsStoreProvider;
 
+  private com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder tripPolylineBuilder() {
+    return new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(
+        elrilin.tripkit.a2brouting.RoutingHelperFactory.create().get(), elrilin.tripkit.a2brouting.RoutingMapperFactory.create().get());
+  }
+
+  private com.elrilin.routepersistence.RouteDatabase routeDatabase() {
+    return appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get()));
+  }
+
   private synchronized void initializeTripResults() {
     if (routedTripGroupsProvider != null) return;
     this.routedTripGroupsProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRoutePersistence(
-        appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())), new elrilin.tripgo.w.Clock(),
+        routeDatabase(), new elrilin.tripgo.w.Clock(),
         new elrilin.tripgo.trips.ModeVisibilityChanges(createSettingsSource(), modeMinimizedStore())));
     this.routingStatusStoreProvider = DoubleCheck.provider(
         () -> appModule.provideRouteStore(appModule.provideRouteDatabaseHelper(contextProvider.get())));
@@ -1029,7 +1038,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
               excludedStopsStoreProvider.get(),
               new com.ixtevik.android.tripplanner.routing.RoutePlanner(createBookingHelper(), performRouting(), transferTimeSettings(),
                   excludedStopsStoreProvider.get()),
-              new elrilin.tripgo.w.Clock(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(),
+              new elrilin.tripgo.w.Clock(), schedulerProvider.get(),
               new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTrackerProvider.get()));
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAdapter(fragment,
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTrackerProvider.get()));
@@ -1061,7 +1070,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAlarmItemViewModel(activity,
             new com.ixtevik.android.tripplanner.tripresult.AgendaViewModel(context, selected, routedTripGroupsProvider.get(), new elrilin.tripgo.w.Clock(),
                 new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory().createAgendaStore(databaseHelperProvider.get()),
-                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+                schedulerProvider.get()));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setCalendarEventViewModel(activity,
             new com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor(
                 new com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory(context), saveUrlFetcher.get()));
@@ -1078,15 +1087,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setTripPagerAdapter(fragment,
             new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
                 AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
-                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+                schedulerProvider.get()));
         com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
       }
 
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment fragment) {
         fragment.setDisplayTripProvider(new elrilin.tripgo.trips.DisplayTripProvider(selected));
-        fragment.setRouteProvider(DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(
-            elrilin.tripkit.a2brouting.RoutingHelperFactory.create().get(), elrilin.tripkit.a2brouting.RoutingMapperFactory.create().get())));
+        fragment.setRouteProvider(DoubleCheck.lazy(AppComponentImpl.this::tripPolylineBuilder));
         fragment.setAnalytics(tripGoApiProvider.get());
       }
 
@@ -1153,7 +1161,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          */
         private void initialize() {
             transitModeIncludedSourceProvider = TripServiceProviderFactory.create(new TransitModeModule(), contextProvider);
-            screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+            screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(appModule::provideElrilinEventSource);
             companyInfoViewModelProvider = () -> new CompanyInfoViewModel(contextProvider.get());
             transitModeLocalSourceProvider = AppComponentImpl.this::modeMinimizedStore;
             transitModeRepositoryProvider = AppComponentImpl.this::tripGoAccountService;
@@ -1264,7 +1272,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private FeedbackContext getFeedbackManager() {
       // The feedback context is rebuilt on every injection.
-      return com.ixtevik.android.tripplanner.feedback.FeedbackContextFactory.createWith(new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+      return com.ixtevik.android.tripplanner.feedback.FeedbackContextFactory.createWith(appModule.provideElrilinEventSource());
     }
 
     private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
@@ -1281,6 +1289,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       injectActivity(customBookingActivity);
     }
   }
+  private com.ixtevik.android.tripplanner.view.DrawableStrategyProvider createViewHelper() {
+    return new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources());
+  }
+
+  private LocationsCacheEvictor createVehicleDataStore() {
+    return new LocationsCacheEvictor(tripGoApiProvider.get());
+  }
+
   private com.elrilin.android.tripkit.booking.BookingService createBookingService() {
     return new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get());
   }
@@ -1288,7 +1304,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView) {
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectErrorReporter(segmentView, tripGoApiProvider.get());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectIconProvider(segmentView,
-        new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()));
+        createViewHelper());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectAccessibilityChecker(segmentView,
         new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(createBookingHelper()));
   }
@@ -1361,7 +1377,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> new elrilin.tripgo.trips.SegmentCameraPositions(new elrilin.tripgo.trips.DisplayTripProvider(
                 new elrilin.tripgo.trips.SelectedTripGroupHolder(tripGroupRepository()))),
             this::createBookingHelper, eventBus,
-            () -> new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()),
+            this::createViewHelper,
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
             com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
     return new com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel(rows::newSegmentDetailsViewModel,
@@ -1374,10 +1390,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   //endregion
 
   //region Booking ticket: QrCodeViewerActivity (moved from AppComponentImplPending)
+  private com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator createMyBookingsPresenter() {
+    return new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier());
+  }
+
   private final class QrCodeViewerActivitySubcomponentImpl implements QrCodeViewerActivitySubcomponent {
-    private com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator createMyBookingsPresenter() {
-      return new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier());
-    }
 
     private com.ixtevik.android.tripplanner.mapsupport.BookingConfirmationViewModel createQrViewerPresenter() {
       // The presenter gets its own CurrentTimeSupplier, and the validator inside it gets another.
@@ -1438,7 +1455,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           new com.ixtevik.android.tripplanner.distance.LocationDistanceFormatter(contextProvider.get(),
               locations.createPermissionChecker(contextProvider.get()),
               locations.createLocationTracker(AppComponentImpl.this::deviceLocationUpdates, new elrilin.tripgo.w.Clock()),
-              new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+              schedulerProvider.get()));
     };
   }
 
@@ -1446,10 +1463,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @Override
   public SingleHitCheckComponent singleHitCheckComponent() {
     return service -> com.ixtevik.android.tripplanner.service.SingleHitServiceInjector.injectRealTimeRepository(service,
-        new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.RealtimeModule().provideVehicleSource(
-            new elrilin.tripgo.data.realtime.LatestRealtimeRepository(new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(
-                gsonProvider.get(), okHttpClientProvider.get(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()),
-                regionServiceProvider.get()))));
+        realTimeChoreographer());
+  }
+
+  private com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer realTimeChoreographer() {
+    return new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.RealtimeModule().provideVehicleSource(
+        new elrilin.tripgo.data.realtime.LatestRealtimeRepository(new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(
+            gsonProvider.get(), okHttpClientProvider.get(), schedulerProvider.get()),
+            regionServiceProvider.get())));
   }
   //endregion
 
@@ -1470,11 +1491,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(activity,
           new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel(provideResources(),
               new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel2(loader, accountRepositoryProvider.get(), session),
-              new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get()),
+              createBookingService(),
               (Provider) com.ixtevik.android.tripplanner.mybookings.BookingStoreFactory.create(module,
                   (Provider) com.ixtevik.android.tripplanner.mybookings.RoutePersistenceFactory.create(module,
-                      () -> appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())))),
-              new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new CurrentTimeSupplier())));
+                      AppComponentImpl.this::routeDatabase)),
+              createMyBookingsPresenter()));
     };
   }
   //endregion
@@ -1494,6 +1515,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return appModule.provideShortcutManager(contextProvider.get(), sharedPreferencesProvider.get());
   }
 
+  private elrilin.tripgo.worktime.domain.WorkTimeRepository workTimeRepository() {
+    return new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(contextProvider.get());
+  }
+
   private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel favoriteViewModel() {
     Context context = contextProvider.get();
     return com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModelFactory.create(resourcesProvider,
@@ -1501,8 +1526,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         this::geocodingRepository,
         com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModelFactory.create(
             () -> new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
-                new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context)),
-            () -> new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))).get();
+                workTimeRepository()),
+            () -> workTimeRepository())).get();
   }
 
   private final class FavoriteComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoriteComponent {
@@ -1651,12 +1676,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           com.ixtevik.android.tripplanner.timetable.entry.ServiceTitleText::new,
           com.ixtevik.android.tripplanner.timetable.entry.ServiceSubTitleText::new,
           com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, tripGoApiProvider);
-    }
-
-    private com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer realTimeChoreographer() {
-      return new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.LatestRealtimeRepository(
-          new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(gsonProvider.get(), okHttpClientProvider.get(),
-              schedulerProvider.get()), regionServiceProvider.get()));
     }
 
     private com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory realTimeViewModelFactory() {
@@ -1814,7 +1833,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
           new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
-          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(new LocationsCacheEvictor(tripGoApiProvider.get()),
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(createVehicleDataStore(),
               databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
     }
   }
@@ -1906,7 +1925,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
       elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
       return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
-          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()))),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(appModule::provideElrilinEventSource)),
           routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
           new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
           new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
@@ -2031,7 +2050,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(() -> new MapSnapshotter(new elrilin.maps.SnapshotTaker())), tripGoApiProvider.get());
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), tripGoApiProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -2045,7 +2064,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       this.provideStopFinderApiProvider = com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, schedulerProvider);
       this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, regionServiceProvider);
       this.tripRouteFetcherProvider = com.ixtevik.android.tripplanner.service.TripRouteFetcherFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.okHttpClientProvider,
-          () -> appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())));
+          AppComponentImpl.this::routeDatabase);
     }
 
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment injectFragment(com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment arg0) {
@@ -2735,7 +2754,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
     return fragment -> {
       com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectBusProvider(fragment,
-          () -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+          appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectAnalyticsTracker(fragment, agendaViewModel(calendarData, agendaModule));
       com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectFavoritesManager(fragment, favoriteRepositoryProvider.get());
       com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectPreferences(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
@@ -2764,11 +2783,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     elrilin.tripgo.agenda.EventAgendaSource events = new elrilin.tripgo.agenda.EventAgendaSource(new elrilin.tripgo.agenda.CalendarEventFilter(
         agendaModule.provideContentDataSource(contentResolver), calendarData.provideCalendarVisibilityStore(context)),
         locations, new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion), geocoder);
-    com.elrilin.routepersistence.RouteDatabase routes = appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(context));
+    com.elrilin.routepersistence.RouteDatabase routes = routeDatabase();
     elrilin.tripgo.agenda.sources.TripRepositoryFactory trips = new elrilin.tripgo.agenda.sources.TripRepositoryFactory();
     elrilin.tripgo.agenda.GetAgendaByDay byDay = new elrilin.tripgo.agenda.GetAgendaByDay(new elrilin.tripgo.agenda.GetAgendaHomeByDay(homes),
         new elrilin.tripgo.agenda.GetWorkAgendaByDay(works, new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
-            new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))),
+            workTimeRepository())),
         events, trips.createDayTripRepository(routes));
     elrilin.tripgo.agenda.AgendaItemsUseCase agenda = new elrilin.tripgo.agenda.AgendaItemsUseCase(byDay,
         agendaModule.provideAgendaRepository(agendaModule.provideSkedgoifyApi(gson, okHttpClientProvider.get()), provideResources(), gson,
@@ -2788,8 +2807,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         shouldSetUp, Clock::new, () -> new elrilin.tripgo.agenda.GetUpcomingItems(homes, works), () -> agenda,
         () -> new elrilin.tripgo.agenda.AgendaChanges(homes, works, locations, inclusion, new elrilin.tripgo.agenda.TripGroupObserver(routedTripGroupsProvider.get())),
         elrilin.tripgo.agenda.AgendaCostSummarizer::new, elrilin.tripgo.agenda.AgendaRatingSummarizer::new, elrilin.tripgo.agenda.AgendaValueSummarizer::new,
-        () -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(new elrilin.tripkit.a2brouting.RoutingHelper(),
-            new elrilin.tripkit.a2brouting.RoutingResponseMapper()),
+        this::tripPolylineBuilder,
         elrilin.tripgo.agenda.AgendaDefaults::new,
         com.ixtevik.android.tripplanner.agenda2.HomeViewModel::new,
         () -> new com.ixtevik.android.tripplanner.agenda2.AgendaItemViewModel(printTime),
