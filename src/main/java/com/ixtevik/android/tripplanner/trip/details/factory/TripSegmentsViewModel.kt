@@ -142,11 +142,12 @@ open class TripSegmentsViewModel(
             { bookingFailures.onNext(it as? BookingException ?: BookingException(it.message)) })
   }
 
-  /** The trip with the service the user picked in the timetable for that segment. */
+  /** Stores and shows the trip with the service the user picked in the timetable for that segment. */
   fun changeService(segmentId: Long, service: TripService): Completable {
     val group = groups.value ?: return Completable.complete()
     val trip = group.displayTrip ?: return Completable.complete()
-    return tripRouteLoader.loadRoute(trip, segmentId, service).toCompletable()
+    return tripRouteLoader.loadRoute(trip, segmentId, service)
+        .flatMapCompletable { tripGroupRepository.updateTrip(it.uuid(), trip.uuid(), it.displayTrip) }
         .andThen(Completable.fromAction { refresh() })
   }
 

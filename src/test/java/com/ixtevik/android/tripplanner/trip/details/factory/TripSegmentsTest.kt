@@ -1,10 +1,12 @@
 package com.ixtevik.android.tripplanner.trip.details.factory
 
+import android.content.Context
 import android.os.Looper
 import backend.BackendServer
 import com.elrilin.android.tripkit.booking.QuickBooking
 import com.elrilin.android.common.util.Gsons
 import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.model.TripService
 import elrilin.tripkit.JsonServer
 import elrilin.tripkit.a2brouting.RoutingModule
 import elrilin.tripkit.a2brouting.RoutingRepository
@@ -81,6 +83,34 @@ class TripSegmentsTest {
         assertEquals("Take 370 to Coogee", rows.single { it.segment.serviceNumber == "370" }.segmentSubtitle.get())
         assertEquals(rows.size - 1, viewModel.indexOfSegment(rows.last().segment))
         assertEquals(group.uuid(), viewModel.tripGroup().uuid())
+    }
+
+    @Test
+    fun anotherServicePickedForTheBusIsStoredAndShown() {
+        // The loader finds the trip's region among the regions of the backend stand-in.
+        val backend = BackendServer.start(0)
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
+                .edit().putString("serverOverride", backend.url()).commit()
+            val group = routedGroup()
+            val viewModel = component.tripSegmentsViewModel()
+            viewModel.loadTripGroup(group.uuid(), null)
+            val bus = rowsOf(viewModel).single { it.segment.serviceNumber == "370" }.segment
+            val later = TripService().apply {
+                startTimeInSecs = bus.startTimeInSecs + 900
+                endTimeInSecs = bus.endTimeInSecs + 900
+            }
+
+            val shownBefore = viewModel.segments.get()
+            viewModel.changeService(bus.id, later).await()
+            idleUntil { viewModel.segments.get() !== shownBefore }
+            val shown = rowsOf(viewModel).single { it.segment.id == bus.id }.segment
+            assertEquals(later.startTimeInSecs to later.endTimeInSecs, shown.startTimeInSecs to shown.endTimeInSecs)
+            val stored = component.tripGroupRepository().getTripGroup(group.uuid()).toBlocking().single()
+            assertEquals(later.startTimeInSecs, stored.displayTrip.segments.single { it.id == bus.id }.startTimeInSecs)
+        } finally {
+            backend.close()
+        }
     }
 
     @Test
