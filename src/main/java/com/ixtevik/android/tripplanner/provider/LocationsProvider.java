@@ -59,7 +59,8 @@ public class LocationsProvider extends ContentProvider {
 			DbTables.locations + "." + DbColumns.lon, DbTables.locations + "." + DbColumns.exact, DbTables.locations + "." + DbColumns.locationType, DbTables.locations + "." + DbColumns.favourite, DbTables.locations + "." + DbColumns.source, DbTables.locations + "." + DbColumns.bearing,
 			DbTables.locations + "." + DbColumns.timeZone, DbTables.locations + "." + DbColumns.phoneNumber, DbTables.locations + "." + DbColumns.websiteUrl, DbTables.locations + "." + DbColumns.averageRating, DbTables.locations + "." + DbColumns.ratingCount, DbTables.locations + "." + DbColumns.lastUpdated,
 			DbTables.locations + "." + DbColumns.originalName, DbTables.locations + "." + DbColumns.openingHours, DbTables.locations + "." + DbColumns.imageUrl, DbTables.locations + "." + DbColumns.iconUrl, DbTables.locations + "." + DbColumns.sortOrder, DbTables.locations + "." + DbColumns.regionName,
-			DbTables.locations + "." + DbColumns.providerName, DbTables.locations + "." + DbColumns.providerId, DbTables.locations + "." + DbColumns.amenities, DbTables.locations + "." + DbColumns.popularity };
+			DbTables.locations + "." + DbColumns.providerName, DbTables.locations + "." + DbColumns.providerId, DbTables.locations + "." + DbColumns.amenities, DbTables.locations + "." + DbColumns.popularity,
+			DbTables.locations + "." + DbColumns.RATING_IMAGE_URL, DbTables.locations + "." + DbColumns.LOCATION_CLASS, DbTables.locations + "." + DbColumns.W3W, DbTables.locations + "." + DbColumns.W3W_INFO_URL };
 
 	/**
 	 * Projection for the favourites and distinct-names URIs, which join the stops table. The stops

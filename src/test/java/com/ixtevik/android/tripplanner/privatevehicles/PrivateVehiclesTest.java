@@ -1,6 +1,7 @@
 package com.ixtevik.android.tripplanner.privatevehicles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,6 +45,44 @@ public class PrivateVehiclesTest {
         assertEquals(1, list.viewModel.getVehicles().size());
         assertEquals("Bike", list.viewModel.getVehicles().get(0).getLabel());
         assertEquals(rowId, list.viewModel.getVehicles().get(0).getRowId());
+    }
+
+    @Test
+    public void aVehicleAtANewGarageIsListedFromStorageWithThatGarageAndWhereItMovesTo() throws Exception {
+        PrivateVehicle bike = new PrivateVehicle();
+        bike.setType("cy_bic");
+        bike.setLabel("Bike");
+        bike.setLocation(newPlace("Garage, Parramatta"));
+        PrivateVehiclesFragment adder = new PrivateVehiclesFragment();
+        BaseApp.getComponent().privateVehiclesComponent().inject(adder);
+        await(adder.viewModel.saveVehicle(bike));
+        assertEquals("Garage, Parramatta", listedBikePlace().getAddress());
+
+        // An edit that moves the stored vehicle to another new place.
+        PrivateVehicle moved = new PrivateVehicle();
+        moved.setRowId(bike.getRowId());
+        moved.setType("cy_bic");
+        moved.setLabel("Bike");
+        moved.setLocation(newPlace("Shed, Granville"));
+        await(adder.viewModel.saveVehicle(moved));
+        Location listed = listedBikePlace();
+        assertEquals("Shed, Granville", listed.getAddress());
+        assertTrue(listed.getId() > 0);
+    }
+
+    /** A searched place: it has no row in the locations table yet. */
+    private static Location newPlace(String address) {
+        Location place = new Location(-33.8150, 151.0011);
+        place.setAddress(address);
+        return place;
+    }
+
+    /** The place of the one bike, as a new list reads it back from the database. */
+    private static Location listedBikePlace() throws InterruptedException {
+        PrivateVehiclesFragment list = new PrivateVehiclesFragment();
+        BaseApp.getComponent().privateVehiclesComponent().inject(list);
+        await(list.viewModel.loadVehiclesByType("cy_bic"));
+        return list.viewModel.getVehicles().get(0).getLocation();
     }
 
     /** The view model delivers on the main thread, so the looper runs until the call completes. */

@@ -10,6 +10,7 @@ import com.ixtevik.android.tripplanner.database.DbTables;
 import com.ixtevik.android.tripplanner.database.LocationValuesBuilder;
 import com.ixtevik.android.tripplanner.privatevehicles.model.PrivateVehicle;
 import com.elrilin.android.common.model.Location;
+import com.elrilin.android.common.util.DbUtils;
 
 import java.util.List;
 
@@ -113,11 +114,12 @@ public final class SqliteVehicleRepository implements VehicleRepository {
         return Observable.create(new Observable.OnSubscribe<PrivateVehicle>() {
             @Override public void call(Subscriber<? super PrivateVehicle> subscriber) {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
-                // The location row is written before the vehicle that refers to it. If a matching
-                // row already exists, it is kept unchanged.
-                db.insertWithOnConflict(DbTables.LOCATIONS.getTableName(), null,
+                // The location row is written before the vehicle that refers to it, and a new row's
+                // id is kept. If a matching row already exists, it is kept unchanged.
+                long locationId = db.insertWithOnConflict(DbTables.LOCATIONS.getTableName(), null,
                         new LocationValuesBuilder().build(vehicle.getLocation()),
                         SQLiteDatabase.CONFLICT_IGNORE);
+                if (locationId != -1) vehicle.getLocation().setId(locationId);
 
                 ContentValues values = toContentValues(vehicle);
                 // SQLiteDatabase.insert returns -1 on failure, and that value becomes the rowId.
@@ -131,17 +133,15 @@ public final class SqliteVehicleRepository implements VehicleRepository {
     }
 
     /**
-     * Rewrites the location row first and then the vehicle row by id. Both steps need a non-null
-     * location.
+     * Rewrites the location row first, or adds it and keeps its new id, and then the vehicle row
+     * by id. Both steps need a non-null location.
      */
     private Observable<PrivateVehicle> updateVehicle(final PrivateVehicle vehicle) {
         return Observable.create(new Observable.OnSubscribe<PrivateVehicle>() {
             @Override public void call(Subscriber<? super PrivateVehicle> subscriber) {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
-                db.update(DbTables.LOCATIONS.getTableName(),
-                        new LocationValuesBuilder().build(vehicle.getLocation()),
-                        DbColumns.ID.getName() + "=?",
-                        new String[] { String.valueOf(vehicle.getLocation().getId()) });
+                vehicle.getLocation().setId(DbUtils.insertOrUpdate(db, DbTables.LOCATIONS,
+                        new LocationValuesBuilder().build(vehicle.getLocation()), DbColumns.ID));
 
                 ContentValues values = toContentValues(vehicle);
                 db.update(DbTables.PRIVATE_VEHICLES.getTableName(), values, DbColumns.ID.getName() + "=?",
