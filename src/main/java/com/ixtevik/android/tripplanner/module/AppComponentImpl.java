@@ -1918,10 +1918,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   /** One graph for each HomeFragment: its trip view model shares the map's route pins. */
   private final class HomeFragmentSubcomponent extends HomeMapGraph implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
     private com.ixtevik.android.tripplanner.trip.planning.TripViewModel tripViewModel() {
-      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
-          schedulerProvider.get(), tripGoApiProvider.get(),
-          new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
-          new elrilin.tripgo.routing.ReverseGeocoder(geocodingRepository(), tripGoApiProvider.get()));
+      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = routingLocationRepository();
       elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
       elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
       return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
@@ -2123,10 +2120,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   //region geo: links: CommonIntentsResolverActivity (through createInjectorMap())
     private final class CommonIntentsResolverActivityInjector implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent {
 
-        private CommonIntentsResolverActivityInjector(RoutingPrefsModule routingPrefsModule) {
-            initialize(routingPrefsModule);
-        }
-
         private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
             return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
         }
@@ -2140,35 +2133,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         private CommonIntentsResolverViewModel createCommonIntentsPresenter() {
-            // The destination is kept in the routing preferences, which the main screen reads.
-            return new CommonIntentsResolverViewModel(createLocationResolver(), schedulerProvider.get(), tripGoApiProvider.get(), routingLocationRepositoryProvider.get(), eventTrackerProvider.get());
+            return new CommonIntentsResolverViewModel(createLocationResolver(), schedulerProvider.get(), tripGoApiProvider.get(), routingLocationRepository(), eventTrackerProvider.get());
         }
-
-        /**
-         * Order matters. Each provider is built from the ones assigned above it. Moving a line up
-         * would pass a still-null field into create(), and that would only fail when get() is
-         * first called.
-         */
-        private void initialize(RoutingPrefsModule routingPrefsModule) {
-            this.sharedPreferencesProvider = com.ixtevik.android.tripplanner.module.SharedPreferencesFactory.create(routingPrefsModule, contextProvider);
-            this.routingLocationCacheProvider = RoutingLocationCacheFactory.create(gsonProvider, sharedPreferencesProvider);
-            this.tripReverseGeocoderProvider = TripViewFactory.create(AppComponentImpl.this::geocodingRepository, tripGoApiProvider);
-            this.routingLocationRepositoryImplProvider = elrilin.tripgo.data.tripplanner.StopLocationDaoFactory.create(schedulerProvider, tripGoApiProvider, routingLocationCacheProvider, tripReverseGeocoderProvider);
-            // DoubleCheck makes the repository a single instance for this injector. The first
-            // get() builds it and later calls return the same object. The raw cast bridges
-            // RoutingLocationRepositoryImpl to the RoutingLocationRepository field type.
-            this.routingLocationRepositoryProvider = DoubleCheck.provider((Provider) routingLocationRepositoryImplProvider);
-        }
-
-        private Provider<SharedPreferences> sharedPreferencesProvider;
-
-        private Provider<RoutingLocationPrefs> routingLocationCacheProvider;
-
-        private Provider<elrilin.tripgo.routing.ReverseGeocoder> tripReverseGeocoderProvider;
-
-        private Provider<elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl> routingLocationRepositoryImplProvider;
-
-        private Provider<RoutingLocationRepository> routingLocationRepositoryProvider;
 
         @Override
         public void inject(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
@@ -2190,9 +2156,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         @Override
         public AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent create(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
             Preconditions.checkNotNull(instance);
-            // New modules per activity. Combined with DoubleCheck in initialize, this gives each
-            // activity its own routing location repository.
-            return new CommonIntentsResolverActivityInjector(new RoutingPrefsModule());
+            return new CommonIntentsResolverActivityInjector();
         }
     }
   //endregion
@@ -2237,6 +2201,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private ReverseGeocoder geocodingRepository() {
     return TripKitLocatorFactory.provide(
         geocoderModule, contextProvider.get(), geocodingService());
+  }
+
+  /** The trip's origin and destination, kept in the routing preferences that the main screen reads. */
+  private elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl routingLocationRepository() {
+    return new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
+        schedulerProvider.get(), tripGoApiProvider.get(),
+        new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
+        new elrilin.tripgo.routing.ReverseGeocoder(geocodingRepository(), tripGoApiProvider.get()));
   }
 
   private elrilin.tripkit.geocoding.Geocoder2 createGeocoder() {
