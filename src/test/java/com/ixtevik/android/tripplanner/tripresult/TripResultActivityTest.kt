@@ -2,6 +2,9 @@ package com.ixtevik.android.tripplanner.tripresult
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.CalendarContract
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +20,8 @@ import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.analytics.toIntent
 import elrilin.tripgo.analytics.TripRequest
+import elrilin.tripgo.data.favorites.FavoriteTripsDataBase
+import elrilin.tripgo.data.favorites.FavoriteTripsRepository
 import elrilin.tripkit.routing.TripGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -92,16 +97,8 @@ class TripResultActivityTest {
 
     @Test
     fun aTripTappedInTheResultsOpensItsOwnScreenOnThatTrip() {
-        val controller = open(fromAToB())
-        val list = controller.get().findViewById<ListView>(R.id.routesView)!!
-        awaitUntil { list.adapter.count > 1 }
+        val (screen, list) = openTappedTrip()
         val tapped = trips(list)[1]
-        list.adapter.getView(1, null, list).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val intent = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(SingleTripResultActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get()
         // The pages are the routed trip groups, opened at the tapped one; the map shows its trip.
         val pager = screen.findViewById<ViewPager>(R.id.pager)!!
         awaitUntil { pager.adapter?.count ?: 0 == trips(list).size }
@@ -109,6 +106,55 @@ class TripResultActivityTest {
         assertEquals(tapped.uuid(), (pages[pager.currentItem] as TripGroup).uuid())
         val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap)!!
         awaitUntil { (map.javaClass.getMethod("getTrip").invoke(map) as Trip).uuid() == tapped.displayTrip.uuid() }
+    }
+
+    @Test
+    fun theTripsActionsShareItAddItToTheCalendarAndToTheFavourites() {
+        val (screen, list) = openTappedTrip()
+        val trip = trips(list)[1].displayTrip!!
+        val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
+        awaitUntil { map.trip.uuid() == trip.uuid() }
+        // The stand-in saves a trip under trip/save/<id> and gives trip/<id> as its link.
+        val link = trip.saveUrl!!.replace("trip/save/", "trip/")
+
+        shadowOf(screen).clickMenuItem(R.id.shareQuery)
+        val share = nextStarted(screen)
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT))
+
+        shadowOf(screen).clickMenuItem(R.id.addToCalendar)
+        val event = nextStarted(screen)
+        assertEquals(Intent.ACTION_INSERT, event.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, event.data)
+        assertEquals(trip.startTimeInSecs * 1000, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertTrue(event.getStringExtra(CalendarContract.Events.DESCRIPTION)!!.startsWith(link))
+
+        shadowOf(screen).clickMenuItem(R.id.addFavorite)
+        val favourites = FavoriteTripsRepository(FavoriteTripsDataBase.buildDatabase(app))
+        awaitUntil { favourites.isFavorite(trip.uuid()).toBlocking().first() }
+    }
+
+    /** Opens the results from A to B and taps the second trip, as the list does; its screen opens. */
+    private fun openTappedTrip(): Pair<Activity, ListView> {
+        val controller = open(fromAToB())
+        val list = controller.get().findViewById<ListView>(R.id.routesView)!!
+        awaitUntil { list.adapter.count > 1 }
+        list.adapter.getView(1, null, list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(SingleTripResultActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get() to list
+    }
+
+    /** The next screen started, past the location permission request that the screen makes first. */
+    private fun nextStarted(screen: Activity): Intent {
+        var started: Intent? = null
+        awaitUntil {
+            started = shadowOf(screen).nextStartedActivity
+            started != null && started!!.action != PackageManager.ACTION_REQUEST_PERMISSIONS
+        }
+        return started!!
     }
 
     /** Two Sydney points that the stand-in routes between, tomorrow morning. */
