@@ -1,6 +1,13 @@
 package elrilin.tripgo.factory
 
+import android.content.Intent
+import android.os.Looper
 import android.util.Base64
+import androidx.preference.Preference
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.settings.SettingsFragment
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.ScheduledStop
@@ -10,11 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Reporting a problem opens the contact form with what the report is about: the stop, the query
+ * Contact in the settings, and reporting a problem, open the contact form. A report opens it with what the report is about: the stop, the query
  * as an attached query.json, the screenshot, and this installation's id, app version and device.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +58,25 @@ class ReportProblemTest {
         val queryJson = String(Base64.decode(attachments.getValue("query.json").data, Base64.DEFAULT))
         assertTrue(queryJson, queryJson.contains("\"departureName\": \"Central\"") && queryJson.contains("\"arrivalCoordinates\": \"-33.860000,151.200000\""))
         assertTrue(queryJson, queryJson.contains("\"url\": \"https://example.test/go\""))
+    }
+
+    @Test
+    fun contactInTheSettingsTabOpensTheContactFormWithThisInstallationsDetails() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.settingsParentFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = main.supportFragmentManager.findFragmentById(R.id.contentLayout)!!.childFragmentManager.primaryNavigationFragment!!
+        val settings = tab.childFragmentManager.findFragmentById(R.id.settingsFragment) as SettingsFragment
+        val asked = UserVoice.getRequests().size
+
+        settings.findPreference<Preference>(app.getString(R.string.pref_contact))!!.performClick()
+
+        val request = UserVoice.getRequests().drop(asked).single()
+        assertEquals(UserVoice.CONTACT_US, request.form)
+        val fields = request.config.customFields
+        assertEquals("TripGo Android " + app.packageManager.getPackageInfo(app.packageName, 0).versionName, fields["client"])
+        assertTrue(fields.containsKey("X-TripGo-UUID"))
+        assertEquals(emptyList<Any>(), request.config.attachments)
     }
 }
