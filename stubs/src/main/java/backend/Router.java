@@ -56,6 +56,8 @@ final class Router {
         boolean bookable;
         /** Minutes from the asked time to the arrival (or from the departure to the asked arrival). */
         long minutes;
+        /** The region's data sources, credited in the trip. */
+        JsonElement sources;
 
         long depart() {
             return legs.get(0).start;
@@ -97,6 +99,7 @@ final class Router {
         for (List<Plan> group : groups) {
             for (Plan plan : group) {
                 plan.minutes = (leaveAfter ? plan.arrive() - time : time - plan.depart()) / 60;
+                plan.sources = region.get("sources");
             }
         }
         return groups;
@@ -365,6 +368,9 @@ final class Router {
             trip.addProperty("saveURL", base + "trip/save/" + id);
             trip.addProperty("updateURL", base + "trip/update/" + id);
             trip.addProperty("progressURL", base + "trip/progress/" + id);
+            if (plan.sources != null) {
+                trip.add("sources", plan.sources);
+            }
             JsonArray segments = new JsonArray();
             for (Leg leg : plan.legs) {
                 JsonObject segment = leg.own.deepCopy();

@@ -29,6 +29,7 @@ public class Trip {
     @SerializedName("isSaved") private boolean saved;
     @SerializedName("timePriority") private boolean timePriority;
     @SerializedName("costPriority") private boolean costPriority;
+    @SerializedName("sources") private ArrayList<Source> sources = new ArrayList<>();
 
     /** Set when the group is processed; not part of the JSON, so a group and its trips do not loop. */
     private transient TripGroup group;
@@ -118,6 +119,11 @@ public class Trip {
 
     public ArrayList<Segment> getSegments() {
         return segments;
+    }
+
+    /** The data sources that the routing credits for this trip. */
+    public ArrayList<Source> getSources() {
+        return sources;
     }
 
     public void setSegments(ArrayList<Segment> segments) {

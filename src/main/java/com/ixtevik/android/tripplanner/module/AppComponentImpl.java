@@ -1396,6 +1396,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
             com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
     return new com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel(rows::newSegmentDetailsViewModel,
+        com.ixtevik.android.tripplanner.creditsources.CreditSourcesProviderFactory.create(contextProvider, eventTrackerProvider),
         tripGroupRepository(),
         new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(context, tripGroupRepository(), regionServiceProvider.get(),
             new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context,

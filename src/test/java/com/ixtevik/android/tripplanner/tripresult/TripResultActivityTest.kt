@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Query
@@ -19,6 +20,8 @@ import com.elrilin.android.common.model.TimeTag
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.analytics.toIntent
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity
+import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
 import elrilin.tripgo.analytics.TripRequest
 import elrilin.tripgo.data.favorites.FavoriteTripsDataBase
 import elrilin.tripgo.data.favorites.FavoriteTripsRepository
@@ -109,7 +112,7 @@ class TripResultActivityTest {
     }
 
     @Test
-    fun theTripsActionsShareItAddItToTheCalendarAndToTheFavourites() {
+    fun theTripsActionsShareItAddItToTheCalendarAndTheFavouritesAndListItsDataSources() {
         val (screen, list) = openTappedTrip()
         val trip = trips(list)[1].displayTrip!!
         val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
@@ -132,6 +135,15 @@ class TripResultActivityTest {
         shadowOf(screen).clickMenuItem(R.id.addFavorite)
         val favourites = FavoriteTripsRepository(FavoriteTripsDataBase.buildDatabase(app))
         awaitUntil { favourites.isFavorite(trip.uuid()).toBlocking().first() }
+
+        // The details list ends with the row crediting the trip's data sources; a tap lists them.
+        val details = (screen.supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment).currentFragment
+        val rows = DataBindingUtil.getBinding<TripSegmentsBaseBinding>(details.view!!)!!.segmentList
+        awaitUntil { rows.adapter!!.itemCount > 0 }
+        rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+        rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView.performClick()
+        val providers = Robolectric.buildActivity(DataProvidersActivity::class.java, nextStarted(screen)).setup().get()
+        assertEquals(listOf("Transport for NSW", "OpenStreetMap"), providers.viewModel.items.map { it.name.get() })
     }
 
     /** Opens the results from A to B and taps the second trip, as the list does; its screen opens. */

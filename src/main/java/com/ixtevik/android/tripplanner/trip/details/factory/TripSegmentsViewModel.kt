@@ -2,6 +2,7 @@ package com.ixtevik.android.tripplanner.trip.details.factory
 
 import android.os.Bundle
 import androidx.databinding.ObservableField
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersViewModel
 import com.ixtevik.android.tripplanner.model.TripService
 import com.elrilin.android.common.model.BookingConfirmation
 import com.elrilin.android.common.model.Location
@@ -25,11 +26,13 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.subjects.PublishSubject
 
 /**
- * The rows of a trip group's display trip, one per segment, and what the rows ask the screen to
- * do: open a booking, an intent, a message or a street view, or close the screen.
+ * The rows of a trip group's display trip, one per segment and one crediting its data sources,
+ * and what the rows ask the screen to do: open a booking, an intent, a message, a street view or
+ * the data providers, or close the screen.
  */
 open class TripSegmentsViewModel(
     private val segmentViewModels: Provider<SegmentDetailsViewModel>,
+    private val dataProviderViewModels: Provider<DataProvidersViewModel>,
     private val tripGroupRepository: TripGroupRepository,
     private val tripRouteLoader: TripRouteLoader,
     private val uberBookingHelper: UberBookingHelper,
@@ -39,6 +42,7 @@ open class TripSegmentsViewModel(
   val segments = ObservableField<List<Any>>(emptyList())
 
   private val rows = BehaviorRelay.create<List<SegmentDetailsViewModel>>(emptyList())
+  private val credits = BehaviorRelay.create<List<DataProvidersViewModel>>(emptyList())
   private val groups = BehaviorRelay.create<TripGroup>()
   private val locations = PublishSubject.create<Location>()
   private val bookingFailures = PublishSubject.create<BookingException>()
@@ -84,8 +88,9 @@ open class TripSegmentsViewModel(
 
   fun streetViewLocations(): Observable<Location> = locations
 
-  /** The trip carries no data sources of its own, so no row offers them yet. */
-  fun dataProviders(): Observable<ArrayList<Source>> = Observable.empty()
+  /** The sources of the trip's data, when its credits row is tapped. */
+  fun dataProviders(): Observable<ArrayList<Source>> =
+      credits.switchMap { shown -> Observable.merge(shown.map { it.sourcesObservable.observeTaps() }) }.map { ArrayList(it) }
 
   fun trips(): Observable<TripGroup> = groups
 
@@ -166,8 +171,11 @@ open class TripSegmentsViewModel(
             bookSegment()
           }
         }
+    val sources = group.displayTrip?.sources.orEmpty()
+    val credit = if (sources.isEmpty()) emptyList() else listOf(dataProviderViewModels.get().apply { setSources(sources) })
     groups.call(group)
     rows.call(shown)
-    segments.set(shown)
+    credits.call(credit)
+    segments.set(shown + credit)
   }
 }

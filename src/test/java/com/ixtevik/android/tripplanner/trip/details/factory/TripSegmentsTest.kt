@@ -61,7 +61,7 @@ class TripSegmentsTest {
 
     private fun rowsOf(viewModel: TripSegmentsViewModel): List<SegmentDetailsViewModel> {
         idleUntil { viewModel.segments.get()!!.isNotEmpty() }
-        return viewModel.segments.get()!!.map { it as SegmentDetailsViewModel }
+        return viewModel.segments.get()!!.filterIsInstance<SegmentDetailsViewModel>()
     }
 
     @Test
