@@ -22,6 +22,7 @@ import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.analytics.toIntent
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity
 import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
+import com.uservoice.uservoicesdk.UserVoice
 import elrilin.tripgo.analytics.TripRequest
 import elrilin.tripgo.data.favorites.FavoriteTripsDataBase
 import elrilin.tripgo.data.favorites.FavoriteTripsRepository
@@ -112,7 +113,7 @@ class TripResultActivityTest {
     }
 
     @Test
-    fun theTripsActionsShareItAddItToTheCalendarAndTheFavouritesAndListItsDataSources() {
+    fun theTripsActionsShareItAddItToTheCalendarAndTheFavouritesReportAProblemAndListItsDataSources() {
         val (screen, list) = openTappedTrip()
         val trip = trips(list)[1].displayTrip!!
         val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
@@ -135,6 +136,14 @@ class TripResultActivityTest {
         shadowOf(screen).clickMenuItem(R.id.addFavorite)
         val favourites = FavoriteTripsRepository(FavoriteTripsDataBase.buildDatabase(app))
         awaitUntil { favourites.isFavorite(trip.uuid()).toBlocking().first() }
+
+        // A problem report goes to the contact form with the trip's link, its query and a screenshot.
+        val asked = UserVoice.getRequests().size
+        shadowOf(screen).clickMenuItem(R.id.reportProblem)
+        awaitUntil { UserVoice.getRequests().size > asked }
+        val report = UserVoice.getRequests().last().config
+        assertEquals(link, report.customFields["shareURL"])
+        assertEquals(setOf("query.json", "screenshot.png"), report.attachments.map { it.fileName }.toSet())
 
         // The details list ends with the row crediting the trip's data sources; a tap lists them.
         val details = (screen.supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment).currentFragment
