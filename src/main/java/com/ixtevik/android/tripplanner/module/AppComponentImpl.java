@@ -1056,6 +1056,16 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     };
   }
 
+  /** A favourite trip routed again through its waypoints, on the region's servers. */
+  private elrilin.tripgo.trips.TripSelectionRepository favoriteTripRouter() {
+    elrilin.tripgo.data.waypoints.WaypointsModule waypoints = new elrilin.tripgo.data.waypoints.WaypointsModule();
+    return new elrilin.tripgo.trips.TripSelectionRepository(
+        waypoints.createWaypointsRepository(provideResources(), gsonProvider.get(), waypoints.createWaypointsApi(okHttpClientProvider.get())),
+        favoriteTripRepositoryProvider.get(), routedTripGroupsProvider.get(),
+        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
+            transferTimeSettings(), createPlacesHelper()));
+  }
+
   /** A trip's screen: its pages, its map and its menu share one selected trip group. */
   @Override
   public com.ixtevik.android.tripplanner.trip.details.TripResultInjector tripDetailsResultInjector(
@@ -1084,7 +1094,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                 new com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory(context), saveUrlFetcher.get()));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFavoriteTripViewModel(activity,
             new com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter(context,
-                appModule.provideFavoriteTripsRepository(appModule.provideFavoriteTripsDatabase(context)), selected));
+                favoriteTripRepositoryProvider.get(), selected));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBookingStore(activity,
             appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
       }
@@ -1095,7 +1105,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setTripPagerAdapter(fragment,
             new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
                 AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
-                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(), favoriteTripRouter()));
         com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
       }
 

@@ -104,6 +104,8 @@ public class TripResultPagerFragment extends RxFragment {
         if (savedInstanceState == null) {
             if (analyticsInfo instanceof SelectedTripOrigin) {
                 viewModel.setSelectedTrip(((SelectedTripOrigin) analyticsInfo).getSelectedTrip());
+            } else if (analyticsInfo instanceof TripOrigin.ForFavoriteTrip) {
+                viewModel.setFavoriteTrip(((TripOrigin.ForFavoriteTrip) analyticsInfo).getFavoriteTripId());
             }
         }
 

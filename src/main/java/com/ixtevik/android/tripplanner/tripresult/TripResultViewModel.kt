@@ -20,17 +20,20 @@ import elrilin.tripgo.analytics.UserInfo
 import elrilin.tripgo.scheduling.SchedulerProvider
 import elrilin.tripgo.trips.SelectedTripGroupHolder
 import elrilin.tripgo.trips.TripGroupRepository
+import elrilin.tripgo.trips.TripSelectionRepository
 import elrilin.tripkit.routing.TripGroup
 
 /**
  * The pages of a trip's screen: the routed trip groups when the selected one is among them, else
- * the selected group alone, one page each. The page shown is the selected group.
+ * the selected group alone, one page each. The page shown is the selected group. A favourite trip
+ * is routed again and its group selected.
  */
 open class TripResultViewModel(
     private val tripGroupRepository: TripGroupRepository,
     private val selectedTripGroupHolder: SelectedTripGroupHolder,
     private val analyticsService: AnalyticsService,
-    private val schedulers: SchedulerProvider
+    private val schedulers: SchedulerProvider,
+    private val tripSelectionRepository: TripSelectionRepository
 ) {
     val tripGroups = ObservableField<List<TripGroup>>()
     val position = ObservableInt()
@@ -47,6 +50,7 @@ open class TripResultViewModel(
     val tripSourceAction = Action1<TripSource> { tripSource = it }
 
     private var selectedTrip: String? = null
+    private var favoriteTrip: String? = null
     private val subscriptions = CompositeSubscription()
 
     private val pageSelected = object : OnPropertyChangedCallback() {
@@ -59,22 +63,28 @@ open class TripResultViewModel(
         select(tripGroupId)
     }
 
+    fun setFavoriteTrip(favoriteTripId: String) {
+        favoriteTrip = favoriteTripId
+    }
+
     private fun select(tripGroupId: String) {
         selectedTrip = tripGroupId
         selectedTripGroupHolder.selectTripGroup(tripGroupId)
     }
 
     fun attach() {
-        val tripGroupId = selectedTrip ?: return
+        val pages = selectedTrip?.let { loadPages(it) }
+            ?: favoriteTrip?.let { id -> tripSelectionRepository.routeFavoriteTrip(id).doOnNext { select(it.uuid()) }.map { listOf(it) } }
+            ?: return
         position.addOnPropertyChangedCallback(pageSelected)
-        subscriptions.add(loadPages(tripGroupId)
+        subscriptions.add(pages
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .doOnSubscribe { setLoading(true) }
             .doOnTerminate { setLoading(false) }
             .subscribe({ groups ->
                 tripGroups.set(groups)
-                position.set(maxOf(0, groups.indexOfFirst { it.uuid() == tripGroupId }))
+                position.set(maxOf(0, groups.indexOfFirst { it.uuid() == selectedTrip }))
             }, { error ->
                 showRetry.call(true)
                 showError.call(error)
