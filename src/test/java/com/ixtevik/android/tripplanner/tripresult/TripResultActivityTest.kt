@@ -21,6 +21,14 @@ import elrilin.tripkit.routing.TripGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import elrilin.tripkit.routing.Trip
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteItemViewModel
+import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteListItem.FavoriteTripItem
+import com.ixtevik.android.tripplanner.main.MainActivity
+import elrilin.tripgo.waypoint.toWaypoints
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +45,8 @@ import java.time.ZonedDateTime
 
 /**
  * The results screen for a query from A to B, as the planner opens it, routed by the backend
- * stand-in (the developer server override points the app at it).
+ * stand-in (the developer server override points the app at it), and a trip of it made a favourite,
+ * opened again from the favourites tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripResultActivityTest {
@@ -109,6 +118,55 @@ class TripResultActivityTest {
         assertEquals(tapped.uuid(), (pages[pager.currentItem] as TripGroup).uuid())
         val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap)!!
         awaitUntil { (map.javaClass.getMethod("getTrip").invoke(map) as Trip).uuid() == tapped.displayTrip.uuid() }
+    }
+
+    @Test
+    fun aFavouriteTripTappedInTheFavouritesTabShowsItsSegments() {
+        // The planner's results from A to B on foot (routed again at any hour); the first is opened
+        // and made a favourite on its own screen.
+        val results = open(fromAToB().apply { transportModeIds.retainAll(listOf("wa_wal")) }).get()
+        val list = results.findViewById<ListView>(R.id.routesView)!!
+        awaitUntil { list.adapter.count > 0 }
+        list.adapter.getView(0, null, list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tripScreen = Robolectric.buildActivity(SingleTripResultActivity::class.java,
+            shadowOf(results).nextStartedActivity).setup().get()
+        val map = (tripScreen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
+        awaitUntil { runCatching { map.trip }.isSuccess }
+        val favourite = map.trip
+        shadowOf(tripScreen).clickMenuItem(R.id.addFavorite)
+
+        // The favourites tab lists it; a tap opens the trip's screen for that favourite.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.favouritesFragment
+        var tripRow: View? = null
+        awaitUntil {
+            val favourites = listIn(main.findViewById(R.id.contentLayout)!!) ?: return@awaitUntil false
+            val rows = favourites.adapter as? BindingRecyclerViewAdapter<*> ?: return@awaitUntil false
+            tripRow = (0 until rows.itemCount).firstOrNull {
+                ((rows.getAdapterItem(it) as FavoriteItemViewModel).item.get() as? FavoriteTripItem)?.favoriteTrip?.uuid == favourite.uuid()
+            }?.let { favourites.findViewHolderForAdapterPosition(it)?.itemView }
+            tripRow != null
+        }
+        // The row's content view carries the tap.
+        (tripRow as ViewGroup).getChildAt(0).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SingleTripResultActivity::class.java.name, intent.component!!.className)
+
+        // The trip is routed again through its waypoints; its one page lists its segments.
+        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get()
+        val pager = screen.findViewById<ViewPager>(R.id.pager)!!
+        awaitUntil { pager.adapter?.count == 1 }
+        val shown = ((pager.adapter!!.javaClass.getMethod("getSegments").invoke(pager.adapter) as List<*>)[0] as TripGroup).displayTrip!!
+        assertEquals(favourite.toWaypoints(), shown.toWaypoints())
+        awaitUntil { (listIn(pager)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(shown.segments.count { it.isVisibleInContext("in details") }, listIn(pager)!!.adapter!!.itemCount)
+    }
+
+    private fun listIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
+        else -> null
     }
 
     /** Two Sydney points that the stand-in routes between, tomorrow morning. */
