@@ -161,6 +161,8 @@ class TripResultActivityTest {
         assertEquals(favourite.toWaypoints(), shown.toWaypoints())
         awaitUntil { (listIn(pager)?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(shown.segments.count { it.isVisibleInContext("in details") }, listIn(pager)!!.adapter!!.itemCount)
+        // The group is the favourite's own: its screen offers no second favourite of it.
+        awaitUntil { screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.addFavorite)?.isVisible == false }
     }
 
     private fun listIn(view: View): RecyclerView? = when (view) {
