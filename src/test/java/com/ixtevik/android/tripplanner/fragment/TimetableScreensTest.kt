@@ -98,7 +98,7 @@ class TimetableScreensTest {
 
         val stops = await { tab.viewModel.stops.get()!!.takeIf { it.isNotEmpty() } }
         assertTrue(errors.toString(), stops != null)
-        assertEquals("the stops of routes 992 and 997", listOf("MAC-BUS-INTERCHANGE", "OPTUS-TERMINUS-B"), stops!!.map { it.stop.code }.sorted())
+        assertEquals("the stops of routes 992 and 997", listOf("MAC-BUS-INTERCHANGE", "OPTUS-TERMINUS-B", "PARRAMATTA"), stops!!.map { it.stop.code }.sorted())
         stops.first { it.stop.code == "OPTUS-TERMINUS-B" }.tap()
         val intent = ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), taps.single())
         assertEquals(ViewTimetableActivity::class.java.name, intent.component!!.className)
