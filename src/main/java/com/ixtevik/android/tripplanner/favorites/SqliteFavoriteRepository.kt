@@ -184,7 +184,7 @@ class SqliteFavoriteRepository constructor(
         return Observable.fromCallable<Favorite> {
             // Stops are saved as type 1.
             val favorite = ImmutableFavorite.builder()
-                    .setLocation(stop)
+                    .setStop(stop)
                     .setOrder(0)
                     .setType(1)
                     .build()

@@ -70,7 +70,7 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.li_widget_favorite);
         FavoriteViewModel viewModel = items.get(i);
         // The cast assumes the view model's favorite holds a Favorite.
-        Location location = ((Favorite) viewModel.getFavorite().get()).getLocation();
+        Location location = ((Favorite) viewModel.getFavorite().get()).resolveLocation();
 
         // Bind simple fields
         String primary = viewModel.getTitle().get();
