@@ -369,7 +369,7 @@ public final class BackendServer implements AutoCloseable {
                 if (!to.isEmpty() && !to.contains(end)) {
                     continue;
                 }
-                for (long run : service.runsFrom(time, 1)) {
+                for (long run : service.runsFrom(time, 2)) {
                     long leaves = service.at(run, stop);
                     if (leaves >= time && leaves < time + 86400) {
                         runs.add(departure(service, run, stop, end));
@@ -393,7 +393,7 @@ public final class BackendServer implements AutoCloseable {
         return null;
     }
 
-    /** The timetabled times of each asked run (nothing runs in real time here). */
+    /** The times of each asked run, late by its service's delay (seconds), with its service's alerts. */
     private JsonObject latest(JsonObject body) {
         JsonArray answers = new JsonArray();
         for (JsonElement element : body.getAsJsonArray("services")) {
@@ -406,13 +406,14 @@ public final class BackendServer implements AutoCloseable {
                 continue;
             }
             long run = service.runOf(tripId);
+            long delay = service.json.has("delay") ? service.json.get("delay").getAsLong() : 0;
             JsonObject json = asked.deepCopy();
-            json.addProperty("startTime", service.at(run, start));
+            json.addProperty("startTime", service.at(run, start) + delay);
             if (end != null && service.stops.contains(end)) {
-                json.addProperty("endTime", service.at(run, end));
+                json.addProperty("endTime", service.at(run, end) + delay);
             }
             json.addProperty("lastUpdate", System.currentTimeMillis() / 1000);
-            json.add("alerts", new JsonArray());
+            json.add("alerts", service.json.has("alerts") ? service.json.get("alerts").deepCopy() : new JsonArray());
             answers.add(json);
         }
         JsonObject answer = new JsonObject();
