@@ -14,6 +14,7 @@ import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.timetables.TimetablesFragment
 import org.junit.Assert.assertEquals
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,16 +25,6 @@ import org.robolectric.Shadows.shadowOf
 /** The station map as the timetables tab opens it: a station's map button shows its PDF. */
 @RunWith(RobolectricTestRunner::class)
 class StationMapScreenTest {
-
-    /** Waits (at most 10 s) for the value, running the main looper's tasks meanwhile. */
-    private fun <T> await(value: () -> T?): T? {
-        val until = System.currentTimeMillis() + 10_000
-        while (value() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value()
-    }
 
     @Test
     fun aStationsMapButtonInTheTimetablesTabShowsItsPdf() {
@@ -58,6 +49,12 @@ class StationMapScreenTest {
             val pdf = Robolectric.buildActivity(StationMapActivity::class.java, opened).setup().get().findViewById<PDFView>(R.id.pdfView)!!
             assertEquals("the station's one-page map is shown", 1, await { pdf.pageCount.takeIf { it > 0 } })
         }
+    }
+
+    /** Runs the main looper's tasks and frames until the value is there (at most 10 s). */
+    private fun <T> await(value: () -> T?): T? {
+        repeat(500) { value()?.let { return it }; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        return value()
     }
 
     private inline fun <reified V : View> View.findViewsOf(): List<V> = allViews(this).filterIsInstance<V>()

@@ -33,13 +33,9 @@ import org.robolectric.shadows.ShadowDialog
 class RealTimeAndAlertsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Waits (at most 10 s) for the value, running the main looper's tasks and frames meanwhile. */
+    /** Runs the main looper's tasks and frames until the value is there (at most 10 s). */
     private fun <T> await(value: () -> T?): T? {
-        val until = System.currentTimeMillis() + 10_000
-        while (value() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+        repeat(500) { value()?.let { return it }; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
         return value()
     }
 
