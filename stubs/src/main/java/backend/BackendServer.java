@@ -334,12 +334,21 @@ public final class BackendServer implements AutoCloseable {
         json.addProperty("endTimeInSecs", service.at(run, endStop));
         json.addProperty("frequency", 0);
         json.addProperty("realTimeStatus", "INCAPABLE");
+        JsonArray alertIds = new JsonArray();
+        alerts(service).forEach(alert -> alertIds.add(alert.getAsJsonObject().get("remoteHashCode")));
+        json.add("alertIds", alertIds);
         return json;
+    }
+
+    /** The service's alerts, as latest.json and the departures list report them. */
+    private static JsonArray alerts(Data.Service service) {
+        return service.json.has("alerts") ? service.json.getAsJsonArray("alerts").deepCopy() : new JsonArray();
     }
 
     /**
      * The runs that leave each asked stop from the asked time on (within a day), earliest first;
-     * with stops to alight at, only the runs that reach one of them.
+     * with stops to alight at, only the runs that reach one of them. The alerts of the listed
+     * services come beside them (each run names its alerts' hash codes).
      */
     private JsonObject departures(Request r) {
         List<String> from = strings(r.body.get("embarkationStops"));
@@ -347,6 +356,7 @@ public final class BackendServer implements AutoCloseable {
         long time = r.number("timeStamp", System.currentTimeMillis() / 1000);
         JsonObject answer = new JsonObject();
         JsonArray services = new JsonArray();
+        JsonArray alerts = new JsonArray();
         for (String stop : from) {
             if (!data.stops.containsKey(stop)) {
                 continue;
@@ -373,6 +383,7 @@ public final class BackendServer implements AutoCloseable {
                     long leaves = service.at(run, stop);
                     if (leaves >= time && leaves < time + 86400) {
                         runs.add(departure(service, run, stop, end));
+                        alerts(service).forEach(alert -> { if (!alerts.contains(alert)) alerts.add(alert); });
                     }
                 }
             }
@@ -380,7 +391,7 @@ public final class BackendServer implements AutoCloseable {
             runs.stream().limit(DEPARTURES_LIMIT).forEach(services::add);
         }
         answer.add("services", services);
-        answer.add("alerts", new JsonArray());
+        answer.add("alerts", alerts);
         return answer;
     }
 
@@ -413,7 +424,7 @@ public final class BackendServer implements AutoCloseable {
                 json.addProperty("endTime", service.at(run, end) + delay);
             }
             json.addProperty("lastUpdate", System.currentTimeMillis() / 1000);
-            json.add("alerts", service.json.has("alerts") ? service.json.get("alerts").deepCopy() : new JsonArray());
+            json.add("alerts", alerts(service));
             answers.add(json);
         }
         JsonObject answer = new JsonObject();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
@@ -11,6 +12,7 @@ import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.RealTimeStatus
 import com.elrilin.android.common.model.ScheduledStop
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import elrilin.tripgo.servicedetails.ServiceMapPagerActivity
 import elrilin.tripgo.servicedetails.ServicePagerAdapter
@@ -39,14 +41,20 @@ class RealTimeAndAlertsTest {
         return value()
     }
 
+    /** The Parramatta stop's timetable, with the backend stand-in as the server, once its departures are listed. */
+    private fun openTimetable(server: BackendServer): Pair<ViewTimetableActivity, RecyclerView> {
+        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", server.url()).commit()
+        val stop = ScheduledStop(Location(-33.8150, 151.0030)).apply { code = "PARRAMATTA"; name = "Parramatta Interchange" }
+        val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).setup().get()
+        val list = await { allViews(timetable.window.decorView).filterIsInstance<RecyclerView>().singleOrNull { (it.adapter?.itemCount ?: 0) > 0 } }!!
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        return timetable to list
+    }
+
     @Test
     fun aRunOpenedFromTheTimetableTakesItsLatestTimesAndShowsItsServicesAlert() {
         BackendServer.start(0).use { server ->
-            app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", server.url()).commit()
-            val stop = ScheduledStop(Location(-33.8150, 151.0030)).apply { code = "PARRAMATTA"; name = "Parramatta Interchange" }
-            val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).setup().get()
-            val list = await { allViews(timetable.window.decorView).filterIsInstance<RecyclerView>().singleOrNull { (it.adapter?.itemCount ?: 0) > 0 } }!!
-            list.measure(0, 0); list.layout(0, 0, 480, 1600)
+            val (timetable, list) = openTimetable(server)
             list.getChildAt(0).performClick()
             shadowOf(Looper.getMainLooper()).idle()
 
@@ -60,6 +68,27 @@ class RealTimeAndAlertsTest {
             shadowOf(pager).clickMenuItem(R.id.alerts)
             val found = ArrayList<View>()
             ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "Roadworks on Victoria Rd", View.FIND_VIEWS_WITH_TEXT)
+            assertEquals(1, found.size)
+        }
+    }
+
+    @Test
+    fun aDeparturesAlertsOpenTheAlertsList() {
+        BackendServer.start(0).use { server ->
+            val (timetable, list) = openTimetable(server)
+            val row = list.getChildAt(0)
+            val found = ArrayList<View>()
+            row.findViewsWithText(found, "Roadworks on Victoria Rd", View.FIND_VIEWS_WITH_TEXT)
+            assertEquals(View.VISIBLE, (found.single().parent as View).visibility)
+            row.findViewsWithText(found, app.getString(R.string.alerts), View.FIND_VIEWS_WITH_TEXT)
+            found.last().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val alerts = Robolectric.buildActivity(ViewAlertsActivity::class.java, shadowOf(timetable).nextStartedActivity).setup().get()
+            val shown = alerts.window.decorView.let { allViews(it) }.filterIsInstance<ListView>().single()
+            shown.measure(0, 0); shown.layout(0, 0, 480, 1600)
+            found.clear()
+            shown.findViewsWithText(found, "Roadworks on Victoria Rd", View.FIND_VIEWS_WITH_TEXT)
             assertEquals(1, found.size)
         }
     }

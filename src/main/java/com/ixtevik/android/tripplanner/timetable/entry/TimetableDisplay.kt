@@ -13,6 +13,7 @@ import com.ixtevik.android.tripplanner.database.CursorToServiceConverter
 import com.ixtevik.android.tripplanner.database.TimetableData
 import com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper
 import com.ixtevik.android.tripplanner.model.TripService
+import com.ixtevik.android.tripplanner.service.RealtimeAlertLoader
 import com.ixtevik.android.tripplanner.timetable.NextDepartureFinder
 import com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper
 import com.jakewharton.rxrelay.BehaviorRelay
@@ -129,11 +130,11 @@ class TimetableDisplay(
             .onErrorResumeNext(Observable.empty())
     }
 
-    /** The stored departures of the stop (and its child stops) from the chosen time, a run once each. */
+    /** The stored departures of the stop (and its child stops) from the chosen time, a run once each, with their alerts. */
     private fun storedDepartures(stop: ScheduledStop): List<TripService> {
         return TimetableData.queryDepartures(context, stop, filter.value, TimeUnit.MILLISECONDS.toSeconds(fromTime))!!.use { cursor ->
             List(cursor.count) { cursor.moveToPosition(it); cursorToServiceConverter.convert(cursor) }
-        }.distinctBy { it.serviceTripId to it.startTimeInSecs }
+        }.distinctBy { it.serviceTripId to it.startTimeInSecs }.onEach(RealtimeAlertLoader(alertStore)::refreshAlerts)
     }
 
     private fun show(departures: List<TripService>, append: Boolean) {
