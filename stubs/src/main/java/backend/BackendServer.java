@@ -334,15 +334,8 @@ public final class BackendServer implements AutoCloseable {
         json.addProperty("endTimeInSecs", service.at(run, endStop));
         json.addProperty("frequency", 0);
         json.addProperty("realTimeStatus", "INCAPABLE");
-        JsonArray alertIds = new JsonArray();
-        alerts(service).forEach(alert -> alertIds.add(alert.getAsJsonObject().get("remoteHashCode")));
-        json.add("alertIds", alertIds);
+        json.add("alertIds", service.alertHashCodes());
         return json;
-    }
-
-    /** The service's alerts, as latest.json and the departures list report them. */
-    private static JsonArray alerts(Data.Service service) {
-        return service.json.has("alerts") ? service.json.getAsJsonArray("alerts").deepCopy() : new JsonArray();
     }
 
     /**
@@ -383,7 +376,7 @@ public final class BackendServer implements AutoCloseable {
                     long leaves = service.at(run, stop);
                     if (leaves >= time && leaves < time + 86400) {
                         runs.add(departure(service, run, stop, end));
-                        alerts(service).forEach(alert -> { if (!alerts.contains(alert)) alerts.add(alert); });
+                        service.alerts().forEach(alert -> { if (!alerts.contains(alert)) alerts.add(alert); });
                     }
                 }
             }
@@ -424,7 +417,7 @@ public final class BackendServer implements AutoCloseable {
                 json.addProperty("endTime", service.at(run, end) + delay);
             }
             json.addProperty("lastUpdate", System.currentTimeMillis() / 1000);
-            json.add("alerts", alerts(service));
+            json.add("alerts", service.alerts());
             answers.add(json);
         }
         JsonObject answer = new JsonObject();

@@ -160,6 +160,18 @@ final class Data {
             return json.get("mode").getAsString();
         }
 
+        /** Its alerts, as latest.json, the departures list and the routes report them. */
+        JsonArray alerts() {
+            return json.has("alerts") ? json.getAsJsonArray("alerts").deepCopy() : new JsonArray();
+        }
+
+        /** The hash codes by which a run or a ride names its alerts. */
+        JsonArray alertHashCodes() {
+            JsonArray codes = new JsonArray();
+            alerts().forEach(alert -> codes.add(alert.getAsJsonObject().get("remoteHashCode")));
+            return codes;
+        }
+
         /** Start times (epoch seconds) of the runs that begin on the local days from the one holding time. */
         List<Long> runsFrom(long time, int days) {
             ZoneId zone = zone(region);

@@ -39,6 +39,7 @@ final class Router {
     static final class Leg {
         final JsonObject template;
         final JsonObject own = new JsonObject();
+        final JsonArray alerts = new JsonArray();
         final long start;
         final long end;
 
@@ -251,7 +252,10 @@ final class Router {
         template.add("from", place(point(boardCode), data.stops.get(boardCode).get("name").getAsString()));
         template.add("to", place(point(alightCode), data.stops.get(alightCode).get("name").getAsString()));
         template.addProperty("visibility", "in summary");
+        template.addProperty("notes", "<LINE_NAME>, <DURATION>");
+        template.add("alertHashCodes", service.alertHashCodes());
         Leg leg = new Leg(template, service.at(run, boardCode), service.at(run, alightCode));
+        leg.alerts.addAll(service.alerts());
         leg.own.addProperty("serviceTripID", service.tripId(run));
         JsonArray shapes = line(service.shape(board, alight), json.getAsJsonObject("color"));
         shapes.get(0).getAsJsonObject().add("stops", serviceStops(service, run, board, alight));
@@ -309,12 +313,14 @@ final class Router {
         private final JsonArray templates = new JsonArray();
         private final JsonArray groups = new JsonArray();
         private final Set<Long> hashes = new HashSet<>();
+        private final JsonArray alerts = new JsonArray();
         private final String base;
 
         Answer(String base) {
             this.base = base;
             json.add("segmentTemplates", templates);
             json.add("groups", groups);
+            json.add("alerts", alerts);
         }
 
         /** Adds the group and keeps each of its trips under its own URLs. */
@@ -328,7 +334,7 @@ final class Router {
                 Answer own = new Answer(base);
                 own.groups.add(single(trip));
                 for (Leg leg : plan.legs) {
-                    own.template(leg.template);
+                    own.leg(leg);
                 }
                 Router.this.trips.put(id, own.json);
             }
@@ -344,6 +350,16 @@ final class Router {
             trips.add(trip);
             group.add("trips", trips);
             return group;
+        }
+
+        /** Keeps the leg's template and its alerts; the template's hash code. */
+        private long leg(Leg leg) {
+            leg.alerts.forEach(alert -> {
+                if (!alerts.contains(alert)) {
+                    alerts.add(alert);
+                }
+            });
+            return template(leg.template);
         }
 
         private long template(JsonObject template) {
@@ -374,7 +390,7 @@ final class Router {
             JsonArray segments = new JsonArray();
             for (Leg leg : plan.legs) {
                 JsonObject segment = leg.own.deepCopy();
-                segment.addProperty("segmentTemplateHashCode", template(leg.template));
+                segment.addProperty("segmentTemplateHashCode", leg(leg));
                 segment.addProperty("startTime", leg.start);
                 segment.addProperty("endTime", leg.end);
                 if (plan.bookable) {

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.RealTimeStatus
+import com.elrilin.android.common.model.RealtimeAlert
 import com.elrilin.android.common.model.ScheduledStop
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Real-time as the app shows it: a run opened from a stop's timetable is refreshed from the
- * region's latest.json (the backend stand-in reports its service's delay and alerts).
+ * region's latest.json (the backend stand-in reports its service's delay and alerts); a departure's
+ * alerts open the alerts list.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealTimeAndAlertsTest {
@@ -72,6 +74,7 @@ class RealTimeAndAlertsTest {
         }
     }
 
+    /** The row shows its service's alert; its alerts label opens the list of them. */
     @Test
     fun aDeparturesAlertsOpenTheAlertsList() {
         BackendServer.start(0).use { server ->
@@ -85,11 +88,8 @@ class RealTimeAndAlertsTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             val alerts = Robolectric.buildActivity(ViewAlertsActivity::class.java, shadowOf(timetable).nextStartedActivity).setup().get()
-            val shown = alerts.window.decorView.let { allViews(it) }.filterIsInstance<ListView>().single()
-            shown.measure(0, 0); shown.layout(0, 0, 480, 1600)
-            found.clear()
-            shown.findViewsWithText(found, "Roadworks on Victoria Rd", View.FIND_VIEWS_WITH_TEXT)
-            assertEquals(1, found.size)
+            val shown = allViews(alerts.window.decorView).filterIsInstance<ListView>().single()
+            assertEquals(listOf("Roadworks on Victoria Rd"), (0 until shown.adapter.count).map { (shown.adapter.getItem(it) as RealtimeAlert).title() })
         }
     }
 

@@ -16,9 +16,11 @@ import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Query
+import com.elrilin.android.common.model.RealtimeAlert
 import com.elrilin.android.common.model.TimeTag
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
 import com.ixtevik.android.tripplanner.analytics.toIntent
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity
 import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
@@ -163,12 +165,33 @@ class TripResultActivityTest {
         assertEquals(listOf("Transport for NSW", "OpenStreetMap"), providers.viewModel.items.map { it.name.get() })
     }
 
-    /** Opens the results from A to B and taps the second trip, as the list does; its screen opens. */
-    private fun openTappedTrip(): Pair<Activity, ListView> {
-        val controller = open(fromAToB())
+    @Test
+    fun aRidesNoteOpensItsServicesAlerts() {
+        // The stand-in's Parramatta bus has an alert; the trip riding it is opened.
+        val query = fromAToB().apply { fromLocation = Location(-33.8176, 151.0051); toLocation = Location(-33.7795, 151.1260) }
+        val (screen, _) = openTappedTrip(query) { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { !it.alerts.isNullOrEmpty() } } }
+        val details = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment
+        var note: View? = null
+        awaitUntil {
+            val rows = details.currentFragment?.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }?.segmentList ?: return@awaitUntil false
+            rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+            val found = ArrayList<View>()
+            rows.findViewsWithText(found, "Parramatta Express,", View.FIND_VIEWS_WITH_TEXT)
+            note = found.firstOrNull()
+            note != null
+        }
+        note!!.performClick()
+        val alerts = Robolectric.buildActivity(ViewAlertsActivity::class.java, nextStarted(screen)).setup().get()
+        val shown = alerts.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
+        assertEquals(listOf("Roadworks on Victoria Rd"), (0 until shown.adapter.count).map { (shown.adapter.getItem(it) as RealtimeAlert).title() })
+    }
+
+    /** Opens the results of the query (from A to B) and taps the picked trip (the second), as the list does; its screen opens. */
+    private fun openTappedTrip(query: Query = fromAToB(), pick: (List<TripGroup>) -> Int = { 1 }): Pair<Activity, ListView> {
+        val controller = open(query)
         val list = controller.get().findViewById<ListView>(R.id.routesView)!!
         awaitUntil { list.adapter.count > 1 }
-        list.adapter.getView(1, null, list).performClick()
+        list.adapter.getView(pick(trips(list)), null, list).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val intent = shadowOf(controller.get()).nextStartedActivity
