@@ -1,23 +1,24 @@
 package elrilin.streetview
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.elrilin.android.common.util.Gsons
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.analytics.toIntent
+import com.ixtevik.android.tripplanner.databinding.TripSegmentItemBinding
 import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
-import com.ixtevik.android.tripplanner.trip.details.factory.SegmentDetailsViewModel
 import com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity
 import com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragment
 import elrilin.tripgo.analytics.TripOrigin
 import elrilin.tripkit.a2brouting.RoutingModule
 import elrilin.tripkit.a2brouting.RoutingRepository
-import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,23 +49,26 @@ class StreetViewTest {
                 TripOrigin.UnknownTripGroupOrigin(group.uuid()).toIntent(app)).setup().get() as FragmentActivity
 
             val pager = screen.supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment
-            var rows: BindingRecyclerViewAdapter<*>? = null
+            var list: RecyclerView? = null
             for (i in 0 until 200) {
                 shadowOf(Looper.getMainLooper()).idle()
-                rows = pager.currentFragment?.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }
-                    ?.segmentList?.adapter as BindingRecyclerViewAdapter<*>?
-                if ((rows?.itemCount ?: 0) > 0) break
+                list = pager.currentFragment?.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }?.segmentList
+                if ((list?.adapter?.itemCount ?: 0) > 0) break
                 Thread.sleep(20)
             }
-            // The rows are the display trip's segments shown in details, in order.
-            (0 until rows!!.itemCount).map { rows.getAdapterItem(it) }.filterIsInstance<SegmentDetailsViewModel>().last().emitLocation()
+            // The rows are the display trip's segments shown in details, in order; the first row's
+            // location line is tapped.
+            list!!.measure(0, 0); list.layout(0, 0, 480, 4000)
+            val row = DataBindingUtil.getBinding<TripSegmentItemBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
+            assertEquals(View.VISIBLE, row.actionLocation.visibility)
+            row.actionLocation.performClick()
             shadowOf(Looper.getMainLooper()).idle()
 
             val intent = generateSequence { shadowOf(screen).nextStartedActivity }
                 .first { it.component?.className == StreetViewActivity::class.java.name }
             val streetView = Robolectric.buildActivity(StreetViewActivity::class.java, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
-            val place = group.displayTrip.segments.last { it.isVisibleInContext("in details") }.location
+            val place = group.displayTrip.segments.first { it.isVisibleInContext("in details") }.location
             val panorama = streetView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView
             assertEquals(String.format(Locale.ROOT, "%.5f, %.5f", place.lat, place.lon), panorama.text.lines().first())
         }

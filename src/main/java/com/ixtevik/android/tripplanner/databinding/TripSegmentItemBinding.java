@@ -349,6 +349,8 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         if ((dirtyFlags & 0x180L) != 0) {
 
             this.rootLayout.setOnClickListener(SegmentViewModelOnDetailClickAndroidVie);
+            // The location line, shown only for a segment with a place, opens that place's street view.
+            this.actionLocation.setOnClickListener(SegmentViewModel == null ? null : v -> SegmentViewModel.emitLocation());
             // The included binding gets the same model, including null, and only when 0x80 or
             // 0x100 is set.
             this.segmentCommon.setSegment(SegmentViewModel);
