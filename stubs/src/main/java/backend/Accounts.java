@@ -307,13 +307,16 @@ final class Accounts {
         return providers;
     }
 
-    /** The provider sign-in form, or (posted) signs the user into the provider or out of it. */
+    /**
+     * The provider sign-in form (one the app fills in itself, so a "bookingForm"), or (posted)
+     * signs the user into the provider or out of it.
+     */
     BackendServer.Reply providerForm(String url, String user, String region, String mode, String action, boolean posted) {
         if (user == null) {
             return BackendServer.Reply.error(401, "Sign in first");
         }
         if (!posted && "signin".equals(action)) {
-            return new BackendServer.Reply(200, form("authForm", "Sign in to " + mode, "Sign in", url,
+            return new BackendServer.Reply(200, form("bookingForm", "Sign in to " + mode, "Sign in", url,
                     group("Account", field("username", "string", "User name", "", ""))).toString());
         }
         Set<String> mine = linked.computeIfAbsent(user, key -> ConcurrentHashMap.newKeySet());

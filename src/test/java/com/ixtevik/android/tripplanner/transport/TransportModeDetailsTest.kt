@@ -1,0 +1,90 @@
+package com.ixtevik.android.tripplanner.transport
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import com.elrilin.android.common.model.Region
+import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivity
+import com.ixtevik.android.tripplanner.activity.TransportModeDetailsActivity
+import elrilin.tripkit.account.data.AccountDataModule
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A mode's details as the transport modes screen opens them, against the backend stand-in: the
+ * mode's provider is shown, and a tap on it opens the provider's sign-in form in the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransportModeDetailsTest {
+    private lateinit var server: BackendServer
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start(0)
+        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
+            .edit().putString("serverOverride", server.url()).commit()
+        val accounts = AccountDataModule()
+        accounts.provideAccountRepository(OkHttpClient(), accounts.provideAccountPreferences(app))
+            .signUp("jo@example.com", "secret").toBlocking().single()
+    }
+
+    @After
+    fun stopBackend() = server.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aModesDetailsShowItsProviderWhoseSignInFormOpens() {
+        val sydney = BaseApp.getComponent().regionService().getRegionsAsync().toBlocking().first()
+            .first { it.name == "AU_NSW_Sydney" }
+        val selector = Robolectric.buildActivity(TransportModeSelectorActivity::class.java,
+            TransportModeSelectorActivity.newIntent(app, sydney)).setup().get()
+        waitFor { selector.viewModel.items.isNotEmpty() }
+        selector.viewModel.items.first { it.modeId.get() == "ps_tax" }.includeTrigger.notifyTap()
+        waitFor { shadowOf(selector).peekNextStartedActivity() != null }
+        val intent = shadowOf(selector).nextStartedActivity
+        assertEquals(TransportModeDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals("ps_tax", intent.getStringExtra("modeId"))
+        assertEquals("AU_NSW_Sydney", intent.getParcelableExtra<Region>("region")!!.name)
+
+        val details = Robolectric.buildActivity(TransportModeDetailsActivity::class.java, intent).setup().get()
+        val root = details.window.decorView
+        waitFor { texts(root).any { it.text.toString() == "City Taxis" } }
+
+        // The provider's own row opens its site; the header around it starts the sign-in.
+        val tappable = generateSequence<View>(texts(root).first { it.text.toString() == "City Taxis" }) { it.parent as? View }
+            .filter { it.hasOnClickListeners() }
+        tappable.elementAt(1).performClick()
+        waitFor { shadowOf(details).peekNextStartedActivity() != null }
+        val signIn = shadowOf(details).nextStartedActivity
+        assertEquals(CustomBookingActivity::class.java.name, signIn.component!!.className)
+        val form = Robolectric.buildActivity(CustomBookingActivity::class.java, signIn).setup().get()
+        waitFor { texts(form.window.decorView).any { it.text.toString() == "User name" } }
+    }
+}
