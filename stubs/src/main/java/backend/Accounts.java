@@ -282,7 +282,10 @@ final class Accounts {
         return count;
     }
 
-    /** The providers of the region's bookable modes (or the one asked), with whether the user signed into each. */
+    /**
+     * The providers of the region's bookable modes (or the one asked), each with its company and
+     * whether the user signed into it.
+     */
     JsonArray authProviders(String base, Data data, String user, String region, String mode) {
         JsonArray providers = new JsonArray();
         JsonObject regionJson = data.regions.get(region);
@@ -298,6 +301,9 @@ final class Accounts {
             JsonObject provider = new JsonObject();
             provider.addProperty("modeIdentifier", id.getAsString());
             provider.addProperty("provider", info.get("provider").getAsString());
+            JsonObject company = new JsonObject();
+            company.addProperty("name", info.get("provider").getAsString());
+            provider.add("companyInfo", company);
             provider.addProperty("action", signedIn ? "logout" : "signin");
             provider.addProperty("actionTitle", signedIn ? "Sign out" : "Sign in");
             provider.addProperty("status", signedIn ? "Signed in" : "Not signed in");

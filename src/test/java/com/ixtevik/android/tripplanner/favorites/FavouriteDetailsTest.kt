@@ -39,7 +39,8 @@ class FavouriteDetailsTest {
         (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
 
-    private fun texts(activity: Activity) = views(activity.window.decorView, TextView::class.java).map { it.text.toString() }
+    private fun shows(activity: Activity, text: String) =
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 100) {
@@ -71,7 +72,7 @@ class FavouriteDetailsTest {
         shadowOf(screen).receiveResult(add.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         waitFor { screen.findViewById<ViewGroup>(R.id.vehiclesLayout)!!.childCount == 1 }
 
-        waitFor { texts(screen).contains("09:00") }
+        waitFor { shows(screen, "09:00") }
         // The start time's button: the one that holds the start time's hint.
         val startButton = views(screen.window.decorView, TextView::class.java)
             .first { it.hint?.toString() == app.getString(R.string.set_start_time) }.parent as View
@@ -79,7 +80,7 @@ class FavouriteDetailsTest {
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         picker.updateTime(7, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { texts(screen).contains("07:30") }
+        waitFor { shows(screen, "07:30") }
         val toolbar = views(screen.findViewById(R.id.locationDetailsLayout)!!, Toolbar::class.java).first()
         toolbar.menu.performIdentifierAction(R.id.saveMenuItem, 0)
         assertTrue(screen.isFinishing)
@@ -87,6 +88,6 @@ class FavouriteDetailsTest {
         waitFor { app.getSharedPreferences("WorkTimePrefs", 0).contains("workTime") }
 
         val again = open()
-        waitFor { texts(again).contains("07:30") }
+        waitFor { shows(again, "07:30") }
     }
 }

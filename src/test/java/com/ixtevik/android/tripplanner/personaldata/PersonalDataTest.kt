@@ -3,8 +3,6 @@ package com.ixtevik.android.tripplanner.personaldata
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
@@ -41,9 +39,7 @@ class PersonalDataTest {
         .map { group.getPreference(it) }
         .flatMap { if (it is PreferenceGroup) preferences(it) else listOf(it) }
 
-    private fun <T : View> views(view: View, type: Class<T>): List<T> =
-        (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
+    private fun found(root: View, text: String) = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 100) {
@@ -65,19 +61,19 @@ class PersonalDataTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = screen.window.decorView
 
-        val texts = views(root, TextView::class.java).map { it.text.toString() }
-        assertTrue(texts.toString(), texts.contains(app.getString(R.string.calendars_on_your_agenda)))
-        assertTrue(texts.contains(app.getString(R.string.trip_selections)))
+        assertTrue(found(root, app.getString(R.string.calendars_on_your_agenda)).isNotEmpty())
+        assertTrue(found(root, app.getString(R.string.trip_selections)).isNotEmpty())
 
         // The trip progress switch starts on, as nothing is stored yet; turned off, it stays off.
-        val tripProgress = views(root, SwitchCompat::class.java).first()
+        val row = found(root, app.getString(R.string.routing_coma_etas_and_traffic)).first().parent as ViewGroup
+        val tripProgress = (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<SwitchCompat>().first()
         waitFor { tripProgress.isChecked }
         tripProgress.performClick()
         val stored = app.getSharedPreferences("MyPersonalData", 0)
         waitFor { !stored.getBoolean("soundEnabled", true) }
         assertFalse(tripProgress.isChecked)
 
-        views(root, Button::class.java).first { it.text == "Request data deletion" }.performClick()
+        found(root, "Request data deletion").first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val request = UserVoice.getRequests().last()
         assertEquals(UserVoice.CONTACT_US, request.form)

@@ -2,8 +2,6 @@ package com.ixtevik.android.tripplanner.transport
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.BackendServer
 import com.elrilin.android.common.model.Region
 import com.ixtevik.android.tripplanner.BaseApp
@@ -53,11 +51,7 @@ class TransportModeDetailsTest {
         throw AssertionError("timed out")
     }
 
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun found(root: View, text: String) = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     @Test
     fun aModesDetailsShowItsProviderWhoseSignInFormOpens() {
@@ -75,16 +69,16 @@ class TransportModeDetailsTest {
 
         val details = Robolectric.buildActivity(TransportModeDetailsActivity::class.java, intent).setup().get()
         val root = details.window.decorView
-        waitFor { texts(root).any { it.text.toString() == "City Taxis" } }
+        waitFor { found(root, "City Taxis").isNotEmpty() }
 
         // The provider's own row opens its site; the header around it starts the sign-in.
-        val tappable = generateSequence<View>(texts(root).first { it.text.toString() == "City Taxis" }) { it.parent as? View }
+        val tappable = generateSequence(found(root, "City Taxis").first()) { it.parent as? View }
             .filter { it.hasOnClickListeners() }
         tappable.elementAt(1).performClick()
         waitFor { shadowOf(details).peekNextStartedActivity() != null }
         val signIn = shadowOf(details).nextStartedActivity
         assertEquals(CustomBookingActivity::class.java.name, signIn.component!!.className)
         val form = Robolectric.buildActivity(CustomBookingActivity::class.java, signIn).setup().get()
-        waitFor { texts(form.window.decorView).any { it.text.toString() == "User name" } }
+        waitFor { found(form.window.decorView, "User name").isNotEmpty() }
     }
 }
