@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The work favourite's details as the favourites tab opens them: a private vehicle added there is
- * listed, and the work hours set there are stored and shown again.
+ * The work favourite's details as the favourites tab opens them: a private vehicle added there and
+ * the work hours set there are stored and shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteDetailsTest {
@@ -55,7 +55,7 @@ class FavouriteDetailsTest {
         .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun aVehicleAddedThereIsListedAndWorkHoursSetThereAreShownAgain() {
+    fun aVehicleAddedAndWorkHoursSetThereAreShownAgain() {
         val screen = open()
         screen.findViewById<View>(R.id.addVehicleButton)!!.performClick()
         val add = shadowOf(screen).nextStartedActivityForResult
@@ -88,6 +88,6 @@ class FavouriteDetailsTest {
         waitFor { app.getSharedPreferences("WorkTimePrefs", 0).contains("workTime") }
 
         val again = open()
-        waitFor { shows(again, "07:30") }
+        waitFor { shows(again, "07:30") && again.findViewById<ViewGroup>(R.id.vehiclesLayout)!!.childCount == 1 }
     }
 }
