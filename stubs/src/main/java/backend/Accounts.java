@@ -282,7 +282,10 @@ final class Accounts {
         return count;
     }
 
-    /** The providers of the region's bookable modes (or the one asked), with whether the user signed into each. */
+    /**
+     * The providers of the region's bookable modes (or the one asked), each with its company and
+     * whether the user signed into it.
+     */
     JsonArray authProviders(String base, Data data, String user, String region, String mode) {
         JsonArray providers = new JsonArray();
         JsonObject regionJson = data.regions.get(region);
@@ -298,6 +301,9 @@ final class Accounts {
             JsonObject provider = new JsonObject();
             provider.addProperty("modeIdentifier", id.getAsString());
             provider.addProperty("provider", info.get("provider").getAsString());
+            JsonObject company = new JsonObject();
+            company.addProperty("name", info.get("provider").getAsString());
+            provider.add("companyInfo", company);
             provider.addProperty("action", signedIn ? "logout" : "signin");
             provider.addProperty("actionTitle", signedIn ? "Sign out" : "Sign in");
             provider.addProperty("status", signedIn ? "Signed in" : "Not signed in");
@@ -307,13 +313,16 @@ final class Accounts {
         return providers;
     }
 
-    /** The provider sign-in form, or (posted) signs the user into the provider or out of it. */
+    /**
+     * The provider sign-in form (one the app fills in itself, so a "bookingForm"), or (posted)
+     * signs the user into the provider or out of it.
+     */
     BackendServer.Reply providerForm(String url, String user, String region, String mode, String action, boolean posted) {
         if (user == null) {
             return BackendServer.Reply.error(401, "Sign in first");
         }
         if (!posted && "signin".equals(action)) {
-            return new BackendServer.Reply(200, form("authForm", "Sign in to " + mode, "Sign in", url,
+            return new BackendServer.Reply(200, form("bookingForm", "Sign in to " + mode, "Sign in", url,
                     group("Account", field("username", "string", "User name", "", ""))).toString());
         }
         Set<String> mine = linked.computeIfAbsent(user, key -> ConcurrentHashMap.newKeySet());
