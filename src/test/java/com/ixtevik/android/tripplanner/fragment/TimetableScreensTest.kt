@@ -1,11 +1,15 @@
 package com.ixtevik.android.tripplanner.fragment
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.ScheduledStop
 import com.ixtevik.android.tripplanner.BaseApp
+import com.elrilin.android.tripgo.fragment.TimeDatePickerFragment
+import kankan.wheel.widget.WheelView
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.model.TripService
 import androidx.recyclerview.widget.RecyclerView
@@ -103,5 +107,30 @@ class TimetableScreensTest {
         val intent = ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), taps.single())
         assertEquals(ViewTimetableActivity::class.java.name, intent.component!!.className)
         assertEquals("OPTUS-TERMINUS-B", intent.getParcelableExtra<ScheduledStop>("stop")!!.code)
+    }
+
+    @Test
+    fun aStopsTimetableSharesItsDeparturesAndListsThemFromAPickedTime() {
+        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), stop)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+        val rows = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() } }!!
+
+        shadowOf(activity).clickMenuItem(R.id.shareQuery)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals((listOf("Optus A & B") + rows.map { it.timeText.get() }).joinToString("\n"), share.getStringExtra(Intent.EXTRA_TEXT))
+
+        shadowOf(activity).clickMenuItem(R.id.setTimeMenuItem)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<TimeDatePickerFragment>().single()
+        val dialog = picker.dialog!!
+        dialog.findViewById<WheelView>(R.id.daysView)!!.currentItem = 31
+        dialog.findViewById<View>(R.id.v4_btn_positive)!!.performClick()
+        val picked = DateTime.now().plusDays(1).withSecondOfMinute(0).withMillisOfSecond(0).millis
+        val later = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() && it.all { row -> row.tripService!!.startTimeInSecs * 1000 >= picked } } }
+        assertTrue("the list starts from the picked time, a day on", later != null)
     }
 }
