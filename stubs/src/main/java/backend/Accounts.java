@@ -148,7 +148,7 @@ final class Accounts {
     }
 
     /** Records the booking the posted form asks for and answers with its confirmation. */
-    BackendServer.Reply book(String base, String user, String tripId, JsonObject trip, JsonObject input) {
+    BackendServer.Reply book(String base, Data data, String user, String tripId, JsonObject trip, JsonObject input) {
         if (user == null) {
             return BackendServer.Reply.error(401, "Sign in to book");
         }
@@ -189,6 +189,10 @@ final class Accounts {
         booking.addProperty("time", trip.get("depart").getAsLong());
         booking.add("mode", mode);
         booking.addProperty("status", "Booked");
+        JsonObject provider = data.mode(mode.getAsString());
+        if (provider.has("phone")) {
+            booking.addProperty("phone", provider.get("phone").getAsString());
+        }
         synchronized (mine) {
             mine.add(booking);
         }
@@ -243,6 +247,13 @@ final class Accounts {
             cancel.addProperty("isDestructive", true);
             cancel.addProperty("internalURL", base + "booking/" + booking.get("id").getAsString() + "/cancel");
             actions.add(cancel);
+        }
+        if (booking.has("phone")) {
+            JsonObject call = new JsonObject();
+            call.addProperty("title", "Call the provider");
+            call.addProperty("type", "CALL");
+            call.addProperty("externalURL", "tel:" + booking.get("phone").getAsString().replace(" ", ""));
+            actions.add(call);
         }
         confirmation.add("actions", actions);
         return confirmation;

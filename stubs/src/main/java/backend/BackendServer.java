@@ -234,7 +234,7 @@ public final class BackendServer implements AutoCloseable {
             if (parts[1].equals("quick")) {
                 return ok(accounts.quickBookings(r.base, parts[2], first));
             } else if (r.method.equals("POST")) {
-                return accounts.book(r.base, user, parts[2], first, r.body);
+                return accounts.book(r.base, data, user, parts[2], first, r.body);
             }
             return ok(Accounts.bookingForm(r.url, parts[2], r.param("seats")));
         }

@@ -1,12 +1,20 @@
 package com.ixtevik.android.tripplanner.mybookings
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
 import backend.BackendServer
 import com.google.gson.JsonParser
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.databinding.*
+import com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity
+import com.ixtevik.android.tripplanner.view.SummarySegmentsView
 import elrilin.tripkit.account.data.AccountDataModule
 import okhttp3.MediaType
 import okhttp3.Request
@@ -48,26 +56,62 @@ class MyBookingsActivityTest {
             .apply { if (body != null) post(RequestBody.create(MediaType.parse("application/json"), body)) }
             .build()).execute().body()!!.string()
 
-    @Test
-    fun theSignedInUsersBookingsAreListedUnderTheirValidity() {
+    /** Signs a user up, books the taxi trip [times] times and opens the screen with its bookings listed. */
+    private fun openWithBookings(times: Int): MyBookingsActivity {
         val accounts = AccountDataModule()
         accounts.provideAccountRepository(BaseApp.getComponent().okHttpClient(), accounts.provideAccountPreferences(app))
             .signUp("jo@example.com", "secret").toBlocking().single()
         val trip = JsonParser().parse(call("routing.json?from=(-33.8657,151.2059)&to=(-33.823,151.1947)&modes=ps_tax"))
             .asJsonObject.getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("trips")[0].asJsonObject
         val tripId = trip.get("saveURL").asString.substringAfterLast('/')
-        repeat(2) { call("booking/form/$tripId", "{\"input\":[{\"id\":\"name\",\"value\":\"Jo\"}]}") }
+        repeat(times) { call("booking/form/$tripId", "{\"input\":[{\"id\":\"name\",\"value\":\"Jo\"}]}") }
 
         val activity = Robolectric.buildActivity(MyBookingsActivity::class.java).setup().get()
-        val screen = activity.binding.viewModel
-        for (i in 0 until 100) {
+        awaitViews(activity) { activity.binding.viewModel.items.filterIsInstance<BookedTripViewModel>().size == times }
+        return activity
+    }
+
+    /** Runs the main looper and lays the screen out until [done] holds (at most 4 s); answers the screen's views. */
+    private fun awaitViews(activity: MyBookingsActivity, done: (List<View>) -> Boolean): List<View> {
+        val root = activity.window.decorView
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (screen.items.filterIsInstance<BookedTripViewModel>().size == 2) break
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 480, 4000)
+            if (done(all(root))) break
             Thread.sleep(20)
         }
+        return all(root)
+    }
+
+    @Test
+    fun theSignedInUsersBookingsAreListedUnderTheirValidity() {
+        val activity = openWithBookings(2)
+        val screen = activity.binding.viewModel
 
         assertEquals(2, screen.items.filterIsInstance<BookedTripViewModel>().size)
         assertEquals(listOf(app.getString(R.string.valid)), screen.items.filterIsInstance<String>())
         assertFalse(screen.emptyState.get())
+    }
+
+    @Test
+    fun aBookingsRowOpensItsBookedTripAndCallsItsProvider() {
+        val activity = openWithBookings(1)
+        val expand = awaitViews(activity) { true }.filterIsInstance<ImageView>().single { it.hasOnClickListeners() && it !is ImageButton }
+        expand.performClick()
+        val trips = awaitViews(activity) { views -> views.any { it is SummarySegmentsView } }
+        trips.first { it is SummarySegmentsView }.parent.let { it as View }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(SingleTripResultActivity::class.java.name, opened.component!!.className)
+        val booked = activity.binding.viewModel.items.filterIsInstance<BookedTripViewModel>().single().bookedTrips.single().tripGroup
+        assertEquals(booked.uuid(), opened.getStringExtra("initial_trip_group"))
+
+        trips.filterIsInstance<Button>().single { it.text == "Call the provider" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0290001111", dial.dataString)
     }
 }
