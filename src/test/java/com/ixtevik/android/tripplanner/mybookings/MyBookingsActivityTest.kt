@@ -107,6 +107,8 @@ class MyBookingsActivityTest {
         assertEquals(SingleTripResultActivity::class.java.name, opened.component!!.className)
         val booked = activity.binding.viewModel.items.filterIsInstance<BookedTripViewModel>().single().bookedTrips.single().tripGroup
         assertEquals(booked.uuid(), opened.getStringExtra("initial_trip_group"))
+        // The details screen reads the group from the app's store, where the fetch saved it.
+        assertEquals(booked.uuid(), BaseApp.getComponent().tripGroupRepository().getTripGroup(booked.uuid()).toBlocking().first().uuid())
 
         trips.filterIsInstance<Button>().single { it.text == "Call the provider" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
