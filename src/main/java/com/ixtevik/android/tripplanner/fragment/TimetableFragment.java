@@ -141,6 +141,7 @@ public class TimetableFragment extends BaseFragment {
 
         binding = (TimetableBaseBinding) androidx.databinding.DataBindingUtil.bind(root);
         binding.setTimetable(viewModel);
+        registerForContextMenu(binding.recyclerView);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -324,7 +325,7 @@ public class TimetableFragment extends BaseFragment {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         Log.e("**", "CCM");
-        if (v != null) {
+        if (v == null) {
             return;
         }
 
@@ -382,7 +383,7 @@ public class TimetableFragment extends BaseFragment {
 
         // The row is matched on trip id plus the Julian day of the service's start, so only that
         // day's run of the trip is updated.
-        String where = DbColumns.TRIP_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(tripService.getServiceTripId())) + " AND "
+        String where = DbColumns.SERVICE_TRIP_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(tripService.getServiceTripId())) + " AND "
                 + DbColumns.JULIAN_DAY + " = "
                 + JulianDay.fromMillis(tripService.getStartTimeInSecs() * 1000L);
         ContentValues values = new ContentValues();

@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.fragment
 
+import android.app.AlarmManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -24,6 +25,7 @@ import elrilin.tripkit.storage2.Endpoints
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +34,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
+import com.ixtevik.android.tripplanner.util.AlarmUtils
+import com.ixtevik.android.tripplanner.provider.TimetableProvider
 
 /**
  * The timetable screens as the app wires them, against the backend stand-in: a stop's timetable
@@ -53,6 +59,10 @@ class TimetableScreensTest {
         }
         return value()
     }
+
+    @Before
+    @After
+    fun forgetTheAlarmsOfAnotherApp() = ReflectionHelpers.setStaticField(AlarmUtils::class.java, "instance", null)
 
     @After
     fun tearDown() {
@@ -110,10 +120,28 @@ class TimetableScreensTest {
     }
 
     @Test
-    fun aStopsTimetableSharesItsDeparturesAndListsThemFromAPickedTime() {
+    fun aStopsTimetableSetsADeparturesReminderSharesAndListsFromAPickedTime() {
         val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), stop)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
-        val rows = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() } }!!
+        val soon = System.currentTimeMillis() / 1000 + 20 * 60
+        val rows = await { fragment.viewModel.services.get()?.takeIf { it.any { row -> row.tripService!!.startTimeInSecs > soon } } }!!
+        val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
+        list.measure(0, 0); list.layout(0, 0, 480, 16000)
+        val position = rows.indexOfFirst { it.tripService!!.startTimeInSecs > soon }
+
+        // A long-pressed row's menu adds the departure to the agenda and sets its reminder.
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
+        val menu = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Add to agenda", menu.listView.adapter.getItem(0).toString())
+        shadowOf(menu).clickOnItem(0)
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        val reminder = await { alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.action == "RemindersReceiver._timetable_depart_soon" } }!!
+        val departure = rows[position].tripService!!
+        assertEquals("15 minutes before the departure", (departure.startTimeInSecs - 15 * 60) * 1000, reminder.triggerAtTime)
+        assertEquals(departure.serviceTripId, shadowOf(reminder.operation).savedIntent.getParcelableExtra<TripService>("cAlarmReceiver._timetable_entry")!!.serviceTripId)
+        val stored = activity.contentResolver.query(TimetableProvider.SERVICES_TABLE.contentUri, null,
+            "service_trip_id = ? AND start_time = ? AND favourite = 1", arrayOf(departure.serviceTripId, departure.startTimeInSecs.toString()), null)!!
+        assertEquals("the departure is kept as a favourite, for its reminder after a reboot", 1, stored.use { it.count })
 
         shadowOf(activity).clickMenuItem(R.id.shareQuery)
         shadowOf(Looper.getMainLooper()).idle()
