@@ -24,7 +24,7 @@ open class GeocodeBiasedToHome(
      * as (latitude, longitude).
      */
     open fun geocode(address: String): Observable<GeoPoint> {
-        return homeRepository.observeSavedHome()
+        return homeRepository.observeHome()
             .flatMap { home ->
                 regionService.getRegionByLocation(home.location.latitude, home.location.longitude)
                     .toTry { it is OutOfRegionsException }

@@ -12,7 +12,7 @@ open class ShouldSetUpAgendaUseCase(
     open fun execute(): Observable<Boolean> =
         Observable
             .combineLatest(
-                homeRepository.observeSavedHome().isEmpty(),
+                homeRepository.observeHome().isEmpty(),
                 workRepository.observeWork().isEmpty()
             ) { hasNoHome, hasNoWork ->
                 hasNoHome || hasNoWork

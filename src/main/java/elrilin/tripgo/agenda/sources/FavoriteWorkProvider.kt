@@ -22,12 +22,12 @@ class FavoriteWorkProvider(
         private val context: Context
 ) : FavoritesStore {
 
-    override fun observeWork(): Observable<FavoriteWork> {
-        return observeSavedWork()
+    override fun observeSavedWork(): Observable<FavoriteWork> {
+        return observeWork()
                 .repeatWhen { onWorkChanged() }
     }
 
-    override fun observeSavedWork(): Observable<FavoriteWork> {
+    override fun observeWork(): Observable<FavoriteWork> {
         // Emits at most one item; completes empty when the favorite lacks a usable location.
         return favoriteRepository.observeSelectedFavorite().toObservable()
                 .filter(HasLocationFilter)
@@ -76,7 +76,7 @@ class FavoriteWorkProvider(
 
     private object FavoriteToOptionalWorkMapper : Func1<Favorite, Optional<FavoriteWork>> {
         override fun call(favorite: Favorite): Optional<FavoriteWork> {
-            // Unlike getSingleWork, this yields None instead of completing empty, so one value
+            // Unlike observeWork, this yields None instead of completing empty, so one value
             // always arrives.
             return if (!Location.isValidLocation(favorite.resolveLocation())) {
                 None

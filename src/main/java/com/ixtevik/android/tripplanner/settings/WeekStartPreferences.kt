@@ -20,7 +20,7 @@ open class WeekStartPreferences(
     open fun getWeekStart(): Observable<Int> {
         // A stored value that is not a decimal integer makes toInt() throw NumberFormatException.
         return Observable.fromCallable(Callable { preferences.getString(weekStartKey, "")!! })
-            .filter { it != null }
+            .filter { it.isNotEmpty() }
             .map { it.toInt() }
             .subscribeOn(Schedulers.io())
     }
