@@ -4,13 +4,16 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.RealTimeStatus
+import com.elrilin.android.common.model.RealtimeAlert
 import com.elrilin.android.common.model.ScheduledStop
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import elrilin.tripgo.servicedetails.ServiceMapPagerActivity
 import elrilin.tripgo.servicedetails.ServicePagerAdapter
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Real-time as the app shows it: a run opened from a stop's timetable is refreshed from the
- * region's latest.json (the backend stand-in reports its service's delay and alerts).
+ * region's latest.json (the backend stand-in reports its service's delay and alerts); a departure's
+ * alerts open the alerts list.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealTimeAndAlertsTest {
@@ -39,14 +43,20 @@ class RealTimeAndAlertsTest {
         return value()
     }
 
+    /** The Parramatta stop's timetable, with the backend stand-in as the server, once its departures are listed. */
+    private fun openTimetable(server: BackendServer): Pair<ViewTimetableActivity, RecyclerView> {
+        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", server.url()).commit()
+        val stop = ScheduledStop(Location(-33.8150, 151.0030)).apply { code = "PARRAMATTA"; name = "Parramatta Interchange" }
+        val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).setup().get()
+        val list = await { allViews(timetable.window.decorView).filterIsInstance<RecyclerView>().singleOrNull { (it.adapter?.itemCount ?: 0) > 0 } }!!
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        return timetable to list
+    }
+
     @Test
     fun aRunOpenedFromTheTimetableTakesItsLatestTimesAndShowsItsServicesAlert() {
         BackendServer.start(0).use { server ->
-            app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", server.url()).commit()
-            val stop = ScheduledStop(Location(-33.8150, 151.0030)).apply { code = "PARRAMATTA"; name = "Parramatta Interchange" }
-            val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).setup().get()
-            val list = await { allViews(timetable.window.decorView).filterIsInstance<RecyclerView>().singleOrNull { (it.adapter?.itemCount ?: 0) > 0 } }!!
-            list.measure(0, 0); list.layout(0, 0, 480, 1600)
+            val (timetable, list) = openTimetable(server)
             list.getChildAt(0).performClick()
             shadowOf(Looper.getMainLooper()).idle()
 
@@ -61,6 +71,25 @@ class RealTimeAndAlertsTest {
             val found = ArrayList<View>()
             ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "Roadworks on Victoria Rd", View.FIND_VIEWS_WITH_TEXT)
             assertEquals(1, found.size)
+        }
+    }
+
+    /** The row shows its service's alert; its alerts label opens the list of them. */
+    @Test
+    fun aDeparturesAlertsOpenTheAlertsList() {
+        BackendServer.start(0).use { server ->
+            val (timetable, list) = openTimetable(server)
+            val row = list.getChildAt(0)
+            val found = ArrayList<View>()
+            row.findViewsWithText(found, "Roadworks on Victoria Rd", View.FIND_VIEWS_WITH_TEXT)
+            assertEquals(View.VISIBLE, (found.single().parent as View).visibility)
+            row.findViewsWithText(found, app.getString(R.string.alerts), View.FIND_VIEWS_WITH_TEXT)
+            found.last().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val alerts = Robolectric.buildActivity(ViewAlertsActivity::class.java, shadowOf(timetable).nextStartedActivity).setup().get()
+            val shown = allViews(alerts.window.decorView).filterIsInstance<ListView>().single()
+            assertEquals(listOf("Roadworks on Victoria Rd"), (0 until shown.adapter.count).map { (shown.adapter.getItem(it) as RealtimeAlert).title() })
         }
     }
 
