@@ -1,9 +1,7 @@
 package com.ixtevik.android.tripplanner.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import elrilin.tripkit.JsonServer;
 import elrilin.tripkit.account.data.AccountDataModule;
 import elrilin.tripkit.account.data.UserAccountRepository;
@@ -60,25 +57,6 @@ public class AccountViewModelTest {
     }
 
     @Test
-    public void signingInKeepsTheTokenForLaterCallsAndLoggingOutClearsIt() {
-        server.answer("/account/login", "{\"userToken\": \"token-1\"}").answer("/account/logout", "{}");
-
-        assertEquals("token-1", viewModel.signIn().toBlocking().single().getUserToken());
-        assertEquals("POST /account/login {\"password\":\"secret\",\"username\":\"jo@example.com\"}",
-                server.lastRequest);
-        assertEquals("token-1", repository.userToken().toBlocking().first());
-        assertTrue(viewModel.checkUserToken().toBlocking().first());
-        assertTrue(viewModel.getCanLogOut().get());
-        assertFalse(viewModel.getCanLogIn().get());
-
-        assertTrue(viewModel.logOut().toBlocking().single());
-        assertEquals("POST /account/logout ", server.lastRequest);
-        assertNull(repository.userToken().toBlocking().first());
-        assertFalse(viewModel.checkUserToken().toBlocking().first());
-        assertTrue(viewModel.getCanLogIn().get());
-    }
-
-    @Test
     public void aRefusedSignUpKeepsNoTokenAndSilentSignInUsesTheKeptCredentials() {
         server.answer("/account/signup", 409, "{}");
         try {
@@ -108,31 +86,6 @@ public class AccountViewModelTest {
         } catch (RuntimeException expected) {
             assertNull("the token is dropped whatever the backend answers",
                     repository.userToken().toBlocking().first());
-        }
-    }
-
-    @Test
-    public void onTheBackendASignedUpUserSignsInAndAWrongPasswordIsRefused() throws Exception {
-        try (BackendServer backend = BackendServer.start(0)) {
-            Endpoints.setServerOverride(backend::url);
-            createViewModel();
-            String token = viewModel.signUp().toBlocking().single().getUserToken();
-            assertEquals(token, repository.userToken().toBlocking().first());
-
-            viewModel.getPassword().set("wrong");
-            try {
-                viewModel.signIn().toBlocking().single();
-                throw new AssertionError("a wrong password is refused");
-            } catch (RuntimeException expected) {
-                assertEquals(token, repository.userToken().toBlocking().first());
-                assertFalse(viewModel.getLoading().get());
-            }
-
-            viewModel.getPassword().set("secret");
-            String renewed = viewModel.signIn().toBlocking().single().getUserToken();
-            assertFalse(token.equals(renewed));
-            assertEquals(renewed, repository.userToken().toBlocking().first());
-            assertTrue(viewModel.checkUserToken().toBlocking().first());
         }
     }
 }

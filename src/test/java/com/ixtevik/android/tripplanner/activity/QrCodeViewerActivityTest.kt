@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment
 /**
  * A booking's ticket as the trip details open it: the confirmation travels in the intent, the
  * component injects the screen's view model, and the ticket layout shows the QR code and title.
- * (The layout binds through the app's binder mapper, which waits for the other parts' bindings, so
- * the binding is made here from the inflated layout.)
  */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeViewerActivityTest {

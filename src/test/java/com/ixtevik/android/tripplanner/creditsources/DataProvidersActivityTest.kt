@@ -13,8 +13,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The data providers screen as the app wires it: the component injects its list, which shows one
- * row per source of the intent, in order. (Its layout binds through the app's binder mapper, which
- * waits for the other parts' bindings, so the screen is injected here rather than created.)
+ * row per source of the intent, in order.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataProvidersActivityTest {

@@ -31,8 +31,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The timetable screens as the app wires them, against the backend stand-in: a stop's timetable
- * (shown; its layouts get their bindings through the test's mapper until the app's binder mapper
- * joins) and the service pages a tapped row opens (started, not shown).
+ * (shown) and the service pages a tapped row opens (started, not shown).
  */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreensTest {

@@ -23,9 +23,6 @@ import com.ixtevik.android.tripplanner.R;
 /**
  * The main screen's bottom bar: a tab picked there opens its screen, and the next start (as
  * LaunchActivity opens the main screen, with no tab) returns to it.
- * Parked: moves to src/test/java once the main layout binds (AppDataBinderMapper maps
- * layout/main to BottomNavigationBinding); the five tabs are in the build, and it passes in a
- * scratch build with AppDataBinderMapper in and its three missing bindings left out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

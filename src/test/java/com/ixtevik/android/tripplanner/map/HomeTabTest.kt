@@ -32,8 +32,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The home tab as the component builds it: the planner's map shows the places in view from the
- * backend stand-in, and a place picked in the search box becomes the planner's destination. (Its layout binds through the app's binder mapper, so the fragments are
- * injected here rather than shown.)
+ * backend stand-in, and a place picked in the search box becomes the planner's destination.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {

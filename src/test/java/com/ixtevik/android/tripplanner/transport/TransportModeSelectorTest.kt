@@ -17,9 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The transport modes screen as the component wires it, against the backend stand-in: the region's
- * modes are listed, and a mode taken out of trips stays out on the next visit. (Its layout binds
- * through the app's binder mapper, which waits for the other parts' bindings, so the screen is
- * injected here rather than created.)
+ * modes are listed, and a mode taken out of trips stays out on the next visit.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransportModeSelectorTest {
