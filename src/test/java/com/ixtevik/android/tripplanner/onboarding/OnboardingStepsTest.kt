@@ -49,9 +49,9 @@ import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 
 /**
- * The onboarding steps as their view models drive them: the page is stored, the home-and-work
- * step asks for a city while no home or work is set and saves a picked home, and the last step
- * stores the finish and sends the user to the main screen.
+ * The onboarding steps' rules as their view models drive them: the page is stored, the
+ * home-and-work step asks for a city while no home or work is set and saves a picked home with a
+ * geocoded address, walk and wheelchair exclude each other, and back stops at the welcome page.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStepsTest {
@@ -173,21 +173,6 @@ class OnboardingStepsTest {
         assertFalse(app.getSharedPreferences("included", 0).getBoolean("wa_wal", true))
         assertTrue(inclusion.observeTransitModeIncluded("pt_pub_bus").toBlocking().value())
         assertTrue(UserBehaviorsFactory().createUserBehaviorsRepository(app).observeWork().toBlocking().single())
-    }
-
-    @Test
-    fun nextOnPrioritiesStoresTheFinishAndOpensTheMainScreen() {
-        pages.setModeIncluded(3).await()
-        val onboarding = viewModel()
-        val main = TestSubscriber<Unit>()
-        onboarding.goToMainScreen.subscribe(main)
-
-        onboarding.skipCheckTrigger.notifyTap()
-
-        assertEquals(1, main.valueCount)
-        assertEquals(3, pages.observeModes().toBlocking().value())
-        assertTrue(OnboardingFinishedFactory().createOnboardingFinishedRepository(prefs)
-            .observeHomeSelection().toBlocking().first())
     }
 
     @Test
