@@ -112,8 +112,9 @@ class TimetableScreensTest {
         val stops = await { tab.viewModel.stops.get()!!.takeIf { it.isNotEmpty() } }
         assertTrue(errors.toString(), stops != null)
         assertEquals("the stops of routes 992 and 997", listOf("MAC-BUS-INTERCHANGE", "OPTUS-TERMINUS-B", "PARRAMATTA"), stops!!.map { it.stop.code }.sorted())
-        stops.first { it.stop.code == "OPTUS-TERMINUS-B" }.tap()
-        val intent = ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), taps.single())
+        // The cached list and the refreshed one may both arrive: a tap counts on the list shown.
+        val tapped = await { tab.viewModel.stops.get()!!.first { it.stop.code == "OPTUS-TERMINUS-B" }.tap(); taps.firstOrNull() }!!
+        val intent = ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), tapped)
         assertEquals(ViewTimetableActivity::class.java.name, intent.component!!.className)
         assertEquals("OPTUS-TERMINUS-B", intent.getParcelableExtra<ScheduledStop>("stop")!!.code)
     }
@@ -148,7 +149,7 @@ class TimetableScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals((listOf("Optus A & B") + rows.map { it.timeText.get() }).joinToString("\n"), share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals((listOf("Optus A & B") + fragment.viewModel.services.get()!!.map { it.timeText.get() }).joinToString("\n"), share.getStringExtra(Intent.EXTRA_TEXT))
 
         shadowOf(activity).clickMenuItem(R.id.setTimeMenuItem)
         shadowOf(Looper.getMainLooper()).idle()
