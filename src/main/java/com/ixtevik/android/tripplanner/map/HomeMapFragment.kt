@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.ixtevik.android.tripplanner.events.LocationTapEvent
 import com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragment
 import com.ixtevik.android.tripplanner.location.SearchLocationResult
+import com.ixtevik.android.tripplanner.trip.planning.CameraBounds
 import com.squareup.otto.Bus
 import dagger.android.support.AndroidSupportInjection
 import elrilin.tripgo.cameracache.MapCameraPosition
@@ -89,6 +90,7 @@ class HomeMapFragment : LocationEnhancedMapFragment() {
     map.setOnInfoWindowClickListener { if (it == selectedMarker) eventBus.post(ConfirmLocationEvent()) }
     map.setOnCameraIdleListener {
       val camera = map.cameraPosition
+      eventBus.post(CameraBounds(camera, map.projection.visibleRegion.latLngBounds))
       val bounds = map.projection.visibleRegion.latLngBounds.convertToDomainLatLngBounds()
       val viewPort = if (ZoomZoneType.fromZoom(camera.zoom) == ZoomZoneType.INNER) ZoomRegion.InnerZoomRegion(camera.zoom, bounds)
       else ZoomRegion.OuterZoomRegion(camera.zoom, bounds)
