@@ -102,7 +102,6 @@ public class MainScreenTest {
 
     @Test
     public void aTabPickedInTheBottomBarIsShownAndTheNextStartReturnsToIt() {
-        Context app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> first =
                 Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
