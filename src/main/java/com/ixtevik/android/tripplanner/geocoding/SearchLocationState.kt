@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.tripkit.RegionService
+import com.ixtevik.android.tripplanner.BR
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.search.LocationSelection
 import com.ixtevik.android.tripplanner.search.SearchChoice
@@ -51,7 +52,7 @@ internal class SearchLocationState(
     private val places = ObservableArrayList<PlaceItemView>()
     private val fixedItems = listOf(CurrentLocationItem(context), DropPinItem(context))
     val items = MergeObservableList<LocationItemBase>().insertItem(fixedItems[0]).insertItem(fixedItems[1]).insertList(places)
-    val presenter: ItemBinding<LocationItemBase> = ItemBinding.of(ItemBinding.VAR_NONE, R.layout.v4_list_item_location_suggestion)
+    val presenter: ItemBinding<LocationItemBase> = ItemBinding.of(BR.item, R.layout.v4_list_item_location_suggestion)
 
     private val choices = PublishRelay.create<SearchChoice>()
     private val clears = PublishRelay.create<Unit>()

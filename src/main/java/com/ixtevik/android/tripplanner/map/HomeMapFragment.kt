@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.ixtevik.android.tripplanner.events.LocationTapEvent
 import com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragment
 import com.ixtevik.android.tripplanner.location.SearchLocationResult
+import com.ixtevik.android.tripplanner.trip.planning.CameraBounds
 import com.squareup.otto.Bus
 import dagger.android.support.AndroidSupportInjection
 import elrilin.tripgo.cameracache.MapCameraPosition
@@ -18,7 +19,7 @@ import rx.android.schedulers.AndroidSchedulers
 
 /**
  * The home tab's map: the stops, bike pods and car pods in view, loaded for each viewport that the
- * camera comes to rest on. A tap on a marker centres it and opens its info window; a tap on the map
+ * camera comes to rest on (each resting camera is posted as [CameraBounds]). A tap on a marker centres it and opens its info window; a tap on the map
  * is posted as a [LocationTapEvent]; a location picked on the search screen is shown for confirming.
  */
 class HomeMapFragment : LocationEnhancedMapFragment() {
@@ -89,6 +90,7 @@ class HomeMapFragment : LocationEnhancedMapFragment() {
     map.setOnInfoWindowClickListener { if (it == selectedMarker) eventBus.post(ConfirmLocationEvent()) }
     map.setOnCameraIdleListener {
       val camera = map.cameraPosition
+      eventBus.post(CameraBounds(camera, map.projection.visibleRegion.latLngBounds))
       val bounds = map.projection.visibleRegion.latLngBounds.convertToDomainLatLngBounds()
       val viewPort = if (ZoomZoneType.fromZoom(camera.zoom) == ZoomZoneType.INNER) ZoomRegion.InnerZoomRegion(camera.zoom, bounds)
       else ZoomRegion.OuterZoomRegion(camera.zoom, bounds)

@@ -1,67 +1,59 @@
 package com.ixtevik.android.tripplanner.map
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import backend.BackendServer
+import com.elrilin.android.common.model.Query
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.Places
-import elrilin.tripgo.locations2.FetchLocationsParameters
-import com.ixtevik.android.tripplanner.geocoding.SearchLocationState
-import com.ixtevik.android.tripplanner.search.SearchLocationFragment
-import dagger.android.HasAndroidInjector
-import elrilin.tripgo.cameracache.MapCameraPosition
-import elrilin.tripgo.places.LatLngBounds
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
 import elrilin.tripkit.storage2.Endpoints
 import org.junit.After
+import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import rx.observers.TestSubscriber
-import java.util.concurrent.TimeUnit
 
 /**
- * The home tab as the component builds it: the planner's map shows the places in view from the
- * backend stand-in, and a place picked in the search box becomes the planner's destination. (Its layout binds through the app's binder mapper, so the fragments are
- * injected here rather than shown.)
+ * The home tab as the main screen shows it, against the backend stand-in: its map shows the places
+ * in view, and an origin tapped on the map with a destination found in the search box opens the
+ * results for them.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeTabTest.EmptyGeocoder::class])
 class HomeTabTest {
-  private val server = BackendServer.start(0).also { s -> Endpoints.setServerOverride { s.url() } }
+  private val app = RuntimeEnvironment.getApplication()
+  private val server = BackendServer.start(0).also { s ->
+    app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", s.url()).commit()
+  }
 
   @After fun close() {
     Endpoints.setServerOverride(null)
     server.close()
-  }
-
-  @Test fun theHomeTabsMapShowsTheStopsAndPodsInView() {
-    val app = RuntimeEnvironment.getApplication()
-    app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", server.url()).commit()
-    val home = HomeFragment()
-    (app as HasAndroidInjector).androidInjector().inject(home)
-    val map = HomeMapFragment()
-    home.supportFragmentInjector().inject(map)
-    assertSame("the planner and its map share the bus", home.eventBus, map.eventBus)
-
-    val changes = TestSubscriber<Pair<List<Pair<MarkerOptions, MapRoute>>, Set<String>>>()
-    map.presenter.markerChanges().subscribe(changes)
-    map.presenter.onCameraIdle(ZoomRegion.InnerZoomRegion(15f, LatLngBounds(-33.9, 151.05, -33.75, 151.25)),
-        MapCameraPosition(-33.82, 151.15, 15f, 0f, 0f))
-    changes.awaitValueCount(1, 20, TimeUnit.SECONDS)
-    val titles = changes.onNextEvents.first().first.groupBy({ it.second.javaClass.simpleName }, { it.first.title })
-    assertEquals(listOf("Cycle Share"), titles["BikePodPOILocation"])
-    assertEquals(listOf("Wynyard Lane"), titles["CarPodPOILocation"])
-    assertEquals(true, titles["StopPOILocation"].orEmpty().contains("Epping Station"))
   }
 
   /** The device's geocoder, which finds nothing here (Robolectric's would wait a minute for a service). */
@@ -72,36 +64,83 @@ class HomeTabTest {
         listener: Geocoder.GeocodeListener) = listener.onGeocode(emptyList<Address>())
   }
 
-  @Config(shadows = [EmptyGeocoder::class])
-  @Test fun aPlacePickedInTheSearchBoxBecomesTheDestination() {
+  @Test fun aTappedOriginAndADestinationFoundInTheSearchBoxOpenTheResultsForThem() {
     Places.setPlaceData(listOf(Place("wyn", "Wynyard Station", "York St, Sydney NSW 2000", LatLng(-33.8660, 151.2055), null)))
-    val app = RuntimeEnvironment.getApplication()
-    app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", server.url()).commit()
-    val injector = (app as HasAndroidInjector).androidInjector()
-    val home = HomeFragment()
-    injector.inject(home)
-    home.presenter.restoreState(null)
-    home.eventBus.register(home.presenter)
-    home.presenter.selectArrival()
-    val search = SearchLocationFragment()
-    injector.inject(search)
-    val state = SearchLocationFragment::class.java.getDeclaredField("state").apply { isAccessible = true }.get(search) as SearchLocationState
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    val map = mapOf(mapViewIn(main))
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8662, 151.2062), 15f))
+    awaitMain { map.markers.map { it.title }.takeIf { it.containsAll(listOf("Wynyard Stand 1", "Wynyard Lane")) } }
+    dropPin(main, map, R.string.origin, LatLng(-33.8568, 151.2153))
+    click(main, app.getString(R.string.destination))
+    awaitMain { views(main.window.decorView).filterIsInstance<SearchView>().singleOrNull() }.setQuery("wynyard", false)
+    click(main, "Wynyard Station")
+    awaitMain { views(main.window.decorView).none { it is SearchView } }
+    click(main, "Go")
 
-    state.search(FetchLocationsParameters.create().setSouthwestLat(-34.0).setSouthwestLon(151.0).setNortheastLat(-33.7)
-        .setNortheastLon(151.3).setNearbyLat(-33.87).setNearbyLon(151.2).setTerm("wynyard").build())
-    awaitMain { state.items.any { it.label == "Wynyard Station" } }
-    state.items.first { it.label == "Wynyard Station" }.selector.notifyTap()
-    awaitMain { home.presenter.destinationHasLocation.get() }
-    assertEquals("Wynyard Station", home.presenter.destinationText.get())
-    assertEquals(false, home.presenter.originHasLocation.get())
+    val started = awaitMain { shadowOf(main).nextStartedActivity }
+    assertEquals(TripResultActivity::class.java.name, started.component!!.className)
+    val query = started.getParcelableExtra<Query>(TripResultActivity.QUERY_KEY)!!
+    assertEquals(-33.8568, query.fromLocation.lat, 1e-4)
+    assertEquals(151.2153, query.fromLocation.lon, 1e-4)
+    assertEquals("Wynyard Station", query.toLocation.name)
+    assertEquals(-33.8660, query.toLocation.lat, 1e-9)
   }
 
-  private fun awaitMain(done: () -> Boolean) {
-    for (i in 1..100) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (done()) return
-      Thread.sleep(50)
-    }
-    throw AssertionError("timed out")
+  @Test fun anOriginOutsideEveryRegionGivesTheMessageInsteadOfResults() {
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    val map = mapOf(mapViewIn(main))
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8568, 151.2153), 15f))
+    dropPin(main, map, R.string.destination, LatLng(-33.8568, 151.2153))
+    dropPin(main, map, R.string.origin, LatLng(40.7128, -74.006))
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8568, 151.2153), 15f))
+    click(main, "Go")
+
+    val message = app.getString(R.string.sorry_dot_flavor_doesn_apostt_work_here_yet_exclam, app.getString(R.string.flavor_name))
+    awaitMain { views(main.window.decorView).any { it is TextView && it.isShown && it.text.toString() == message } }
+    assertEquals(null, shadowOf(main).nextStartedActivity)
   }
+
+  /** Picks an end as a person does: its field, the search box's drop-pin row, then a tap on the map there. */
+  private fun dropPin(main: Activity, map: GoogleMap, field: Int, at: LatLng) {
+    click(main, app.getString(field))
+    click(main, "Drop new pin")
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 15f))
+    tapTheMiddle(mapViewIn(main))
+  }
+}
+
+/* The screen as a person uses it: the views shown, a click on a text or hint, a tap, and a wait on the main looper. */
+internal fun views(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+/** Clicks the view that holds a text (or hint) as its own or as a row's. */
+internal fun click(activity: Activity, text: String) {
+  val label = awaitMain { views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && (it.text.toString() == text || it.hint == text) } }
+  generateSequence(label) { it.parent as? View }.first { it.isClickable }.performClick()
+}
+
+internal fun mapViewIn(activity: Activity) = views(activity.window.decorView).filterIsInstance<MapView>().single()
+
+internal fun mapOf(view: MapView): GoogleMap {
+  val maps = ArrayList<GoogleMap>()
+  view.getMapAsync { maps.add(it) }
+  return awaitMain { maps.singleOrNull() }
+}
+
+internal fun tapTheMiddle(view: View) {
+  val x = view.width / 2f
+  val y = view.height / 2f
+  val now = SystemClock.uptimeMillis()
+  view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+  view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+  shadowOf(Looper.getMainLooper()).idle()
+}
+
+internal fun <T> awaitMain(value: () -> T?): T {
+  for (i in 1..200) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    value()?.takeIf { it != false }?.let { return it }
+    Thread.sleep(50)
+  }
+  throw AssertionError("timed out")
 }
