@@ -99,7 +99,7 @@ public class RegionService {
         });
     }
 
-    /** Each city of every region whose name contains the query, in any case. */
+    /** Each city of every region whose name contains the query, in any case; every city for a cleared (null) query. */
     public Observable<Location> findCitiesAsync(final String query) {
         return getRegionsAsync().flatMapIterable(regions -> regions)
                 .flatMapIterable(Region::getCities)
@@ -170,7 +170,7 @@ public class RegionService {
     }
 
     private static boolean containsIgnoringCase(String text, String query) {
-        return text != null && text.toLowerCase(Locale.US).contains(query.toLowerCase(Locale.US));
+        return text != null && (query == null || text.toLowerCase(Locale.US).contains(query.toLowerCase(Locale.US)));
     }
 
     /** The body of regions.json. */
