@@ -1,13 +1,12 @@
 package com.ixtevik.android.tripplanner.cities
 
 import android.app.Activity
-import android.content.Context
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.ixtevik.android.tripplanner.map.awaitMain
 import com.ixtevik.android.tripplanner.map.click
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import com.ixtevik.android.tripplanner.map.views
 import elrilin.tripkit.storage2.Endpoints
 import org.junit.After
@@ -27,9 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CityPickerActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = BackendServer.start(0).also { s ->
-        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", s.url()).commit()
-    }
+    private val server = startBackendForTheApp()
 
     @After fun close() {
         Endpoints.setServerOverride(null)

@@ -47,9 +47,7 @@ import org.robolectric.annotation.Implements
 @Config(shadows = [HomeTabTest.EmptyGeocoder::class])
 class HomeTabTest {
   private val app = RuntimeEnvironment.getApplication()
-  private val server = BackendServer.start(0).also { s ->
-    app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", s.url()).commit()
-  }
+  private val server = startBackendForTheApp()
 
   @After fun close() {
     Endpoints.setServerOverride(null)
@@ -107,6 +105,12 @@ class HomeTabTest {
     map.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 15f))
     tapTheMiddle(mapViewIn(main))
   }
+}
+
+/** The backend stand-in, with the app's developer setting pointing at it. */
+internal fun startBackendForTheApp(): BackendServer = BackendServer.start(0).also { s ->
+  RuntimeEnvironment.getApplication().getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit()
+      .putString("serverOverride", s.url()).commit()
 }
 
 /* The screen as a person uses it: the views shown, a click on a text or hint, a tap, and a wait on the main looper. */

@@ -12,7 +12,6 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.gson.Gson
 import com.ixtevik.android.tripplanner.events.LocationTapEvent
 import com.ixtevik.android.tripplanner.location.SearchLocationResult
-import com.ixtevik.android.tripplanner.map.ConfirmLocationEvent
 import com.ixtevik.android.tripplanner.trip.planning.CameraBounds
 import com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter
 import com.squareup.otto.Bus
@@ -37,7 +36,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Picking a place on the search screen's map, against the backend stand-in. */
+/**
+ * The search screen's map rules, against the backend stand-in (SearchLocationActivityTest drives
+ * the screen from its entry): a tap's address, a tap outside the regions, the camera's region flags
+ * and an initial location.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LocationSearchViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -68,17 +71,12 @@ class LocationSearchViewModelTest {
         return value()
     }
 
-    @Test fun aTapInsideARegionIsSelectedWithItsAddressAndConfirmingFinishesWithIt() {
-        val finished = ArrayList<SearchLocationResult?>()
-        viewModel.observeShouldFinish.subscribe { finished.add(it) }
-
+    @Test fun aTapInsideARegionIsSelectedWithItsAddress() {
         bus.post(LocationTapEvent(-33.87, 151.21))
         val address = await { viewModel.selectedLocation.get()?.location?.address }
 
         assertTrue("the stand-in's address for the point: $address", !address.isNullOrEmpty())
         assertEquals(viewModel.selectedLocation.get()!!.location!!.displayName, viewModel.addressText.get())
-        bus.post(ConfirmLocationEvent())
-        assertEquals(-33.87, finished.single()!!.location!!.lat, 1e-9)
         assertEquals(emptyList<Throwable>(), errors)
     }
 

@@ -1,9 +1,7 @@
 package com.ixtevik.android.tripplanner.search
 
 import android.app.Activity
-import android.content.Context
 import androidx.appcompat.widget.SearchView
-import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -14,6 +12,7 @@ import com.ixtevik.android.tripplanner.map.HomeTabTest
 import com.ixtevik.android.tripplanner.map.awaitMain
 import com.ixtevik.android.tripplanner.map.click
 import com.ixtevik.android.tripplanner.map.mapOf
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import com.ixtevik.android.tripplanner.map.mapViewIn
 import com.ixtevik.android.tripplanner.map.views
 import elrilin.tripkit.storage2.Endpoints
@@ -37,9 +36,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [HomeTabTest.EmptyGeocoder::class])
 class SearchLocationActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = BackendServer.start(0).also { s ->
-        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit().putString("serverOverride", s.url()).commit()
-    }
+    private val server = startBackendForTheApp()
 
     @After fun close() {
         Endpoints.setServerOverride(null)

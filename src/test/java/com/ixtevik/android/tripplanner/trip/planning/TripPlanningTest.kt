@@ -47,8 +47,9 @@ import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Planning on the home tab: the ends come from a search pick, a map tap or the current location,
- * the time from the date-time picker, and Go turns them into the query that opens the results.
+ * The planner's rules beside the home tab's own test (map/HomeTabTest): the time picked in the
+ * date-time picker and the events tracked go into the query, and the current location without
+ * location access asks for it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripPlanningTest {
@@ -139,22 +140,6 @@ class TripPlanningTest {
         assertEquals(AdditionalLocationInfo.ELSE, requests.onNextEvents.single().additionalLocationInfo)
         assertEquals(listOf(AnalyticsEvent.SearchRequested, AnalyticsEvent.Routing.Requested), tracked)
         assertEquals(emptyList<Throwable>(), errors)
-    }
-
-    @Test
-    fun anOriginOutsideEveryRegionGivesTheMessageInsteadOfResults() {
-        viewModel.selectDeparture()
-        bus.post(LocationTapEvent(40.7128, -74.006))
-        viewModel.selectArrival()
-        bus.post(LocationTapEvent(-33.8568, 151.2153))
-        val requests = viewModel.searchRequests.test()
-        val messages = viewModel.getUnavailableMessages().test()
-
-        viewModel.refreshRequests.notifyTap()
-        messages.awaitValueCount(1, 10, TimeUnit.SECONDS)
-
-        assertEquals(0, requests.onNextEvents.size)
-        assertEquals(1, messages.onNextEvents.size)
     }
 
     @Test
