@@ -148,7 +148,7 @@ final class Accounts {
     }
 
     /** Records the booking the posted form asks for and answers with its confirmation. */
-    BackendServer.Reply book(String base, String user, String tripId, JsonObject trip, JsonObject input) {
+    BackendServer.Reply book(String base, Data data, String user, String tripId, JsonObject trip, JsonObject input) {
         if (user == null) {
             return BackendServer.Reply.error(401, "Sign in to book");
         }
@@ -189,6 +189,10 @@ final class Accounts {
         booking.addProperty("time", trip.get("depart").getAsLong());
         booking.add("mode", mode);
         booking.addProperty("status", "Booked");
+        JsonObject provider = data.mode(mode.getAsString());
+        if (provider.has("phone")) {
+            booking.addProperty("phone", provider.get("phone").getAsString());
+        }
         synchronized (mine) {
             mine.add(booking);
         }
@@ -244,6 +248,13 @@ final class Accounts {
             cancel.addProperty("internalURL", base + "booking/" + booking.get("id").getAsString() + "/cancel");
             actions.add(cancel);
         }
+        if (booking.has("phone")) {
+            JsonObject call = new JsonObject();
+            call.addProperty("title", "Call the provider");
+            call.addProperty("type", "CALL");
+            call.addProperty("externalURL", "tel:" + booking.get("phone").getAsString().replace(" ", ""));
+            actions.add(call);
+        }
         confirmation.add("actions", actions);
         return confirmation;
     }
@@ -282,7 +293,10 @@ final class Accounts {
         return count;
     }
 
-    /** The providers of the region's bookable modes (or the one asked), with whether the user signed into each. */
+    /**
+     * The providers of the region's bookable modes (or the one asked), each with its company and
+     * whether the user signed into it.
+     */
     JsonArray authProviders(String base, Data data, String user, String region, String mode) {
         JsonArray providers = new JsonArray();
         JsonObject regionJson = data.regions.get(region);
@@ -298,6 +312,9 @@ final class Accounts {
             JsonObject provider = new JsonObject();
             provider.addProperty("modeIdentifier", id.getAsString());
             provider.addProperty("provider", info.get("provider").getAsString());
+            JsonObject company = new JsonObject();
+            company.addProperty("name", info.get("provider").getAsString());
+            provider.add("companyInfo", company);
             provider.addProperty("action", signedIn ? "logout" : "signin");
             provider.addProperty("actionTitle", signedIn ? "Sign out" : "Sign in");
             provider.addProperty("status", signedIn ? "Signed in" : "Not signed in");
@@ -307,13 +324,16 @@ final class Accounts {
         return providers;
     }
 
-    /** The provider sign-in form, or (posted) signs the user into the provider or out of it. */
+    /**
+     * The provider sign-in form (one the app fills in itself, so a "bookingForm"), or (posted)
+     * signs the user into the provider or out of it.
+     */
     BackendServer.Reply providerForm(String url, String user, String region, String mode, String action, boolean posted) {
         if (user == null) {
             return BackendServer.Reply.error(401, "Sign in first");
         }
         if (!posted && "signin".equals(action)) {
-            return new BackendServer.Reply(200, form("authForm", "Sign in to " + mode, "Sign in", url,
+            return new BackendServer.Reply(200, form("bookingForm", "Sign in to " + mode, "Sign in", url,
                     group("Account", field("username", "string", "User name", "", ""))).toString());
         }
         Set<String> mine = linked.computeIfAbsent(user, key -> ConcurrentHashMap.newKeySet());
