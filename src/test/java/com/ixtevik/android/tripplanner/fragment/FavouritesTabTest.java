@@ -1,20 +1,37 @@
 package com.ixtevik.android.tripplanner.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrilin.android.common.model.Location;
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
+import com.ixtevik.android.tripplanner.databinding.FavoriteItemBinding;
+import com.ixtevik.android.tripplanner.favorites.FavoriteActivity;
+import com.ixtevik.android.tripplanner.favorites.model.Favorite;
+import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite;
+import com.ixtevik.android.tripplanner.main.MainActivity;
 import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteItemViewModel;
 import com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory;
 
@@ -26,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTabTest {
@@ -65,5 +84,160 @@ public class FavouritesTabTest {
             rows.add(row.getText().toString());
         }
         assertTrue(rows.toString(), rows.contains("1 Macquarie St, Sydney"));
+    }
+
+    /**
+     * From the main screen's favourites tab: in edit mode a row dragged by its handle above another
+     * keeps its place when the tab is opened again, and a tap opens the favourite's screen; out of
+     * it, a place's menu removes it from storage, the tab, the widget and the app shortcuts, while
+     * home's menu offers no removal.
+     */
+    @Test
+    public void editModeReordersAndEditsAndAPlaceButNotHomeIsRemoved() throws Exception {
+        SaveFavouriteFragment saver = new SaveFavouriteFragment();
+        BaseApp.getComponent().inject(saver);
+        for (String name : new String[]{"Gym", "Office"}) {
+            Location place = new Location(name.equals("Gym") ? -33.87 : -33.86, 151.2);
+            place.setName(name);
+            place.setAddress(name + " St");
+            saver.favouritesManager.saveFavorite(ImmutableFavorite.builder().setLocation(place)
+                    .setType(0).setOrder(name.equals("Gym") ? 2 : 3).build()).toBlocking().single();
+        }
+        ActivityController<MainActivity> main = openTab();
+        RecyclerView list = rows(main, 4);
+        assertEquals(List.of("Home", "Optus", "Gym", "Office"), titles(list));
+
+        Toolbar toolbar = main.get().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.toggleModeMenuItem, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        dragAboveThePreviousRow(list, 3);
+        assertEquals(List.of("Home", "Optus", "Office", "Gym"), titles(list));
+        ((View) binding(list, 2).titleView.getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(FavoriteActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("Office", edit.<Favorite>getParcelableExtra("favorite").getLocation().getName());
+        toolbar.getMenu().performIdentifierAction(R.id.toggleModeMenuItem, 0);
+        main.pause().stop().destroy();
+
+        main = openTab();
+        list = rows(main, 4);
+        assertEquals(List.of("Home", "Optus", "Office", "Gym"), titles(list));
+
+        assertFalse(menuOf(list, 0).contains(R.string.remove_from_favorites));
+        ShadowDialog.getLatestDialog().dismiss();
+        List<Integer> gymMenu = menuOf(list, 3);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, gymMenu.indexOf(R.string.remove_from_favorites), 0);
+        for (int waited = 0; titles(list).contains("Gym") && waited < 100; waited++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(List.of("Home", "Optus", "Office"), titles(list));
+        List<String> stored = new ArrayList<>();
+        for (Favorite favorite : saver.favouritesManager.fetchFavorite().toList().toBlocking().single()) {
+            stored.add(favorite.resolveLocation().getName());
+        }
+        assertFalse(stored.toString(), stored.contains("Gym"));
+        FavoriteRemoteViewsFactory widget = new FavoriteRemoteViewsFactory(RuntimeEnvironment.getApplication());
+        widget.onDataSetChanged();
+        assertEquals(stored.size(), widget.getCount());
+        ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        List<String> labels = new ArrayList<>();
+        for (int waited = 0; labels.size() != stored.size() && waited < 100; waited++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            labels.clear();
+            for (ShortcutInfo shortcut : shortcuts.getDynamicShortcuts()) {
+                labels.add(shortcut.getShortLabel().toString());
+            }
+        }
+        assertTrue(labels.toString(), labels.contains("Office") && !labels.contains("Gym"));
+    }
+
+    /** The entries of the menu that a row's action button opens. */
+    private static List<Integer> menuOf(RecyclerView list, int row) {
+        binding(list, row).favoriteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<Integer> entries = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            entries.add((Integer) menu.getAdapter().getItem(i));
+        }
+        return entries;
+    }
+
+    private static FavoriteItemBinding binding(RecyclerView list, int row) {
+        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** Presses the row's drag handle, moves it up by more than a row and lets go. */
+    private static void dragAboveThePreviousRow(RecyclerView list, int row) {
+        View handle = binding(list, row).unfavoriteButton;
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        View dragged = binding(list, row).getRoot();
+        float up = dragged.getTop() - binding(list, row - 1).getRoot().getTop() + dragged.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y - up * step / 4, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y - up, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ActivityController<MainActivity> openTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntentForTab(RuntimeEnvironment.getApplication(), 1)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The tab's list once it shows at least the given number of favourites. */
+    private static RecyclerView rows(ActivityController<MainActivity> main, int count) throws InterruptedException {
+        for (int waited = 0; waited < 100; waited++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = find(main.get().findViewById(R.id.toolbar).getRootView(), RecyclerView.class);
+            if (list != null && titles(list).size() >= count) {
+                return list;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the favourites were not listed");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the favourites the tab's list holds, in its order. */
+    private static List<String> titles(RecyclerView list) {
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<?> adapter =
+                (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<?>) list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getAdapterItem(i) instanceof FavoriteItemViewModel) {
+                titles.add(((FavoriteItemViewModel) adapter.getAdapterItem(i)).getTitle().get());
+            }
+        }
+        return titles;
     }
 }
