@@ -205,7 +205,7 @@ public class Segment {
 
     /** Names the boarding and alighting stops together, as timetables store a stop pair. */
     public String getPairIdentifier() {
-        return stopCode + "-" + endStopCode;
+        return stopCode + "#" + endStopCode;
     }
 
     public boolean hasTimetable() {

@@ -74,7 +74,7 @@ class SegmentTimetablePresenter(val context: Context,
         .map { fetchTimetableHelper.createArguments(
             it.second,
             listOf(it.third.stopCode),
-            listOf(it.third.serviceTripId),
+            listOf(it.third.endStopCode),
             it.first) }
         .concatMapDelayError { fetchTimetableHelper.fetchTimetable(context, it, realtimeAlertRepository, getWheelchairAccessible, parentStopDao, scheduledServiceRealtimeInfoDao)
             .toObservable<Boolean>()

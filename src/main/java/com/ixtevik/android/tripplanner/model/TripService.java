@@ -38,7 +38,6 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
     private String searchString;
     private int frequency;
     private String pairIdentifier;
-    private String key;
     private RealTimeStatus realTimeStatus;
     private ModeInfo modeInfo;
     private ServiceColor serviceColor;
@@ -109,8 +108,8 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
     public void setFrequency(int frequency) { this.frequency = frequency; }
     public String getPairIdentifier() { return pairIdentifier; }
     public void setPairIdentifier(String pairIdentifier) { this.pairIdentifier = pairIdentifier; }
-    public String getKey() { return key; }
-    public void setKey(String key) { this.key = key; }
+    public String getKey() { return pairIdentifier; }
+    public void setKey(String key) { this.pairIdentifier = key; }
     public RealTimeStatus getRealTimeStatus() { return realTimeStatus; }
     public void setRealTimeStatus(RealTimeStatus realTimeStatus) { this.realTimeStatus = realTimeStatus; }
     public ModeInfo getModeInfo() { return modeInfo; }
@@ -178,7 +177,6 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
         out.writeString(searchString);
         out.writeInt(frequency);
         out.writeString(pairIdentifier);
-        out.writeString(key);
         out.writeString(realTimeStatus == null ? null : realTimeStatus.name());
         out.writeParcelable(modeInfo, flags);
         out.writeParcelable(serviceColor, flags);
@@ -209,7 +207,6 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
         searchString = in.readString();
         frequency = in.readInt();
         pairIdentifier = in.readString();
-        key = in.readString();
         String status = in.readString();
         realTimeStatus = status == null ? null : RealTimeStatus.valueOf(status);
         modeInfo = in.readParcelable(ModeInfo.class.getClassLoader());

@@ -21,6 +21,10 @@ import com.elrilin.android.common.model.TimeTag
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
+import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
+import com.ixtevik.android.tripplanner.model.TripService
+import com.elrilin.android.tripgo.view.TimetableEntryView
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 import com.ixtevik.android.tripplanner.analytics.toIntent
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity
 import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
@@ -185,6 +189,47 @@ class TripResultActivityTest {
         val shown = alerts.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
         assertEquals(listOf("Roadworks on Victoria Rd"), (0 until shown.adapter.count).map { (shown.adapter.getItem(it) as RealtimeAlert).title() })
     }
+
+    @Test
+    fun aLaterRunPickedInARidesTimetableIsStoredAndShownInTheDetails() {
+        val (screen, _) = openTappedTrip { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { it.hasTimetable() } } }
+        val details = ((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment).currentFragment as TripSegmentListFragment
+        // The ride's row offers its times.
+        var action: View? = null
+        awaitUntil {
+            val rows = details.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }?.segmentList ?: return@awaitUntil false
+            rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+            val index = details.viewModel.tripGroup().displayTrip.segments.filter { it.isVisibleInContext("in details") }.indexOfFirst { it.hasTimetable() }
+            val found = ArrayList<View>()
+            rows.findViewHolderForAdapterPosition(index)?.itemView?.findViewsWithText(found, app.getString(R.string.view_times), View.FIND_VIEWS_WITH_TEXT)
+            action = found.firstOrNull()
+            action != null
+        }
+        val ride = details.viewModel.tripGroup().displayTrip.segments.single { it.hasTimetable() }
+        action!!.performClick()
+        val asked = nextStarted(screen)
+        val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, asked).setup().get()
+
+        // The ride's stop lists its runs to the ride's end stop; a later one is picked.
+        val list = timetable.findViewById<StickyListHeadersListView>(R.id.timetableListView)!!.wrappedList
+        var later = -1
+        awaitUntil {
+            later = (0 until list.adapter.count).firstOrNull { runAt(list, it).startTimeInSecs > ride.startTimeInSecs } ?: -1
+            later >= 0
+        }
+        val run = runAt(list, later)
+        assertTrue((0 until list.adapter.count).all { runAt(list, it).endStopCode == ride.endStopCode })
+        list.performItemClick(list.adapter.getView(later, null, list), later, list.adapter.getItemId(later))
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(timetable).resultIntent)
+
+        val uuid = details.viewModel.tripGroup().uuid()
+        awaitUntil { details.viewModel.tripGroup().displayTrip.segments.single { it.id == ride.id }.startTimeInSecs == run.startTimeInSecs }
+        val stored = BaseApp.getComponent().tripGroupRepository().getTripGroup(uuid).toBlocking().single()
+        assertEquals(run.startTimeInSecs, stored.displayTrip.segments.single { it.id == ride.id }.startTimeInSecs)
+    }
+
+    private fun runAt(list: ListView, position: Int): TripService =
+        list.adapter.getView(position, null, list).findViewById<TimetableEntryView>(R.id.serviceView)!!.service
 
     /** Opens the results of the query (from A to B) and taps the picked trip (the second), as the list does; its screen opens. */
     private fun openTappedTrip(query: Query = fromAToB(), pick: (List<TripGroup>) -> Int = { 1 }): Pair<Activity, ListView> {
