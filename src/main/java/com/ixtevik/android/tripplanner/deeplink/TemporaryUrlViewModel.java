@@ -7,17 +7,19 @@ import androidx.databinding.ObservableBoolean;
 import com.google.gson.Gson;
 import com.elrilin.android.tripkit.TemporaryUrlApi;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import com.ixtevik.android.tripplanner.R;
 import elrilin.loading.LoadingIndicator;
+import elrilin.tripgo.trips.TripGroupRepository;
 import elrilin.tripkit.routing.RoutingResponse;
 import elrilin.tripkit.routing.TripGroup;
 
 /**
- * Fetches a temporary URL, turns the routing response into its first trip group, and exposes
- * loading state through progress.
+ * Fetches a temporary URL, turns the routing response into its first trip group, stores that group
+ * in the route store that the details screen reads, and exposes loading state through progress.
  */
 public class TemporaryUrlViewModel {
 
@@ -26,11 +28,13 @@ public class TemporaryUrlViewModel {
     private final Resources resources;
     private final TemporaryUrlApi api;
     private final Gson gson;
+    private final TripGroupRepository routePersistence;
 
-    TemporaryUrlViewModel(Resources resources, TemporaryUrlApi api, Gson gson) {
+    TemporaryUrlViewModel(Resources resources, TemporaryUrlApi api, Gson gson, TripGroupRepository routePersistence) {
         this.resources = resources;
         this.api = api;
         this.gson = gson;
+        this.routePersistence = routePersistence;
     }
 
     public rx.Observable<TripGroup> requestTemporaryUrl(final String temporaryUrl) {
@@ -54,6 +58,9 @@ public class TemporaryUrlViewModel {
                         return groups.get(0);
                     }
                 })
+                // The group is stored, under its own uuid, before it is emitted for opening.
+                .flatMap(group -> routePersistence.saveTripGroup(group.uuid(), Collections.singletonList(group))
+                        .andThen(rx.Observable.just(group)))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(LoadingIndicator.withLoading(progress));
     }

@@ -7,10 +7,12 @@ import com.elrilin.android.tripkit.TemporaryUrlApi;
 
 import dagger.internal.Factory;
 
+import elrilin.tripgo.trips.TripGroupRepository;
+
 import javax.inject.Provider;
 
 /**
- * Dagger factory for TemporaryUrlViewModel. Each get() builds a new view model from the three
+ * Dagger factory for TemporaryUrlViewModel. Each get() builds a new view model from the four
  * providers.
  */
 public final class TemporaryUrlViewModel_Factory implements Factory {
@@ -20,13 +22,15 @@ public final class TemporaryUrlViewModel_Factory implements Factory {
 
   private Provider<Gson> gsonProvider;
 
+  private Provider<TripGroupRepository> routePersistenceProvider;
+
   @Override
   public Object get() {
     return getViewModel();
   }
 
   public TemporaryUrlViewModel getViewModel() {
-    return new TemporaryUrlViewModel(resourcesProvider.get(), apiProvider.get(), gsonProvider.get());
+    return new TemporaryUrlViewModel(resourcesProvider.get(), apiProvider.get(), gsonProvider.get(), routePersistenceProvider.get());
   }
 
   /**
@@ -34,7 +38,8 @@ public final class TemporaryUrlViewModel_Factory implements Factory {
    */
   public static TemporaryUrlViewModel provideViewModel(Resources resources,
       TemporaryUrlApi api,
-      Gson gson) {
-    return new TemporaryUrlViewModel(resources, api, gson);
+      Gson gson,
+      TripGroupRepository routePersistence) {
+    return new TemporaryUrlViewModel(resources, api, gson, routePersistence);
   }
 }

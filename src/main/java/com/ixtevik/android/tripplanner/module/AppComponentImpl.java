@@ -2126,8 +2126,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
       private com.ixtevik.android.tripplanner.deeplink.TemporaryUrlViewModel createTemporaryUrlViewModel() {
           // Each view model gets a newly built TemporaryUrlApi. Gson is requested from appModule
-          // once here and once more inside createTemporaryUrlApi().
-          return com.ixtevik.android.tripplanner.deeplink.TemporaryUrlViewModel_Factory.provideViewModel(AppComponentImpl.this.provideResources(), createTemporaryUrlApi(), GsonFactory.provideGson(appModule));
+          // once here and once more inside createTemporaryUrlApi(). The route store is the app's one.
+          return com.ixtevik.android.tripplanner.deeplink.TemporaryUrlViewModel_Factory.provideViewModel(AppComponentImpl.this.provideResources(), createTemporaryUrlApi(), GsonFactory.provideGson(appModule),
+              AppComponentImpl.this.tripGroupRepository());
       }
 
       private TemporaryUrlApi createTemporaryUrlApi() {

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.ScheduledStop
@@ -70,11 +73,17 @@ class AppLinksTest {
 
     @Test
     fun aTemporaryTripUrlOpensThatTripsDetails() {
-        val temporaryUrl = get(routedTrip().get("saveURL").asString).get("url").asString
+        val trip = routedTrip()
+        val temporaryUrl = get(trip.get("saveURL").asString).get("url").asString
 
         val next = follow(Intent(app, AppIndexingResolverActivity::class.java).putExtra("temporaryUrl", temporaryUrl))
         assertEquals(SingleTripResultActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getStringExtra("initial_trip_group")!!.isNotEmpty())
+        // The details screen reads the fetched group from the app's store and lists its trip's segments.
+        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, next).setup().get()
+        fun rows() = segmentList(screen.findViewById(R.id.pager)!!)?.adapter?.itemCount ?: 0
+        awaitUntil("the trip's segments were not shown") { rows() > 0 }
+        // A row for each of the fetched trip's segments, between its departure and arrival rows.
+        assertEquals(trip.getAsJsonArray("segments").size() + 2, rows())
     }
 
     @Test
@@ -100,16 +109,25 @@ class AppLinksTest {
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         assertEquals(AppIndexingResolverActivity::class.java.name, target)
         val activity = Robolectric.buildActivity(AppIndexingResolverActivity::class.java, link).setup().get()
+        awaitUntil("no screen was opened for $link") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue("the resolver closes behind the screen it opens", (activity as Activity).isFinishing)
+        return shadowOf(activity).peekNextStartedActivity()
+    }
+
+    private fun segmentList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { segmentList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Fetches run on background threads; the main looper hands their results to the screens. */
+    private fun awaitUntil(failure: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(activity).peekNextStartedActivity()
-            if (next != null) {
-                assertTrue("the resolver closes behind the screen it opens", (activity as Activity).isFinishing)
-                return next
-            }
+            if (condition()) return
             Thread.sleep(50)
         }
-        throw AssertionError("no screen was opened for $link")
+        throw AssertionError(failure)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import backend.BackendServer
 import com.elrilin.android.common.util.Gsons
 import com.google.gson.JsonParser
+import com.ixtevik.android.tripplanner.BaseApp
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -40,7 +41,8 @@ class TemporaryUrlViewModelTest {
         val temporaryUrl = get(trip.get("saveURL").asString).get("url").asString
 
         val viewModel = TemporaryUrlViewModel_Factory.provideViewModel(context.resources,
-                TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory.provideTemporaryUrlApi(TemporaryUrlApiModule(), gson, client), gson)
+                TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory.provideTemporaryUrlApi(TemporaryUrlApiModule(), gson, client), gson,
+                BaseApp.getComponent().tripGroupRepository())
         val groups = ArrayList<TripGroup>()
         viewModel.requestTemporaryUrl(temporaryUrl).subscribe { groups.add(it) }
         for (i in 1..50) {
