@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixtevik.android.tripplanner.favorites.data.FavoriteMapper
 import com.ixtevik.android.tripplanner.favorites.data.FavoritesTable
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
@@ -173,8 +172,7 @@ class SqliteFavoriteRepository constructor(
                     SQLiteDatabase.CONFLICT_REPLACE)
             return@fromCallable favorite
         }.doOnNext {
-            LocalBroadcastManager
-                    .getInstance(context)
+            context
                     .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)))
             FavouriteListWidgetProvider.updateAllWidgets(context)
         }.subscribeOn(Schedulers.io())
@@ -194,8 +192,7 @@ class SqliteFavoriteRepository constructor(
                     SQLiteDatabase.CONFLICT_REPLACE)
             return@fromCallable favorite
         }.doOnNext {
-            LocalBroadcastManager
-                    .getInstance(context)
+            context
                     .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)))
             FavouriteListWidgetProvider.updateAllWidgets(context)
         }.subscribeOn(Schedulers.io())
@@ -209,8 +206,7 @@ class SqliteFavoriteRepository constructor(
                     SQLiteDatabase.CONFLICT_REPLACE)
             return@fromCallable favorite
         }.doOnNext {
-            LocalBroadcastManager
-                    .getInstance(context)
+            context
                     .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)))
             FavouriteListWidgetProvider.updateAllWidgets(context)
         }.subscribeOn(Schedulers.io())
@@ -225,8 +221,7 @@ class SqliteFavoriteRepository constructor(
                     arrayOf(favorite.generateId()))
             return@fromCallable favorite
         }.doOnNext {
-            LocalBroadcastManager
-                    .getInstance(context)
+            context
                     .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)))
             FavouriteListWidgetProvider.updateAllWidgets(context)
         }.subscribeOn(Schedulers.io())

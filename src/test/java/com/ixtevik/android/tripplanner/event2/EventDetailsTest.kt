@@ -1,11 +1,15 @@
 package com.ixtevik.android.tripplanner.event2
 
+import android.content.BroadcastReceiver
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Calendars
 import android.provider.CalendarContract.Events
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.providers.calendar.CalendarProvider
 import com.elrilin.android.common.model.Location
 import com.ixtevik.android.tripplanner.BaseApp
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * An event's details as the component builds them: the calendar's event, a location picked for
@@ -54,12 +59,18 @@ class EventDetailsTest {
     viewModel.observeEventDetails().subscribe()
     viewModel.pushIntent(EventDetailsActivity.newIntent(app, eventId))
     viewModel.requestingPermission.onPermissionResult(PermissionResult.Granted(arrayOf(android.Manifest.permission.READ_CALENDAR)))
+    awaitUntil("the event's details did not load") { viewModel.eventId.get() == eventId }
+    return viewModel
+  }
+
+  /** The details load and the picked location is stored on background threads. */
+  private fun awaitUntil(failure: String, condition: () -> Boolean) {
     for (i in 1..100) {
       shadowOf(Looper.getMainLooper()).idle()
-      if (viewModel.eventId.get() == eventId) return viewModel
+      if (condition()) return
       Thread.sleep(50)
     }
-    throw AssertionError("the event's details did not load")
+    throw AssertionError(failure)
   }
 
   @Test fun anEventGetsThePickedLocationAndStaysExcludedOnceExcluded() {
@@ -68,12 +79,20 @@ class EventDetailsTest {
     assertTrue("an event starts included in the trips", details.includedInTrips.get())
     assertEquals(null, details.eventLocation.get())
 
-    details.saveSelectedLocation(Intent().putExtra("selectedLocation", Location(-33.8657, 151.2059).apply { address = "Wynyard" }))
     details.includedInTrips.set(false)
     details.requestClose()
+    // The event-location store announces each location once it is written.
+    val stored = AtomicBoolean()
+    LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+      override fun onReceive(context: Context, intent: Intent) = stored.set(intent.getStringExtra("eventId") == eventId)
+    }, IntentFilter("example.transit.agenda.action.eventLocationUpdated"))
+    details.saveSelectedLocation(Intent().putExtra("selectedLocation", Location(-33.8657, 151.2059).apply { address = "Wynyard" }))
+    awaitUntil("the picked location was not stored") { stored.get() }
 
     val again = open(eventId)
     assertFalse(again.includedInTrips.get())
+    // The stored location loads after the event itself.
+    awaitUntil("the picked location did not load") { again.eventLocation.get() != null }
     assertEquals(-33.8657, again.eventLocation.get()!!.latitude, 1e-6)
   }
 }
