@@ -30,7 +30,9 @@ class TripInfoUploadTest {
             val plannedUrl = server.url() + "trip/planned/abc"
             val store = UserInfoModule().provideUserInfoStore(RuntimeEnvironment.getApplication(),
                     Lazy { UserInfoUploadScheduler() })
-            JobManager.create(RuntimeEnvironment.getApplication())
+            // The job manager outlives each test's app: upload jobs that other tests' trip screens
+            // queued are dropped, so the one queued here is the only one.
+            JobManager.create(RuntimeEnvironment.getApplication()).cancelAllForTag(UploadUserInfoJob.tag)
             store.saveTripGroupInfo(plannedUrl, UserInfo(TripSource.Agenda, listOf("a", "b"))).toBlocking().single()
 
             val request = JobManager.instance().getAllJobRequestsForTag(UploadUserInfoJob.tag).single()
