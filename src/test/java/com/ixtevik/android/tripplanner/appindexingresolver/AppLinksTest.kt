@@ -79,11 +79,13 @@ class AppLinksTest {
         val next = follow(Intent(app, AppIndexingResolverActivity::class.java).putExtra("temporaryUrl", temporaryUrl))
         assertEquals(SingleTripResultActivity::class.java.name, next.component!!.className)
         // The details screen reads the fetched group from the app's store and lists its trip's segments.
-        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, next).setup().get()
-        fun rows() = segmentList(screen.findViewById(R.id.pager)!!)?.adapter?.itemCount ?: 0
+        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, next).setup()
+        fun rows() = segmentList(screen.get().findViewById(R.id.pager)!!)?.adapter?.itemCount ?: 0
         awaitUntil("the trip's segments were not shown") { rows() > 0 }
         // A row for each of the fetched trip's segments, between its departure and arrival rows.
         assertEquals(trip.getAsJsonArray("segments").size() + 2, rows())
+        // Closed, so that its updates stop with this test.
+        screen.pause().stop().destroy()
     }
 
     @Test
