@@ -244,7 +244,6 @@ import elrilin.tripgo.data.mappref.StoreFactory;
 import elrilin.tripgo.data.modeprefs.ModeInclusionModule;
 import elrilin.tripgo.data.modeprefs.ModeInclusionStore;
 import elrilin.tripgo.data.modeprefs.ModeMinimizedModule;
-import elrilin.tripgo.data.modeprefs.PlaceRepositoryProviderFactory;
 import elrilin.tripgo.data.modeprefs.PreferencesProviderFactory;
 import elrilin.tripgo.data.modeprefs.RepositoryProviderFactory;
 import elrilin.tripgo.data.modeprefs.TransitModeModule;
@@ -434,7 +433,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     this.tripGoDatabaseProvider = DoubleCheck.provider(TripGoDatabaseFactory.create(appModule, contextProvider));
     this.databaseHelperProvider = DoubleCheck.provider(TripPlannerFactory.create(appModule, contextProvider,
         ApplicationSettingsFactory.create(appServicesModule), favoriteMapperProvider, tripGoDatabaseProvider,
-        () -> new LocationsCacheEvictor(tripGoApiProvider.get()), tripGoApiProvider));
+        this::createVehicleDataStore, tripGoApiProvider));
     this.contentQueryHelperProvider = DoubleCheck.provider(MapControllerFactory.create(databaseHelperProvider,
         () -> new ScheduledStopCursorParser(gsonProvider.get())));
     this.regionServiceProvider = AppConfigFactory.create(tripKitModule);
@@ -547,8 +546,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    */
   @SuppressWarnings("unchecked")
   private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> createInjectorMap() {
-    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(11)
+    return MapBuilder.<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>>newMapBuilder(12)
         .put(OnboardingActivity.class, (Provider) onboardingActivityBuilderProvider)
+        .put(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity.class, (Provider) () -> new CommonIntentsResolverActivityBuilder())
         .put(com.ixtevik.android.tripplanner.service.AlarmScheduleService.class, (Provider) alarmScheduleInjectorFactory)
         .put(com.ixtevik.android.tripplanner.personaldata.MyPersonalDataActivity.class, (Provider) myPersonalDataActivityBuilderProvider)
         .put(CityPickerFragment.class, (Provider) cityPickerFragmentBuilderProvider)
@@ -614,7 +614,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(instance, createDispatchingInjector());
     BaseAppInjector.setSettingsLazy(instance, DoubleCheck.lazy(apiKeyRepositoryProvider));
     BaseAppInjector.setTripKitConfigLoader(instance, ObservableTripKitPreferencesFactory.proxyProvideObservableTripPreferences(
-        tripKitModule, TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get())));
+        tripKitModule, createBookingHelper()));
     BaseAppInjector.setTokenSupplier(instance, SettingsObservableFactory.proxyProvideSettingsObservable(
         tripKitModule, new DeveloperPreferenceProvider(createDeveloperPreferenceRepository())));
     BaseAppInjector.setPreferences(instance, sharedPreferencesProvider.get());
@@ -634,12 +634,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final class CityPickerFragmentInjector implements AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent {
 
         /**
-         * The fragment argument is not kept. Only the prefs provider and the city factory are
-         * needed to build the presenter later.
+         * The fragment argument is not kept.
          */
-        private CityPickerFragmentInjector(OnboardingPrefsProvider onboardingPrefsProvider, SelectedCityFactory selectedCityFactory, CityPickerFragment fragment) {
-            this.onboardingPrefsProvider = onboardingPrefsProvider;
-            this.selectedCityFactory = selectedCityFactory;
+        private CityPickerFragmentInjector(CityPickerFragment fragment) {
         }
 
         private DispatchingAndroidInjector<Fragment> childFragmentInjector() {
@@ -648,27 +645,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
         }
 
-        private SharedPreferences createSharedPreferences() {
-            // The context is fetched from the app-level provider on each call. No
-            // SharedPreferences instance is cached in this injector.
-            return ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider, contextProvider.get());
-        }
-
-        private TransportModeSelector createTransportModeSelector() {
-            // Needs SharedPreferences first, so every selector triggers its own preferences
-            // lookup.
-            return ProvideUserFactory.provideUserFrom(selectedCityFactory, createSharedPreferences());
-        }
-
         private CityPickerPresenter createCityPickerPresenter() {
             // Not scoped. Each injection creates a new presenter, a new transport mode selector
             // and a new app config lookup.
-            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), createTransportModeSelector());
+            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), transportModesService());
         }
-
-        private final OnboardingPrefsProvider onboardingPrefsProvider;
-
-        private final SelectedCityFactory selectedCityFactory;
 
         @Override
         public void inject(CityPickerFragment instance) {
@@ -689,7 +670,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         @Override
         public AndroidBindingModule_CityPickerFragment.CityPickerFragmentSubcomponent create(CityPickerFragment instance) {
             Preconditions.checkNotNull(instance);
-            return new CityPickerFragmentInjector(new OnboardingPrefsProvider(), new SelectedCityFactory(), instance);
+            return new CityPickerFragmentInjector(instance);
         }
     }
 
@@ -763,6 +744,21 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.SignUp(accountRepositoryProvider.get())),
         DoubleCheck.lazy(() -> new elrilin.tripkit.account.domain.LogOut(accountRepositoryProvider.get())),
         new Account(accountRepositoryProvider.get()));
+  }
+
+  /** The device's location updates, from the fused location provider. */
+  private rx.Observable<android.location.Location> deviceLocationUpdates() {
+    return new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
+        com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get())));
+  }
+
+  private com.google.android.gms.common.api.GoogleApiClient createGoogleApiClient() {
+    return GoogleApiClientFactory.provideGoogleApiClient(appModule, contextProvider.get());
+  }
+
+  private AppIndexing createLocationClient() {
+    // A new Google API client is created for every AppIndexing built here.
+    return TripGoClientFactory.provideTripGoClient(appModule, contextProvider.get(), createGoogleApiClient());
   }
 
   private ReportBug reportBug() {
@@ -869,33 +865,21 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private final class LaunchActivitySubcomponent implements com.ixtevik.android.tripplanner.launch.LaunchActivityInjector {
-        private final elrilin.tripgo.data.prefs.OnboardingPrefsProvider onboardingPrefsProvider;
         private final elrilin.tripgo.data.prefs.OnboardingFinishedFactory onboardingFinishedFactory;
         private final com.ixtevik.android.tripplanner.launch.LaunchModule launchModule;
 
         /**
-         * These three modules are created once per subcomponent and reused by every provision
+         * These two modules are created once per subcomponent and reused by every provision
          * method below.
          */
         private LaunchActivitySubcomponent() {
-            this.onboardingPrefsProvider = new elrilin.tripgo.data.prefs.OnboardingPrefsProvider();
             this.onboardingFinishedFactory = new elrilin.tripgo.data.prefs.OnboardingFinishedFactory();
             this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
         }
 
-        /**
-         * SharedPreferences are looked up through OnboardingPrefsProvider with the outer Context
-         * on every call. Because settings() and launchViewModel() call this, each of them repeats
-         * the lookup.
-         */
-        private SharedPreferences sharedPreferences() {
-            return elrilin.tripgo.data.prefs.ProvidePreferencesFactory.providePreferencesFrom(onboardingPrefsProvider,
-                    (Context) AppComponentImpl.this.contextProvider.get());
-        }
-
         private elrilin.tripgo.onboarding.HomeFavoriteStore settings() {
             return elrilin.tripgo.data.prefs.ProvideSettingsFactory.provideSettingsFrom(onboardingFinishedFactory,
-                    sharedPreferences());
+                    onboardingSharedPreferences());
         }
 
         private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchRouter() {
@@ -938,22 +922,36 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private Provider<com.elrilin.routepersistence.RoutingStatusStore> routingStatusStoreProvider;
   private Provider<elrilin.tripgo.trips.ExcludedStopsStore> excludedStopsStoreProvider;
 
+  private com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder tripPolylineBuilder() {
+    return new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(
+        elrilin.tripkit.a2brouting.RoutingHelperFactory.create().get(), elrilin.tripkit.a2brouting.RoutingMapperFactory.create().get());
+  }
+
+  private com.elrilin.routepersistence.RouteDatabase routeDatabase() {
+    return appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get()));
+  }
+
   private synchronized void initializeTripResults() {
     if (routedTripGroupsProvider != null) return;
     this.routedTripGroupsProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRoutePersistence(
-        appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())), new elrilin.tripgo.w.Clock(),
-        new elrilin.tripgo.trips.ModeVisibilityChanges(modeInclusionStore(), modeMinimizedStore())));
+        routeDatabase(), new elrilin.tripgo.w.Clock(),
+        new elrilin.tripgo.trips.ModeVisibilityChanges(createSettingsSource(), modeMinimizedStore())));
     this.routingStatusStoreProvider = DoubleCheck.provider(
         () -> appModule.provideRouteStore(appModule.provideRouteDatabaseHelper(contextProvider.get())));
     this.excludedStopsStoreProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRouteRepository());
   }
 
-  private ModeInclusionStore modeInclusionStore() {
-    return new ModeInclusionStore(new ModeInclusionModule().provideSharedPreferences(contextProvider.get()), provideResources());
-  }
-
   private elrilin.tripgo.repository.TransitModeLocalSource modeMinimizedStore() {
     return new ModeMinimizedModule().provideMinimizedStore(contextProvider.get());
+  }
+
+  private elrilin.tripgo.agenda.sources.SettingsBundle settingsBundle() {
+    return new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), createBookingHelper(),
+        transferTimeSettings(), createPlacesHelper());
+  }
+
+  private elrilin.tripgo.repository.TransportModePreferencesByRegion transportModePreferences() {
+    return new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), createSettingsSource());
   }
 
   private elrilin.tripgo.settings.PreferredTransferTimeRepository transferTimeSettings() {
@@ -968,26 +966,20 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return new elrilin.tripgo.agenda.sources.WalkingSpeedProviderFactory().create(provideResources(), provideSharedPreferences());
   }
 
-  private com.elrilin.android.tripkit.TripPreferences tripPreferences() {
-    return tripKitModule.provideTripPreferences(contextProvider.get());
-  }
-
   /** Routes on the region's servers; a query from the current location asks the device for it. */
   private com.ixtevik.android.tripplanner.routing.PerformRouting performRouting() {
     initializeTripResults();
     com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
     return new com.ixtevik.android.tripplanner.routing.PerformRouting(
         DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver(
-            () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
-                com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))))),
+            AppComponentImpl.this::deviceLocationUpdates)),
         routedTripGroupsProvider.get(),
         new elrilin.tripkit.a2brouting.RoutingRepository(provideResources(), gson,
             new elrilin.tripkit.a2brouting.RoutingModule().provideRoutingApi(gson, okHttpClientProvider.get())),
         DoubleCheck.lazy(routingStatusStoreProvider), DoubleCheck.lazy(this::transferTimeSettings),
         DoubleCheck.lazy(this::cyclingSpeedSettings), DoubleCheck.lazy(this::walkingSpeedSettings),
         elrilin.tripkit.android.TripKit.getInstance().getConfigs(), tripGoApiProvider.get(),
-        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
-            transferTimeSettings(), createPlacesHelper()),
+        settingsBundle(),
         contextProvider.get());
   }
 
@@ -996,7 +988,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return new com.ixtevik.android.tripplanner.routing.RouteRepository(
         new com.ixtevik.android.tripplanner.routing.RouteQueryBuilder(routedTripGroupsProvider.get(),
             com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier::new, createLastCameraRegionProvider(),
-            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), modeInclusionStore())),
+            transportModePreferences()),
         routingStatusStoreProvider.get());
   }
 
@@ -1025,7 +1017,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(activity, eventBus.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(activity,
-          appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+          reportBug());
     };
   }
 
@@ -1037,16 +1029,16 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       initializeTripResults();
       Context context = contextProvider.get();
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripSearch(fragment,
-          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+          createLocationClient());
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripLoader(fragment,
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
               com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
               appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
               appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::createLastCameraRegionProvider),
               excludedStopsStoreProvider.get(),
-              new com.ixtevik.android.tripplanner.routing.RoutePlanner(tripPreferences(), performRouting(), transferTimeSettings(),
+              new com.ixtevik.android.tripplanner.routing.RoutePlanner(createBookingHelper(), performRouting(), transferTimeSettings(),
                   excludedStopsStoreProvider.get()),
-              new elrilin.tripgo.w.Clock(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider(),
+              new elrilin.tripgo.w.Clock(), schedulerProvider.get(),
               new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTrackerProvider.get()));
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAdapter(fragment,
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTrackerProvider.get()));
@@ -1054,6 +1046,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
     };
+  }
+
+  /** A favourite trip routed again through its waypoints, on the region's servers. */
+  private elrilin.tripgo.trips.TripSelectionRepository favoriteTripRouter() {
+    elrilin.tripgo.data.waypoints.WaypointsModule waypoints = new elrilin.tripgo.data.waypoints.WaypointsModule();
+    return new elrilin.tripgo.trips.TripSelectionRepository(
+        waypoints.createWaypointsRepository(provideResources(), gsonProvider.get(), waypoints.createWaypointsApi(okHttpClientProvider.get())),
+        favoriteTripRepositoryProvider.get(), routedTripGroupsProvider.get(), settingsBundle());
   }
 
   /** A trip's screen: its pages, its map and its menu share one selected trip group. */
@@ -1078,15 +1078,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAlarmItemViewModel(activity,
             new com.ixtevik.android.tripplanner.tripresult.AgendaViewModel(context, selected, routedTripGroupsProvider.get(), new elrilin.tripgo.w.Clock(),
                 new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabaseFactory().createAgendaStore(databaseHelperProvider.get()),
-                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+                schedulerProvider.get()));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setCalendarEventViewModel(activity,
             new com.ixtevik.android.tripplanner.tripresult.calendar.AddToCalendarInteractor(
                 new com.ixtevik.android.tripplanner.tripresult.calendar.CalendarEventIntentFactory(context), saveUrlFetcher.get()));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setFavoriteTripViewModel(activity,
             new com.ixtevik.android.tripplanner.tripresult.favourite.FavouriteTripPresenter(context,
-                appModule.provideFavoriteTripsRepository(appModule.provideFavoriteTripsDatabase(context)), selected));
+                favoriteTripRepositoryProvider.get(), selected));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBookingStore(activity,
-            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+            reportBug());
       }
 
       @Override
@@ -1095,15 +1095,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setTripPagerAdapter(fragment,
             new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
                 AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
-                new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+                schedulerProvider.get(), favoriteTripRouter()));
         com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
       }
 
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment fragment) {
         fragment.setDisplayTripProvider(new elrilin.tripgo.trips.DisplayTripProvider(selected));
-        fragment.setRouteProvider(DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(
-            elrilin.tripkit.a2brouting.RoutingHelperFactory.create().get(), elrilin.tripkit.a2brouting.RoutingMapperFactory.create().get())));
+        fragment.setRouteProvider(DoubleCheck.lazy(AppComponentImpl.this::tripPolylineBuilder));
         fragment.setAnalytics(tripGoApiProvider.get());
       }
 
@@ -1149,8 +1148,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final class TransportSubcomponent implements TransportModeComponent {
         private final TransportModePrefsFactory transportModePrefsFactory;
         private final MapDataFactory mapDataFactory;
-        private final ModeMinimizedModule modeMinimizedModule = new ModeMinimizedModule();
-        private final ModeInclusionModule modeInclusionModule = new ModeInclusionModule();
         private Provider<TransitModeIncludedSource> transitModeIncludedSourceProvider;
         private Provider<ScreenshotFeedbackBuilder> screenshotFeedbackBuilderProvider;
         private Provider<CompanyInfoViewModel> companyInfoViewModelProvider;
@@ -1172,10 +1169,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          */
         private void initialize() {
             transitModeIncludedSourceProvider = TripServiceProviderFactory.create(new TransitModeModule(), contextProvider);
-            screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+            screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(appModule::provideElrilinEventSource);
             companyInfoViewModelProvider = () -> new CompanyInfoViewModel(contextProvider.get());
-            transitModeLocalSourceProvider = PlaceRepositoryProviderFactory.create(modeMinimizedModule, contextProvider);
-            transitModeRepositoryProvider = RepositoryProviderFactory.create(modeInclusionModule, this::createModeInclusionStore);
+            transitModeLocalSourceProvider = AppComponentImpl.this::modeMinimizedStore;
+            transitModeRepositoryProvider = AppComponentImpl.this::tripGoAccountService;
             transportModeViewModelProvider = com.ixtevik.android.tripplanner.transport.TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
         }
 
@@ -1183,23 +1180,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             return TransferPreferencesFactory.provideTransportPreferences(transportModePrefsFactory, contextProvider.get());
         }
 
-        private TransitModeRepository createTransitModeRepository() {
-            return RepositoryProviderFactory.provideRepository(modeInclusionModule, createModeInclusionStore());
-        }
-
-        private ModeInclusionStore createModeInclusionStore() {
-            return new ModeInclusionStore(modeInclusionModule.provideSharedPreferences(contextProvider.get()), resourcesProvider.get());
-        }
-
-        private TransitModeLocalSource createTransitModeLocalSource() {
-            return PlaceRepositoryProviderFactory.providePlaceRepository(modeMinimizedModule, contextProvider.get());
-        }
-
         private com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel createTransitModeListViewModel() {
             // The included-modes source and the feedback builder are wrapped in Lazy. They are
             // built only when the view model first asks for them, and at most once per view model.
             // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get()), createTransitModeRepository(), createTransitModeLocalSource(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), createBookingHelper(), tripGoAccountService(), modeMinimizedStore(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
         }
 
         private UberBookingHelper createUberBookingHelper() {
@@ -1295,7 +1280,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private FeedbackContext getFeedbackManager() {
       // The feedback context is rebuilt on every injection.
-      return com.ixtevik.android.tripplanner.feedback.FeedbackContextFactory.createWith(new MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+      return com.ixtevik.android.tripplanner.feedback.FeedbackContextFactory.createWith(appModule.provideElrilinEventSource());
     }
 
     private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
@@ -1312,6 +1297,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       injectActivity(customBookingActivity);
     }
   }
+  private com.ixtevik.android.tripplanner.view.DrawableStrategyProvider createViewHelper() {
+    return new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources());
+  }
+
+  private LocationsCacheEvictor createVehicleDataStore() {
+    return new LocationsCacheEvictor(tripGoApiProvider.get());
+  }
+
   private com.elrilin.android.tripkit.booking.BookingService createBookingService() {
     return new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get());
   }
@@ -1319,9 +1312,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView) {
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectErrorReporter(segmentView, tripGoApiProvider.get());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectIconProvider(segmentView,
-        new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()));
+        createViewHelper());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectAccessibilityChecker(segmentView,
-        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get())));
+        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(createBookingHelper()));
   }
   //endregion details
 
@@ -1391,24 +1384,26 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> { initializeTripResults(); return excludedStopsStoreProvider.get(); },
             () -> new elrilin.tripgo.trips.SegmentCameraPositions(new elrilin.tripgo.trips.DisplayTripProvider(
                 new elrilin.tripgo.trips.SelectedTripGroupHolder(tripGroupRepository()))),
-            this::tripPreferences, eventBus,
-            () -> new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources()),
+            this::createBookingHelper, eventBus,
+            this::createViewHelper,
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
             com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
     return new com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel(rows::newSegmentDetailsViewModel,
+        com.ixtevik.android.tripplanner.creditsources.CreditSourcesProviderFactory.create(contextProvider, eventTrackerProvider),
         tripGroupRepository(),
         new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(context, tripGroupRepository(), regionServiceProvider.get(),
             new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context,
-                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", tripPreferences())),
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", createBookingHelper())),
         new UberBookingHelper(bookingService), bookingService);
   }
   //endregion
 
   //region Booking ticket: QrCodeViewerActivity (moved from AppComponentImplPending)
+  private com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator createMyBookingsPresenter() {
+    return new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier());
+  }
+
   private final class QrCodeViewerActivitySubcomponentImpl implements QrCodeViewerActivitySubcomponent {
-    private com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator createMyBookingsPresenter() {
-      return new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier());
-    }
 
     private com.ixtevik.android.tripplanner.mapsupport.BookingConfirmationViewModel createQrViewerPresenter() {
       // The presenter gets its own CurrentTimeSupplier, and the validator inside it gets another.
@@ -1468,10 +1463,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.service.NotificationServiceInjector.injectNotificationPrefs(service,
           new com.ixtevik.android.tripplanner.distance.LocationDistanceFormatter(contextProvider.get(),
               locations.createPermissionChecker(contextProvider.get()),
-              locations.createLocationTracker(() -> locations.createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
-                  com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))),
-                  new elrilin.tripgo.w.Clock()),
-              new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()));
+              locations.createLocationTracker(AppComponentImpl.this::deviceLocationUpdates, new elrilin.tripgo.w.Clock()),
+              schedulerProvider.get()));
     };
   }
 
@@ -1479,10 +1472,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   @Override
   public SingleHitCheckComponent singleHitCheckComponent() {
     return service -> com.ixtevik.android.tripplanner.service.SingleHitServiceInjector.injectRealTimeRepository(service,
-        new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.RealtimeModule().provideVehicleSource(
-            new elrilin.tripgo.data.realtime.LatestRealtimeRepository(new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(
-                gsonProvider.get(), okHttpClientProvider.get(), new com.ixtevik.android.tripplanner.core.RxSchedulerProvider()),
-                regionServiceProvider.get()))));
+        realTimeChoreographer());
+  }
+
+  private com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer realTimeChoreographer() {
+    return new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.RealtimeModule().provideVehicleSource(
+        new elrilin.tripgo.data.realtime.LatestRealtimeRepository(new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(
+            gsonProvider.get(), okHttpClientProvider.get(), schedulerProvider.get()),
+            regionServiceProvider.get())));
   }
   //endregion
 
@@ -1503,11 +1500,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.mybookings.MyBookingsActivityInjector.injectController(activity,
           new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel(provideResources(),
               new com.ixtevik.android.tripplanner.mybookings.MyBookingsViewModel2(loader, accountRepositoryProvider.get(), session),
-              new com.elrilin.android.tripkit.booking.BookingModule().provideBookingService(okHttpClientProvider.get()),
+              createBookingService(),
               (Provider) com.ixtevik.android.tripplanner.mybookings.BookingStoreFactory.create(module,
                   (Provider) com.ixtevik.android.tripplanner.mybookings.RoutePersistenceFactory.create(module,
-                      () -> appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())))),
-              new com.ixtevik.android.tripplanner.mybookings.BookingPurchaseValidator(new CurrentTimeSupplier())));
+                      AppComponentImpl.this::routeDatabase)),
+              createMyBookingsPresenter()));
     };
   }
   //endregion
@@ -1527,17 +1524,19 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return appModule.provideShortcutManager(contextProvider.get(), sharedPreferencesProvider.get());
   }
 
+  private elrilin.tripgo.worktime.domain.WorkTimeRepository workTimeRepository() {
+    return new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(contextProvider.get());
+  }
+
   private com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModel favoriteViewModel() {
     Context context = contextProvider.get();
     return com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteViewModelFactory.create(resourcesProvider,
         favoriteRepositoryProvider,
-        () -> new GeocoderModule().provideReverseGeocoder(context, new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
-            GeocodingApiFactory.provide(new GeocodingApiModule(), gsonProvider.get()),
-            new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        this::geocodingRepository,
         com.ixtevik.android.tripplanner.tripgo.WorkTimeViewModelFactory.create(
             () -> new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
-                new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context)),
-            () -> new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))).get();
+                workTimeRepository()),
+            () -> workTimeRepository())).get();
   }
 
   private final class FavoriteComponentImpl implements com.ixtevik.android.tripplanner.favorites.FavoriteComponent {
@@ -1688,12 +1687,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, tripGoApiProvider);
     }
 
-    private com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer realTimeChoreographer() {
-      return new com.ixtevik.android.tripplanner.realtime.RealTimeChoreographer(new elrilin.tripgo.data.realtime.LatestRealtimeRepository(
-          new elrilin.tripgo.data.realtime.RealtimeModule().provideLatestApi(gsonProvider.get(), okHttpClientProvider.get(),
-              schedulerProvider.get()), regionServiceProvider.get()));
-    }
-
     private com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory realTimeViewModelFactory() {
       return new com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory(
           () -> new com.ixtevik.android.tripplanner.realtime.RealTimeViewModel(realTimeChoreographer()));
@@ -1730,7 +1723,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       Context context = contextProvider.get();
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectDataLoader(target,
-          appModule.provideAppIndexing(context, appModule.provideGoogleApiClient(context)));
+          createLocationClient());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectScheduleHelper(target, regionServiceProvider.get());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectFavouriteStore(target, favoriteRepositoryProvider.get());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectSettings(target, realtimeAlertStoreProvider.get());
@@ -1785,7 +1778,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       public void injectPagerActivity(elrilin.tripgo.servicedetails.ServiceMapPagerActivity target) {
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectShareHelper(target,
-            appModule.provideBugReport(new elrilin.tripgo.factory.ReportBugProvider(DoubleCheck.lazy(elrilin.tripgo.factory.UserVoiceFeedback::new))));
+            reportBug());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, tripGoApiProvider.get());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectTripKit(target, regionServiceProvider.get());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectAnalytics(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
@@ -1815,7 +1808,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private final class SettingsSubcomponent implements com.ixtevik.android.tripplanner.settings.SettingsView {
     private final SettingsItemsModule settingsItemsModule = new SettingsItemsModule();
     private final Provider<ModeCountSource> modeCountSourceProvider = DoubleCheck.provider((Provider) PreferencesStoreFactory.create(
-        ProvidePreferencesFactory.create(new OnboardingPrefsProvider(), contextProvider)));
+        AppComponentImpl.this::onboardingSharedPreferences));
 
     private com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder createWeekStartRegionHolder() {
       return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
@@ -1849,7 +1842,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
           new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
-          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(new LocationsCacheEvictor(tripGoApiProvider.get()),
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(createVehicleDataStore(),
               databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
     }
   }
@@ -1875,8 +1868,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private class HomeMapGraph {
     final RouteLocations routeLocations = elrilin.tripgo.routing.TripViewHelperFactory.create().get();
     private final javax.inject.Provider<rx.Observable<android.location.Location>> locationUpdates = DoubleCheck.provider(
-        () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
-            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get()))).share());
+        () -> deviceLocationUpdates().share());
 
     private elrilin.tripgo.location.LocationRepository locationRepository() {
       return new elrilin.tripgo.data.location.LocationModule().createLocationTracker(locationUpdates, new Clock());
@@ -1893,7 +1885,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           appModule.provideStopsCacheWriter(context, gsonProvider.get(), contentQueryHelperProvider.get()),
           appModule.provideLocationsFetcher(context), appModule.provideLocationsWriter(context),
           new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context, provideSharedPreferences(),
-              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), tripPreferences()),
+              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), createBookingHelper()),
           new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), new elrilin.tripgo.data.locations.carparks.CarParkSaver(db),
           new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository(db), new elrilin.tripgo.data.locations.carparks.CarParkMapper(),
           new elrilin.tripgo.data.locations.carpods.CarPodMapper(), new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper(),
@@ -1917,14 +1909,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           tripGoApiProvider.get());
     }
 
-    /** The device's geocoder first, then Google's (or the server override's). */
-    elrilin.tripkit.geocoding.ReverseGeocoder reverseGeocoder() {
-      return new elrilin.tripgo.data.geocoding.GeocoderModule().provideReverseGeocoder(contextProvider.get(),
-          new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(contextProvider.get(),
-              new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()),
-              new elrilin.tripgo.data.geocoding.RegionBoundsFormatter()));
-    }
-
     dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment> mapInjectorFactory() {
       return fragment -> this::injectMap;
     }
@@ -1943,14 +1927,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   /** One graph for each HomeFragment: its trip view model shares the map's route pins. */
   private final class HomeFragmentSubcomponent extends HomeMapGraph implements AndroidBindingModule_HomeFragment.HomeFragmentSubcomponent {
     private com.ixtevik.android.tripplanner.trip.planning.TripViewModel tripViewModel() {
-      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
-          schedulerProvider.get(), tripGoApiProvider.get(),
-          new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
-          new elrilin.tripgo.routing.ReverseGeocoder(reverseGeocoder(), tripGoApiProvider.get()));
+      elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl locations = routingLocationRepository();
       elrilin.tripgo.routing.RoutingTimeStore times = new elrilin.tripgo.routing.RoutingTimeStore(new Clock());
       elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
       return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
-          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(() -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()))),
+          DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(appModule::provideElrilinEventSource)),
           routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
           new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
           new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
@@ -1973,7 +1954,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
-          appModule.provideAppIndexing(contextProvider.get(), appModule.provideGoogleApiClient(contextProvider.get())));
+          createLocationClient());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
           new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
@@ -1997,7 +1978,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectBus(activity, eventBus.get());
       com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectPresenter(activity, new com.ixtevik.android.tripplanner.search.LocationSearchViewModel(eventBus.get(),
           regionServiceProvider.get(), new com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter(provideResources()),
-          DoubleCheck.lazy(this::reverseGeocoder), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
+          DoubleCheck.lazy(AppComponentImpl.this::geocodingRepository), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
     }
   }
   //endregion
@@ -2075,7 +2056,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(() -> new MapSnapshotter(new elrilin.maps.SnapshotTaker())), tripGoApiProvider.get());
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), tripGoApiProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -2083,14 +2064,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // The order matters here: each provider built below takes earlier ones, starting with the
       // location provider, as constructor arguments. These fields must be set before
       // getPresenter() runs.
-      this.getRxLocationDataStoreProvider = () -> new elrilin.tripgo.data.location.LocationModule().createLocationUpdates(new elrilin.tripgo.data.location.LocationClient(
-          com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(contextProvider.get())));
+      this.getRxLocationDataStoreProvider = AppComponentImpl.this::deviceLocationUpdates;
       this.provideDeepLinkQueryProvider = com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
       this.scheduledStopLoaderProvider = com.ixtevik.android.tripplanner.util.ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, () -> new ScheduledStopCursorParser(gsonProvider.get()), contentQueryHelperProvider);
       this.provideStopFinderApiProvider = com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, schedulerProvider);
       this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, regionServiceProvider);
       this.tripRouteFetcherProvider = com.ixtevik.android.tripplanner.service.TripRouteFetcherFactory.create(AppComponentImpl.this.contextProvider, AppComponentImpl.this.okHttpClientProvider,
-          () -> appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(contextProvider.get())));
+          AppComponentImpl.this::routeDatabase);
     }
 
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment injectFragment(com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragment arg0) {
@@ -2147,6 +2127,50 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
   //endregion
 
+  //region geo: links: CommonIntentsResolverActivity (through createInjectorMap())
+    private final class CommonIntentsResolverActivityInjector implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent {
+
+        private DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
+        }
+
+        private LocationResolver createLocationResolver() {
+            return new LocationResolver(geocodingRepository(), createGeocoder());
+        }
+
+        private CommonIntentsResolverViewModel createCommonIntentsPresenter() {
+            return new CommonIntentsResolverViewModel(createLocationResolver(), schedulerProvider.get(), tripGoApiProvider.get(), routingLocationRepository(), eventTrackerProvider.get());
+        }
+
+        @Override
+        public void inject(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
+            injectCommonIntentsResolverActivity(instance);
+        }
+
+        private com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity injectCommonIntentsResolverActivity(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
+            // Both fragment injectors are set before the view model. Each call builds fresh
+            // injectors from createInjectorMap().
+            DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+            DaggerActivityInjector.injectFragmentInjector(instance, frameworkFragmentInjector());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectFactory(instance, createCommonIntentsPresenter());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectAnalytics(instance, tripGoApiProvider.get());
+            return instance;
+        }
+    }
+    private final class CommonIntentsResolverActivityBuilder implements AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent.Builder {
+
+        @Override
+        public AndroidBindingModule_CommonIntentsResolverActivity.CommonIntentsResolverActivitySubcomponent create(com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new CommonIntentsResolverActivityInjector();
+        }
+    }
+  //endregion
+
   //region Onboarding: OnboardingActivity and its pages
   // The onboarding's page positions and fragments, and the helpers its view models share.
   private PagePositionSource createOnboardingView() {
@@ -2164,6 +2188,65 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private ModeInclusionStore createSettingsSource() {
     return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
         provideResources());
+  }
+
+  private final GeocodingApiModule geocodingApiModule = new GeocodingApiModule();
+
+  private final GeocoderModule geocoderModule = new GeocoderModule();
+
+  /**
+   * The Gson instance is requested from the app module on every call.
+   */
+  private GeocodingApi geocodingApi() {
+    return GeocodingApiFactory.provide(
+        geocodingApiModule, AppComponentImpl.this.gsonProvider.get());
+  }
+
+  private GoogleMapsGeocoder geocodingService() {
+    return new GoogleMapsGeocoder(
+        contextProvider.get(), geocodingApi(), new RegionBoundsFormatter());
+  }
+
+  /** The device's geocoder first, then Google's (or the server override's). */
+  private ReverseGeocoder geocodingRepository() {
+    return TripKitLocatorFactory.provide(
+        geocoderModule, contextProvider.get(), geocodingService());
+  }
+
+  /** The trip's origin and destination, kept in the routing preferences that the main screen reads. */
+  private elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl routingLocationRepository() {
+    return new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
+        schedulerProvider.get(), tripGoApiProvider.get(),
+        new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
+        new elrilin.tripgo.routing.ReverseGeocoder(geocodingRepository(), tripGoApiProvider.get()));
+  }
+
+  private elrilin.tripkit.geocoding.Geocoder2 createGeocoder() {
+    return elrilin.tripgo.data.geocoding.TripKitGeocoderFactory.provide(geocoderModule, geocodingService());
+  }
+
+  private final OnboardingPrefsProvider onboardingPrefsProvider = new OnboardingPrefsProvider();
+
+  private final SelectedCityFactory selectedCityFactory = new SelectedCityFactory();
+
+  /** The onboarding's preferences, which the launch screen, the city picker and settings read too. */
+  private SharedPreferences onboardingSharedPreferences() {
+    return ProvidePreferencesFactory.providePreferencesFrom(
+        onboardingPrefsProvider, contextProvider.get());
+  }
+
+  /**
+   * Reads onboardingSharedPreferences(), so it sees the same preferences source as
+   * settingsStore().
+   */
+  private TransportModeSelector transportModesService() {
+    return ProvideUserFactory.provideUserFrom(
+        selectedCityFactory, onboardingSharedPreferences());
+  }
+
+  private TransitModeRepository tripGoAccountService() {
+    return RepositoryProviderFactory.provideRepository(
+        AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
   }
 
   // Holds the module objects passed by its builder and the providers set up in initialize().
@@ -2185,8 +2268,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private final FavoriteWorkProviderFactory favoriteWorkProviderFactory;
 
-    private final OnboardingPrefsProvider onboardingPrefsProvider;
-
     private final OnboardingFinishedFactory onboardingFinishedFactory;
 
     private final UserBehaviorsFactory userBehaviorsFactory;
@@ -2194,12 +2275,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final OnboardingPrefs onboardingPrefs;
 
     private final EventLogFactory eventLogFactory;
-
-    private final GeocodingApiModule geocodingApiModule;
-
-    private final GeocoderModule geocoderModule;
-
-    private final SelectedCityFactory selectedCityFactory;
 
     /**
      * Feeds currentPagePositionRepositoryProvider and is not read directly elsewhere in this
@@ -2218,36 +2293,24 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private OnboardingActivitySubcomponentImpl(
         HomeRepositoryFactory homeRepositoryFactoryParam,
         FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
-        GeocoderModule geocoderModuleParam,
-        GeocodingApiModule geocodingApiModuleParam,
-        OnboardingPrefsProvider onboardingPrefsProviderParam,
         OnboardingFinishedFactory onboardingFinishedFactoryParam,
         UserBehaviorsFactory userBehaviorsFactoryParam,
-        SelectedCityFactory selectedCityFactoryParam,
         EventLogFactory eventLogFactoryParam,
         OnboardingPrefs onboardingPrefsParam,
         OnboardingActivity instance) {
       this.homeRepositoryFactory = homeRepositoryFactoryParam;
       this.favoriteWorkProviderFactory = favoriteWorkProviderFactoryParam;
-      this.onboardingPrefsProvider = onboardingPrefsProviderParam;
       this.onboardingFinishedFactory = onboardingFinishedFactoryParam;
       this.userBehaviorsFactory = userBehaviorsFactoryParam;
       this.onboardingPrefs = onboardingPrefsParam;
       this.eventLogFactory = eventLogFactoryParam;
-      this.geocodingApiModule = geocodingApiModuleParam;
-      this.geocoderModule = geocoderModuleParam;
-      this.selectedCityFactory = selectedCityFactoryParam;
       // Runs after every module field is set, because the helper methods and providers read those
       // fields.
       initialize(
           homeRepositoryFactoryParam,
           favoriteWorkProviderFactoryParam,
-          geocoderModuleParam,
-          geocodingApiModuleParam,
-          onboardingPrefsProviderParam,
           onboardingFinishedFactoryParam,
           userBehaviorsFactoryParam,
-          selectedCityFactoryParam,
           eventLogFactoryParam,
           onboardingPrefsParam,
           instance);
@@ -2311,15 +2374,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private OnHomeOrWorkChanged tripSearchService() {
       return new OnHomeOrWorkChanged(transportRouteService(), transportRouteRepository());
-    }
-
-    /**
-     * Built from the same module and context as sharedPreferencesProvider, but by a direct call
-     * each time rather than through the shared provider.
-     */
-    private SharedPreferences onboardingSharedPreferences() {
-      return ProvidePreferencesFactory.providePreferencesFrom(
-          onboardingPrefsProvider, contextProvider.get());
     }
 
     private HomeFavoriteStore settingsStore() {
@@ -2425,38 +2479,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     /**
-     * The Gson instance is requested from the app module on every call.
-     */
-    private GeocodingApi geocodingApi() {
-      return GeocodingApiFactory.provide(
-          geocodingApiModule, AppComponentImpl.this.gsonProvider.get());
-    }
-
-    private GoogleMapsGeocoder geocodingService() {
-      return new GoogleMapsGeocoder(
-          contextProvider.get(), geocodingApi(), new RegionBoundsFormatter());
-    }
-
-    private ReverseGeocoder geocodingRepository() {
-      return TripKitLocatorFactory.provide(
-          geocoderModule, contextProvider.get(), geocodingService());
-    }
-
-    private TransitModeRepository tripGoAccountService() {
-      return RepositoryProviderFactory.provideRepository(
-          AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
-    }
-
-    /**
-     * Reads onboardingSharedPreferences(), so it sees the same preferences source as
-     * settingsStore().
-     */
-    private TransportModeSelector transportModesService() {
-      return ProvideUserFactory.provideUserFrom(
-          selectedCityFactory, onboardingSharedPreferences());
-    }
-
-    /**
      * Assignment order matters. The page repository provider wraps sharedPreferencesProvider, and
      * modeCountSourceProvider wraps the page repository, so each must be set after the one it
      * reads. The three fragment providers are anonymous classes and only build a builder when
@@ -2466,12 +2488,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private void initialize(
         final HomeRepositoryFactory homeRepositoryFactoryParam,
         final FavoriteWorkProviderFactory favoriteWorkProviderFactoryParam,
-        final GeocoderModule geocoderModuleParam,
-        final GeocodingApiModule geocodingApiModuleParam,
-        final OnboardingPrefsProvider onboardingPrefsProviderParam,
         final OnboardingFinishedFactory onboardingFinishedFactoryParam,
         final UserBehaviorsFactory userBehaviorsFactoryParam,
-        final SelectedCityFactory selectedCityFactoryParam,
         final EventLogFactory eventLogFactoryParam,
         final OnboardingPrefs onboardingPrefsParam,
         final OnboardingActivity instance) {
@@ -2498,9 +2516,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           };
       // Not memoized by itself, but it is only read through the DoubleCheck below, so the
       // preferences are fetched once per onboarding subcomponent.
-      this.sharedPreferencesProvider =
-          ProvidePreferencesFactory.create(
-              onboardingPrefsProviderParam, AppComponentImpl.this.contextProvider);
+      this.sharedPreferencesProvider = AppComponentImpl.this::onboardingSharedPreferences;
       this.currentPagePositionRepositoryProvider =
           PreferencesStoreFactory.create(sharedPreferencesProvider);
       // Wrapped in DoubleCheck so every get() in this subcomponent returns one
@@ -2606,7 +2622,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             OnboardingActivitySubcomponentImpl.this.transportRouteService(),
             OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
             AppComponentImpl.this.favoriteRepositoryProvider.get(),
-            OnboardingActivitySubcomponentImpl.this.geocodingRepository());
+            AppComponentImpl.this.geocodingRepository());
       }
 
       @Override
@@ -2648,7 +2664,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         return new GeoPointsToLoadModes(
             OnboardingActivitySubcomponentImpl.this.transportRouteService(),
             OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
-            OnboardingActivitySubcomponentImpl.this.transportModesService());
+            AppComponentImpl.this.transportModesService());
       }
 
       /**
@@ -2658,7 +2674,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         return new LoadModes(
             AppComponentImpl.this.createBookingHelper(),
             AppComponentImpl.this.regionServiceProvider.get(),
-            OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
+            AppComponentImpl.this.tripGoAccountService(),
             transportModesService());
       }
 
@@ -2674,7 +2690,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             schedulerProvider.get(),
             AppComponentImpl.this.createOnboardingView(),
             AppComponentImpl.this.tripGoApiProvider.get(),
-            OnboardingActivitySubcomponentImpl.this.tripGoAccountService(),
+            AppComponentImpl.this.tripGoAccountService(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
             AppComponentImpl.this.createBookingHelper());
       }
@@ -2705,12 +2721,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new OnboardingActivitySubcomponentImpl(
           new HomeRepositoryFactory(),
           new FavoriteWorkProviderFactory(),
-          new GeocoderModule(),
-          new GeocodingApiModule(),
-          new OnboardingPrefsProvider(),
           new OnboardingFinishedFactory(),
           new UserBehaviorsFactory(),
-          new SelectedCityFactory(),
           new EventLogFactory(),
           new OnboardingPrefs(),
           instance);
@@ -2724,7 +2736,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       elrilin.tripgo.data.agenda.AgendaModule agendaModule) {
     return fragment -> {
       com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectBusProvider(fragment,
-          () -> new elrilin.maps.MapSnapshotter(new elrilin.maps.SnapshotTaker()));
+          appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectAnalyticsTracker(fragment, agendaViewModel(calendarData, agendaModule));
       com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectFavoritesManager(fragment, favoriteRepositoryProvider.get());
       com.ixtevik.android.tripplanner.agenda2.AgendaFragmentMembersInjector.injectPreferences(fragment, elrilin.tripgo.factory.ModelFactory.getInstance().get());
@@ -2748,27 +2760,25 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     RegionService regions = regionServiceProvider.get();
     com.google.gson.Gson gson = Gsons.createForLowercaseEnum();
     elrilin.tripgo.agenda.GeocodeBiasedToHome geocoder = new elrilin.tripgo.agenda.GeocodeBiasedToHome(
-        new elrilin.tripgo.data.geocoding.GeocoderModule().provideGeocoder(new elrilin.tripgo.data.geocoding.GoogleMapsGeocoder(context,
-            new elrilin.tripgo.data.geocoding.GeocodingApiModule().provideGeocodingApi(gsonProvider.get()), new elrilin.tripgo.data.geocoding.RegionBoundsFormatter())),
+        createGeocoder(),
         homes, regions);
     elrilin.tripgo.agenda.EventAgendaSource events = new elrilin.tripgo.agenda.EventAgendaSource(new elrilin.tripgo.agenda.CalendarEventFilter(
         agendaModule.provideContentDataSource(contentResolver), calendarData.provideCalendarVisibilityStore(context)),
         locations, new elrilin.tripgo.eventinclusion.EventIncludedChecker(inclusion), geocoder);
-    com.elrilin.routepersistence.RouteDatabase routes = appModule.provideRouteDatabase(appModule.provideRouteDatabaseHelper(context));
+    com.elrilin.routepersistence.RouteDatabase routes = routeDatabase();
     elrilin.tripgo.agenda.sources.TripRepositoryFactory trips = new elrilin.tripgo.agenda.sources.TripRepositoryFactory();
     elrilin.tripgo.agenda.GetAgendaByDay byDay = new elrilin.tripgo.agenda.GetAgendaByDay(new elrilin.tripgo.agenda.GetAgendaHomeByDay(homes),
         new elrilin.tripgo.agenda.GetWorkAgendaByDay(works, new elrilin.tripgo.worktime.domain.GetWorkTimeUseCase(
-            new elrilin.tripgo.di.connectivity.WorkTimeRepositoryFactory().create(context))),
+            workTimeRepository())),
         events, trips.createDayTripRepository(routes));
     elrilin.tripgo.agenda.AgendaItemsUseCase agenda = new elrilin.tripgo.agenda.AgendaItemsUseCase(byDay,
         agendaModule.provideAgendaRepository(agendaModule.provideSkedgoifyApi(gson, okHttpClientProvider.get()), provideResources(), gson,
             new elrilin.tripgo.agenda.GetHomeRegionUrl(regions, homes),
             new elrilin.tripgo.data.agenda.SkedgoifyResponseDiskCache(gson, databaseHelperProvider.get()), routes,
             new elrilin.tripgo.data.agenda.SkedgoifyTripsDatabase(databaseHelperProvider.get())),
-        new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), tripPreferences(),
-            transferTimeSettings(), createPlacesHelper()),
+        settingsBundle(),
         trips.createPlanRepository(homes, regions,
-            new elrilin.tripgo.repository.TransportModePreferencesByRegion(regions, modeMinimizedStore(), modeInclusionStore())),
+            transportModePreferences()),
         trips.createVehicleRepository(new PrivateVehicleModule().providePrivateVehicleManager(context, databaseHelperProvider.get())));
     elrilin.tripkit.inject.PrintTime printTime = new elrilin.tripkit.inject.PrintTime(context);
     elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase shouldSetUp = new elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase(homes, works);
@@ -2779,8 +2789,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         shouldSetUp, Clock::new, () -> new elrilin.tripgo.agenda.GetUpcomingItems(homes, works), () -> agenda,
         () -> new elrilin.tripgo.agenda.AgendaChanges(homes, works, locations, inclusion, new elrilin.tripgo.agenda.TripGroupObserver(routedTripGroupsProvider.get())),
         elrilin.tripgo.agenda.AgendaCostSummarizer::new, elrilin.tripgo.agenda.AgendaRatingSummarizer::new, elrilin.tripgo.agenda.AgendaValueSummarizer::new,
-        () -> new com.ixtevik.android.tripplanner.tripresult.TripPolylineBuilder(new elrilin.tripkit.a2brouting.RoutingHelper(),
-            new elrilin.tripkit.a2brouting.RoutingResponseMapper()),
+        this::tripPolylineBuilder,
         elrilin.tripgo.agenda.AgendaDefaults::new,
         com.ixtevik.android.tripplanner.agenda2.HomeViewModel::new,
         () -> new com.ixtevik.android.tripplanner.agenda2.AgendaItemViewModel(printTime),

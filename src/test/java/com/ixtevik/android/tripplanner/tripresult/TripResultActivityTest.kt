@@ -2,6 +2,9 @@ package com.ixtevik.android.tripplanner.tripresult
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.CalendarContract
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,18 +12,33 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Query
+import com.elrilin.android.common.model.RealtimeAlert
 import com.elrilin.android.common.model.TimeTag
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
 import com.ixtevik.android.tripplanner.analytics.toIntent
+import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity
+import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
+import com.uservoice.uservoicesdk.UserVoice
 import elrilin.tripgo.analytics.TripRequest
+import elrilin.tripgo.data.favorites.FavoriteTripsDataBase
+import elrilin.tripgo.data.favorites.FavoriteTripsRepository
 import elrilin.tripkit.routing.TripGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import elrilin.tripkit.routing.Trip
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteItemViewModel
+import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteListItem.FavoriteTripItem
+import com.ixtevik.android.tripplanner.main.MainActivity
+import elrilin.tripgo.waypoint.toWaypoints
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +55,8 @@ import java.time.ZonedDateTime
 
 /**
  * The results screen for a query from A to B, as the planner opens it, routed by the backend
- * stand-in (the developer server override points the app at it).
+ * stand-in (the developer server override points the app at it), and a trip of it made a favourite,
+ * opened again from the favourites tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripResultActivityTest {
@@ -92,16 +111,8 @@ class TripResultActivityTest {
 
     @Test
     fun aTripTappedInTheResultsOpensItsOwnScreenOnThatTrip() {
-        val controller = open(fromAToB())
-        val list = controller.get().findViewById<ListView>(R.id.routesView)!!
-        awaitUntil { list.adapter.count > 1 }
+        val (screen, list) = openTappedTrip()
         val tapped = trips(list)[1]
-        list.adapter.getView(1, null, list).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val intent = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(SingleTripResultActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get()
         // The pages are the routed trip groups, opened at the tapped one; the map shows its trip.
         val pager = screen.findViewById<ViewPager>(R.id.pager)!!
         awaitUntil { pager.adapter?.count ?: 0 == trips(list).size }
@@ -109,6 +120,144 @@ class TripResultActivityTest {
         assertEquals(tapped.uuid(), (pages[pager.currentItem] as TripGroup).uuid())
         val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap)!!
         awaitUntil { (map.javaClass.getMethod("getTrip").invoke(map) as Trip).uuid() == tapped.displayTrip.uuid() }
+    }
+
+    @Test
+    fun theTripsActionsShareItAddItToTheCalendarAndTheFavouritesReportAProblemAndListItsDataSources() {
+        val (screen, list) = openTappedTrip()
+        val trip = trips(list)[1].displayTrip!!
+        val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
+        awaitUntil { map.trip.uuid() == trip.uuid() }
+        // The stand-in saves a trip under trip/save/<id> and gives trip/<id> as its link.
+        val link = trip.saveUrl!!.replace("trip/save/", "trip/")
+
+        shadowOf(screen).clickMenuItem(R.id.shareQuery)
+        val share = nextStarted(screen)
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT))
+
+        shadowOf(screen).clickMenuItem(R.id.addToCalendar)
+        val event = nextStarted(screen)
+        assertEquals(Intent.ACTION_INSERT, event.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, event.data)
+        assertEquals(trip.startTimeInSecs * 1000, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertTrue(event.getStringExtra(CalendarContract.Events.DESCRIPTION)!!.startsWith(link))
+
+        shadowOf(screen).clickMenuItem(R.id.addFavorite)
+        val favourites = FavoriteTripsRepository(FavoriteTripsDataBase.buildDatabase(app))
+        awaitUntil { favourites.isFavorite(trip.uuid()).toBlocking().first() }
+
+        // A problem report goes to the contact form with the trip's link, its query and a screenshot.
+        val asked = UserVoice.getRequests().size
+        shadowOf(screen).clickMenuItem(R.id.reportProblem)
+        awaitUntil { UserVoice.getRequests().size > asked }
+        val report = UserVoice.getRequests().last().config
+        assertEquals(link, report.customFields["shareURL"])
+        assertEquals(setOf("query.json", "screenshot.png"), report.attachments.map { it.fileName }.toSet())
+
+        // The details list ends with the row crediting the trip's data sources; a tap lists them.
+        val details = (screen.supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment).currentFragment
+        val rows = DataBindingUtil.getBinding<TripSegmentsBaseBinding>(details.view!!)!!.segmentList
+        awaitUntil { rows.adapter!!.itemCount > 0 }
+        rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+        rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView.performClick()
+        val providers = Robolectric.buildActivity(DataProvidersActivity::class.java, nextStarted(screen)).setup().get()
+        assertEquals(listOf("Transport for NSW", "OpenStreetMap"), providers.viewModel.items.map { it.name.get() })
+    }
+
+    @Test
+    fun aRidesNoteOpensItsServicesAlerts() {
+        // The stand-in's Parramatta bus has an alert; the trip riding it is opened.
+        val query = fromAToB().apply { fromLocation = Location(-33.8176, 151.0051); toLocation = Location(-33.7795, 151.1260) }
+        val (screen, _) = openTappedTrip(query) { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { !it.alerts.isNullOrEmpty() } } }
+        val details = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment
+        var note: View? = null
+        awaitUntil {
+            val rows = details.currentFragment?.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }?.segmentList ?: return@awaitUntil false
+            rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+            val found = ArrayList<View>()
+            rows.findViewsWithText(found, "Parramatta Express,", View.FIND_VIEWS_WITH_TEXT)
+            note = found.firstOrNull()
+            note != null
+        }
+        note!!.performClick()
+        val alerts = Robolectric.buildActivity(ViewAlertsActivity::class.java, nextStarted(screen)).setup().get()
+        val shown = alerts.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
+        assertEquals(listOf("Roadworks on Victoria Rd"), (0 until shown.adapter.count).map { (shown.adapter.getItem(it) as RealtimeAlert).title() })
+    }
+
+    /** Opens the results of the query (from A to B) and taps the picked trip (the second), as the list does; its screen opens. */
+    private fun openTappedTrip(query: Query = fromAToB(), pick: (List<TripGroup>) -> Int = { 1 }): Pair<Activity, ListView> {
+        val controller = open(query)
+        val list = controller.get().findViewById<ListView>(R.id.routesView)!!
+        awaitUntil { list.adapter.count > 1 }
+        list.adapter.getView(pick(trips(list)), null, list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(SingleTripResultActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get() to list
+    }
+
+    /** The next screen started, past the location permission request that the screen makes first. */
+    private fun nextStarted(screen: Activity): Intent {
+        var started: Intent? = null
+        awaitUntil {
+            started = shadowOf(screen).nextStartedActivity
+            started != null && started!!.action != PackageManager.ACTION_REQUEST_PERMISSIONS
+        }
+        return started!!
+    }
+
+    @Test
+    fun aFavouriteTripTappedInTheFavouritesTabShowsItsSegments() {
+        // The planner's results from A to B on foot (routed again at any hour); the first is opened
+        // and made a favourite on its own screen.
+        val results = open(fromAToB().apply { transportModeIds.retainAll(listOf("wa_wal")) }).get()
+        val list = results.findViewById<ListView>(R.id.routesView)!!
+        awaitUntil { list.adapter.count > 0 }
+        list.adapter.getView(0, null, list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tripScreen = Robolectric.buildActivity(SingleTripResultActivity::class.java,
+            shadowOf(results).nextStartedActivity).setup().get()
+        val map = (tripScreen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
+        awaitUntil { runCatching { map.trip }.isSuccess }
+        val favourite = map.trip
+        shadowOf(tripScreen).clickMenuItem(R.id.addFavorite)
+
+        // The favourites tab lists it; a tap opens the trip's screen for that favourite.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.favouritesFragment
+        var tripRow: View? = null
+        awaitUntil {
+            val favourites = listIn(main.findViewById(R.id.contentLayout)!!) ?: return@awaitUntil false
+            val rows = favourites.adapter as? BindingRecyclerViewAdapter<*> ?: return@awaitUntil false
+            tripRow = (0 until rows.itemCount).firstOrNull {
+                ((rows.getAdapterItem(it) as FavoriteItemViewModel).item.get() as? FavoriteTripItem)?.favoriteTrip?.uuid == favourite.uuid()
+            }?.let { favourites.findViewHolderForAdapterPosition(it)?.itemView }
+            tripRow != null
+        }
+        // The row's content view carries the tap.
+        (tripRow as ViewGroup).getChildAt(0).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SingleTripResultActivity::class.java.name, intent.component!!.className)
+
+        // The trip is routed again through its waypoints; its one page lists its segments.
+        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get()
+        val pager = screen.findViewById<ViewPager>(R.id.pager)!!
+        awaitUntil { pager.adapter?.count == 1 }
+        val shown = ((pager.adapter!!.javaClass.getMethod("getSegments").invoke(pager.adapter) as List<*>)[0] as TripGroup).displayTrip!!
+        assertEquals(favourite.toWaypoints(), shown.toWaypoints())
+        awaitUntil { (listIn(pager)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(shown.segments.count { it.isVisibleInContext("in details") }, listIn(pager)!!.adapter!!.itemCount)
+        // The group is the favourite's own: its screen offers no second favourite of it.
+        awaitUntil { screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.addFavorite)?.isVisible == false }
+    }
+
+    private fun listIn(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listIn(view.getChildAt(it)) }
+        else -> null
     }
 
     /** Two Sydney points that the stand-in routes between, tomorrow morning. */
