@@ -17,8 +17,10 @@ import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivity
 import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.trip.details.factory.SegmentDetailsViewModel
 import com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity
 import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -82,7 +84,8 @@ class AppLinksTest {
         assertEquals(SingleTripResultActivity::class.java.name, next.component!!.className)
         // The details screen reads the fetched group from the app's store and lists its trip's segments.
         val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, next).setup()
-        fun rows() = segmentList(screen.get().findViewById(R.id.pager)!!)?.adapter?.itemCount ?: 0
+        fun rows() = (segmentList(screen.get().findViewById(R.id.pager)!!)?.adapter as BindingRecyclerViewAdapter<*>?)
+            ?.let { list -> (0 until list.itemCount).count { list.getAdapterItem(it) is SegmentDetailsViewModel } } ?: 0
         awaitUntil("the trip's segments were not shown") { rows() > 0 }
         // A row for each of the fetched trip's segments, between its departure and arrival rows.
         assertEquals(trip.getAsJsonArray("segments").size() + 2, rows())
