@@ -224,8 +224,9 @@ class TripResultActivityTest {
 
         val uuid = details.viewModel.tripGroup().uuid()
         awaitUntil { details.viewModel.tripGroup().displayTrip.segments.single { it.id == ride.id }.startTimeInSecs == run.startTimeInSecs }
-        val stored = BaseApp.getComponent().tripGroupRepository().getTripGroup(uuid).toBlocking().single()
-        assertEquals(run.startTimeInSecs, stored.displayTrip.segments.single { it.id == ride.id }.startTimeInSecs)
+        // The store is written in the background.
+        awaitUntil { BaseApp.getComponent().tripGroupRepository().getTripGroup(uuid).toBlocking().single()
+            .displayTrip.segments.single { it.id == ride.id }.startTimeInSecs == run.startTimeInSecs }
     }
 
     private fun runAt(list: ListView, position: Int): TripService =
