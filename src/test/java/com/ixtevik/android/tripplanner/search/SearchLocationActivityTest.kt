@@ -15,6 +15,7 @@ import com.ixtevik.android.tripplanner.map.mapOf
 import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import com.ixtevik.android.tripplanner.map.mapViewIn
 import com.ixtevik.android.tripplanner.map.views
+import com.ixtevik.android.tripplanner.provider.LocationsProvider
 import elrilin.tripkit.storage2.Endpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +49,8 @@ class SearchLocationActivityTest {
         val search = Robolectric.buildActivity(SearchLocationActivity::class.java, SearchLocationActivity.newIntent(app)).setup().get()
         mapOf(mapViewIn(search)).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8662, 151.2062), 15f))
         click(search, app.getString(R.string.location_selected))
+        // The viewport's stops are written in the background; a search typed before that finds none.
+        awaitMain { app.contentResolver.query(LocationsProvider.locationsUri, null, "name = ?", arrayOf("Wynyard Stand 1"), null)?.use { it.count > 0 } }
         awaitMain { views(search.window.decorView).filterIsInstance<SearchView>().singleOrNull() }.setQuery("wynyard", false)
         // The stop of the map's viewport, kept on the device, is listed beside the place.
         awaitMain { views(search.window.decorView).any { it is android.widget.TextView && it.text.toString() == "Wynyard Stand 1" } }
