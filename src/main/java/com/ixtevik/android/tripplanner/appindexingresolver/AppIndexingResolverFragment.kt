@@ -63,21 +63,6 @@ class AppIndexingResolverFragment : BaseFragment() {
         val activity = activity!!
         val intent = activity.getIntent()
 
-        viewModel.resolveIntent(intent)
-            .timeout(40L, TimeUnit.SECONDS, Schedulers.newThread())
-            .takeUntil(subjects.viewDestroyed())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.newThread())
-            .subscribe(
-                { },
-                { error -> errorLogger.onFatalError(error)
-                    // A failed resolution leaves nothing to show, so the error is logged, a toast
-                    // is shown and the screen is closed.
-                    Toast.makeText(activity, getString(R.string.failed_to_resolve_link), Toast.LENGTH_SHORT).show()
-                    activity.finish()
-                }
-            )
-
         // Retry does not run resolveIntent again. It only closes this screen.
         viewModel.retrySignal
             .takeUntil(subjects.viewDestroyed())
@@ -126,6 +111,21 @@ class AppIndexingResolverFragment : BaseFragment() {
                     activity.finish()
                 },
                 { t -> errorLogger.onFatalError(t) }
+            )
+
+        viewModel.resolveIntent(intent)
+            .timeout(40L, TimeUnit.SECONDS, Schedulers.newThread())
+            .takeUntil(subjects.viewDestroyed())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(
+                { },
+                { error -> errorLogger.onFatalError(error)
+                    // A failed resolution leaves nothing to show, so the error is logged, a toast
+                    // is shown and the screen is closed.
+                    Toast.makeText(activity, getString(R.string.failed_to_resolve_link), Toast.LENGTH_SHORT).show()
+                    activity.finish()
+                }
             )
 
         return binding.root
