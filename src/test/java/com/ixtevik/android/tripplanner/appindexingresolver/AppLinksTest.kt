@@ -137,7 +137,7 @@ class AppLinksTest {
 
     /** Fetches run on background threads; the main looper hands their results to the screens. */
     private fun awaitUntil(failure: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

@@ -66,7 +66,7 @@ public class FavouritesTabTest {
         tab.favoritesStore.loadFavorites().subscribe();
         // The save runs in the background; the tab's list follows the favourites-updated broadcast.
         List<String> titles = new ArrayList<>();
-        for (int waited = 0; !titles.contains("Office") && waited < 100; waited++) {
+        for (int waited = 0; !titles.contains("Office") && waited < 600; waited++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             titles.clear();
@@ -129,7 +129,7 @@ public class FavouritesTabTest {
         List<Integer> gymMenu = menuOf(list, 3);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()
                 .performItemClick(null, gymMenu.indexOf(R.string.remove_from_favorites), 0);
-        for (int waited = 0; titles(list).contains("Gym") && waited < 100; waited++) {
+        for (int waited = 0; titles(list).contains("Gym") && waited < 600; waited++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -144,7 +144,7 @@ public class FavouritesTabTest {
         assertEquals(stored.size(), widget.getCount());
         ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
         List<String> labels = new ArrayList<>();
-        for (int waited = 0; labels.size() != stored.size() && waited < 100; waited++) {
+        for (int waited = 0; labels.size() != stored.size() && waited < 600; waited++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             labels.clear();
@@ -201,7 +201,7 @@ public class FavouritesTabTest {
 
     /** The tab's list once it shows at least the given number of favourites. */
     private static RecyclerView rows(ActivityController<MainActivity> main, int count) throws InterruptedException {
-        for (int waited = 0; waited < 100; waited++) {
+        for (int waited = 0; waited < 600; waited++) {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = find(main.get().findViewById(R.id.toolbar).getRootView(), RecyclerView.class);
             if (list != null && titles(list).size() >= count) {

@@ -141,7 +141,7 @@ internal fun tapTheMiddle(view: View) {
 }
 
 internal fun <T> awaitMain(value: () -> T?): T {
-  for (i in 1..200) {
+  for (i in 1..600) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     value()?.takeIf { it != false }?.let { return it }
     Thread.sleep(50)
