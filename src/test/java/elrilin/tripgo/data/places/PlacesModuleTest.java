@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.compat.Place;
 import com.google.android.libraries.places.compat.Places;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class PlacesModuleTest {
                 new Place("p2", "Central Station", "Eddy Ave, Haymarket", new LatLng(-33.883, 151.206), "Transport"),
                 new Place("p3", "Town Hall", "Swanston St, Melbourne", new LatLng(-37.815, 144.966), null)));
         places = new PlacesModule().providePlaces(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void dropPlaceData() {
+        Places.setPlaceData(List.of());
     }
 
     @Test

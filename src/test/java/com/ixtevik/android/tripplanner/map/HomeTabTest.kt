@@ -51,6 +51,7 @@ class HomeTabTest {
 
   @After fun close() {
     Endpoints.setServerOverride(null)
+    Places.setPlaceData(emptyList())
     server.close()
   }
 
@@ -73,6 +74,7 @@ class HomeTabTest {
     awaitMain { views(main.window.decorView).filterIsInstance<SearchView>().singleOrNull() }.setQuery("wynyard", false)
     click(main, "Wynyard Station")
     awaitMain { views(main.window.decorView).none { it is SearchView } }
+    awaitBothEnds("Wynyard Station")
     click(main, "Go")
 
     val started = awaitMain { shadowOf(main).nextStartedActivity }
@@ -91,11 +93,18 @@ class HomeTabTest {
     dropPin(main, map, R.string.destination, LatLng(-33.8568, 151.2153))
     dropPin(main, map, R.string.origin, LatLng(40.7128, -74.006))
     map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8568, 151.2153), 15f))
+    awaitBothEnds("")
     click(main, "Go")
 
     val message = app.getString(R.string.sorry_dot_flavor_doesn_apostt_work_here_yet_exclam, app.getString(R.string.flavor_name))
     awaitMain { views(main.window.decorView).any { it is TextView && it.isShown && it.text.toString() == message } }
     assertEquals(null, shadowOf(main).nextStartedActivity)
+  }
+
+  /** Both ends are kept in the background (a pin's after its address is looked up), and "Go" reads them there. */
+  private fun awaitBothEnds(destinationName: String) {
+    val ends = app.getSharedPreferences("RoutingLocationPrefs", Context.MODE_PRIVATE)
+    awaitMain { ends.getString("origin", null) != null && ends.getString("destination", null)?.contains(destinationName) == true }
   }
 
   /** Picks an end as a person does: its field, the search box's drop-pin row, then a tap on the map there. */

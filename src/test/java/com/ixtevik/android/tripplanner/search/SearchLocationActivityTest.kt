@@ -41,6 +41,7 @@ class SearchLocationActivityTest {
 
     @After fun close() {
         Endpoints.setServerOverride(null)
+        Places.setPlaceData(emptyList())
         server.close()
     }
 
