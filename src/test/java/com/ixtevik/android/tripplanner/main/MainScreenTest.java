@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
+import com.ixtevik.android.tripplanner.map.HomeTabTestKt;
 import elrilin.tripgo.cameracache.CacheMapCameraPositionUseCase;
 import elrilin.tripgo.cameracache.MapCameraPosition;
 import elrilin.tripgo.cameracache.PutCachedMapCameraPosition;
@@ -138,6 +140,9 @@ public class MainScreenTest {
         assertNotEquals(keptToken, account.getString("userToken", keptToken));
         assertEquals(View.VISIBLE, badge(main.get()).getVisibility());
 
+        // The search box's area is the map's camera, which the map reports once it is over the kept position.
+        GoogleMap map = HomeTabTestKt.mapOf(HomeTabTestKt.mapViewIn(main.get()));
+        HomeTabTestKt.awaitMain(() -> Math.abs(map.getCameraPosition().target.latitude + 33.8657) < 1e-4);
         ((ViewGroup) main.get().findViewById(R.id.departureLocationLayout)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Wynyard"));
