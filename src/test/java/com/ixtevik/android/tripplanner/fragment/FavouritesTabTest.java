@@ -118,6 +118,11 @@ public class FavouritesTabTest {
         assertEquals(FavoriteActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("Office", edit.<Favorite>getParcelableExtra("favorite").getLocation().getName());
         toolbar.getMenu().performIdentifierAction(R.id.toggleModeMenuItem, 0);
+        // Leaving edit mode saves the order in the background; the tab opened again reads it.
+        for (int waited = 0; order(saver, "Office") >= order(saver, "Gym") && waited < 600; waited++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         main.pause().stop().destroy();
 
         main = openTab();
@@ -153,6 +158,16 @@ public class FavouritesTabTest {
             }
         }
         assertTrue(labels.toString(), labels.contains("Office") && !labels.contains("Gym"));
+    }
+
+    /** The stored order of the favourite of that name. */
+    private static int order(SaveFavouriteFragment saver, String name) {
+        for (Favorite favorite : saver.favouritesManager.fetchFavorite().toList().toBlocking().single()) {
+            if (name.equals(favorite.resolveLocation().getName())) {
+                return favorite.getOrder();
+            }
+        }
+        return -1;
     }
 
     /** The entries of the menu that a row's action button opens. */
