@@ -109,6 +109,11 @@ public class FavouritesTabTest {
 
         Toolbar toolbar = main.get().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.toggleModeMenuItem, 0);
+        // The rows enter edit mode in the background; their drag handles work from then on.
+        for (int waited = 0; !((FavoriteItemViewModel) ((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<?>)
+                list.getAdapter()).getAdapterItem(3)).getExpanded().get() && waited < 600; waited++) {
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         dragAboveThePreviousRow(list, 3);
         assertEquals(List.of("Home", "Optus", "Office", "Gym"), titles(list));
