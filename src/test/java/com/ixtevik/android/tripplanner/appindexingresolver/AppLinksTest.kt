@@ -125,7 +125,7 @@ class AppLinksTest {
         assertEquals(resolver.name, target)
         val activity = Robolectric.buildActivity(resolver, link).setup().get()
         awaitUntil("no screen was opened for $link") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertTrue("the resolver closes behind the screen it opens", (activity as Activity).isFinishing)
+        awaitUntil("the resolver closes behind the screen it opens") { (activity as Activity).isFinishing }
         return shadowOf(activity).peekNextStartedActivity()
     }
 
