@@ -19,8 +19,9 @@ import rx.android.schedulers.AndroidSchedulers
 
 /**
  * The home tab's map: the stops, bike pods and car pods in view, loaded for each viewport that the
- * camera comes to rest on (each resting camera is posted as [CameraBounds]). A tap on a marker centres it and opens its info window; a tap on the map
- * is posted as a [LocationTapEvent]; a location picked on the search screen is shown for confirming.
+ * camera comes to rest on (each resting camera is posted as [CameraBounds]). A tap on a marker
+ * centres it and opens its info window; a tap on the map is posted as a [LocationTapEvent]; a
+ * location picked on the search screen is shown for confirming.
  */
 class HomeMapFragment : LocationEnhancedMapFragment() {
   lateinit var eventBus: Bus

@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.appindexingresolver
 
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.ScheduledStop
 import com.google.gson.JsonParser
@@ -26,7 +26,6 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,19 +40,12 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLinksTest {
-    private lateinit var server: BackendServer
+    private val server = startBackendForTheApp()
     private val app: Context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
-            .edit().putString("serverOverride", server.url()).commit()
-    }
 
     @After
     fun tearDown() {
-        if (::server.isInitialized) server.close()
+        server.close()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.locationdetails
 
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -8,7 +9,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Query
 import com.ixtevik.android.tripplanner.R
@@ -18,7 +18,6 @@ import com.ixtevik.android.tripplanner.widget.FavoriteIntents
 import com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,15 +32,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceDetailsTest {
-    private lateinit var server: BackendServer
+    private val server = startBackendForTheApp()
     private val app: Context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
-            .edit().putString("serverOverride", server.url()).commit()
-    }
 
     @After
     fun stopBackend() = server.close()

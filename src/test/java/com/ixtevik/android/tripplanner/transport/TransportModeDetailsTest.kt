@@ -1,8 +1,8 @@
 package com.ixtevik.android.tripplanner.transport
 
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import android.content.Context
 import android.view.View
-import backend.BackendServer
 import com.elrilin.android.common.model.Region
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.activity.CustomBookingActivity
@@ -26,14 +26,11 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class TransportModeDetailsTest {
-    private lateinit var server: BackendServer
+    private val server = startBackendForTheApp()
     private val app: Context = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
-            .edit().putString("serverOverride", server.url()).commit()
+    fun signUp() {
         val accounts = AccountDataModule()
         accounts.provideAccountRepository(OkHttpClient(), accounts.provideAccountPreferences(app))
             .signUp("jo@example.com", "secret").toBlocking().single()

@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.tripresult
 
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.RealtimeAlert
@@ -46,7 +46,6 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,19 +63,12 @@ import java.time.ZonedDateTime
  */
 @RunWith(RobolectricTestRunner::class)
 class TripResultActivityTest {
-    private lateinit var server: BackendServer
+    private val server = startBackendForTheApp()
     private val app: Context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
-            .edit().putString("serverOverride", server.url()).commit()
-    }
 
     @After
     fun tearDown() {
-        if (::server.isInitialized) server.close()
+        server.close()
     }
 
     @Test
