@@ -2,7 +2,8 @@
  * Stand-in backend (see BackendServer): accounts and bookings, kept in memory while the server
  * runs. Sign-up stores a user and its password's SHA-256; sign-in checks it and hands out a
  * token that later requests send in the userToken header. A booking form posted by a signed-in
- * user is recorded, listed and counted until it is cancelled or its trip has left.
+ * user is recorded, listed and counted until it is cancelled or its trip has left; its confirmation
+ * (with a QR ticket while it is booked) is also set on the trip's booked segment.
  */
 package backend;
 
@@ -167,9 +168,11 @@ final class Accounts {
             }
         }
         JsonElement mode = null;
+        JsonObject booked = null;
         for (JsonElement segment : trip.getAsJsonArray("segments")) {
             if (segment.getAsJsonObject().has("booking")) {
                 mode = segment.getAsJsonObject().get("modeIdentifier");
+                booked = segment.getAsJsonObject().getAsJsonObject("booking");
             }
         }
         if (mode == null) {
@@ -189,6 +192,7 @@ final class Accounts {
         booking.addProperty("time", trip.get("depart").getAsLong());
         booking.add("mode", mode);
         booking.addProperty("status", "Booked");
+        booking.add("segment", booked);
         JsonObject provider = data.mode(mode.getAsString());
         if (provider.has("phone")) {
             booking.addProperty("phone", provider.get("phone").getAsString());
@@ -218,7 +222,9 @@ final class Accounts {
         return null;
     }
 
+    /** The booking's confirmation, as the answer to its form and on its trip's booked segment. */
     private static JsonObject confirmationForm(String base, JsonObject booking) {
+        booking.getAsJsonObject("segment").add("confirmation", confirmation(base, booking));
         JsonObject form = new JsonObject();
         form.addProperty("type", "confirmation");
         form.addProperty("title", "Booking " + booking.get("id").getAsString());
@@ -254,6 +260,14 @@ final class Accounts {
             call.addProperty("type", "CALL");
             call.addProperty("externalURL", "tel:" + booking.get("phone").getAsString().replace(" ", ""));
             actions.add(call);
+        }
+        if ("Booked".equals(booking.get("status").getAsString())) {
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("title", "Show ticket");
+            ticket.addProperty("type", "QRCODE");
+            ticket.addProperty("externalURL", base + "booking/" + booking.get("id").getAsString() + "/ticket?seats="
+                    + booking.get("seats").getAsInt() + "&name=" + java.net.URLEncoder.encode(booking.get("name").getAsString(), StandardCharsets.UTF_8));
+            actions.add(ticket);
         }
         confirmation.add("actions", actions);
         return confirmation;

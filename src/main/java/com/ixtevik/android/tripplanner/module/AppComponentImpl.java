@@ -1394,7 +1394,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(context, tripGroupRepository(), regionServiceProvider.get(),
             new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context,
                 android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", createBookingHelper())),
-        new UberBookingHelper(bookingService), bookingService);
+        new UberBookingHelper(bookingService), bookingService, elrilin.tripkit.android.TripKit.getInstance().getTripUpdater());
   }
   //endregion
 

@@ -108,7 +108,10 @@ class MyBookingsActivityTest {
         val booked = activity.binding.viewModel.items.filterIsInstance<BookedTripViewModel>().single().bookedTrips.single().tripGroup
         assertEquals(booked.uuid(), opened.getStringExtra("initial_trip_group"))
         // The details screen reads the group from the app's store, where the fetch saved it.
-        assertEquals(booked.uuid(), BaseApp.getComponent().tripGroupRepository().getTripGroup(booked.uuid()).toBlocking().first().uuid())
+        val stored = BaseApp.getComponent().tripGroupRepository().getTripGroup(booked.uuid()).toBlocking().first()
+        assertEquals(booked.uuid(), stored.uuid())
+        // Its booked segment carries the booking's confirmation, which the details show.
+        assertEquals("Booked", stored.displayTrip.segments.single { it.booking != null }.booking.confirmation.status().title())
 
         trips.filterIsInstance<Button>().single { it.text == "Call the provider" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,15 @@
 package com.ixtevik.android.tripplanner.tripresult
 
 import com.ixtevik.android.tripplanner.map.startBackendForTheApp
+import com.ixtevik.android.tripplanner.map.click
+import com.ixtevik.android.tripplanner.map.views
+import com.ixtevik.android.tripplanner.activity.CustomBookingActivity
+import com.ixtevik.android.tripplanner.activity.QrCodeViewerActivity
+import elrilin.tripkit.account.data.AccountDataModule
+import okhttp3.OkHttpClient
+import android.graphics.drawable.BitmapDrawable
+import android.widget.EditText
+import android.widget.ImageView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -219,6 +228,39 @@ class TripResultActivityTest {
         // The store is written in the background.
         awaitUntil { BaseApp.getComponent().tripGroupRepository().getTripGroup(uuid).toBlocking().single()
             .displayTrip.segments.single { it.id == ride.id }.startTimeInSecs == run.startTimeInSecs }
+    }
+
+    @Test
+    fun aTaxiBookedFromItsTripsDetailsEndsInItsConfirmationWhoseTicketOpens() {
+        val accounts = AccountDataModule()
+        accounts.provideAccountRepository(OkHttpClient(), accounts.provideAccountPreferences(app))
+            .signUp("jo@example.com", "secret").toBlocking().single()
+        val (screen, _) = openTappedTrip { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { it.booking != null } } }
+        val details = ((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment).currentFragment
+        fun shown(text: String): View? {
+            val rows = details.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }?.segmentList ?: return null
+            rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+            return views(rows).firstOrNull { it is TextView && it.isShown && it.text == text }
+        }
+
+        // The taxi's row offers its options: a first tap on Book asks to confirm, a second opens the form.
+        var book: View? = null
+        awaitUntil { book = shown("Book"); book != null }
+        book!!.performClick()
+        book!!.performClick()
+        val asked = nextStarted(screen)
+        val form = Robolectric.buildActivity(CustomBookingActivity::class.java, asked).setup().get()
+        awaitUntil { views(form.window.decorView).any { it is EditText && it.hint == "Your name" } }
+        views(form.window.decorView).filterIsInstance<EditText>().single { it.hint == "Your name" }.setText("Jo")
+        click(form, "Book")
+        awaitUntil { form.isFinishing }
+        shadowOf(screen).receiveResult(asked, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+
+        // The row shows the booking made, and its ticket opens.
+        awaitUntil { shown("1 seat(s) for Jo") != null }
+        shown("Show ticket")!!.performClick()
+        val ticket = Robolectric.buildActivity(QrCodeViewerActivity::class.java, nextStarted(screen)).setup().get()
+        assertTrue(views(ticket.window.decorView).any { it is ImageView && (it.drawable as? BitmapDrawable)?.bitmap != null })
     }
 
     private fun runAt(list: ListView, position: Int): TripService =

@@ -25,7 +25,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Books with the form at the "url" extra. The presenter is injected by the subclass in its
  * onCreate, so the form is loaded once creation is over. When the booking is done the activity
- * ends with RESULT_OK.
+ * ends with RESULT_OK and the last step as its "form" extra.
  */
 public class BookingActivity extends AppCompatActivity {
   public static final String EXTRA_URL = "url";
@@ -65,7 +65,7 @@ public class BookingActivity extends AppCompatActivity {
     subscriptions.add(presenter.errors().subscribe(error ->
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show()));
     subscriptions.add(presenter.finished().subscribe(form -> {
-      setResult(RESULT_OK, new Intent());
+      setResult(RESULT_OK, new Intent().putExtra("form", form));
       finish();
     }));
     presenter.load(getIntent().getStringExtra(EXTRA_URL));

@@ -6,6 +6,7 @@ import com.ixtevik.android.tripplanner.creditsources.DataProvidersViewModel
 import com.ixtevik.android.tripplanner.model.TripService
 import com.elrilin.android.common.model.BookingConfirmation
 import com.elrilin.android.common.model.Location
+import com.elrilin.android.tripkit.bh
 import com.elrilin.android.tripkit.booking.BookingForm
 import com.elrilin.android.tripkit.booking.BookingService
 import com.elrilin.android.tripkit.booking.InputForm
@@ -36,7 +37,8 @@ open class TripSegmentsViewModel(
     private val tripGroupRepository: TripGroupRepository,
     private val tripRouteLoader: TripRouteLoader,
     private val uberBookingHelper: UberBookingHelper,
-    private val bookingService: BookingService
+    private val bookingService: BookingService,
+    private val tripUpdater: bh
 ) {
   /** The rows as the list binds them. */
   val segments = ObservableField<List<Any>>(emptyList())
@@ -139,12 +141,23 @@ open class TripSegmentsViewModel(
 
   fun indexOfSegment(segment: Segment): Int = rows.value.orEmpty().indexOfFirst { it.segment?.id == segment.id }
 
+  /** Posts a booking step; the last step (one without an action) ends the booking, and the trip is updated. */
   fun submitBookingForm(form: BookingForm) {
-    val action = form.action ?: return
+    val action = form.action ?: return updateBookedTrip()
     bookingService.postBookingForm(action.url, InputForm.from(form.fields))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ updated -> rows.value?.forEach { it.onBookingUpdated(updated) }; refresh() },
             { bookingFailures.onNext(it as? BookingException ?: BookingException(it.message)) })
+  }
+
+  /** Stores and shows the trip with its segments as the backend now gives them: a booked one carries its confirmation. */
+  private fun updateBookedTrip() {
+    val group = groups.value ?: return
+    val trip = group.displayTrip ?: return
+    tripUpdater.a(trip.updateUrl).toSingle()
+        .flatMapCompletable { trip.segments = it.segments; tripGroupRepository.updateTrip(group.uuid(), trip.uuid(), trip) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ refresh() }, { bookingFailures.onNext(BookingException(it.message)) })
   }
 
   /** Stores and shows the trip with the service the user picked in the timetable for that segment. */
