@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,14 +34,15 @@ import java.util.List;
 
 import com.ixtevik.android.tripplanner.launch.LaunchActivity;
 import com.ixtevik.android.tripplanner.onboarding.OnboardingActivity;
+import com.ixtevik.android.tripplanner.optusaccess.AccessActivity;
 
 import backend.BackendServer;
 
 /**
  * Starts the app as a phone would: Robolectric creates the application that the manifest names,
- * the manifest's launcher activity starts, and each activity started from there is followed. The
- * chain is printed, and with -Dapp.screens=DIR each screen is saved there as a PNG. The routing
- * kit talks to the stand-in backend on a loopback port (the developer server override). It is
+ * the manifest's launcher activity starts, and each activity started from there is followed (the
+ * access code is typed on the code screen). The chain is printed, and with -Dapp.screens=DIR each
+ * screen is saved there as a PNG. The routing kit talks to the stand-in backend on a loopback port (the developer server override). It is
  * README's start command, run by name: mvn -B test -Dtest=AppStart -Dapp.screens=target/screens
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,21 +68,25 @@ public class AppStart {
     }
 
     @Test
-    public void aFirstRunPassesOnboardingToTheMainScreenAndTheNextStartGoesThere() throws IOException {
+    public void aFirstRunPassesOnboardingAndTheCodeToTheMainScreenAndTheNextStartGoesThere() throws IOException {
         List<String> chain = start("onboarding");
         assertEquals("com.ixtevik.android.tripplanner.onboarding.OnboardingActivity", chain.get(1));
-        assertEquals("com.ixtevik.android.tripplanner.main.MainActivity", chain.get(2));
-        Activity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        assertEquals("com.ixtevik.android.tripplanner.main.MainActivity",
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.ixtevik.android.tripplanner.optusaccess.AccessActivity", chain.get(2));
+        assertEquals("com.ixtevik.android.tripplanner.main.MainActivity", chain.get(3));
+        Intent access = shadowOf(Robolectric.buildActivity(LaunchActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals("com.ixtevik.android.tripplanner.optusaccess.AccessActivity", access.getComponent().getClassName());
+        assertEquals("a stored login passes straight through", "com.ixtevik.android.tripplanner.main.MainActivity",
+                shadowOf(Robolectric.buildActivity(AccessActivity.class, access).setup().get())
+                        .getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void onceOnboardingIsSeenTheMainScreenOpens() throws IOException {
+    public void onceOnboardingIsSeenTheCodeScreenOpensTheMainScreen() throws IOException {
         RuntimeEnvironment.getApplication().getSharedPreferences("LaunchPreferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("walkthroughsSeen", true).commit();
         List<String> chain = start("onboarding-seen");
-        assertEquals("com.ixtevik.android.tripplanner.main.MainActivity", chain.get(1));
+        assertEquals("com.ixtevik.android.tripplanner.optusaccess.AccessActivity", chain.get(1));
+        assertEquals("com.ixtevik.android.tripplanner.main.MainActivity", chain.get(2));
     }
 
     /** Launches the launcher activity and follows what it starts; returns the activities' names. */
@@ -99,6 +106,7 @@ public class AppStart {
             chain.add(activity.getClass().getName());
             save(activity, run + "-" + chain.size() + "-" + activity.getClass().getSimpleName());
             intent = activity instanceof OnboardingActivity ? passOnboarding(activity, run)
+                    : activity instanceof AccessActivity ? passAccess(activity)
                     : shadowOf(activity).getNextStartedActivity();
         }
         System.out.println(run + ": " + String.join(" -> ", chain));
@@ -127,6 +135,18 @@ public class AppStart {
             save(onboarding, run + "-page-" + step);
         }
         throw new AssertionError("the onboarding did not end");
+    }
+
+    /** Types the app's access code on the code screen, as a user does, unless a stored login passed it. */
+    private static Intent passAccess(Activity access) {
+        Intent started = shadowOf(access).getNextStartedActivity();
+        if (started != null) {
+            return started;
+        }
+        EditText code = access.findViewById(R.id.accessCodeView);
+        code.setText("YOUR_ACCESS_CODE");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return shadowOf(access).getNextStartedActivity();
     }
 
     private static void idleAfter(long millis) {

@@ -7,11 +7,12 @@ import com.ixtevik.android.tripplanner.coreutils.BaseActivity
 import com.ixtevik.android.tripplanner.errors.ErrorTracker
 import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.onboarding.OnboardingActivity
+import com.ixtevik.android.tripplanner.optusaccess.AccessActivity
 
 /**
  * The main entry activity to the app and decides where to launch from depending whether the
  * Onboarding activities have been completed or not. If they haven't been, it launches the user to the
- * Onboarding flow, otherwise it goes to [MainActivity].
+ * Onboarding flow, otherwise it goes to [MainActivity] through the access code screen.
  */
 class LaunchActivity : BaseActivity() {
 
@@ -19,7 +20,7 @@ class LaunchActivity : BaseActivity() {
 
     /**
      * On creation this activity determines whether the Onboarding activity sequence has been seen by the user
-     * and then launches main activity if it has. Otherwise it launches to the
+     * and then launches main activity (through [AccessActivity]) if it has. Otherwise it launches to the
      * [com.ixtevik.android.tripplanner.onboarding.OnboardingActivity].
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,8 +71,9 @@ class LaunchActivity : BaseActivity() {
         )
     }
 
+    /** The access code screen opens the main screen; a stored login passes it at once. */
     private fun navigateToMain() {
-        Intent(this, MainActivity::class.java).apply {
+        Intent(this, AccessActivity::class.java).apply {
             this.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         }.also {
             startActivity(it)

@@ -16,6 +16,7 @@ import com.ixtevik.android.tripplanner.core.DaggerActivity
 import com.ixtevik.android.tripplanner.coreui.makeUntouchable
 import com.ixtevik.android.tripplanner.databinding.OnboardingPagerBinding
 import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.optusaccess.AccessActivity
 import rx.android.schedulers.AndroidSchedulers
 import elrilin.rxlifecyclecomponents.bindUntil
 import javax.inject.Inject
@@ -101,7 +102,9 @@ class OnboardingActivity : DaggerActivity() {
         .observeOn(AndroidSchedulers.mainThread())
         .bindUntil(this)
         .subscribe {
-          startActivity(MainActivity.createIntent(this))
+          // From the app's start (onboarding heads the task) the main screen is reached through
+          // the access code screen; run again from the settings, the main screen below is reused.
+          startActivity(if (isTaskRoot) Intent(this, AccessActivity::class.java) else MainActivity.createIntent(this))
           // Finishing removes onboarding from the back stack.
           finish()
         }

@@ -14,7 +14,7 @@ import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.launch.LaunchActivity
-import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.optusaccess.AccessActivity
 import com.ixtevik.android.tripplanner.search.SearchLocationActivity
 import elrilin.tripgo.data.prefs.OnboardingFinishedFactory
 import elrilin.tripgo.data.prefs.OnboardingPrefsProvider
@@ -30,7 +30,7 @@ import java.time.Duration
 /**
  * The onboarding as a first start opens it, against the backend stand-in: the home picked on its
  * page, a transport mode tapped and a priority slid are stored, and Next on the last page opens
- * the main screen.
+ * the access code screen, the way to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
@@ -68,7 +68,7 @@ class OnboardingActivityTest {
         }
 
     @Test
-    fun thePagesStoreTheHomeAModeAndAPriorityAndTheLastOpensTheMainScreen() {
+    fun thePagesStoreTheHomeAModeAndAPriorityAndTheLastOpensTheCodeScreen() {
         BackendServer.start(0).use { server ->
             app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE).edit()
                 .putString("serverOverride", server.url()).commit()
@@ -107,8 +107,8 @@ class OnboardingActivityTest {
             }
             onboarding.next()
 
-            awaitUntil("the main screen did not open") { onboarding.isFinishing }
-            assertEquals(MainActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
+            awaitUntil("the code screen did not open") { onboarding.isFinishing }
+            assertEquals(AccessActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
             // The finish is stored on a background thread.
             awaitUntil("the finish was not stored") {
                 OnboardingFinishedFactory().createOnboardingFinishedRepository(OnboardingPrefsProvider().getOnboardingPrefs(app))

@@ -1,7 +1,10 @@
 package com.ixtevik.android.tripplanner.optusaccess
 
+import android.content.Context
+import android.os.Looper
 import android.widget.EditText
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.launch.LaunchActivity
 import com.ixtevik.android.tripplanner.main.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** The access screen's check: only the app's own code lets a user in. */
+/** The access screen's check, which the app's start passes through: only the app's own code lets a user in. */
 @RunWith(RobolectricTestRunner::class)
 class AccessCodeTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -30,9 +33,19 @@ class AccessCodeTest {
         assertFalse("a new screen is still locked", PreferencesRepositoryFactory().create(context).isLoggedIn)
     }
 
+    /** Starts the app as the launcher does, once onboarding is seen; returns the screen it opens. */
+    private fun start(): AccessActivity {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(launch).nextStartedActivity
+        assertEquals("the start opens the code screen", AccessActivity::class.java.name, opened.component!!.className)
+        return Robolectric.buildActivity(AccessActivity::class.java, opened).setup().get()
+    }
+
     @Test
-    fun theScreenLetsOnlyTheAppsCodeThroughToTheMainScreenAndRemembersIt() {
-        val screen = Robolectric.buildActivity(AccessActivity::class.java).setup().get()
+    fun theStartPassesTheCodeScreenWhichLetsOnlyTheAppsCodeThroughAndRemembersIt() {
+        context.getSharedPreferences("LaunchPreferences", Context.MODE_PRIVATE).edit().putBoolean("walkthroughsSeen", true).commit()
+        val screen = start()
         val input = screen.findViewById<EditText>(R.id.accessCodeView)!!
         input.setText("wrong")
         screen.onOptionsItemSelected(RoboMenuItem(R.id.doneMenuItem))
@@ -44,7 +57,7 @@ class AccessCodeTest {
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
 
-        val again = Robolectric.buildActivity(AccessActivity::class.java).setup().get()
+        val again = start()
         assertEquals("a stored login skips the code", MainActivity::class.java.name,
             shadowOf(again).nextStartedActivity.component!!.className)
     }
