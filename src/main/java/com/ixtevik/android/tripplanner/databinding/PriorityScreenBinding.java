@@ -395,9 +395,9 @@ public class PriorityScreenBinding extends OnboardingPrioritiesBinding implement
         if ((dirtyFlags & 0x60L) != 0) {
 
             this.priorityMoney.setProgressListener(androidViewModelOnPriorityOneChangedViewModel);
-            this.priorityTime.setProgressListener(androidViewModelOnPriorityFourChangedViewModel);
+            this.priorityTime.setProgressListener(androidViewModelOnPriorityTwoChangedViewModel);
             this.priorityCarbon.setProgressListener(androidViewModelOnPriorityThreeChangedViewModel);
-            this.priorityConvenience.setProgressListener(androidViewModelOnPriorityTwoChangedViewModel);
+            this.priorityConvenience.setProgressListener(androidViewModelOnPriorityFourChangedViewModel);
             this.priorityExercise.setProgressListener(androidViewModelOnPriorityFiveChangedViewModel);
         }
         // Each setProgress must use the same mask as the read of its int above. With a mismatched

@@ -61,8 +61,8 @@ class PrioritiesTest {
         else -> emptyList()
     }
 
-    @Test
-    fun aMovedSliderIsStoredWhereRoutingReadsItAndGoesIntoTheNextQuery() {
+    /** The priorities screen as the settings open it; its five sliders. */
+    private fun openPriorities(): List<SeekBar> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val settings = SettingsFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
@@ -73,6 +73,12 @@ class PrioritiesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sliders = seekBars(screen.window.decorView)
         assertEquals(5, sliders.size)
+        return sliders
+    }
+
+    @Test
+    fun aMovedSliderIsStoredWhereRoutingReadsItAndGoesIntoTheNextQuery() {
+        val sliders = openPriorities()
         // As a drag does: the money slider to its end; the other four share the excess.
         sliders[0].progress = sliders[0].max
         shadowOf(Looper.getMainLooper()).idle()
@@ -97,5 +103,19 @@ class PrioritiesTest {
         }
         // Price, environment, hassle and time.
         assertTrue(routing.lastQuery, routing.lastQuery.contains("wp=(1.00,0.38,0.38,0.38)"))
+    }
+
+    @Test
+    fun aTimeDragIsStoredAsTimeAndTheScreenSettles() {
+        val sliders = openPriorities()
+        // As a drag does: the second slider, time, to 90; the other four share the excess.
+        sliders[1].progress = 90
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(1000) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue("the screen never settles", looper.isIdle)
+
+        val stored = app.getSharedPreferences("AppPrefs", 0)
+        assertEquals(90, stored.getInt(app.getString(R.string.pref_time), 0))
+        assertEquals(40, stored.getInt(app.getString(R.string.pref_hassle), 0))
     }
 }
