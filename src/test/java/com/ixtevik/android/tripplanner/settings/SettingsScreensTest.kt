@@ -4,7 +4,9 @@ import android.os.Looper
 import android.preference.EditTextPreference
 import android.preference.PreferenceFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
+import androidx.preference.Preference
 import backend.BackendServer
 import com.google.android.gms.maps.GoogleMap
 import com.ixtevik.android.tripplanner.BaseApp
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -39,11 +42,14 @@ class SettingsScreensTest {
     fun forgetEarlierApplicationsPreferences() =
         PrefUtils::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
 
+    private fun openSettings(): SettingsFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return SettingsFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
     @Test
     fun aMapTypePickedInTheSettingsIsTheOneTheMapReadsAndIsAnnounced() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val settings = SettingsFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val settings = openSettings()
         val announced = mutableListOf<Int>()
         BaseApp.getComponent().bus().register(object {
             @Subscribe fun on(change: SettingsFragment.MapTypeChange) { announced.add(change.mapType) }
@@ -56,6 +62,26 @@ class SettingsScreensTest {
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, SettingsFragment.getSavedMapType(app))
         assertEquals(listOf(GoogleMap.MAP_TYPE_HYBRID), announced)
         assertEquals(app.resources.getStringArray(R.array.map_types)[1], mapType.summary)
+    }
+
+    @Test
+    fun aNavigationTypePickedFromItsListIsStoredAndShown() {
+        val navigation = openSettings().findPreference<ListPreference>(app.getString(R.string.pref_navigation_type))!!
+        assertEquals("", navigation.summary)
+        navigation.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picked = app.resources.getStringArray(R.array.navigation_types)[1]
+        assertEquals(picked, PrefUtils.getInstance(app).get(app.getString(R.string.pref_navigation_type), null))
+        assertEquals(picked, navigation.summary)
+    }
+
+    @Test
+    fun theSettingsShowTheAppsVersion() {
+        val version = openSettings().findPreference<Preference>(app.getString(R.string.pref_version))!!
+        assertEquals("1.0 (1)", version.summary)
     }
 
     @Test
