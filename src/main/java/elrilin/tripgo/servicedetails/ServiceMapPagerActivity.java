@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.elrilin.android.common.model.ScheduledStop;
 import com.elrilin.android.tripkit.RegionService;
 import com.ixtevik.android.tripplanner.BaseApp;
+import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.coreutils.BaseActivity;
 
 import elrilin.maps.MapSnapshotter;
@@ -16,7 +17,7 @@ import elrilin.tripgo.onboarding2.ScreenTracker;
 
 /**
  * A departure's service details: the pages of the stop's services from the given time (in
- * seconds), opened at the given run, each with its stops.
+ * seconds), opened at the given run, each with its stops, below the map of the service shown.
  */
 public class ServiceMapPagerActivity extends BaseActivity {
 
@@ -37,10 +38,11 @@ public class ServiceMapPagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApp.getComponent().serviceMapComponent().injectPagerActivity(this);
-        TimetablePagerFragment pager = (TimetablePagerFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        setContentView(R.layout.activity_service_map_pager);
+        TimetablePagerFragment pager = (TimetablePagerFragment) getSupportFragmentManager().findFragmentById(R.id.servicePages);
         if (pager == null) {
             pager = new TimetablePagerFragment();
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, pager).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.servicePages, pager).commitNow();
         }
         Intent intent = getIntent();
         pager.showService(intent.getStringExtra("initial_service_trip_id"), (ScheduledStop) intent.getParcelableExtra("stop"),

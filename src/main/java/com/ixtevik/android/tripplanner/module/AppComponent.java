@@ -148,6 +148,8 @@ public interface AppComponent
 	TimetableComponent timetableComponent(TimetableModule module);
 
 	ServiceMapComponent serviceMapComponent();
+
+	ServiceStopMapComponent serviceStopMapComponent();
 	//endregion
 	//endregion
 

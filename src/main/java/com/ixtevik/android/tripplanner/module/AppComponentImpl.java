@@ -1687,11 +1687,6 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, tripGoApiProvider);
     }
 
-    private com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory realTimeViewModelFactory() {
-      return new com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory(
-          () -> new com.ixtevik.android.tripplanner.realtime.RealTimeViewModel(realTimeChoreographer()));
-    }
-
     private com.ixtevik.android.tripplanner.timetable.data.DepartureRepository departureRepository() {
       return new com.ixtevik.android.tripplanner.timetable.data.DepartureRepository(new com.ixtevik.android.tripplanner.timetable.data.TimetableApiModule()
           .provideDeparturesApi(gsonProvider.get(), okHttpClientProvider.get(), schedulerProvider.get()), regionServiceProvider.get());
@@ -1713,9 +1708,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
 
     private elrilin.tripgo.servicedetails.ServiceDetailsLoader serviceDetailsLoader() {
-      return new elrilin.tripgo.servicedetails.ServiceDetailsLoader(elrilin.tripgo.servicedetails.ServiceDetailsFactory.provideServiceDetailsFrom(
-          new elrilin.tripgo.servicedetails.ServiceRepositoryCaster(), new elrilin.tripgo.servicedetails.ServiceRepositoryBase(contextProvider.get(),
-              new elrilin.tripgo.servicedetails.ServiceStopsSaver(contextProvider.get(), new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper()))));
+      return new elrilin.tripgo.servicedetails.ServiceDetailsLoader(serviceRepository());
     }
 
     @Override
@@ -1769,6 +1762,33 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     public void injectTimetableProvider(TimetableProvider target) {
       inject(target);
     }
+  }
+
+  private com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory realTimeViewModelFactory() {
+    return new com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory(
+        () -> new com.ixtevik.android.tripplanner.realtime.RealTimeViewModel(realTimeChoreographer()));
+  }
+
+  private elrilin.tripgo.servicedetails.ServiceRepository serviceRepository() {
+    return elrilin.tripgo.servicedetails.ServiceDetailsFactory.provideServiceDetailsFrom(
+        new elrilin.tripgo.servicedetails.ServiceRepositoryCaster(), new elrilin.tripgo.servicedetails.ServiceRepositoryBase(contextProvider.get(),
+            new elrilin.tripgo.servicedetails.ServiceStopsSaver(contextProvider.get(), new com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper())));
+  }
+
+  /** The service pages' map: a new map drawer (built on first use), view model factory and shown-service store per fragment. */
+  @Override
+  public ServiceStopMapComponent serviceStopMapComponent() {
+    return target -> {
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectTripKit(target, regionServiceProvider.get());
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectMapLazy(target,
+          DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.map.MapManager(contextProvider.get())));
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectViewModelFactory(target, realTimeViewModelFactory());
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectStateStore(target, new elrilin.tripgo.state.StateStore<>());
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectErrorHandler(target, tripGoApiProvider.get());
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectStopState(target,
+          new elrilin.tripgo.servicedetails.StopState(contextProvider.get(), serviceRepository()));
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectBus(target, eventBus.get());
+    };
   }
 
   @Override

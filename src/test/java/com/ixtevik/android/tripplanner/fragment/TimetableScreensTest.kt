@@ -5,17 +5,24 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.ScheduledStop
 import com.ixtevik.android.tripplanner.BaseApp
+import com.elrilin.android.tripgo.adapter.StopListAdapter
 import com.elrilin.android.tripgo.fragment.TimeDatePickerFragment
+import com.elrilin.android.tripgo.view.ServicePageView
 import kankan.wheel.widget.WheelView
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.model.TripService
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.map.awaitMain
+import com.ixtevik.android.tripplanner.map.mapOf
+import com.ixtevik.android.tripplanner.map.mapViewIn
+import com.ixtevik.android.tripplanner.map.views
 import com.ixtevik.android.tripplanner.optustimetables.TimetablesComponent
 import com.ixtevik.android.tripplanner.timetables.TimetablesFragment
 import elrilin.tripgo.servicedetails.ServiceMapPagerActivity
@@ -41,7 +48,7 @@ import com.ixtevik.android.tripplanner.provider.TimetableProvider
 
 /**
  * The timetable screens as the app wires them, against the backend stand-in: a stop's timetable
- * (shown) and the service pages a tapped row opens (started, not shown).
+ * (shown) and the service pages a tapped row opens, below the map of the service shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimetableScreensTest {
@@ -91,11 +98,19 @@ class TimetableScreensTest {
         assertEquals(rows[0].tripService!!.serviceTripId, started.getStringExtra("initial_service_trip_id"))
         val (service, atStop, time) = opened.single()
         val pagerActivity = Robolectric.buildActivity(ServiceMapPagerActivity::class.java,
-            ServiceMapPagerActivity.newIntent(activity, service.serviceTripId, atStop, time)).create().start().get()
-        val pager = pagerActivity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetablePagerFragment
+            ServiceMapPagerActivity.newIntent(activity, service.serviceTripId, atStop, time)).setup().get()
+        val pager = pagerActivity.supportFragmentManager.findFragmentById(R.id.servicePages) as TimetablePagerFragment
         val viewPager = pager.requireView().findViewById<ViewPager>(R.id.pager)!!
         val pages = await { (viewPager.adapter as ServicePagerAdapter).takeIf { it.count > 0 } }!!
         assertEquals("the pages open at the tapped run", service.serviceTripId, pages.getService(viewPager.currentItem)!!.serviceTripId)
+
+        // The map above the pages shows the run's stops, as its page lists them, and its line.
+        val page = awaitMain { views(viewPager).filterIsInstance<ServicePageView>().firstOrNull { it.selectionSubject.value.serviceTripId == service.serviceTripId } }
+        val stops = awaitMain { (page.findViewById<ListView>(R.id.serviceStopsView)!!.adapter as StopListAdapter?)?.takeIf { it.count > 0 } }
+        val map = mapOf(mapViewIn(pagerActivity))
+        val names = (0 until stops.count).map { stops.getStopAt(it).stop.name }
+        assertEquals(names, awaitMain { map.markers.map { it.title }.takeIf { it.size == names.size } })
+        assertTrue("the run's line", map.polylines.isNotEmpty())
     }
 
     @Test
