@@ -333,9 +333,14 @@ public final class BackendServer implements AutoCloseable {
         json.addProperty("scheduledTimeInSecs", service.at(run, stop));
         json.addProperty("endTimeInSecs", service.at(run, endStop));
         json.addProperty("frequency", 0);
-        json.addProperty("realTimeStatus", "INCAPABLE");
+        json.addProperty("realTimeStatus", realTimeStatus(service));
         json.add("alertIds", service.alertHashCodes());
         return json;
+    }
+
+    /** CAPABLE (as RealTimeStatus reads it) for the runs of a service whose delay latest.json reports. */
+    private static String realTimeStatus(Data.Service service) {
+        return service.json.has("delay") ? "CAPABLE" : "INCAPABLE";
     }
 
     /**
@@ -441,7 +446,7 @@ public final class BackendServer implements AutoCloseable {
         JsonArray shapes = new JsonArray();
         shapes.add(shape);
         JsonObject answer = new JsonObject();
-        answer.addProperty("realTimeStatus", "INCAPABLE");
+        answer.addProperty("realTimeStatus", realTimeStatus(service));
         answer.addProperty("type", service.mode());
         answer.add("shapes", shapes);
         return ok(answer);

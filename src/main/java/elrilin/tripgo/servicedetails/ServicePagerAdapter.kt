@@ -119,7 +119,7 @@ class ServicePagerAdapter(private val serviceViewModelProvider:Provider<ServiceI
         this.notifyDataSetChanged()
     }
 
-    fun setServiceAlertCache(serviceAlertListCache: SparseArray<ArrayList<RealtimeAlert>>) {
+    fun setServiceAlertCache(serviceAlertListCache: SparseArray<ArrayList<RealtimeAlert>>?) {
         this.serviceAlertCache = serviceAlertListCache
         this.notifyDataSetChanged()
     }

@@ -190,9 +190,9 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
         Set<Integer> serviceIds = new HashSet<>();
 
         int scheduledIdColumn = data.getColumnIndex(DbColumns.ID.getName());
-        int metricsDepartColumn = data.getColumnIndex(DbColumns.METRICS_DEPART.getName());
+        int metricsDepartColumn = data.getColumnIndex(DbColumns.SERVICE_TIME.getName());
         int realTimeColumn = data.getColumnIndex(DbColumns.REAL_TIME_STATUS.getName());
-        int canonicalTimeColumn = data.getColumnIndex(DbColumns.CANONICAL_TIME.getName());
+        int canonicalTimeColumn = data.getColumnIndex(DbColumns.START_TIME.getName());
         // Converted to seconds because it is compared with the canonical time column below.
         long nowInUtcInSeconds = JulianDay.now() / 1000;
 

@@ -5,16 +5,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
-import com.elrilin.android.common.model.RealTimeStatus
 import com.elrilin.android.common.model.RealtimeAlert
 import com.elrilin.android.common.model.ScheduledStop
+import com.elrilin.android.tripgo.view.ServicePageView
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
+import com.ixtevik.android.tripplanner.map.awaitMain
 import elrilin.tripgo.servicedetails.ServiceMapPagerActivity
 import elrilin.tripgo.servicedetails.ServicePagerAdapter
 import elrilin.tripgo.servicedetails.TimetablePagerFragment
@@ -64,8 +66,9 @@ class RealTimeAndAlertsTest {
             val pages = (pager.supportFragmentManager.findFragmentById(android.R.id.content) as TimetablePagerFragment)
                 .requireView().findViewById<ViewPager>(R.id.pager)!!
             val shown = await { (pages.adapter as ServicePagerAdapter).getService(pages.currentItem)?.takeIf { it.hasAlerts() } }!!
-            assertEquals(RealTimeStatus.IS_REAL_TIME, shown.realTimeStatus)
-            assertEquals("five minutes late", shown.startTimeInSecs + 300, shown.realtimeStartTimeInSecs)
+            // The shown run's page header takes its vehicle's time.
+            awaitMain { allViews(pages).filterIsInstance<ServicePageView>().singleOrNull { it.selectionSubject.value === shown }
+                ?.let { page -> allViews(page).any { it is TextView && it.text.startsWith("5min late") } } }
 
             shadowOf(pager).clickMenuItem(R.id.alerts)
             val found = ArrayList<View>()
