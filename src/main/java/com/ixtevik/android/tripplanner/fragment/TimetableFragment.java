@@ -18,6 +18,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import com.ixtevik.android.tripplanner.map.ContentQueryHelper;
 import com.ixtevik.android.tripplanner.model.TripService;
 import com.ixtevik.android.tripplanner.module.TimetableModule;
 import com.ixtevik.android.tripplanner.provider.TimetableProvider;
+import com.ixtevik.android.tripplanner.realtime.RealTimeViewModel;
 import com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory;
 import com.ixtevik.android.tripplanner.timetable.api.TimetableApi;
 import com.ixtevik.android.tripplanner.timetable.entry.TimetableDisplay;
@@ -221,6 +223,11 @@ public class TimetableFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil(getSubjects().viewDestroyed())
                 .subscribe(alert -> showRealtimeAlert(alert), ErrorActions.getLogErrorAction());
+
+        // The shown runs take their real-time from the view model the service pages use.
+        viewModel.realTime(ViewModelProviders.of(getActivity(), cacheManager).get(RealTimeViewModel.class))
+                .takeUntil(getSubjects().viewDestroyed())
+                .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 
         viewModel.errorSubject()
                 .takeUntil(getSubjects().viewDestroyed())

@@ -1,6 +1,7 @@
 package com.ixtevik.android.tripplanner.realtime
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,10 +14,14 @@ import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.RealtimeAlert
 import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.tripgo.view.ServicePageView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
+import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.map.awaitMain
+import com.ixtevik.android.tripplanner.map.click
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import elrilin.tripgo.servicedetails.ServiceMapPagerActivity
 import elrilin.tripgo.servicedetails.ServicePagerAdapter
 import elrilin.tripgo.servicedetails.TimetablePagerFragment
@@ -31,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Real-time as the app shows it: a run opened from a stop's timetable is refreshed from the
+ * Real-time as the app shows it: a stop's timetable and a run opened from it are refreshed from the
  * region's latest.json (the backend stand-in reports its service's delay and alerts); a departure's
  * alerts open the alerts list.
  */
@@ -74,6 +79,18 @@ class RealTimeAndAlertsTest {
             val found = ArrayList<View>()
             ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, "Roadworks on Victoria Rd", View.FIND_VIEWS_WITH_TEXT)
             assertEquals(1, found.size)
+        }
+    }
+
+    /** A stop tapped in the timetables tab lists route 997's runs with their real-time lateness. */
+    @Test
+    fun aStopsTimetableFromTheTimetablesTabShowsItsRunsRealTime() {
+        startBackendForTheApp().use {
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+            main.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.timetablesFragment
+            click(main, "Parramatta")
+            val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, awaitMain { shadowOf(main).nextStartedActivity }).setup().get()
+            awaitMain { allViews(timetable.window.decorView).any { it is TextView && it.isShown && it.text.startsWith("5min late") } }
         }
     }
 

@@ -3,6 +3,7 @@ package com.ixtevik.android.tripplanner.timetable.entry
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import com.elrilin.android.common.model.RealTimeStatus
 import com.elrilin.android.common.model.RealtimeAlert
 import com.elrilin.android.common.model.Region
 import com.elrilin.android.common.model.ScheduledStop
@@ -13,6 +14,7 @@ import com.ixtevik.android.tripplanner.database.CursorToServiceConverter
 import com.ixtevik.android.tripplanner.database.TimetableData
 import com.ixtevik.android.tripplanner.fragment.TimetableFetchHelper
 import com.ixtevik.android.tripplanner.model.TripService
+import com.ixtevik.android.tripplanner.realtime.RealTimeViewModel
 import com.ixtevik.android.tripplanner.service.RealtimeAlertLoader
 import com.ixtevik.android.tripplanner.timetable.NextDepartureFinder
 import com.ixtevik.android.tripplanner.tripresult.WheelchairStatusMapper
@@ -22,6 +24,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 import elrilin.tripgo.alerts.AlertStore
 import elrilin.tripgo.data.alerts.AlertSyncDao
 import elrilin.tripgo.data.alerts.StopRelationDao
+import elrilin.tripkit.routing.RealtimeVehicle
 import org.joda.time.DateTimeZone
 import rx.Observable
 import rx.Scheduler
@@ -105,6 +108,20 @@ class TimetableDisplay(
     fun getShareText(stop: ScheduledStop): Single<String> = Single.fromCallable {
         val lines = items.value.orEmpty().map { it.timeText.get() }
         (listOf(stop.name ?: stop.code) + lines).joinToString("\n")
+    }
+
+    /** While subscribed, the shown runs that can have real-time take their vehicles' times and alerts from the real-time view model. */
+    fun realTime(realTime: RealTimeViewModel): Observable<List<RealtimeVehicle>> = items.switchMap { rows ->
+        val live = rows.filter { it.tripService!!.realTimeStatus.let { s -> s == RealTimeStatus.IS_REAL_TIME || s == RealTimeStatus.CAPABLE } }
+        stop.first().filter { live.isNotEmpty() }.flatMap { regionService.getRegionByLocation(it).first() }
+            .switchMap { realTime.loadVehicles(it, live.map { row -> row.tripService!! }) }
+            .observeOn(mainThread)
+            .doOnNext { vehicles ->
+                for (row in live) {
+                    val service = row.tripService!!
+                    vehicles.find { it.serviceTripId == service.serviceTripId }?.let { service.updateRealtime(it); row.setService(service, timeZone) }
+                }
+            }
     }
 
     fun release() {
