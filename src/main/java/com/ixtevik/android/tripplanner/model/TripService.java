@@ -49,7 +49,6 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
     private boolean favourite;
     private int attemptCount = -1;
     private int errorCount = -1;
-    private String code;
     private String name;
     private String address;
     private int capacity;
@@ -132,7 +131,8 @@ public class TripService implements Parcelable, ServiceListItem, WheelchairAcces
     public void setAttemptCount(int attemptCount) { this.attemptCount = attemptCount; }
     public int getErrorCount() { return errorCount; }
     public void setErrorCount(int errorCount) { this.errorCount = errorCount; }
-    public void setCode(String code) { this.code = code; }
+    /** A departure row's code, its service trip id (the reminders read their rows back so). */
+    public void setCode(String code) { this.serviceTripId = code; }
     public void setName(String name) { this.name = name; }
     public void setAddress(String address) { this.address = address; }
     public void setCapacity(int capacity) { this.capacity = capacity; }

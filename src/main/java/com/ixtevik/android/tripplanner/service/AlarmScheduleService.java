@@ -15,7 +15,6 @@ import com.ixtevik.android.tripplanner.util.RegionUtils;
 import com.elrilin.android.common.model.RealTimeStatus;
 import com.elrilin.android.common.model.Region;
 import com.elrilin.android.common.model.ScheduledStop;
-import com.elrilin.android.common.model.StopType;
 import com.elrilin.android.common.util.DebugLog;
 import com.elrilin.android.common.util.JulianDay;
 
@@ -80,12 +79,13 @@ public class AlarmScheduleService extends JobIntentService {
 					if (_COLS.idColumn < 0) {
 						_COLS.resolveColumns(cursor);
 					}
-					stopTime.setId((long) cursor.getInt(_COLS.idColumn));
+					stopTime.setId(cursor.getLong(_COLS.idColumn));
 					stopTime.setCode(cursor.getString(_COLS.codeColumn));
 					stopTime.setStartTimeInSecs(cursor
 							.getLong(_COLS.startTimeColumn));
 					stopTime.setEndTimeInSecs(cursor.getLong(_COLS.endTimeColumn));
 					stopTime.setName(cursor.getString(_COLS.nameColumn));
+					stopTime.setServiceNumber(cursor.getString(_COLS.numberColumn));
 					stopTime.setAddress(cursor.getString(_COLS.addressColumn));
 					stopTime.setStopCode(cursor.getString(_COLS.serviceColumn));
 					int capacity = cursor.getInt(_COLS.capacityColumn);
@@ -124,45 +124,17 @@ public class AlarmScheduleService extends JobIntentService {
 	}
 
 	/**
-	 * Returns null when no row matches the code or when the query fails.
+	 * The stop of that code kept on the device, read as the map reads it. Returns null when no row
+	 * matches the code or when the query fails.
 	 */
 	private ScheduledStop loadStop(String stopCode) {
-		ScheduledStop _stop = null;
-		Cursor cursor = null;
 		try {
-			String _selection = DbColumns.CODE + "=?";
-			cursor = stopDao.query(null, _selection,
-					new String[] { stopCode }, null);
-			// Any exception here, including one from a null cursor, is logged and turns into a
-			// null result.
-			if (cursor.moveToFirst()) {
-				_stop = new ScheduledStop();
-				// Unlike _COLS, these are fixed positions in the null-projection row, so the
-				// column order must not change. Positions 3 and 14 are never read.
-				_stop.setIsParent(cursor.getInt(12) == 1);
-				_stop.setCode(cursor.getString(2));
-				_stop.setId(cursor.getLong(0));
-				_stop.setStopId(cursor.getLong(1));
-				_stop.setShortName(cursor.getString(4));
-				_stop.setLat(cursor.getDouble(7));
-				_stop.setLon(cursor.getDouble(8));
-				_stop.isFavourite(cursor.getInt(9) == 1);
-				_stop.setName(cursor.getString(10));
-				_stop.setAddress(cursor.getString(11));
-				_stop.setServices(cursor.getString(6));
-				_stop.setType(StopType.from(cursor.getString(5)));
-				_stop.setCurrentFilter(cursor.getString(13));
-				_stop.setFavouriteSortOrderIndex(cursor.getInt(15));
-			}
+			List<ScheduledStop> stops = stopDao.queryStops(DbColumns.STOP_CODE + "=?", new String[] { stopCode });
+			return stops.isEmpty() ? null : stops.get(0);
 		} catch (Exception e) {
 			DebugLog.error(TAG, "Error loading regions", e);
 			return null;
-		} finally {
-			if (cursor != null && !cursor.isClosed()) {
-				cursor.close();
-			}
 		}
-		return _stop;
 	}
 
 	// Column indexes are resolved from the first cursor and cached.
@@ -177,6 +149,7 @@ public class AlarmScheduleService extends JobIntentService {
 		static int endTimeColumn = -1;
 		static int capacityColumn = -1;
 		static int nameColumn = -1;
+		static int numberColumn = -1;
 		static int addressColumn = -1;
 		static int serviceColumn = -1;
 		static int routeColumn = -1;
@@ -196,6 +169,7 @@ public class AlarmScheduleService extends JobIntentService {
 			capacityColumn = cursor.getColumnIndex(DbColumns.CAPACITY.getName());
 			nameColumn = cursor
 					.getColumnIndex(DbColumns.SERVICE_NAME.getName());
+			numberColumn = cursor.getColumnIndex(DbColumns.SERVICE_NUMBER.getName());
 			addressColumn = cursor.getColumnIndex(DbColumns.SERVICE_DIRECTION.getName());
 			serviceColumn = cursor.getColumnIndex(DbColumns.STOP_CODE.getName());
 			routeColumn = cursor.getColumnIndex(DbColumns.SERVICE_COLOR_RED.getName());

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.util.ReflectionHelpers
 import com.ixtevik.android.tripplanner.util.AlarmUtils
 import com.ixtevik.android.tripplanner.provider.TimetableProvider
+import com.ixtevik.android.tripplanner.map.awaitMain
 
 /**
  * The timetable screens as the app wires them, against the backend stand-in: a stop's timetable
@@ -123,20 +124,9 @@ class TimetableScreensTest {
     fun aStopsTimetableSetsADeparturesReminderSharesAndListsFromAPickedTime() {
         val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), stop)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
-        val soon = System.currentTimeMillis() / 1000 + 20 * 60
-        val rows = await { fragment.viewModel.services.get()?.takeIf { it.any { row -> row.tripService!!.startTimeInSecs > soon } } }!!
-        val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
-        list.measure(0, 0); list.layout(0, 0, 480, 16000)
-        val position = rows.indexOfFirst { it.tripService!!.startTimeInSecs > soon }
-
-        // A long-pressed row's menu adds the departure to the agenda and sets its reminder.
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
-        val menu = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("Add to agenda", menu.listView.adapter.getItem(0).toString())
-        shadowOf(menu).clickOnItem(0)
+        val departure = addADepartureToTheAgenda(activity)
         val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
         val reminder = await { alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.action == "RemindersReceiver._timetable_depart_soon" } }!!
-        val departure = rows[position].tripService!!
         assertEquals("15 minutes before the departure", (departure.startTimeInSecs - 15 * 60) * 1000, reminder.triggerAtTime)
         assertEquals(departure.serviceTripId, shadowOf(reminder.operation).savedIntent.getParcelableExtra<TripService>("cAlarmReceiver._timetable_entry")!!.serviceTripId)
         val stored = activity.contentResolver.query(TimetableProvider.SERVICES_TABLE.contentUri, null,
@@ -161,4 +151,22 @@ class TimetableScreensTest {
         val later = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() && it.all { row -> row.tripService!!.startTimeInSecs * 1000 >= picked } } }
         assertTrue("the list starts from the picked time, a day on", later != null)
     }
+}
+
+/**
+ * Adds the first departure of the timetable's list leaving in more than 20 minutes to the agenda,
+ * as a person does: a long press on its row, then the menu's first item. Gives that departure.
+ */
+internal fun addADepartureToTheAgenda(activity: ViewTimetableActivity): TripService {
+    val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+    val soon = System.currentTimeMillis() / 1000 + 20 * 60
+    val rows = awaitMain { fragment.viewModel.services.get()?.takeIf { it.any { row -> row.tripService!!.startTimeInSecs > soon } } }
+    val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
+    list.measure(0, 0); list.layout(0, 0, 480, 16000)
+    val position = rows.indexOfFirst { it.tripService!!.startTimeInSecs > soon }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
+    val menu = ShadowAlertDialog.getLatestAlertDialog()
+    assertEquals("Add to agenda", menu.listView.adapter.getItem(0).toString())
+    shadowOf(menu).clickOnItem(0)
+    return rows[position].tripService!!
 }

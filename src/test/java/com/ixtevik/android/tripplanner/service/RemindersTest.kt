@@ -2,7 +2,6 @@ package com.ixtevik.android.tripplanner.service
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.content.Context
@@ -15,11 +14,17 @@ import java.time.format.DateTimeFormatter
 import androidx.core.app.QueuedWork
 import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.common.model.StopType
-import com.ixtevik.android.tripplanner.database.DbColumns
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
+import com.ixtevik.android.tripplanner.fragment.addADepartureToTheAgenda
+import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.map.StopPOILocation
+import com.ixtevik.android.tripplanner.map.awaitMain
+import com.ixtevik.android.tripplanner.map.mapOf
+import com.ixtevik.android.tripplanner.map.mapViewIn
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import com.ixtevik.android.tripplanner.model.TripService
-import com.ixtevik.android.tripplanner.provider.ScheduledStopsProvider
-import com.ixtevik.android.tripplanner.provider.TimetableProvider
-import com.ixtevik.android.tripplanner.receiver.AlarmReceiver
 import com.ixtevik.android.tripplanner.util.AlarmUtils
 import elrilin.tripgo.servicedetails.ServiceMapPagerActivity
 import org.junit.Assert.assertEquals
@@ -30,12 +35,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * Reminders: a timetable departure's reminder is set as an alarm; the alarm reaches AlarmReceiver,
  * whose handler queues NotificationService, which posts the reminder on its channel; after a
- * reboot the favourite departures still ahead get their alarms again.
+ * reboot a reminder set from a stop's timetable gets its alarm again.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
@@ -75,26 +81,46 @@ class RemindersTest {
     }
 
     @Test
-    fun afterABootTheFavouriteDeparturesStillAheadGetTheirRemindersAgain() {
-        val now = System.currentTimeMillis() / 1000
-        val resolver = app.contentResolver
-        resolver.insert(ScheduledStopsProvider.STOPS_URI, ContentValues().apply {
-            put(DbColumns.STOP_CODE.name, "200060"); put(DbColumns.CODE.name, "200060") })
-        resolver.insert(ScheduledStopsProvider.LOCATIONS_URI, ContentValues().apply {
-            put(DbColumns.STOP_CODE.name, "200060"); put(DbColumns.NAME.name, "Central") })
-        fun departure(start: Long, favourite: Int) = ContentValues().apply {
-            put(DbColumns.STOP_CODE.name, "200060"); put(DbColumns.START_TIME.name, start)
-            put(DbColumns.END_TIME.name, start + 600); put(DbColumns.FAVOURITE.name, favourite)
-            put(DbColumns.SERVICE_TRIP_ID.name, "trip-$start")
+    fun aReminderSetFromAStopsTimetableIsSetAgainAfterABoot() {
+        val server = startBackendForTheApp()
+        try {
+            // The home map keeps the stops in its view on the device; one's timetable is opened.
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+            val map = mapOf(mapViewIn(main))
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.777, 151.1235), 16f))
+            val stop = awaitMain { map.markers.firstOrNull { it.title == "Optus A & B (Optus Dr.)" } }.tag as StopPOILocation
+            val departure = addADepartureToTheAgenda(Robolectric.buildActivity(ViewTimetableActivity::class.java,
+                ViewTimetableActivity.createStopIntent(app, stop.entity)).setup().get())
+            // The reminder, and a real-time check for a run with real time, are set in the background.
+            val count = if (departure.realTimeStatus in listOf(RealTimeStatus.CAPABLE, RealTimeStatus.IS_REAL_TIME)) 2 else 1
+            val set = awaitMain { alarms.scheduledAlarms.takeIf { it.size == count } }.map(::alarm)
+            val shown = fireReminder()
+
+            // A reboot drops the alarms; the boot's delivery sets them again from the agenda.
+            alarms.scheduledAlarms.forEach { app.getSystemService(AlarmManager::class.java)!!.cancel(it.operation!!) }
+            app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+            shadowOf(Looper.getMainLooper()).idle()
+            Robolectric.setupService(AlarmScheduleService::class.java).onHandleWork(updates.single())
+            assertEquals(set, alarms.scheduledAlarms.map(::alarm))
+            assertEquals(shown, fireReminder())
+        } finally {
+            server.close()
         }
-        resolver.bulkInsert(TimetableProvider.SERVICES_TABLE.contentUri,
-            arrayOf(departure(now + 3600, 1), departure(now + 7200, 0), departure(now - 3600, 1)))
+    }
 
-        AlarmReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        Robolectric.setupService(AlarmScheduleService::class.java).onHandleWork(updates.single())
+    /** An alarm as it is set: its time, action and data, and the run it is for. */
+    private fun alarm(alarm: ShadowAlarmManager.ScheduledAlarm) = shadowOf(alarm.operation).savedIntent.let {
+        listOf(alarm.triggerAtTime, it.action, it.data, it.getParcelableExtra<TripService>("cAlarmReceiver._timetable_entry")!!.serviceTripId)
+    }
 
-        assertEquals("one alarm, for the favourite still ahead", (now + 3600 - 15 * 60) * 1000,
-            alarms.scheduledAlarms.single().triggerAtTime)
+    /** Fires the reminder's alarm and gives the notification posted: its title, text and the run its tap opens. */
+    private fun fireReminder(): List<String?> {
+        alarms.fireAlarm(alarms.scheduledAlarms.first { shadowOf(it.operation).savedIntent.action == "RemindersReceiver._timetable_depart_soon" })
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.setupService(NotificationService::class.java).onHandleWork(notifications.removeAt(0))
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        return listOf(posted.extras.getString("android.title"), posted.extras.getString("android.text"),
+            shadowOf(posted.contentIntent).savedIntent.getStringExtra("initial_service_trip_id"))
     }
 
     @Test
