@@ -384,6 +384,7 @@ final class Router {
             trip.addProperty("saveURL", base + "trip/save/" + id);
             trip.addProperty("updateURL", base + "trip/update/" + id);
             trip.addProperty("progressURL", base + "trip/progress/" + id);
+            trip.addProperty("plannedURL", base + "trip/planned/" + id);
             if (plan.sources != null) {
                 trip.add("sources", plan.sources);
             }

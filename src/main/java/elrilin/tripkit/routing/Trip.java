@@ -24,6 +24,7 @@ public class Trip {
     @SerializedName("availability") private Availability availability;
     @SerializedName("saveURL") private String saveUrl;
     @SerializedName("updateURL") private String updateUrl;
+    @SerializedName("plannedURL") private String plannedUrl;
     @SerializedName("segments") private ArrayList<Segment> segments = new ArrayList<>();
     @SerializedName("isInAgenda") private boolean inAgenda;
     @SerializedName("isSaved") private boolean saved;
@@ -115,6 +116,11 @@ public class Trip {
 
     public String getUpdateUrl() {
         return updateUrl;
+    }
+
+    /** Where what the trip was chosen from is posted once it is planned. */
+    public String getPlannedUrl() {
+        return plannedUrl;
     }
 
     public ArrayList<Segment> getSegments() {

@@ -119,16 +119,19 @@ open class TripResultViewModel(
     }
 
     /**
-     * Keeps where the trip group was opened from and the groups it was chosen among, for the
-     * planned-trip upload.
+     * Keeps where the trip group was opened from and the groups it was chosen among under its
+     * display trip's planned URL, for the planned-trip upload.
      */
     fun reportAnalytics(origin: TripOrigin): Observable<Unit> {
         if (origin !is TripSourceProvider) return Observable.empty()
         val choices: Observable<List<String>> =
             if (origin is TripQueryHolder) routedTripGroups().map { groups -> groups.map { it.uuid() } }
             else Observable.just(listOf(origin.tripGroupId))
-        return choices
-            .flatMap { analyticsService.saveTripGroupInfo(origin.tripGroupId, UserInfo(tripSource, it)) }
+        return tripGroupRepository.getTripGroup(origin.tripGroupId)
+            .flatMap { group ->
+                val plannedUrl = group.displayTrip?.plannedUrl ?: return@flatMap Observable.empty<Unit>()
+                choices.flatMap { analyticsService.saveTripGroupInfo(plannedUrl, UserInfo(tripSource, it)) }
+            }
             .subscribeOn(schedulers.io())
     }
 }

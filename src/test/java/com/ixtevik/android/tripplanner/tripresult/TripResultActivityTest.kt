@@ -46,6 +46,12 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.evernote.android.job.Job
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
+import com.evernote.android.job.runFor
+import elrilin.tripgo.data.modules.UploadUserInfoJob
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -159,6 +165,27 @@ class TripResultActivityTest {
         rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView.performClick()
         val providers = Robolectric.buildActivity(DataProvidersActivity::class.java, nextStarted(screen)).setup().get()
         assertEquals(listOf("Transport for NSW", "OpenStreetMap"), providers.viewModel.items.map { it.name.get() })
+    }
+
+    @Test
+    fun whatATripOpenedFromTheResultsWasChosenFromIsPostedToItsPlannedUrlOnceTheNetworkIsUp() {
+        val (_, list) = openTappedTrip()
+        val trip = trips(list)[1].displayTrip!!
+        // The screen keeps it under the trip's planned URL and queues its upload, which waits for the network.
+        var request: JobRequest? = null
+        awaitUntil {
+            request = JobManager.instance().getAllJobRequestsForTag(UploadUserInfoJob.tag)
+                .firstOrNull { it.extras.getString(UploadUserInfoJob.tag, null) == trip.plannedUrl }
+            request != null
+        }
+        assertEquals(JobRequest.NetworkType.CONNECTED, request!!.requiredNetworkType())
+        assertTrue(trip.plannedUrl.startsWith(server.url()))
+        val kept = app.getSharedPreferences("UserInfoPrefs", Context.MODE_PRIVATE)
+        assertTrue(kept.contains(trip.plannedUrl))
+
+        // The job, from the creator that BaseApp registers, posts it there (the stand-in takes it) and forgets it.
+        assertEquals(Job.Result.SUCCESS, BaseApp.getComponent().uploadUserInfoJobCreator().create(request!!.tag)!!.runFor(request!!))
+        assertFalse(kept.contains(trip.plannedUrl))
     }
 
     @Test
