@@ -19,7 +19,7 @@ import elrilin.sqlite.CursorFunctions
 
 /**
  * Home (type 2) and work (type 3) rows are read apart from the other favourites. Every write sends
- * the favourites-updated broadcast and refreshes all list widgets.
+ * the favourites-updated broadcast to the app's own receivers and refreshes all list widgets.
  */
 class SqliteFavoriteRepository constructor(
         private val context: Context,
@@ -173,7 +173,7 @@ class SqliteFavoriteRepository constructor(
             return@fromCallable favorite
         }.doOnNext {
             context
-                    .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)))
+                    .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)).setPackage(context.packageName))
             FavouriteListWidgetProvider.updateAllWidgets(context)
         }.subscribeOn(Schedulers.io())
     }
@@ -193,7 +193,7 @@ class SqliteFavoriteRepository constructor(
             return@fromCallable favorite
         }.doOnNext {
             context
-                    .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)))
+                    .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)).setPackage(context.packageName))
             FavouriteListWidgetProvider.updateAllWidgets(context)
         }.subscribeOn(Schedulers.io())
     }
@@ -207,7 +207,7 @@ class SqliteFavoriteRepository constructor(
             return@fromCallable favorite
         }.doOnNext {
             context
-                    .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)))
+                    .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)).setPackage(context.packageName))
             FavouriteListWidgetProvider.updateAllWidgets(context)
         }.subscribeOn(Schedulers.io())
     }
@@ -222,7 +222,7 @@ class SqliteFavoriteRepository constructor(
             return@fromCallable favorite
         }.doOnNext {
             context
-                    .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)))
+                    .sendBroadcast(FavoriteUpdateIntents.createUpdateIntent(listOf(it)).setPackage(context.packageName))
             FavouriteListWidgetProvider.updateAllWidgets(context)
         }.subscribeOn(Schedulers.io())
     }

@@ -72,8 +72,8 @@ public class FavoriteRemoteViewsFactory implements RemoteViewsService.RemoteView
         // The cast assumes the view model's favorite holds a Favorite.
         Location location = ((Favorite) viewModel.getFavorite().get()).resolveLocation();
 
-        // Bind simple fields
-        String primary = viewModel.getTitle().get();
+        // Bind simple fields; the title is the favourite's own, as the favourites tab shows it.
+        String primary = FavoriteViewModel.formatTitle(location);
         rv.setTextViewText(R.id.primary, primary);
         // Visibility follows the text through ViewBindingAdapters.textVisibility.
         rv.setViewVisibility(R.id.primary, ViewBindingAdapters.textVisibility(primary));

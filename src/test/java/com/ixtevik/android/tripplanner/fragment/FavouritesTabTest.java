@@ -36,7 +36,9 @@ import com.ixtevik.android.tripplanner.favorites.viewmodel.FavoriteItemViewModel
 import com.ixtevik.android.tripplanner.widget.FavoriteRemoteViewsFactory;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,11 +81,26 @@ public class FavouritesTabTest {
         FavoriteRemoteViewsFactory widget = new FavoriteRemoteViewsFactory(RuntimeEnvironment.getApplication());
         widget.onDataSetChanged();
         List<String> rows = new ArrayList<>();
+        List<String> named = new ArrayList<>();
         for (int i = 0; i < widget.getCount(); i++) {
-            TextView row = widget.getViewAt(i).apply(activity, new FrameLayout(activity)).findViewById(R.id.secondary);
-            rows.add(row.getText().toString());
+            View row = widget.getViewAt(i).apply(activity, new FrameLayout(activity));
+            rows.add(((TextView) row.findViewById(R.id.secondary)).getText().toString());
+            named.add(((TextView) row.findViewById(R.id.primary)).getText().toString());
         }
         assertTrue(rows.toString(), rows.contains("1 Macquarie St, Sydney"));
+        // The widget names its rows as the tab does.
+        assertEquals(new HashSet<>(titles), new HashSet<>(named));
+
+        // The favourites-updated notices (the seeding's, then the save's) name the app, so that the
+        // widget and the shortcuts, which the manifest registers, get them on Android 8 and later.
+        Set<Boolean> saves = new HashSet<>();
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.ixtevik.android.tripplanner.action.FAVORITES_UPDATED".equals(sent.getAction())) {
+                assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.getPackage());
+                saves.add(sent.hasExtra("affectedTypes"));
+            }
+        }
+        assertEquals(Set.of(false, true), saves);
     }
 
     /**

@@ -70,7 +70,7 @@ public final class FavoritesSeeder implements Action1 {
         }
 
         // Sent after both inserts, whatever their results.
-        context.sendBroadcast(new Intent("com.ixtevik.android.tripplanner.action.FAVORITES_UPDATED"));
+        context.sendBroadcast(new Intent("com.ixtevik.android.tripplanner.action.FAVORITES_UPDATED").setPackage(context.getPackageName()));
     }
 
 }
