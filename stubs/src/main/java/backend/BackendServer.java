@@ -423,11 +423,34 @@ public final class BackendServer implements AutoCloseable {
             }
             json.addProperty("lastUpdate", System.currentTimeMillis() / 1000);
             json.add("alerts", service.alerts());
+            if (service.json.has("delay")) {
+                json.add("realtimeVehicle", vehicle(service, tripId, run + delay));
+            }
             answers.add(json);
         }
         JsonObject answer = new JsonObject();
         answer.add("services", answers);
         return answer;
+    }
+
+    /** A late run's vehicle: at the last of its stops that it has reached by now (its first before it sets off). */
+    private JsonObject vehicle(Data.Service service, String tripId, long lateStart) {
+        long now = System.currentTimeMillis() / 1000;
+        String at = service.stops.get(0);
+        for (String stop : service.stops) {
+            if (service.at(lateStart, stop) <= now) {
+                at = stop;
+            }
+        }
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", Data.lat(data.stops.get(at)));
+        location.addProperty("lng", Data.lng(data.stops.get(at)));
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("id", tripId);
+        vehicle.addProperty("label", service.number);
+        vehicle.add("location", location);
+        vehicle.addProperty("lastUpdate", now);
+        return vehicle;
     }
 
     /** A run's whole line with the times at each of its stops. */

@@ -21,6 +21,8 @@ import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.map.awaitMain
 import com.ixtevik.android.tripplanner.map.click
+import com.ixtevik.android.tripplanner.map.mapOf
+import com.ixtevik.android.tripplanner.map.mapViewIn
 import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import elrilin.tripgo.servicedetails.ServiceMapPagerActivity
 import elrilin.tripgo.servicedetails.ServicePagerAdapter
@@ -68,12 +70,15 @@ class RealTimeAndAlertsTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             val pager = Robolectric.buildActivity(ServiceMapPagerActivity::class.java, shadowOf(timetable).nextStartedActivity).setup().get()
-            val pages = (pager.supportFragmentManager.findFragmentById(android.R.id.content) as TimetablePagerFragment)
+            val pages = (pager.supportFragmentManager.findFragmentById(R.id.servicePages) as TimetablePagerFragment)
                 .requireView().findViewById<ViewPager>(R.id.pager)!!
             val shown = await { (pages.adapter as ServicePagerAdapter).getService(pages.currentItem)?.takeIf { it.hasAlerts() } }!!
             // The shown run's page header takes its vehicle's time.
             awaitMain { allViews(pages).filterIsInstance<ServicePageView>().singleOrNull { it.selectionSubject.value === shown }
                 ?.let { page -> allViews(page).any { it is TextView && it.text.startsWith("5min late") } } }
+            // The map above the pages shows the run's vehicle, labelled with its service's number.
+            val map = mapOf(mapViewIn(pager))
+            awaitMain { map.markers.any { it.title == shown.serviceNumber } }
 
             shadowOf(pager).clickMenuItem(R.id.alerts)
             val found = ArrayList<View>()
