@@ -20,7 +20,8 @@ import rx.android.schedulers.AndroidSchedulers
 /**
  * The home tab's map: the stops, bike pods and car pods in view, loaded for each viewport that the
  * camera comes to rest on (each resting camera is posted as [CameraBounds]). A tap on a marker
- * centres it and opens its info window; a tap on the map is posted as a [LocationTapEvent]; a
+ * centres it and opens its info window, and a tap on a stop's window is posted as a
+ * [LocationRequest2]; a tap on the map is posted as a [LocationTapEvent]; a
  * location picked on the search screen is shown for confirming.
  */
 class HomeMapFragment : LocationEnhancedMapFragment() {
@@ -88,7 +89,11 @@ class HomeMapFragment : LocationEnhancedMapFragment() {
       true
     }
     map.setOnMapClickListener { eventBus.post(LocationTapEvent(it.latitude, it.longitude)) }
-    map.setOnInfoWindowClickListener { if (it == selectedMarker) eventBus.post(ConfirmLocationEvent()) }
+    map.setOnInfoWindowClickListener {
+      val place = it.tag
+      if (it == selectedMarker) eventBus.post(ConfirmLocationEvent())
+      else if (place is StopPOILocation) eventBus.post(LocationRequest2(place.entity))
+    }
     map.setOnCameraIdleListener {
       val camera = map.cameraPosition
       eventBus.post(CameraBounds(camera, map.projection.visibleRegion.latLngBounds))

@@ -1937,7 +1937,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
               new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
           new elrilin.tripgo.routing.TimeZoneResolver(elrilin.tripgo.w.TimeZoneProvider::new),
-          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
+          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback,
+          transportModePreferences());
     }
 
     /** The home fragment's children: its map, and the search box that its header opens. */

@@ -5,7 +5,6 @@ import com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier
 import elrilin.tripgo.repository.TransportModePreferencesByRegion
 import elrilin.tripgo.settings.LastCameraRegionProvider
 import elrilin.tripgo.trips.TripGroupRepository
-import elrilin.tripkit.routing.Trip
 import elrilin.tripkit.routing.TripGroup
 import elrilin.tripkit.routing.TripTimes
 import javax.inject.Provider
@@ -13,12 +12,12 @@ import rx.Observable
 
 /**
  * The trip groups that the last routing stored, less those whose display trip uses a mode that
- * the region of the query (else of the map camera) excludes, and, for a leave-now query, less
- * those that have already left.
+ * the region of the query (else of the map camera) excludes. The clock is taken for the factory
+ * that builds it; nothing here reads it.
  */
 open class RouteQueryBuilder(
     private val tripGroupRepository: TripGroupRepository,
-    private val currentTimeSupplier: Provider<CurrentTimeSupplier>,
+    currentTimeSupplier: Provider<CurrentTimeSupplier>,
     private val lastCameraRegionProvider: LastCameraRegionProvider,
     private val transportModePreferences: TransportModePreferencesByRegion
 ) {
@@ -34,10 +33,7 @@ open class RouteQueryBuilder(
         .onErrorReturn { emptyList() }
     return tripGroupRepository.getTripGroups(PerformRouting.REQUEST_ID)
         .zipWith(excludedModes.take(1)) { groups, excluded ->
-          groups.filter { group -> group.displayTrip?.let { TripTimes.getModes(it).none { it in excluded } && !hasLeft(query, it) } ?: false }
+          groups.filter { group -> group.displayTrip?.let { TripTimes.getModes(it).none { it in excluded } } ?: false }
         }
   }
-
-  private fun hasLeft(query: Query, trip: Trip) =
-      query.timeTag?.isDynamic == true && trip.startTimeInSecs * 1000 < currentTimeSupplier.get().getCurrentTime()
 }

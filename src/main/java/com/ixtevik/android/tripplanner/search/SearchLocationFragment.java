@@ -26,7 +26,8 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The search box over the map: each change of the text searches near the given bounds, and a
- * picked row closes the box (a picked place reaches the activity through the bus).
+ * picked row closes the box (a picked place, or the current location, reaches the activity through
+ * the bus).
  */
 public class SearchLocationFragment extends Fragment {
     SearchLocationState state;
@@ -63,7 +64,7 @@ public class SearchLocationFragment extends Fragment {
         });
         searchView.setQuery(args.getString("initialQuery"), false);
         subscriptions.add(state.getObserveClear().subscribe(x -> searchView.setQuery("", false), scheduler::onFatalError));
-        subscriptions.add(state.getObserveChoices().subscribe(choice -> close(), scheduler::onFatalError));
+        subscriptions.add(state.getObserveChoices().subscribe(this::onChoice, scheduler::onFatalError));
         return binding.getRoot();
     }
 
@@ -100,6 +101,14 @@ public class SearchLocationFragment extends Fragment {
             parameters.setNearbyLat(near.latitude).setNearbyLon(near.longitude);
         }
         state.search(parameters.build());
+    }
+
+    /** The current-location row is posted as a {@link SearchConstants}; every pick closes the box. */
+    private void onChoice(SearchChoice choice) {
+        if (choice.equals(new SearchChoice.FixedChoice(0))) {
+            bus.post(new SearchConstants());
+        }
+        close();
     }
 
     private void close() {

@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.appindexingresolver
 
+import com.ixtevik.android.tripplanner.map.field
 import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import android.app.Activity
 import android.content.Context
@@ -101,6 +102,10 @@ class AppLinksTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val stored = app.getSharedPreferences("RoutingLocationPrefs", Context.MODE_PRIVATE).getString("destination", null)!!
         assertTrue(stored, stored.contains("-33.8688") && stored.contains("151.2093"))
+        // The main screen's planner shows it as the destination, leaving from the current location.
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        awaitUntil("the planner did not show the stored ends") { field(main, R.string.destination).text.isNotEmpty()
+            && field(main, R.string.origin).text == app.getString(R.string.current_location) }
     }
 
     private val client = OkHttpClient()

@@ -10,10 +10,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
+import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import backend.BackendServer
 import com.elrilin.android.common.model.Query
+import com.elrilin.android.common.model.ScheduledStop
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -21,11 +26,18 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.Places
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
+import elrilin.tripkit.routing.TripGroup
+import elrilin.tripkit.routing.TripTimes
 import elrilin.tripkit.storage2.Endpoints
 import org.junit.After
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,11 +49,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home tab as the main screen shows it, against the backend stand-in: its map shows the places
- * in view, and an origin tapped on the map with a destination found in the search box opens the
- * results for them.
+ * in view, a stop tapped there opens its timetable, and an origin tapped on the map with a
+ * destination found in the search box opens the results for them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HomeTabTest.EmptyGeocoder::class])
@@ -84,6 +97,35 @@ class HomeTabTest {
     assertEquals(151.2153, query.fromLocation.lon, 1e-4)
     assertEquals("Wynyard Station", query.toLocation.name)
     assertEquals(-33.8660, query.toLocation.lat, 1e-9)
+    // Routed in the ends' region: the trips are listed, a walk that leaves at once among them.
+    val list = Robolectric.buildActivity(TripResultActivity::class.java, started).setup().get().findViewById<ListView>(R.id.routesView)!!
+    awaitMain { list.adapter.count > 0 }
+    assertTrue((0 until list.adapter.count).any { TripTimes.getModes((list.adapter.getItem(it) as TripGroup).displayTrip) == listOf("wa_wal") })
+  }
+
+  @Test fun theSearchBoxsCurrentLocationRowMakesItTheEndBeingPicked() {
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    val map = mapOf(mapViewIn(main))
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8568, 151.2153), 15f))
+    dropPin(main, map, R.string.origin, LatLng(-33.8568, 151.2153))
+    awaitMain { app.getSharedPreferences("RoutingLocationPrefs", Context.MODE_PRIVATE).contains("origin") && field(main, R.string.origin).text != app.getString(R.string.current_location) }
+    click(main, app.getString(R.string.origin))
+    click(main, app.getString(R.string.current_location))
+    awaitMain { field(main, R.string.origin).text == app.getString(R.string.current_location) }
+  }
+
+  @Test fun aStopTappedOnTheMapOpensItsTimetable() {
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    val map = mapOf(mapViewIn(main))
+    // The stop stands just below the middle, where the finger taps its icon.
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8656, 151.2059), 17f))
+    awaitMain { map.markers.any { it.title == "Wynyard Stand 1" } }
+    tapTheMiddle(mapViewIn(main))
+    click(main, "Wynyard Stand 1")
+
+    val started = awaitMain { shadowOf(main).nextStartedActivity }
+    assertEquals(ViewTimetableActivity::class.java.name, started.component!!.className)
+    assertEquals("WYNYARD_1", started.getParcelableExtra<ScheduledStop>("stop")!!.code)
   }
 
   @Test fun anOriginOutsideEveryRegionGivesTheMessageInsteadOfResults() {
@@ -100,21 +142,49 @@ class HomeTabTest {
     awaitMain { views(main.window.decorView).any { it is TextView && it.isShown && it.text.toString() == message } }
     assertEquals(null, shadowOf(main).nextStartedActivity)
   }
-
-  /** Both ends are kept in the background (a pin's after its address is looked up), and "Go" reads them there. */
-  private fun awaitBothEnds(destinationName: String) {
-    val ends = app.getSharedPreferences("RoutingLocationPrefs", Context.MODE_PRIVATE)
-    awaitMain { ends.getString("origin", null) != null && ends.getString("destination", null)?.contains(destinationName) == true }
-  }
-
-  /** Picks an end as a person does: its field, the search box's drop-pin row, then a tap on the map there. */
-  private fun dropPin(main: Activity, map: GoogleMap, field: Int, at: LatLng) {
-    click(main, app.getString(field))
-    click(main, "Drop new pin")
-    map.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 15f))
-    tapTheMiddle(mapViewIn(main))
-  }
 }
+
+/**
+ * Plans a trip on the home tab as a person does: both ends dropped as pins, the time picked as the
+ * device shows the moment given (else leaving now), then Go; the intent that Go starts.
+ */
+internal fun planOnTheHomeTab(from: LatLng, to: LatLng, at: ZonedDateTime? = null): Intent {
+  val app = RuntimeEnvironment.getApplication()
+  val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+  val map = mapOf(mapViewIn(main))
+  map.moveCamera(CameraUpdateFactory.newLatLngZoom(from, 15f))
+  dropPin(main, map, R.string.origin, from)
+  dropPin(main, map, R.string.destination, to)
+  awaitBothEnds("")
+  at?.withZoneSameInstant(ZoneId.systemDefault())?.let { local ->
+    click(main, app.getString(R.string.leave_now))
+    val picker = awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }
+    views(picker.window!!.decorView).filterIsInstance<Spinner>().single().setSelection(ChronoUnit.DAYS.between(LocalDate.now(), local.toLocalDate()).toInt())
+    views(picker.window!!.decorView).filterIsInstance<TimePicker>().single().apply { hour = local.hour; minute = local.minute }
+    picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    awaitMain { views(main.window.decorView).none { it is TextView && it.isShown && it.text == app.getString(R.string.leave_now) } }
+  }
+  click(main, "Go")
+  return awaitMain { shadowOf(main).nextStartedActivity }
+}
+
+/** Both ends are kept in the background (a pin's after its address is looked up), and "Go" reads them there. */
+private fun awaitBothEnds(destinationName: String) {
+  val ends = RuntimeEnvironment.getApplication().getSharedPreferences("RoutingLocationPrefs", Context.MODE_PRIVATE)
+  awaitMain { ends.getString("origin", null) != null && ends.getString("destination", null)?.contains(destinationName) == true }
+}
+
+/** Picks an end as a person does: its field, the search box's drop-pin row, then a tap on the map there (zoomed in, off the markers beside it). */
+private fun dropPin(main: Activity, map: GoogleMap, field: Int, at: LatLng) {
+  click(main, RuntimeEnvironment.getApplication().getString(field))
+  click(main, "Drop new pin")
+  map.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 18f))
+  tapTheMiddle(mapViewIn(main))
+}
+
+/** The home tab's field for an end, found by its hint. */
+internal fun field(main: Activity, hint: Int) =
+    views(main.window.decorView).single { it is TextView && it.hint == main.getString(hint) } as TextView
 
 /** The backend stand-in, with the app's developer setting pointing at it. */
 internal fun startBackendForTheApp(): BackendServer = BackendServer.start(0).also { s ->

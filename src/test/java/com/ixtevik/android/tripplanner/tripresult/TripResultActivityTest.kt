@@ -1,5 +1,7 @@
 package com.ixtevik.android.tripplanner.tripresult
 
+import com.ixtevik.android.tripplanner.map.HomeTabTest
+import com.ixtevik.android.tripplanner.map.planOnTheHomeTab
 import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import android.app.Activity
 import android.content.Context
@@ -14,10 +16,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import com.elrilin.android.common.model.Location
-import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.RealtimeAlert
-import com.elrilin.android.common.model.TimeTag
+import com.google.android.gms.maps.model.LatLng
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
@@ -25,13 +25,12 @@ import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.model.TripService
 import com.elrilin.android.tripgo.view.TimetableEntryView
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
-import com.ixtevik.android.tripplanner.analytics.toIntent
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity
 import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
 import com.uservoice.uservoicesdk.UserVoice
-import elrilin.tripgo.analytics.TripRequest
 import elrilin.tripgo.data.favorites.FavoriteTripsDataBase
 import elrilin.tripgo.data.favorites.FavoriteTripsRepository
+import elrilin.tripgo.data.modeprefs.ModeInclusionModule
 import elrilin.tripkit.routing.TripGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -53,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -62,6 +62,7 @@ import java.time.ZonedDateTime
  * opened again from the favourites tab.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeTabTest.EmptyGeocoder::class])
 class TripResultActivityTest {
     private val server = startBackendForTheApp()
     private val app: Context = RuntimeEnvironment.getApplication()
@@ -87,20 +88,15 @@ class TripResultActivityTest {
     }
 
     @Test
-    fun aQueryNoRegionCoversShowsTheRoutingError() {
-        val query = Query().apply {
-            fromLocation = Location(48.85, 2.35)
-            toLocation = Location(48.86, 2.36)
-            timeTag = TimeTag.createForLeaveNow()
-        }
-        val controller = open(query)
-        // The error panel holds the message and the retry button.
+    fun endsInTwoRegionsShowTheRoutingError() {
+        val controller = open(planOnTheHomeTab(LatLng(-33.7730, 151.0825), LatLng(-37.8180, 144.9691)))
+        // The error panel holds the server's message and the retry button.
         val retry = buttons(controller.get().findViewById(android.R.id.content)!!)
             .first { it.text == app.getString(R.string.retry) }
         val error = retry.parent as ViewGroup
-        awaitUntil { error.visibility == View.VISIBLE }
-        assertTrue((0 until error.childCount).map { error.getChildAt(it) }
-            .any { it is TextView && it !is Button && it.text.isNotEmpty() })
+        // The panel is shown and its message set in the background, one after the other.
+        awaitUntil { error.visibility == View.VISIBLE && (0 until error.childCount).map { error.getChildAt(it) }
+            .any { it is TextView && it !is Button && it.text.contains("both must be in one region") } }
         assertEquals(View.VISIBLE, retry.visibility)
         assertEquals(0, controller.get().findViewById<ListView>(R.id.routesView)!!.adapter.count)
     }
@@ -164,8 +160,8 @@ class TripResultActivityTest {
     @Test
     fun aRidesNoteOpensItsServicesAlerts() {
         // The stand-in's Parramatta bus has an alert; the trip riding it is opened.
-        val query = fromAToB().apply { fromLocation = Location(-33.8176, 151.0051); toLocation = Location(-33.7795, 151.1260) }
-        val (screen, _) = openTappedTrip(query) { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { !it.alerts.isNullOrEmpty() } } }
+        val planned = planOnTheHomeTab(LatLng(-33.8176, 151.0051), LatLng(-33.7795, 151.1260), tomorrowAt(8, 0))
+        val (screen, _) = openTappedTrip(planned) { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { !it.alerts.isNullOrEmpty() } } }
         val details = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment
         var note: View? = null
         awaitUntil {
@@ -225,8 +221,8 @@ class TripResultActivityTest {
         list.adapter.getView(position, null, list).findViewById<TimetableEntryView>(R.id.serviceView)!!.service
 
     /** Opens the results of the query (from A to B) and taps the picked trip (the second), as the list does; its screen opens. */
-    private fun openTappedTrip(query: Query = fromAToB(), pick: (List<TripGroup>) -> Int = { 1 }): Pair<Activity, ListView> {
-        val controller = open(query)
+    private fun openTappedTrip(planned: Intent = fromAToB(), pick: (List<TripGroup>) -> Int = { 1 }): Pair<Activity, ListView> {
+        val controller = open(planned)
         val list = controller.get().findViewById<ListView>(R.id.routesView)!!
         awaitUntil { list.adapter.count > 1 }
         list.adapter.getView(pick(trips(list)), null, list).performClick()
@@ -249,9 +245,10 @@ class TripResultActivityTest {
 
     @Test
     fun aFavouriteTripTappedInTheFavouritesTabShowsItsSegments() {
-        // The planner's results from A to B on foot (routed again at any hour); the first is opened
-        // and made a favourite on its own screen.
-        val results = open(fromAToB().apply { transportModeIds.retainAll(listOf("wa_wal")) }).get()
+        // The planner's results from A to B on foot (routed again at any hour), the other modes
+        // excluded as the modes screen does; the first is opened and made a favourite on its own screen.
+        ModeInclusionModule().provideSharedPreferences(app).edit().putBoolean("pt_pub", false).putBoolean("ps_tax", false).commit()
+        val results = open(fromAToB()).get()
         val list = results.findViewById<ListView>(R.id.routesView)!!
         awaitUntil { list.adapter.count > 0 }
         list.adapter.getView(0, null, list).performClick()
@@ -298,20 +295,12 @@ class TripResultActivityTest {
         else -> null
     }
 
-    /** Two Sydney points that the stand-in routes between, tomorrow morning. */
-    private fun fromAToB() = Query().apply {
-        fromLocation = Location(-33.7730, 151.0825)
-        toLocation = Location(-33.7775, 151.1240)
-        region = BaseApp.getComponent().regionService().getRegionByLocation(-33.7730, 151.0825).toBlocking().single()
-        timeTag = TimeTag.createForLeaveAfter(tomorrowAt(8, 0))
-        transportModeIds.addAll(listOf("pt_pub", "wa_wal", "ps_tax"))
-    }
+    /** Two Sydney points that the stand-in routes between, planned on the home tab for tomorrow morning. */
+    private fun fromAToB() = planOnTheHomeTab(LatLng(-33.7730, 151.0825), LatLng(-33.7775, 151.1240), tomorrowAt(8, 0))
 
-    /** Opens the screen with the intent that the planner builds for a query from A to B. */
-    private fun open(query: Query): ActivityController<out Activity> {
-        val intent = TripRequest.ManualA2bTripRequest(query, 0).toIntent(app)
-        return Robolectric.buildActivity(TripResultActivity::class.java, intent).setup()
-    }
+    /** Opens the screen with the intent that the planner's Go starts. */
+    private fun open(intent: Intent): ActivityController<out Activity> =
+        Robolectric.buildActivity(TripResultActivity::class.java, intent).setup()
 
     private fun buttons(view: View): List<Button> = when (view) {
         is Button -> listOf(view)
@@ -337,6 +326,6 @@ class TripResultActivityTest {
         throw AssertionError("the screen did not get there in time")
     }
 
-    private fun tomorrowAt(hour: Int, minute: Int): Long =
-        ZonedDateTime.now(ZoneId.of("Australia/Sydney")).plusDays(1).withHour(hour).withMinute(minute).withSecond(0).withNano(0).toEpochSecond()
+    private fun tomorrowAt(hour: Int, minute: Int): ZonedDateTime =
+        ZonedDateTime.now(ZoneId.of("Australia/Sydney")).plusDays(1).withHour(hour).withMinute(minute).withSecond(0).withNano(0)
 }

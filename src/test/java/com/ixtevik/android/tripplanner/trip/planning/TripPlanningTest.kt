@@ -16,12 +16,16 @@ import com.squareup.otto.ThreadEnforcer
 import dagger.Lazy
 import elrilin.tripgo.data.tripplanner.RoutingLocationPrefs
 import elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl
+import elrilin.tripgo.data.modeprefs.ModeInclusionModule
+import elrilin.tripgo.data.modeprefs.ModeInclusionStore
+import elrilin.tripgo.data.modeprefs.ModeMinimizedModule
 import elrilin.tripgo.errors.ErrorListener
 import elrilin.tripgo.factory.ReportBug
 import elrilin.tripgo.location.LocationAvailabilityChecker
 import elrilin.tripgo.factory.RequestFeature
 import elrilin.tripgo.onboarding2.AnalyticsEvent
 import elrilin.tripgo.onboarding2.EventTracker
+import elrilin.tripgo.repository.TransportModePreferencesByRegion
 import elrilin.tripgo.routing.ReverseGeocoder
 import elrilin.tripgo.routing.RoutingCoordinator
 import elrilin.tripgo.routing.RoutingTimeStore
@@ -75,6 +79,7 @@ class TripPlanningTest {
     }
 
     private lateinit var viewModel: TripViewModel
+    private val modesIncluded by lazy { ModeInclusionStore(ModeInclusionModule().provideSharedPreferences(context), context.resources) }
 
     @Before
     fun setUp() {
@@ -96,7 +101,8 @@ class TripPlanningTest {
                 },
                 TripGoEventDispatcher(),
                 object : ReportBug { override fun report(context: Context, problem: elrilin.tripgo.factory.RequestBuilder) {} },
-                object : RequestFeature { override fun requestFeature(context: Context) {} })
+                object : RequestFeature { override fun requestFeature(context: Context) {} },
+                TransportModePreferencesByRegion(regions, ModeMinimizedModule().provideMinimizedStore(context), modesIncluded))
         viewModel.restoreState(null)
         bus.register(viewModel)
     }
@@ -113,6 +119,7 @@ class TripPlanningTest {
 
     @Test
     fun aSearchedOriginATappedDestinationAndAPickedTimeGoToTheResults() {
+        modesIncluded.setTransitModeIncluded("ps_tax", false).await()
         viewModel.selectDeparture()
         bus.post(LocationSelection(Location(-33.8731, 151.2065).apply { name = "Town Hall" }, true))
         viewModel.selectArrival()
@@ -137,6 +144,9 @@ class TripPlanningTest {
         assertEquals(151.2153, query.toLocation.lon, 1e-9)
         assertEquals(TimeTag.TYPE_ARRIVE_BY, query.timeTag.type)
         assertEquals(DateTime(2026, 12, 16, 9, 30, sydney).millis / 1000, query.timeTag.timeInSecs)
+        // Routed in the ends' region, asking for its modes less the one excluded.
+        assertEquals("AU_NSW_Sydney", query.region.name)
+        assertEquals(listOf("pt_pub", "wa_wal"), query.transportModeIds)
         assertEquals(AdditionalLocationInfo.ELSE, requests.onNextEvents.single().additionalLocationInfo)
         assertEquals(listOf(AnalyticsEvent.SearchRequested, AnalyticsEvent.Routing.Requested), tracked)
         assertEquals(emptyList<Throwable>(), errors)
