@@ -53,8 +53,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home tab as the main screen shows it, against the backend stand-in: its map shows the places
- * in view, a stop tapped there opens its timetable, and an origin tapped on the map with a
- * destination found in the search box opens the results for them.
+ * in view, a stop tapped there opens its timetable, the search box's current-location row picks
+ * that end, and an origin tapped on the map with a destination found in the search box opens the
+ * results for them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HomeTabTest.EmptyGeocoder::class])

@@ -177,7 +177,7 @@ class TripViewModel(
 
         validateRoutingRequestOnRefresh
                 .ofType(Search::class.java)
-                .concatMap { it.locationsAndTime.toRegionQueryRequest() }
+                .map { it.locationsAndTime.toQueryRequest() }
                 .subscribe({
                     tripGoEventDispatcher.dispatch(QueryAction(it.query))
                 }, {

@@ -52,8 +52,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The planner's rules beside the home tab's own test (map/HomeTabTest): the time picked in the
- * date-time picker and the events tracked go into the query, and the current location without
- * location access asks for it again.
+ * date-time picker, the ends' region with its modes less those excluded, and the events tracked go
+ * into the query, and the current location without location access asks for it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripPlanningTest {
