@@ -44,6 +44,8 @@ public final class BackendServer implements AutoCloseable {
     private final Accounts accounts = new Accounts();
     /** The location samples sent for each trip's progress. */
     final Map<String, JsonArray> progress = new ConcurrentHashMap<>();
+    /** The parameters of the last routing request (its ends, time, modes and weights). */
+    public volatile Map<String, List<String>> lastRouting;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -308,6 +310,7 @@ public final class BackendServer implements AutoCloseable {
         if (r.param("from") == null || r.param("to") == null) {
             return Reply.error(400, "from and to are needed");
         }
+        lastRouting = r.query;
         long arriveBefore = r.number("arriveBefore", 0);
         long departAfter = r.number("departAfter", 0);
         List<String> modes = new ArrayList<>(r.query.getOrDefault("modes", Collections.emptyList()));

@@ -9,7 +9,7 @@ import rx.Single
  * The included and minimized flags of each mode that a region offers, in the region's order.
  */
 class TransportModePreferencesByRegion(
-        private val regionService: RegionService,
+        val regionService: RegionService,
         private val minimizedSource: TransitModeLocalSource,
         private val includedRepository: TransitModeRepository) {
 

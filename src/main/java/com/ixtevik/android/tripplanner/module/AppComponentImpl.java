@@ -980,7 +980,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         DoubleCheck.lazy(this::cyclingSpeedSettings), DoubleCheck.lazy(this::walkingSpeedSettings),
         elrilin.tripkit.android.TripKit.getInstance().getConfigs(), tripGoApiProvider.get(),
         settingsBundle(),
-        contextProvider.get());
+        contextProvider.get(), transportModePreferences());
   }
 
   private com.ixtevik.android.tripplanner.routing.RouteRepository routeRepository() {
@@ -1957,8 +1957,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
               new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
           new elrilin.tripgo.routing.TimeZoneResolver(elrilin.tripgo.w.TimeZoneProvider::new),
-          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback,
-          transportModePreferences());
+          eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
     }
 
     /** The home fragment's children: its map, and the search box that its header opens. */

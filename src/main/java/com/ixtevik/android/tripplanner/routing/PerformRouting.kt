@@ -9,6 +9,7 @@ import com.elrilin.android.tripkit.Configs
 import com.elrilin.routepersistence.RoutingStatusStore
 import dagger.Lazy
 import elrilin.tripgo.errors.ErrorListener
+import elrilin.tripgo.repository.TransportModePreferencesByRegion
 import elrilin.tripgo.settings.CyclingSpeedProvider
 import elrilin.tripgo.settings.PreferenceSource
 import elrilin.tripgo.settings.PreferredTransferTimeRepository
@@ -21,7 +22,9 @@ import rx.Observable
 
 /**
  * Routes a query on its region's servers and stores the trip groups it finds under [REQUEST_ID],
- * replacing the last ones, with the routing status beside them.
+ * replacing the last ones, with the routing status beside them. A query that comes with no region
+ * is routed in the region of its origin, asking for that region's modes less those the user
+ * excluded.
  */
 open class PerformRouting(
     private val queryOriginResolver: Lazy<QueryOriginResolver>,
@@ -34,7 +37,8 @@ open class PerformRouting(
     private val tripKitConfig: Configs,
     private val errorListener: ErrorListener,
     private val preferenceSource: PreferenceSource,
-    private val context: Context
+    private val context: Context,
+    private val transportModePreferences: TransportModePreferencesByRegion
 ) {
 
   /** Starts routing; the results and errors arrive through the stores. */
@@ -46,6 +50,7 @@ open class PerformRouting(
       tripStore.get().saveStatus(REQUEST_ID, IN_PROGRESS, null)
           .andThen(clearLastResults())
           .andThen(queryOriginResolver.get().call(query).first())
+          .concatMap { withRegion(it) }
           .flatMap { resolved -> queryMap(resolved).flatMap { route(resolved, it) } }
           .flatMap { groups -> tripStore.get().saveStatus(REQUEST_ID, SUCCESS, null)
               .andThen(tripGroupRepository.saveTripGroup(REQUEST_ID, groups)).toObservable<Unit>() }
@@ -58,6 +63,16 @@ open class PerformRouting(
           .flatMapIterable { it }
           .flatMap { tripGroupRepository.deleteTrip(it).toObservable<Unit>() }
           .toCompletable()
+
+  private fun withRegion(query: Query): Observable<Query> =
+      if (query.region != null) Observable.just(query)
+      else transportModePreferences.regionService.getRegionByLocation(query.fromLocation).first().concatMap { region ->
+        transportModePreferences.getByRegion(region).filter { it.isIncluded }.map { it.modeId }.toList().map { modes ->
+          query.region = region
+          query.transportModeIds.addAll(modes)
+          query
+        }
+      }
 
   private fun route(query: Query, queryMap: Map<String, Any>) =
       routingService.fetchLocations(query.region?.urLs.orEmpty(), query.transportModeIds.orEmpty(), emptyList(),

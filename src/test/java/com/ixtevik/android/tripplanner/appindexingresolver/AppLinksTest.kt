@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrilin.android.common.model.Query
 import com.elrilin.android.common.model.ScheduledStop
@@ -66,6 +67,9 @@ class AppLinksTest {
         assertEquals(151.0825, query.fromLocation.lon, 1e-6)
         assertEquals(-33.7775, query.toLocation.lat, 1e-6)
         assertEquals(151.1240, query.toLocation.lon, 1e-6)
+        // The results screen routes the link's query in its region and lists the stand-in's trips.
+        val routes = Robolectric.buildActivity(TripResultActivity::class.java, next).setup().get().findViewById<ListView>(R.id.routesView)!!
+        awaitUntil("the link's trips are listed") { routes.adapter.count > 0 }
     }
 
     @Test

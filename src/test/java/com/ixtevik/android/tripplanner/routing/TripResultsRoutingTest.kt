@@ -107,7 +107,7 @@ class TripResultsRoutingTest {
         object : PreferenceSource {
             override fun observePreference() = settings
         },
-        context)
+        context, TransportModePreferencesByRegion(regions, modeMinimized, modeIncluded))
 
     @Test
     fun aPlannedQueryIsStoredAndListedByTimeDurationPriceOrPreference() {
@@ -116,9 +116,7 @@ class TripResultsRoutingTest {
         val query = Query().apply {
             fromLocation = Location(-33.7730, 151.0825)
             toLocation = Location(-33.7775, 151.1240)
-            region = regions.getRegionByLocation(-33.7730, 151.0825).toBlocking().single()
             timeTag = TimeTag.createForLeaveAfter(tomorrowAt(8, 0))
-            transportModeIds.addAll(listOf("pt_pub", "wa_wal", "ps_tax"))
         }
         performRouting.run(query).await()
         assertEquals(emptyList<Throwable>(), errors)

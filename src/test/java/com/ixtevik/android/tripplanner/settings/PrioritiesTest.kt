@@ -1,6 +1,5 @@
 package com.ixtevik.android.tripplanner.settings
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,16 +7,14 @@ import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import backend.BackendServer
-import com.elrilin.android.common.model.Location
-import com.elrilin.android.common.model.Query
-import com.elrilin.android.common.model.TimeTag
-import com.ixtevik.android.tripplanner.BaseApp
+import com.google.android.gms.maps.model.LatLng
 import com.ixtevik.android.tripplanner.R
-import com.ixtevik.android.tripplanner.analytics.toIntent
+import com.ixtevik.android.tripplanner.map.HomeTabTest
+import com.ixtevik.android.tripplanner.map.awaitMain
+import com.ixtevik.android.tripplanner.map.planOnTheHomeTab
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
 import com.ixtevik.android.tripplanner.util.PrefUtils
-import elrilin.tripgo.analytics.TripRequest
-import elrilin.tripkit.JsonServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,31 +25,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Trip priorities as the settings open them: a slider moved on the priorities screen is stored
  * under the key that routing reads, and the next routing query carries it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeTabTest.EmptyGeocoder::class])
 class PrioritiesTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendServer
-    /** The region's routing server, which keeps what it was asked. */
-    private val routing = JsonServer()
 
     /** PrefUtils keeps the preferences of the process's first application; each test has a new one. */
     @Before
     fun setUp() {
         PrefUtils::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
-        server = BackendServer.start(0)
-        app.getSharedPreferences("DeveloperPreferences2", Context.MODE_PRIVATE)
-            .edit().putString("serverOverride", server.url()).commit()
+        server = startBackendForTheApp()
     }
 
     @After
     fun tearDown() {
         server.close()
-        routing.close()
     }
 
     private fun seekBars(view: View): List<SeekBar> = when (view) {
@@ -87,22 +81,9 @@ class PrioritiesTest {
         assertEquals(100, stored.getInt(app.getString(R.string.pref_budget), 0))
         assertEquals(38, stored.getInt(app.getString(R.string.pref_time), 0))
 
-        val query = Query().apply {
-            fromLocation = Location(-33.7730, 151.0825)
-            toLocation = Location(-33.7775, 151.1240)
-            region = BaseApp.getComponent().regionService().getRegionByLocation(-33.7730, 151.0825).toBlocking().single()
-                .apply { urLs.clear(); urLs.add(routing.url()) }
-            timeTag = TimeTag.createForLeaveNow()
-            transportModeIds.add("pt_pub")
-        }
-        Robolectric.buildActivity(TripResultActivity::class.java, TripRequest.ManualA2bTripRequest(query, 0).toIntent(app)).setup()
-        for (waited in 0 until 100) {
-            if (routing.lastQuery != null) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        Robolectric.buildActivity(TripResultActivity::class.java, planOnTheHomeTab(LatLng(-33.7730, 151.0825), LatLng(-33.7775, 151.1240))).setup()
         // Price, environment, hassle and time.
-        assertTrue(routing.lastQuery, routing.lastQuery.contains("wp=(1.00,0.38,0.38,0.38)"))
+        assertEquals("(1.00,0.38,0.38,0.38)", awaitMain { server.lastRouting?.get("wp")?.single() })
     }
 
     @Test

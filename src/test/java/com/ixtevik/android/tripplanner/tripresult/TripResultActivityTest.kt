@@ -103,6 +103,15 @@ class TripResultActivityTest {
     }
 
     @Test
+    fun aModeExcludedOnTheModesScreenIsNotAskedFor() {
+        ModeInclusionModule().provideSharedPreferences(app).edit().putBoolean("ps_tax", false).commit()
+        val list = open(fromAToB()).get().findViewById<ListView>(R.id.routesView)!!
+        awaitUntil { list.adapter.count > 0 }
+        // Routed in the ends' region, asking for its modes less the one excluded.
+        assertEquals(listOf("pt_pub", "wa_wal"), server.lastRouting!!.filterKeys { it.startsWith("modes") }.values.flatten())
+    }
+
+    @Test
     fun endsInTwoRegionsShowTheRoutingError() {
         val controller = open(planOnTheHomeTab(LatLng(-33.7730, 151.0825), LatLng(-37.8180, 144.9691)))
         // The error panel holds the server's message and the retry button.

@@ -42,11 +42,9 @@ import elrilin.tripgo.errors.ErrorListener
 import elrilin.tripgo.tripresults.QueryAction
 import elrilin.tripgo.factory.ReportBug
 import elrilin.tripgo.factory.RequestFeature
-import elrilin.tripgo.repository.TransportModePreferencesByRegion
 import elrilin.tripgo.routing.Location2
 import elrilin.tripgo.routing.Location2.NormalLocation
 import elrilin.tripgo.routing.LocationState
-import elrilin.tripgo.routing.LocationsAndTime
 import elrilin.tripgo.routing.LocationState.Current
 import elrilin.tripgo.routing.LocationState.NonCurrent
 import elrilin.tripgo.routing.RouteLocations
@@ -75,8 +73,7 @@ class TripViewModel(
         private val eventTracker: EventTracker,
         private val tripGoEventDispatcher: TripGoEventDispatcher,
         private val reportBug: ReportBug,
-        private val requestFeature: RequestFeature,
-        private val transportModePreferences: TransportModePreferencesByRegion) : AutoClearer() {
+        private val requestFeature: RequestFeature) : AutoClearer() {
 
     val originHasLocation = ObservableBoolean()
     val destinationHasLocation = ObservableBoolean()
@@ -112,7 +109,7 @@ class TripViewModel(
      */
     val searchRequests: Observable<QueryRequest>
         get() = validateRoutingRequestOnRefresh.ofType(Search::class.java)
-                .concatMap { it.locationsAndTime.toRegionQueryRequest() }
+                .map { it.locationsAndTime.toQueryRequest() }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .autoClear()
@@ -262,23 +259,6 @@ class TripViewModel(
                 }, {
                     errorLogger.onError(it)
                 }).autoClear()
-    }
-
-    /**
-     * The query routed in the region of its first end that is a place (the other may be the current
-     * location), asking for the region's modes less those the user excluded.
-     */
-    private fun LocationsAndTime.toRegionQueryRequest(): Observable<QueryRequest> {
-        val request = toQueryRequest()
-        val query = request.query
-        val place = query.fromLocation ?: query.toLocation ?: return Observable.just(request)
-        return regionService.getRegionByLocation(place).concatMap { region ->
-            transportModePreferences.getByRegion(region).filter { it.isIncluded }.map { it.modeId }.toList().map { modes ->
-                query.region = region
-                query.transportModeIds.addAll(modes)
-                request
-            }
-        }
     }
 
     // Pin updates only carry concrete locations; the current location maps to None.

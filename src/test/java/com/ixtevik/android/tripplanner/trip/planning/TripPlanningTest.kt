@@ -16,16 +16,12 @@ import com.squareup.otto.ThreadEnforcer
 import dagger.Lazy
 import elrilin.tripgo.data.tripplanner.RoutingLocationPrefs
 import elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl
-import elrilin.tripgo.data.modeprefs.ModeInclusionModule
-import elrilin.tripgo.data.modeprefs.ModeInclusionStore
-import elrilin.tripgo.data.modeprefs.ModeMinimizedModule
 import elrilin.tripgo.errors.ErrorListener
 import elrilin.tripgo.factory.ReportBug
 import elrilin.tripgo.location.LocationAvailabilityChecker
 import elrilin.tripgo.factory.RequestFeature
 import elrilin.tripgo.onboarding2.AnalyticsEvent
 import elrilin.tripgo.onboarding2.EventTracker
-import elrilin.tripgo.repository.TransportModePreferencesByRegion
 import elrilin.tripgo.routing.ReverseGeocoder
 import elrilin.tripgo.routing.RoutingCoordinator
 import elrilin.tripgo.routing.RoutingTimeStore
@@ -52,8 +48,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The planner's rules beside the home tab's own test (map/HomeTabTest): the time picked in the
- * date-time picker, the ends' region with its modes less those excluded, and the events tracked go
- * into the query, and the current location without location access asks for it again.
+ * date-time picker and the events tracked go into the query, and the current location without
+ * location access asks for it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripPlanningTest {
@@ -79,7 +75,6 @@ class TripPlanningTest {
     }
 
     private lateinit var viewModel: TripViewModel
-    private val modesIncluded by lazy { ModeInclusionStore(ModeInclusionModule().provideSharedPreferences(context), context.resources) }
 
     @Before
     fun setUp() {
@@ -101,8 +96,7 @@ class TripPlanningTest {
                 },
                 TripGoEventDispatcher(),
                 object : ReportBug { override fun report(context: Context, problem: elrilin.tripgo.factory.RequestBuilder) {} },
-                object : RequestFeature { override fun requestFeature(context: Context) {} },
-                TransportModePreferencesByRegion(regions, ModeMinimizedModule().provideMinimizedStore(context), modesIncluded))
+                object : RequestFeature { override fun requestFeature(context: Context) {} })
         viewModel.restoreState(null)
         bus.register(viewModel)
     }
@@ -119,7 +113,6 @@ class TripPlanningTest {
 
     @Test
     fun aSearchedOriginATappedDestinationAndAPickedTimeGoToTheResults() {
-        modesIncluded.setTransitModeIncluded("ps_tax", false).await()
         viewModel.selectDeparture()
         bus.post(LocationSelection(Location(-33.8731, 151.2065).apply { name = "Town Hall" }, true))
         viewModel.selectArrival()
@@ -144,9 +137,6 @@ class TripPlanningTest {
         assertEquals(151.2153, query.toLocation.lon, 1e-9)
         assertEquals(TimeTag.TYPE_ARRIVE_BY, query.timeTag.type)
         assertEquals(DateTime(2026, 12, 16, 9, 30, sydney).millis / 1000, query.timeTag.timeInSecs)
-        // Routed in the ends' region, asking for its modes less the one excluded.
-        assertEquals("AU_NSW_Sydney", query.region.name)
-        assertEquals(listOf("pt_pub", "wa_wal"), query.transportModeIds)
         assertEquals(AdditionalLocationInfo.ELSE, requests.onNextEvents.single().additionalLocationInfo)
         assertEquals(listOf(AnalyticsEvent.SearchRequested, AnalyticsEvent.Routing.Requested), tracked)
         assertEquals(emptyList<Throwable>(), errors)
