@@ -190,6 +190,7 @@ final class Accounts {
         booking.addProperty("seats", seats);
         booking.addProperty("price", seats * trip.get("moneyCost").getAsDouble());
         booking.addProperty("time", trip.get("depart").getAsLong());
+        booking.addProperty("validFor", trip.get("arrive").getAsLong() - trip.get("depart").getAsLong());
         booking.add("mode", mode);
         booking.addProperty("status", "Booked");
         booking.add("segment", booked);
@@ -242,6 +243,10 @@ final class Accounts {
         purchase.addProperty("price", booking.get("price").getAsDouble());
         purchase.addProperty("currency", "AUD");
         purchase.addProperty("valid", "Booked".equals(booking.get("status").getAsString()));
+        if ("Booked".equals(booking.get("status").getAsString())) {
+            purchase.add("validFrom", booking.get("time"));
+            purchase.add("validFor", booking.get("validFor"));
+        }
         JsonObject confirmation = new JsonObject();
         confirmation.add("status", status);
         confirmation.add("purchase", purchase);
@@ -340,15 +345,24 @@ final class Accounts {
 
     /**
      * The provider sign-in form (one the app fills in itself, so a "bookingForm"), or (posted)
-     * signs the user into the provider or out of it.
+     * signs the user into the provider (under a user name) or out of it.
      */
-    BackendServer.Reply providerForm(String url, String user, String region, String mode, String action, boolean posted) {
+    BackendServer.Reply providerForm(String url, String user, String region, String mode, String action, boolean posted, JsonObject input) {
         if (user == null) {
             return BackendServer.Reply.error(401, "Sign in first");
         }
         if (!posted && "signin".equals(action)) {
             return new BackendServer.Reply(200, form("bookingForm", "Sign in to " + mode, "Sign in", url,
                     group("Account", field("username", "string", "User name", "", ""))).toString());
+        }
+        String username = "";
+        for (JsonElement entry : input.has("input") ? input.getAsJsonArray("input") : new JsonArray()) {
+            if ("username".equals(text(entry.getAsJsonObject(), "id"))) {
+                username = text(entry.getAsJsonObject(), "value");
+            }
+        }
+        if ("signin".equals(action) && username.isEmpty()) {
+            return BackendServer.Reply.error(400, "A user name is needed");
         }
         Set<String> mine = linked.computeIfAbsent(user, key -> ConcurrentHashMap.newKeySet());
         if ("signin".equals(action)) {

@@ -244,7 +244,7 @@ public final class BackendServer implements AutoCloseable {
             return ok(accounts.authProviders(r.base, data, user, parts[1], r.param("mode")));
         }
         if (parts[0].equals("auth") && parts.length == 4) {
-            return accounts.providerForm(r.url, user, parts[1], parts[2], parts[3], r.method.equals("POST"));
+            return accounts.providerForm(r.url, user, parts[1], parts[2], parts[3], r.method.equals("POST"), r.body);
         }
         return Reply.error(404, "Not found: " + r.path);
     }

@@ -1,6 +1,7 @@
 package com.ixtevik.android.tripplanner.transport
 
 import com.ixtevik.android.tripplanner.map.startBackendForTheApp
+import com.ixtevik.android.tripplanner.map.click
 import android.content.Context
 import android.view.View
 import com.elrilin.android.common.model.Region
@@ -11,6 +12,7 @@ import elrilin.tripkit.account.data.AccountDataModule
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A mode's details as the transport modes screen opens them, against the backend stand-in: the
- * mode's provider is shown, and a tap on it opens the provider's sign-in form in the app.
+ * mode's provider is shown, and a tap on it opens the provider's sign-in form in the app, which
+ * refuses an empty user name.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransportModeDetailsTest {
@@ -77,5 +81,11 @@ class TransportModeDetailsTest {
         assertEquals(CustomBookingActivity::class.java.name, signIn.component!!.className)
         val form = Robolectric.buildActivity(CustomBookingActivity::class.java, signIn).setup().get()
         waitFor { found(form.window.decorView, "User name").isNotEmpty() }
+
+        // Without a user name the sign-in is refused: the form shows why and stays open.
+        click(form, "Sign in")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("A user name is needed", ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
     }
 }

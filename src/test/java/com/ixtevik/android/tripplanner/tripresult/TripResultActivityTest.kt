@@ -267,7 +267,7 @@ class TripResultActivityTest {
         val accounts = AccountDataModule()
         accounts.provideAccountRepository(OkHttpClient(), accounts.provideAccountPreferences(app))
             .signUp("jo@example.com", "secret").toBlocking().single()
-        val (screen, _) = openTappedTrip { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { it.booking != null } } }
+        val (screen, list) = openTappedTrip { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { it.booking != null } } }
         val details = ((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment).currentFragment
         fun shown(text: String): View? {
             val rows = details.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }?.segmentList ?: return null
@@ -293,6 +293,14 @@ class TripResultActivityTest {
         shown("Show ticket")!!.performClick()
         val ticket = Robolectric.buildActivity(QrCodeViewerActivity::class.java, nextStarted(screen)).setup().get()
         assertTrue(views(ticket.window.decorView).any { it is ImageView && (it.drawable as? BitmapDrawable)?.bitmap != null })
+        // Booked for tomorrow, the ticket is not expired: it shows the time it stays valid, the trip's own.
+        val expired = views(ticket.window.decorView).single { it is TextView && it.text == app.getString(R.string.expired) }
+        val countdown = ticket.findViewById<ViewGroup>(R.id.qrCodeL)!!.getChildAt(1) as TextView
+        awaitUntil { countdown.text.isNotEmpty() || expired.isShown }
+        val booked = trips(list).first { group -> group.displayTrip.segments.any { it.booking != null } }.displayTrip
+        val time = booked.endTimeInSecs - booked.startTimeInSecs
+        assertEquals(String.format("%02d:%02d:%02d", time / 3600, time / 60 % 60, time % 60), countdown.text.toString())
+        assertFalse(expired.isShown)
     }
 
     private fun runAt(list: ListView, position: Int): TripService =
