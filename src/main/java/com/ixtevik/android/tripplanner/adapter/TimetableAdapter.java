@@ -92,6 +92,9 @@ public class TimetableAdapter extends CursorAdapter implements StickyListHeaders
         }
 
         RealtimeVehicle realtimeVehicle = routesById.get(serviceStop.getServiceTripId());
+        if (realtimeVehicle != null) {
+            serviceStop.updateRealtime(realtimeVehicle);
+        }
 
         // A resolved stop stays on the cached object. Without a StopLookup it stays null and is
         // looked up again on the next bind.

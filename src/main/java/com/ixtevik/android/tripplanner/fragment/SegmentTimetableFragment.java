@@ -119,6 +119,10 @@ public class SegmentTimetableFragment extends BaseFragment {
                     service.setServiceNumber(data.getString(serviceNumberIndex));
                     service.setRealtimeAlternativeText(data.getString(realtimeAlternativeTextIndex));
                     service.setStartTimeInSecs(data.getLong(startTimeIndex));
+                    service.setOperator(data.getString(data.getColumnIndex(DbColumns.SERVICE_OPERATOR.getName())));
+                    service.setServiceTripId(data.getString(data.getColumnIndex(DbColumns.SERVICE_TRIP_ID.getName())));
+                    service.setStopCode(data.getString(data.getColumnIndex(DbColumns.STOP_CODE.getName())));
+                    service.setEndStopCode(data.getString(data.getColumnIndex(DbColumns.END_STOP_CODE.getName())));
 
                     // -1 means the accessibility is unknown
                     int wheelchairAccessible = data.getInt(wheelchairAccessibleIndex);

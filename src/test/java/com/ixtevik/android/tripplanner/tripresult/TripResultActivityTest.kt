@@ -226,21 +226,8 @@ class TripResultActivityTest {
     @Test
     fun aLaterRunPickedInARidesTimetableIsStoredAndShownInTheDetails() {
         val (screen, _) = openTappedTrip { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { it.hasTimetable() } } }
-        val details = ((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment).currentFragment as TripSegmentListFragment
-        // The ride's row offers its times.
-        var action: View? = null
-        awaitUntil {
-            val rows = details.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }?.segmentList ?: return@awaitUntil false
-            rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
-            val index = details.viewModel.tripGroup().displayTrip.segments.filter { it.isVisibleInContext("in details") }.indexOfFirst { it.hasTimetable() }
-            val found = ArrayList<View>()
-            rows.findViewHolderForAdapterPosition(index)?.itemView?.findViewsWithText(found, app.getString(R.string.view_times), View.FIND_VIEWS_WITH_TEXT)
-            action = found.firstOrNull()
-            action != null
-        }
+        val (details, asked) = tapViewTimes(screen)
         val ride = details.viewModel.tripGroup().displayTrip.segments.single { it.hasTimetable() }
-        action!!.performClick()
-        val asked = nextStarted(screen)
         val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, asked).setup().get()
 
         // The ride's stop lists its runs to the ride's end stop; a later one is picked.
@@ -293,6 +280,34 @@ class TripResultActivityTest {
         shown("Show ticket")!!.performClick()
         val ticket = Robolectric.buildActivity(QrCodeViewerActivity::class.java, nextStarted(screen)).setup().get()
         assertTrue(views(ticket.window.decorView).any { it is ImageView && (it.drawable as? BitmapDrawable)?.bitmap != null })
+    }
+
+    @Test
+    fun aRidesTimetableShowsItsRunsRealTime() {
+        // Parramatta Park Gate to Optus Campus rides route 997, which latest.json reports 5 minutes late.
+        val planned = planOnTheHomeTab(LatLng(-33.8150, 151.0030), LatLng(-33.7780, 151.1245), tomorrowAt(7, 5))
+        val (screen, _) = openTappedTrip(planned) { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { it.serviceNumber == "997" } } }
+        val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, tapViewTimes(screen).second).setup().get()
+        val list = timetable.findViewById<StickyListHeadersListView>(R.id.timetableListView)!!.wrappedList
+        awaitUntil { (0 until list.adapter.count).any { row -> views(list.adapter.getView(row, null, list)).any { it is TextView && it.text.startsWith("5min late") } } }
+    }
+
+    /** Taps View times on the ride of the trip shown: its details and the timetable screen that it starts. */
+    private fun tapViewTimes(screen: Activity): Pair<TripSegmentListFragment, Intent> {
+        val details = ((screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment).currentFragment as TripSegmentListFragment
+        // The ride's row offers its times.
+        var action: View? = null
+        awaitUntil {
+            val rows = details.view?.let { DataBindingUtil.getBinding<TripSegmentsBaseBinding>(it) }?.segmentList ?: return@awaitUntil false
+            rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+            val index = details.viewModel.tripGroup().displayTrip.segments.filter { it.isVisibleInContext("in details") }.indexOfFirst { it.hasTimetable() }
+            val found = ArrayList<View>()
+            rows.findViewHolderForAdapterPosition(index)?.itemView?.findViewsWithText(found, app.getString(R.string.view_times), View.FIND_VIEWS_WITH_TEXT)
+            action = found.firstOrNull()
+            action != null
+        }
+        action!!.performClick()
+        return details to nextStarted(screen)
     }
 
     private fun runAt(list: ListView, position: Int): TripService =
