@@ -47,4 +47,9 @@ public class UserAccountRepository implements AccountRepository {
     public Observable<String> userToken() {
         return Observable.fromCallable(accountSettings::userToken);
     }
+
+    @Override
+    public Observable<String> userTokens() {
+        return accountSettings.userTokens();
+    }
 }

@@ -3,7 +3,8 @@ package elrilin.tripkit.account.factory;
 import rx.Observable;
 
 /**
- * Tells whether a user token is kept, that is whether the user is signed in.
+ * Tells whether a user token is kept, that is whether the user is signed in, now and at each
+ * sign-in, sign-up and log-out.
  */
 public class Account {
     private final AccountRepository accountRepository;
@@ -13,6 +14,6 @@ public class Account {
     }
 
     public Observable<Boolean> execute() {
-        return accountRepository.userToken().map(userToken -> userToken != null);
+        return accountRepository.userTokens().map(userToken -> userToken != null);
     }
 }

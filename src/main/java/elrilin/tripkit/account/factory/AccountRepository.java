@@ -20,4 +20,9 @@ public interface AccountRepository {
      * Emits the kept user token once, or null when the user is signed out.
      */
     Observable<String> userToken();
+
+    /**
+     * Emits the kept user token now, and again each time signing in, up or out changes it.
+     */
+    Observable<String> userTokens();
 }

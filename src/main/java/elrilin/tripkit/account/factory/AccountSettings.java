@@ -2,6 +2,9 @@ package elrilin.tripkit.account.factory;
 
 import android.content.SharedPreferences;
 
+import app.prefs.PreferencesKtKt;
+import rx.Observable;
+
 /**
  * Keeps the user token, and the name and password it was given for, so that the session can be
  * renewed without asking the user again.
@@ -21,6 +24,17 @@ public class AccountSettings {
         return preferences.getString(KEY_USER_TOKEN, null);
     }
 
+    /**
+     * Emits the kept user token (null when signed out) now, and again each time it is kept or
+     * dropped.
+     */
+    public Observable<String> userTokens() {
+        return PreferencesKtKt.onChanged(preferences)
+                .filter(KEY_USER_TOKEN::equals)
+                .startWith(KEY_USER_TOKEN)
+                .map(key -> userToken());
+    }
+
     public String username() {
         return preferences.getString(KEY_USERNAME, null);
     }
@@ -37,7 +51,10 @@ public class AccountSettings {
                 .apply();
     }
 
+    /**
+     * Removes each key: at the app's target SDK a clear() tells no listener.
+     */
     public void signedOut() {
-        preferences.edit().clear().apply();
+        preferences.edit().remove(KEY_USERNAME).remove(KEY_PASSWORD).remove(KEY_USER_TOKEN).apply();
     }
 }

@@ -25,8 +25,8 @@ import java.time.Duration
 
 /**
  * The account screen as the settings tab opens it, against the backend stand-in: a sign-up keeps
- * the token for later screens and calls, signing out ends it, and a wrong password is refused.
- * (The screen shows the signed-in state as it opens; a tap only stores the outcome.)
+ * the token for later screens and calls, signing out ends it, and a wrong password is refused;
+ * the screen switches between the form and Log out as each tap changes the kept token.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountActivityTest {
@@ -73,7 +73,7 @@ class MyAccountActivityTest {
             awaitUntil { first.formShown }
             first.fill("jo@example.com", "secret")
             first.binding.secondaryButton.performClick()
-            awaitUntil { account.getString("userToken", null) != null }
+            awaitUntil { first.signedIn && !first.formShown }
             val signedUp = account.getString("userToken", null)!!
 
             // The main screen signs in again with the kept credentials; the account screen finds
@@ -82,27 +82,26 @@ class MyAccountActivityTest {
             awaitUntil { again.signedIn && !again.formShown && account.getString("userToken", null) != signedUp }
             val token = account.getString("userToken", null)!!
             again.binding.logOutButton.performClick()
-            awaitUntil { account.getString("userToken", null) == null }
+            awaitUntil { again.formShown && !again.signedIn }
+            assertNull(account.getString("userToken", null))
             // The sign-out call carried the token: the backend has ended that session.
             val ended = OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url() + "account/logout")
                 .header("userToken", token).post(okhttp3.RequestBody.create(null, "{}")).build()).execute()
             assertEquals(401, ended.code())
 
             // Signed out, the screen offers the form; its third button switches it to signing in.
-            val third = openFromSettings()
-            awaitUntil { third.formShown && !third.signedIn }
             val toSignIn = ArrayList<View>()
-            third.window.decorView.findViewsWithText(toSignIn,
+            again.window.decorView.findViewsWithText(toSignIn,
                 app.getString(R.string.already_have_an_account_question_sign_in), View.FIND_VIEWS_WITH_TEXT)
             toSignIn.single().performClick()
-            awaitUntil { third.binding.primaryButton.isShown }
-            third.fill("jo@example.com", "wrong")
-            third.binding.primaryButton.performClick()
+            awaitUntil { again.binding.primaryButton.isShown }
+            again.fill("jo@example.com", "wrong")
+            again.binding.primaryButton.performClick()
             awaitUntil { ShadowLog.getLogsForTag("OnErrors").isNotEmpty() }
             assertNull("a wrong password is refused", account.getString("userToken", null))
 
-            third.fill("jo@example.com", "secret")
-            third.binding.primaryButton.performClick()
+            again.fill("jo@example.com", "secret")
+            again.binding.primaryButton.performClick()
             awaitUntil { account.getString("userToken", null) != null }
             assertFalse(token == account.getString("userToken", null))
         }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import elrilin.tripkit.JsonServer;
 import elrilin.tripkit.account.data.AccountDataModule;
@@ -63,12 +63,13 @@ public class ValidBookingCountViewModelTest {
         viewModel.loadValidBookingCount().subscribe(counts);
         viewModel.loadHasValidBookingCount().subscribe(hasCount);
 
-        assertEquals("signed out, the backend is not asked", Collections.emptyList(),
-                viewModel.getRemoteValidBookingCount().toList().toBlocking().single());
-        assertNull(server.lastRequest);
+        TestSubscriber<Integer> remote = new TestSubscriber<>();
+        viewModel.getRemoteValidBookingCount().subscribe(remote);
+        assertNull("signed out, the backend is not asked", server.lastRequest);
 
         new AccountSettings(accountPreferences).signedIn("jo@example.com", "secret", "token-1");
-        assertEquals(Integer.valueOf(3), viewModel.getRemoteValidBookingCount().toBlocking().single());
+        remote.awaitValueCount(1, 5, TimeUnit.SECONDS);
+        remote.assertValue(3);
         assertEquals("GET /booking/valid/count ", server.lastRequest);
         shadowOf(Looper.getMainLooper()).idle();
 
