@@ -26,6 +26,7 @@ import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity;
 import com.ixtevik.android.tripplanner.analytics.ViewTripsIntents;
+import com.ixtevik.android.tripplanner.api.StopsCacheWriter;
 import com.ixtevik.android.tripplanner.database.DbColumns;
 import com.ixtevik.android.tripplanner.databinding.TimetableBaseBinding;
 import com.ixtevik.android.tripplanner.favorites.FavoriteRepository;
@@ -35,6 +36,7 @@ import com.ixtevik.android.tripplanner.module.TimetableModule;
 import com.ixtevik.android.tripplanner.provider.TimetableProvider;
 import com.ixtevik.android.tripplanner.realtime.RealTimeViewModel;
 import com.ixtevik.android.tripplanner.realtime.RealTimeViewModelFactory;
+import com.ixtevik.android.tripplanner.service.TimetableLoader;
 import com.ixtevik.android.tripplanner.timetable.api.TimetableApi;
 import com.ixtevik.android.tripplanner.timetable.entry.TimetableDisplay;
 import com.ixtevik.android.tripplanner.util.AlarmUtils;
@@ -61,6 +63,7 @@ import com.elrilin.android.tripkit.RegionService;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
@@ -71,6 +74,7 @@ import rx.functions.Actions;
 import elrilin.maps.MapSnapshotter;
 import elrilin.tripgo.alerts.AlertStore;
 import elrilin.tripgo.analytics.TripRequest;
+import elrilin.tripgo.data.locations.LocationsResponse;
 import elrilin.tripgo.factory.ReportBug;
 import elrilin.tripgo.factory.RequestBuilder;
 import elrilin.tripgo.onboarding2.ScreenTracker;
@@ -519,6 +523,20 @@ public class TimetableFragment extends BaseFragment {
         selectedTimeMillis = event.time.toMillis(false);
         viewModel.selectedTimeSubject()
                 .call(selectedTimeMillis);
+    }
+
+    /**
+     * Keeps the stop of a loaded timetable, with its child stops, among the map's stops (under its
+     * own code as key) unless the map has it, so that its reminders find it after a reboot.
+     */
+    @Subscribe
+    @SuppressWarnings("unused")
+    public void onEvent(TimetableLoader.StopLoadedEvent event) {
+        if (database.queryStops(DbColumns.STOP_CODE + "=?", new String[] { event.stop.getCode() }).isEmpty()) {
+            LocationsResponse.Group group = new LocationsResponse.Group(0, event.stop.getCode());
+            group.setStops(new ArrayList<>(Collections.singletonList(event.stop)));
+            new StopsCacheWriter(getContext(), BaseApp.getComponent().gson(), database).saveGroups(Collections.singletonList(group));
+        }
     }
 
     /**

@@ -16,11 +16,14 @@ import com.elrilin.android.common.model.ScheduledStop
 import com.elrilin.android.common.model.StopType
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.fragment.addADepartureToTheAgenda
 import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.map.StopPOILocation
 import com.ixtevik.android.tripplanner.map.awaitMain
+import com.ixtevik.android.tripplanner.map.click
 import com.ixtevik.android.tripplanner.map.mapOf
 import com.ixtevik.android.tripplanner.map.mapViewIn
 import com.ixtevik.android.tripplanner.map.startBackendForTheApp
@@ -41,7 +44,8 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * Reminders: a timetable departure's reminder is set as an alarm; the alarm reaches AlarmReceiver,
  * whose handler queues NotificationService, which posts the reminder on its channel; after a
- * reboot a reminder set from a stop's timetable gets its alarm again.
+ * reboot each reminder set from a stop's timetable, opened from the map or the timetables tab, gets
+ * its alarm again.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
@@ -81,7 +85,7 @@ class RemindersTest {
     }
 
     @Test
-    fun aReminderSetFromAStopsTimetableIsSetAgainAfterABoot() {
+    fun remindersSetFromStopsTimetablesOpenedFromTheMapAndTheTimetablesTabAreSetAgainAfterABoot() {
         val server = startBackendForTheApp()
         try {
             // The home map keeps the stops in its view on the device; one's timetable is opened.
@@ -89,11 +93,16 @@ class RemindersTest {
             val map = mapOf(mapViewIn(main))
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.777, 151.1235), 16f))
             val stop = awaitMain { map.markers.firstOrNull { it.title == "Optus A & B (Optus Dr.)" } }.tag as StopPOILocation
-            val departure = addADepartureToTheAgenda(Robolectric.buildActivity(ViewTimetableActivity::class.java,
+            val fromTheMap = addADepartureToTheAgenda(Robolectric.buildActivity(ViewTimetableActivity::class.java,
                 ViewTimetableActivity.createStopIntent(app, stop.entity)).setup().get())
-            // The reminder, and a real-time check for a run with real time, are set in the background.
-            val count = if (departure.realTimeStatus in listOf(RealTimeStatus.CAPABLE, RealTimeStatus.IS_REAL_TIME)) 2 else 1
-            val set = awaitMain { alarms.scheduledAlarms.takeIf { it.size == count } }.map(::alarm)
+            // Another from a stop tapped in the timetables tab, which the map has not shown.
+            main.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.timetablesFragment
+            click(main, "Parramatta")
+            val fromTheTab = addADepartureToTheAgenda(Robolectric.buildActivity(ViewTimetableActivity::class.java,
+                awaitMain { shadowOf(main).nextStartedActivity }).setup().get())
+            // Each reminder, and a real-time check for a run with real time, are set in the background.
+            val count = listOf(fromTheMap, fromTheTab).sumOf { if (it.realTimeStatus in listOf(RealTimeStatus.CAPABLE, RealTimeStatus.IS_REAL_TIME)) 2 else 1 }
+            val set = awaitMain { alarms.scheduledAlarms.takeIf { it.size == count } }.map(::alarm).toSet()
             val shown = fireReminder()
 
             // A reboot drops the alarms; the boot's delivery sets them again from the agenda.
@@ -101,7 +110,7 @@ class RemindersTest {
             app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
             shadowOf(Looper.getMainLooper()).idle()
             Robolectric.setupService(AlarmScheduleService::class.java).onHandleWork(updates.single())
-            assertEquals(set, alarms.scheduledAlarms.map(::alarm))
+            assertEquals(set, alarms.scheduledAlarms.map(::alarm).toSet())
             assertEquals(shown, fireReminder())
         } finally {
             server.close()
@@ -113,9 +122,9 @@ class RemindersTest {
         listOf(alarm.triggerAtTime, it.action, it.data, it.getParcelableExtra<TripService>("cAlarmReceiver._timetable_entry")!!.serviceTripId)
     }
 
-    /** Fires the reminder's alarm and gives the notification posted: its title, text and the run its tap opens. */
+    /** Fires the first reminder's alarm and gives the notification posted: its title, text and the run its tap opens. */
     private fun fireReminder(): List<String?> {
-        alarms.fireAlarm(alarms.scheduledAlarms.first { shadowOf(it.operation).savedIntent.action == "RemindersReceiver._timetable_depart_soon" })
+        alarms.fireAlarm(alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.action == "RemindersReceiver._timetable_depart_soon" }.minBy { it.triggerAtTime })
         shadowOf(Looper.getMainLooper()).idle()
         Robolectric.setupService(NotificationService::class.java).onHandleWork(notifications.removeAt(0))
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
