@@ -17,6 +17,7 @@ import elrilin.tripgo.settings.WalkingSpeedProvider
 import elrilin.tripgo.trips.TripGroupRepository
 import elrilin.tripkit.a2brouting.RoutingRepository
 import elrilin.tripkit.a2brouting.WeightingFormatter
+import elrilin.tripkit.routing.TripGroup
 import rx.Completable
 import rx.Observable
 
@@ -53,9 +54,9 @@ open class PerformRouting(
           .concatMap { withRegion(it) }
           .flatMap { resolved -> queryMap(resolved).flatMap { route(resolved, it) } }
           .flatMap { groups -> tripStore.get().saveStatus(REQUEST_ID, SUCCESS, null)
-              .andThen(tripGroupRepository.saveTripGroup(REQUEST_ID, groups)).toObservable<Unit>() }
+              .andThen(replaceLastResults(groups)).toObservable<Unit>() }
           .onErrorResumeNext { error -> tripStore.get().saveStatus(REQUEST_ID, ERROR, error.message ?: context.getString(R.string.error_encountered))
-              .andThen(tripGroupRepository.saveTripGroup(REQUEST_ID, emptyList())).toObservable() }
+              .andThen(replaceLastResults(emptyList())).toObservable() }
           .toCompletable()
 
   private fun clearLastResults(): Completable =
@@ -63,6 +64,11 @@ open class PerformRouting(
           .flatMapIterable { it }
           .flatMap { tripGroupRepository.deleteTrip(it).toObservable<Unit>() }
           .toCompletable()
+
+  /** Runs that overlap (a query with the current location is routed twice) replace the last results one at a time. */
+  private fun replaceLastResults(groups: List<TripGroup>): Completable = Completable.fromAction {
+    synchronized(lastResults) { clearLastResults().andThen(tripGroupRepository.saveTripGroup(REQUEST_ID, groups)).await() }
+  }
 
   private fun withRegion(query: Query): Observable<Query> =
       if (query.region != null) Observable.just(query)
@@ -110,5 +116,6 @@ open class PerformRouting(
     const val IN_PROGRESS = "inProgress"
     const val SUCCESS = "success"
     const val ERROR = "error"
+    private val lastResults = Any()
   }
 }

@@ -146,16 +146,17 @@ class HomeTabTest {
 }
 
 /**
- * Plans a trip on the home tab as a person does: both ends dropped as pins, the time picked as the
- * device shows the moment given (else leaving now), then Go; the intent that Go starts.
+ * Plans a trip on the home tab as a person does: both ends dropped as pins (no [to]: the search box's
+ * current-location row), the time picked as the device shows the moment given (else leaving now),
+ * then Go; the intent that Go starts.
  */
-internal fun planOnTheHomeTab(from: LatLng, to: LatLng, at: ZonedDateTime? = null): Intent {
+internal fun planOnTheHomeTab(from: LatLng, to: LatLng?, at: ZonedDateTime? = null): Intent {
   val app = RuntimeEnvironment.getApplication()
   val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
   val map = mapOf(mapViewIn(main))
   map.moveCamera(CameraUpdateFactory.newLatLngZoom(from, 15f))
   dropPin(main, map, R.string.origin, from)
-  dropPin(main, map, R.string.destination, to)
+  to?.let { dropPin(main, map, R.string.destination, it) } ?: listOf(R.string.destination, R.string.current_location).forEach { click(main, app.getString(it)) }
   awaitBothEnds("")
   at?.withZoneSameInstant(ZoneId.systemDefault())?.let { local ->
     click(main, app.getString(R.string.leave_now))

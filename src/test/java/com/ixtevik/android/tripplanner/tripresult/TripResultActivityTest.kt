@@ -12,7 +12,12 @@ import okhttp3.OkHttpClient
 import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import android.widget.ImageView
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import elrilin.tripkit.routing.TripTimes
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -123,6 +128,19 @@ class TripResultActivityTest {
             .any { it is TextView && it !is Button && it.text.contains("both must be in one region") } }
         assertEquals(View.VISIBLE, retry.visibility)
         assertEquals(0, controller.get().findViewById<ListView>(R.id.routesView)!!.adapter.count)
+    }
+
+    @Test
+    fun aQueryToTheCurrentLocationListsEachTripOnce() {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val list = open(planOnTheHomeTab(LatLng(-33.8150, 151.0011), null)).get().findViewById<ListView>(R.id.routesView)!!
+        // The device stands at Circular Quay; both routing runs wait for it, and the second replaces the first's trips.
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        val atTheQuay = { gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -33.8610; longitude = 151.2108 }); true }
+        awaitUntil { atTheQuay() && list.adapter.count > 0 }
+        repeat(40) { atTheQuay(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val shown = trips(list).map { TripTimes.getModes(it.displayTrip) to it.displayTrip.startTimeInSecs }
+        assertEquals(shown.distinct(), shown)
     }
 
     @Test
