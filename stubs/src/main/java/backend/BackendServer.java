@@ -405,7 +405,7 @@ public final class BackendServer implements AutoCloseable {
         return null;
     }
 
-    /** The times of each asked run, late by its service's delay (seconds), with its service's alerts. */
+    /** The times of each asked run of a service with a delay (seconds), late by it, with its service's alerts and vehicle. */
     private JsonObject latest(JsonObject body) {
         JsonArray answers = new JsonArray();
         for (JsonElement element : body.getAsJsonArray("services")) {
@@ -414,11 +414,11 @@ public final class BackendServer implements AutoCloseable {
             Data.Service service = serviceOf(tripId);
             String start = asked.get("startStopCode").getAsString();
             String end = asked.has("endStopCode") ? asked.get("endStopCode").getAsString() : null;
-            if (service == null || !service.stops.contains(start)) {
+            if (service == null || !service.stops.contains(start) || !service.json.has("delay")) {
                 continue;
             }
             long run = service.runOf(tripId);
-            long delay = service.json.has("delay") ? service.json.get("delay").getAsLong() : 0;
+            long delay = service.json.get("delay").getAsLong();
             JsonObject json = asked.deepCopy();
             json.addProperty("startTime", service.at(run, start) + delay);
             if (end != null && service.stops.contains(end)) {
@@ -426,9 +426,7 @@ public final class BackendServer implements AutoCloseable {
             }
             json.addProperty("lastUpdate", System.currentTimeMillis() / 1000);
             json.add("alerts", service.alerts());
-            if (service.json.has("delay")) {
-                json.add("realtimeVehicle", vehicle(service, tripId, run + delay));
-            }
+            json.add("realtimeVehicle", vehicle(service, tripId, run + delay));
             answers.add(json);
         }
         JsonObject answer = new JsonObject();

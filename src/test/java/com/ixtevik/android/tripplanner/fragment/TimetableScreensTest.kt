@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import backend.BackendServer
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.ScheduledStop
@@ -80,23 +81,25 @@ class TimetableScreensTest {
     @Test
     fun aStopsTimetableListsItsDeparturesAndATappedRowOpensTheServicePages() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, stop)).setup().get()
+        val macquarie = ScheduledStop(Location(-33.7766, 151.1177)).apply { code = "MAC-BUS-INTERCHANGE"; name = "Macquarie Centre Interchange" }
+        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, macquarie)).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
         val opened = mutableListOf<Triple<TripService, ScheduledStop, Long>>()
         fragment.viewModel.selectedAlertSubject().subscribe { opened.add(it) }
 
-        val from = DateTime(2026, 12, 15, 8, 1, sydney).millis
+        val from = DateTime.now(sydney).plusDays(1).withTime(9, 30, 0, 0).millis
         fragment.viewModel.loadTimeSubject().call(from)
         val rows = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() && it.all { row -> row.tripService!!.startTimeInSecs * 1000 >= from } } }!!
         val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
         list.measure(0, 0); list.layout(0, 0, 480, 1600)
         assertEquals("the screen shows a row per departure", rows.size, list.adapter!!.itemCount)
 
-        list.getChildAt(0).performClick()
+        val route992 = rows.indexOfFirst { it.tripService!!.serviceNumber == "992" }
+        list.getChildAt(route992).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ServiceMapPagerActivity::class.java.name, started.component!!.className)
-        assertEquals(rows[0].tripService!!.serviceTripId, started.getStringExtra("initial_service_trip_id"))
+        assertEquals(rows[route992].tripService!!.serviceTripId, started.getStringExtra("initial_service_trip_id"))
         val (service, atStop, time) = opened.single()
         val pagerActivity = Robolectric.buildActivity(ServiceMapPagerActivity::class.java,
             ServiceMapPagerActivity.newIntent(activity, service.serviceTripId, atStop, time)).setup().get()
@@ -112,6 +115,12 @@ class TimetableScreensTest {
         val names = (0 until stops.count).map { stops.getStopAt(it).stop.name }
         assertEquals(names, awaitMain { map.markers.map { it.title }.takeIf { it.size == names.size } })
         assertTrue("the run's line", map.polylines.isNotEmpty())
+
+        // Route 992 has no real-time: after latest.json's answer and the header's refreshes (every 2 s), it shows as scheduled.
+        val later = System.currentTimeMillis() + 4000
+        awaitMain { System.currentTimeMillis() > later }
+        val header = views(page).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(header.toString(), "Scheduled" in header && "On time" !in header)
     }
 
     @Test

@@ -136,7 +136,7 @@ class RemindersTest {
             fun check(serviceTripId: String): Int {
                 val entry = TripService().apply {
                     id = 9; startTimeInSecs = departure; this.serviceTripId = serviceTripId
-                    stopCode = "MAC-BUS-INTERCHANGE"; endStopCode = "OPTUS-TERMINUS-B"; operator = "Optus Shuttles"
+                    stopCode = "PARRAMATTA"; endStopCode = "OPTUS-TERMINUS-B"; operator = "Optus Shuttles"
                     realTimeStatus = RealTimeStatus.CAPABLE
                 }
                 AlarmUtils.scheduleRealTimeUpdateCheck(app, entry, sydney)
@@ -146,7 +146,7 @@ class RemindersTest {
                 return alarms.scheduledAlarms.size
             }
 
-            assertEquals("the service's run answered", 0, check("MAC-$run"))
+            assertEquals("the service's run answered", 0, check("PAR-$run"))
             assertEquals("no such service: checked again", 1, check("XYZ-$run"))
         } finally {
             server.close()
