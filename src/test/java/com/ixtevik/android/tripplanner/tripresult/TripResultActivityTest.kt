@@ -349,7 +349,11 @@ class TripResultActivityTest {
 
         val intent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(SingleTripResultActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get() to list
+        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, intent).setup().get()
+        // The details pager gets its pages once the stored trips load.
+        val pages = screen.supportFragmentManager.findFragmentById(R.id.tripDetailsPager) as TripResultPagerFragment
+        awaitUntil { runCatching { pages.currentFragment != null }.getOrDefault(false) }
+        return screen to list
     }
 
     /** The next screen started, past the location permission request that the screen makes first. */
