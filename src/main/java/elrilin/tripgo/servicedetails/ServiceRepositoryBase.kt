@@ -24,8 +24,13 @@ class ServiceRepositoryBase(
     private val serviceStopsSaver: ServiceStopsSaver
 ) : ServiceRepository {
 
+    /** A service whose route is stored already is not saved again, so its stops are read once. */
     override fun saveServiceStops(service: TripService, stop: ScheduledStop): Completable =
-        serviceStopsSaver.saveServiceStops(service, stop)
+        Completable.defer {
+            query(ServiceStopsUris.shapesUri(), DbColumns.SERVICE_TRIP_ID.name, service.serviceTripId).use { stored ->
+                if (stored.count > 0) Completable.complete() else serviceStopsSaver.saveServiceStops(service, stop)
+            }
+        }.subscribeOn(Schedulers.io())
 
     override fun fetchServiceDetails(service: TripService, stop: ScheduledStop): Single<Pair<List<ServiceTimetableItem>, List<SegmentPolylineMapper.Segment>>> =
         Single.fromCallable<Pair<List<ServiceTimetableItem>, List<SegmentPolylineMapper.Segment>>> {

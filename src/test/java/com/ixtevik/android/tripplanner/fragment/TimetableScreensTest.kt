@@ -115,6 +115,11 @@ class TimetableScreensTest {
         val names = (0 until stops.count).map { stops.getStopAt(it).stop.name }
         assertEquals(names, awaitMain { map.markers.map { it.title }.takeIf { it.size == names.size } })
         assertTrue("the run's line", map.polylines.isNotEmpty())
+        // The run opened again lists its stops once.
+        val again = Robolectric.buildActivity(ServiceMapPagerActivity::class.java, started).setup().get()
+        val againPager = (again.supportFragmentManager.findFragmentById(R.id.servicePages) as TimetablePagerFragment).requireView().findViewById<ViewPager>(R.id.pager)!!
+        val againPage = awaitMain { views(againPager).filterIsInstance<ServicePageView>().firstOrNull { it.selectionSubject.value.serviceTripId == service.serviceTripId } }
+        assertEquals(names.size, awaitMain { (againPage.findViewById<ListView>(R.id.serviceStopsView)!!.adapter as StopListAdapter?)?.takeIf { it.count > 0 } }.count)
 
         // Route 992 has no real-time: after latest.json's answer and the header's refreshes (every 2 s), it shows as scheduled.
         val later = System.currentTimeMillis() + 4000
