@@ -86,6 +86,7 @@ public class AlarmScheduleService extends JobIntentService {
 					stopTime.setEndTimeInSecs(cursor.getLong(_COLS.endTimeColumn));
 					stopTime.setName(cursor.getString(_COLS.nameColumn));
 					stopTime.setServiceNumber(cursor.getString(_COLS.numberColumn));
+					stopTime.setOperator(cursor.getString(_COLS.operatorColumn));
 					stopTime.setAddress(cursor.getString(_COLS.addressColumn));
 					stopTime.setStopCode(cursor.getString(_COLS.serviceColumn));
 					int capacity = cursor.getInt(_COLS.capacityColumn);
@@ -150,6 +151,7 @@ public class AlarmScheduleService extends JobIntentService {
 		static int capacityColumn = -1;
 		static int nameColumn = -1;
 		static int numberColumn = -1;
+		static int operatorColumn = -1;
 		static int addressColumn = -1;
 		static int serviceColumn = -1;
 		static int routeColumn = -1;
@@ -170,6 +172,7 @@ public class AlarmScheduleService extends JobIntentService {
 			nameColumn = cursor
 					.getColumnIndex(DbColumns.SERVICE_NAME.getName());
 			numberColumn = cursor.getColumnIndex(DbColumns.SERVICE_NUMBER.getName());
+			operatorColumn = cursor.getColumnIndex(DbColumns.SERVICE_OPERATOR.getName());
 			addressColumn = cursor.getColumnIndex(DbColumns.SERVICE_DIRECTION.getName());
 			serviceColumn = cursor.getColumnIndex(DbColumns.STOP_CODE.getName());
 			routeColumn = cursor.getColumnIndex(DbColumns.SERVICE_COLOR_RED.getName());

@@ -117,9 +117,9 @@ class RemindersTest {
         }
     }
 
-    /** An alarm as it is set: its time, action and data, and the run it is for. */
+    /** An alarm as it is set: its time, action and data, and the run it is for with the operator its real-time check asks for. */
     private fun alarm(alarm: ShadowAlarmManager.ScheduledAlarm) = shadowOf(alarm.operation).savedIntent.let {
-        listOf(alarm.triggerAtTime, it.action, it.data, it.getParcelableExtra<TripService>("cAlarmReceiver._timetable_entry")!!.serviceTripId)
+        listOf(alarm.triggerAtTime, it.action, it.data) + it.getParcelableExtra<TripService>("cAlarmReceiver._timetable_entry")!!.let { run -> listOf(run.serviceTripId, run.operator) }
     }
 
     /** Fires the first reminder's alarm and gives the notification posted: its title, text and the run its tap opens. */
