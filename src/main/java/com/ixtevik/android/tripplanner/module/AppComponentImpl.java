@@ -1834,7 +1834,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
           DoubleCheck.lazy(AppComponentImpl.this::createLastCameraRegionProvider),
           DoubleCheck.lazy(com.ixtevik.android.tripplanner.settings.SettingsFactory.create(
-              SettingsRepositoryFactory.create(contextProvider, sharedPreferencesProvider), SettingsHelperFactory.create())));
+              SettingsRepositoryFactory.create(contextProvider, com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.create(preferencesModule, contextProvider)), SettingsHelperFactory.create())));
     }
 
     private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
@@ -2804,7 +2804,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase shouldSetUp = new elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase(homes, works);
     SharedPreferences prefs = provideSharedPreferences();
     return new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2(context,
-        new com.ixtevik.android.tripplanner.agenda2.WeekStartSource(new com.ixtevik.android.tripplanner.settings.WeekStartPreferences(context, prefs),
+        new com.ixtevik.android.tripplanner.agenda2.WeekStartSource(new com.ixtevik.android.tripplanner.settings.WeekStartPreferences(context, com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, context)),
             new com.ixtevik.android.tripplanner.settings.WeekStartRepository()),
         shouldSetUp, Clock::new, () -> new elrilin.tripgo.agenda.GetUpcomingItems(homes, works), () -> agenda,
         () -> new elrilin.tripgo.agenda.AgendaChanges(homes, works, locations, inclusion, new elrilin.tripgo.agenda.TripGroupObserver(routedTripGroupsProvider.get())),

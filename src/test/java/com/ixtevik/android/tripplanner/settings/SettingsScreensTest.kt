@@ -11,6 +11,8 @@ import backend.BackendServer
 import com.google.android.gms.maps.GoogleMap
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.agenda2.AgendaFragment
+import com.ixtevik.android.tripplanner.main.MainActivity
 import com.squareup.otto.Subscribe
 import elrilin.tripkit.storage2.Endpoints
 import org.junit.After
@@ -76,6 +78,17 @@ class SettingsScreensTest {
         val picked = app.resources.getStringArray(R.array.navigation_types)[1]
         assertEquals(picked, PrefUtils.getInstance(app).get(app.getString(R.string.pref_navigation_type), null))
         assertEquals(picked, navigation.summary)
+    }
+
+    @Test
+    fun aWeekStartPickedInTheSettingsStaysPickedAndStartsTheAgendasWeek() {
+        val weekStart = openSettings().findPreference<ListPreference>(app.getString(R.string.pref_week_start))!!
+        if (weekStart.callChangeListener("1")) weekStart.value = "1"
+
+        assertEquals("1", openSettings().findPreference<ListPreference>(app.getString(R.string.pref_week_start))!!.value)
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntentForTab(app, 2)).setup().get()
+        val agenda = main.supportFragmentManager.findFragmentById(R.id.contentLayout)!!.childFragmentManager.primaryNavigationFragment as AgendaFragment
+        assertEquals(1, agenda.viewModel.getSelectedDateWithWeekStart().toBlocking().first().second)
     }
 
     @Test
