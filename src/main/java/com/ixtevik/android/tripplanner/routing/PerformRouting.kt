@@ -3,6 +3,7 @@ package com.ixtevik.android.tripplanner.routing
 import android.content.Context
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.trip.planning.QueryOriginResolver
+import com.ixtevik.android.tripplanner.util.PrefUtils
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.common.model.Query
 import com.elrilin.android.tripkit.Configs
@@ -99,7 +100,7 @@ open class PerformRouting(
         "departAfter" to query.departAfter / 1000L,
         "wp" to listOf(weights.price.value, weights.environment.value, weights.hassle.value, weights.time.value)
             .joinToString(",", "(", ")") { WeightingFormatter.format(it) },
-        "unit" to (query.unit ?: "auto"),
+        "unit" to (query.unit ?: PrefUtils.getInstance(context)[context.getString(R.string.pref_distance_unit), "auto"]),
         "v" to context.getString(R.string.tripgo_api_version_number),
         "tt" to transferTime.minutes,
         "ws" to walkingSpeed.value,

@@ -13,6 +13,13 @@ import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.agenda2.AgendaFragment
 import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.map.HomeTabTest
+import com.ixtevik.android.tripplanner.map.awaitMain
+import com.ixtevik.android.tripplanner.map.planOnTheHomeTab
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
+import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
+import com.google.android.gms.maps.model.LatLng
+import org.robolectric.annotation.Config
 import com.squareup.otto.Subscribe
 import elrilin.tripkit.storage2.Endpoints
 import org.junit.After
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowToast
  * app reads it, and the developer options' server override points the app at another server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeTabTest.EmptyGeocoder::class])
 class SettingsScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -78,6 +86,18 @@ class SettingsScreensTest {
         val picked = app.resources.getStringArray(R.array.navigation_types)[1]
         assertEquals(picked, PrefUtils.getInstance(app).get(app.getString(R.string.pref_navigation_type), null))
         assertEquals(picked, navigation.summary)
+    }
+
+    @Test
+    fun aDistanceUnitPickedInTheSettingsGoesIntoTheNextRoutingQuery() {
+        startBackendForTheApp().use { server ->
+            val unit = openSettings().findPreference<ListPreference>(app.getString(R.string.pref_distance_unit))!!
+            if (unit.callChangeListener("imperial")) unit.value = "imperial"
+            assertEquals(app.getString(R.string.mi), unit.summary)
+
+            Robolectric.buildActivity(TripResultActivity::class.java, planOnTheHomeTab(LatLng(-33.7730, 151.0825), LatLng(-33.7775, 151.1240))).setup()
+            assertEquals("imperial", awaitMain { server.lastRouting?.get("unit")?.single() })
+        }
     }
 
     @Test
