@@ -1437,13 +1437,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
     return receiver -> {
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectTripRepository(receiver,
-          new com.ixtevik.android.tripplanner.receiver.TripStartNotifier(contextProvider.get(), provideSharedPreferences()));
+          new com.ixtevik.android.tripplanner.receiver.TripStartNotifier(contextProvider.get(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get())));
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectNotifier(receiver,
           new com.ixtevik.android.tripplanner.receiver.AlarmScheduler(contextProvider.get()));
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectScheduler(receiver,
-          new com.ixtevik.android.tripplanner.receiver.SegmentAlarmHandler(contextProvider.get(), provideSharedPreferences()));
+          new com.ixtevik.android.tripplanner.receiver.SegmentAlarmHandler(contextProvider.get(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get())));
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectPreferences(receiver,
-          new com.ixtevik.android.tripplanner.receiver.TimetableAlarmHandler(contextProvider.get(), provideSharedPreferences()));
+          new com.ixtevik.android.tripplanner.receiver.TimetableAlarmHandler(contextProvider.get(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get())));
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectClock(receiver,
           new com.ixtevik.android.tripplanner.receiver.RealTimeCheckHandler(contextProvider.get()));
     };

@@ -1,6 +1,14 @@
 package com.ixtevik.android.tripplanner.settings
 
+import android.app.AlarmManager
 import android.os.Looper
+import androidx.core.app.QueuedWork
+import androidx.preference.SwitchPreferenceCompat
+import com.elrilin.android.common.model.ScheduledStop
+import com.ixtevik.android.tripplanner.model.TripService
+import com.ixtevik.android.tripplanner.service.NotificationService
+import com.ixtevik.android.tripplanner.util.AlarmUtils
+import org.robolectric.util.ReflectionHelpers
 import android.preference.EditTextPreference
 import android.preference.PreferenceFragment
 import androidx.fragment.app.FragmentActivity
@@ -109,6 +117,20 @@ class SettingsScreensTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntentForTab(app, 2)).setup().get()
         val agenda = main.supportFragmentManager.findFragmentById(R.id.contentLayout)!!.childFragmentManager.primaryNavigationFragment as AgendaFragment
         assertEquals(1, agenda.viewModel.getSelectedDateWithWeekStart().toBlocking().first().second)
+    }
+
+    @Test
+    fun aReminderSwitchedOffInTheSettingsIsNotShown() {
+        ReflectionHelpers.setStaticField(AlarmUtils::class.java, "instance", null)
+        val notifications = QueuedWork.capture(app, NotificationService::class.java)
+        openSettings().findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_reminder_start_off_trip))!!.performClick()
+
+        val entry = TripService().apply { id = 7; startTimeInSecs = System.currentTimeMillis() / 1000 + 20 * 60; serviceTripId = "trip-7" }
+        AlarmUtils.getInstance(app).scheduleTimetableReminders(entry, ScheduledStop().apply { name = "Central" }, null)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, notifications.size)
     }
 
     @Test
