@@ -1,6 +1,14 @@
 package com.ixtevik.android.tripplanner.settings
 
+import android.app.AlarmManager
 import android.os.Looper
+import androidx.core.app.QueuedWork
+import androidx.preference.SwitchPreferenceCompat
+import com.elrilin.android.common.model.ScheduledStop
+import com.ixtevik.android.tripplanner.model.TripService
+import com.ixtevik.android.tripplanner.service.NotificationService
+import com.ixtevik.android.tripplanner.util.AlarmUtils
+import org.robolectric.util.ReflectionHelpers
 import android.preference.EditTextPreference
 import android.preference.PreferenceFragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +19,15 @@ import backend.BackendServer
 import com.google.android.gms.maps.GoogleMap
 import com.ixtevik.android.tripplanner.BaseApp
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.agenda2.AgendaFragment
+import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.map.HomeTabTest
+import com.ixtevik.android.tripplanner.map.awaitMain
+import com.ixtevik.android.tripplanner.map.planOnTheHomeTab
+import com.ixtevik.android.tripplanner.map.startBackendForTheApp
+import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
+import com.google.android.gms.maps.model.LatLng
+import org.robolectric.annotation.Config
 import com.squareup.otto.Subscribe
 import elrilin.tripkit.storage2.Endpoints
 import org.junit.After
@@ -31,6 +48,7 @@ import org.robolectric.shadows.ShadowToast
  * app reads it, and the developer options' server override points the app at another server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeTabTest.EmptyGeocoder::class])
 class SettingsScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -76,6 +94,43 @@ class SettingsScreensTest {
         val picked = app.resources.getStringArray(R.array.navigation_types)[1]
         assertEquals(picked, PrefUtils.getInstance(app).get(app.getString(R.string.pref_navigation_type), null))
         assertEquals(picked, navigation.summary)
+    }
+
+    @Test
+    fun aDistanceUnitPickedInTheSettingsGoesIntoTheNextRoutingQuery() {
+        startBackendForTheApp().use { server ->
+            val unit = openSettings().findPreference<ListPreference>(app.getString(R.string.pref_distance_unit))!!
+            if (unit.callChangeListener("imperial")) unit.value = "imperial"
+            assertEquals(app.getString(R.string.mi), unit.summary)
+
+            Robolectric.buildActivity(TripResultActivity::class.java, planOnTheHomeTab(LatLng(-33.7730, 151.0825), LatLng(-33.7775, 151.1240))).setup()
+            assertEquals("imperial", awaitMain { server.lastRouting?.get("unit")?.single() })
+        }
+    }
+
+    @Test
+    fun aWeekStartPickedInTheSettingsStaysPickedAndStartsTheAgendasWeek() {
+        val weekStart = openSettings().findPreference<ListPreference>(app.getString(R.string.pref_week_start))!!
+        if (weekStart.callChangeListener("1")) weekStart.value = "1"
+
+        assertEquals("1", openSettings().findPreference<ListPreference>(app.getString(R.string.pref_week_start))!!.value)
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntentForTab(app, 2)).setup().get()
+        val agenda = main.supportFragmentManager.findFragmentById(R.id.contentLayout)!!.childFragmentManager.primaryNavigationFragment as AgendaFragment
+        assertEquals(1, agenda.viewModel.getSelectedDateWithWeekStart().toBlocking().first().second)
+    }
+
+    @Test
+    fun aReminderSwitchedOffInTheSettingsIsNotShown() {
+        ReflectionHelpers.setStaticField(AlarmUtils::class.java, "instance", null)
+        val notifications = QueuedWork.capture(app, NotificationService::class.java)
+        openSettings().findPreference<SwitchPreferenceCompat>(app.getString(R.string.pref_reminder_start_off_trip))!!.performClick()
+
+        val entry = TripService().apply { id = 7; startTimeInSecs = System.currentTimeMillis() / 1000 + 20 * 60; serviceTripId = "trip-7" }
+        AlarmUtils.getInstance(app).scheduleTimetableReminders(entry, ScheduledStop().apply { name = "Central" }, null)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, notifications.size)
     }
 
     @Test
