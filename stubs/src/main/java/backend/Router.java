@@ -339,7 +339,8 @@ final class Router {
                 Router.this.trips.put(id, own.json);
             }
             group.add("trips", trips);
-            group.addProperty("frequency", 0);
+            // Runs of one service come every so many minutes; a single trip has no frequency.
+            group.addProperty("frequency", plans.size() > 1 ? (plans.get(1).depart() - plans.get(0).depart()) / 60 : 0);
             groups.add(group);
             return group;
         }

@@ -16,7 +16,7 @@ open class SelectedTripGroupHolder(private val tripGroupRepository: TripGroupRep
                     .asObservable()
                     .distinctUntilChanged()
                     .switchMap {
-                        groupId -> tripGroupRepository.getTripGroup(groupId)
+                        groupId -> tripGroupRepository.observeChanges().startWith(Unit).switchMap { tripGroupRepository.getTripGroup(groupId) }
                     }
                     .observeOn(Schedulers.computation())
 

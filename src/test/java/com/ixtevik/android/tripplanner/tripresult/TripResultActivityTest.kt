@@ -73,6 +73,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -157,7 +159,26 @@ class TripResultActivityTest {
     }
 
     @Test
-    fun theTripsActionsShareItAddItToTheCalendarAndTheFavouritesReportAProblemAndListItsDataSources() {
+    fun aLaterRunPickedAmongATripsAlternativesOpensItsScreenOnThatRun() {
+        val list = open(fromAToB()).get().findViewById<ListView>(R.id.routesView)!!
+        awaitUntil { list.adapter.count > 0 }
+        // A shuttle's trip offers its other runs; the last one is picked.
+        val index = trips(list).indexOfFirst { it.trips.size > 1 }
+        val runs = trips(list)[index].trips.sortedBy { it.startTimeInSecs }
+        views(list.adapter.getView(index, null, list)).first { it is TextView && it.text == app.getString(R.string.view_times) }.performClick()
+        var rows: RecyclerView? = null
+        awaitUntil { rows = (ShadowDialog.getLatestDialog() as? AlertDialog)?.window?.decorView?.let { listIn(it) }; (rows?.adapter?.itemCount ?: 0) == runs.size }
+        rows!!.measure(0, 0); rows!!.layout(0, 0, 480, 2000)
+        rows!!.findViewHolderForAdapterPosition(runs.size - 1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = Robolectric.buildActivity(SingleTripResultActivity::class.java, nextStarted(list.context as Activity)).setup().get()
+        val map = screen.supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
+        awaitUntil { runCatching { map.trip.uuid() == runs.last().uuid() }.getOrDefault(false) }
+    }
+
+    @Test
+    fun theTripsActionsShareItAddItToTheCalendarTheFavouritesAndTheAgendaReportAProblemAndListItsDataSources() {
         val (screen, list) = openTappedTrip()
         val trip = trips(list)[1].displayTrip!!
         val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
@@ -180,6 +201,10 @@ class TripResultActivityTest {
         shadowOf(screen).clickMenuItem(R.id.addFavorite)
         val favourites = FavoriteTripsRepository(FavoriteTripsDataBase.buildDatabase(app))
         awaitUntil { favourites.isFavorite(trip.uuid()).toBlocking().first() }
+
+        // Added to the agenda, the item offers to remove it.
+        shadowOf(screen).clickMenuItem(R.id.alarm)
+        awaitUntil { screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.alarm).title == app.getString(R.string.remove_from_agenda) }
 
         // A problem report goes to the contact form with the trip's link, its query and a screenshot.
         val asked = UserVoice.getRequests().size

@@ -12,8 +12,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import com.ixtevik.android.tripplanner.R;
+import com.ixtevik.android.tripplanner.routing.PerformRouting;
 import com.elrilin.android.tripgo.deeplink.TripDetailsFormatter;
 import com.squareup.otto.Bus;
+
+import java.util.Collections;
 
 import rx.Single;
 
@@ -51,7 +54,7 @@ public class TripTitleViewModel {
      */
     public void loadTrip(View v){
         Single.fromCallable(this::buildTripRequest)
-                .flatMapCompletable(repository::deleteTrip)
+                .flatMapCompletable(group -> repository.saveTripGroup(PerformRouting.REQUEST_ID, Collections.singletonList(group)))
                 .subscribe();
 
         bus.post(new TripAndGroup(trip, trip.getGroup()));
