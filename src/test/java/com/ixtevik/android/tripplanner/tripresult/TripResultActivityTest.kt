@@ -178,7 +178,7 @@ class TripResultActivityTest {
     }
 
     @Test
-    fun theTripsActionsShareItAddItToTheCalendarTheFavouritesAndTheAgendaReportAProblemAndListItsDataSources() {
+    fun theTripsActionsShareItAddItToTheCalendarTheFavouritesAndTheAgendaReportAProblemNavigateAndListItsDataSources() {
         val (screen, list) = openTappedTrip()
         val trip = trips(list)[1].displayTrip!!
         val map = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.tripDetailsMap) as SingleResultMapFragment
@@ -219,6 +219,10 @@ class TripResultActivityTest {
         val rows = DataBindingUtil.getBinding<TripSegmentsBaseBinding>(details.view!!)!!.segmentList
         awaitUntil { rows.adapter!!.itemCount > 0 }
         rows.measure(0, 0); rows.layout(0, 0, 480, 4000)
+        // The arrival row navigates to the trip's end in the maps app.
+        views(rows).single { it is TextView && it.isShown && it.text == "Navigate" }.performClick()
+        val navigation = nextStarted(screen).data!!
+        assertEquals("google.navigation:q=${trip.segments.last().to.lat},${trip.segments.last().to.lon}&mode=d", navigation.toString())
         rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView.performClick()
         val providers = Robolectric.buildActivity(DataProvidersActivity::class.java, nextStarted(screen)).setup().get()
         assertEquals(listOf("Transport for NSW", "OpenStreetMap"), providers.viewModel.items.map { it.name.get() })
