@@ -243,8 +243,8 @@ final class Accounts {
         purchase.addProperty("price", booking.get("price").getAsDouble());
         purchase.addProperty("currency", "AUD");
         purchase.addProperty("valid", "Booked".equals(booking.get("status").getAsString()));
+        purchase.add("validFrom", booking.get("time"));
         if ("Booked".equals(booking.get("status").getAsString())) {
-            purchase.add("validFrom", booking.get("time"));
             purchase.add("validFor", booking.get("validFor"));
         }
         JsonObject confirmation = new JsonObject();
