@@ -955,15 +955,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private elrilin.tripgo.settings.PreferredTransferTimeRepository transferTimeSettings() {
-    return new elrilin.tripgo.agenda.sources.TransferTimeSettingsImpl(provideResources(), provideSharedPreferences());
+    return new elrilin.tripgo.agenda.sources.TransferTimeSettingsImpl(provideResources(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get()));
   }
 
   private elrilin.tripgo.settings.CyclingSpeedProvider cyclingSpeedSettings() {
-    return new elrilin.tripgo.agenda.sources.CyclingSpeedSettings(provideResources(), provideSharedPreferences());
+    return new elrilin.tripgo.agenda.sources.CyclingSpeedSettings(provideResources(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get()));
   }
 
   private elrilin.tripgo.settings.WalkingSpeedProvider walkingSpeedSettings() {
-    return new elrilin.tripgo.agenda.sources.WalkingSpeedProviderFactory().create(provideResources(), provideSharedPreferences());
+    return new elrilin.tripgo.agenda.sources.WalkingSpeedProviderFactory().create(provideResources(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get()));
   }
 
   /** Routes on the region's servers; a query from the current location asks the device for it. */

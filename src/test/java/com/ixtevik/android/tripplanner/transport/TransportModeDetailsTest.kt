@@ -2,6 +2,14 @@ package com.ixtevik.android.tripplanner.transport
 
 import com.ixtevik.android.tripplanner.map.startBackendForTheApp
 import com.ixtevik.android.tripplanner.map.click
+import com.ixtevik.android.tripplanner.map.HomeTabTest
+import com.ixtevik.android.tripplanner.map.awaitMain
+import com.ixtevik.android.tripplanner.map.planOnTheHomeTab
+import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
+import com.google.android.gms.maps.model.LatLng
+import android.widget.Spinner
+import org.robolectric.annotation.Config
 import android.content.Context
 import android.view.View
 import com.elrilin.android.common.model.Region
@@ -26,9 +34,10 @@ import org.robolectric.shadows.ShadowToast
 /**
  * A mode's details as the transport modes screen opens them, against the backend stand-in: the
  * mode's provider is shown, and a tap on it opens the provider's sign-in form in the app, which
- * refuses an empty user name.
+ * refuses an empty user name; the walking speed picked there is planned with.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HomeTabTest.EmptyGeocoder::class])
 class TransportModeDetailsTest {
     private val server = startBackendForTheApp()
     private val app: Context = RuntimeEnvironment.getApplication()
@@ -87,5 +96,11 @@ class TransportModeDetailsTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("A user name is needed", ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
+
+        // The walking speed picked on the details goes into the next trip planned.
+        details.findViewById<Spinner>(R.id.walkingSpeedSpinner)!!.setSelection(2)
+        ShadowLooper.idleMainLooper()
+        Robolectric.buildActivity(TripResultActivity::class.java, planOnTheHomeTab(LatLng(-33.7730, 151.0825), LatLng(-33.7775, 151.1240))).setup()
+        assertEquals("2", awaitMain { server.lastRouting?.get("ws")?.single() })
     }
 }
