@@ -12,6 +12,7 @@ class GetUpcomingItems(
         // The work stream is subscribed only after the home stream completes.
         return Observable.concat(
             homeRepository.observeHome()
+                .single()
                 .map(HomeItemMapper)
                 .ofType(HomeWorkState::class.java)
                 .onErrorResumeNext(Observable.just(HomeWorkState.NoLocation())),

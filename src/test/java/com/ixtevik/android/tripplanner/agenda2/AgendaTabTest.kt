@@ -15,6 +15,7 @@ import com.android.providers.calendar.CalendarProvider
 import com.elrilin.android.common.model.Location
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.databinding.AgendaBinding
+import com.ixtevik.android.tripplanner.favorites.model.Favorite
 import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite
 import com.ixtevik.android.tripplanner.main.MainActivity
 import org.joda.time.DateTime
@@ -76,9 +77,16 @@ class AgendaTabTest {
 
     val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntentForTab(app, 2)).setup().get()
     val tab = main.supportFragmentManager.findFragmentById(R.id.contentLayout)!!.childFragmentManager.primaryNavigationFragment as AgendaFragment
-    // The set-up list: the work place (the default one), no day yet.
-    waitFor(tab) { items -> items.singleOrNull() is EventViewModel.SubtitleViewModel }
+    // The set-up list: a card to set home, the work place (the default one), no day yet.
+    val setUp = waitFor(tab) { items -> items.size == 2 }
+    assertTrue(setUp.toString(), setUp[0] is EventViewModel.DetailViewModel && setUp[1] is EventViewModel.SubtitleViewModel)
     assertEquals(app.getString(R.string.agenda_setup), tab.viewModel.title.get())
+    // The home card opens home's favourite screen.
+    val list = DataBindingUtil.findBinding<AgendaBinding>(tab.view!!)!!.recyclerView
+    shadowOf(Looper.getMainLooper()).idle()
+    ((list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup).getChildAt(0)).performClick()
+    waitFor(tab) { shadowOf(main).peekNextStartedActivity() != null }
+    assertEquals(2, shadowOf(main).nextStartedActivity.getParcelableExtra<Favorite>("favorite")!!.type)
 
     // Home gets a place, as the favourite screen saves it: the app's home favourite with the new location.
     val home = tab.favoriteStore.observeFavorite().toBlocking().value()
