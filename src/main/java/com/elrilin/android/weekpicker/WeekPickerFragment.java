@@ -27,7 +27,8 @@ public class WeekPickerFragment extends Fragment {
     private long selectedDate;
 
     /**
-     * @param firstDayOfWeek the day each week starts on, as a Calendar day such as Calendar.MONDAY
+     * @param firstDayOfWeek the day each week starts on, as the week start setting stores it: 1
+     *                       (Monday) to 7 (Sunday)
      */
     public static WeekPickerFragment newInstance(Calendar selectedDate, int firstDayOfWeek) {
         Bundle arguments = new Bundle();
@@ -73,7 +74,7 @@ public class WeekPickerFragment extends Fragment {
     private Calendar firstDayOf(int week) {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(getArguments().getLong("selectedDate"));
-        int firstDayOfWeek = getArguments().getInt("firstDayOfWeek");
+        int firstDayOfWeek = getArguments().getInt("firstDayOfWeek") % 7 + 1;
         day.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7));
         day.add(Calendar.WEEK_OF_YEAR, week - SELECTED_WEEK);
         return day;

@@ -10,8 +10,10 @@ import android.provider.CalendarContract.Events
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.viewpager.widget.ViewPager
 import backend.BackendServer
 import com.android.providers.calendar.CalendarProvider
+import com.elrilin.android.weekpicker.WeekView
 import com.elrilin.android.common.model.Location
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.databinding.AgendaBinding
@@ -81,6 +83,9 @@ class AgendaTabTest {
     val setUp = waitFor(tab) { items -> items.size == 2 }
     assertTrue(setUp.toString(), setUp[0] is EventViewModel.DetailViewModel && setUp[1] is EventViewModel.SubtitleViewModel)
     assertEquals(app.getString(R.string.agenda_setup), tab.viewModel.title.get())
+    // The week picker's weeks start on the default week start, Saturday.
+    val week = tab.childFragmentManager.findFragmentById(R.id.weekPickerLayout)!!.view as ViewPager
+    assertEquals("Sat", (week.getChildAt(0) as WeekView).dateViews[0].dayOfWeekView.text.toString())
     // The home card opens home's favourite screen.
     val list = DataBindingUtil.findBinding<AgendaBinding>(tab.view!!)!!.recyclerView
     shadowOf(Looper.getMainLooper()).idle()
