@@ -12,7 +12,7 @@ import elrilin.tripgo.settings.WeightingSettings
 
 /**
  * Joins the speeds, the transfer time, the trip priorities and the wheelchair choice into one
- * [ConfigSettings], emitted again whenever one of them changes.
+ * [ConfigSettings], emitted once as they stand, so that an agenda day planned with them completes.
  */
 class SettingsBundle(
     private val walkingSpeedProvider: WalkingSpeedProvider,
@@ -41,6 +41,6 @@ class SettingsBundle(
             weighting
         ) { transferTime, walkSpeed, cycleSpeed, isWheelchair, weightingSettings ->
             ConfigSettings(transferTime, walkSpeed, cycleSpeed, false, isWheelchair, weightingSettings)
-        }
+        }.first()
     }
 }

@@ -17,6 +17,7 @@ import com.elrilin.android.weekpicker.WeekView
 import com.elrilin.android.common.model.Location
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.databinding.AgendaBinding
+import com.ixtevik.android.tripplanner.event2.EventDetailsActivity
 import com.ixtevik.android.tripplanner.favorites.model.Favorite
 import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite
 import com.ixtevik.android.tripplanner.main.MainActivity
@@ -34,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The agenda tab as the main screen opens it: without a home it asks for one; once home is saved
  * (as the favourite screen saves it), the day lists the calendar's event, reached by a trip that
- * the backend stand-in plans.
+ * the backend stand-in plans, and planned again without it once the event is excluded.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgendaTabTest {
@@ -102,8 +103,16 @@ class AgendaTabTest {
     assertEquals("Dinner", dinner.title.get())
     assertTrue(items.toString(), items[0] is HomeViewModel && items[items.indexOf(dinner) - 1] is AgendaTripViewModel)
     // The day's list scrolled to its end shows the event.
-    DataBindingUtil.findBinding<AgendaBinding>(tab.view!!)!!.recyclerView.scrollToPosition(items.size - 1)
+    list.scrollToPosition(items.size - 1)
     shadowOf(Looper.getMainLooper()).idle()
     assertTrue(texts(tab.view!!).contains("Dinner"))
+
+    // Excluded on its own screen, which a tap on it opens, the event is planned again without its trip.
+    ((list.findViewHolderForAdapterPosition(items.indexOf(dinner))!!.itemView as android.view.ViewGroup).getChildAt(0)).performClick()
+    waitFor(tab) { shadowOf(main).peekNextStartedActivity() != null }
+    val event = Robolectric.buildActivity(EventDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    waitFor(tab) { event.viewModel.eventId.get() != null }
+    event.binding.toggle.performClick()
+    waitFor(tab) { items -> items.none { it is AgendaTripViewModel } }
   }
 }
