@@ -27,7 +27,7 @@ public class WeekPickerFragmentTest {
     public void aTappedDayOfTheWeekStartingOnTheGivenDayIsReportedWhileEnabled() {
         Calendar thursday = Calendar.getInstance();
         thursday.set(2024, Calendar.MAY, 16, 9, 0, 0);
-        WeekPickerFragment picker = WeekPickerFragment.newInstance(thursday, Calendar.MONDAY);
+        WeekPickerFragment picker = WeekPickerFragment.newInstance(thursday, 1); // Monday, as the week start setting stores it
         List<Date> picked = new ArrayList<>();
         picker.setOnDateSelectedListener(picked::add);
         FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
