@@ -15,6 +15,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.preference.PreferenceGroup
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.ixtevik.android.tripplanner.onboarding.TermsActivity
 import backend.BackendServer
 import com.google.android.gms.maps.GoogleMap
 import com.ixtevik.android.tripplanner.BaseApp
@@ -131,6 +135,17 @@ class SettingsScreensTest {
         alarms.fireAlarm(alarms.scheduledAlarms.single())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, notifications.size)
+    }
+
+    @Test
+    fun theTermsOfUseInTheSettingsOpenTheBundledTerms() {
+        shadowOf(app).checkActivities(true)
+        val settings = openSettings()
+        fun all(group: PreferenceGroup): List<Preference> = (0 until group.preferenceCount).map(group::getPreference).flatMap { if (it is PreferenceGroup) all(it) else listOf(it) }
+        all(settings.preferenceScreen).single { it.title == app.getString(R.string.terms_of_use) }.performClick()
+
+        val terms = Robolectric.buildActivity(TermsActivity::class.java, shadowOf(settings.requireActivity()).nextStartedActivity).setup().get()
+        assertEquals("file:///android_asset/terms.html", shadowOf(terms.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView).lastLoadedUrl)
     }
 
     @Test
