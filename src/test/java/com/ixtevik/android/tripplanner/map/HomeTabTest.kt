@@ -28,6 +28,7 @@ import com.google.android.libraries.places.compat.Places
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.main.MainActivity
+import com.ixtevik.android.tripplanner.cities.CityPickerActivity
 import com.ixtevik.android.tripplanner.tripresult.TripResultActivity
 import elrilin.tripkit.routing.TripGroup
 import elrilin.tripkit.routing.TripTimes
@@ -127,6 +128,14 @@ class HomeTabTest {
     val started = awaitMain { shadowOf(main).nextStartedActivity }
     assertEquals(ViewTimetableActivity::class.java.name, started.component!!.className)
     assertEquals("WYNYARD_1", started.getParcelableExtra<ScheduledStop>("stop")!!.code)
+  }
+
+  @Test fun theCardShownWhereNoRegionIsOpensTheCityPicker() {
+    shadowOf(app).checkActivities(true)
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    mapOf(mapViewIn(main)).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(40.7128, -74.006), 15f))
+    (awaitMain { main.findViewById<View>(R.id.flavorDoesNotWorkHereText)?.takeIf { it.isShown } }.parent as View).performClick()
+    assertEquals(CityPickerActivity::class.java.name, awaitMain { shadowOf(main).nextStartedActivity }.component!!.className)
   }
 
   @Test fun anOriginOutsideEveryRegionGivesTheMessageInsteadOfResults() {
