@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The my bookings screen, injected by the component, lists the signed-in user's bookings from
@@ -118,5 +119,17 @@ class MyBookingsActivityTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0290001111", dial.dataString)
+    }
+
+    @Test
+    fun offlineTheScreenShowsTheBookingsKeptFromItsLastVisitAsMaybeOutdated() {
+        openWithBookings(2)
+        server.close()
+
+        // Reopened while the backend can't be reached, signed in with the kept token.
+        val again = Robolectric.buildActivity(MyBookingsActivity::class.java).setup().get()
+        awaitViews(again) { again.binding.viewModel.items.filterIsInstance<BookedTripViewModel>().size == 2 }
+        assertEquals(2, again.binding.viewModel.items.filterIsInstance<BookedTripViewModel>().size)
+        assertEquals(app.getString(R.string.bookings_may_be_outdated), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 }
