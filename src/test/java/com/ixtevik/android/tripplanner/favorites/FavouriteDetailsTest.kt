@@ -3,6 +3,7 @@ package com.ixtevik.android.tripplanner.favorites
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.elrilin.android.common.model.Location
 import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.favorites.model.ImmutableFavorite
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The work favourite's details as the favourites tab opens them: a private vehicle added there and
- * the work hours set there are stored and shown again.
+ * the work hours and days set there are stored and shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteDetailsTest {
@@ -42,6 +44,11 @@ class FavouriteDetailsTest {
     private fun shows(activity: Activity, text: String) =
         ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
+    /** The work days' views, Monday first. */
+    private fun days(activity: Activity) = views(activity.window.decorView, RecyclerView::class.java).first().let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -55,7 +62,7 @@ class FavouriteDetailsTest {
         .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun aVehicleAddedAndWorkHoursSetThereAreShownAgain() {
+    fun aVehicleAddedAndWorkHoursAndDaysSetThereAreShownAgain() {
         val screen = open()
         screen.findViewById<View>(R.id.addVehicleButton)!!.performClick()
         val add = shadowOf(screen).nextStartedActivityForResult
@@ -81,6 +88,7 @@ class FavouriteDetailsTest {
         picker.updateTime(7, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { shows(screen, "07:30") }
+        days(screen)[5].performClick()
         val toolbar = views(screen.findViewById(R.id.locationDetailsLayout)!!, Toolbar::class.java).first()
         toolbar.menu.performIdentifierAction(R.id.saveMenuItem, 0)
         assertTrue(screen.isFinishing)
@@ -89,5 +97,8 @@ class FavouriteDetailsTest {
 
         val again = open()
         waitFor { shows(again, "07:30") && again.findViewById<ViewGroup>(R.id.vehiclesLayout)!!.childCount == 1 }
+        // Saturday, picked, is marked as a work day; Sunday is not.
+        assertTrue(days(again)[5].background.current is GradientDrawable)
+        assertFalse(days(again)[6].background.current is GradientDrawable)
     }
 }
