@@ -37,7 +37,9 @@ class TimetableData {
 
     private fun departures(stop: ScheduledStop, filter: String?, timeInSecs: Long): Pair<String, Array<String>> {
       val codes = listOf(stop.code) + stop.children.orEmpty().map { it.code }
-      val selection = StringBuilder("${DbFields.STOP_CODE} IN (${codes.joinToString(",") { "?" }}) AND ${DbFields.START_TIME} >= ?")
+      // Each fetch stores its runs again (under random row ids): one row of a run is read, the one in the agenda if there is one.
+      val selection = StringBuilder("${DbFields.STOP_CODE} IN (${codes.joinToString(",") { "?" }}) AND ${DbFields.START_TIME} >= ?" +
+          " AND ${DbFields.ID} IN (SELECT ${DbFields.ID} FROM (SELECT ${DbFields.ID}, MAX(${DbFields.FAVOURITE}) FROM ${DbTables.SERVICES} GROUP BY ${DbFields.SERVICE_TRIP_ID}, ${DbFields.START_TIME}))")
       val args = codes.toMutableList().apply { add(timeInSecs.toString()) }
       for (word in filter.orEmpty().split(' ', ',').filter { it.isNotBlank() }) {
         selection.append(" AND (${DbFields.SERVICE_NUMBER} LIKE ? OR ${DbFields.SERVICE_NAME} LIKE ? OR ${DbFields.SEARCH_STRING} LIKE ?)")

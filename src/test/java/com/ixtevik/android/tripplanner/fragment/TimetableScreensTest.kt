@@ -161,6 +161,16 @@ class TimetableScreensTest {
         val stored = activity.contentResolver.query(TimetableProvider.SERVICES_TABLE.contentUri, null,
             "service_trip_id = ? AND start_time = ? AND favourite = 1", arrayOf(departure.serviceTripId, departure.startTimeInSecs.toString()), null)!!
         assertEquals("the departure is kept as a favourite, for its reminder after a reboot", 1, stored.use { it.count })
+        // Each time it is opened again (its departures fetched and stored again, under random row ids), the timetable lists the departure as in the agenda, so its row offers to remove it.
+        repeat(3) {
+            val again = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), stop)).setup().get()
+            val rows = (again.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment).viewModel.services
+            assertTrue(awaitMain { rows.get()?.firstOrNull { it.tripService!!.serviceTripId == departure.serviceTripId } }.tripService!!.isFavourite)
+        }
+        val pages = Robolectric.buildActivity(ServiceMapPagerActivity::class.java, ServiceMapPagerActivity.newIntent(activity, departure.serviceTripId, stop, departure.startTimeInSecs)).setup().get()
+        val pager = (pages.supportFragmentManager.findFragmentById(R.id.servicePages) as TimetablePagerFragment).requireView().findViewById<ViewPager>(R.id.pager)!!
+        val runs = awaitMain { (pager.adapter as ServicePagerAdapter).takeIf { it.count > 0 } }
+        assertEquals("its service pages show each run once", (0 until runs.count).map { runs.getService(it)!!.serviceTripId }.distinct().size, runs.count)
 
         shadowOf(activity).clickMenuItem(R.id.shareQuery)
         shadowOf(Looper.getMainLooper()).idle()
