@@ -532,6 +532,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         contextProvider.get());
   }
 
+  /** tripgo_preferences, where the settings and the mode details store what the user picks. */
+  private SharedPreferences provideTripGoPreferences() {
+    return com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get());
+  }
+
   /**
    * A new dispatching injector and a new map are built on each call. The second map is always
    * empty.
@@ -955,15 +960,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private elrilin.tripgo.settings.PreferredTransferTimeRepository transferTimeSettings() {
-    return new elrilin.tripgo.agenda.sources.TransferTimeSettingsImpl(provideResources(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get()));
+    return new elrilin.tripgo.agenda.sources.TransferTimeSettingsImpl(provideResources(), provideTripGoPreferences());
   }
 
   private elrilin.tripgo.settings.CyclingSpeedProvider cyclingSpeedSettings() {
-    return new elrilin.tripgo.agenda.sources.CyclingSpeedSettings(provideResources(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get()));
+    return new elrilin.tripgo.agenda.sources.CyclingSpeedSettings(provideResources(), provideTripGoPreferences());
   }
 
   private elrilin.tripgo.settings.WalkingSpeedProvider walkingSpeedSettings() {
-    return new elrilin.tripgo.agenda.sources.WalkingSpeedProviderFactory().create(provideResources(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get()));
+    return new elrilin.tripgo.agenda.sources.WalkingSpeedProviderFactory().create(provideResources(), provideTripGoPreferences());
   }
 
   /** Routes on the region's servers; a query from the current location asks the device for it. */
@@ -1437,13 +1442,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public com.ixtevik.android.tripplanner.receiver.AlarmReceiverInjector alarmReceiverInjector() {
     return receiver -> {
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectTripRepository(receiver,
-          new com.ixtevik.android.tripplanner.receiver.TripStartNotifier(contextProvider.get(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get())));
+          new com.ixtevik.android.tripplanner.receiver.TripStartNotifier(contextProvider.get(), provideTripGoPreferences()));
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectNotifier(receiver,
           new com.ixtevik.android.tripplanner.receiver.AlarmScheduler(contextProvider.get()));
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectScheduler(receiver,
-          new com.ixtevik.android.tripplanner.receiver.SegmentAlarmHandler(contextProvider.get(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get())));
+          new com.ixtevik.android.tripplanner.receiver.SegmentAlarmHandler(contextProvider.get(), provideTripGoPreferences()));
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectPreferences(receiver,
-          new com.ixtevik.android.tripplanner.receiver.TimetableAlarmHandler(contextProvider.get(), com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, contextProvider.get())));
+          new com.ixtevik.android.tripplanner.receiver.TimetableAlarmHandler(contextProvider.get(), provideTripGoPreferences()));
       com.ixtevik.android.tripplanner.receiver.AlarmReceiverMembersInjector.injectClock(receiver,
           new com.ixtevik.android.tripplanner.receiver.RealTimeCheckHandler(contextProvider.get()));
     };
@@ -1834,7 +1839,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.ixtevik.android.tripplanner.settings.WeekStartRegionHolder(
           DoubleCheck.lazy(AppComponentImpl.this::createLastCameraRegionProvider),
           DoubleCheck.lazy(com.ixtevik.android.tripplanner.settings.SettingsFactory.create(
-              SettingsRepositoryFactory.create(contextProvider, com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.create(preferencesModule, contextProvider)), SettingsHelperFactory.create())));
+              SettingsRepositoryFactory.create(contextProvider, AppComponentImpl.this::provideTripGoPreferences), SettingsHelperFactory.create())));
     }
 
     private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
@@ -2804,7 +2809,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase shouldSetUp = new elrilin.tripgo.agenda.ShouldSetUpAgendaUseCase(homes, works);
     SharedPreferences prefs = provideSharedPreferences();
     return new com.ixtevik.android.tripplanner.agenda2.AgendaViewModel2(context,
-        new com.ixtevik.android.tripplanner.agenda2.WeekStartSource(new com.ixtevik.android.tripplanner.settings.WeekStartPreferences(context, com.ixtevik.android.tripplanner.settings.PreferencesModuleFactory.providePreferences(preferencesModule, context)),
+        new com.ixtevik.android.tripplanner.agenda2.WeekStartSource(new com.ixtevik.android.tripplanner.settings.WeekStartPreferences(context, provideTripGoPreferences()),
             new com.ixtevik.android.tripplanner.settings.WeekStartRepository()),
         shouldSetUp, Clock::new, () -> new elrilin.tripgo.agenda.GetUpcomingItems(homes, works), () -> agenda,
         () -> new elrilin.tripgo.agenda.AgendaChanges(homes, works, locations, inclusion, new elrilin.tripgo.agenda.TripGroupObserver(routedTripGroupsProvider.get())),
