@@ -283,6 +283,7 @@ public class HomeFragment extends LocationEnabledFragment implements HasSupportF
             intent = new Intent(activity, ViewLocationActivity.class);
             intent.putExtra("location", event.getLocation());
             intent.putExtra("is_from_marker", event.isEnabled());
+            intent.putExtra("locationId", event.getLocationId());
         }
 
         startActivity(intent);

@@ -2,6 +2,7 @@ package com.ixtevik.android.tripplanner.map
 
 import android.content.Context
 import android.os.Bundle
+import com.elrilin.android.common.model.Location
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -20,8 +21,8 @@ import rx.android.schedulers.AndroidSchedulers
 /**
  * The home tab's map: the stops, bike pods and car pods in view, loaded for each viewport that the
  * camera comes to rest on (each resting camera is posted as [CameraBounds]). A tap on a marker
- * centres it and opens its info window, and a tap on a stop's window is posted as a
- * [LocationRequest2]; a tap on the map is posted as a [LocationTapEvent]; a
+ * centres it and opens its info window, and a tap on a stop's or pod's window is posted as a
+ * [LocationRequest2] (a pod's with its id); a tap on the map is posted as a [LocationTapEvent]; a
  * location picked on the search screen is shown for confirming.
  */
 class HomeMapFragment : LocationEnhancedMapFragment() {
@@ -93,6 +94,8 @@ class HomeMapFragment : LocationEnhancedMapFragment() {
       val place = it.tag
       if (it == selectedMarker) eventBus.post(ConfirmLocationEvent())
       else if (place is StopPOILocation) eventBus.post(LocationRequest2(place.entity))
+      else if (place is BikePodPOILocation) place.entity.let { eventBus.post(LocationRequest2(Location(it.lat, it.lng).apply { address = it.address }, true, it.identifier)) }
+      else if (place is CarPodPOILocation) place.entity.let { eventBus.post(LocationRequest2(Location(it.latitude, it.longitude).apply { name = it.name; address = it.shortName }, true, it.id)) }
     }
     map.setOnCameraIdleListener {
       val camera = map.cameraPosition

@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.Places
 import com.ixtevik.android.tripplanner.R
+import com.ixtevik.android.tripplanner.activity.ViewLocationActivity
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.main.MainActivity
 import com.ixtevik.android.tripplanner.cities.CityPickerActivity
@@ -54,9 +55,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home tab as the main screen shows it, against the backend stand-in: its map shows the places
- * in view, a stop tapped there opens its timetable, the search box's current-location row picks
- * that end, and an origin tapped on the map with a destination found in the search box opens the
- * results for them.
+ * in view, a stop tapped there opens its timetable and a bike pod its place details, the search
+ * box's current-location row picks that end, and an origin tapped on the map with a destination
+ * found in the search box opens the results for them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HomeTabTest.EmptyGeocoder::class])
@@ -117,17 +118,28 @@ class HomeTabTest {
   }
 
   @Test fun aStopTappedOnTheMapOpensItsTimetable() {
-    val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-    val map = mapOf(mapViewIn(main))
     // The stop stands just below the middle, where the finger taps its icon.
-    map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8656, 151.2059), 17f))
-    awaitMain { map.markers.any { it.title == "Wynyard Stand 1" } }
-    tapTheMiddle(mapViewIn(main))
-    click(main, "Wynyard Stand 1")
-
-    val started = awaitMain { shadowOf(main).nextStartedActivity }
+    val started = tapOnTheMap(LatLng(-33.8656, 151.2059), "Wynyard Stand 1")
     assertEquals(ViewTimetableActivity::class.java.name, started.component!!.className)
     assertEquals("WYNYARD_1", started.getParcelableExtra<ScheduledStop>("stop")!!.code)
+  }
+
+  @Test fun aBikePodTappedOnTheMapOpensItsPlaceDetails() {
+    shadowOf(app).checkActivities(true)
+    val started = tapOnTheMap(LatLng(-33.7734, 151.0830), "Cycle Share")
+    assertEquals(ViewLocationActivity::class.java.name, started.component!!.className)
+    assertEquals("BP-EPPING", started.getStringExtra("locationId"))
+  }
+
+  /** The main screen's map zoomed in at [at], the marker in its middle tapped, then its info window's [title]: the intent started. */
+  private fun tapOnTheMap(at: LatLng, title: String): Intent {
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    val map = mapOf(mapViewIn(main))
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 17f))
+    awaitMain { map.markers.any { it.title == title } }
+    tapTheMiddle(mapViewIn(main))
+    click(main, title)
+    return awaitMain { shadowOf(main).nextStartedActivity }
   }
 
   @Test fun theCardShownWhereNoRegionIsOpensTheCityPicker() {
