@@ -37,5 +37,5 @@ class BikePodLocationRepositoryImpl(private val database: TripGoDatabase2) : Bik
           .subscribeOn(Schedulers.io())
 
   override fun getLocation(id: String): Single<BikePodLocationEntity?> =
-      Single.fromCallable { database.getBikePodDao().findLocation(id) }
+      Single.fromCallable { database.getBikePodDao().findLocation(id) }.subscribeOn(Schedulers.io())
 }

@@ -1,6 +1,7 @@
 package elrilin.tripgo.data.locations.carpods
 
 import rx.Single
+import rx.schedulers.Schedulers
 import elrilin.tripgo.data.locations.TripGoDatabase2
 import elrilin.tripgo.locations.Operator
 import elrilin.tripgo.locations.PlaceLocation
@@ -14,7 +15,7 @@ open class CarPodLocationRepository(val tripGoDatabase2: TripGoDatabase2) {
   fun getLocation(id: String): Single<PlaceLocation> = Single.fromCallable {
     tripGoDatabase2.getCarPodDao().getCarPod(id)?.toPlaceLocation()
         ?: throw NoSuchElementException("No car pod $id")
-  }
+  }.subscribeOn(Schedulers.io())
 }
 
 /**
