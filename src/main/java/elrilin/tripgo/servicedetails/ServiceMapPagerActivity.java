@@ -9,6 +9,8 @@ import com.elrilin.android.tripkit.RegionService;
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.coreutils.BaseActivity;
+import com.ixtevik.android.tripplanner.events.CloseEvent;
+import com.squareup.otto.Subscribe;
 
 import elrilin.maps.MapSnapshotter;
 import elrilin.tripgo.errors.ErrorListener;
@@ -53,5 +55,17 @@ public class ServiceMapPagerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         analytics.trackScreen(this, "service_details");
+        BaseApp.getComponent().bus().register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        BaseApp.getComponent().bus().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(CloseEvent event) {
+        finish();
     }
 }

@@ -59,8 +59,10 @@ class ServicePagerAdapter(private val serviceViewModelProvider:Provider<ServiceI
 
         val view = LayoutInflater.from(container.context)
                 .inflate(R.layout.view_service_page, container, false) as ServicePageView
-        container.addView(view)
+        // Shown before it is attached: the header's first bind sets the binding's own click
+        // listener, and the page's own, set on attach, then takes its place.
         view.showService(serviceViewModelProvider, loadServices, regionTimezone, service)
+        container.addView(view)
         return view
     }
 

@@ -79,7 +79,7 @@ class TimetableScreensTest {
     }
 
     @Test
-    fun aStopsTimetableListsItsDeparturesAndATappedRowOpensTheServicePages() {
+    fun aStopsTimetableListsItsDeparturesAndATappedRowOpensTheServicePagesThatTheirHeaderCloses() {
         val app = RuntimeEnvironment.getApplication()
         val macquarie = ScheduledStop(Location(-33.7766, 151.1177)).apply { code = "MAC-BUS-INTERCHANGE"; name = "Macquarie Centre Interchange" }
         val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, macquarie)).setup().get()
@@ -126,6 +126,10 @@ class TimetableScreensTest {
         awaitMain { System.currentTimeMillis() > later }
         val header = views(page).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(header.toString(), "Scheduled" in header && "On time" !in header)
+
+        // A tap on the page's header row closes the service pages, back to the stop's timetable.
+        page.findViewById<View>(R.id.serviceView)!!.performClick()
+        assertTrue("the service pages close", pagerActivity.isFinishing)
     }
 
     @Test
