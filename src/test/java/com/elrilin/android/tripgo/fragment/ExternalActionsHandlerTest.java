@@ -122,7 +122,7 @@ public class ExternalActionsHandlerTest {
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView rows = chooser.getListView();
         assertEquals("Call 0299998888", rows.getAdapter().getItem(0));
-        assertEquals("Download app", rows.getAdapter().getItem(1));
+        assertEquals("Get the app", rows.getAdapter().getItem(1));
         assertEquals("a link with no title is named by itself", "https://partner.example.com/book", rows.getAdapter().getItem(2));
 
         rows.performItemClick(null, 2, 2);

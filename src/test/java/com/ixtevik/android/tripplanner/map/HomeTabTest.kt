@@ -129,6 +129,10 @@ class HomeTabTest {
     val started = tapOnTheMap(LatLng(-33.7734, 151.0830), "Cycle Share")
     assertEquals(ViewLocationActivity::class.java.name, started.component!!.className)
     assertEquals("BP-EPPING", started.getStringExtra("locationId"))
+    // Its panel: 5 bikes, 7 empty docks, and the operator's app, which this device lacks.
+    val details = Robolectric.buildActivity(ViewLocationActivity::class.java, started).setup().get()
+    val shown = { views(details.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+    awaitMain { shown().takeIf { it.containsAll(listOf("5", "Available bikes", "7", "Empty docks", "Get the app")) } }
   }
 
   /** The main screen's map zoomed in at [at], the marker in its middle tapped, then its info window's [title]: the intent started. */
