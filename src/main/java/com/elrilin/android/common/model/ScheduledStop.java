@@ -55,6 +55,7 @@ public class ScheduledStop extends Location implements WheelchairAccessible {
         type = typeName == null ? null : StopType.valueOf(typeName);
         modeInfo = in.readParcelable(ModeInfo.class.getClassLoader());
         children = in.createTypedArrayList(CREATOR);
+        alertHashCodes = in.readArrayList(Long.class.getClassLoader());
         wheelchairAccessible = (Boolean) in.readValue(Boolean.class.getClassLoader());
         currentFilter = in.readString();
         stopId = in.readLong();
@@ -70,6 +71,7 @@ public class ScheduledStop extends Location implements WheelchairAccessible {
         out.writeString(type == null ? null : type.name());
         out.writeParcelable(modeInfo, flags);
         out.writeTypedList(children);
+        out.writeList(alertHashCodes);
         out.writeValue(wheelchairAccessible);
         out.writeString(currentFilter);
         out.writeLong(stopId);
