@@ -7,12 +7,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import elrilin.tripkit.routing.TripGroup;
 
 public class TripSegmentPagerAdapter extends FragmentStatePagerAdapter {
     private List<TripGroup> segments;
+    private boolean samePages;
 
     public TripSegmentPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -23,8 +25,25 @@ public class TripSegmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void setSegments(List<TripGroup> segments) {
+        samePages = uuids(this.segments).equals(uuids(segments));
         this.segments = segments;
         notifyDataSetChanged();
+    }
+
+    /** The pages are made again only when the groups they show change, not when the same are read again. */
+    @Override
+    public int getItemPosition(Object object) {
+        return samePages ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
+    private static List<String> uuids(List<TripGroup> groups) {
+        List<String> uuids = new ArrayList<>();
+        if (groups != null) {
+            for (TripGroup group : groups) {
+                uuids.add(group.uuid());
+            }
+        }
+        return uuids;
     }
 
     @Override
