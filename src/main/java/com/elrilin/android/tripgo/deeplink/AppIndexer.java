@@ -253,13 +253,17 @@ public final class AppIndexer implements AppIndexing {
         return hosts.contains(host);
     }
 
+    /**
+     * True only for the bare address of a trusted host, such as https://planner.example/; a link
+     * with a path is not one.
+     */
     public static boolean isTrustedUrl(String url) {
         List<String> hosts = Arrays.asList(trustedHosts);
         if (url.startsWith("https://"))
-            return hosts.contains(url.replace("https://", "").replace("/", ""));
+            return hosts.contains(url.replace("https://", "").replace("/", "")) && hosts.contains(Uri.parse(url).getHost());
 
         if (url.startsWith("http://"))
-            return hosts.contains(url.replace("http://", "").replace("/", ""));
+            return hosts.contains(url.replace("http://", "").replace("/", "")) && hosts.contains(Uri.parse(url).getHost());
 
         return false;
     }
