@@ -160,7 +160,7 @@ public class StopCursorLoader implements Func0 {
             for (int j = 0; j < shape.second.size(); j++) {
                 LatLng p = shape.second.get(j);
                 Location p2 = new Location(p.latitude, p.longitude);
-                if (p2.distanceTo(stop) < 10) {
+                if (stop != null && p2.distanceTo(stop) < 10) {
                     viewed = true;
                     pos = j;
                     break;
@@ -184,7 +184,7 @@ public class StopCursorLoader implements Func0 {
     private void markCurrentStop(List<ServiceTimetableItem> serviceTimetableItems) {
         boolean found = false;
         for (ServiceTimetableItem item : serviceTimetableItems) {
-            if (item.stop.getCode().equals(stop.getCode())) {
+            if (stop != null && item.stop.getCode().equals(stop.getCode())) {
                 found = true;
             }
             item.upcoming = found;
