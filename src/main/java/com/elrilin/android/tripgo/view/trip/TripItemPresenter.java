@@ -174,6 +174,9 @@ public class TripItemPresenter extends BasePresenter<TripView, TripGroup> {
         if (getModel().getFrequency() > 0) {
             frequencyView.setText(R.string.view_times);
         } else {
+            // The click that opens the times is the owner's, set before this runs; with no times,
+            // no click from an earlier bind's booking stays.
+            frequencyView.setOnClickListener(null);
             Segment bookable = org.apache.commons.collections4.CollectionUtils.find(getModel().getDisplayTrip().getSegments(), TripItemPresenter::hasBooking);
             if (bookable != null) {
                 Booking booking = bookable.getBooking();
