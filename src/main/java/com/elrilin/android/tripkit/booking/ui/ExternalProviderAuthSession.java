@@ -22,7 +22,8 @@ public class ExternalProviderAuthSession {
   }
 
   public static boolean isCallback(String url) {
-    return Uri.parse(url).getQueryParameter(CODE) != null;
+    Uri uri = Uri.parse(url);
+    return uri.isHierarchical() && uri.getQueryParameter(CODE) != null;
   }
 
   public Observable<BookingForm> authorize(BookingForm form, String callbackUrl) {
