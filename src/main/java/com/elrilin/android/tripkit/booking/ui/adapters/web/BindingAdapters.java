@@ -1,6 +1,9 @@
 package com.elrilin.android.tripkit.booking.ui.adapters.web;
 
+import android.util.Base64;
 import android.webkit.WebView;
+
+import java.nio.charset.StandardCharsets;
 
 public final class BindingAdapters {
   private BindingAdapters() {
@@ -18,7 +21,8 @@ public final class BindingAdapters {
         webView.loadUrl(content);
       }
     } else {
-      webView.loadData(content, "text/html", "UTF-8");
+      String encoded = Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+      webView.loadData(encoded, "text/html; charset=utf-8", "base64");
     }
   }
 }
