@@ -256,7 +256,7 @@ class AgendaViewModel2(
             .doOnTerminate { isRouting.onNext(false) }
             // Loads the day again each time a refresh is signalled.
             .repeatWhen { completions ->
-                completions.flatMap { shouldRefreshAgendaLazy.get().changes(agendaIn.asObservable()) }
+                completions.switchMap { shouldRefreshAgendaLazy.get().changes(agendaIn.asObservable()) }
             }
             .doOnError { routingErrorRelay.call(it) }
             .doOnError { errorLogger.onError(it) }
