@@ -14,6 +14,15 @@ public final class ProvidesTripGoFactory implements Factory<Toggleable> {
 
     private Provider<Context> contextProvider;
 
+    public ProvidesTripGoFactory(AgendaPrefsModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static ProvidesTripGoFactory create(AgendaPrefsModule module, Provider<Context> contextProvider) {
+        return new ProvidesTripGoFactory(module, contextProvider);
+    }
+
     @Override
     public Toggleable get() {
         return provideTripGo();
