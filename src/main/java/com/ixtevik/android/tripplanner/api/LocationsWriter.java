@@ -38,6 +38,6 @@ public class LocationsWriter implements LocationsStore.Writer {
             values[index++] = value;
         }
 
-        context.getContentResolver().bulkInsert(ScheduledStopsProvider.GROUPS_URI, values);
+        context.getContentResolver().bulkInsert(ScheduledStopsProvider.GROUPS_URI, java.util.Arrays.copyOf(values, index));
     }
 }
