@@ -53,6 +53,10 @@ public class TripFetcher {
             throw new TripFetcherException(context.getString(R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
         }
 
+        if (routingResponse == null) {
+            throw new TripFetcherException(context.getString(R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
+        }
+
         // Server-reported errors are thrown before any processing, using the server's own message.
         if (routingResponse.hasError()) {
             throw new TripFetcherException(routingResponse.getErrorMessage());
