@@ -76,7 +76,7 @@ class AppIndexingResolverViewModel(
                     urlDecoded.contains("intro") -> Observable.fromCallable<ResolverResult> { EmptyResult }
                     AppIndexer.isTrustedUrl(urlDecoded) -> Observable.fromCallable<ResolverResult> { EmptyResult }
                     urlDecoded.contains("trip") -> getResolvedTripGroup.resolveSavedTrip(intent.data).map<ResolverResult> { tripGroup -> TripGroupResult(tripGroup) }
-                    else -> Observable.empty<ResolverResult>()
+                    else -> Observable.error<ResolverResult>(IllegalStateException("Unknown uri: ${intent.data}"))
                 }
             }
         .doOnNext { result ->
