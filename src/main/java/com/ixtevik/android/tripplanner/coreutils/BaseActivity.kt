@@ -57,7 +57,7 @@ abstract class BaseActivity : RxAppCompatActivity(), PermissionRequester {
     val status = availability.isGooglePlayServicesAvailable(applicationContext)
     if (status != ConnectionResult.SUCCESS) {
       availability.getErrorDialog(this, status, -1, { finish() })
-          .apply {
+          ?.apply {
             setCanceledOnTouchOutside(false)
             show()
           }
