@@ -7,6 +7,8 @@ import com.ixtevik.android.tripplanner.favorites.data.FavoriteMapper;
 import com.ixtevik.android.tripplanner.mybookings.MyBookingsColumns;
 import com.ixtevik.android.tripplanner.parking.ParkingLotTable;
 
+import elrilin.sqlite.ColumnDef;
+import elrilin.sqlite.TableDef;
 import rx.functions.Action1;
 import elrilin.tripgo.data.locations.TripGoDatabase2;
 import elrilin.tripgo.data.agenda.EventLocationsTable;
@@ -119,6 +121,9 @@ public class DatabaseUpgrader {
         database.execSQL("DROP TABLE IF EXISTS service_alerts");
         database.execSQL("DROP TABLE IF EXISTS real_time_updates");
         DbTables.tripsTable.create(database);
+        // Recreated without the tracking column, which case 32 adds.
+        new TableDef(DbTables.tripSegmentsTable.getTableName(), new ColumnDef[]{
+            DbColumns.ID, DbColumns.SEGMENT, DbColumns.TRIP_ID}).create(database);
         DbTables.realTimeUpdatesTable.create(database);
 
         // This removes every favourites row, including any loaded by case 22 in the same run. A
@@ -291,8 +296,8 @@ public class DatabaseUpgrader {
         + DbColumns.hiddenColumn.getName() + ","
         + DbColumns.jsonColumn.getName() + ","
         + DbColumns.modifiedColumn.getName()
-        + " FROM " + DbTables.locationsTable.getTableName() + " WHERE " + DbColumns.scheduledStopIdColumn + " NOT NULL " +
-        " AND " + DbColumns.kindColumn.getName() + "==3");
+        + " FROM " + DbTables.locationsTable.getTableName() + " WHERE " +
+        DbColumns.kindColumn.getName() + "==3");
 
     // Both temp tables are filled before this drop; a location in neither of them does not
     // survive.
