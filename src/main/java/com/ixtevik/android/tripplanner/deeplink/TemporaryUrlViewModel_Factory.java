@@ -24,6 +24,16 @@ public final class TemporaryUrlViewModel_Factory implements Factory {
 
   private Provider<TripGroupRepository> routePersistenceProvider;
 
+  public TemporaryUrlViewModel_Factory(Provider<Resources> resourcesProvider,
+      Provider<TemporaryUrlApi> apiProvider,
+      Provider<Gson> gsonProvider,
+      Provider<TripGroupRepository> routePersistenceProvider) {
+    this.resourcesProvider = resourcesProvider;
+    this.apiProvider = apiProvider;
+    this.gsonProvider = gsonProvider;
+    this.routePersistenceProvider = routePersistenceProvider;
+  }
+
   @Override
   public Object get() {
     return getViewModel();
