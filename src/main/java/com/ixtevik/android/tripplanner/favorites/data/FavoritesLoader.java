@@ -32,6 +32,7 @@ public class FavoritesLoader implements Func0<Observable<List<Favorite>>> {
         }
     };
     private final IntentFilter filter;
+    private int subscriberCount;
 
     @Override
     public Observable<List<Favorite>> call() {
@@ -59,15 +60,19 @@ public class FavoritesLoader implements Func0<Observable<List<Favorite>>> {
         return refreshSubject;
     }
 
-    private void registerReceiver() {
-        context.registerReceiver(receiver, filter);
+    private synchronized void registerReceiver() {
+        if (subscriberCount++ == 0) {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**
      * Context.unregisterReceiver throws IllegalArgumentException if the receiver is not
      * registered, so this must only run after registerReceiver.
      */
-    private void unregisterReceiver() {
-        context.unregisterReceiver(receiver);
+    private synchronized void unregisterReceiver() {
+        if (--subscriberCount == 0) {
+            context.unregisterReceiver(receiver);
+        }
     }
 }
