@@ -9,6 +9,10 @@ public final class FeedbackContextFactory implements Factory<FeedbackContext> {
 
     private Provider<MapSnapshotter> dependency;
 
+    public FeedbackContextFactory(Provider<MapSnapshotter> dependency) {
+        this.dependency = dependency;
+    }
+
     @Override
     public FeedbackContext get() {
         return new FeedbackContext(dependency.get());
