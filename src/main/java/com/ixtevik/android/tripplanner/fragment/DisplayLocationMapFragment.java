@@ -105,17 +105,25 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
     }
 
     /**
-     * The marker field is assigned inside the onMapReady callback, so whether it already holds the
-     * new marker here depends on when that callback runs.
+     * The marker field is assigned inside the onMapReady callback, so the details are applied in a
+     * later map-ready callback, after showLocation's callback has added the new marker.
      */
     public void showLocationWithDetails(final Location location, boolean openInfoWindow) {
         this.showLocation(location);
 
-        if (this.marker != null && openInfoWindow) {
-            this.marker.setTitle(location.getName());
-            this.marker.setSnippet(location.getAddress());
-            this.marker.showInfoWindow();
-        }
+        if (location == null || !openInfoWindow) return;
+
+        this.getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                Marker current = DisplayLocationMapFragment.this.marker;
+                if (current != null) {
+                    current.setTitle(location.getName());
+                    current.setSnippet(location.getAddress());
+                    current.showInfoWindow();
+                }
+            }
+        });
     }
 
     public void setMarkerHue(float hue) {
