@@ -23,6 +23,9 @@ public abstract class ScrollDirectionListener implements AbsListView.OnScrollLis
         // isScrollingUp is false.
         if (totalItemCount > visibleItemCount) {
             View topView = view.getChildAt(0);
+            if (topView == null) {
+                return;
+            }
             int firstVisibleTop = topView.getTop();
             int firstVisibleHeight = topView.getHeight();
 
