@@ -240,9 +240,10 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putLong("timeInSecs", timeInSecs);
+        args.putString("pairIdentifier", ((Segment) viewModel.getSegmentRelay().getValue()).getPairIdentifier());
         getLoaderManager().destroyLoader(0);
         // This reuses loader id 0 from loadTimetable, so the picked time replaces the current
-        // timetable. These args carry only timeInSecs.
+        // timetable. These args carry timeInSecs and the segment's pairIdentifier.
         getLoaderManager().initLoader(0, args, loaderCallbacks);
 
         // Both relays receive the same millisecond value.
