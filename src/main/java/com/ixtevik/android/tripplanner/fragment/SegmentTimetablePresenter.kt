@@ -81,7 +81,7 @@ class SegmentTimetablePresenter(val context: Context,
             .onErrorResumeNext { Observable.empty() }
             .startWith(true)
             .concatWith(Observable.just(false)) }
-        .subscribe { loadingRelay.call(it) }
+        .subscribe({ loadingRelay.call(it) }, { })
   }
 
   /**
