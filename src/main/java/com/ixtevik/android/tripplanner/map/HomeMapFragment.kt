@@ -87,6 +87,7 @@ class HomeMapFragment : LocationEnhancedMapFragment() {
     })
     map.setOnMarkerClickListener { marker ->
       cameraHelper.moveCameraToMarker(map, marker)
+      marker.showInfoWindow()
       true
     }
     map.setOnMapClickListener { eventBus.post(LocationTapEvent(it.latitude, it.longitude)) }
