@@ -19,6 +19,14 @@ public final class FavoriteTripsStoreFactory implements Factory<FavoriteWithLoca
   private Provider<Context> contextProvider;
   private Provider<FavoriteRepository> favoritesProvider;
 
+  public static FavoriteTripsStoreFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<FavoriteRepository> favoritesProvider) {
+    FavoriteTripsStoreFactory factory = new FavoriteTripsStoreFactory();
+    factory.appModule = appModule;
+    factory.contextProvider = contextProvider;
+    factory.favoritesProvider = favoritesProvider;
+    return factory;
+  }
+
   @Override
   public FavoriteWithLocationExistsRepository get() {
     return provideFavoriteTripsStore();
