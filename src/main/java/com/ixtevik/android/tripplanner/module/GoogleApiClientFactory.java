@@ -16,6 +16,15 @@ public final class GoogleApiClientFactory implements Factory<GoogleApiClient> {
   private AppModule appModule;
   private Provider<Context> contextProvider;
 
+  public GoogleApiClientFactory(AppModule appModule, Provider<Context> contextProvider) {
+    this.appModule = appModule;
+    this.contextProvider = contextProvider;
+  }
+
+  public static GoogleApiClientFactory create(AppModule appModule, Provider<Context> contextProvider) {
+    return new GoogleApiClientFactory(appModule, contextProvider);
+  }
+
   @Override
   public GoogleApiClient get() {
     return provideGoogleApiClient();
