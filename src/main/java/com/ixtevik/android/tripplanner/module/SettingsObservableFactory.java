@@ -15,6 +15,11 @@ public final class SettingsObservableFactory implements Factory<rx.functions.Fun
 
   private Provider<DeveloperPreferenceProvider> developerPreferenceProvider;
 
+  public SettingsObservableFactory(TripKitModule module, Provider<DeveloperPreferenceProvider> developerPreferenceProvider) {
+    this.module = module;
+    this.developerPreferenceProvider = developerPreferenceProvider;
+  }
+
   @Override
   public rx.functions.Func0<rx.functions.Func0<String>> get() {
     // The developer preference provider is resolved on each call. A null result throws
