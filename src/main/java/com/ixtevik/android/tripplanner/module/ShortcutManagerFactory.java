@@ -18,6 +18,12 @@ public final class ShortcutManagerFactory implements Factory<ShortcutHelper> {
   private Provider<Context> contextProvider;
   private Provider<SharedPreferences> preferencesProvider;
 
+  public ShortcutManagerFactory(AppModule appModule, Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider) {
+    this.appModule = appModule;
+    this.contextProvider = contextProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public ShortcutHelper get() {
     return provideShortcutManager();
