@@ -18,6 +18,12 @@ public final class TripGoClientFactory implements Factory<AppIndexing> {
   private Provider<Context> contextProvider;
   private Provider<GoogleApiClient> googleApiClientProvider;
 
+  public TripGoClientFactory(AppModule appModule, Provider<Context> contextProvider, Provider<GoogleApiClient> googleApiClientProvider) {
+    this.appModule = appModule;
+    this.contextProvider = contextProvider;
+    this.googleApiClientProvider = googleApiClientProvider;
+  }
+
   @Override
   public AppIndexing get() {
     return provideTripGoClient();
