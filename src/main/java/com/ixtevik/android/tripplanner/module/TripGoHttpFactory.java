@@ -21,6 +21,13 @@ public final class TripGoHttpFactory implements Factory<TripTimeViewModel> {
 
   private Provider<CurrentTimeSupplier> currentTimeSupplierProvider;
 
+  public TripGoHttpFactory(TripTrackerModule module, Provider<Context> contextProvider, Provider<com.squareup.otto.Bus> busProvider, Provider<CurrentTimeSupplier> currentTimeSupplierProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.busProvider = busProvider;
+    this.currentTimeSupplierProvider = currentTimeSupplierProvider;
+  }
+
   @Override
   public TripTimeViewModel get() {
     // Context, bus and time supplier are resolved in that order on every call. A null result
