@@ -9,6 +9,13 @@ import dagger.internal.Preconditions;
  */
 public final class TripKitFactory2 implements Factory<elrilin.tripkit.android.TripKit> {
   private TripKitModule tripKitModule;
+
+  public static TripKitFactory2 create(TripKitModule tripKitModule) {
+    TripKitFactory2 factory = new TripKitFactory2();
+    factory.tripKitModule = tripKitModule;
+    return factory;
+  }
+
   @Override
   public elrilin.tripkit.android.TripKit get() {
     return provideTripKit();
