@@ -12,11 +12,19 @@ import dagger.internal.Preconditions;
 public final class TripKitSettingsFactory implements Factory<TripKitSettings> {
   private TripKitModule module;
 
+  public TripKitSettingsFactory(TripKitModule module) {
+    this.module = module;
+  }
+
   @Override
   public TripKitSettings get() {
     // A null settings object throws NullPointerException.
     return Preconditions.checkNotNull(
         module.provideTripKitSettings(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static TripKitSettingsFactory create(TripKitModule module) {
+    return new TripKitSettingsFactory(module);
   }
 
   public static TripKitSettings proxyProvideTripKitSettings(TripKitModule instance) {
