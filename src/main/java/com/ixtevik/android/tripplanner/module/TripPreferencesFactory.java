@@ -15,6 +15,15 @@ public final class TripPreferencesFactory implements Factory<CursorToServiceConv
 
   private Provider<com.google.gson.Gson> gsonProvider;
 
+  public TripPreferencesFactory(TimetableModule module, Provider<com.google.gson.Gson> gsonProvider) {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static TripPreferencesFactory create(TimetableModule module, Provider<com.google.gson.Gson> gsonProvider) {
+    return new TripPreferencesFactory(module, gsonProvider);
+  }
+
   @Override
   public CursorToServiceConverter get() {
     // A null converter throws NullPointerException.
