@@ -22,6 +22,13 @@ public final class TripServiceFactory implements Factory<TimetableAdapter> {
 
   private Provider<NextDepartureFinder> nextDepartureFinderProvider;
 
+  public TripServiceFactory(TimetableModule module, Provider<CursorToServiceConverter> cursorToServiceConverterProvider, Provider<RealtimeAlertLoader> realtimeAlertLoaderProvider, Provider<NextDepartureFinder> nextDepartureFinderProvider) {
+    this.module = module;
+    this.cursorToServiceConverterProvider = cursorToServiceConverterProvider;
+    this.realtimeAlertLoaderProvider = realtimeAlertLoaderProvider;
+    this.nextDepartureFinderProvider = nextDepartureFinderProvider;
+  }
+
   @Override
   public TimetableAdapter get() {
     // The three providers are resolved in argument order on every call. A null adapter throws
