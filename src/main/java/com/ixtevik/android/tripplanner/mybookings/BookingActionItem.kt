@@ -55,7 +55,10 @@ class BookingActionItem(
 
                 bookingService.getBookingForm(action.internalURL())
                         .trackExecuting { executing -> myBookingsObservers.progressSubject.onNext(executing) }
-                        .subscribe { myBookingsObservers.completionSubject.onNext(true) }
+                        .subscribe(
+                                { myBookingsObservers.completionSubject.onNext(true) },
+                                { myBookingsObservers.progressSubject.onNext(false) }
+                        )
             }
         }
     }
