@@ -80,8 +80,7 @@ class FadeScaleItemAnimator: SimpleItemAnimator() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Removing the entry keeps isRunning false once every item has ended or been
                     // cancelled.
-                    runningAddingAnimations.remove(holder)
-                    dispatchAddFinished(holder)
+                    if (runningAddingAnimations.remove(holder) != null) dispatchAddFinished(holder)
                 }
                 override fun onAnimationCancel(animation: Animator) {
                     runningAddingAnimations.remove(holder)
@@ -102,7 +101,7 @@ class FadeScaleItemAnimator: SimpleItemAnimator() {
 
     override fun endAnimations() {
         pendingAddHolders.clear()
-        runningAddingAnimations.keys.forEach {
+        runningAddingAnimations.keys.toList().forEach {
             runningAddingAnimations[it]?.cancel()
         }
     }
