@@ -25,8 +25,8 @@ class TransportModeItem(resources: Resources, val mode: OnboardingTransportMode)
     selected.observeBoolean()
       .map { colorFor(it) }
       .map {
-        val drawable = ResourcesCompat.getDrawable(resources, R.drawable.onboarding_mode_background, null)!!
-        DrawableCompat.wrap(drawable)
+        var drawable = ResourcesCompat.getDrawable(resources, R.drawable.onboarding_mode_background, null)!!.mutate()
+        drawable = DrawableCompat.wrap(drawable)
         DrawableCompat.setTint(drawable, it)
         DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_ATOP)
         return@map drawable
