@@ -51,7 +51,7 @@ class WrapLayoutManager : RecyclerView.LayoutManager() {
         currentX = 0
       }
 
-      layoutDecoratedWithMargins(view, currentX, rowHeight * rowPos, currentX + vWidth + params.leftMargin + params.rightMargin, rowHeight * rowPos + rowHeight)
+      layoutDecoratedWithMargins(view, currentX, rowHeight * rowPos - scrollOffset, currentX + vWidth + params.leftMargin + params.rightMargin, rowHeight * rowPos + rowHeight - scrollOffset)
 
       currentX += params.leftMargin + vWidth + params.rightMargin
     }
