@@ -18,8 +18,8 @@ import rx.schedulers.Schedulers
  */
 fun Picasso.fetchAsync(url: String): Single<Bitmap> =
   fetchAsyncWithSize(url, null)
-          .observeOn(Schedulers.io())
-          .subscribeOn(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
 
 /**
  * Provides Async fetch bitmap
