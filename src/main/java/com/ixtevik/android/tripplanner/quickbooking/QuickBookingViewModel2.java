@@ -234,9 +234,10 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            // A form fetched for the previous page no longer applies, so the next confirm requests
-            // a new one.
+            // A form fetched for the previous page no longer applies, so the confirm starts again
+            // at the first tap and then requests a new one.
             selectedBooking = null;
+            confirmStep = 0;
 
             // Both arrows stay off while loading. With 3 items, position 0 allows only next and
             // position 2 allows only previous.
