@@ -16,6 +16,11 @@ public final class SharedPreferencesFactory
     private PreferencesModule module;
     private Provider<Context> contextProvider;
 
+    public SharedPreferencesFactory(PreferencesModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     public SharedPreferences providePreferences() {
         return SharedPreferencesFactory.providePreferences(module,
                 contextProvider.get());
