@@ -16,6 +16,11 @@ public final class TripGoPreferencesFactory
     private PreferencesModule module;
     private Provider<Context> contextProvider;
 
+    public TripGoPreferencesFactory(PreferencesModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     public DeveloperPreferenceRepository provideTripGoPreferences() {
         return TripGoPreferencesFactory.provideTripGoPreferences(module,
                 contextProvider.get());
