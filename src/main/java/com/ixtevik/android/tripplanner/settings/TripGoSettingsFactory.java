@@ -14,6 +14,12 @@ public final class TripGoSettingsFactory
     private RepositoryModule module;
     private Provider<DidCheckGeocoderPresenceRepositoryImpl> preferencesProvider;
 
+    public TripGoSettingsFactory(RepositoryModule module,
+            Provider<DidCheckGeocoderPresenceRepositoryImpl> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
     public DidCheckGeocoderPresenceRepository provideTripGoSettings() {
         return TripGoSettingsFactory.provideTripGoSettings(module,
                 preferencesProvider.get());
