@@ -83,7 +83,10 @@ class RegionSearchViewModel(
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { items.addAll(it) }
+            .doOnNext {
+                items.clear()
+                items.addAll(it)
+            }
             .map { Unit }
     }
 
