@@ -12,6 +12,11 @@ public final class ActionViewProvider implements dagger.internal.Factory {
 
   private javax.inject.Provider<Context> contextProvider;
 
+  public ActionViewProvider(TripModule module, javax.inject.Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   public PanelHintAnimator get() {
     return provideValue(module, contextProvider.get());
   }
