@@ -8,6 +8,9 @@ import com.ixtevik.android.tripplanner.fragment.TimeLabelRenderer;
 public final class FragmentProvider implements dagger.internal.Factory {
   private TripModule module;
 
+  public FragmentProvider(TripModule module) {
+    this.module = module;
+  }
 
   public TimeLabelRenderer get() {
     return provideValue(module);
