@@ -8,6 +8,10 @@ import com.ixtevik.android.tripplanner.tripresult.LocationPermissionChecker;
 public final class TripResultProvider implements dagger.internal.Factory {
   private TripModule module;
 
+  public TripResultProvider(TripModule module) {
+    this.module = module;
+  }
+
 
   public LocationPermissionChecker get() {
     return provideValue(module);
