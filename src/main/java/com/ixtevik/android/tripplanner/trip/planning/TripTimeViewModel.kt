@@ -9,6 +9,7 @@ import com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier
 import com.squareup.otto.Bus
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.Days
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,7 +45,7 @@ class TripTimeViewModel(
         secondRadioChecked.set(timeType != TimeTag.TYPE_LEAVE_AFTER)
         val time = DateTime(timeInMillis, zone())
         spinnerSelection.set(maxOf(0, minOf(DAY_COUNT - 1,
-                (time.withTimeAtStartOfDay().millis - today().millis).let { TimeUnit.MILLISECONDS.toDays(it) }.toInt())))
+                Days.daysBetween(today(), time.withTimeAtStartOfDay()).days)))
         return time
     }
 
