@@ -16,6 +16,12 @@ public final class ProvideSharedPreferencesFactory implements Factory<SharedPref
 
   private Provider<Context> contextProvider;
 
+  public ProvideSharedPreferencesFactory(
+      TripResultModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public SharedPreferences get() {
     return ProvideSharedPreferencesFactory.provideSharedPreferences(
