@@ -49,6 +49,33 @@ public final class ProvideTripResultInteractorFactory implements Factory<TripRes
 
   private Provider<EventTracker> storeProvider;
 
+  public ProvideTripResultInteractorFactory(
+      TripResultModule module,
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<TimeTagRefresher> requestProvider,
+      Provider<DepartureLabelFormatter> responseProvider,
+      Provider<LastCameraRegionProvider> settingsProvider,
+      Provider<ExcludedStopsStore> regionProvider,
+      Provider<RoutePlanner> preferencesHelperProvider,
+      Provider<Clock> syncProvider,
+      Provider<SchedulerProvider> dataProvider,
+      Provider<TripGoEventDispatcher> trackerProvider,
+      Provider<EventTracker> storeProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.requestProvider = requestProvider;
+    this.responseProvider = responseProvider;
+    this.settingsProvider = settingsProvider;
+    this.regionProvider = regionProvider;
+    this.preferencesHelperProvider = preferencesHelperProvider;
+    this.syncProvider = syncProvider;
+    this.dataProvider = dataProvider;
+    this.trackerProvider = trackerProvider;
+    this.storeProvider = storeProvider;
+  }
+
   @Override
   public TripResultViewModel2 get() {
     // LastCameraRegionProvider is passed as a Lazy, so it is only created when first requested and
