@@ -14,6 +14,12 @@ public final class ProvideTripResultPresenterFactory implements Factory<TripResu
 
   private Provider<EventTracker> routingServiceProvider;
 
+  public ProvideTripResultPresenterFactory(
+      TripResultModule module, Provider<EventTracker> routingServiceProvider) {
+    this.module = module;
+    this.routingServiceProvider = routingServiceProvider;
+  }
+
   @Override
   public TripResultAdapter get() {
     return ProvideTripResultPresenterFactory.provideTripResultPresenter(module, routingServiceProvider.get());
