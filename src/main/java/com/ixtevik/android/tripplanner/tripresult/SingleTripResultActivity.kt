@@ -202,9 +202,9 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                         .compose(lifecycleTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             startActivity(it)
-                        }
+                        }, errorLogger::onError)
             }
             R.id.addFavorite -> {
                 val trip = mapFragment.trip
