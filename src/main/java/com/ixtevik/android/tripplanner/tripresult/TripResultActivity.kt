@@ -51,6 +51,7 @@ class TripResultActivity : BaseActivity() {
     lateinit var reportBug: ReportBug
 
     private var tripResultListFragment: TripResultListFragment? = null
+    private var locationInfoMode: Int = -1
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +76,7 @@ class TripResultActivity : BaseActivity() {
         // The fragment is assigned in onCreate, so it is set here. The saved query takes
         // precedence over the Intent when the activity is recreated.
         outState.putParcelable(QUERY_KEY, tripResultListFragment!!.viewModel.getQuery().value())
+        outState.putInt(LOCATION_INFO_KEY, locationInfoMode)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -210,6 +212,7 @@ class TripResultActivity : BaseActivity() {
 
         // The mode is applied on both the fresh and the restored path.
         this.tripResultListFragment!!.setTripMode(mode)
+        this.locationInfoMode = mode
 
         if (isRetryable) {
             this.routeWithLocationPermission(query)
