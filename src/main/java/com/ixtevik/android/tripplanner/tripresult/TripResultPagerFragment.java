@@ -9,6 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixtevik.android.tripplanner.analytics.TripSourceParser;
 import com.ixtevik.android.tripplanner.databinding.TripResultPagerBinding;
@@ -111,6 +112,11 @@ public class TripResultPagerFragment extends RxFragment {
 
         pagerAdapter = new TripSegmentPagerAdapter(getChildFragmentManager());
         binding.pager.setAdapter(pagerAdapter);
+        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override public void onPageSelected(int position) {
+                currentPage = -1;
+            }
+        });
 
         viewModel.getSortStatusRelay()
                 .compose(bindToLifecycle())
