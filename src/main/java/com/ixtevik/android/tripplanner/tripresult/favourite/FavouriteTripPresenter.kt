@@ -44,7 +44,7 @@ open class FavouriteTripPresenter(private val context: Context,  private val fav
 
     fun observeMenuUpdates(): Observable<Unit>  {
         return selectedTripGroupRepository.getSelectedTripGroup()
-            .flatMap { tripGroup ->
+            .switchMap { tripGroup ->
                 Observable.combineLatest(
                     // "Is the trip favourite" stream
                     favoriteTripsRepository.isFavorite(tripGroup.displayTrip!!.uuid()),
