@@ -243,10 +243,18 @@ public class AlarmUtils {
   }
 
   /**
-   * A null segment only drops the segment extra, which does not affect matching.
+   * The trip's own alarms are matched with a null segment; those that carry a scheduled segment's
+   * id in their path are cancelled segment by segment.
    */
   public void cancelTripReminders(Trip activeTrip) {
     cancelSegmentReminders(activeTrip, null);
+    if (activeTrip.hasMode(ModeCompat.getDefault())) {
+      List<Segment> segments = activeTrip.getSegments();
+      if (null != segments) {
+        for (Segment s : segments)
+          if (s.getType() == SegmentType.SCHEDULED) cancelSegmentReminders(activeTrip, s);
+      }
+    }
   }
 
   public void cancelSegmentReminders(Trip activeTrip, Segment segment) {
@@ -266,12 +274,12 @@ public class AlarmUtils {
         PendingIntent.getBroadcast(
             context,
             0,
-            createSegmentIntent(
+            withSegmentPath(createSegmentIntent(
                 context,
                 activeTrip.getGroup(),
                 activeTrip,
                 segment,
-                "RemindersReceiver._scheduled_seg_arrive_soon"),
+                "RemindersReceiver._scheduled_seg_arrive_soon"), segment),
             PendingIntent.FLAG_CANCEL_CURRENT));
 
     alarmManager.cancel(
@@ -295,13 +303,6 @@ public class AlarmUtils {
     if (null == activeTrip) return;
 
     cancelTripReminders(activeTrip);
-    if (activeTrip.hasMode(ModeCompat.getDefault())) {
-      List<Segment> segments = activeTrip.getSegments();
-      if (null != segments) {
-        for (Segment s : segments)
-          if (s.getType() == SegmentType.SCHEDULED) cancelSegmentReminders(activeTrip, s);
-      }
-    }
 
     long time = JulianDay.now();
     if (clearOnly) return;
@@ -350,6 +351,18 @@ public class AlarmUtils {
     }
   }
 
+  /**
+   * Appends the segment id to the data path, so arrival alarms of different segments do not match.
+   */
+  private static Intent withSegmentPath(Intent intent, Segment segment) {
+    if (null != segment) {
+      intent.setData(intent.getData().buildUpon()
+          .appendPath(String.valueOf(segment.getId()))
+          .build());
+    }
+    return intent;
+  }
+
   private void scheduleSegmentDeparture(long time, Trip trip, Segment segment) {
     scheduleSegmentAlarm(time, trip, segment, "RemindersReceiver._scheduled_seg_depart_soon");
   }
@@ -393,8 +406,8 @@ public class AlarmUtils {
       t.set(whenToAlarm);
       DebugLog.log(TAG, "Creating alarm for end of public transport segment. Alarm will go off at: "
           + t.format2445());
-      Intent finishingSoon = createSegmentIntent(
-          context, tripGroup, trip, segment, "RemindersReceiver._scheduled_seg_arrive_soon");
+      Intent finishingSoon = withSegmentPath(createSegmentIntent(
+          context, tripGroup, trip, segment, "RemindersReceiver._scheduled_seg_arrive_soon"), segment);
       this.scheduleAlarm(whenToAlarm, finishingSoon);
     }
   }
