@@ -22,20 +22,20 @@ import java.util.concurrent.TimeUnit;
 public class QueryUrlUtils {
     public static Map<String, List<String>> parseQuery(Uri uri) throws UnsupportedEncodingException {
         Map<String, List<String>> queryParameters = new LinkedHashMap<>();
-        // The whole URI is decoded before splitting, so an encoded '&' or '=' inside a value
-        // already acts as a separator.
-        String encodedUrl = URLDecoder.decode(uri.toString(), "UTF-8");
+        // Keys and values are decoded only after splitting, so an encoded '&' or '=' stays
+        // inside its value.
+        String encodedUrl = uri.toString();
         // Needs a '?'; without one, index 1 throws ArrayIndexOutOfBoundsException. Only the text
         // up to any second '?' is read.
         String query = encodedUrl.split("\\?")[1];
         for (String param : query.split("&")) {
             int index = param.indexOf("=");
             String key;
-            // With no '=', or '=' at position 0, the raw parameter text becomes the key.
+            // With no '=', or '=' at position 0, the whole decoded parameter text becomes the key.
             if (index > 0) {
                 key = URLDecoder.decode(param.substring(0, index), "UTF-8");
             } else {
-                key = param;
+                key = URLDecoder.decode(param, "UTF-8");
             }
 
             // now get the value
