@@ -55,7 +55,7 @@ public class ServiceStopView extends RelativeLayout {
                 stopDataStore
                         .getStopDescription(item.stop)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::setSecondaryText)
+                        .subscribe(this::setSecondaryText, error -> { })
         ); // get stop info
 
         wheelchairIcon.setImageResource(iconMapper.toWheelchairIcon(item.stop));
