@@ -44,6 +44,7 @@ public class SummarySegmentView extends AppCompatTextView {
     ErrorListener errorReporter;
     DrawableStrategyProvider iconProvider;
     TripSegmentFilter accessibilityChecker;
+    private rx.Subscription iconSubscription;
 
     public SummarySegmentView(Context context) {
         super(context);
@@ -227,6 +228,10 @@ public class SummarySegmentView extends AppCompatTextView {
 
 
     private void loadIcon(Segment segment) {
+        if (iconSubscription != null) {
+            iconSubscription.unsubscribe();
+            iconSubscription = null;
+        }
         if (segment.getModeInfo() == null) {
             return;
         }
@@ -251,7 +256,7 @@ public class SummarySegmentView extends AppCompatTextView {
         }
 
         // The local icon is emitted first, then the remote one if there is any
-        rx.Observable.just(resource.getDrawable(chosenLocalIcon))
+        iconSubscription = rx.Observable.just(resource.getDrawable(chosenLocalIcon))
                 .concatWith(remote)
                 .flatMap(drawable -> buildIconObservable(segment, drawable))
                 .map(drawable -> applyIconRule(segment, drawable))
