@@ -39,9 +39,14 @@ public abstract class BindableSingleMapFragment extends RxFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
     }
 
     @Override
