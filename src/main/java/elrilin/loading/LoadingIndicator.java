@@ -11,7 +11,7 @@ import rx.functions.Action1;
  */
 public final class LoadingIndicator {
     /**
-     * Both callbacks write the same loading flag, so every observable built with this transformer
+     * All callbacks write the same loading flag, so every observable built with this transformer
      * drives one shared true/false state.
      */
     public static <T> Observable.Transformer<T, T> withLoading(ObservableBoolean loading) {
@@ -31,6 +31,13 @@ public final class LoadingIndicator {
                             public void call() {
                                 // Lowers the flag. If several sources overlap, the first to finish
                                 // clears it for all.
+                                loading.set(false);
+                            }
+                        })
+                        .doOnUnsubscribe(new Action0() {
+                            @Override
+                            public void call() {
+                                // Lowers the flag when the subscriber leaves before the source ends.
                                 loading.set(false);
                             }
                         });
