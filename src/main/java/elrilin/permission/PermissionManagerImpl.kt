@@ -63,13 +63,14 @@ class PermissionManagerImpl(private val permissionRequester: PermissionRequester
         // code.
         resultSubjects.put(requestCode, PublishRelay.create())
         val single = Observable.create<PermissionResult>({ emitter ->
-            resultSubjects[requestCode]!!.subscribe { result ->
+            val relaySubscription = resultSubjects[requestCode]!!.subscribe { result ->
                 emitter.onNext(result)
                 // The denial feedback runs only after the result has been passed on.
                 if (result is PermissionResult.DeniedWithNeverAskAgain) {
                     onFeedbackForDenial()
                 }
             }
+            emitter.setSubscription(relaySubscription)
             // A rationale is offered if any permission wants one. Cancel emits Denied without
             // asking the system.
             if (permissionRequester.shouldShowRationale(permissions)) {
