@@ -56,7 +56,9 @@ sealed class TripRequest {
   data class SingleTripResultRequest(
       override val query: Query,
       private val tripSource: TripSource
-  ) : TripRequest()
+  ) : TripRequest() {
+    override fun tripSource() = tripSource
+  }
 
   /**
    * As a constructor property, additionalLocationInfo also takes part in equals and hashCode.
@@ -79,7 +81,9 @@ sealed class TripRequest {
   data class AlternativeTripsRequest(
       override val query: Query,
       val tripSource: TripSource
-  ) : TripRequest()
+  ) : TripRequest() {
+    override fun tripSource() = tripSource
+  }
 
   data class AgendaTripRequest(override val query: Query) : TripRequest() {
     override fun tripSource() = TripSource.Agenda
