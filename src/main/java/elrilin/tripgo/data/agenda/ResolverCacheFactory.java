@@ -13,6 +13,15 @@ public final class ResolverCacheFactory implements Factory<EventRepository> {
 
   private Provider<ContentResolver> resolverProvider;
 
+  public ResolverCacheFactory(AgendaModule module, Provider<ContentResolver> resolverProvider) {
+    this.module = module;
+    this.resolverProvider = resolverProvider;
+  }
+
+  public static ResolverCacheFactory create(AgendaModule module, Provider<ContentResolver> resolverProvider) {
+    return new ResolverCacheFactory(module, resolverProvider);
+  }
+
   @Override
   public EventRepository get() {
     return provide(module, resolverProvider.get());
