@@ -153,9 +153,9 @@ public final class FavoriteTripDaoImpl implements FavoriteTripDao {
 
     @Override
     public List<FavoriteTripEntity> getAll() {
-        // There is no ORDER BY, so rows come back in SQLite's own order, not by the order column.
+        // Rows come back sorted by the order column.
         // An empty table gives an empty list.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from favoriteTrips", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from favoriteTrips ORDER BY `order`", 0);
         Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfUuid = _cursor.getColumnIndexOrThrow("uuid");
