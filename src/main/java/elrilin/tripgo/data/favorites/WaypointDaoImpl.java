@@ -26,8 +26,8 @@ public final class WaypointDaoImpl implements WaypointDao {
             public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next
                 // autoincrement id. Any other id is inserted as given. For example, id 0 gives a
-                // new id, while id 5, when row 5 already exists, fails under OR FAIL.
-                return "INSERT OR FAIL INTO `waypoints`(`id`,`lat`,`lng`,`mode`,`modeTitle`,`order`,`tripId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+                // new id, while id 5, when row 5 already exists, replaces that row under OR REPLACE.
+                return "INSERT OR REPLACE INTO `waypoints`(`id`,`lat`,`lng`,`mode`,`modeTitle`,`order`,`tripId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
