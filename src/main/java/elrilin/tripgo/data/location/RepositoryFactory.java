@@ -19,6 +19,13 @@ public final class RepositoryFactory implements Factory {
   private Provider<rx.Observable<Location>> locationObservableProvider;
   private Provider<Clock> clockProvider;
 
+  public RepositoryFactory(LocationModule locationModule,
+                           Provider<rx.Observable<Location>> locationObservableProvider, Provider<Clock> clockProvider) {
+    this.locationModule = locationModule;
+    this.locationObservableProvider = locationObservableProvider;
+    this.clockProvider = clockProvider;
+  }
+
   @Override
   public Object get() {
     return provide();
