@@ -16,6 +16,11 @@ public final class SensorStoreFactory implements Factory {
   private LocationModule locationModule;
   private Provider<Context> contextProvider;
 
+  public SensorStoreFactory(LocationModule locationModule, Provider<Context> contextProvider) {
+    this.locationModule = locationModule;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public Object get() {
     return provide();
