@@ -23,5 +23,4 @@ class CarParkRate {
 
     @ColumnInfo(name = "rateCount")
     var rateCount: Int = 0
-        private set
 }
