@@ -17,7 +17,6 @@ class CarParkSummary {
 
     @ColumnInfo(name = "capacity")
     var capacity: Int = 0
-        private set
 
     @ColumnInfo(name = "spaces")
     var spaces: Int? = null
