@@ -17,6 +17,15 @@ public final class StoreFactory implements Factory {
     private MapDataFactory mapDataFactory;
     private Provider<Context> contextProvider;
 
+    public StoreFactory(MapDataFactory mapDataFactory, Provider<Context> contextProvider) {
+        this.mapDataFactory = mapDataFactory;
+        this.contextProvider = contextProvider;
+    }
+
+    public static StoreFactory create(MapDataFactory mapDataFactory, Provider<Context> contextProvider) {
+        return new StoreFactory(mapDataFactory, contextProvider);
+    }
+
     public CachingDateTimeOfMapCameraPositionRepository provide() {
         return provideStore(mapDataFactory, contextProvider.get());
     }
