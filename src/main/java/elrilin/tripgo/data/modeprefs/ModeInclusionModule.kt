@@ -11,6 +11,7 @@ class ModeInclusionModule {
 
     companion object
 
+    @Provides
     fun provideRepository(impl: ModeInclusionStore): TransitModeRepository {
         return impl
     }
