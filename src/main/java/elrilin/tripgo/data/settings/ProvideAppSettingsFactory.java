@@ -10,7 +10,7 @@ import elrilin.tripgo.settings.GeocoderPresence;
  * dependency.
  */
 public final class ProvideAppSettingsFactory implements Factory {
-    private GeocoderAvailabilityProvider module;
+    private GeocoderAvailabilityProvider module = new GeocoderAvailabilityProvider();
 
     public GeocoderPresence provideAppSettings() {
         return provideAppSettingsFrom(this.module);
