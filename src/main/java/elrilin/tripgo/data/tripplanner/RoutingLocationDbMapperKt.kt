@@ -29,6 +29,7 @@ fun LocationState.toDbEntity(): RoutingLocationDbEntity = when (this) {
             .build()
         is Location2.StopLocation -> ImmutableRoutingLocationDbEntity.builder()
             .name(loc.name)
+            .address(loc.address)
             .lat(loc.lat)
             .lng(loc.lng)
             .dateTimeZone(loc.dateTimeZone?.id)
