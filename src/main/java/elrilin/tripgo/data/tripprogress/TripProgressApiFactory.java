@@ -20,6 +20,16 @@ public final class TripProgressApiFactory implements Factory<WorkSubmitter> {
     private Provider<Gson> gsonProvider;
     private Provider<OkHttpClient> clientProvider;
 
+    public TripProgressApiFactory(UpdateProgressRepositoryProvider module, Provider<Gson> gsonProvider, Provider<OkHttpClient> clientProvider) {
+        this.module = module;
+        this.gsonProvider = gsonProvider;
+        this.clientProvider = clientProvider;
+    }
+
+    public static TripProgressApiFactory create(UpdateProgressRepositoryProvider module, Provider<Gson> gsonProvider, Provider<OkHttpClient> clientProvider) {
+        return new TripProgressApiFactory(module, gsonProvider, clientProvider);
+    }
+
     @Override
     public WorkSubmitter get() {
         return provideWorkSubmitter(module, gsonProvider.get(), clientProvider.get());
