@@ -10,6 +10,12 @@ public final class WaypointsApiFactory implements Factory<WaypointsApi> {
 
   private javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
+  public WaypointsApiFactory(WaypointsModule module,
+      javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
   @Override
   public WaypointsApi get() {  return provideWaypointsApi(module, okHttpClientProvider.get());
   }
