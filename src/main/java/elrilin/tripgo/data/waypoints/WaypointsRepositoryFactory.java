@@ -22,6 +22,17 @@ public final class WaypointsRepositoryFactory implements Factory<WaypointRouter>
 
   private javax.inject.Provider<WaypointsApi> waypointsApiProvider;
 
+  public WaypointsRepositoryFactory(WaypointsModule module, javax.inject.Provider<android.content.res.Resources> resourcesProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider, javax.inject.Provider<WaypointsApi> waypointsApiProvider) {
+    this.module = module;
+    this.resourcesProvider = resourcesProvider;
+    this.gsonProvider = gsonProvider;
+    this.waypointsApiProvider = waypointsApiProvider;
+  }
+
+  public static WaypointsRepositoryFactory create(WaypointsModule module, javax.inject.Provider<android.content.res.Resources> resourcesProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider, javax.inject.Provider<WaypointsApi> waypointsApiProvider) {
+    return new WaypointsRepositoryFactory(module, resourcesProvider, gsonProvider, waypointsApiProvider);
+  }
+
   @Override
   public WaypointRouter get() {  return provideWaypointRepository(module, resourcesProvider.get(), gsonProvider.get(), waypointsApiProvider.get());
   }
