@@ -22,9 +22,9 @@ open class OnboardingCompletion(
             OnboardingPosition.Welcome -> Single.just(OnboardingEvent.Congratulations)
             OnboardingPosition.Transports -> Single.just(OnboardingEvent.ModePicker)
             OnboardingPosition.Priorities -> Single.just(OnboardingEvent.Priorities)
-            // Each favorite counts as set as soon as its repository emits one.
-            OnboardingPosition.HomeAndWork -> homeRepository.observeHomeOptional().map { true }
-                    .zipWith(workRepository.observeWorkOptional().map { true }) {
+            // Each favorite counts as set when its repository emits a present value.
+            OnboardingPosition.HomeAndWork -> homeRepository.observeHomeOptional().map { it.getOrNull() != null }
+                    .zipWith(workRepository.observeWorkOptional().map { it.getOrNull() != null }) {
                 // zipWith waits until both repositories have emitted once before an event is
                 // chosen.
                 homeSelected: Boolean, workSelected: Boolean ->
