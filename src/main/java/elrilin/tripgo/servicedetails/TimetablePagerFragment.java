@@ -172,7 +172,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
         }
 
         // initialServiceCode is used once and then cleared, so later reloads of loader 1 keep the
-        // user's current page. If the trip is not in the loaded rows, this throws.
+        // user's current page. If the trip is not in the loaded rows, errorHandler is told.
         if (!TextUtils.isEmpty(initialServiceCode)) {
           int indexOfServiceTrip = adapter.indexOfServiceTrip(initialServiceCode);
           if (indexOfServiceTrip >= 0) {
@@ -182,7 +182,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
             TripService service = adapter.getService(indexOfServiceTrip);
             BaseApp.getComponent().bus().post(new ServiceSelectedEvent(service));
           } else {
-            throw new IllegalStateException("Initial service not found");
+            errorHandler.onError(new IllegalStateException("Initial service not found"));
           }
           initialServiceCode = null;
         }
@@ -379,7 +379,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
     tripKit.getRegionByLocation(this.stop)
         .takeUntil(getSubjects().destroyed())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(this::applyTimezone);
+        .subscribe(this::applyTimezone, errorHandler::onError);
   }
 
   private void applyTimezone(Region region) {
@@ -387,19 +387,16 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
   }
 
   /**
-   * Creates loader 1 on the first call. An existing loader is refreshed by one of two calls,
-   * depending on its state.
+   * Creates loader 1 on the first call. An existing loader is recreated with the current stop,
+   * filter and time.
    */
   private void restartLoader() {
     androidx.loader.content.Loader<Cursor> loader = getLoaderManager().getLoader(1);
     if (loader == null) {
       getLoaderManager().initLoader(1, null, this);
 
-    } else if (loader.isStarted()) {
-      loader.forceLoad();
-
     } else {
-      loader.startLoading();
+      getLoaderManager().restartLoader(1, null, this);
     }
   }
 
