@@ -20,7 +20,7 @@ open class SegmentCameraPositions(private val getSelectedTrip: DisplayTripProvid
         )
 
         if (locations.size >= 2) {
-            return SegmentLocationState.HasTwoLocations(segment.id, segment.from, segment.to)
+            return SegmentLocationState.HasTwoLocations(segment.id, locations.first(), locations.last())
         } else if (locations.size == 1) {
             return SegmentLocationState.HasOneLocation(segment.id, locations.first())
         } else {
