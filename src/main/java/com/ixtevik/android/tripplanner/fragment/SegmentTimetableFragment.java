@@ -341,7 +341,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         viewModel.getRegionObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(getSubjects().viewDestroyed())
-                .subscribe(region -> applyTimezone((Region) region));
+                .subscribe(region -> applyTimezone((Region) region), errorHandler::onError);
         listView.setAdapter(timetableAdapter);
         listView.setEmptyView(emptyAnimator);
         listView.setOnRequestMoreListener(() -> fetchMore());
