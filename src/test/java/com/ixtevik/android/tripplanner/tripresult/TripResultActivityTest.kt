@@ -38,6 +38,8 @@ import com.ixtevik.android.tripplanner.activity.ViewAlertsActivity
 import com.ixtevik.android.tripplanner.activity.ViewTimetableActivity
 import com.ixtevik.android.tripplanner.model.TripService
 import com.elrilin.android.tripgo.view.TimetableEntryView
+import com.elrilin.android.tripgo.fragment.TimeDatePickerFragment
+import kankan.wheel.widget.WheelView
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity
 import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
@@ -294,6 +296,22 @@ class TripResultActivityTest {
         // The store is written in the background.
         awaitUntil { BaseApp.getComponent().tripGroupRepository().getTripGroup(uuid).toBlocking().single()
             .displayTrip.segments.single { it.id == ride.id }.startTimeInSecs == run.startTimeInSecs }
+    }
+
+    @Test
+    fun aRidesTimetableListsItsRunsFromAPickedTime() {
+        val (screen, _) = openTappedTrip { trips -> trips.indexOfFirst { group -> group.displayTrip.segments.any { it.hasTimetable() } } }
+        val timetable = Robolectric.buildActivity(ViewTimetableActivity::class.java, tapViewTimes(screen).second).setup().get()
+        val list = timetable.findViewById<StickyListHeadersListView>(R.id.timetableListView)!!.wrappedList
+        awaitUntil { list.adapter.count > 0 }
+        // The next day at this time is picked (a minute's slack for the clock the picker opened at).
+        shadowOf(timetable).clickMenuItem(R.id.setTimeMenuItem)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = timetable.supportFragmentManager.fragments.filterIsInstance<TimeDatePickerFragment>().single().dialog!!
+        dialog.findViewById<WheelView>(R.id.daysView)!!.currentItem = 31
+        dialog.findViewById<View>(R.id.v4_btn_positive)!!.performClick()
+        val picked = ZonedDateTime.now().plusDays(1).minusMinutes(1).toEpochSecond()
+        awaitUntil { list.adapter.count > 0 && (0 until list.adapter.count).all { runAt(list, it).startTimeInSecs >= picked } }
     }
 
     @Test
