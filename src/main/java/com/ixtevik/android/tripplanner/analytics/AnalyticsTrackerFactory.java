@@ -10,6 +10,13 @@ public final class AnalyticsTrackerFactory implements Factory<AnalyticsConfigura
 
     private Provider<DefaultAnalyticsConfigurator> analyticsProvider;
 
+    public AnalyticsTrackerFactory(
+            AnalyticsImplCaster module,
+            Provider<DefaultAnalyticsConfigurator> analyticsProvider) {
+        this.module = module;
+        this.analyticsProvider = analyticsProvider;
+    }
+
     @Override
     public AnalyticsConfigurator get() {
         return provideTracker();
