@@ -22,6 +22,15 @@ public final class TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory
 
   private Provider<OkHttpClient> clientProvider;
 
+  public TemporaryUrlApiModule_ProvideTemporaryUrlApiFactory(
+      TemporaryUrlApiModule module,
+      Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> clientProvider) {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+    this.clientProvider = clientProvider;
+  }
+
   @Override
   public Object get() {
     return getApi();
