@@ -16,6 +16,13 @@ public final class RoutingServiceFactory implements Factory {
 
     private FavoriteStoreProvider mModule;
 
+    public RoutingServiceFactory(
+            javax.inject.Provider<LaunchersShortcutChecker> mDataProvider,
+            FavoriteStoreProvider mModule) {
+        this.mDataProvider = mDataProvider;
+        this.mModule = mModule;
+    }
+
     @Override
     public Object get() {
         return provideRoutingService();
