@@ -10,6 +10,10 @@ import dagger.internal.Preconditions;
 public final class IntArrayFactory implements Factory<int[]> {
   private SettingsItemsModule module;
 
+  public IntArrayFactory(SettingsItemsModule module) {
+    this.module = module;
+  }
+
   @Override
   public int[] get() {
     return Preconditions.checkNotNull(
