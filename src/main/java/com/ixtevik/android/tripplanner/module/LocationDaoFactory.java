@@ -15,6 +15,11 @@ public final class LocationDaoFactory implements Factory<StopRelationDao> {
   private AppModule appModule;
   private Provider<TripGoDatabase2> databaseProvider;
 
+  public LocationDaoFactory(AppModule appModule, Provider<TripGoDatabase2> databaseProvider) {
+    this.appModule = appModule;
+    this.databaseProvider = databaseProvider;
+  }
+
   @Override
   public StopRelationDao get() {
     return provideLocationDao();
