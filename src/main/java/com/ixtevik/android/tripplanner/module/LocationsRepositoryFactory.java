@@ -48,6 +48,35 @@ public final class LocationsRepositoryFactory implements Factory<LocationsReposi
 
   private Provider<CarPodSaver> carPodSaverProvider;
 
+  public LocationsRepositoryFactory(
+      LocationsRepositoryModule module,
+      Provider<LocationsApi> locationsApiProvider,
+      Provider<GroupsSaver> locationsDatabaseProvider,
+      Provider<LocationsStore.Reader> locationsCacheProvider,
+      Provider<LocationsStore.Writer> locationsStoreProvider,
+      Provider<JsonSerializable> jsonSerializableProvider,
+      Provider<CarParkMapper> carParkMapperProvider,
+      Provider<CarParkSaver> carParkSaverProvider,
+      Provider<OnStreetParkingRepository> onStreetParkingRepositoryProvider,
+      Provider<OnStreetParkingSpotMapper> onStreetParkingSpotMapperProvider,
+      Provider<BikePodLocationRepository> bikePodLocationRepositoryProvider,
+      Provider<CarPodMapper> carPodMapperProvider,
+      Provider<CarPodSaver> carPodSaverProvider) {
+    this.module = module;
+    this.locationsApiProvider = locationsApiProvider;
+    this.locationsDatabaseProvider = locationsDatabaseProvider;
+    this.locationsCacheProvider = locationsCacheProvider;
+    this.locationsStoreProvider = locationsStoreProvider;
+    this.jsonSerializableProvider = jsonSerializableProvider;
+    this.carParkMapperProvider = carParkMapperProvider;
+    this.carParkSaverProvider = carParkSaverProvider;
+    this.onStreetParkingRepositoryProvider = onStreetParkingRepositoryProvider;
+    this.onStreetParkingSpotMapperProvider = onStreetParkingSpotMapperProvider;
+    this.bikePodLocationRepositoryProvider = bikePodLocationRepositoryProvider;
+    this.carPodMapperProvider = carPodMapperProvider;
+    this.carPodSaverProvider = carPodSaverProvider;
+  }
+
   @Override
   public LocationsRepository get() {
     // Java evaluates arguments left to right, so the providers are called in this order. If one
