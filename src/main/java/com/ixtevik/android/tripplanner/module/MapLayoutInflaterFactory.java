@@ -14,6 +14,13 @@ public final class MapLayoutInflaterFactory implements Factory<LayoutInflater> {
 
   private Provider<HomeMapFragment> provider;
 
+  public MapLayoutInflaterFactory(
+      MapFragmentModule mapFragmentModule,
+      Provider<HomeMapFragment> provider) {
+    this.mapFragmentModule = mapFragmentModule;
+    this.provider = provider;
+  }
+
   @Override
   public LayoutInflater get() {
     return provideMapLayoutInflater(mapFragmentModule, provider.get());
