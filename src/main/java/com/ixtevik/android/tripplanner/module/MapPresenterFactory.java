@@ -17,6 +17,13 @@ public final class MapPresenterFactory implements Factory<MarkerInfoWindowAdapte
 
   private Provider<ViewableInfoWindowAdapterWrapper> provider;
 
+  public MapPresenterFactory(
+      InfoWindowModule infoWindowModule,
+      Provider<ViewableInfoWindowAdapterWrapper> provider) {
+    this.infoWindowModule = infoWindowModule;
+    this.provider = provider;
+  }
+
   @Override
   public MarkerInfoWindowAdapter get() {
     return provideMapPresenter(infoWindowModule, provider.get());
