@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class MapRendererFactory implements Factory<SimpleCalloutAdapter> {
   private MapViewModule mapViewModule;
 
+  public MapRendererFactory(MapViewModule mapViewModule) {
+    this.mapViewModule = mapViewModule;
+  }
+
   @Override
   public SimpleCalloutAdapter get() {
     return provideMapRenderer(mapViewModule);
