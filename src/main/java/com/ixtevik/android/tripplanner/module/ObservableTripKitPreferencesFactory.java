@@ -15,6 +15,13 @@ public final class ObservableTripKitPreferencesFactory implements Factory<rx.fun
 
   private Provider<TripPreferences> tripPreferencesProvider;
 
+  public ObservableTripKitPreferencesFactory(
+      TripKitModule module,
+      Provider<TripPreferences> tripPreferencesProvider) {
+    this.module = module;
+    this.tripPreferencesProvider = tripPreferencesProvider;
+  }
+
   @Override
   public rx.functions.Func0<TripPreferences> get() {
     // A null result throws NullPointerException.
