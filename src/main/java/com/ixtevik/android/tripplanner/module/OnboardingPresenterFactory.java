@@ -13,6 +13,13 @@ public final class OnboardingPresenterFactory implements Factory<FragmentProvide
 
   private Provider<PageFragmentFactory> provider;
 
+  public OnboardingPresenterFactory(
+      OnboardingModule onboardingModule,
+      Provider<PageFragmentFactory> provider) {
+    this.onboardingModule = onboardingModule;
+    this.provider = provider;
+  }
+
   @Override
   public FragmentProvider get() {
     return provideOnboardingPresenter(onboardingModule, provider.get());
