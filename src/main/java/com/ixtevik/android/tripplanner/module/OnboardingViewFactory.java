@@ -13,6 +13,13 @@ public final class OnboardingViewFactory implements Factory<PagePositionSource> 
 
   private Provider<DefaultPagePositionSource> provider;
 
+  public OnboardingViewFactory(
+      OnboardingModule onboardingModule,
+      Provider<DefaultPagePositionSource> provider) {
+    this.onboardingModule = onboardingModule;
+    this.provider = provider;
+  }
+
   @Override
   public PagePositionSource get() {
     return provideOnboardingView(onboardingModule, provider.get());
