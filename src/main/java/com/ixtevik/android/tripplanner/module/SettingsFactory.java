@@ -12,6 +12,10 @@ import dagger.internal.Preconditions;
 public final class SettingsFactory implements Factory<TimetableData> {
   private TimetableModule module;
 
+  public SettingsFactory(TimetableModule module) {
+    this.module = module;
+  }
+
   @Override
   public TimetableData get() {
     // A null data store throws NullPointerException.
