@@ -13,6 +13,11 @@ public final class TripGoDataFactory implements Factory<AlertSyncDao> {
 
   private Provider<TripGoDatabase2> provider;
 
+  public TripGoDataFactory(AppModule appModule, Provider<TripGoDatabase2> provider) {
+    this.appModule = appModule;
+    this.provider = provider;
+  }
+
   @Override
   public AlertSyncDao get() {
     return provideTripGoData(appModule, provider.get());
