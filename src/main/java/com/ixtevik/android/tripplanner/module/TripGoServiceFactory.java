@@ -13,6 +13,11 @@ public final class TripGoServiceFactory implements Factory<TimeTagRefresher> {
 
   private Provider<CurrentTimeSupplier> provider;
 
+  public TripGoServiceFactory(AppModule appModule, Provider<CurrentTimeSupplier> provider) {
+    this.appModule = appModule;
+    this.provider = provider;
+  }
+
   @Override
   public TimeTagRefresher get() {
     return provideTripGoService(appModule, provider.get());
