@@ -15,6 +15,13 @@ public final class MyBookingsApiFactory implements Factory {
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
+  public MyBookingsApiFactory(
+      MyBookingsModule module,
+      Provider<OkHttpClient> okHttpClientProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
   @Override
   public Object get() {
     return provide();
