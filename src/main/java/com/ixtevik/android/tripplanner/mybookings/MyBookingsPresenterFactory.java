@@ -17,6 +17,17 @@ public final class MyBookingsPresenterFactory implements Factory {
 
   private Provider<MyBookingsConfirmationMapper> confirmationMapperProvider;
 
+  public MyBookingsPresenterFactory(
+      MyBookingsModule module,
+      Provider<Context> contextProvider,
+      Provider<DatabaseHelper> databaseHelperProvider,
+      Provider<MyBookingsConfirmationMapper> confirmationMapperProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.databaseHelperProvider = databaseHelperProvider;
+    this.confirmationMapperProvider = confirmationMapperProvider;
+  }
+
   @Override
   public Object get() {
     return provide();
