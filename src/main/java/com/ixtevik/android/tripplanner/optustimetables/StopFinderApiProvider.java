@@ -20,6 +20,15 @@ public final class StopFinderApiProvider implements Factory<StopFinderApi> {
 
   private Provider<OkHttpClient> okHttpClient;
 
+  public StopFinderApiProvider(
+      OptusTimetablesModule module,
+      Provider<Gson> gson,
+      Provider<OkHttpClient> okHttpClient) {
+    this.module = module;
+    this.gson = gson;
+    this.okHttpClient = okHttpClient;
+  }
+
   @Override
   public StopFinderApi get() {
     return provideStopFinderApi(module, gson.get(), okHttpClient.get());
