@@ -14,6 +14,11 @@ public final class StopRepositoryProvider implements Factory<StopDao> {
 
   private Provider<TripGoDatabase2> database;
 
+  public StopRepositoryProvider(OptusTimetablesModule module, Provider<TripGoDatabase2> database) {
+    this.module = module;
+    this.database = database;
+  }
+
   @Override
   public StopDao get() {
     return provideStopRepository(module, database.get());
