@@ -13,6 +13,13 @@ public final class StopsRepositoryProvider implements Factory<StopsRepository> {
 
   private Provider<OptusStopRepositoryImpl> dependency;
 
+  public StopsRepositoryProvider(
+      OptusTimetablesModule module,
+      Provider<OptusStopRepositoryImpl> dependency) {
+    this.module = module;
+    this.dependency = dependency;
+  }
+
   @Override
   public StopsRepository get() {
     return provideStopsRepository(module, dependency.get());
