@@ -11,6 +11,13 @@ public final class SearchLocationModelProvider implements dagger.internal.Factor
     private SearchTaskCaster module;
     private javax.inject.Provider<SearchDependencies> provider;
 
+    public SearchLocationModelProvider(
+            SearchTaskCaster module,
+            javax.inject.Provider<SearchDependencies> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
     @Override public Object get() {
         return createModel();
     }
