@@ -13,6 +13,13 @@ public final class TransferPreferencesFactory implements Factory {
 
     private Provider<Context> contextProvider;
 
+    public TransferPreferencesFactory(
+            TransportModePrefsFactory module,
+            Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public Object get() {
         return provideTransportPreferences();
