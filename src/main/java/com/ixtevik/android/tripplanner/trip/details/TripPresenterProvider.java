@@ -8,6 +8,10 @@ import com.ixtevik.android.tripplanner.adapter.AlertInfoWindowAdapter;
 public final class TripPresenterProvider implements dagger.internal.Factory {
   private TripModule module;
 
+  public TripPresenterProvider(TripModule module) {
+    this.module = module;
+  }
+
   public AlertInfoWindowAdapter get() {
     return provideValue(module);
   }
