@@ -8,6 +8,10 @@ import com.ixtevik.android.tripplanner.adapter.ArrowInfoWindowAdapter;
 public final class TripRepositoryProvider implements dagger.internal.Factory {
   private TripModule module;
 
+  public TripRepositoryProvider(TripModule module) {
+    this.module = module;
+  }
+
   public ArrowInfoWindowAdapter get() {
     return provideValue(module);
   }
