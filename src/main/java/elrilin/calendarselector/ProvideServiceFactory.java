@@ -6,6 +6,10 @@ import dagger.internal.Preconditions;
 public final class ProvideServiceFactory implements Factory<CalendarRepository> {
   private CalendarPreferencesModule module;
 
+  public ProvideServiceFactory(CalendarPreferencesModule module) {
+    this.module = module;
+  }
+
   @Override
   public CalendarRepository get() {
     return provideInstance();
