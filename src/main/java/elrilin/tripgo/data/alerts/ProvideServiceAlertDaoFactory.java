@@ -13,6 +13,13 @@ public final class ProvideServiceAlertDaoFactory implements Factory {
     private AlertDaoProvider module;
     private Provider<TripGoDatabase2> databaseProvider;
 
+    public ProvideServiceAlertDaoFactory(
+            AlertDaoProvider module,
+            Provider<TripGoDatabase2> databaseProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
     public ServiceAlertsDao provideAlertDao() {
         return provideAlertDaoFrom(this.module, this.databaseProvider.get());
     }
