@@ -10,6 +10,13 @@ public final class FavoritesRepositoryFactory implements Factory {
   private GotItRepositoryAdapter gotItRepositoryAdapter;
   private Provider<GotItPreferences> gotItPreferencesProvider;
 
+  public FavoritesRepositoryFactory(
+      GotItRepositoryAdapter gotItRepositoryAdapter,
+      Provider<GotItPreferences> gotItPreferencesProvider) {
+    this.gotItRepositoryAdapter = gotItRepositoryAdapter;
+    this.gotItPreferencesProvider = gotItPreferencesProvider;
+  }
+
   @Override
   public Object get() {
     return provide();
