@@ -16,6 +16,13 @@ public final class ServiceFactory implements Factory {
   private EventPreferencesProvider eventPreferencesProvider;
   private Provider<Context> contextProvider;
 
+  public ServiceFactory(
+      EventPreferencesProvider eventPreferencesProvider,
+      Provider<Context> contextProvider) {
+    this.eventPreferencesProvider = eventPreferencesProvider;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public Object get() {
     return provide();
