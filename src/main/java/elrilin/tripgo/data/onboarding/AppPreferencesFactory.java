@@ -16,6 +16,13 @@ public final class AppPreferencesFactory implements Factory<OnboardingEnterTypeR
   private EventLogFactory module;
   private Provider<SharedPreferences> preferencesProvider;
 
+  public AppPreferencesFactory(
+      EventLogFactory module,
+      Provider<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public OnboardingEnterTypeRepository get() {
     return getAppPreferences();
