@@ -15,6 +15,11 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
   private OnboardingPrefs module;
   private Provider<Context> contextProvider;
 
+  public SharedPreferencesFactory(OnboardingPrefs module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public SharedPreferences get() {
     return getSharedPreferences();
