@@ -15,6 +15,11 @@ public final class ProvideSessionFactory implements Factory {
     private UserBehaviorsFactory module;
     private Provider<Context> contextProvider;
 
+    public ProvideSessionFactory(UserBehaviorsFactory module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     public HomeAndWorkFavoriteStore provideSession() {
         return provideSessionFrom(this.module, this.contextProvider.get());
     }
