@@ -15,6 +15,13 @@ public final class ProvideSettingsFactory implements Factory {
     private OnboardingFinishedFactory module;
     private Provider<SharedPreferences> preferencesProvider;
 
+    public ProvideSettingsFactory(
+            OnboardingFinishedFactory module,
+            Provider<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
     public HomeFavoriteStore provideSettings() {
         return provideSettingsFrom(this.module, this.preferencesProvider.get());
     }
