@@ -15,6 +15,13 @@ public final class ProvideUserFactory implements Factory {
     private SelectedCityFactory module;
     private Provider<SharedPreferences> preferencesProvider;
 
+    public ProvideUserFactory(
+            SelectedCityFactory module,
+            Provider<SharedPreferences> preferencesProvider) {
+        this.module = module;
+        this.preferencesProvider = preferencesProvider;
+    }
+
     public TransportModeSelector provideUser() {
         return provideUserFrom(this.module, this.preferencesProvider.get());
     }
