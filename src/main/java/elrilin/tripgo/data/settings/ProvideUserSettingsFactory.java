@@ -12,6 +12,10 @@ import elrilin.tripgo.settings.NoSuchGeocoderErrorLogger;
 public final class ProvideUserSettingsFactory implements Factory {
     private GeocoderErrorHandlerProvider module;
 
+    public ProvideUserSettingsFactory(GeocoderErrorHandlerProvider module) {
+        this.module = module;
+    }
+
     public NoSuchGeocoderErrorLogger provideUserSettings() {
         return provideUserSettingsFrom(this.module);
     }
