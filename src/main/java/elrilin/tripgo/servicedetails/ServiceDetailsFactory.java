@@ -4,6 +4,13 @@ public final class ServiceDetailsFactory implements dagger.internal.Factory {
     private ServiceRepositoryCaster module;
     private javax.inject.Provider<ServiceRepositoryBase> contextProvider;
 
+    public ServiceDetailsFactory(
+            ServiceRepositoryCaster module,
+            javax.inject.Provider<ServiceRepositoryBase> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public Object get() {
         return getRepository();
