@@ -45,7 +45,7 @@ open class EventDetailsLoader(
         return eventLocationRepository.getLocation(eventId)
             .startWith(null as EventLocation?)
             .repeatWhen { notifications ->
-                notifications.flatMap { _ ->
+                notifications.switchMap { _ ->
                     eventLocationRepository.eventIds
                 }.filter { id ->
                     id == eventId
