@@ -6,6 +6,7 @@ import backend.BackendServer
 import com.elrilin.android.tripkit.booking.QuickBooking
 import com.elrilin.android.common.util.Gsons
 import com.ixtevik.android.tripplanner.BaseApp
+import com.ixtevik.android.tripplanner.R
 import com.ixtevik.android.tripplanner.model.TripService
 import elrilin.tripkit.JsonServer
 import elrilin.tripkit.a2brouting.RoutingModule
@@ -135,6 +136,26 @@ class TripSegmentsTest {
             options.onConfirmClicked(null)
             idleUntil { booked.isNotEmpty() }
             assertEquals(backend.url() + "booking/form/" + tripId + "?seats=2", booked.single().bookingURL())
+        } finally {
+            backend.close()
+        }
+    }
+
+    @Test
+    fun aConfirmTapOnOneOptionIsNotCarriedToTheOptionSwipedTo() {
+        val backend = BackendServer.start(0)
+        try {
+            val group = routedGroup(backend.url(), "ps_tax", mapOf("from" to "(-33.8657,151.2059)", "to" to "(-33.823,151.1947)"))
+            val viewModel = component.tripSegmentsViewModel()
+            viewModel.loadTripGroup(group.uuid(), null)
+            val options = rowsOf(viewModel).mapNotNull { it.quickBookingViewModel.get() }.single()
+            idleUntil { options.items.size == 2 }
+
+            options.onConfirmClicked(null)
+            options.pageChangeListener.onPageSelected(1)
+            options.onConfirmClicked(null)
+            assertEquals("the first tap on the other option asks to confirm",
+                RuntimeEnvironment.getApplication().getString(R.string.confirm), options.subtitle.get())
         } finally {
             backend.close()
         }
