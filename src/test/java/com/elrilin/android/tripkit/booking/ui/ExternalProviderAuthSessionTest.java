@@ -66,4 +66,9 @@ public class ExternalProviderAuthSessionTest {
         assertEquals("/book", received.getAction().getUrl());
         assertEquals("Jo", received.getFields().get(0).getValue());
     }
+
+    @Test
+    public void aMailLinkOnTheProvidersSignInPageIsNotTakenForTheCallback() {
+        assertFalse(ExternalProviderAuthSession.isCallback("mailto:help@provider.example"));
+    }
 }
