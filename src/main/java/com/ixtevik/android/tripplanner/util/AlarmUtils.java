@@ -286,12 +286,12 @@ public class AlarmUtils {
         PendingIntent.getBroadcast(
             context,
             0,
-            createSegmentIntent(
+            withSegmentPath(createSegmentIntent(
                 context,
                 activeTrip.getGroup(),
                 activeTrip,
                 segment,
-                "RemindersReceiver._scheduled_seg_depart_soon"),
+                "RemindersReceiver._scheduled_seg_depart_soon"), segment),
             PendingIntent.FLAG_CANCEL_CURRENT));
   }
 
@@ -352,7 +352,8 @@ public class AlarmUtils {
   }
 
   /**
-   * Appends the segment id to the data path, so arrival alarms of different segments do not match.
+   * Appends the segment id to the data path, so the same alarm of different segments does not
+   * match.
    */
   private static Intent withSegmentPath(Intent intent, Segment segment) {
     if (null != segment) {
@@ -382,6 +383,8 @@ public class AlarmUtils {
     DebugLog.log(TAG, "Creating alarm for start of public transport segment. Alarm will go off at: "
         + t.format2445());
     Intent finishingSoon = createSegmentIntent(context, trip.getGroup(), trip, segment, action);
+    // A departure warning is set for each scheduled segment; the trip's start alarm is set once.
+    if ("RemindersReceiver._scheduled_seg_depart_soon".equals(action)) withSegmentPath(finishingSoon, segment);
     scheduleAlarm(whenToAlarm, finishingSoon);
   }
 
