@@ -30,5 +30,5 @@ object TripTimes {
   fun getModes(trip: Trip): List<String> = trip.segments.mapNotNull { it.modeIdentifier }.distinct()
 
   private fun zoneOf(trip: Trip): DateTimeZone =
-      TripUtils.getTimeZone(trip)?.let { DateTimeZone.forID(it) } ?: DateTimeZone.getDefault()
+      TimeZoneLookup.lookup(trip.from) ?: DateTimeZone.getDefault()
 }
