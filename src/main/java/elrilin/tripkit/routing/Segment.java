@@ -305,9 +305,11 @@ public class Segment {
         if (text == null) {
             return null;
         }
-        String zoneId = from != null && from.getTimeZone() != null ? from.getTimeZone()
-                : trip != null ? TripUtils.getTimeZone(trip) : null;
-        DateTimeZone zone = zoneId != null ? DateTimeZone.forID(zoneId) : DateTimeZone.getDefault();
+        DateTimeZone zone = TimeZoneLookup.lookup(from != null && from.getTimeZone() != null ? from
+                : trip != null ? trip.getFrom() : null);
+        if (zone == null) {
+            zone = DateTimeZone.getDefault();
+        }
         return text.replace("<NUMBER>", serviceNumber == null ? "" : serviceNumber)
                 .replace("<LINE_NAME>", serviceName == null ? "" : serviceName)
                 .replace("<DIRECTION>", serviceDirection == null ? "" : serviceDirection)
