@@ -101,6 +101,13 @@ class AppLinksTest {
     }
 
     @Test
+    fun aLinkThatNamesNoScreenClosesTheResolver() {
+        val resolver = Robolectric.buildActivity(AppIndexingResolverActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/about"))).setup().get()
+        awaitUntil("the resolver kept loading") { resolver.isFinishing }
+    }
+
+    @Test
     fun aGeoLinkStoresTheDestinationAndOpensTheMainScreen() {
         val next = follow(Intent(Intent.ACTION_VIEW, Uri.parse("geo:-33.8688,151.2093")), CommonIntentsResolverActivity::class.java)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
