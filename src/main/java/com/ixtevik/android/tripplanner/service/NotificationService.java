@@ -196,7 +196,7 @@ public class NotificationService extends JobIntentService {
         intent.setFlags(335544320);
         // The request code and the notification id both come from the alert's hashCode. Reposting
         // an equal alert therefore replaces the earlier notification instead of adding another.
-        builder.setContentIntent(PendingIntent.getActivity(this, realtimeAlert.hashCode(), intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, realtimeAlert.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         postNotification(SHOW_SERVICE_ALERT, realtimeAlert.hashCode(), builder.build());
     }
 
@@ -211,7 +211,7 @@ public class NotificationService extends JobIntentService {
         builder.setContentTitle((CharSequence) "Wont make trip");
         TripOrigin.UnknownOrigin unknownOrigin = new TripOrigin.UnknownOrigin();
         Intent intent = TripResultIntentsKt.toIntent(unknownOrigin, this);
-        builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         List<Segment> segments = trip.getSegments();
         // indexOf returns -1 when the segment is not in the trip's list. That leaves
         // previousSegment null, the same as for the first segment.
@@ -237,7 +237,7 @@ public class NotificationService extends JobIntentService {
         Intent alternativesIntent = ViewTripsIntents.toIntent(alternatives, this);
         // The offset of 4919 keeps this action's request code apart from the tap intent, which
         // uses trip.hashCode().
-        builder.addAction((int) R.drawable.ic_icon_notification, (CharSequence) "Find alternatives", PendingIntent.getActivity(this, trip.hashCode() + 4919, alternativesIntent, 134217728));
+        builder.addAction((int) R.drawable.ic_icon_notification, (CharSequence) "Find alternatives", PendingIntent.getActivity(this, trip.hashCode() + 4919, alternativesIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         postNotification(SHOW_BROKEN_TRIP, trip.hashCode(), builder.build());
     }
 
@@ -251,7 +251,7 @@ public class NotificationService extends JobIntentService {
         builder.setContentTitle((CharSequence) "Debug message :)");
         // A random request code and a random id give each debug message its own notification
         // rather than replacing the previous one.
-        builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(), new Intent(this, MainActivity.class), 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(), new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = new NotificationCompat.BigTextStyle(builder).bigText(message).build();
         postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._debug", new Random().nextInt(), notification);
     }
@@ -267,7 +267,7 @@ public class NotificationService extends JobIntentService {
         intent.putExtra("stop", scheduledStop);
         // Uses the same activity flags as the service alert intent.
         intent.setFlags(335544320);
-        builder.setContentIntent(PendingIntent.getActivity(this, tripService.hashCode(), intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, tripService.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // Start time is in seconds and is scaled to milliseconds here. For example, 1,700,000,000
         // s becomes 1,700,000,000,000 ms.
         builder.setWhen(tripService.getStartTimeInSecs() * 1000L);
@@ -311,7 +311,7 @@ public class NotificationService extends JobIntentService {
                 builder.setDefaults(-1);
                 builder.setSmallIcon((int) R.drawable.ic_icon_notification);
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.uuid()), this);
-                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 String vehicle = segment.getMode() == null ? "vehicle" : segment.getMode().toString();
                 String bigText = null;
                 String title;
@@ -435,7 +435,7 @@ public class NotificationService extends JobIntentService {
                     builder.setContentText(leaveText);
                 }
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownTripGroupOrigin(tripGroup.uuid()), this);
-                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 // Big text is only produced for type 1, and leaveText is passed along with it to
                 // the expanded style.
                 if (VersionUtils.isAtLeastApi(16) && !TextUtils.isEmpty(bigText)) {
