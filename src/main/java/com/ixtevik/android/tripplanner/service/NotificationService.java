@@ -192,8 +192,7 @@ public class NotificationService extends JobIntentService {
         builder.setContentTitle((CharSequence) realtimeAlert.title());
         builder.setContentText(RealtimeAlerts.getDisplayText(realtimeAlert));
         Intent intent = new Intent(this, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The request code and the notification id both come from the alert's hashCode. Reposting
         // an equal alert therefore replaces the earlier notification instead of adding another.
         builder.setContentIntent(PendingIntent.getActivity(this, realtimeAlert.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -266,7 +265,7 @@ public class NotificationService extends JobIntentService {
         intent.putExtra("initial_service_trip_id", tripService.getServiceTripId());
         intent.putExtra("stop", scheduledStop);
         // Uses the same activity flags as the service alert intent.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         builder.setContentIntent(PendingIntent.getActivity(this, tripService.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // Start time is in seconds and is scaled to milliseconds here. For example, 1,700,000,000
         // s becomes 1,700,000,000,000 ms.
