@@ -185,7 +185,7 @@ public class NotificationService extends JobIntentService {
     private void showServiceAlertNotification(@NonNull RealtimeAlert realtimeAlert) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ALERTS);
         builder.setAutoCancel(true);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setDefaults(-1);
         builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
         builder.setTicker("Service alert - " + realtimeAlert.title());
@@ -202,7 +202,7 @@ public class NotificationService extends JobIntentService {
     private void showBrokenTripNotification(@NonNull Trip trip, @Nullable Region region, @NonNull Segment segment) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ALERTS);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setDefaults(-1);
         builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
         builder.setTicker("Looks like you're going to miss your trip connection");
@@ -243,7 +243,7 @@ public class NotificationService extends JobIntentService {
     private void showDebugNotification(String message) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_DEBUG);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setSmallIcon((int) R.drawable.ic_exclaim);
         builder.setTicker(message);
         builder.setContentText(message);
@@ -258,7 +258,7 @@ public class NotificationService extends JobIntentService {
     private void showTimetableNotification(@NonNull TripService tripService, @Nullable ScheduledStop scheduledStop) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setDefaults(-1);
         builder.setSmallIcon((int) R.drawable.ic_icon_notification);
         Intent intent = new Intent(this, ServiceMapPagerActivity.class);
@@ -306,7 +306,7 @@ public class NotificationService extends JobIntentService {
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
                 builder.setAutoCancel(true);
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setDefaults(-1);
                 builder.setSmallIcon((int) R.drawable.ic_icon_notification);
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.uuid()), this);
@@ -402,7 +402,7 @@ public class NotificationService extends JobIntentService {
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
                 builder.setAutoCancel(true);
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setDefaults(-1);
                 builder.setSmallIcon((int) R.drawable.ic_icon_notification);
                 builder.setWhen(trip.getStartTimeInSecs() * 1000L);
