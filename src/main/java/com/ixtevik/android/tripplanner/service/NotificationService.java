@@ -186,7 +186,7 @@ public class NotificationService extends JobIntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ALERTS);
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
         builder.setTicker("Service alert - " + realtimeAlert.title());
         builder.setContentTitle((CharSequence) realtimeAlert.title());
@@ -203,7 +203,7 @@ public class NotificationService extends JobIntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ALERTS);
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
         builder.setTicker("Looks like you're going to miss your trip connection");
         builder.setContentText("Tap to view details");
@@ -259,7 +259,7 @@ public class NotificationService extends JobIntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setSmallIcon((int) R.drawable.ic_icon_notification);
         Intent intent = new Intent(this, ServiceMapPagerActivity.class);
         intent.putExtra("initial_service_trip_id", tripService.getServiceTripId());
@@ -307,7 +307,7 @@ public class NotificationService extends JobIntentService {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
                 builder.setAutoCancel(true);
                 builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 builder.setSmallIcon((int) R.drawable.ic_icon_notification);
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.uuid()), this);
                 builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -403,7 +403,7 @@ public class NotificationService extends JobIntentService {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
                 builder.setAutoCancel(true);
                 builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 builder.setSmallIcon((int) R.drawable.ic_icon_notification);
                 builder.setWhen(trip.getStartTimeInSecs() * 1000L);
                 List<Segment> segments = trip.getSegments();
