@@ -461,7 +461,7 @@ public class NotificationService extends JobIntentService {
         if (Build.VERSION.SDK_INT >= 26) {
             // Creating a channel that already exists is allowed, so both channels are created
             // again on every post.
-            for (NotificationChannel notificationChannel : new NotificationChannel[]{new NotificationChannel(CHANNEL_ALERTS, getString(R.string.alerts), 4), new NotificationChannel(CHANNEL_REMINDERS, getString(R.string.reminders), 4)}) {
+            for (NotificationChannel notificationChannel : new NotificationChannel[]{new NotificationChannel(CHANNEL_ALERTS, getString(R.string.alerts), NotificationManager.IMPORTANCE_HIGH), new NotificationChannel(CHANNEL_REMINDERS, getString(R.string.reminders), NotificationManager.IMPORTANCE_HIGH)}) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
