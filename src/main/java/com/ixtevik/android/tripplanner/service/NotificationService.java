@@ -126,17 +126,17 @@ public class NotificationService extends JobIntentService {
             int type = intent.getIntExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_type", -1);
             long tripId = intent.getLongExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_trip", 0L);
             long segmentId = intent.getLongExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_segment", 0L);
-            Region region = (Region) intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_region");
-            TripService timetableEntry = (TripService) intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_timetable_entry");
-            ScheduledStop scheduledStop = (ScheduledStop) intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_stop");
-            RealtimeAlert realtimeAlert = (RealtimeAlert) intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_service_alert");
+            Region region = intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_region");
+            TripService timetableEntry = intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_timetable_entry");
+            ScheduledStop scheduledStop = intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_stop");
+            RealtimeAlert realtimeAlert = intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_service_alert");
             TripGroup tripGroup = null;
             String tripGroupUuid = intent.getStringExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_trip_group");
             Trip trip = null;
             Segment segment = null;
             // Resolve the trip and segment from the stored trip group
             if (tripGroupUuid != null) {
-                TripGroup loadedGroup = (TripGroup) tripRepository.getTripGroup(tripGroupUuid).toBlocking().first();
+                TripGroup loadedGroup = tripRepository.getTripGroup(tripGroupUuid).toBlocking().first();
                 trip = TripGroups.findTrip(loadedGroup, tripId);
                 tripGroup = loadedGroup;
                 // The segment is looked up only after the trip is found, so a non-null segment
@@ -187,9 +187,9 @@ public class NotificationService extends JobIntentService {
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
+        builder.setSmallIcon(R.drawable.ic_action_warning_white);
         builder.setTicker("Service alert - " + realtimeAlert.title());
-        builder.setContentTitle((CharSequence) realtimeAlert.title());
+        builder.setContentTitle(realtimeAlert.title());
         builder.setContentText(RealtimeAlerts.getDisplayText(realtimeAlert));
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -204,10 +204,10 @@ public class NotificationService extends JobIntentService {
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
+        builder.setSmallIcon(R.drawable.ic_action_warning_white);
         builder.setTicker("Looks like you're going to miss your trip connection");
         builder.setContentText("Tap to view details");
-        builder.setContentTitle((CharSequence) "Wont make trip");
+        builder.setContentTitle("Wont make trip");
         TripOrigin.UnknownOrigin unknownOrigin = new TripOrigin.UnknownOrigin();
         Intent intent = TripResultIntentsKt.toIntent(unknownOrigin, this);
         builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -236,7 +236,7 @@ public class NotificationService extends JobIntentService {
         Intent alternativesIntent = ViewTripsIntents.toIntent(alternatives, this);
         // The offset of 4919 keeps this action's request code apart from the tap intent, which
         // uses trip.hashCode().
-        builder.addAction((int) R.drawable.ic_icon_notification, (CharSequence) "Find alternatives", PendingIntent.getActivity(this, trip.hashCode() + 4919, alternativesIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.addAction(R.drawable.ic_icon_notification, "Find alternatives", PendingIntent.getActivity(this, trip.hashCode() + 4919, alternativesIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         postNotification(SHOW_BROKEN_TRIP, trip.hashCode(), builder.build());
     }
 
@@ -244,10 +244,10 @@ public class NotificationService extends JobIntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_DEBUG);
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        builder.setSmallIcon((int) R.drawable.ic_exclaim);
+        builder.setSmallIcon(R.drawable.ic_exclaim);
         builder.setTicker(message);
         builder.setContentText(message);
-        builder.setContentTitle((CharSequence) "Debug message :)");
+        builder.setContentTitle("Debug message :)");
         // A random request code and a random id give each debug message its own notification
         // rather than replacing the previous one.
         builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(), new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
@@ -260,7 +260,7 @@ public class NotificationService extends JobIntentService {
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setDefaults(NotificationCompat.DEFAULT_ALL);
-        builder.setSmallIcon((int) R.drawable.ic_icon_notification);
+        builder.setSmallIcon(R.drawable.ic_icon_notification);
         Intent intent = new Intent(this, ServiceMapPagerActivity.class);
         intent.putExtra("initial_service_trip_id", tripService.getServiceTripId());
         intent.putExtra("stop", scheduledStop);
@@ -292,7 +292,7 @@ public class NotificationService extends JobIntentService {
             text = "Tap to view details";
         }
         builder.setTicker(title);
-        builder.setContentTitle((CharSequence) title);
+        builder.setContentTitle(title);
         builder.setContentText(text);
         // The (int) cast keeps only the low 32 bits of the long id. All reminders share the
         // _reminder tag, so an equal id replaces the earlier notification.
@@ -308,7 +308,7 @@ public class NotificationService extends JobIntentService {
                 builder.setAutoCancel(true);
                 builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setDefaults(NotificationCompat.DEFAULT_ALL);
-                builder.setSmallIcon((int) R.drawable.ic_icon_notification);
+                builder.setSmallIcon(R.drawable.ic_icon_notification);
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.uuid()), this);
                 builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 String vehicle = segment.getMode() == null ? "vehicle" : segment.getMode().toString();
@@ -362,7 +362,7 @@ public class NotificationService extends JobIntentService {
                     title = null;
                 }
                 builder.setTicker(title);
-                builder.setContentTitle((CharSequence) title);
+                builder.setContentTitle(title);
                 // On API 16 and later, the location line goes into the expanded big text and the
                 // collapsed text stays contentText. Without a location line, the distance label is
                 // appended to contentText instead.
@@ -391,7 +391,7 @@ public class NotificationService extends JobIntentService {
                     postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
-                DebugLog.error(TAG, "Error creating trip reminder notification", (Throwable) e);
+                DebugLog.error(TAG, "Error creating trip reminder notification", e);
             }
         }
     }
@@ -404,7 +404,7 @@ public class NotificationService extends JobIntentService {
                 builder.setAutoCancel(true);
                 builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setDefaults(NotificationCompat.DEFAULT_ALL);
-                builder.setSmallIcon((int) R.drawable.ic_icon_notification);
+                builder.setSmallIcon(R.drawable.ic_icon_notification);
                 builder.setWhen(trip.getStartTimeInSecs() * 1000L);
                 List<Segment> segments = trip.getSegments();
                 String bigText = null;
@@ -415,7 +415,7 @@ public class NotificationService extends JobIntentService {
                     String destinationName = TripTextUtils.getLocationName(trip.getTo());
                     String title = TextUtils.isEmpty(destinationName) ? getString(R.string.your_trip_is_about_to_start) : getString(R.string.trip_to_nps, destinationName);
                     leaveText = getString(R.string.leave_now_to_make_it_on_time);
-                    builder.setContentTitle((CharSequence) title);
+                    builder.setContentTitle(title);
                     builder.setContentText(leaveText);
                     if (!CollectionUtils.isEmpty(segments)) {
                         String firstSegmentText = TripTextUtils.getSegmentText(this, segments.get(0));
@@ -429,7 +429,7 @@ public class NotificationService extends JobIntentService {
                 } else {
                     builder.setTicker(getString(R.string.it_aposts_time_to_leave_exclam));
                     // The title is the caller's next-event text, which can be null.
-                    builder.setContentTitle((CharSequence) nextEvent);
+                    builder.setContentTitle(nextEvent);
                     leaveText = getString(R.string.leave_now_to_make_it_on_time);
                     builder.setContentText(leaveText);
                 }
@@ -443,7 +443,7 @@ public class NotificationService extends JobIntentService {
                     postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
-                DebugLog.error(TAG, "Error creating trip reminder notification", (Throwable) e);
+                DebugLog.error(TAG, "Error creating trip reminder notification", e);
             }
         }
     }
