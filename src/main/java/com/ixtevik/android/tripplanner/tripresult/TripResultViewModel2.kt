@@ -348,8 +348,7 @@ class TripResultViewModel2(private val context: Context,
         }
 
         var timeZone: String? = null
-        // Type 1: the time is an arrival time
-        if (timeTag.getType() == 1) {
+        if (timeTag.getType() == TimeTag.TYPE_ARRIVE_BY) {
             if (query.getToLocation() != null) {
                 timeZone = query.getToLocation().getTimeZone()
             }
