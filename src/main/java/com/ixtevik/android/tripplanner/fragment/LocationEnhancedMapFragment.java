@@ -95,7 +95,7 @@ public class LocationEnhancedMapFragment
                 .map(location -> toLatLng(location))
                 .map(com.google.android.gms.maps.CameraUpdateFactory::newLatLng)
                 .takeUntil(getSubjects().viewDestroyed())
-                .subscribe(update -> LocationEnhancedMapFragment.this.applyCameraUpdate((com.google.android.gms.maps.CameraUpdate) update),
+                .subscribe(update -> LocationEnhancedMapFragment.this.applyCameraUpdate(update),
                         errorHandler::onError);
     }
 
@@ -113,7 +113,7 @@ public class LocationEnhancedMapFragment
 
     private void applyCameraUpdate(com.google.android.gms.maps.CameraUpdate update) {
         // The update goes through whenMapReady instead of calling the map directly.
-        whenMapReady(map2 -> LocationEnhancedMapFragment.moveCamera((com.google.android.gms.maps.CameraUpdate) update, (com.google.android.gms.maps.GoogleMap) map2));
+        whenMapReady(map2 -> LocationEnhancedMapFragment.moveCamera(update, map2));
     }
 
     private static void moveCamera(com.google.android.gms.maps.CameraUpdate update, com.google.android.gms.maps.GoogleMap map) {
