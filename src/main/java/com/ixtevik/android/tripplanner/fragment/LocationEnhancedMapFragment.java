@@ -113,7 +113,7 @@ public class LocationEnhancedMapFragment
 
     private void applyCameraUpdate(com.google.android.gms.maps.CameraUpdate update) {
         // The update goes through whenMapReady instead of calling the map directly.
-        whenMapReady(map2 -> LocationEnhancedMapFragment.moveCamera(update, map2));
+        whenMapReady(map -> LocationEnhancedMapFragment.moveCamera(update, map));
     }
 
     private static void moveCamera(com.google.android.gms.maps.CameraUpdate update, com.google.android.gms.maps.GoogleMap map) {
