@@ -107,8 +107,8 @@ public class LocationEnhancedMapFragment
         }
     }
 
-    private static LatLng toLatLng(Location location1) {
-        return new LatLng(location1.getLatitude(), location1.getLongitude());
+    private static LatLng toLatLng(Location location) {
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     private void applyCameraUpdate(com.google.android.gms.maps.CameraUpdate update) {
