@@ -120,16 +120,16 @@ public class LocationEnhancedMapFragment
         map.animateCamera(update);
     }
 
-    private void setupMap(com.google.android.gms.maps.GoogleMap googleMap1) {
-        com.google.android.gms.maps.UiSettings uiSetting = googleMap1.getUiSettings();
+    private void setupMap(com.google.android.gms.maps.GoogleMap googleMap) {
+        com.google.android.gms.maps.UiSettings uiSetting = googleMap.getUiSettings();
         uiSetting.setMapToolbarEnabled(false);
         uiSetting.setCompassEnabled(false);
         uiSetting.setMyLocationButtonEnabled(false);
         uiSetting.setZoomControlsEnabled(false);
 
         // The map type is read from settings each time the map is set up.
-        googleMap1.setMapType(SettingsFragment.Companion.getSavedMapType(getActivity()));
-        googleMap1.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
+        googleMap.setMapType(SettingsFragment.Companion.getSavedMapType(getActivity()));
+        googleMap.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
     }
 
     private Single<PermissionResult> requestLocationPermission() {
