@@ -61,7 +61,7 @@ public class SaveFavouriteFragment extends DialogFragment {
                 .setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         saveFavourite();
-                        // Both buttons end in a(), so the keyboard is hidden on save and on
+                        // Both buttons end in dismiss(), so the keyboard is hidden on save and on
                         // cancel.
                         dismiss();
                     }
@@ -75,7 +75,7 @@ public class SaveFavouriteFragment extends DialogFragment {
     }
 
     @Override public void dismiss() {
-        // This hides the keyboard for titleEditText before handing over to super.a().
+        // This hides the keyboard for titleEditText before handing over to super.dismiss().
         UiUtils.hideKeyboard(titleEditText);
         super.dismiss();
     }
