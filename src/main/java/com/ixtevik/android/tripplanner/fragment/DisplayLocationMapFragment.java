@@ -239,7 +239,7 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
     }
 
     /**
-     * Event posted to the application bus by {@link #a()}
+     * Event posted to the application bus by {@link #onMyLocationButtonClick()}
      */
     public static class LocationResetEvent {}
 
