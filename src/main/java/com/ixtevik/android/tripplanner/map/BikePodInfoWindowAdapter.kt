@@ -21,7 +21,7 @@ class BikePodInfoWindowAdapter(private val context: Context) : MarkerInfoWindowA
   override fun getInfoWindowHeight(marker: Marker): Int = view.height
 
   override fun getInfoContents(marker: Marker): View? {
-    // Only markers whose g() is a BikePodPOILocation may reach here; anything else fails the cast.
+    // Only markers whose tag is a BikePodPOILocation may reach here; anything else fails the cast.
     val poi = marker.tag as BikePodPOILocation
     val bikePodWithDetail = poi.entity
     view.findViewById<TextView>(R.id.bikeShareName)!!.text = bikePodWithDetail.bikePod.operator.name
