@@ -85,7 +85,7 @@ public class TripItemPresenter extends BasePresenter<TripView, TripGroup> {
 
     /**
      * Expanded row: full height, and every child except the segment strip is made visible (the
-     * strip is left as it is). dimIfUnavailable runs last so that its ViewHelper.a call comes
+     * strip is left as it is). dimIfUnavailable runs last so that its ViewHelper.setAlpha call comes
      * after the one with 1f.
      */
     private void expandLayout() {
