@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers
 class MyBookingsModule {
 
     /**
-     * Observables from this api subscribe on the Schedulers.d() scheduler by default, so callers need not
+     * Observables from this api subscribe on the Schedulers.io() scheduler by default, so callers need not
      * add subscribeOn.
      */
     @Provides
