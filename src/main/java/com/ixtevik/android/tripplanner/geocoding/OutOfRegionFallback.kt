@@ -7,8 +7,8 @@ import rx.functions.Func1
 
 internal object OutOfRegionFallback : Func1<Throwable, Observable<out Region>> {
     /**
-     * Only OutOfRegionsException gets Observable.f(); any other throwable, null included, is
-     * handed to Observable.a.
+     * Only OutOfRegionsException gets Observable.empty(); any other throwable, null included, is
+     * handed to Observable.error.
      */
     override fun call(e: Throwable?): Observable<out Region> =
         when (e) {
