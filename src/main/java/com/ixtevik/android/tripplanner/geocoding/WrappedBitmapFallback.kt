@@ -6,7 +6,7 @@ import rx.functions.Func1
 
 internal object WrappedBitmapFallback : Func1<Throwable, Observable<Bitmap>> {
     /**
-     * Ignores the throwable and returns Observable.f() for every error.
+     * Ignores the throwable and returns Observable.empty() for every error.
      */
     override fun call(e: Throwable?): Observable<Bitmap> = Observable.empty()
 }
