@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 public class MarkerIconTarget implements Target {
     /**
-     * Held weakly so a pending image load does not keep the f_2 object alive; once it is
+     * Held weakly so a pending image load does not keep the marker alive; once it is
      * collected, the loaded bitmap is dropped.
      */
     private final WeakReference<Marker> targetRef;
