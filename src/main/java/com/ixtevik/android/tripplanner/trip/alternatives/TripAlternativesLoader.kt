@@ -79,7 +79,7 @@ class TripAlternativesLoader (
 
     private object TripComparatorFunction : Func2<Trip, Trip, Int> {
         override fun call(trip1: Trip?, trip2: Trip?): Int {
-            // Trips are ordered by n.a; a null trip throws here.
+            // Trips are ordered by TripComparator.DEPARTURE_ORDER; a null trip throws here.
             return TripComparator.DEPARTURE_ORDER.compare(trip1!!, trip2!!)
         }
     }
