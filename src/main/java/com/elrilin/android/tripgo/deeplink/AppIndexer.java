@@ -198,15 +198,15 @@ public final class AppIndexer implements AppIndexing {
     @Override
     public void finishIndexing() {
         // viewEnd gets the same fields that viewStart got, so the ended action matches the started
-        // one. If no index call set them, viewEnd returns false, but apiClient.d() still runs.
+        // one. If no index call set them, viewEnd returns false, but apiClient.disconnect() still runs.
         viewEnd(apiClient, appUri, webUri, title, "http://schema.org/ViewAction");
         apiClient.disconnect();
     }
 
     private boolean viewStart(GoogleApiClient client, String appRelativeUri, String webRelativeUri,
                               String title, String type) {
-        // Any null argument skips the call to b_2 and returns false. No caller shown reads the
-        // result.
+        // Any null argument skips the call to AppIndex.AppIndexApi.start and returns false. No
+        // caller shown reads the result.
         if (client == null || appRelativeUri == null || webRelativeUri == null || title == null) {
             return false;
         }
