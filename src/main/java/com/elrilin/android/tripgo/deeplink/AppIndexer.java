@@ -150,10 +150,10 @@ public final class AppIndexer implements AppIndexing {
 
         // The same encoded string ends both the app URI and the web URI, so both point at the same
         // query.
-        String encodQuery = QueryUrlUtils.encodeQuery(query, forceAction);
-        appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(R.string.APP_URI_ROUTE_FROM_TO) + encodQuery;
+        String encodedQuery = QueryUrlUtils.encodeQuery(query, forceAction);
+        appUri = context.getPackageName() + "/tripgo/" + context.getResources().getString(R.string.APP_URI_ROUTE_FROM_TO) + encodedQuery;
 
-        webUri = context.getResources().getString(R.string.WEB_URI_ROUTE_FROM_TO) + encodQuery;
+        webUri = context.getResources().getString(R.string.WEB_URI_ROUTE_FROM_TO) + encodedQuery;
 
         viewStart(apiClient, appUri, webUri, title, "http://schema.org/ViewAction");
     }
