@@ -93,7 +93,7 @@ public class TimeDatePickerFragment extends DialogFragment implements View.OnCli
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         FlatDialogBuilder dialogBuilder = new FlatDialogBuilder(getActivity());
-        final Dialog dialog = dialogBuilder.setTitle3(title)
+        final Dialog dialog = dialogBuilder.setTitle(title)
                 .setContentLayout(R.layout.dialog_time_date_picker)
                 .setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
                     @Override

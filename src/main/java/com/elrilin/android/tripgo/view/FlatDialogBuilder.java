@@ -52,12 +52,12 @@ public class FlatDialogBuilder {
         this.context = context;
     }
 
-    public FlatDialogBuilder setTitle2(int stringId) {
+    public FlatDialogBuilder setTitle(int stringId) {
         this.title = context.getString(stringId);
         return this;
     }
 
-    public FlatDialogBuilder setTitle3(String title) {
+    public FlatDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
