@@ -347,26 +347,26 @@ class AgendaViewModel2(
     }
 
     private fun agendaCostText(value: Agenda.Outbound): Observable<String> {
-        val sourceX1 = getMoneyCostForAgendaLazy.get().summarize(value).map { cost ->
+        val moneyText = getMoneyCostForAgendaLazy.get().summarize(value).map { cost ->
             if (cost.value > 0) {
                 printMoneyCostLazy.get().format(cost)
             } else {
                 context.getString(R.string.free)
             }
         }
-        val sourceX2 = getCarbonCostForAgendaLazy.get().summarize(value).map { cost ->
+        val carbonText = getCarbonCostForAgendaLazy.get().summarize(value).map { cost ->
             if (cost.value > 0) {
                 "${cost.value} CO\u2082"
             } else {
                 context.getString(R.string.no_co_2)
             }
         }
-        val sourceX3 = getCalorieCostForAgendaLazy.get().summarize(value).map { "${it.value} Cal" }
+        val caloriesText = getCalorieCostForAgendaLazy.get().summarize(value).map { "${it.value} Cal" }
 
         // zip emits only once all three summaries have emitted. With zero money cost, zero carbon
         // and 150 calories, the text is the free label, the no-CO2 label and "150 Cal", joined by
         // middle dots. Calories are always printed, so zero gives "0 Cal".
-        return Observable.zip(sourceX1, sourceX2, sourceX3) { first: String, second: String, third: String ->
+        return Observable.zip(moneyText, carbonText, caloriesText) { first: String, second: String, third: String ->
             "$first \u00b7 $second \u00b7 $third"
         }
     }
