@@ -45,11 +45,6 @@ public abstract class BindableSingleMapFragment extends RxFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onLowMemory() {
         super.onLowMemory();
         mapView.onLowMemory();
