@@ -191,9 +191,9 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
                 googleMap.setBuildingsEnabled(false);
                 googleMap.setIndoorEnabled(false);
 
-                googleMap.setOnMyLocationButtonClickListener((GoogleMap.OnMyLocationButtonClickListener)DisplayLocationMapFragment.this);
-                googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener)DisplayLocationMapFragment.this);
-                googleMap.setOnMyLocationChangeListener((GoogleMap.OnMyLocationChangeListener)DisplayLocationMapFragment.this);
+                googleMap.setOnMyLocationButtonClickListener(DisplayLocationMapFragment.this);
+                googleMap.setOnInfoWindowClickListener(DisplayLocationMapFragment.this);
+                googleMap.setOnMyLocationChangeListener(DisplayLocationMapFragment.this);
 
                 com.google.android.gms.maps.UiSettings settings = googleMap.getUiSettings();
                 settings.setCompassEnabled(false);
@@ -206,8 +206,8 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
                 int fillColor = normalFillColor;
 
                 if (selectable) {
-                    googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener)DisplayLocationMapFragment.this);
-                    googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener)DisplayLocationMapFragment.this);
+                    googleMap.setOnMapClickListener(DisplayLocationMapFragment.this);
+                    googleMap.setOnMarkerClickListener(DisplayLocationMapFragment.this);
 
                     if (!highlighted) fillColor = highlightFillColor;
                 }
