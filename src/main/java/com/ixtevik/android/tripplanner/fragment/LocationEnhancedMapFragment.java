@@ -95,7 +95,7 @@ public class LocationEnhancedMapFragment
                 .map(location -> toLatLng(location))
                 .map(com.google.android.gms.maps.CameraUpdateFactory::newLatLng)
                 .takeUntil(getSubjects().viewDestroyed())
-                .subscribe(update -> LocationEnhancedMapFragment.this.applyCameraUpdate((com.google.android.gms.maps.CameraUpdate) update),
+                .subscribe(update -> LocationEnhancedMapFragment.this.applyCameraUpdate(update),
                         errorHandler::onError);
     }
 
@@ -107,29 +107,29 @@ public class LocationEnhancedMapFragment
         }
     }
 
-    private static LatLng toLatLng(Location location1) {
-        return new LatLng(location1.getLatitude(), location1.getLongitude());
+    private static LatLng toLatLng(Location location) {
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     private void applyCameraUpdate(com.google.android.gms.maps.CameraUpdate update) {
         // The update goes through whenMapReady instead of calling the map directly.
-        whenMapReady(map2 -> LocationEnhancedMapFragment.moveCamera((com.google.android.gms.maps.CameraUpdate) update, (com.google.android.gms.maps.GoogleMap) map2));
+        whenMapReady(map -> LocationEnhancedMapFragment.moveCamera(update, map));
     }
 
     private static void moveCamera(com.google.android.gms.maps.CameraUpdate update, com.google.android.gms.maps.GoogleMap map) {
         map.animateCamera(update);
     }
 
-    private void setupMap(com.google.android.gms.maps.GoogleMap googleMap1) {
-        com.google.android.gms.maps.UiSettings uiSetting = googleMap1.getUiSettings();
+    private void setupMap(com.google.android.gms.maps.GoogleMap googleMap) {
+        com.google.android.gms.maps.UiSettings uiSetting = googleMap.getUiSettings();
         uiSetting.setMapToolbarEnabled(false);
         uiSetting.setCompassEnabled(false);
         uiSetting.setMyLocationButtonEnabled(false);
         uiSetting.setZoomControlsEnabled(false);
 
         // The map type is read from settings each time the map is set up.
-        googleMap1.setMapType(SettingsFragment.Companion.getSavedMapType(getActivity()));
-        googleMap1.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
+        googleMap.setMapType(SettingsFragment.Companion.getSavedMapType(getActivity()));
+        googleMap.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
     }
 
     private Single<PermissionResult> requestLocationPermission() {

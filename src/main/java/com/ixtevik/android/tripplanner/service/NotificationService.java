@@ -126,17 +126,17 @@ public class NotificationService extends JobIntentService {
             int type = intent.getIntExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_type", -1);
             long tripId = intent.getLongExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_trip", 0L);
             long segmentId = intent.getLongExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_segment", 0L);
-            Region region = (Region) intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_region");
-            TripService timetableEntry = (TripService) intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_timetable_entry");
-            ScheduledStop scheduledStop = (ScheduledStop) intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_stop");
-            RealtimeAlert realtimeAlert = (RealtimeAlert) intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_service_alert");
+            Region region = intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_region");
+            TripService timetableEntry = intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_timetable_entry");
+            ScheduledStop scheduledStop = intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_stop");
+            RealtimeAlert realtimeAlert = intent.getParcelableExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_service_alert");
             TripGroup tripGroup = null;
             String tripGroupUuid = intent.getStringExtra("com.ixtevik.android.tripplanner.Service.NotificationService._extra_trip_group");
             Trip trip = null;
             Segment segment = null;
             // Resolve the trip and segment from the stored trip group
             if (tripGroupUuid != null) {
-                TripGroup loadedGroup = (TripGroup) tripRepository.getTripGroup(tripGroupUuid).toBlocking().first();
+                TripGroup loadedGroup = tripRepository.getTripGroup(tripGroupUuid).toBlocking().first();
                 trip = TripGroups.findTrip(loadedGroup, tripId);
                 tripGroup = loadedGroup;
                 // The segment is looked up only after the trip is found, so a non-null segment
@@ -185,33 +185,32 @@ public class NotificationService extends JobIntentService {
     private void showServiceAlertNotification(@NonNull RealtimeAlert realtimeAlert) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ALERTS);
         builder.setAutoCancel(true);
-        builder.setPriority(0);
-        builder.setDefaults(-1);
-        builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        builder.setSmallIcon(R.drawable.ic_action_warning_white);
         builder.setTicker("Service alert - " + realtimeAlert.title());
-        builder.setContentTitle((CharSequence) realtimeAlert.title());
+        builder.setContentTitle(realtimeAlert.title());
         builder.setContentText(RealtimeAlerts.getDisplayText(realtimeAlert));
         Intent intent = new Intent(this, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The request code and the notification id both come from the alert's hashCode. Reposting
         // an equal alert therefore replaces the earlier notification instead of adding another.
-        builder.setContentIntent(PendingIntent.getActivity(this, realtimeAlert.hashCode(), intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, realtimeAlert.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         postNotification(SHOW_SERVICE_ALERT, realtimeAlert.hashCode(), builder.build());
     }
 
     private void showBrokenTripNotification(@NonNull Trip trip, @Nullable Region region, @NonNull Segment segment) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ALERTS);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
-        builder.setDefaults(-1);
-        builder.setSmallIcon((int) R.drawable.ic_action_warning_white);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        builder.setSmallIcon(R.drawable.ic_action_warning_white);
         builder.setTicker("Looks like you're going to miss your trip connection");
         builder.setContentText("Tap to view details");
-        builder.setContentTitle((CharSequence) "Wont make trip");
+        builder.setContentTitle("Wont make trip");
         TripOrigin.UnknownOrigin unknownOrigin = new TripOrigin.UnknownOrigin();
         Intent intent = TripResultIntentsKt.toIntent(unknownOrigin, this);
-        builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         List<Segment> segments = trip.getSegments();
         // indexOf returns -1 when the segment is not in the trip's list. That leaves
         // previousSegment null, the same as for the first segment.
@@ -237,21 +236,21 @@ public class NotificationService extends JobIntentService {
         Intent alternativesIntent = ViewTripsIntents.toIntent(alternatives, this);
         // The offset of 4919 keeps this action's request code apart from the tap intent, which
         // uses trip.hashCode().
-        builder.addAction((int) R.drawable.ic_icon_notification, (CharSequence) "Find alternatives", PendingIntent.getActivity(this, trip.hashCode() + 4919, alternativesIntent, 134217728));
+        builder.addAction(R.drawable.ic_icon_notification, "Find alternatives", PendingIntent.getActivity(this, trip.hashCode() + 4919, alternativesIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         postNotification(SHOW_BROKEN_TRIP, trip.hashCode(), builder.build());
     }
 
     private void showDebugNotification(String message) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_DEBUG);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
-        builder.setSmallIcon((int) R.drawable.ic_exclaim);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setSmallIcon(R.drawable.ic_exclaim);
         builder.setTicker(message);
         builder.setContentText(message);
-        builder.setContentTitle((CharSequence) "Debug message :)");
+        builder.setContentTitle("Debug message :)");
         // A random request code and a random id give each debug message its own notification
         // rather than replacing the previous one.
-        builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(), new Intent(this, MainActivity.class), 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(), new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = new NotificationCompat.BigTextStyle(builder).bigText(message).build();
         postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._debug", new Random().nextInt(), notification);
     }
@@ -259,15 +258,15 @@ public class NotificationService extends JobIntentService {
     private void showTimetableNotification(@NonNull TripService tripService, @Nullable ScheduledStop scheduledStop) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
-        builder.setDefaults(-1);
-        builder.setSmallIcon((int) R.drawable.ic_icon_notification);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        builder.setSmallIcon(R.drawable.ic_icon_notification);
         Intent intent = new Intent(this, ServiceMapPagerActivity.class);
         intent.putExtra("initial_service_trip_id", tripService.getServiceTripId());
         intent.putExtra("stop", scheduledStop);
         // Uses the same activity flags as the service alert intent.
-        intent.setFlags(335544320);
-        builder.setContentIntent(PendingIntent.getActivity(this, tripService.hashCode(), intent, 134217728));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        builder.setContentIntent(PendingIntent.getActivity(this, tripService.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // Start time is in seconds and is scaled to milliseconds here. For example, 1,700,000,000
         // s becomes 1,700,000,000,000 ms.
         builder.setWhen(tripService.getStartTimeInSecs() * 1000L);
@@ -293,7 +292,7 @@ public class NotificationService extends JobIntentService {
             text = "Tap to view details";
         }
         builder.setTicker(title);
-        builder.setContentTitle((CharSequence) title);
+        builder.setContentTitle(title);
         builder.setContentText(text);
         // The (int) cast keeps only the low 32 bits of the long id. All reminders share the
         // _reminder tag, so an equal id replaces the earlier notification.
@@ -307,11 +306,11 @@ public class NotificationService extends JobIntentService {
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
                 builder.setAutoCancel(true);
-                builder.setPriority(1);
-                builder.setDefaults(-1);
-                builder.setSmallIcon((int) R.drawable.ic_icon_notification);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+                builder.setSmallIcon(R.drawable.ic_icon_notification);
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownGroupOrigin(tripGroup.uuid()), this);
-                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 String vehicle = segment.getMode() == null ? "vehicle" : segment.getMode().toString();
                 String bigText = null;
                 String title;
@@ -363,7 +362,7 @@ public class NotificationService extends JobIntentService {
                     title = null;
                 }
                 builder.setTicker(title);
-                builder.setContentTitle((CharSequence) title);
+                builder.setContentTitle(title);
                 // On API 16 and later, the location line goes into the expanded big text and the
                 // collapsed text stays contentText. Without a location line, the distance label is
                 // appended to contentText instead.
@@ -392,7 +391,7 @@ public class NotificationService extends JobIntentService {
                     postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
-                DebugLog.error(TAG, "Error creating trip reminder notification", (Throwable) e);
+                DebugLog.error(TAG, "Error creating trip reminder notification", e);
             }
         }
     }
@@ -403,9 +402,9 @@ public class NotificationService extends JobIntentService {
             try {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_REMINDERS);
                 builder.setAutoCancel(true);
-                builder.setPriority(1);
-                builder.setDefaults(-1);
-                builder.setSmallIcon((int) R.drawable.ic_icon_notification);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+                builder.setSmallIcon(R.drawable.ic_icon_notification);
                 builder.setWhen(trip.getStartTimeInSecs() * 1000L);
                 List<Segment> segments = trip.getSegments();
                 String bigText = null;
@@ -416,7 +415,7 @@ public class NotificationService extends JobIntentService {
                     String destinationName = TripTextUtils.getLocationName(trip.getTo());
                     String title = TextUtils.isEmpty(destinationName) ? getString(R.string.your_trip_is_about_to_start) : getString(R.string.trip_to_nps, destinationName);
                     leaveText = getString(R.string.leave_now_to_make_it_on_time);
-                    builder.setContentTitle((CharSequence) title);
+                    builder.setContentTitle(title);
                     builder.setContentText(leaveText);
                     if (!CollectionUtils.isEmpty(segments)) {
                         String firstSegmentText = TripTextUtils.getSegmentText(this, segments.get(0));
@@ -430,12 +429,12 @@ public class NotificationService extends JobIntentService {
                 } else {
                     builder.setTicker(getString(R.string.it_aposts_time_to_leave_exclam));
                     // The title is the caller's next-event text, which can be null.
-                    builder.setContentTitle((CharSequence) nextEvent);
+                    builder.setContentTitle(nextEvent);
                     leaveText = getString(R.string.leave_now_to_make_it_on_time);
                     builder.setContentText(leaveText);
                 }
                 Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.UnknownTripGroupOrigin(tripGroup.uuid()), this);
-                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, 134217728));
+                builder.setContentIntent(PendingIntent.getActivity(this, trip.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 // Big text is only produced for type 1, and leaveText is passed along with it to
                 // the expanded style.
                 if (VersionUtils.isAtLeastApi(16) && !TextUtils.isEmpty(bigText)) {
@@ -444,7 +443,7 @@ public class NotificationService extends JobIntentService {
                     postNotification("com.ixtevik.android.tripplanner.Service.NotificationService._reminder", (int) trip.getId(), builder.build());
                 }
             } catch (Exception e) {
-                DebugLog.error(TAG, "Error creating trip reminder notification", (Throwable) e);
+                DebugLog.error(TAG, "Error creating trip reminder notification", e);
             }
         }
     }
@@ -462,7 +461,7 @@ public class NotificationService extends JobIntentService {
         if (Build.VERSION.SDK_INT >= 26) {
             // Creating a channel that already exists is allowed, so both channels are created
             // again on every post.
-            for (NotificationChannel notificationChannel : new NotificationChannel[]{new NotificationChannel(CHANNEL_ALERTS, getString(R.string.alerts), 4), new NotificationChannel(CHANNEL_REMINDERS, getString(R.string.reminders), 4)}) {
+            for (NotificationChannel notificationChannel : new NotificationChannel[]{new NotificationChannel(CHANNEL_ALERTS, getString(R.string.alerts), NotificationManager.IMPORTANCE_HIGH), new NotificationChannel(CHANNEL_REMINDERS, getString(R.string.reminders), NotificationManager.IMPORTANCE_HIGH)}) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
