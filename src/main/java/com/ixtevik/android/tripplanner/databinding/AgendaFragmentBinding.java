@@ -68,7 +68,7 @@ public class AgendaFragmentBinding extends AgendaBinding {
     }
 
     /**
-     * Leaves only bit 0x40, which every mask in e() includes.
+     * Leaves only bit 0x40, which every mask in executeBindings() includes.
      */
     @Override
     public void invalidateAll() {

@@ -28,7 +28,7 @@ import com.ixtevik.android.tripplanner.mybookings.TripGroupViewModel;
 /**
  * Binds one booking row to a BookedTripViewModel. Each bit of dirtyFlags marks one input: 0x1
  * expanded flag, 0x2 booked trips, 0x4 trips-loading flag, 0x8 action items, 0x10 the view model
- * itself, 0x20 a full rebind. Every mask tested in e() except 0x20 alone also contains 0x10, so
+ * itself, 0x20 a full rebind. Every mask tested in executeBindings() except 0x20 alone also contains 0x10, so
  * replacing the model refreshes every bound view.
  */
 public class BookingItemBinding extends BookingRowBinding implements ClickHandler.Listener {
@@ -90,7 +90,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
 
 
     /**
-     * Starts with every bit set. The constructor's call to f() then narrows it to 0x20.
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x20.
      */
     private long dirtyFlags = -1;
 
@@ -160,7 +160,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
     }
 
     /**
-     * Requests a full rebind. 0x20 is part of every mask in e(), so all views refresh and the
+     * Requests a full rebind. 0x20 is part of every mask in executeBindings(), so all views refresh and the
      * one-time list setup and click listener are applied again.
      */
     @Override
@@ -172,7 +172,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
     }
 
     /**
-     * Stays true until e() has consumed the pending flags.
+     * Stays true until executeBindings() has consumed the pending flags.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -446,7 +446,7 @@ public class BookingItemBinding extends BookingRowBinding implements ClickHandle
         }
 
         // Runs only on a full rebind, not when the model or its fields change. The list setup,
-        // ticketsList's layout manager and the click listener are therefore applied once per f().
+        // ticketsList's layout manager and the click listener are therefore applied once per invalidateAll().
         if ((dirtyFlags & 0x20L) != 0) {
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.itemsList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.ticketsList, MyBookingsActivity.createLinearLayoutManager());

@@ -55,7 +55,7 @@ public class FavoriteItemBinding2 extends FavoriteBinding implements ClickHandle
     }
 
     /**
-     * Overwrites the flags with the rebind bit alone. Every mask in e() includes 0x8.
+     * Overwrites the flags with the rebind bit alone. Every mask in executeBindings() includes 0x8.
      */
     @Override
     public void invalidateAll() {

@@ -119,7 +119,7 @@ public class MyBookingsBinding2 extends MyBookingsBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Slot 0 is registered with the empty state in e(), so this bit 0x1 gates
+                // Slot 0 is registered with the empty state in executeBindings(), so this bit 0x1 gates
                 // emptyLayout whatever the handler's name.
                 return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:

@@ -12,7 +12,7 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
 
 /**
  * Binding for the timetable layout. Dirty bits: 0x1 services, 0x2 loading, 0x4 a new timetable,
- * 0x8 full refresh from f().
+ * 0x8 full refresh from invalidateAll().
  */
 public class TimetableBinding extends TimetableBaseBinding  {
 
@@ -59,7 +59,7 @@ public class TimetableBinding extends TimetableBaseBinding  {
 
 
     /**
-     * Requests a full rebind, because 0x8 falls inside every mask in e(). With no included
+     * Requests a full rebind, because 0x8 falls inside every mask in executeBindings(). With no included
      * layouts, only this binding's flags are reset.
      */
     @Override

@@ -36,7 +36,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
     private final TextView titleText;
     private final RecyclerView favoritesList;
     /**
-     * Starts with every bit set, so the first e() pass refreshes every view.
+     * Starts with every bit set, so the first executeBindings() pass refreshes every view.
      */
     private long dirtyFlags = -1L;
 
@@ -69,7 +69,7 @@ public class TripDetailBinding extends ViewModelBinding implements ClickHandler.
     }
 
     /**
-     * Replaces the flags with the rebind bit alone. Every mask in e() includes 0x8, so everything
+     * Replaces the flags with the rebind bit alone. Every mask in executeBindings() includes 0x8, so everything
      * is still recomputed.
      */
     @Override

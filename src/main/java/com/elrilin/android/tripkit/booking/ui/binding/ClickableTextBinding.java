@@ -54,7 +54,7 @@ public class ClickableTextBinding extends TextItemBinding implements IndexedClic
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assignment is enough, because e() rebinds the title when either bit 0 or bit 1
+                // Assignment is enough, because executeBindings() rebinds the title when either bit 0 or bit 1
                 // is set.
                 dirtyFlags = 0x2L;
         }

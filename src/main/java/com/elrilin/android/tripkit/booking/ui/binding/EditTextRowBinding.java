@@ -53,7 +53,7 @@ public class EditTextRowBinding extends EditTextBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assignment is enough, because e() applies every binding when either bit 0 or bit
+                // Assignment is enough, because executeBindings() applies every binding when either bit 0 or bit
                 // 1 is set.
                 dirtyFlags = 0x2L;
         }

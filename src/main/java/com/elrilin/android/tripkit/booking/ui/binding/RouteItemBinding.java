@@ -69,7 +69,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Plain assignment is enough, because e() rebinds every item-driven view when
+                // Plain assignment is enough, because executeBindings() rebinds every item-driven view when
                 // either bit 0 or bit 1 is set.
                 dirtyFlags = 0x2L;
         }
@@ -144,7 +144,7 @@ public class RouteItemBinding extends BookingCardBinding implements IndexedClick
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // The listener never changes, so it is only attached on the pass that follows f().
+            // The listener never changes, so it is only attached on the pass that follows invalidateAll().
             this.rootLayout.setOnClickListener(clickCallback);
         }
     }

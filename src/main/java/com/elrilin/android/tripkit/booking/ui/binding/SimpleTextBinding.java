@@ -20,7 +20,7 @@ public class SimpleTextBinding extends TextBinding {
     /** Access the variable text in the layout */
     public void setText(String text) {
         this.text = text;
-        // OR keeps any pending first-pass bit until e() runs.
+        // OR keeps any pending first-pass bit until executeBindings() runs.
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -44,7 +44,7 @@ public class SimpleTextBinding extends TextBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assignment is enough, because e() rebinds the text when either bit 0 or bit 1 is
+                // Assignment is enough, because executeBindings() rebinds the text when either bit 0 or bit 1 is
                 // set.
                 dirtyFlags = 0x2L;
         }
