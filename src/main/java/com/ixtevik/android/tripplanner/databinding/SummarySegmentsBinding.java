@@ -102,7 +102,7 @@ public class SummarySegmentsBinding extends BookingViewModelBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.List<elrilin.tripkit.routing.Segment> viewModelSummarySegments2 = null;
+        java.util.List<elrilin.tripkit.routing.Segment> viewModelSummarySegments = null;
         com.ixtevik.android.tripplanner.mybookings.TripGroupViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -110,8 +110,8 @@ public class SummarySegmentsBinding extends BookingViewModelBinding implements C
 
 
                 if (viewModel != null) {
-                    // read viewModel.getSummarySegments2()
-                    viewModelSummarySegments2 = viewModel.getSummarySegments();
+                    // read viewModel.getSummarySegments()
+                    viewModelSummarySegments = viewModel.getSummarySegments();
                 }
         }
         // The listener does not depend on the model, so replacing the model (bit 0) leaves it
@@ -123,7 +123,7 @@ public class SummarySegmentsBinding extends BookingViewModelBinding implements C
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Passes null segments when no model is set.
-            this.segmentsView.setSegments(viewModelSummarySegments2);
+            this.segmentsView.setSegments(viewModelSummarySegments);
         }
     }
     @Override
