@@ -137,7 +137,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
       case 0:
         return onChangeViewModelSegments((ObservableField<List<Segment>>) object, fieldId);
       case 1:
-        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+        return onChangeViewModelTimeRange((ObservableField<String>) object, fieldId);
       case 2:
         return onChangeViewModelVisible((ObservableBoolean) object, fieldId);
     }
@@ -156,7 +156,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
     return false;
   }
 
-  private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTimeRange(ObservableField<String> ViewModelTimeRange, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 0x2L;
@@ -180,7 +180,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
   protected void executeBindings() {
     long dirtyFlags = 0;
     List<Segment> viewModelSegments = null;
-    String viewModelTitleGet = null;
+    String viewModelTimeRangeGet = null;
     boolean viewModelVisibleGet = false;
     // The bits are copied and cleared under the lock, so changes made during this pass set new
     // bits for the next pass.
@@ -204,13 +204,13 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
         }
       }
       if ((dirtyFlags & 0x1aL) != 0) {
-        ObservableField<String> viewModelTitle = null;
+        ObservableField<String> viewModelTimeRange = null;
         if (viewModel != null) {
-          viewModelTitle = viewModel.getTimeRange();
+          viewModelTimeRange = viewModel.getTimeRange();
         }
-        updateRegistration(1, viewModelTitle);
-        if (viewModelTitle != null) {
-          viewModelTitleGet = viewModelTitle.get();
+        updateRegistration(1, viewModelTimeRange);
+        if (viewModelTimeRange != null) {
+          viewModelTimeRangeGet = viewModelTimeRange.get();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
@@ -229,7 +229,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
       this.cardView.setOnClickListener(this.cardClickListener);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+      TextViewBindingAdapter.setText(this.titleText, viewModelTimeRangeGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // Passes null when no model or no segment list is bound.
