@@ -132,14 +132,14 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Slot 2 is registered with the observable from getHintVisible.
+    // Slot 2 is registered with the observable from getLoading.
     switch (localFieldId) {
       case 0:
         return onChangeViewModelSegments((ObservableField<List<Segment>>) object, fieldId);
       case 1:
         return onChangeViewModelTimeRange((ObservableField<String>) object, fieldId);
       case 2:
-        return onChangeViewModelVisible((ObservableBoolean) object, fieldId);
+        return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
     }
     return false;
   }
@@ -166,7 +166,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
     return false;
   }
 
-  private boolean onChangeViewModelVisible(ObservableBoolean ViewModelVisible, int fieldId) {
+  private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 0x4L;
@@ -181,7 +181,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
     long dirtyFlags = 0;
     List<Segment> viewModelSegments = null;
     String viewModelTimeRangeGet = null;
-    boolean viewModelVisibleGet = false;
+    boolean viewModelLoadingGet = false;
     // The bits are copied and cleared under the lock, so changes made during this pass set new
     // bits for the next pass.
     synchronized (this) {
@@ -214,13 +214,13 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
-        ObservableBoolean viewModelVisible = null;
+        ObservableBoolean viewModelLoading = null;
         if (viewModel != null) {
-          viewModelVisible = viewModel.getLoading();
+          viewModelLoading = viewModel.getLoading();
         }
-        updateRegistration(2, viewModelVisible);
-        if (viewModelVisible != null) {
-          viewModelVisibleGet = viewModelVisible.get();
+        updateRegistration(2, viewModelLoading);
+        if (viewModelLoading != null) {
+          viewModelLoadingGet = viewModelLoading.get();
         }
       }
     }
@@ -236,7 +236,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
       this.segmentsView.setSegments(viewModelSegments);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      this.hintText.setVisibility(Converters.convertBooleanToViewVisibility(viewModelVisibleGet));
+      this.hintText.setVisibility(Converters.convertBooleanToViewVisibility(viewModelLoadingGet));
     }
   }
 }
