@@ -215,7 +215,7 @@ import com.ixtevik.android.tripplanner.BR;
          }
          if ((dirtyFlags & 0x28L) != 0) {
 
-             // The container's visibility follows showRetry alone.
+             // showRetry is true only while the search shows an error, so the container shows just then.
              this.errorContainer.setVisibility(com.ixtevik.android.tripplanner.coreui.Converters.convertBooleanToViewVisibility(showRetryBoolean));
          }
          if ((dirtyFlags & 0x31L) != 0) {
