@@ -48,7 +48,7 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
     private final android.widget.LinearLayout container;
     private final android.widget.ImageView modeIcon;
 
-    private final android.widget.TextView durationText2;
+    private final android.widget.TextView occupancyTitleText;
 
     private final android.widget.LinearLayout occupancyContainer;
     private final android.widget.ImageView occupancyIcon;
@@ -96,8 +96,8 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         this.modeIcon = (android.widget.ImageView) bindings[1];
         this.modeIcon.setTag(null);
 
-        this.durationText2 = (android.widget.TextView) bindings[10];
-        this.durationText2.setTag(null);
+        this.occupancyTitleText = (android.widget.TextView) bindings[10];
+        this.occupancyTitleText.setTag(null);
 
         this.occupancyContainer = (android.widget.LinearLayout) bindings[11];
         this.occupancyContainer.setTag(null);
@@ -655,10 +655,10 @@ public class TimetableEntryBindingImpl extends TimetableEntry2Binding  implement
         ImageViewBindingAdapters.setModeInfo(this.modeIcon, viewModelModeInfoGet);
     }
     if ((dirtyFlags & 0x30100L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText2, occupancyLabelGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.occupancyTitleText, occupancyLabelGet);
     }
     if ((dirtyFlags & 0x38000L) != 0) {
-        this.durationText2.setTextColor(occupancyLabelColorGet);
+        this.occupancyTitleText.setTextColor(occupancyLabelColorGet);
     }
     if ((dirtyFlags & 0x30040L) != 0) {
         this.occupancyContainer.setVisibility(Converters.convertBooleanToViewVisibility(statusVisibleGet));
