@@ -132,7 +132,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         // the included binding.
         switch (localFieldId) {
             case 0 :
-                return onChangeSegmentDistance((ObservableFloat) object, fieldId);
+                return onChangeSegmentIconAlpha((ObservableFloat) object, fieldId);
             case 1 :
                 return onChangeSegmentTime((ObservableInt) object, fieldId);
             case 2 :
@@ -148,7 +148,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentDistance(ObservableFloat SegmentDistance, int fieldId) {
+    private boolean onChangeSegmentIconAlpha(ObservableFloat SegmentIconAlpha, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -224,7 +224,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
             mDirtyFlags = 0;
         }
         SegmentDetailsViewModel SegmentViewModel = this.viewModel;
-        ObservableFloat segmentDistance = null;
+        ObservableFloat segmentIconAlpha = null;
         Drawable segmentColorB = null;
         ObservableBoolean segmentLoading = null;
         boolean segmentLoadingB = false;
@@ -233,7 +233,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         ObservableField<Drawable> segmentColor = null;
         ObservableInt segmentTime1 = null;
         ObservableInt segmentIcon1 = null;
-        float segmentDistanceB1 = 0f;
+        float segmentIconAlphaB = 0f;
         int segmentIconB2 = 0;
         String segmentNameB = null;
         int segmentTimeB2 = 0;
@@ -248,19 +248,19 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
 
                     if (SegmentViewModel != null) {
                         // read SegmentViewModel.iconAlpha
-                        segmentDistance = SegmentViewModel.getIconAlpha();
+                        segmentIconAlpha = SegmentViewModel.getIconAlpha();
                         // read SegmentViewModel.actionBackground
                         segmentIcon1 = SegmentViewModel.getActionBackground();
                     }
 
 
-                    updateRegistration(0, segmentDistance);
+                    updateRegistration(0, segmentIconAlpha);
                     updateRegistration(2, segmentIcon1);
 
 
-                    if (segmentDistance != null) {
+                    if (segmentIconAlpha != null) {
                         // read SegmentViewModel.iconAlpha.get()
-                        segmentDistanceB1 = segmentDistance.get();
+                        segmentIconAlphaB = segmentIconAlpha.get();
                     }
                     if (segmentIcon1 != null) {
                         // read SegmentViewModel.actionBackground.get()
@@ -344,7 +344,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         if ((dirtyFlags & 0x185L) != 0) {
 
-            ActionIconViewBinder.bind(this.actionIcon, segmentDistanceB1, segmentIconB2);
+            ActionIconViewBinder.bind(this.actionIcon, segmentIconAlphaB, segmentIconB2);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
