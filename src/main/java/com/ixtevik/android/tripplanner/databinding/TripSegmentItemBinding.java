@@ -136,7 +136,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
             case 1 :
                 return onChangeSegmentTime((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeSegmentIcon((ObservableInt) object, fieldId);
+                return onChangeSegmentActionBackground((ObservableInt) object, fieldId);
             case 3 :
                 return onChangeSegmentName((ObservableField<String>) object, fieldId);
             case 4 :
@@ -166,7 +166,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentIcon(ObservableInt SegmentIcon, int fieldId) {
+    private boolean onChangeSegmentActionBackground(ObservableInt SegmentActionBackground, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -232,9 +232,9 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         SegmentClickListener SegmentViewModelOnDetailClickAndroidVie = null;
         ObservableField<Drawable> segmentColor = null;
         ObservableInt segmentTime1 = null;
-        ObservableInt segmentIcon1 = null;
+        ObservableInt segmentActionBackground = null;
         float segmentIconAlphaB = 0f;
-        int segmentIconB2 = 0;
+        int segmentActionBackgroundB = 0;
         String segmentNameB = null;
         int segmentTimeB2 = 0;
 
@@ -250,21 +250,21 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
                         // read SegmentViewModel.iconAlpha
                         segmentIconAlpha = SegmentViewModel.getIconAlpha();
                         // read SegmentViewModel.actionBackground
-                        segmentIcon1 = SegmentViewModel.getActionBackground();
+                        segmentActionBackground = SegmentViewModel.getActionBackground();
                     }
 
 
                     updateRegistration(0, segmentIconAlpha);
-                    updateRegistration(2, segmentIcon1);
+                    updateRegistration(2, segmentActionBackground);
 
 
                     if (segmentIconAlpha != null) {
                         // read SegmentViewModel.iconAlpha.get()
                         segmentIconAlphaB = segmentIconAlpha.get();
                     }
-                    if (segmentIcon1 != null) {
+                    if (segmentActionBackground != null) {
                         // read SegmentViewModel.actionBackground.get()
-                        segmentIconB2 = segmentIcon1.get();
+                        segmentActionBackgroundB = segmentActionBackground.get();
                     }
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -344,7 +344,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         if ((dirtyFlags & 0x185L) != 0) {
 
-            ActionIconViewBinder.bind(this.actionIcon, segmentIconAlphaB, segmentIconB2);
+            ActionIconViewBinder.bind(this.actionIcon, segmentIconAlphaB, segmentActionBackgroundB);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
