@@ -134,7 +134,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
             case 0 :
                 return onChangeSegmentIconAlpha((ObservableFloat) object, fieldId);
             case 1 :
-                return onChangeSegmentTime((ObservableInt) object, fieldId);
+                return onChangeSegmentContentPadding((ObservableInt) object, fieldId);
             case 2 :
                 return onChangeSegmentActionBackground((ObservableInt) object, fieldId);
             case 3 :
@@ -157,7 +157,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentTime(ObservableInt SegmentTime, int fieldId) {
+    private boolean onChangeSegmentContentPadding(ObservableInt SegmentContentPadding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -231,12 +231,12 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         ObservableField<String> segmentName = null;
         SegmentClickListener SegmentViewModelOnDetailClickAndroidVie = null;
         ObservableField<Drawable> segmentColor = null;
-        ObservableInt segmentTime1 = null;
+        ObservableInt segmentContentPadding = null;
         ObservableInt segmentActionBackground = null;
         float segmentIconAlphaB = 0f;
         int segmentActionBackgroundB = 0;
         String segmentNameB = null;
-        int segmentTimeB2 = 0;
+        int segmentContentPaddingB = 0;
 
         // 0x1bf is every bit except 0x40.
         if ((dirtyFlags & 0x1bfL) != 0) {
@@ -271,15 +271,15 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
 
                     if (SegmentViewModel != null) {
                         // read SegmentViewModel.contentPadding
-                        segmentTime1 = SegmentViewModel.getContentPadding();
+                        segmentContentPadding = SegmentViewModel.getContentPadding();
                     }
 
-                    updateRegistration(1, segmentTime1);
+                    updateRegistration(1, segmentContentPadding);
 
 
-                    if (segmentTime1 != null) {
+                    if (segmentContentPadding != null) {
                         // read SegmentViewModel.contentPadding.get()
-                        segmentTimeB2 = segmentTime1.get();
+                        segmentContentPaddingB = segmentContentPadding.get();
                     }
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -357,7 +357,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, segmentTimeB2);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, segmentContentPaddingB);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
