@@ -140,7 +140,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
             case 3 :
                 return onChangeSegmentName((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeSegmentColor((ObservableField<Drawable>) object, fieldId);
+                return onChangeSegmentLocationIcon((ObservableField<Drawable>) object, fieldId);
             case 5 :
                 return onChangeSegmentLoading((ObservableBoolean) object, fieldId);
             case 6 :
@@ -184,7 +184,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentColor(ObservableField<Drawable> SegmentColor, int fieldId) {
+    private boolean onChangeSegmentLocationIcon(ObservableField<Drawable> SegmentLocationIcon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -225,12 +225,12 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         SegmentDetailsViewModel SegmentViewModel = this.viewModel;
         ObservableFloat segmentIconAlpha = null;
-        Drawable segmentColorB = null;
+        Drawable segmentLocationIconB = null;
         ObservableBoolean segmentLoading = null;
         boolean segmentLoadingB = false;
         ObservableField<String> segmentName = null;
         SegmentClickListener SegmentViewModelOnDetailClickAndroidVie = null;
-        ObservableField<Drawable> segmentColor = null;
+        ObservableField<Drawable> segmentLocationIcon = null;
         ObservableInt segmentContentPadding = null;
         ObservableInt segmentActionBackground = null;
         float segmentIconAlphaB = 0f;
@@ -301,15 +301,15 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
 
                     if (SegmentViewModel != null) {
                         // read SegmentViewModel.locationIcon
-                        segmentColor = SegmentViewModel.getLocationIcon();
+                        segmentLocationIcon = SegmentViewModel.getLocationIcon();
                     }
 
-                    updateRegistration(4, segmentColor);
+                    updateRegistration(4, segmentLocationIcon);
 
 
-                    if (segmentColor != null) {
+                    if (segmentLocationIcon != null) {
                         // read SegmentViewModel.locationIcon.get()
-                        segmentColorB = segmentColor.get();
+                        segmentLocationIconB = segmentLocationIcon.get();
                     }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
@@ -340,7 +340,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         // batch finished
         if ((dirtyFlags & 0x190L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.actionIcon, segmentColorB);
+            ImageViewBindingAdapter.setImageDrawable(this.actionIcon, segmentLocationIconB);
         }
         if ((dirtyFlags & 0x185L) != 0) {
 
