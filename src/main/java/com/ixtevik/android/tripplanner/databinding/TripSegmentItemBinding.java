@@ -142,7 +142,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
             case 4 :
                 return onChangeSegmentLocationIcon((ObservableField<Drawable>) object, fieldId);
             case 5 :
-                return onChangeSegmentLoading((ObservableBoolean) object, fieldId);
+                return onChangeSegmentHidePadding((ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeCommon((TripSegmentItemCommonBinding) object, fieldId);
         }
@@ -193,7 +193,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentLoading(ObservableBoolean SegmentLoading, int fieldId) {
+    private boolean onChangeSegmentHidePadding(ObservableBoolean SegmentHidePadding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -226,8 +226,8 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         SegmentDetailsViewModel SegmentViewModel = this.viewModel;
         ObservableFloat segmentIconAlpha = null;
         Drawable segmentLocationIconB = null;
-        ObservableBoolean segmentLoading = null;
-        boolean segmentLoadingB = false;
+        ObservableBoolean segmentHidePadding = null;
+        boolean segmentHidePaddingB = false;
         ObservableField<String> segmentName = null;
         SegmentClickListener SegmentViewModelOnDetailClickAndroidVie = null;
         ObservableField<Drawable> segmentLocationIcon = null;
@@ -316,15 +316,15 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
 
                     if (SegmentViewModel != null) {
                         // read SegmentViewModel.hidePadding
-                        segmentLoading = SegmentViewModel.getHidePadding();
+                        segmentHidePadding = SegmentViewModel.getHidePadding();
                     }
 
-                    updateRegistration(5, segmentLoading);
+                    updateRegistration(5, segmentHidePadding);
 
 
-                    if (segmentLoading != null) {
+                    if (segmentHidePadding != null) {
                         // read SegmentViewModel.hidePadding.get()
-                        segmentLoadingB = segmentLoading.get();
+                        segmentHidePaddingB = segmentHidePadding.get();
                     }
             }
             // The click listener is re-bound only for a new model or a full rebind. A single
@@ -366,7 +366,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         if ((dirtyFlags & 0x1a0L) != 0) {
 
             // With a null model or null field, false is passed.
-            this.actionLocation.setVisibility(Converters.convertBooleanToViewVisibility(segmentLoadingB));
+            this.actionLocation.setVisibility(Converters.convertBooleanToViewVisibility(segmentHidePaddingB));
         }
         // Runs the included binding's pending pass after this layout's own views are set.
         executeBindingsOn(this.segmentCommon);
