@@ -659,7 +659,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         // mode details values
         androidx.databinding.ObservableList modeDetailsItems = null;
         boolean hasModeInfo = false;
-        boolean publicTransportAvailable = false;
+        boolean alternativeTransit = false;
         boolean cyclingAvailable = false;
         boolean transitToggleVisible = false;
         boolean walkingEnabled = false;
@@ -693,13 +693,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x3000020L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsPublicTransportAvailable = null;
+                androidx.databinding.ObservableBoolean modeDetailsAlternativeTransit = null;
                 if (modeDetails != null) {
-                    modeDetailsPublicTransportAvailable = modeDetails.getAlternativeTransit();
+                    modeDetailsAlternativeTransit = modeDetails.getAlternativeTransit();
                 }
-                updateRegistration(5, modeDetailsPublicTransportAvailable);
-                if (modeDetailsPublicTransportAvailable != null) {
-                    publicTransportAvailable = modeDetailsPublicTransportAvailable.get();
+                updateRegistration(5, modeDetailsAlternativeTransit);
+                if (modeDetailsAlternativeTransit != null) {
+                    alternativeTransit = modeDetailsAlternativeTransit.get();
                 }
             }
             if ((dirtyFlags & 0x3000040L) != 0) {
@@ -845,7 +845,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             CheckablePreferenceView.bindChecked(this.cyclingPreference, transitToggleVisible);
         }
         if ((dirtyFlags & 0x3000020L) != 0) {
-            this.cyclingPreference.setVisibility(Converters.convertBooleanToViewVisibility(publicTransportAvailable));
+            this.cyclingPreference.setVisibility(Converters.convertBooleanToViewVisibility(alternativeTransit));
         }
         if ((dirtyFlags & 0x2400400L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, tripSettingsAccountLabel);
