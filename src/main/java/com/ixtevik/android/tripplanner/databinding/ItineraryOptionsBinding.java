@@ -660,7 +660,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         androidx.databinding.ObservableList modeDetailsItems = null;
         boolean hasModeInfo = false;
         boolean alternativeTransit = false;
-        boolean cyclingAvailable = false;
+        boolean included = false;
         boolean transitToggleVisible = false;
         boolean walkingEnabled = false;
         boolean transitViewsVisible = false;
@@ -703,13 +703,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x3000040L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsCyclingAvailable = null;
+                androidx.databinding.ObservableBoolean modeDetailsIncluded = null;
                 if (modeDetails != null) {
-                    modeDetailsCyclingAvailable = modeDetails.isIncluded();
+                    modeDetailsIncluded = modeDetails.isIncluded();
                 }
-                updateRegistration(6, modeDetailsCyclingAvailable);
-                if (modeDetailsCyclingAvailable != null) {
-                    cyclingAvailable = modeDetailsCyclingAvailable.get();
+                updateRegistration(6, modeDetailsIncluded);
+                if (modeDetailsIncluded != null) {
+                    included = modeDetailsIncluded.get();
                 }
             }
             if ((dirtyFlags & 0x3000080L) != 0) {
@@ -854,10 +854,10 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, tripSettingsProviderName);
         }
         if ((dirtyFlags & 0x3000040L) != 0) {
-            // One flag, cyclingAvailable, drives both the switch's checked state and
+            // One flag, isIncluded, drives both the switch's checked state and
             // transitSwitch's visibility.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, cyclingAvailable);
-            this.transitSwitch.setVisibility(Converters.convertBooleanToViewVisibility(cyclingAvailable));
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, included);
+            this.transitSwitch.setVisibility(Converters.convertBooleanToViewVisibility(included));
         }
         if ((dirtyFlags & 0x3040000L) != 0) {
             // The switch is disabled when modeDetails or its transitEnabled observable is null.
