@@ -662,7 +662,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         boolean alternativeTransit = false;
         boolean included = false;
         boolean transitToggleVisible = false;
-        boolean walkingEnabled = false;
+        boolean ptAvailable = false;
         boolean transitViewsVisible = false;
         boolean privateVehiclesVisible = false;
         boolean cyclingToggleVisible = false;
@@ -723,13 +723,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x3000100L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsWalkingEnabled = null;
+                androidx.databinding.ObservableBoolean modeDetailsPtAvailable = null;
                 if (modeDetails != null) {
-                    modeDetailsWalkingEnabled = modeDetails.isPtAvailable();
+                    modeDetailsPtAvailable = modeDetails.isPtAvailable();
                 }
-                updateRegistration(8, modeDetailsWalkingEnabled);
-                if (modeDetailsWalkingEnabled != null) {
-                    walkingEnabled = modeDetailsWalkingEnabled.get();
+                updateRegistration(8, modeDetailsPtAvailable);
+                if (modeDetailsPtAvailable != null) {
+                    ptAvailable = modeDetailsPtAvailable.get();
                 }
             }
             if ((dirtyFlags & 0x3001000L) != 0) {
@@ -838,7 +838,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultsView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x3000100L) != 0) {
-            this.walkingPreference.setVisibility(Converters.convertBooleanToViewVisibility(walkingEnabled));
+            this.walkingPreference.setVisibility(Converters.convertBooleanToViewVisibility(ptAvailable));
         }
         if ((dirtyFlags & 0x3000080L) != 0) {
             // cyclingPreference is checked from transitToggleVisible, slot 7.
