@@ -671,7 +671,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         int cyclingVisibility = 0;
         int detailsVisibility = 0;
         java.lang.String headerTitle = null;
-        boolean transitEnabled = false;
+        boolean modeEnabled = false;
 
         // Includes the presenter bit because the result list is bound with the presenter as well
         // as the items.
@@ -779,13 +779,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x3040000L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsTransitEnabled = null;
+                androidx.databinding.ObservableBoolean modeDetailsModeEnabled = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitEnabled = modeDetails.isModeEnabled();
+                    modeDetailsModeEnabled = modeDetails.isModeEnabled();
                 }
-                updateRegistration(18, modeDetailsTransitEnabled);
-                if (modeDetailsTransitEnabled != null) {
-                    transitEnabled = modeDetailsTransitEnabled.get();
+                updateRegistration(18, modeDetailsModeEnabled);
+                if (modeDetailsModeEnabled != null) {
+                    modeEnabled = modeDetailsModeEnabled.get();
                 }
             }
         }
@@ -860,8 +860,8 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.transitSwitch.setVisibility(Converters.convertBooleanToViewVisibility(included));
         }
         if ((dirtyFlags & 0x3040000L) != 0) {
-            // The switch is disabled when modeDetails or its transitEnabled observable is null.
-            this.toggleSwitch.setEnabled(transitEnabled);
+            // The switch is disabled when modeDetails or its isModeEnabled observable is null.
+            this.toggleSwitch.setEnabled(modeEnabled);
         }
         if ((dirtyFlags & 0x2400008L) != 0) {
             this.transitProgress.setVisibility(Converters.convertBooleanToViewVisibility(loadingVisible));
