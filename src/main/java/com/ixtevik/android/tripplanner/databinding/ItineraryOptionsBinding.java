@@ -661,7 +661,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         boolean hasModeInfo = false;
         boolean alternativeTransit = false;
         boolean included = false;
-        boolean transitToggleVisible = false;
+        boolean transitEnabled = false;
         boolean ptAvailable = false;
         boolean transitViewsVisible = false;
         boolean privateVehiclesVisible = false;
@@ -713,13 +713,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x3000080L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsTransitToggleVisible = null;
+                androidx.databinding.ObservableBoolean modeDetailsTransitEnabled = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitToggleVisible = modeDetails.isTransitEnabled();
+                    modeDetailsTransitEnabled = modeDetails.isTransitEnabled();
                 }
-                updateRegistration(7, modeDetailsTransitToggleVisible);
-                if (modeDetailsTransitToggleVisible != null) {
-                    transitToggleVisible = modeDetailsTransitToggleVisible.get();
+                updateRegistration(7, modeDetailsTransitEnabled);
+                if (modeDetailsTransitEnabled != null) {
+                    transitEnabled = modeDetailsTransitEnabled.get();
                 }
             }
             if ((dirtyFlags & 0x3000100L) != 0) {
@@ -841,8 +841,8 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.walkingPreference.setVisibility(Converters.convertBooleanToViewVisibility(ptAvailable));
         }
         if ((dirtyFlags & 0x3000080L) != 0) {
-            // cyclingPreference is checked from transitToggleVisible, slot 7.
-            CheckablePreferenceView.bindChecked(this.cyclingPreference, transitToggleVisible);
+            // cyclingPreference is checked from transitEnabled, slot 7.
+            CheckablePreferenceView.bindChecked(this.cyclingPreference, transitEnabled);
         }
         if ((dirtyFlags & 0x3000020L) != 0) {
             this.cyclingPreference.setVisibility(Converters.convertBooleanToViewVisibility(alternativeTransit));
