@@ -663,7 +663,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         boolean included = false;
         boolean transitEnabled = false;
         boolean ptAvailable = false;
-        boolean transitViewsVisible = false;
+        boolean transitExpanded = false;
         boolean privateVehiclesVisible = false;
         boolean cyclingToggleVisible = false;
         int routeVisibility = 0;
@@ -733,13 +733,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x3001000L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsTransitViewsVisible = null;
+                androidx.databinding.ObservableBoolean modeDetailsTransitExpanded = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitViewsVisible = modeDetails.isTransitExpanded();
+                    modeDetailsTransitExpanded = modeDetails.isTransitExpanded();
                 }
-                updateRegistration(12, modeDetailsTransitViewsVisible);
-                if (modeDetailsTransitViewsVisible != null) {
-                    transitViewsVisible = modeDetailsTransitViewsVisible.get();
+                updateRegistration(12, modeDetailsTransitExpanded);
+                if (modeDetailsTransitExpanded != null) {
+                    transitExpanded = modeDetailsTransitExpanded.get();
                 }
             }
             // hasPrivateVehicles() is a plain call with no registration. Its result is refreshed
@@ -810,8 +810,8 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.toolbar.setTitle(headerTitle);
         }
         if ((dirtyFlags & 0x3001000L) != 0) {
-            // walkingPreference is checked from transitViewsVisible, slot 12.
-            CheckablePreferenceView.bindChecked(this.walkingPreference, transitViewsVisible);
+            // walkingPreference is checked from transitExpanded, slot 12.
+            CheckablePreferenceView.bindChecked(this.walkingPreference, transitExpanded);
         }
         // Bit 25 alone gates this block. Listeners, fixed titles and the result view setup are
         // applied only on a full rebind, not on ordinary changes.
