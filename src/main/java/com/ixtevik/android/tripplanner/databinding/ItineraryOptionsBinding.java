@@ -665,7 +665,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         boolean ptAvailable = false;
         boolean transitExpanded = false;
         boolean privateVehiclesVisible = false;
-        boolean cyclingToggleVisible = false;
+        boolean minimized = false;
         int routeVisibility = 0;
         int walkingVisibility = 0;
         int cyclingVisibility = 0;
@@ -749,13 +749,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 privateVehiclesVisible = modeDetails.hasPrivateVehicles();
             }
             if ((dirtyFlags & 0x3002000L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsCyclingToggleVisible = null;
+                androidx.databinding.ObservableBoolean modeDetailsMinimized = null;
                 if (modeDetails != null) {
-                    modeDetailsCyclingToggleVisible = modeDetails.isMinimized();
+                    modeDetailsMinimized = modeDetails.isMinimized();
                 }
-                updateRegistration(13, modeDetailsCyclingToggleVisible);
-                if (modeDetailsCyclingToggleVisible != null) {
-                    cyclingToggleVisible = modeDetailsCyclingToggleVisible.get();
+                updateRegistration(13, modeDetailsMinimized);
+                if (modeDetailsMinimized != null) {
+                    minimized = modeDetailsMinimized.get();
                 }
             }
             if ((dirtyFlags & 0x3004000L) != 0) {
@@ -873,8 +873,8 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transitStatus, companyInfoStatus);
         }
         if ((dirtyFlags & 0x3002000L) != 0) {
-            // wheelchairPreference is checked from cyclingToggleVisible, slot 13.
-            CheckablePreferenceView.bindChecked(this.wheelchairPreference, cyclingToggleVisible);
+            // wheelchairPreference is checked from minimized, slot 13.
+            CheckablePreferenceView.bindChecked(this.wheelchairPreference, minimized);
         }
         if ((dirtyFlags & 0x3000000L) != 0) {
             this.privateVehiclesActions.setVisibility(Converters.convertBooleanToViewVisibility(privateVehiclesVisible));
