@@ -351,10 +351,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 titleTextTextViewAndroidTextA = null;
             }
             if ((dirtyFlags & 3074) != 0) {
-                ObservableBoolean viewModelHomeVisible = tripViewModel != null ? tripViewModel.getHasBothLocations() : null;
-                updateRegistration(1, viewModelHomeVisible);
-                if (viewModelHomeVisible != null) {
-                    viewModelHasBothLocations = viewModelHomeVisible.get();
+                ObservableBoolean hasBothLocations = tripViewModel != null ? tripViewModel.getHasBothLocations() : null;
+                updateRegistration(1, hasBothLocations);
+                if (hasBothLocations != null) {
+                    viewModelHasBothLocations = hasBothLocations.get();
                 } else {
                     viewModelHasBothLocations = false;
                 }
