@@ -362,10 +362,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 viewModelHasBothLocations = false;
             }
             if ((dirtyFlags & 3076) != 0) {
-                ObservableBoolean viewModelRoutingVisible = tripViewModel != null ? tripViewModel.getOriginHasLocation() : null;
-                updateRegistration(2, viewModelRoutingVisible);
-                if (viewModelRoutingVisible != null) {
-                    viewModelSwapVisible = viewModelRoutingVisible.get();
+                ObservableBoolean originHasLocation = tripViewModel != null ? tripViewModel.getOriginHasLocation() : null;
+                updateRegistration(2, originHasLocation);
+                if (originHasLocation != null) {
+                    viewModelSwapVisible = originHasLocation.get();
                 }
             }
             // One TripClickListener is reused across rebinds. With no trip model the book button
