@@ -381,10 +381,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 oldSetViewModelV = tripClickListener.setViewModel(tripViewModel);
             }
             if ((dirtyFlags & 3080) != 0) {
-                ObservableBoolean viewModelSwapVisible2 = tripViewModel != null ? tripViewModel.getInRegion() : null;
-                updateRegistration(3, viewModelSwapVisible2);
-                if (viewModelSwapVisible2 != null) {
-                    viewModelInRegion = viewModelSwapVisible2.get();
+                ObservableBoolean inRegion = tripViewModel != null ? tripViewModel.getInRegion() : null;
+                updateRegistration(3, inRegion);
+                if (inRegion != null) {
+                    viewModelInRegion = inRegion.get();
                 } else {
                     viewModelInRegion = false;
                 }
