@@ -395,10 +395,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 viewModelNotInRegion = false;
             }
             if ((dirtyFlags & 3088) != 0) {
-                ObservableBoolean viewModelLoading = tripViewModel != null ? tripViewModel.getDestinationHasLocation() : null;
-                updateRegistration(4, viewModelLoading);
-                if (viewModelLoading != null) {
-                    viewModelDestinationHasLocation = viewModelLoading.get();
+                ObservableBoolean destinationHasLocation = tripViewModel != null ? tripViewModel.getDestinationHasLocation() : null;
+                updateRegistration(4, destinationHasLocation);
+                if (destinationHasLocation != null) {
+                    viewModelDestinationHasLocation = destinationHasLocation.get();
                 } else {
                     viewModelDestinationHasLocation = false;
                 }
