@@ -417,10 +417,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 timeDirection = null;
             }
             if ((dirtyFlags & 3136) != 0) {
-                ObservableField<String> viewModelStops = tripViewModel != null ? tripViewModel.getRoutingTimeText() : null;
-                updateRegistration(6, viewModelStops);
-                if (viewModelStops != null) {
-                    subtitleTextTextViewAndroidTextA = viewModelStops.get();
+                ObservableField<String> routingTimeText = tripViewModel != null ? tripViewModel.getRoutingTimeText() : null;
+                updateRegistration(6, routingTimeText);
+                if (routingTimeText != null) {
+                    subtitleTextTextViewAndroidTextA = routingTimeText.get();
                 } else {
                     subtitleTextTextViewAndroidTextA = null;
                 }
