@@ -428,10 +428,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 subtitleTextTextViewAndroidTextA = null;
             }
             if ((dirtyFlags & 3200) != 0) {
-                ObservableField<String> viewModelDeparture = tripViewModel != null ? tripViewModel.getDestinationText() : null;
-                updateRegistration(7, viewModelDeparture);
-                if (viewModelDeparture != null) {
-                    viewModelDestinationText = viewModelDeparture.get();
+                ObservableField<String> destinationText = tripViewModel != null ? tripViewModel.getDestinationText() : null;
+                updateRegistration(7, destinationText);
+                if (destinationText != null) {
+                    viewModelDestinationText = destinationText.get();
                 } else {
                     viewModelDestinationText = null;
                 }
