@@ -439,10 +439,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 viewModelDestinationText = null;
             }
             if ((dirtyFlags & 3328) != 0) {
-                ObservableBoolean viewModelEnabled = tripViewModel != null ? tripViewModel.getOutsideRegion() : null;
-                updateRegistration(8, viewModelEnabled);
-                if (viewModelEnabled != null) {
-                    viewModelOutsideRegion = viewModelEnabled.get();
+                ObservableBoolean outsideRegion = tripViewModel != null ? tripViewModel.getOutsideRegion() : null;
+                updateRegistration(8, outsideRegion);
+                if (outsideRegion != null) {
+                    viewModelOutsideRegion = outsideRegion.get();
                 } else {
                     viewModelOutsideRegion = false;
                 }
