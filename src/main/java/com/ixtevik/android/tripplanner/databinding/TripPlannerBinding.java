@@ -334,7 +334,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
         }
         TripPlanNavigator headerViewModel = this.headerViewModel;
         TripViewModel tripViewModel = this.tripViewModel;
-        boolean viewModelSwapVisible = false;
+        boolean viewModelOriginHasLocation = false;
         // 3583 is every bit except 512, so a header-only change skips all model reads.
         if ((3583 & dirtyFlags) != 0) {
             if ((dirtyFlags & 3073) != 0) {
@@ -365,7 +365,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 ObservableBoolean originHasLocation = tripViewModel != null ? tripViewModel.getOriginHasLocation() : null;
                 updateRegistration(2, originHasLocation);
                 if (originHasLocation != null) {
-                    viewModelSwapVisible = originHasLocation.get();
+                    viewModelOriginHasLocation = originHasLocation.get();
                 }
             }
             // One TripClickListener is reused across rebinds. With no trip model the book button
@@ -484,7 +484,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
             TextViewBindingAdapter.setText(this.titleText, viewModelDestinationText);
         }
         if ((dirtyFlags & 3076) != 0) {
-            this.shareButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelSwapVisible));
+            this.shareButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelOriginHasLocation));
         }
         if ((dirtyFlags & 3073) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, titleTextTextViewAndroidTextA);
