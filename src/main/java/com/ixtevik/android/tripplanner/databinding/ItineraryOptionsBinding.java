@@ -264,7 +264,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
     /**
      * localFieldId is the slot number given to updateRegistration in executeBindings, and the cast
      * here must match what that slot holds. The slots are: 0 and 9 are transportModel's back and
-     * edit alpha, 19 is its subtitle, 3 is tripSettings.showLoading, 10 and 11 are accountLabel
+     * edit alpha, 19 is its transferTimeLabel, 3 is tripSettings.showLoading, 10 and 11 are accountLabel
      * and providerName, 16 is companyInfoModel, 1 and 15 are that model's showTitles and status,
      * 17 is headerVisibility, 14 is modeDetails' header data, and 2, 4–8, 12, 13 and 18 are the
      * other modeDetails observables. Returning true makes the base class request a rebind.
@@ -519,7 +519,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         float editButtonAlpha = 0.0F;
         TransportPrimaryClickListener primaryClickListener = null;
         TransportSecondaryClickListener secondaryClickListener = null;
-        java.lang.String subtitle = null;
+        java.lang.String transferTimeLabel = null;
 
         // The outer mask is the union of the inner masks: full, transportModel, and slots 0, 9 and
         // 19. Nothing in this block is read unless one of them changed.
@@ -558,13 +558,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x2280000L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> transportModelSubtitle = null;
+                androidx.databinding.ObservableField<java.lang.String> transportModelTransferTimeLabel = null;
                 if (transportModel != null) {
-                    transportModelSubtitle = transportModel.getTransferTimeLabel();
+                    transportModelTransferTimeLabel = transportModel.getTransferTimeLabel();
                 }
-                updateRegistration(19, transportModelSubtitle);
-                if (transportModelSubtitle != null) {
-                    subtitle = transportModelSubtitle.get();
+                updateRegistration(19, transportModelTransferTimeLabel);
+                if (transportModelTransferTimeLabel != null) {
+                    transferTimeLabel = transportModelTransferTimeLabel.get();
                 }
             }
         }
@@ -889,9 +889,9 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.resultsProgress.setVisibility(Converters.convertBooleanToViewVisibility(hasModeInfo));
         }
         if ((dirtyFlags & 0x2280000L) != 0) {
-            // subtitleText follows slot 19, the transport model's subtitle, whose change bit is
+            // subtitleText follows slot 19, the transport model's transferTimeLabel, whose change bit is
             // 0x80000.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, transferTimeLabel);
         }
         if ((dirtyFlags & 0x2420000L) != 0) {
             // The raw int is used directly as a visibility. The default 0 is View.VISIBLE.
