@@ -265,7 +265,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
      * localFieldId is the slot number given to updateRegistration in executeBindings, and the cast
      * here must match what that slot holds. The slots are: 0 and 9 are transportModel's back and
      * edit alpha, 19 is its transferTimeLabel, 3 is tripSettings.showLoading, 10 and 11 are accountLabel
-     * and providerName, 16 is companyInfoModel, 1 and 15 are that model's showTitles and status,
+     * and providerName, 16 is companyInfoModel, 1 and 15 are that model's showTitles and subtitle,
      * 17 is headerVisibility, 14 is modeDetails' header data, and 2, 4–8, 12, 13 and 18 are the
      * other modeDetails observables. Returning true makes the base class request a rebind.
      */
@@ -574,7 +574,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         java.lang.String tripSettingsAccountLabel = null;
         java.lang.String tripSettingsProviderName = null;
         boolean companyInfoShowTitles = false;
-        java.lang.String companyInfoStatus = null;
+        java.lang.String companyInfoSubtitle = null;
         int headerVisibility = 0;
 
         if ((dirtyFlags & 0x2438c0aL) != 0) {
@@ -610,7 +610,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             }
             // The outer mask also includes slots 1 and 15. A change inside the company info model
             // still re-reads companyInfoModel to reach the current nested object before reading
-            // showTitles or status.
+            // showTitles or subtitle.
             if ((dirtyFlags & 0x2418002L) != 0) {
                 androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.companyinfo.CompanyInfoViewModel> tripSettingsCompanyInfoModel = null;
                 if (tripSettings != null) {
@@ -634,13 +634,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                     }
                 }
                 if ((dirtyFlags & 0x2418000L) != 0) {
-                    androidx.databinding.ObservableField<java.lang.String> status = null;
+                    androidx.databinding.ObservableField<java.lang.String> subtitle = null;
                     if (companyInfo != null) {
-                        status = companyInfo.getSubtitle();
+                        subtitle = companyInfo.getSubtitle();
                     }
-                    updateRegistration(15, status);
-                    if (status != null) {
-                        companyInfoStatus = status.get();
+                    updateRegistration(15, subtitle);
+                    if (subtitle != null) {
+                        companyInfoSubtitle = subtitle.get();
                     }
                 }
             }
@@ -870,7 +870,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.transitSection.setVisibility(Converters.convertBooleanToViewVisibility(companyInfoShowTitles));
         }
         if ((dirtyFlags & 0x2418000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transitStatus, companyInfoStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transitStatus, companyInfoSubtitle);
         }
         if ((dirtyFlags & 0x3002000L) != 0) {
             // wheelchairPreference is checked from minimized, slot 13.
