@@ -265,7 +265,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
      * localFieldId is the slot number given to updateRegistration in executeBindings, and the cast
      * here must match what that slot holds. The slots are: 0 and 9 are transportModel's back and
      * edit alpha, 19 is its transferTimeLabel, 3 is tripSettings.showLoading, 10 and 11 are accountLabel
-     * and providerName, 16 is companyInfoModel, 1 and 15 are that model's showTitles and subtitle,
+     * and providerName, 16 is companyInfoModel, 1 and 15 are that model's hasCompanyInfo and subtitle,
      * 17 is headerVisibility, 14 is modeDetails' header data, and 2, 4–8, 12, 13 and 18 are the
      * other modeDetails observables. Returning true makes the base class request a rebind.
      */
@@ -573,7 +573,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         boolean loadingVisible = false;
         java.lang.String tripSettingsAccountLabel = null;
         java.lang.String tripSettingsProviderName = null;
-        boolean companyInfoShowTitles = false;
+        boolean companyInfoHasCompanyInfo = false;
         java.lang.String companyInfoSubtitle = null;
         int headerVisibility = 0;
 
@@ -610,7 +610,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             }
             // The outer mask also includes slots 1 and 15. A change inside the company info model
             // still re-reads companyInfoModel to reach the current nested object before reading
-            // showTitles or subtitle.
+            // hasCompanyInfo or subtitle.
             if ((dirtyFlags & 0x2418002L) != 0) {
                 androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.companyinfo.CompanyInfoViewModel> tripSettingsCompanyInfoModel = null;
                 if (tripSettings != null) {
@@ -624,13 +624,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                     companyInfo = tripSettingsCompanyInfoModel.get();
                 }
                 if ((dirtyFlags & 0x2410002L) != 0) {
-                    androidx.databinding.ObservableBoolean showTitles = null;
+                    androidx.databinding.ObservableBoolean hasCompanyInfo = null;
                     if (companyInfo != null) {
-                        showTitles = companyInfo.getHasCompanyInfo();
+                        hasCompanyInfo = companyInfo.getHasCompanyInfo();
                     }
-                    updateRegistration(1, showTitles);
-                    if (showTitles != null) {
-                        companyInfoShowTitles = showTitles.get();
+                    updateRegistration(1, hasCompanyInfo);
+                    if (hasCompanyInfo != null) {
+                        companyInfoHasCompanyInfo = hasCompanyInfo.get();
                     }
                 }
                 if ((dirtyFlags & 0x2418000L) != 0) {
@@ -867,7 +867,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.transitProgress.setVisibility(Converters.convertBooleanToViewVisibility(loadingVisible));
         }
         if ((dirtyFlags & 0x2410002L) != 0) {
-            this.transitSection.setVisibility(Converters.convertBooleanToViewVisibility(companyInfoShowTitles));
+            this.transitSection.setVisibility(Converters.convertBooleanToViewVisibility(companyInfoHasCompanyInfo));
         }
         if ((dirtyFlags & 0x2418000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transitStatus, companyInfoSubtitle);
