@@ -525,15 +525,15 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         // 19. Nothing in this block is read unless one of them changed.
         if ((dirtyFlags & 0x2280201L) != 0) {
             if ((dirtyFlags & 0x2200001L) != 0) {
-                androidx.databinding.ObservableFloat backAlpha = null;
+                androidx.databinding.ObservableFloat decreaseAlpha = null;
                 if (transportModel != null) {
-                    backAlpha = transportModel.getDecreaseAlpha();
+                    decreaseAlpha = transportModel.getDecreaseAlpha();
                 }
-                updateRegistration(0, backAlpha);
+                updateRegistration(0, decreaseAlpha);
                 // If transportModel or its alpha is null, the alpha stays 0.0F and is still
                 // applied to the button.
-                if (backAlpha != null) {
-                    backButtonAlpha = backAlpha.get();
+                if (decreaseAlpha != null) {
+                    backButtonAlpha = decreaseAlpha.get();
                 }
             }
             // Both stubs are created once and reused across passes. Only their target changes.
