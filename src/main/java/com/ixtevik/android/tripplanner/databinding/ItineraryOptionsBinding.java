@@ -263,8 +263,8 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
 
     /**
      * localFieldId is the slot number given to updateRegistration in executeBindings, and the cast
-     * here must match what that slot holds. The slots are: 0 and 9 are transportModel's back and
-     * edit alpha, 19 is its transferTimeLabel, 3 is tripSettings.showLoading, 10 and 11 are accountLabel
+     * here must match what that slot holds. The slots are: 0 and 9 are transportModel's decreaseAlpha and
+     * increaseAlpha, 19 is its transferTimeLabel, 3 is tripSettings.showLoading, 10 and 11 are accountLabel
      * and providerName, 16 is companyInfoModel, 1 and 15 are that model's hasCompanyInfo and subtitle,
      * 17 is headerVisibility, 14 is modeDetails' header data, and 2, 4–8, 12, 13 and 18 are the
      * other modeDetails observables. Returning true makes the base class request a rebind.
@@ -548,13 +548,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 secondaryClickListener = mSecondaryClickListener.setValue(transportModel);
             }
             if ((dirtyFlags & 0x2200200L) != 0) {
-                androidx.databinding.ObservableFloat editAlpha = null;
+                androidx.databinding.ObservableFloat increaseAlpha = null;
                 if (transportModel != null) {
-                    editAlpha = transportModel.getIncreaseAlpha();
+                    increaseAlpha = transportModel.getIncreaseAlpha();
                 }
-                updateRegistration(9, editAlpha);
-                if (editAlpha != null) {
-                    editButtonAlpha = editAlpha.get();
+                updateRegistration(9, increaseAlpha);
+                if (increaseAlpha != null) {
+                    editButtonAlpha = increaseAlpha.get();
                 }
             }
             if ((dirtyFlags & 0x2280000L) != 0) {
