@@ -132,14 +132,14 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Slot 2 is registered with the observable from getHintVisible.
+    // Slot 2 is registered with the observable from getLoading.
     switch (localFieldId) {
       case 0:
         return onChangeViewModelSegments((ObservableField<List<Segment>>) object, fieldId);
       case 1:
-        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+        return onChangeViewModelTimeRange((ObservableField<String>) object, fieldId);
       case 2:
-        return onChangeViewModelVisible((ObservableBoolean) object, fieldId);
+        return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
     }
     return false;
   }
@@ -156,7 +156,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
     return false;
   }
 
-  private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTimeRange(ObservableField<String> ViewModelTimeRange, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
     return false;
   }
 
-  private boolean onChangeViewModelVisible(ObservableBoolean ViewModelVisible, int fieldId) {
+  private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 0x4L;
@@ -180,8 +180,8 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
   protected void executeBindings() {
     long dirtyFlags = 0;
     List<Segment> viewModelSegments = null;
-    String viewModelTitleGet = null;
-    boolean viewModelVisibleGet = false;
+    String viewModelTimeRangeGet = null;
+    boolean viewModelLoadingGet = false;
     // The bits are copied and cleared under the lock, so changes made during this pass set new
     // bits for the next pass.
     synchronized (this) {
@@ -204,23 +204,23 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
         }
       }
       if ((dirtyFlags & 0x1aL) != 0) {
-        ObservableField<String> viewModelTitle = null;
+        ObservableField<String> viewModelTimeRange = null;
         if (viewModel != null) {
-          viewModelTitle = viewModel.getTimeRange();
+          viewModelTimeRange = viewModel.getTimeRange();
         }
-        updateRegistration(1, viewModelTitle);
-        if (viewModelTitle != null) {
-          viewModelTitleGet = viewModelTitle.get();
+        updateRegistration(1, viewModelTimeRange);
+        if (viewModelTimeRange != null) {
+          viewModelTimeRangeGet = viewModelTimeRange.get();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
-        ObservableBoolean viewModelVisible = null;
+        ObservableBoolean viewModelLoading = null;
         if (viewModel != null) {
-          viewModelVisible = viewModel.getLoading();
+          viewModelLoading = viewModel.getLoading();
         }
-        updateRegistration(2, viewModelVisible);
-        if (viewModelVisible != null) {
-          viewModelVisibleGet = viewModelVisible.get();
+        updateRegistration(2, viewModelLoading);
+        if (viewModelLoading != null) {
+          viewModelLoadingGet = viewModelLoading.get();
         }
       }
     }
@@ -229,14 +229,14 @@ public class AgendaManualTripBinding extends SegmentsBindingBase implements
       this.cardView.setOnClickListener(this.cardClickListener);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
+      TextViewBindingAdapter.setText(this.titleText, viewModelTimeRangeGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // Passes null when no model or no segment list is bound.
       this.segmentsView.setSegments(viewModelSegments);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      this.hintText.setVisibility(Converters.convertBooleanToViewVisibility(viewModelVisibleGet));
+      this.hintText.setVisibility(Converters.convertBooleanToViewVisibility(viewModelLoadingGet));
     }
   }
 }

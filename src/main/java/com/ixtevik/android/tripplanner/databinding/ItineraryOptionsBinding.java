@@ -263,9 +263,9 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
 
     /**
      * localFieldId is the slot number given to updateRegistration in executeBindings, and the cast
-     * here must match what that slot holds. The slots are: 0 and 9 are transportModel's back and
-     * edit alpha, 19 is its subtitle, 3 is tripSettings.showLoading, 10 and 11 are accountLabel
-     * and providerName, 16 is companyInfoModel, 1 and 15 are that model's showTitles and status,
+     * here must match what that slot holds. The slots are: 0 and 9 are transportModel's decreaseAlpha and
+     * increaseAlpha, 19 is its transferTimeLabel, 3 is tripSettings.showLoading, 10 and 11 are accountLabel
+     * and providerName, 16 is companyInfoModel, 1 and 15 are that model's hasCompanyInfo and subtitle,
      * 17 is headerVisibility, 14 is modeDetails' header data, and 2, 4–8, 12, 13 and 18 are the
      * other modeDetails observables. Returning true makes the base class request a rebind.
      */
@@ -519,21 +519,21 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         float editButtonAlpha = 0.0F;
         TransportPrimaryClickListener primaryClickListener = null;
         TransportSecondaryClickListener secondaryClickListener = null;
-        java.lang.String subtitle = null;
+        java.lang.String transferTimeLabel = null;
 
         // The outer mask is the union of the inner masks: full, transportModel, and slots 0, 9 and
         // 19. Nothing in this block is read unless one of them changed.
         if ((dirtyFlags & 0x2280201L) != 0) {
             if ((dirtyFlags & 0x2200001L) != 0) {
-                androidx.databinding.ObservableFloat backAlpha = null;
+                androidx.databinding.ObservableFloat decreaseAlpha = null;
                 if (transportModel != null) {
-                    backAlpha = transportModel.getDecreaseAlpha();
+                    decreaseAlpha = transportModel.getDecreaseAlpha();
                 }
-                updateRegistration(0, backAlpha);
+                updateRegistration(0, decreaseAlpha);
                 // If transportModel or its alpha is null, the alpha stays 0.0F and is still
                 // applied to the button.
-                if (backAlpha != null) {
-                    backButtonAlpha = backAlpha.get();
+                if (decreaseAlpha != null) {
+                    backButtonAlpha = decreaseAlpha.get();
                 }
             }
             // Both stubs are created once and reused across passes. Only their target changes.
@@ -548,23 +548,23 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 secondaryClickListener = mSecondaryClickListener.setValue(transportModel);
             }
             if ((dirtyFlags & 0x2200200L) != 0) {
-                androidx.databinding.ObservableFloat editAlpha = null;
+                androidx.databinding.ObservableFloat increaseAlpha = null;
                 if (transportModel != null) {
-                    editAlpha = transportModel.getIncreaseAlpha();
+                    increaseAlpha = transportModel.getIncreaseAlpha();
                 }
-                updateRegistration(9, editAlpha);
-                if (editAlpha != null) {
-                    editButtonAlpha = editAlpha.get();
+                updateRegistration(9, increaseAlpha);
+                if (increaseAlpha != null) {
+                    editButtonAlpha = increaseAlpha.get();
                 }
             }
             if ((dirtyFlags & 0x2280000L) != 0) {
-                androidx.databinding.ObservableField<java.lang.String> transportModelSubtitle = null;
+                androidx.databinding.ObservableField<java.lang.String> transportModelTransferTimeLabel = null;
                 if (transportModel != null) {
-                    transportModelSubtitle = transportModel.getTransferTimeLabel();
+                    transportModelTransferTimeLabel = transportModel.getTransferTimeLabel();
                 }
-                updateRegistration(19, transportModelSubtitle);
-                if (transportModelSubtitle != null) {
-                    subtitle = transportModelSubtitle.get();
+                updateRegistration(19, transportModelTransferTimeLabel);
+                if (transportModelTransferTimeLabel != null) {
+                    transferTimeLabel = transportModelTransferTimeLabel.get();
                 }
             }
         }
@@ -573,8 +573,8 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         boolean loadingVisible = false;
         java.lang.String tripSettingsAccountLabel = null;
         java.lang.String tripSettingsProviderName = null;
-        boolean companyInfoShowTitles = false;
-        java.lang.String companyInfoStatus = null;
+        boolean companyInfoHasCompanyInfo = false;
+        java.lang.String companyInfoSubtitle = null;
         int headerVisibility = 0;
 
         if ((dirtyFlags & 0x2438c0aL) != 0) {
@@ -610,7 +610,7 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             }
             // The outer mask also includes slots 1 and 15. A change inside the company info model
             // still re-reads companyInfoModel to reach the current nested object before reading
-            // showTitles or status.
+            // hasCompanyInfo or subtitle.
             if ((dirtyFlags & 0x2418002L) != 0) {
                 androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.companyinfo.CompanyInfoViewModel> tripSettingsCompanyInfoModel = null;
                 if (tripSettings != null) {
@@ -624,23 +624,23 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                     companyInfo = tripSettingsCompanyInfoModel.get();
                 }
                 if ((dirtyFlags & 0x2410002L) != 0) {
-                    androidx.databinding.ObservableBoolean showTitles = null;
+                    androidx.databinding.ObservableBoolean hasCompanyInfo = null;
                     if (companyInfo != null) {
-                        showTitles = companyInfo.getHasCompanyInfo();
+                        hasCompanyInfo = companyInfo.getHasCompanyInfo();
                     }
-                    updateRegistration(1, showTitles);
-                    if (showTitles != null) {
-                        companyInfoShowTitles = showTitles.get();
+                    updateRegistration(1, hasCompanyInfo);
+                    if (hasCompanyInfo != null) {
+                        companyInfoHasCompanyInfo = hasCompanyInfo.get();
                     }
                 }
                 if ((dirtyFlags & 0x2418000L) != 0) {
-                    androidx.databinding.ObservableField<java.lang.String> status = null;
+                    androidx.databinding.ObservableField<java.lang.String> subtitle = null;
                     if (companyInfo != null) {
-                        status = companyInfo.getSubtitle();
+                        subtitle = companyInfo.getSubtitle();
                     }
-                    updateRegistration(15, status);
-                    if (status != null) {
-                        companyInfoStatus = status.get();
+                    updateRegistration(15, subtitle);
+                    if (subtitle != null) {
+                        companyInfoSubtitle = subtitle.get();
                     }
                 }
             }
@@ -659,19 +659,19 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
         // mode details values
         androidx.databinding.ObservableList modeDetailsItems = null;
         boolean hasModeInfo = false;
-        boolean publicTransportAvailable = false;
-        boolean cyclingAvailable = false;
-        boolean transitToggleVisible = false;
-        boolean walkingEnabled = false;
-        boolean transitViewsVisible = false;
+        boolean alternativeTransit = false;
+        boolean included = false;
+        boolean transitEnabled = false;
+        boolean ptAvailable = false;
+        boolean transitExpanded = false;
         boolean privateVehiclesVisible = false;
-        boolean cyclingToggleVisible = false;
+        boolean minimized = false;
         int routeVisibility = 0;
         int walkingVisibility = 0;
         int cyclingVisibility = 0;
         int detailsVisibility = 0;
         java.lang.String headerTitle = null;
-        boolean transitEnabled = false;
+        boolean modeEnabled = false;
 
         // Includes the presenter bit because the result list is bound with the presenter as well
         // as the items.
@@ -693,53 +693,53 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x3000020L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsPublicTransportAvailable = null;
+                androidx.databinding.ObservableBoolean modeDetailsAlternativeTransit = null;
                 if (modeDetails != null) {
-                    modeDetailsPublicTransportAvailable = modeDetails.getAlternativeTransit();
+                    modeDetailsAlternativeTransit = modeDetails.getAlternativeTransit();
                 }
-                updateRegistration(5, modeDetailsPublicTransportAvailable);
-                if (modeDetailsPublicTransportAvailable != null) {
-                    publicTransportAvailable = modeDetailsPublicTransportAvailable.get();
+                updateRegistration(5, modeDetailsAlternativeTransit);
+                if (modeDetailsAlternativeTransit != null) {
+                    alternativeTransit = modeDetailsAlternativeTransit.get();
                 }
             }
             if ((dirtyFlags & 0x3000040L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsCyclingAvailable = null;
+                androidx.databinding.ObservableBoolean modeDetailsIncluded = null;
                 if (modeDetails != null) {
-                    modeDetailsCyclingAvailable = modeDetails.isIncluded();
+                    modeDetailsIncluded = modeDetails.isIncluded();
                 }
-                updateRegistration(6, modeDetailsCyclingAvailable);
-                if (modeDetailsCyclingAvailable != null) {
-                    cyclingAvailable = modeDetailsCyclingAvailable.get();
+                updateRegistration(6, modeDetailsIncluded);
+                if (modeDetailsIncluded != null) {
+                    included = modeDetailsIncluded.get();
                 }
             }
             if ((dirtyFlags & 0x3000080L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsTransitToggleVisible = null;
+                androidx.databinding.ObservableBoolean modeDetailsTransitEnabled = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitToggleVisible = modeDetails.isTransitEnabled();
+                    modeDetailsTransitEnabled = modeDetails.isTransitEnabled();
                 }
-                updateRegistration(7, modeDetailsTransitToggleVisible);
-                if (modeDetailsTransitToggleVisible != null) {
-                    transitToggleVisible = modeDetailsTransitToggleVisible.get();
+                updateRegistration(7, modeDetailsTransitEnabled);
+                if (modeDetailsTransitEnabled != null) {
+                    transitEnabled = modeDetailsTransitEnabled.get();
                 }
             }
             if ((dirtyFlags & 0x3000100L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsWalkingEnabled = null;
+                androidx.databinding.ObservableBoolean modeDetailsPtAvailable = null;
                 if (modeDetails != null) {
-                    modeDetailsWalkingEnabled = modeDetails.isPtAvailable();
+                    modeDetailsPtAvailable = modeDetails.isPtAvailable();
                 }
-                updateRegistration(8, modeDetailsWalkingEnabled);
-                if (modeDetailsWalkingEnabled != null) {
-                    walkingEnabled = modeDetailsWalkingEnabled.get();
+                updateRegistration(8, modeDetailsPtAvailable);
+                if (modeDetailsPtAvailable != null) {
+                    ptAvailable = modeDetailsPtAvailable.get();
                 }
             }
             if ((dirtyFlags & 0x3001000L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsTransitViewsVisible = null;
+                androidx.databinding.ObservableBoolean modeDetailsTransitExpanded = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitViewsVisible = modeDetails.isTransitExpanded();
+                    modeDetailsTransitExpanded = modeDetails.isTransitExpanded();
                 }
-                updateRegistration(12, modeDetailsTransitViewsVisible);
-                if (modeDetailsTransitViewsVisible != null) {
-                    transitViewsVisible = modeDetailsTransitViewsVisible.get();
+                updateRegistration(12, modeDetailsTransitExpanded);
+                if (modeDetailsTransitExpanded != null) {
+                    transitExpanded = modeDetailsTransitExpanded.get();
                 }
             }
             // hasPrivateVehicles() is a plain call with no registration. Its result is refreshed
@@ -749,13 +749,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 privateVehiclesVisible = modeDetails.hasPrivateVehicles();
             }
             if ((dirtyFlags & 0x3002000L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsCyclingToggleVisible = null;
+                androidx.databinding.ObservableBoolean modeDetailsMinimized = null;
                 if (modeDetails != null) {
-                    modeDetailsCyclingToggleVisible = modeDetails.isMinimized();
+                    modeDetailsMinimized = modeDetails.isMinimized();
                 }
-                updateRegistration(13, modeDetailsCyclingToggleVisible);
-                if (modeDetailsCyclingToggleVisible != null) {
-                    cyclingToggleVisible = modeDetailsCyclingToggleVisible.get();
+                updateRegistration(13, modeDetailsMinimized);
+                if (modeDetailsMinimized != null) {
+                    minimized = modeDetailsMinimized.get();
                 }
             }
             if ((dirtyFlags & 0x3004000L) != 0) {
@@ -779,13 +779,13 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
                 }
             }
             if ((dirtyFlags & 0x3040000L) != 0) {
-                androidx.databinding.ObservableBoolean modeDetailsTransitEnabled = null;
+                androidx.databinding.ObservableBoolean modeDetailsModeEnabled = null;
                 if (modeDetails != null) {
-                    modeDetailsTransitEnabled = modeDetails.isModeEnabled();
+                    modeDetailsModeEnabled = modeDetails.isModeEnabled();
                 }
-                updateRegistration(18, modeDetailsTransitEnabled);
-                if (modeDetailsTransitEnabled != null) {
-                    transitEnabled = modeDetailsTransitEnabled.get();
+                updateRegistration(18, modeDetailsModeEnabled);
+                if (modeDetailsModeEnabled != null) {
+                    modeEnabled = modeDetailsModeEnabled.get();
                 }
             }
         }
@@ -810,8 +810,8 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.toolbar.setTitle(headerTitle);
         }
         if ((dirtyFlags & 0x3001000L) != 0) {
-            // walkingPreference is checked from transitViewsVisible, slot 12.
-            CheckablePreferenceView.bindChecked(this.walkingPreference, transitViewsVisible);
+            // walkingPreference is checked from transitExpanded, slot 12.
+            CheckablePreferenceView.bindChecked(this.walkingPreference, transitExpanded);
         }
         // Bit 25 alone gates this block. Listeners, fixed titles and the result view setup are
         // applied only on a full rebind, not on ordinary changes.
@@ -838,14 +838,14 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultsView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x3000100L) != 0) {
-            this.walkingPreference.setVisibility(Converters.convertBooleanToViewVisibility(walkingEnabled));
+            this.walkingPreference.setVisibility(Converters.convertBooleanToViewVisibility(ptAvailable));
         }
         if ((dirtyFlags & 0x3000080L) != 0) {
-            // cyclingPreference is checked from transitToggleVisible, slot 7.
-            CheckablePreferenceView.bindChecked(this.cyclingPreference, transitToggleVisible);
+            // cyclingPreference is checked from transitEnabled, slot 7.
+            CheckablePreferenceView.bindChecked(this.cyclingPreference, transitEnabled);
         }
         if ((dirtyFlags & 0x3000020L) != 0) {
-            this.cyclingPreference.setVisibility(Converters.convertBooleanToViewVisibility(publicTransportAvailable));
+            this.cyclingPreference.setVisibility(Converters.convertBooleanToViewVisibility(alternativeTransit));
         }
         if ((dirtyFlags & 0x2400400L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, tripSettingsAccountLabel);
@@ -854,27 +854,27 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, tripSettingsProviderName);
         }
         if ((dirtyFlags & 0x3000040L) != 0) {
-            // One flag, cyclingAvailable, drives both the switch's checked state and
+            // One flag, isIncluded, drives both the switch's checked state and
             // transitSwitch's visibility.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, cyclingAvailable);
-            this.transitSwitch.setVisibility(Converters.convertBooleanToViewVisibility(cyclingAvailable));
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, included);
+            this.transitSwitch.setVisibility(Converters.convertBooleanToViewVisibility(included));
         }
         if ((dirtyFlags & 0x3040000L) != 0) {
-            // The switch is disabled when modeDetails or its transitEnabled observable is null.
-            this.toggleSwitch.setEnabled(transitEnabled);
+            // The switch is disabled when modeDetails or its isModeEnabled observable is null.
+            this.toggleSwitch.setEnabled(modeEnabled);
         }
         if ((dirtyFlags & 0x2400008L) != 0) {
             this.transitProgress.setVisibility(Converters.convertBooleanToViewVisibility(loadingVisible));
         }
         if ((dirtyFlags & 0x2410002L) != 0) {
-            this.transitSection.setVisibility(Converters.convertBooleanToViewVisibility(companyInfoShowTitles));
+            this.transitSection.setVisibility(Converters.convertBooleanToViewVisibility(companyInfoHasCompanyInfo));
         }
         if ((dirtyFlags & 0x2418000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transitStatus, companyInfoStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transitStatus, companyInfoSubtitle);
         }
         if ((dirtyFlags & 0x3002000L) != 0) {
-            // wheelchairPreference is checked from cyclingToggleVisible, slot 13.
-            CheckablePreferenceView.bindChecked(this.wheelchairPreference, cyclingToggleVisible);
+            // wheelchairPreference is checked from minimized, slot 13.
+            CheckablePreferenceView.bindChecked(this.wheelchairPreference, minimized);
         }
         if ((dirtyFlags & 0x3000000L) != 0) {
             this.privateVehiclesActions.setVisibility(Converters.convertBooleanToViewVisibility(privateVehiclesVisible));
@@ -889,9 +889,9 @@ public class ItineraryOptionsBinding extends TransportModeDetailsBinding impleme
             this.resultsProgress.setVisibility(Converters.convertBooleanToViewVisibility(hasModeInfo));
         }
         if ((dirtyFlags & 0x2280000L) != 0) {
-            // subtitleText follows slot 19, the transport model's subtitle, whose change bit is
+            // subtitleText follows slot 19, the transport model's transferTimeLabel, whose change bit is
             // 0x80000.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, transferTimeLabel);
         }
         if ((dirtyFlags & 0x2420000L) != 0) {
             // The raw int is used directly as a visibility. The default 0 is View.VISIBLE.

@@ -334,7 +334,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
         }
         TripPlanNavigator headerViewModel = this.headerViewModel;
         TripViewModel tripViewModel = this.tripViewModel;
-        boolean viewModelSwapVisible = false;
+        boolean viewModelOriginHasLocation = false;
         // 3583 is every bit except 512, so a header-only change skips all model reads.
         if ((3583 & dirtyFlags) != 0) {
             if ((dirtyFlags & 3073) != 0) {
@@ -351,10 +351,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 titleTextTextViewAndroidTextA = null;
             }
             if ((dirtyFlags & 3074) != 0) {
-                ObservableBoolean viewModelHomeVisible = tripViewModel != null ? tripViewModel.getHasBothLocations() : null;
-                updateRegistration(1, viewModelHomeVisible);
-                if (viewModelHomeVisible != null) {
-                    viewModelHasBothLocations = viewModelHomeVisible.get();
+                ObservableBoolean hasBothLocations = tripViewModel != null ? tripViewModel.getHasBothLocations() : null;
+                updateRegistration(1, hasBothLocations);
+                if (hasBothLocations != null) {
+                    viewModelHasBothLocations = hasBothLocations.get();
                 } else {
                     viewModelHasBothLocations = false;
                 }
@@ -362,10 +362,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 viewModelHasBothLocations = false;
             }
             if ((dirtyFlags & 3076) != 0) {
-                ObservableBoolean viewModelRoutingVisible = tripViewModel != null ? tripViewModel.getOriginHasLocation() : null;
-                updateRegistration(2, viewModelRoutingVisible);
-                if (viewModelRoutingVisible != null) {
-                    viewModelSwapVisible = viewModelRoutingVisible.get();
+                ObservableBoolean originHasLocation = tripViewModel != null ? tripViewModel.getOriginHasLocation() : null;
+                updateRegistration(2, originHasLocation);
+                if (originHasLocation != null) {
+                    viewModelOriginHasLocation = originHasLocation.get();
                 }
             }
             // One TripClickListener is reused across rebinds. With no trip model the book button
@@ -381,10 +381,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 oldSetViewModelV = tripClickListener.setViewModel(tripViewModel);
             }
             if ((dirtyFlags & 3080) != 0) {
-                ObservableBoolean viewModelSwapVisible2 = tripViewModel != null ? tripViewModel.getInRegion() : null;
-                updateRegistration(3, viewModelSwapVisible2);
-                if (viewModelSwapVisible2 != null) {
-                    viewModelInRegion = viewModelSwapVisible2.get();
+                ObservableBoolean inRegion = tripViewModel != null ? tripViewModel.getInRegion() : null;
+                updateRegistration(3, inRegion);
+                if (inRegion != null) {
+                    viewModelInRegion = inRegion.get();
                 } else {
                     viewModelInRegion = false;
                 }
@@ -395,10 +395,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 viewModelNotInRegion = false;
             }
             if ((dirtyFlags & 3088) != 0) {
-                ObservableBoolean viewModelLoading = tripViewModel != null ? tripViewModel.getDestinationHasLocation() : null;
-                updateRegistration(4, viewModelLoading);
-                if (viewModelLoading != null) {
-                    viewModelDestinationHasLocation = viewModelLoading.get();
+                ObservableBoolean destinationHasLocation = tripViewModel != null ? tripViewModel.getDestinationHasLocation() : null;
+                updateRegistration(4, destinationHasLocation);
+                if (destinationHasLocation != null) {
+                    viewModelDestinationHasLocation = destinationHasLocation.get();
                 } else {
                     viewModelDestinationHasLocation = false;
                 }
@@ -417,10 +417,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 timeDirection = null;
             }
             if ((dirtyFlags & 3136) != 0) {
-                ObservableField<String> viewModelStops = tripViewModel != null ? tripViewModel.getRoutingTimeText() : null;
-                updateRegistration(6, viewModelStops);
-                if (viewModelStops != null) {
-                    subtitleTextTextViewAndroidTextA = viewModelStops.get();
+                ObservableField<String> routingTimeText = tripViewModel != null ? tripViewModel.getRoutingTimeText() : null;
+                updateRegistration(6, routingTimeText);
+                if (routingTimeText != null) {
+                    subtitleTextTextViewAndroidTextA = routingTimeText.get();
                 } else {
                     subtitleTextTextViewAndroidTextA = null;
                 }
@@ -428,10 +428,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 subtitleTextTextViewAndroidTextA = null;
             }
             if ((dirtyFlags & 3200) != 0) {
-                ObservableField<String> viewModelDeparture = tripViewModel != null ? tripViewModel.getDestinationText() : null;
-                updateRegistration(7, viewModelDeparture);
-                if (viewModelDeparture != null) {
-                    viewModelDestinationText = viewModelDeparture.get();
+                ObservableField<String> destinationText = tripViewModel != null ? tripViewModel.getDestinationText() : null;
+                updateRegistration(7, destinationText);
+                if (destinationText != null) {
+                    viewModelDestinationText = destinationText.get();
                 } else {
                     viewModelDestinationText = null;
                 }
@@ -439,10 +439,10 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
                 viewModelDestinationText = null;
             }
             if ((dirtyFlags & 3328) != 0) {
-                ObservableBoolean viewModelEnabled = tripViewModel != null ? tripViewModel.getOutsideRegion() : null;
-                updateRegistration(8, viewModelEnabled);
-                if (viewModelEnabled != null) {
-                    viewModelOutsideRegion = viewModelEnabled.get();
+                ObservableBoolean outsideRegion = tripViewModel != null ? tripViewModel.getOutsideRegion() : null;
+                updateRegistration(8, outsideRegion);
+                if (outsideRegion != null) {
+                    viewModelOutsideRegion = outsideRegion.get();
                 } else {
                     viewModelOutsideRegion = false;
                 }
@@ -484,7 +484,7 @@ public class TripPlannerBinding extends HomeBaseBinding implements ClickHandler.
             TextViewBindingAdapter.setText(this.titleText, viewModelDestinationText);
         }
         if ((dirtyFlags & 3076) != 0) {
-            this.shareButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelSwapVisible));
+            this.shareButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelOriginHasLocation));
         }
         if ((dirtyFlags & 3073) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, titleTextTextViewAndroidTextA);

@@ -132,23 +132,23 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         // the included binding.
         switch (localFieldId) {
             case 0 :
-                return onChangeSegmentDistance((ObservableFloat) object, fieldId);
+                return onChangeSegmentIconAlpha((ObservableFloat) object, fieldId);
             case 1 :
-                return onChangeSegmentTime((ObservableInt) object, fieldId);
+                return onChangeSegmentContentPadding((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeSegmentIcon((ObservableInt) object, fieldId);
+                return onChangeSegmentActionBackground((ObservableInt) object, fieldId);
             case 3 :
                 return onChangeSegmentName((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeSegmentColor((ObservableField<Drawable>) object, fieldId);
+                return onChangeSegmentLocationIcon((ObservableField<Drawable>) object, fieldId);
             case 5 :
-                return onChangeSegmentLoading((ObservableBoolean) object, fieldId);
+                return onChangeSegmentHidePadding((ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeCommon((TripSegmentItemCommonBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSegmentDistance(ObservableFloat SegmentDistance, int fieldId) {
+    private boolean onChangeSegmentIconAlpha(ObservableFloat SegmentIconAlpha, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentTime(ObservableInt SegmentTime, int fieldId) {
+    private boolean onChangeSegmentContentPadding(ObservableInt SegmentContentPadding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentIcon(ObservableInt SegmentIcon, int fieldId) {
+    private boolean onChangeSegmentActionBackground(ObservableInt SegmentActionBackground, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -184,7 +184,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentColor(ObservableField<Drawable> SegmentColor, int fieldId) {
+    private boolean onChangeSegmentLocationIcon(ObservableField<Drawable> SegmentLocationIcon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -193,7 +193,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSegmentLoading(ObservableBoolean SegmentLoading, int fieldId) {
+    private boolean onChangeSegmentHidePadding(ObservableBoolean SegmentHidePadding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -224,19 +224,19 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
             mDirtyFlags = 0;
         }
         SegmentDetailsViewModel SegmentViewModel = this.viewModel;
-        ObservableFloat segmentDistance = null;
-        Drawable segmentColorB = null;
-        ObservableBoolean segmentLoading = null;
-        boolean segmentLoadingB = false;
+        ObservableFloat segmentIconAlpha = null;
+        Drawable segmentLocationIconB = null;
+        ObservableBoolean segmentHidePadding = null;
+        boolean segmentHidePaddingB = false;
         ObservableField<String> segmentName = null;
         SegmentClickListener SegmentViewModelOnDetailClickAndroidVie = null;
-        ObservableField<Drawable> segmentColor = null;
-        ObservableInt segmentTime1 = null;
-        ObservableInt segmentIcon1 = null;
-        float segmentDistanceB1 = 0f;
-        int segmentIconB2 = 0;
+        ObservableField<Drawable> segmentLocationIcon = null;
+        ObservableInt segmentContentPadding = null;
+        ObservableInt segmentActionBackground = null;
+        float segmentIconAlphaB = 0f;
+        int segmentActionBackgroundB = 0;
         String segmentNameB = null;
-        int segmentTimeB2 = 0;
+        int segmentContentPaddingB = 0;
 
         // 0x1bf is every bit except 0x40.
         if ((dirtyFlags & 0x1bfL) != 0) {
@@ -248,38 +248,38 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
 
                     if (SegmentViewModel != null) {
                         // read SegmentViewModel.iconAlpha
-                        segmentDistance = SegmentViewModel.getIconAlpha();
+                        segmentIconAlpha = SegmentViewModel.getIconAlpha();
                         // read SegmentViewModel.actionBackground
-                        segmentIcon1 = SegmentViewModel.getActionBackground();
+                        segmentActionBackground = SegmentViewModel.getActionBackground();
                     }
 
 
-                    updateRegistration(0, segmentDistance);
-                    updateRegistration(2, segmentIcon1);
+                    updateRegistration(0, segmentIconAlpha);
+                    updateRegistration(2, segmentActionBackground);
 
 
-                    if (segmentDistance != null) {
+                    if (segmentIconAlpha != null) {
                         // read SegmentViewModel.iconAlpha.get()
-                        segmentDistanceB1 = segmentDistance.get();
+                        segmentIconAlphaB = segmentIconAlpha.get();
                     }
-                    if (segmentIcon1 != null) {
+                    if (segmentActionBackground != null) {
                         // read SegmentViewModel.actionBackground.get()
-                        segmentIconB2 = segmentIcon1.get();
+                        segmentActionBackgroundB = segmentActionBackground.get();
                     }
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
                     if (SegmentViewModel != null) {
                         // read SegmentViewModel.contentPadding
-                        segmentTime1 = SegmentViewModel.getContentPadding();
+                        segmentContentPadding = SegmentViewModel.getContentPadding();
                     }
 
-                    updateRegistration(1, segmentTime1);
+                    updateRegistration(1, segmentContentPadding);
 
 
-                    if (segmentTime1 != null) {
+                    if (segmentContentPadding != null) {
                         // read SegmentViewModel.contentPadding.get()
-                        segmentTimeB2 = segmentTime1.get();
+                        segmentContentPaddingB = segmentContentPadding.get();
                     }
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -301,30 +301,30 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
 
                     if (SegmentViewModel != null) {
                         // read SegmentViewModel.locationIcon
-                        segmentColor = SegmentViewModel.getLocationIcon();
+                        segmentLocationIcon = SegmentViewModel.getLocationIcon();
                     }
 
-                    updateRegistration(4, segmentColor);
+                    updateRegistration(4, segmentLocationIcon);
 
 
-                    if (segmentColor != null) {
+                    if (segmentLocationIcon != null) {
                         // read SegmentViewModel.locationIcon.get()
-                        segmentColorB = segmentColor.get();
+                        segmentLocationIconB = segmentLocationIcon.get();
                     }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                     if (SegmentViewModel != null) {
                         // read SegmentViewModel.hidePadding
-                        segmentLoading = SegmentViewModel.getHidePadding();
+                        segmentHidePadding = SegmentViewModel.getHidePadding();
                     }
 
-                    updateRegistration(5, segmentLoading);
+                    updateRegistration(5, segmentHidePadding);
 
 
-                    if (segmentLoading != null) {
+                    if (segmentHidePadding != null) {
                         // read SegmentViewModel.hidePadding.get()
-                        segmentLoadingB = segmentLoading.get();
+                        segmentHidePaddingB = segmentHidePadding.get();
                     }
             }
             // The click listener is re-bound only for a new model or a full rebind. A single
@@ -340,11 +340,11 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         // batch finished
         if ((dirtyFlags & 0x190L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.actionIcon, segmentColorB);
+            ImageViewBindingAdapter.setImageDrawable(this.actionIcon, segmentLocationIconB);
         }
         if ((dirtyFlags & 0x185L) != 0) {
 
-            ActionIconViewBinder.bind(this.actionIcon, segmentDistanceB1, segmentIconB2);
+            ActionIconViewBinder.bind(this.actionIcon, segmentIconAlphaB, segmentActionBackgroundB);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
@@ -357,7 +357,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, segmentTimeB2);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, segmentContentPaddingB);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -366,7 +366,7 @@ public class TripSegmentItemBinding extends TripSegmentItemBaseBinding {
         if ((dirtyFlags & 0x1a0L) != 0) {
 
             // With a null model or null field, false is passed.
-            this.actionLocation.setVisibility(Converters.convertBooleanToViewVisibility(segmentLoadingB));
+            this.actionLocation.setVisibility(Converters.convertBooleanToViewVisibility(segmentHidePaddingB));
         }
         // Runs the included binding's pending pass after this layout's own views are set.
         executeBindingsOn(this.segmentCommon);
