@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.elrilin.android.common.util.Gsons;
 import com.elrilin.android.tripkit.Configs;
 import com.elrilin.android.tripkit.RegionService;
-import com.elrilin.android.tripkit.bh;
+import com.elrilin.android.tripkit.TripUpdater;
 import com.elrilin.android.tripkit.booking.BookingResolver;
 import com.google.gson.Gson;
 
@@ -31,7 +31,7 @@ public final class TripKit {
     private final OkHttpClient okHttpClient3;
     private final Gson gson = Gsons.createForLowercaseEnum();
     private final RegionService regionService;
-    private final bh tripUpdater;
+    private final TripUpdater tripUpdater;
     private final BookingResolver bookingResolver;
 
     private TripKit(Context context, TripKitSetup setup) {
@@ -41,7 +41,7 @@ public final class TripKit {
                 .addInterceptor(chain -> chain.proceed(sign(chain.request())))
                 .build();
         this.regionService = new RegionService(okHttpClient3, gson);
-        this.tripUpdater = new bh(okHttpClient3, gson, this.context.getResources());
+        this.tripUpdater = new TripUpdater(okHttpClient3, gson, this.context.getResources());
         this.bookingResolver = new BookingResolver(this.context);
     }
 
@@ -76,7 +76,7 @@ public final class TripKit {
         return regionService;
     }
 
-    public bh getTripUpdater() {
+    public TripUpdater getTripUpdater() {
         return tripUpdater;
     }
 

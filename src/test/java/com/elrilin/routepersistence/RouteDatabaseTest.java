@@ -8,7 +8,7 @@ import com.elrilin.android.common.model.Location;
 import com.elrilin.android.common.model.ScheduledStop;
 import com.elrilin.android.common.util.Gsons;
 import com.elrilin.android.common.util.LowercaseEnumTypeAdapterFactory;
-import com.elrilin.android.tripkit.bh;
+import com.elrilin.android.tripkit.TripUpdater;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixtevik.android.tripplanner.mybookings.BookedTripsRepository;
@@ -44,7 +44,7 @@ public class RouteDatabaseTest {
             server.answer("/trip/1", RoutingRepositoryTest.routingJson());
             String tripUrl = server.url() + "trip/1";
             BookedTripsRepository repository = new BookedTripsRepository(
-                    new TripGroupFetcher(new bh(new OkHttpClient(), Gsons.createForLowercaseEnum(),
+                    new TripGroupFetcher(new TripUpdater(new OkHttpClient(), Gsons.createForLowercaseEnum(),
                             RuntimeEnvironment.getApplication().getResources())),
                     new RouteDatabase(helper, gson));
 

@@ -1,16 +1,16 @@
 package com.ixtevik.android.tripplanner.mybookings
 
-import com.elrilin.android.tripkit.bh
+import com.elrilin.android.tripkit.TripUpdater
 import rx.Observable
 import elrilin.tripkit.routing.Trip
 import elrilin.tripkit.routing.TripGroup
 
 open class TripGroupFetcher(
-        private val tripUpdater: bh
+        private val tripUpdater: TripUpdater
 ) {
 
     open fun fetchTripGroup(tripUrl: String): Observable<TripGroup> {
-        return tripUpdater.a(tripUrl).map {
+        return tripUpdater.fetchTrip(tripUrl).map {
             TripGroupMapper.toTripGroup(it)
         }
     }

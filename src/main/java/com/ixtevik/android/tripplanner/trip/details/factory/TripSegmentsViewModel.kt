@@ -6,7 +6,7 @@ import com.ixtevik.android.tripplanner.creditsources.DataProvidersViewModel
 import com.ixtevik.android.tripplanner.model.TripService
 import com.elrilin.android.common.model.BookingConfirmation
 import com.elrilin.android.common.model.Location
-import com.elrilin.android.tripkit.bh
+import com.elrilin.android.tripkit.TripUpdater
 import com.elrilin.android.tripkit.booking.BookingForm
 import com.elrilin.android.tripkit.booking.BookingService
 import com.elrilin.android.tripkit.booking.InputForm
@@ -38,7 +38,7 @@ open class TripSegmentsViewModel(
     private val tripRouteLoader: TripRouteLoader,
     private val uberBookingHelper: UberBookingHelper,
     private val bookingService: BookingService,
-    private val tripUpdater: bh
+    private val tripUpdater: TripUpdater
 ) {
   /** The rows as the list binds them. */
   val segments = ObservableField<List<Any>>(emptyList())
@@ -154,7 +154,7 @@ open class TripSegmentsViewModel(
   private fun updateBookedTrip() {
     val group = groups.value ?: return
     val trip = group.displayTrip ?: return
-    tripUpdater.a(trip.updateUrl).toSingle()
+    tripUpdater.fetchTrip(trip.updateUrl).toSingle()
         .flatMapCompletable { trip.segments = it.segments; tripGroupRepository.updateTrip(group.uuid(), trip.uuid(), trip) }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ refresh() }, { bookingFailures.onNext(BookingException(it.message)) })

@@ -17,19 +17,19 @@ import rx.schedulers.Schedulers;
 /**
  * Fetches the current state of a trip from a trip URL, such as a booked trip's.
  */
-public class bh {
+public class TripUpdater {
     private final OkHttpClient client;
     private final Gson gson;
     private final Resources resources;
 
-    public bh(OkHttpClient client, Gson gson, Resources resources) {
+    public TripUpdater(OkHttpClient client, Gson gson, Resources resources) {
         this.client = client;
         this.gson = gson;
         this.resources = resources;
     }
 
     /** The display trip of the first group the URL answers with; an error when it has none. */
-    public Observable<Trip> a(final String tripUrl) {
+    public Observable<Trip> fetchTrip(final String tripUrl) {
         return Observable.fromCallable(() -> {
             try (Response response = client.newCall(new Request.Builder().url(tripUrl).get().build()).execute()) {
                 if (!response.isSuccessful()) {
