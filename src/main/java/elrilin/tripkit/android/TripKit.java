@@ -87,7 +87,7 @@ public final class TripKit {
     private Request sign(Request request) {
         HttpUrl.Builder url = request.url().newBuilder();
         if (configs.appSettings() != null) {
-            for (Map.Entry<String, Object> parameter : configs.appSettings().a().entrySet()) {
+            for (Map.Entry<String, Object> parameter : configs.appSettings().parameters().entrySet()) {
                 url.addQueryParameter(parameter.getKey(), String.valueOf(parameter.getValue()));
             }
         }

@@ -2,8 +2,6 @@ package com.elrilin.android.tripkit;
 
 import android.content.Context;
 
-import com.elrilin.android.tripkit.b.a_2;
-
 import elrilin.tripkit.configuration.Key;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -25,7 +23,7 @@ public interface Configs {
     Func0<Func0<String>> tokenSupplier();
 
     /** Extra query parameters for every request. */
-    a_2 appSettings();
+    QueryParameters appSettings();
 
     /** The signed-in user's token, sent with each request when there is one. */
     Func0<String> accountToken();

@@ -2,8 +2,6 @@ package com.elrilin.android.tripkit;
 
 import android.content.Context;
 
-import com.elrilin.android.tripkit.b.a_2;
-
 import elrilin.tripkit.configuration.Key;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -48,7 +46,7 @@ public final class TripKitConfigs implements Configs {
     }
 
     @Override
-    public a_2 appSettings() {
+    public QueryParameters appSettings() {
         return builder.appSettings;
     }
 
@@ -68,7 +66,7 @@ public final class TripKitConfigs implements Configs {
         private Action1<Throwable> errorHandler;
         private Func0<TripPreferences> tripPreferencesFactory;
         private Func0<Func0<String>> tokenSupplier;
-        private a_2 appSettings;
+        private QueryParameters appSettings;
         private Func0<String> accountToken;
         private Func0<Key> apiKey;
 
@@ -100,7 +98,7 @@ public final class TripKitConfigs implements Configs {
             return this;
         }
 
-        public Builder appSettings(a_2 appSettings) {
+        public Builder appSettings(QueryParameters appSettings) {
             this.appSettings = appSettings;
             return this;
         }

@@ -5,12 +5,12 @@ import java.util.HashMap
 
 class BsbAnalyticsProperties(
     private val developerPreferenceRepository: DeveloperPreferenceRepository
-) : com.elrilin.android.tripkit.b.a_2 {
+) : com.elrilin.android.tripkit.QueryParameters {
 
     /**
      * Builds a new map on each call; it stays empty unless logging is enabled.
      */
-    override fun a(): MutableMap<String, Any> {
+    override fun parameters(): MutableMap<String, Any> {
         val result = HashMap<String, Any>()
         if (developerPreferenceRepository.isLoggingEnabled()) {
             result["bsb"] = 1

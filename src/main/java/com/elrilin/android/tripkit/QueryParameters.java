@@ -1,10 +1,10 @@
-package com.elrilin.android.tripkit.b;
+package com.elrilin.android.tripkit;
 
 import java.util.Map;
 
 /**
  * Extra query parameters that the kit adds to each request to its servers.
  */
-public interface a_2 {
-    Map<String, Object> a();
+public interface QueryParameters {
+    Map<String, Object> parameters();
 }
