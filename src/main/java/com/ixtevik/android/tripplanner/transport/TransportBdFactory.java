@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.transport;
 
-import com.elrilin.android.tripkit.bd;
+import com.elrilin.android.tripkit.TransitModeFilter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class TransportBdFactory implements Factory {
     /**
      * Resolves the provider on every call, so each call can get a different source.
      */
-    public bd provideBd() {
+    public TransitModeFilter provideBd() {
         return provideBd(this.module, this.provider.get());
     }
 
@@ -34,7 +34,7 @@ public final class TransportBdFactory implements Factory {
         return new TransportBdFactory(module, provider);
     }
 
-    public static bd provideBd(TransportModeFilterFactory module, TransitModeIncludedSource transitModeIncludedSource) {
+    public static TransitModeFilter provideBd(TransportModeFilterFactory module, TransitModeIncludedSource transitModeIncludedSource) {
         // A null result from the module fails here with this message, not later at the point of
         // use.
         return Preconditions.checkNotNull(module.createTransportModeFilter(transitModeIncludedSource), "Cannot return null from a non-@Nullable @Provides method");

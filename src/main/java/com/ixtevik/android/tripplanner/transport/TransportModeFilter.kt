@@ -1,6 +1,6 @@
 package com.ixtevik.android.tripplanner.transport
 
-import com.elrilin.android.tripkit.bd
+import com.elrilin.android.tripkit.TransitModeFilter
 import com.elrilin.android.tripkit.tsp.RegionInfo
 import rx.functions.Func1
 import elrilin.tripgo.repository.IsTransitModeIncluded
@@ -12,8 +12,8 @@ import elrilin.tripkit.routing.ModeInfo
  */
 class TransportModeFilter(
     private val isTransitModeIncludedRepository: TransitModeIncludedSource
-): bd {
-  override fun a(regionInfo: RegionInfo): List<ModeInfo> {
+): TransitModeFilter {
+  override fun filterModes(regionInfo: RegionInfo): List<ModeInfo> {
     val excludedIds = isTransitModeIncludedRepository
         .getTransitModeIncludedStates()
         .filter(ExcludedModePredicate)

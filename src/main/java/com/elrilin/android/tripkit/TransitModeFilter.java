@@ -9,6 +9,6 @@ import elrilin.tripkit.routing.ModeInfo;
 /**
  * Picks which of a region's transit modes to offer.
  */
-public interface bd {
-    List<ModeInfo> a(RegionInfo regionInfo);
+public interface TransitModeFilter {
+    List<ModeInfo> filterModes(RegionInfo regionInfo);
 }
