@@ -20,21 +20,21 @@ public final class TransportBdFactory implements Factory {
 
     @Override
     public Object get() {
-        return provideBd();
+        return provideTransitModeFilter();
     }
 
     /**
      * Resolves the provider on every call, so each call can get a different source.
      */
-    public TransitModeFilter provideBd() {
-        return provideBd(this.module, this.provider.get());
+    public TransitModeFilter provideTransitModeFilter() {
+        return provideTransitModeFilter(this.module, this.provider.get());
     }
 
     public static TransportBdFactory create(TransportModeFilterFactory module, Provider<TransitModeIncludedSource> provider) {
         return new TransportBdFactory(module, provider);
     }
 
-    public static TransitModeFilter provideBd(TransportModeFilterFactory module, TransitModeIncludedSource transitModeIncludedSource) {
+    public static TransitModeFilter provideTransitModeFilter(TransportModeFilterFactory module, TransitModeIncludedSource transitModeIncludedSource) {
         // A null result from the module fails here with this message, not later at the point of
         // use.
         return Preconditions.checkNotNull(module.createTransportModeFilter(transitModeIncludedSource), "Cannot return null from a non-@Nullable @Provides method");
