@@ -8,12 +8,12 @@ import javax.inject.Provider;
 
 import elrilin.tripgo.repository.TransitModeIncludedSource;
 
-public final class TransportBdFactory implements Factory {
+public final class TransitModeFilterFactory implements Factory {
     private final TransportModeFilterFactory module;
 
     private final Provider<TransitModeIncludedSource> provider;
 
-    public TransportBdFactory(TransportModeFilterFactory module, Provider<TransitModeIncludedSource> provider) {
+    public TransitModeFilterFactory(TransportModeFilterFactory module, Provider<TransitModeIncludedSource> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -30,8 +30,8 @@ public final class TransportBdFactory implements Factory {
         return provideTransitModeFilter(this.module, this.provider.get());
     }
 
-    public static TransportBdFactory create(TransportModeFilterFactory module, Provider<TransitModeIncludedSource> provider) {
-        return new TransportBdFactory(module, provider);
+    public static TransitModeFilterFactory create(TransportModeFilterFactory module, Provider<TransitModeIncludedSource> provider) {
+        return new TransitModeFilterFactory(module, provider);
     }
 
     public static TransitModeFilter provideTransitModeFilter(TransportModeFilterFactory module, TransitModeIncludedSource transitModeIncludedSource) {
