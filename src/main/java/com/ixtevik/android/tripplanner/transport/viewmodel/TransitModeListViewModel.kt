@@ -15,7 +15,7 @@ import com.elrilin.android.common.model.Region
 import com.elrilin.android.tripkit.RegionService
 import com.elrilin.android.tripkit.TripPreferences
 import com.elrilin.android.tripkit.tsp.RegionInfo
-import com.elrilin.android.tripkit.tsp.b_2
+import com.elrilin.android.tripkit.tsp.RegionAccessibility
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func1
@@ -139,7 +139,7 @@ class TransitModeListViewModel(
         // This check accepts any "pt_" prefix, which is wider than isPublicTransport.
         val isPublicTransport = modeId.startsWith("pt_")
         isPtAvailable.set(isPublicTransport && regionInfo.supportsConcessionPricing())
-        alternativeTransit.set(isPublicTransport && b_2.a(regionInfo))
+        alternativeTransit.set(isPublicTransport && RegionAccessibility.isWheelchairAccessible(regionInfo))
     }
 
     fun reportBugWithScreenshot(activity: FragmentActivity): Observable<RequestBuilder> =
