@@ -217,7 +217,7 @@ public class Segment {
     }
 
     /** Whether the segment can be travelled in a wheelchair, as the server tells it. */
-    public boolean isEligible() {
+    public boolean isWheelchairAccessible() {
         return wheelchairAccessible;
     }
 

@@ -6,7 +6,7 @@ import elrilin.tripkit.routing.Segment
 internal open class TripSegmentFilter(private val tripPreferences: TripPreferences) {
 
     /**
-     * Rejects every segment while the preference filter is disabled, whatever its eligibility.
+     * Rejects every segment while the preference filter is disabled, whatever its wheelchair access.
      */
-    open fun accepts(tripSegment: Segment) = tripSegment.isEligible() && tripPreferences.isFilterEnabled()
+    open fun accepts(tripSegment: Segment) = tripSegment.isWheelchairAccessible() && tripPreferences.isFilterEnabled()
 }
