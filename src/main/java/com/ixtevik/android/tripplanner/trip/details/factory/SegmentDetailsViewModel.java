@@ -418,7 +418,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	}
 
 	/**
-	 * Without a quick booking model this returns rx.Observable.g(). A caller that subscribes before the
+	 * Without a quick booking model this returns rx.Observable.never(). A caller that subscribes before the
 	 * model exists keeps that fallback and is not reconnected later. The same holds for the other
 	 * observe methods.
 	 */
