@@ -634,7 +634,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			}
 		} else {
 			actionBackground.set(R.drawable.v4_shape_action_node_empty);
-			locationIcon.set((Drawable) null);
+			locationIcon.set(null);
 		}
 	}
 
