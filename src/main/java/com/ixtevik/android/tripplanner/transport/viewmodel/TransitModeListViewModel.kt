@@ -113,7 +113,7 @@ class TransitModeListViewModel(
 
         val observable = regionService.fetchRegionInfo(region)
             .doOnNext { regionInfo ->
-                intermediateMap(modeId, regionInfo)
+                updateRegionOptions(modeId, regionInfo)
             }
             .map(RegionModesMapper())
             .flatMapIterable(IdentityListMapper())
@@ -135,7 +135,7 @@ class TransitModeListViewModel(
         return observable.trackExecuting { hasModeInfo.set(it) }
     }
 
-    private fun intermediateMap(modeId: String, regionInfo: RegionInfo) {
+    private fun updateRegionOptions(modeId: String, regionInfo: RegionInfo) {
         // This check accepts any "pt_" prefix, which is wider than isPublicTransport.
         val isPublicTransport = modeId.startsWith("pt_")
         isPtAvailable.set(isPublicTransport && regionInfo.supportsConcessionPricing())
