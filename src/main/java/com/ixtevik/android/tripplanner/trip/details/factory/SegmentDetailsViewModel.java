@@ -623,7 +623,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			// fetched as an image URL and the result replaces the local icon when it arrives.
 			iconSource.loadStrategy()
 					.map(strategy -> buildIcon(current, placeholder, strategy))
-					.subscribe((rx.functions.Action1<Drawable>) locationIcon::set);
+					.subscribe(locationIcon::set);
 			String url = textFormatter.getModeInfoText(context.getResources(), current.getModeInfo());
 			if (url != null) {
 				BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), url)
