@@ -15,7 +15,7 @@ import com.elrilin.android.common.model.Region
 import com.elrilin.android.tripkit.RegionService
 import com.elrilin.android.tripkit.TripPreferences
 import com.elrilin.android.tripkit.tsp.RegionInfo
-import com.elrilin.android.tripkit.tsp.b_2
+import com.elrilin.android.tripkit.tsp.RegionAccessibility
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func1
@@ -113,7 +113,7 @@ class TransitModeListViewModel(
 
         val observable = regionService.fetchRegionInfo(region)
             .doOnNext { regionInfo ->
-                intermediateMap(modeId, regionInfo)
+                updateRegionOptions(modeId, regionInfo)
             }
             .map(RegionModesMapper())
             .flatMapIterable(IdentityListMapper())
@@ -135,11 +135,11 @@ class TransitModeListViewModel(
         return observable.trackExecuting { hasModeInfo.set(it) }
     }
 
-    private fun intermediateMap(modeId: String, regionInfo: RegionInfo) {
+    private fun updateRegionOptions(modeId: String, regionInfo: RegionInfo) {
         // This check accepts any "pt_" prefix, which is wider than isPublicTransport.
         val isPublicTransport = modeId.startsWith("pt_")
         isPtAvailable.set(isPublicTransport && regionInfo.supportsConcessionPricing())
-        alternativeTransit.set(isPublicTransport && b_2.a(regionInfo))
+        alternativeTransit.set(isPublicTransport && RegionAccessibility.isWheelchairAccessible(regionInfo))
     }
 
     fun reportBugWithScreenshot(activity: FragmentActivity): Observable<RequestBuilder> =

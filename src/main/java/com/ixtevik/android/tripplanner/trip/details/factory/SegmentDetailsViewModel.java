@@ -418,7 +418,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 	}
 
 	/**
-	 * Without a quick booking model this returns rx.Observable.g(). A caller that subscribes before the
+	 * Without a quick booking model this returns rx.Observable.never(). A caller that subscribes before the
 	 * model exists keeps that fallback and is not reconnected later. The same holds for the other
 	 * observe methods.
 	 */
@@ -623,7 +623,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			// fetched as an image URL and the result replaces the local icon when it arrives.
 			iconSource.loadStrategy()
 					.map(strategy -> buildIcon(current, placeholder, strategy))
-					.subscribe((rx.functions.Action1<Drawable>) locationIcon::set);
+					.subscribe(locationIcon::set);
 			String url = textFormatter.getModeInfoText(context.getResources(), current.getModeInfo());
 			if (url != null) {
 				BitmapFetchKt.fetchAsync(BaseApp.getComponent().picasso(), url)
@@ -634,7 +634,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 			}
 		} else {
 			actionBackground.set(R.drawable.v4_shape_action_node_empty);
-			locationIcon.set((Drawable) null);
+			locationIcon.set(null);
 		}
 	}
 
