@@ -9,14 +9,14 @@ import androidx.databinding.ObservableField
 import com.ixtevik.android.tripplanner.BR
 import com.elrilin.android.common.model.Location
 import com.elrilin.android.tripkit.LocationInfo
-import com.elrilin.android.tripkit.u
+import com.elrilin.android.tripkit.LocationInfoService
 import rx.Observable
 import elrilin.tripgo.data.locations.bikepods.BikePodLocationRepository
 import elrilin.tripgo.data.locations.carpods.CarPodLocationRepository
 
 class LocationDetailsViewModel(
     private val context: Context,
-    private val locationInfoService: u,
+    private val locationInfoService: LocationInfoService,
     private val bikePodRepository: BikePodLocationRepository,
     private val carPodRepository: CarPodLocationRepository,
     private val appLinkDisplay: AppLinkResolver
@@ -47,7 +47,7 @@ class LocationDetailsViewModel(
      * Uses the location stored by setLocation, so that must be called first.
      */
     fun loadLocationInfo(): Observable<LocationInfo> {
-        return locationInfoService.a(location)
+        return locationInfoService.fetchLocationInfo(location)
             .doOnNext { locationInfo ->
                 val details = locationInfo.details
                 // Without details, displayName and appLink keep their earlier values, and only

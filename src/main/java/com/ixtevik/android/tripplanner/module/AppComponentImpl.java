@@ -1640,7 +1640,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setEventBus(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPresenter(fragment,
           new com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel(context,
-              new com.elrilin.android.tripkit.u(regionServiceProvider.get(), new retrofit2.Retrofit.Builder()
+              new com.elrilin.android.tripkit.LocationInfoService(regionServiceProvider.get(), new retrofit2.Retrofit.Builder()
                   // Retrofit needs a base URL even though every call passes a full one.
                   .baseUrl(elrilin.tripkit.storage2.Endpoints.ApiTripGo.url())
                   .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())

@@ -8,17 +8,17 @@ import rx.Observable;
 /**
  * Asks the server of the region around a place what it knows about the place.
  */
-public class u {
+public class LocationInfoService {
     private final RegionService regionService;
     private final LocationInfoApi api;
 
-    public u(RegionService regionService, LocationInfoApi api) {
+    public LocationInfoService(RegionService regionService, LocationInfoApi api) {
         this.regionService = regionService;
         this.api = api;
     }
 
     /** The info from the first server of the region that covers the location. */
-    public Observable<LocationInfo> a(final Location location) {
+    public Observable<LocationInfo> fetchLocationInfo(final Location location) {
         return regionService.getRegionByLocation(location).flatMap(region -> api.fetchLocationInfoAsync(
                 HttpUrl.parse(region.getURLs().get(0)).newBuilder().addPathSegment("locationInfo.json").build().toString(),
                 location.getLat(), location.getLon()));
