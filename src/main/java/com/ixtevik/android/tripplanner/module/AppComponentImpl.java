@@ -372,7 +372,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * Providers are called inside each create method, so values such as the Context are fetched when
    * an object is built, not when the component is constructed.
    */
-  private Provider<ErrorListener> tripGoApiProvider;
+  private Provider<ErrorListener> errorListenerProvider;
 
     private Provider<RegionService> regionServiceProvider;
   private Provider<UserAccountRepository> accountRepositoryProvider;
@@ -425,15 +425,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         () -> accountDataModule.provideAccountPreferences(contextProvider.get()));
     this.accountRepositoryProvider = DoubleCheck.provider(
         () -> accountDataModule.provideAccountRepository(okHttpClientProvider.get(), accountPreferences.get()));
-    this.tripGoApiProvider = DoubleCheck.provider(() -> new ErrorReporterAdapter(new ErrorTracker()));
+    this.errorListenerProvider = DoubleCheck.provider(() -> new ErrorReporterAdapter(new ErrorTracker()));
     // One bus, one database helper, one Room database and one stop cache (whose refresh signal the
     // map listens to) for the whole app.
-    this.eventBus = DoubleCheck.provider(EventBusFactory.create(appModule, tripGoApiProvider));
+    this.eventBus = DoubleCheck.provider(EventBusFactory.create(appModule, errorListenerProvider));
     this.favoriteMapperProvider = FavoriteMapperFactory.create(gsonProvider);
     this.tripGoDatabaseProvider = DoubleCheck.provider(TripGoDatabaseFactory.create(appModule, contextProvider));
     this.databaseHelperProvider = DoubleCheck.provider(TripPlannerFactory.create(appModule, contextProvider,
         ApplicationSettingsFactory.create(appServicesModule), favoriteMapperProvider, tripGoDatabaseProvider,
-        this::createVehicleDataStore, tripGoApiProvider));
+        this::createVehicleDataStore, errorListenerProvider));
     this.contentQueryHelperProvider = DoubleCheck.provider(MapControllerFactory.create(databaseHelperProvider,
         () -> new ScheduledStopCursorParser(gsonProvider.get())));
     this.regionServiceProvider = AppConfigFactory.create(tripKitModule);
@@ -524,7 +524,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   @Override
   public ErrorListener errorListener() {
-    return tripGoApiProvider.get();
+    return errorListenerProvider.get();
   }
 
   private SharedPreferences provideSharedPreferences() {
@@ -600,7 +600,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   @Override
   public void inject(ErrorLoggingRecyclerView recyclerView) {
-    CoreUtilsInjector.injectTripKit(recyclerView, tripGoApiProvider.get());
+    CoreUtilsInjector.injectTripKit(recyclerView, errorListenerProvider.get());
   }
 
   @Override
@@ -625,7 +625,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     BaseAppInjector.setPreferences(instance, sharedPreferencesProvider.get());
     BaseAppInjector.setAppSettings(instance, new BsbAnalyticsProperties(createDeveloperPreferenceRepository()));
     BaseAppInjector.setAccountLazy(instance, DoubleCheck.lazy(accountRepositoryProvider));
-    BaseAppInjector.setErrorReporter(instance, tripGoApiProvider.get());
+    BaseAppInjector.setErrorReporter(instance, errorListenerProvider.get());
     BaseAppInjector.setTripGoSettings(instance, new GeocoderPresenceCheck(
         new DidCheckGeocoderPresenceRepositoryImpl(sharedPreferencesProvider.get()),
         new LogGeocoderErrorHandler(), new GeocoderAvailabilityChecker()));
@@ -783,7 +783,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
             new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
                 regionServiceProvider.get(), personalDataTogglesProvider.get(), eventTrackerProvider.get(), createLastCameraRegionProvider()));
-        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity, errorListenerProvider.get());
         com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity, elrilin.tripgo.factory.ModelFactory.getInstance().get());
       };
     }
@@ -858,7 +858,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             com.ixtevik.android.tripplanner.main.MainActivitySetters.setNavigator(activity,
                     mainViewModelProvider.get());
             com.ixtevik.android.tripplanner.main.MainActivitySetters.setAnalytics(activity,
-                    AppComponentImpl.this.tripGoApiProvider.get());
+                    AppComponentImpl.this.errorListenerProvider.get());
             return activity;
         }
 
@@ -983,7 +983,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new elrilin.tripkit.a2brouting.RoutingModule().provideRoutingApi(gson, okHttpClientProvider.get())),
         DoubleCheck.lazy(routingStatusStoreProvider), DoubleCheck.lazy(this::transferTimeSettings),
         DoubleCheck.lazy(this::cyclingSpeedSettings), DoubleCheck.lazy(this::walkingSpeedSettings),
-        elrilin.tripkit.android.TripKit.getInstance().getConfigs(), tripGoApiProvider.get(),
+        elrilin.tripkit.android.TripKit.getInstance().getConfigs(), errorListenerProvider.get(),
         settingsBundle(),
         contextProvider.get(), transportModePreferences());
   }
@@ -1004,14 +1004,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentSetters.setPresenter(fragment,
           new com.ixtevik.android.tripplanner.trip.alternatives.TripAlternativesLoader(
               com.ixtevik.android.tripplanner.trip.alternatives.TripTitleViewModelFactory.create(contextProvider, eventBus, routedTripGroupsProvider),
-              routedTripGroupsProvider.get(), tripGoApiProvider.get()));
+              routedTripGroupsProvider.get(), errorListenerProvider.get()));
       com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentSetters.setBus(fragment, eventBus.get());
     };
   }
 
   @Override
   public void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view) {
-    com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerViewSetters.setErrorLogger(view, tripGoApiProvider.get());
+    com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerViewSetters.setErrorLogger(view, errorListenerProvider.get());
   }
 
   @Override
@@ -1019,7 +1019,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return activity -> {
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(activity, appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(activity, performRouting());
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(activity, eventBus.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(activity,
           reportBug());
@@ -1049,7 +1049,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTrackerProvider.get()));
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setBus(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
-      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, errorListenerProvider.get());
     };
   }
 
@@ -1073,7 +1073,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity activity) {
         Context context = contextProvider.get();
-        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity, errorListenerProvider.get());
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBus(activity, eventBus.get());
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setPanelHintAnimator(activity, module.providePanelHintAnimator(context));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setTripFeedbackCollectorProvider(activity,
@@ -1101,20 +1101,20 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
                 AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
                 schedulerProvider.get(), favoriteTripRouter()));
-        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, errorListenerProvider.get());
       }
 
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment fragment) {
         fragment.setDisplayTripProvider(new elrilin.tripgo.trips.DisplayTripProvider(selected));
         fragment.setRouteProvider(DoubleCheck.lazy(AppComponentImpl.this::tripPolylineBuilder));
-        fragment.setAnalytics(tripGoApiProvider.get());
+        fragment.setAnalytics(errorListenerProvider.get());
       }
 
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment fragment) {
         com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setBus(fragment, eventBus.get());
-        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setAnalytics(fragment, errorListenerProvider.get());
         com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setViewModel(fragment, tripSegmentsViewModel());
       }
     };
@@ -1241,7 +1241,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * info loader.
          */
         private TransportModeDetailsFragment injectTransportModeDetailsFragment(TransportModeDetailsFragment transportModeDetailsFragment) {
-            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.tripGoApiProvider.get());
+            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.errorListenerProvider.get());
             TransportModeDetailsFragmentInjector.injectTransportPreferences(transportModeDetailsFragment, createTransportPreferences());
             TransportModeDetailsFragmentInjector.injectTransportModePresenter(transportModeDetailsFragment, createTransitModeListViewModel());
             TransportModeDetailsFragmentInjector.injectBookingController(transportModeDetailsFragment, createBookingAuthViewModel());
@@ -1293,7 +1293,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
       CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
       CustomBookingActivityMembersInjector.injectBugReporter(arg0, elrilin.tripgo.factory.ModelFactory.getInstance().get());
-      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
+      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, errorListenerProvider.get());
       return arg0;
     }
 
@@ -1307,7 +1307,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private LocationsCacheEvictor createVehicleDataStore() {
-    return new LocationsCacheEvictor(tripGoApiProvider.get());
+    return new LocationsCacheEvictor(errorListenerProvider.get());
   }
 
   private com.elrilin.android.tripkit.booking.BookingService createBookingService() {
@@ -1315,7 +1315,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
   @Override
   public void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView) {
-    com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectErrorReporter(segmentView, tripGoApiProvider.get());
+    com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectErrorReporter(segmentView, errorListenerProvider.get());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectIconProvider(segmentView,
         createViewHelper());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectAccessibilityChecker(segmentView,
@@ -1381,7 +1381,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel2(provideResources(),
                 new com.elrilin.android.tripkit.booking.BookingModule().provideQuickBookingsApi(okHttpClientProvider.get()),
                 new elrilin.tripkit.account.factory.Account(accountRepositoryProvider.get()), schedulerProvider.get(),
-                tripGoApiProvider.get(), bookingService),
+                errorListenerProvider.get(), bookingService),
             () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel(bookingService,
                 new com.ixtevik.android.tripplanner.quickbooking.BookingPurchaseTracker(eventTrackerProvider.get())),
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel(context),
@@ -1566,7 +1566,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           .asGotItRepository(new elrilin.tripgo.data.favorites.GotItPreferences(sharedPreferencesProvider.get()));
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectShortcutViewModel(fragment,
           new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutViewModel(context, regionServiceProvider.get(),
-              shortcutHelper, tripGoApiProvider.get(), eventTracker));
+              shortcutHelper, errorListenerProvider.get(), eventTracker));
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectFavouriteRepository(fragment,
           new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesListController(
               new elrilin.tripgo.favorites.FavoriteShortcutVisibility(appModule.provideFavoritesRepository(context, repository), gotIt,
@@ -1580,7 +1580,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                   com.ixtevik.android.tripplanner.favorites.viewmodel.BusResourcesFactory.create(eventBus, resourcesProvider,
                       () -> appServicesModule.provideStopNameDelegate(resourcesProvider.get())))));
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectBus(fragment, eventBus.get());
-      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectErrorReporter(fragment, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectScreenTracker(fragment,
           com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
               new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
@@ -1610,7 +1610,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreator creator) {
         com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectFavorites(creator,
             favoriteRepositoryProvider.get());
-        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectErrorHandler(creator, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectErrorHandler(creator, errorListenerProvider.get());
       }
 
       @Override
@@ -1619,7 +1619,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutLoader(favoriteRepositoryProvider.get(),
                 eventTrackerProvider.get()));
         com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchErrorHandler(activity,
-            tripGoApiProvider.get());
+            errorListenerProvider.get());
       }
     };
   }
@@ -1689,7 +1689,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           () -> new com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel(contextProvider.get()),
           com.ixtevik.android.tripplanner.timetable.entry.ServiceTitleText::new,
           com.ixtevik.android.tripplanner.timetable.entry.ServiceSubTitleText::new,
-          com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, tripGoApiProvider);
+          com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, errorListenerProvider);
     }
 
     private com.ixtevik.android.tripplanner.timetable.data.DepartureRepository departureRepository() {
@@ -1740,7 +1740,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     public void injectTimetablePager(elrilin.tripgo.servicedetails.TimetablePagerFragment target) {
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectSettings(target, cursorToServiceConverter());
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTripKit(target, regionServiceProvider.get());
-      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectErrorHandler(target, tripGoApiProvider.get());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectErrorHandler(target, errorListenerProvider.get());
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableProvider(target, serviceItemProvider);
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectViewModelFactory(target, realTimeViewModelFactory());
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableData(target, serviceDetailsLoader());
@@ -1753,7 +1753,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectBus(target, eventBus.get());
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectMapSnapshotter(target, appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectNavigator(target, reportBug());
-      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectErrorReporter(target, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectErrorReporter(target, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectDateFormatter(target, timetableModule.provideServiceRepository(
           cursorToServiceConverter(), new com.ixtevik.android.tripplanner.service.RealtimeAlertLoader(realtimeAlertStoreProvider.get()), nextDepartureFinder()));
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectSegmentHelper(target,
@@ -1789,7 +1789,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.map.MapManager(contextProvider.get())));
       elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectViewModelFactory(target, realTimeViewModelFactory());
       elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectStateStore(target, new elrilin.tripgo.state.StateStore<>());
-      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectErrorHandler(target, tripGoApiProvider.get());
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectErrorHandler(target, errorListenerProvider.get());
       elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectStopState(target,
           new elrilin.tripgo.servicedetails.StopState(contextProvider.get(), serviceRepository()));
       elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectBus(target, eventBus.get());
@@ -1804,7 +1804,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectShareHelper(target,
             reportBug());
-        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, tripGoApiProvider.get());
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, errorListenerProvider.get());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectTripKit(target, regionServiceProvider.get());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectAnalytics(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
       }
@@ -1931,7 +1931,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           routeLocations, provideResources(), picassoProvider.get(), new elrilin.tripgo.location.MyLocationProvider(locationRepository()),
           new com.ixtevik.android.tripplanner.map.ViewPortDataLoader(serviceIds, regionServiceProvider.get(), locationsRepository), serviceIds,
           com.ixtevik.android.tripplanner.map.RouteSourceFactory.create(new com.ixtevik.android.tripplanner.map.PoiLoaderCaster(), poiLoader),
-          tripGoApiProvider.get());
+          errorListenerProvider.get());
     }
 
     dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment> mapInjectorFactory() {
@@ -1940,12 +1940,12 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private void injectMap(com.ixtevik.android.tripplanner.map.HomeMapFragment fragment) {
       com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectLocationObservable(fragment, locationUpdates.get());
-      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectBus(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, mapPresenter());
       com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, new com.ixtevik.android.tripplanner.map.MapCameraHelper());
-      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, errorListenerProvider.get());
     }
   }
 
@@ -1957,7 +1957,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
       return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
           DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(appModule::provideElrilinEventSource)),
-          routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
+          routeLocations, errorListenerProvider.get(), locations, schedulerProvider.get(), times,
           new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
           new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
               new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
@@ -1980,7 +1980,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
           createLocationClient());
-      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
           new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, childInjector());
@@ -1999,11 +1999,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
               .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> AppComponentImpl.this::injectSearchLocationFragment)
               .build(), Collections.emptyMap()));
       DaggerActivityInjector.injectFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
-      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectScheduler(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectScheduler(activity, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectBus(activity, eventBus.get());
       com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectPresenter(activity, new com.ixtevik.android.tripplanner.search.LocationSearchViewModel(eventBus.get(),
           regionServiceProvider.get(), new com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter(provideResources()),
-          DoubleCheck.lazy(AppComponentImpl.this::geocodingRepository), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
+          DoubleCheck.lazy(AppComponentImpl.this::geocodingRepository), elrilin.tripgo.factory.ModelFactory.getInstance().get(), errorListenerProvider.get()));
     }
   }
   //endregion
@@ -2016,7 +2016,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private void injectSearchLocationFragment(com.ixtevik.android.tripplanner.search.SearchLocationFragment fragment) {
     Context context = contextProvider.get();
     elrilin.tripgo.scheduling.SchedulerProvider schedulers = schedulerProvider.get();
-    ErrorListener errors = tripGoApiProvider.get();
+    ErrorListener errors = errorListenerProvider.get();
     elrilin.tripgo.places.PlacesApi places = new elrilin.tripgo.data.places.PlacesModule().providePlaces(context);
     com.ixtevik.android.tripplanner.geocoding.SuggestionLoader suggestions = com.ixtevik.android.tripplanner.search.SearchLocationModelProvider.provideModel(
         new com.ixtevik.android.tripplanner.search.SearchTaskCaster(), new com.ixtevik.android.tripplanner.geocoding.SearchDependencies(
@@ -2070,7 +2070,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver getSavedTripRepository() {
       // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
+      return new com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, errorListenerProvider.get());
     }
 
     private com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver getAppIndexingRepository() {
@@ -2081,7 +2081,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), tripGoApiProvider.get());
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), errorListenerProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -2102,7 +2102,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // The presenter is built fresh on each injection. Injecting the same fragment twice replaces
       // its view model with a new one.
       com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectPresenter(arg0, getPresenter());
-      com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectTracker(arg0, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectTracker(arg0, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectSettings(arg0, reportBug());
       return arg0;
     }
@@ -2168,7 +2168,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         private CommonIntentsResolverViewModel createCommonIntentsPresenter() {
-            return new CommonIntentsResolverViewModel(createLocationResolver(), schedulerProvider.get(), tripGoApiProvider.get(), routingLocationRepository(), eventTrackerProvider.get());
+            return new CommonIntentsResolverViewModel(createLocationResolver(), schedulerProvider.get(), errorListenerProvider.get(), routingLocationRepository(), eventTrackerProvider.get());
         }
 
         @Override
@@ -2182,7 +2182,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
             DaggerActivityInjector.injectFragmentInjector(instance, frameworkFragmentInjector());
             com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectFactory(instance, createCommonIntentsPresenter());
-            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectAnalytics(instance, tripGoApiProvider.get());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectAnalytics(instance, errorListenerProvider.get());
             return instance;
         }
     }
@@ -2241,9 +2241,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   /** The trip's origin and destination, kept in the routing preferences that the main screen reads. */
   private elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl routingLocationRepository() {
     return new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
-        schedulerProvider.get(), tripGoApiProvider.get(),
+        schedulerProvider.get(), errorListenerProvider.get(),
         new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
-        new elrilin.tripgo.routing.ReverseGeocoder(geocodingRepository(), tripGoApiProvider.get()));
+        new elrilin.tripgo.routing.ReverseGeocoder(geocodingRepository(), errorListenerProvider.get()));
   }
 
   private elrilin.tripkit.geocoding.Geocoder2 createGeocoder() {
@@ -2714,7 +2714,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
             schedulerProvider.get(),
             AppComponentImpl.this.createOnboardingView(),
-            AppComponentImpl.this.tripGoApiProvider.get(),
+            AppComponentImpl.this.errorListenerProvider.get(),
             AppComponentImpl.this.tripGoAccountService(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
             AppComponentImpl.this.createBookingHelper());
@@ -2824,7 +2824,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         new com.ixtevik.android.tripplanner.agenda2.AgendaSetupController(shouldSetUp, eventTrackerProvider::get,
             new com.ixtevik.android.tripplanner.agenda2.DidTrackAgendaSetupPreferences(prefs)),
         () -> new com.ixtevik.android.tripplanner.agenda2.SegmentsViewModel(() -> printTime),
-        tripGoApiProvider.get(), elrilin.tripkit.inject.FullDatePrinter::new, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission());
+        errorListenerProvider.get(), elrilin.tripkit.inject.FullDatePrinter::new, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission());
   }
 
   @Override
