@@ -761,7 +761,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return GoogleApiClientFactory.provideGoogleApiClient(appModule, contextProvider.get());
   }
 
-  private AppIndexing createLocationClient() {
+  private AppIndexing createAppIndexing() {
     // A new Google API client is created for every AppIndexing built here.
     return TripGoClientFactory.provideTripGoClient(appModule, contextProvider.get(), createGoogleApiClient());
   }
@@ -1034,7 +1034,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       initializeTripResults();
       Context context = contextProvider.get();
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripSearch(fragment,
-          createLocationClient());
+          createAppIndexing());
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripLoader(fragment,
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
               com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
@@ -1721,7 +1721,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       Context context = contextProvider.get();
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectDataLoader(target,
-          createLocationClient());
+          createAppIndexing());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectScheduleHelper(target, regionServiceProvider.get());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectFavouriteStore(target, favoriteRepositoryProvider.get());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectSettings(target, realtimeAlertStoreProvider.get());
@@ -1979,7 +1979,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
-          createLocationClient());
+          createAppIndexing());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
           new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
