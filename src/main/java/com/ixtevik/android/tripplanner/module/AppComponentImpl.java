@@ -882,7 +882,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
         }
 
-        private elrilin.tripgo.onboarding.HomeFavoriteStore settings() {
+        private elrilin.tripgo.onboarding.HomeFavoriteStore homeFavoriteStore() {
             return elrilin.tripgo.data.prefs.ProvideSettingsFactory.provideSettingsFrom(onboardingFinishedFactory,
                     onboardingSharedPreferences());
         }
@@ -893,12 +893,12 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         /**
-         * Each call builds a new Settings and a new LaunchRouter, giving one view model per
+         * Each call builds a new HomeFavoriteStore and a new LaunchRouter, giving one view model per
          * injected LaunchActivity.
          */
         private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
             return launchModule.createViewModel(
-                    settings(), launchRouter());
+                    homeFavoriteStore(), launchRouter());
         }
 
         @Override
