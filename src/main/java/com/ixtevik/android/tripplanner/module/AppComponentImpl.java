@@ -887,18 +887,18 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                     onboardingSharedPreferences());
         }
 
-        private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchRouter() {
+        private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchPreferences() {
             return launchModule.createPreferences(
                     (Context) AppComponentImpl.this.contextProvider.get());
         }
 
         /**
-         * Each call builds a new HomeFavoriteStore and a new LaunchRouter, giving one view model per
+         * Each call builds a new HomeFavoriteStore and new LaunchPreferences, giving one view model per
          * injected LaunchActivity.
          */
         private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
             return launchModule.createViewModel(
-                    homeFavoriteStore(), launchRouter());
+                    homeFavoriteStore(), launchPreferences());
         }
 
         @Override
