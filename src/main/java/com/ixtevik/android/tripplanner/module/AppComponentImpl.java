@@ -1283,7 +1283,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.elrilin.android.tripkit.booking.ui.viewmodel.BookingFormPresenter(provideResources(), getBookingFormLoader(), getBookingFormSubmitter(), getFormPresenter());
     }
 
-    private FeedbackContext getFeedbackManager() {
+    private FeedbackContext getFeedbackContext() {
       // The feedback context is rebuilt on every injection.
       return com.ixtevik.android.tripplanner.feedback.FeedbackContextFactory.createWith(appModule.provideElrilinEventSource());
     }
@@ -1291,7 +1291,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
       // The base booking activity's presenter is set before the CustomBookingActivity members.
       com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
-      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
+      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackContext());
       CustomBookingActivityMembersInjector.injectBugReporter(arg0, elrilin.tripgo.factory.ModelFactory.getInstance().get());
       CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, errorListenerProvider.get());
       return arg0;
