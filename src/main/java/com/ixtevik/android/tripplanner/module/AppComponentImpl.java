@@ -1302,7 +1302,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       injectActivity(customBookingActivity);
     }
   }
-  private com.ixtevik.android.tripplanner.view.DrawableStrategyProvider createViewHelper() {
+  private com.ixtevik.android.tripplanner.view.DrawableStrategyProvider createDrawableStrategyProvider() {
     return new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources());
   }
 
@@ -1317,7 +1317,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   public void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView) {
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectErrorReporter(segmentView, errorListenerProvider.get());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectIconProvider(segmentView,
-        createViewHelper());
+        createDrawableStrategyProvider());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectAccessibilityChecker(segmentView,
         new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(createBookingHelper()));
   }
@@ -1390,7 +1390,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> new elrilin.tripgo.trips.SegmentCameraPositions(new elrilin.tripgo.trips.DisplayTripProvider(
                 new elrilin.tripgo.trips.SelectedTripGroupHolder(tripGroupRepository()))),
             this::createBookingHelper, eventBus,
-            this::createViewHelper,
+            this::createDrawableStrategyProvider,
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
             com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
     return new com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel(rows::newSegmentDetailsViewModel,
