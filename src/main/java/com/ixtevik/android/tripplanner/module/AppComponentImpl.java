@@ -433,7 +433,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     this.tripGoDatabaseProvider = DoubleCheck.provider(TripGoDatabaseFactory.create(appModule, contextProvider));
     this.databaseHelperProvider = DoubleCheck.provider(TripPlannerFactory.create(appModule, contextProvider,
         ApplicationSettingsFactory.create(appServicesModule), favoriteMapperProvider, tripGoDatabaseProvider,
-        this::createVehicleDataStore, errorListenerProvider));
+        this::createLocationsCacheEvictor, errorListenerProvider));
     this.contentQueryHelperProvider = DoubleCheck.provider(MapControllerFactory.create(databaseHelperProvider,
         () -> new ScheduledStopCursorParser(gsonProvider.get())));
     this.regionServiceProvider = AppConfigFactory.create(tripKitModule);
@@ -1306,7 +1306,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources());
   }
 
-  private LocationsCacheEvictor createVehicleDataStore() {
+  private LocationsCacheEvictor createLocationsCacheEvictor() {
     return new LocationsCacheEvictor(errorListenerProvider.get());
   }
 
@@ -1867,7 +1867,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
           new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
-          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(createVehicleDataStore(),
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(createLocationsCacheEvictor(),
               databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
     }
   }
