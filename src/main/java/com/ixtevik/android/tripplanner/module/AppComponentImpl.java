@@ -1842,7 +1842,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
               SettingsRepositoryFactory.create(contextProvider, AppComponentImpl.this::provideTripGoPreferences), SettingsHelperFactory.create())));
     }
 
-    private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
+    private elrilin.tripkit.account.factory.AccountSession createAccountSession() {
       return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
           (Provider) accountRepositoryProvider,
           (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
@@ -1863,7 +1863,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       DeveloperPreferenceRepository developerPreferences = createDeveloperPreferenceRepository();
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectSettings(fragment, developerPreferences);
-      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createRefreshUserToken());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createAccountSession());
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
           new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
