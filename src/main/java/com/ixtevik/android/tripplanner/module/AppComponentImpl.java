@@ -2062,7 +2062,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       initialize();
     }
 
-    private com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter getDeepLinkRepository() {
+    private com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter getAppLinkRouter() {
       // The repositories get providers rather than built instances. Nothing behind them is
       // constructed while the view model is being assembled.
       return new com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter(provideDeepLinkQueryProvider, performRouting());
@@ -2081,7 +2081,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), errorListenerProvider.get());
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getAppLinkRouter(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), errorListenerProvider.get());
     }
 
     @SuppressWarnings("unchecked")
