@@ -2068,7 +2068,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter(provideDeepLinkQueryProvider, performRouting());
     }
 
-    private com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver getSavedTripRepository() {
+    private com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver getStopAppLinkResolver() {
       // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
       return new com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, errorListenerProvider.get());
     }
@@ -2081,7 +2081,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getAppLinkRouter(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), errorListenerProvider.get());
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getAppLinkRouter(), getStopAppLinkResolver(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), errorListenerProvider.get());
     }
 
     @SuppressWarnings("unchecked")
