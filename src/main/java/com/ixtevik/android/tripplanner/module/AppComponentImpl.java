@@ -2073,7 +2073,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, errorListenerProvider.get());
     }
 
-    private com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver getAppIndexingRepository() {
+    private com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver getSavedTripResolver() {
       return new com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver(tripRouteFetcherProvider);
     }
 
@@ -2081,7 +2081,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getAppLinkRouter(), getStopAppLinkResolver(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), errorListenerProvider.get());
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getAppLinkRouter(), getStopAppLinkResolver(), getSavedTripResolver(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), errorListenerProvider.get());
     }
 
     @SuppressWarnings("unchecked")
