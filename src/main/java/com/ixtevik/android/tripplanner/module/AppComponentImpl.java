@@ -2198,7 +2198,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   //region Onboarding: OnboardingActivity and its pages
   // The onboarding's page positions and fragments, and the helpers its view models share.
-  private PagePositionSource createOnboardingView() {
+  private PagePositionSource createPagePositionSource() {
     return OnboardingViewFactory.provideOnboardingView(new OnboardingModule(), new DefaultPagePositionSource());
   }
 
@@ -2481,7 +2481,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new PagePositionUseCase(
           modeCountSourceProvider.get(),
           homeAndWorkService(),
-          AppComponentImpl.this.createOnboardingView(),
+          AppComponentImpl.this.createPagePositionSource(),
           locationService());
     }
 
@@ -2497,7 +2497,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           accountService(),
           priorityService(),
           priorityRepository(),
-          AppComponentImpl.this.createOnboardingView(),
+          AppComponentImpl.this.createPagePositionSource(),
           tripDataStore(),
           homeAndWorkPresenter(),
           schedulerProvider.get());
@@ -2572,7 +2572,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       OnboardingActivityInjector.injectPresenter(activity, onboardingPresenter());
       OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createOnboardingPresenter());
       OnboardingActivityInjector.injectNavigator(
-          activity, AppComponentImpl.this.createOnboardingView());
+          activity, AppComponentImpl.this.createPagePositionSource());
       return activity;
     }
 
@@ -2713,7 +2713,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             transportModesPresenterFactory(),
             OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
             schedulerProvider.get(),
-            AppComponentImpl.this.createOnboardingView(),
+            AppComponentImpl.this.createPagePositionSource(),
             AppComponentImpl.this.errorListenerProvider.get(),
             AppComponentImpl.this.tripGoAccountService(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
