@@ -2202,7 +2202,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return OnboardingViewFactory.provideOnboardingView(new OnboardingModule(), new DefaultPagePositionSource());
   }
 
-  private FragmentProvider createOnboardingPresenter() {
+  private FragmentProvider createFragmentProvider() {
     return OnboardingPresenterFactory.provideOnboardingPresenter(new OnboardingModule(), new PageFragmentFactory());
   }
 
@@ -2570,7 +2570,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // Each injection builds a fresh OnboardingViewModel3 graph. Only the ModeCountSource inside
       // it is shared with the fragments.
       OnboardingActivityInjector.injectPresenter(activity, onboardingPresenter());
-      OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createFragmentProvider());
       OnboardingActivityInjector.injectNavigator(
           activity, AppComponentImpl.this.createPagePositionSource());
       return activity;
