@@ -619,7 +619,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(instance, createDispatchingInjector());
     BaseAppInjector.setSettingsLazy(instance, DoubleCheck.lazy(apiKeyRepositoryProvider));
     BaseAppInjector.setTripKitConfigLoader(instance, ObservableTripKitPreferencesFactory.proxyProvideObservableTripPreferences(
-        tripKitModule, createBookingHelper()));
+        tripKitModule, createTripPreferences()));
     BaseAppInjector.setTokenSupplier(instance, SettingsObservableFactory.proxyProvideSettingsObservable(
         tripKitModule, new DeveloperPreferenceProvider(createDeveloperPreferenceRepository())));
     BaseAppInjector.setPreferences(instance, sharedPreferencesProvider.get());
@@ -951,7 +951,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private elrilin.tripgo.agenda.sources.SettingsBundle settingsBundle() {
-    return new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), createBookingHelper(),
+    return new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), createTripPreferences(),
         transferTimeSettings(), createPlacesHelper());
   }
 
@@ -1041,7 +1041,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
               appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
               appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::createLastCameraRegionProvider),
               excludedStopsStoreProvider.get(),
-              new com.ixtevik.android.tripplanner.routing.RoutePlanner(createBookingHelper(), performRouting(), transferTimeSettings(),
+              new com.ixtevik.android.tripplanner.routing.RoutePlanner(createTripPreferences(), performRouting(), transferTimeSettings(),
                   excludedStopsStoreProvider.get()),
               new elrilin.tripgo.w.Clock(), schedulerProvider.get(),
               new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTrackerProvider.get()));
@@ -1189,7 +1189,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // The included-modes source and the feedback builder are wrapped in Lazy. They are
             // built only when the view model first asks for them, and at most once per view model.
             // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), createBookingHelper(), tripGoAccountService(), modeMinimizedStore(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), createTripPreferences(), tripGoAccountService(), modeMinimizedStore(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
         }
 
         private UberBookingHelper createUberBookingHelper() {
@@ -1319,7 +1319,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectIconProvider(segmentView,
         createDrawableStrategyProvider());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectAccessibilityChecker(segmentView,
-        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(createBookingHelper()));
+        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(createTripPreferences()));
   }
   //endregion details
 
@@ -1389,7 +1389,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> { initializeTripResults(); return excludedStopsStoreProvider.get(); },
             () -> new elrilin.tripgo.trips.SegmentCameraPositions(new elrilin.tripgo.trips.DisplayTripProvider(
                 new elrilin.tripgo.trips.SelectedTripGroupHolder(tripGroupRepository()))),
-            this::createBookingHelper, eventBus,
+            this::createTripPreferences, eventBus,
             this::createDrawableStrategyProvider,
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
             com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
@@ -1398,7 +1398,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         tripGroupRepository(),
         new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(context, tripGroupRepository(), regionServiceProvider.get(),
             new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context,
-                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", createBookingHelper())),
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", createTripPreferences())),
         new UberBookingHelper(bookingService), bookingService, elrilin.tripkit.android.TripKit.getInstance().getTripUpdater());
   }
   //endregion
@@ -1910,7 +1910,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           appModule.provideStopsCacheWriter(context, gsonProvider.get(), contentQueryHelperProvider.get()),
           appModule.provideLocationsFetcher(context), appModule.provideLocationsWriter(context),
           new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context, provideSharedPreferences(),
-              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), createBookingHelper()),
+              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), createTripPreferences()),
           new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), new elrilin.tripgo.data.locations.carparks.CarParkSaver(db),
           new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository(db), new elrilin.tripgo.data.locations.carparks.CarParkMapper(),
           new elrilin.tripgo.data.locations.carpods.CarPodMapper(), new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper(),
@@ -2206,7 +2206,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return OnboardingPresenterFactory.provideOnboardingPresenter(new OnboardingModule(), new PageFragmentFactory());
   }
 
-  private com.elrilin.android.tripkit.TripPreferences createBookingHelper() {
+  private com.elrilin.android.tripkit.TripPreferences createTripPreferences() {
     return TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get());
   }
 
@@ -2697,7 +2697,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
        */
       private LoadModes transportModesPresenterFactory() {
         return new LoadModes(
-            AppComponentImpl.this.createBookingHelper(),
+            AppComponentImpl.this.createTripPreferences(),
             AppComponentImpl.this.regionServiceProvider.get(),
             AppComponentImpl.this.tripGoAccountService(),
             transportModesService());
@@ -2705,7 +2705,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
       /**
        * Argument order must match the OnboardingViewModel2 constructor. tripGoAccountService() and
-       * createBookingHelper() are each called twice, so two separate results are passed.
+       * createTripPreferences() are each called twice, so two separate results are passed.
        */
       private OnboardingViewModel2 transportModesPresenter() {
         return new OnboardingViewModel2(
@@ -2717,7 +2717,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             AppComponentImpl.this.errorListenerProvider.get(),
             AppComponentImpl.this.tripGoAccountService(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
-            AppComponentImpl.this.createBookingHelper());
+            AppComponentImpl.this.createTripPreferences());
       }
 
       @Override
