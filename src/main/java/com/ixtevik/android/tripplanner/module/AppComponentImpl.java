@@ -940,7 +940,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     if (routedTripGroupsProvider != null) return;
     this.routedTripGroupsProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRoutePersistence(
         routeDatabase(), new elrilin.tripgo.w.Clock(),
-        new elrilin.tripgo.trips.ModeVisibilityChanges(createSettingsSource(), modeMinimizedStore())));
+        new elrilin.tripgo.trips.ModeVisibilityChanges(createModeInclusionStore(), modeMinimizedStore())));
     this.routingStatusStoreProvider = DoubleCheck.provider(
         () -> appModule.provideRouteStore(appModule.provideRouteDatabaseHelper(contextProvider.get())));
     this.excludedStopsStoreProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRouteRepository());
@@ -956,7 +956,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private elrilin.tripgo.repository.TransportModePreferencesByRegion transportModePreferences() {
-    return new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), createSettingsSource());
+    return new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), createModeInclusionStore());
   }
 
   private elrilin.tripgo.settings.PreferredTransferTimeRepository transferTimeSettings() {
@@ -2210,7 +2210,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get());
   }
 
-  private ModeInclusionStore createSettingsSource() {
+  private ModeInclusionStore createModeInclusionStore() {
     return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
         provideResources());
   }
@@ -2271,7 +2271,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   private TransitModeRepository tripGoAccountService() {
     return RepositoryProviderFactory.provideRepository(
-        AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
+        AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createModeInclusionStore());
   }
 
   // Holds the module objects passed by its builder and the providers set up in initialize().
