@@ -1177,7 +1177,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(appModule::provideElrilinEventSource);
             companyInfoViewModelProvider = () -> new CompanyInfoViewModel(contextProvider.get());
             transitModeLocalSourceProvider = AppComponentImpl.this::modeMinimizedStore;
-            transitModeRepositoryProvider = AppComponentImpl.this::tripGoAccountService;
+            transitModeRepositoryProvider = AppComponentImpl.this::transitModeRepository;
             transportModeViewModelProvider = com.ixtevik.android.tripplanner.transport.TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
         }
 
@@ -1189,7 +1189,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // The included-modes source and the feedback builder are wrapped in Lazy. They are
             // built only when the view model first asks for them, and at most once per view model.
             // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), createTripPreferences(), tripGoAccountService(), modeMinimizedStore(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), createTripPreferences(), transitModeRepository(), modeMinimizedStore(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
         }
 
         private UberBookingHelper createUberBookingHelper() {
@@ -2269,7 +2269,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         selectedCityFactory, onboardingSharedPreferences());
   }
 
-  private TransitModeRepository tripGoAccountService() {
+  private TransitModeRepository transitModeRepository() {
     return RepositoryProviderFactory.provideRepository(
         AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createModeInclusionStore());
   }
@@ -2699,12 +2699,12 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         return new LoadModes(
             AppComponentImpl.this.createTripPreferences(),
             AppComponentImpl.this.regionServiceProvider.get(),
-            AppComponentImpl.this.tripGoAccountService(),
+            AppComponentImpl.this.transitModeRepository(),
             transportModesService());
       }
 
       /**
-       * Argument order must match the OnboardingViewModel2 constructor. tripGoAccountService() and
+       * Argument order must match the OnboardingViewModel2 constructor. transitModeRepository() and
        * createTripPreferences() are each called twice, so two separate results are passed.
        */
       private OnboardingViewModel2 transportModesPresenter() {
@@ -2715,7 +2715,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             schedulerProvider.get(),
             AppComponentImpl.this.createPagePositionSource(),
             AppComponentImpl.this.errorListenerProvider.get(),
-            AppComponentImpl.this.tripGoAccountService(),
+            AppComponentImpl.this.transitModeRepository(),
             OnboardingActivitySubcomponentImpl.this.userProfileStore(),
             AppComponentImpl.this.createTripPreferences());
       }
