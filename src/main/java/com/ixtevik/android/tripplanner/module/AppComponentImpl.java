@@ -2685,7 +2685,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
        * Its third argument is the enclosing subcomponent's transportModesService(), a
        * TransportModeSelector. It is not this method.
        */
-      private GeoPointsToLoadModes transportModesService() {
+      private GeoPointsToLoadModes geoPointsToLoadModes() {
         return new GeoPointsToLoadModes(
             OnboardingActivitySubcomponentImpl.this.transportRouteService(),
             OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
@@ -2700,7 +2700,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             AppComponentImpl.this.createTripPreferences(),
             AppComponentImpl.this.regionServiceProvider.get(),
             AppComponentImpl.this.transitModeRepository(),
-            transportModesService());
+            geoPointsToLoadModes());
       }
 
       /**
