@@ -653,7 +653,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private CityPickerPresenter createCityPickerPresenter() {
             // Not scoped. Each injection creates a new presenter, a new transport mode selector
             // and a new app config lookup.
-            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), transportModesService());
+            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), transportModeSelector());
         }
 
         @Override
@@ -2264,7 +2264,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * Reads onboardingSharedPreferences(), so it sees the same preferences source as
    * settingsStore().
    */
-  private TransportModeSelector transportModesService() {
+  private TransportModeSelector transportModeSelector() {
     return ProvideUserFactory.provideUserFrom(
         selectedCityFactory, onboardingSharedPreferences());
   }
@@ -2682,14 +2682,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private TransportModesFragmentInjectorImpl(TransportModesFragment instance) {}
 
       /**
-       * Its third argument is the enclosing subcomponent's transportModesService(), a
-       * TransportModeSelector. It is not this method.
+       * Its third argument is the app component's TransportModeSelector.
        */
       private GeoPointsToLoadModes geoPointsToLoadModes() {
         return new GeoPointsToLoadModes(
             OnboardingActivitySubcomponentImpl.this.transportRouteService(),
             OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
-            AppComponentImpl.this.transportModesService());
+            AppComponentImpl.this.transportModeSelector());
       }
 
       /**
