@@ -2694,7 +2694,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       /**
        * The app config is provided again here rather than reused from homeAndWorkService().
        */
-      private LoadModes transportModesPresenterFactory() {
+      private LoadModes loadModes() {
         return new LoadModes(
             AppComponentImpl.this.createTripPreferences(),
             AppComponentImpl.this.regionServiceProvider.get(),
@@ -2709,7 +2709,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private OnboardingViewModel2 transportModesPresenter() {
         return new OnboardingViewModel2(
             AppComponentImpl.this.provideResources(),
-            transportModesPresenterFactory(),
+            loadModes(),
             OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
             schedulerProvider.get(),
             AppComponentImpl.this.createPagePositionSource(),
