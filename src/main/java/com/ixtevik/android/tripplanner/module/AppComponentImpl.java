@@ -2380,7 +2380,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * OnboardingTripsService, AccountService and the fragment view models each trigger their own
      * provideTripStore call.
      */
-    private HomeRepository transportRouteService() {
+    private HomeRepository homeRepository() {
       return TripStoreFactory.proxyProvideTripStore(
           homeRepositoryFactory,
           favoriteRepositoryProvider.get(),
@@ -2388,7 +2388,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     /**
-     * Like transportRouteService(), invoked once per consumer with no caching here.
+     * Like homeRepository(), invoked once per consumer with no caching here.
      */
     private FavoritesStore transportRouteRepository() {
       return FavoritesStoreFactory.proxyProvideFavoritesStore(
@@ -2398,7 +2398,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private OnHomeOrWorkChanged tripSearchService() {
-      return new OnHomeOrWorkChanged(transportRouteService(), transportRouteRepository());
+      return new OnHomeOrWorkChanged(homeRepository(), transportRouteRepository());
     }
 
     private HomeFavoriteStore settingsStore() {
@@ -2433,7 +2433,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new FinishOnboarding(
           settingsStore(),
           userProfileStore(),
-          transportRouteService(),
+          homeRepository(),
           transportRouteRepository(),
           accountStore(),
           eventTrackerProvider.get());
@@ -2450,7 +2450,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private OnboardingCompletion accountService() {
       return new OnboardingCompletion(
-          transportRouteService(), transportRouteRepository(), tripDataStore());
+          homeRepository(), transportRouteRepository(), tripDataStore());
     }
 
     private ForwardNavigation priorityService() {
@@ -2463,14 +2463,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private IsHomeOrWorkSupported homeAndWorkService() {
       return new IsHomeOrWorkSupported(
-          transportRouteService(),
+          homeRepository(),
           transportRouteRepository(),
           AppComponentImpl.this.regionServiceProvider.get());
     }
 
     private HasHomeOrWork locationService() {
       return new HasHomeOrWork(
-          transportRouteService(), transportRouteRepository());
+          homeRepository(), transportRouteRepository());
     }
 
     /**
@@ -2644,7 +2644,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private OnboardingViewModel homeAndWorkPresenter() {
         return new OnboardingViewModel(
             AppComponentImpl.this.provideResources(),
-            OnboardingActivitySubcomponentImpl.this.transportRouteService(),
+            OnboardingActivitySubcomponentImpl.this.homeRepository(),
             OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
             AppComponentImpl.this.favoriteRepositoryProvider.get(),
             AppComponentImpl.this.geocodingRepository());
@@ -2686,7 +2686,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
        */
       private GeoPointsToLoadModes geoPointsToLoadModes() {
         return new GeoPointsToLoadModes(
-            OnboardingActivitySubcomponentImpl.this.transportRouteService(),
+            OnboardingActivitySubcomponentImpl.this.homeRepository(),
             OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
             AppComponentImpl.this.transportModeSelector());
       }
