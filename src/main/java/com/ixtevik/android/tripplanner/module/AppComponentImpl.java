@@ -2390,7 +2390,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     /**
      * Like homeRepository(), invoked once per consumer with no caching here.
      */
-    private FavoritesStore transportRouteRepository() {
+    private FavoritesStore favoritesStore() {
       return FavoritesStoreFactory.proxyProvideFavoritesStore(
           favoriteWorkProviderFactory,
           favoriteRepositoryProvider.get(),
@@ -2398,7 +2398,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private OnHomeOrWorkChanged tripSearchService() {
-      return new OnHomeOrWorkChanged(homeRepository(), transportRouteRepository());
+      return new OnHomeOrWorkChanged(homeRepository(), favoritesStore());
     }
 
     private HomeFavoriteStore settingsStore() {
@@ -2434,7 +2434,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           settingsStore(),
           userProfileStore(),
           homeRepository(),
-          transportRouteRepository(),
+          favoritesStore(),
           accountStore(),
           eventTrackerProvider.get());
     }
@@ -2450,7 +2450,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private OnboardingCompletion accountService() {
       return new OnboardingCompletion(
-          homeRepository(), transportRouteRepository(), tripDataStore());
+          homeRepository(), favoritesStore(), tripDataStore());
     }
 
     private ForwardNavigation priorityService() {
@@ -2464,13 +2464,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private IsHomeOrWorkSupported homeAndWorkService() {
       return new IsHomeOrWorkSupported(
           homeRepository(),
-          transportRouteRepository(),
+          favoritesStore(),
           AppComponentImpl.this.regionServiceProvider.get());
     }
 
     private HasHomeOrWork locationService() {
       return new HasHomeOrWork(
-          homeRepository(), transportRouteRepository());
+          homeRepository(), favoritesStore());
     }
 
     /**
@@ -2645,7 +2645,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         return new OnboardingViewModel(
             AppComponentImpl.this.provideResources(),
             OnboardingActivitySubcomponentImpl.this.homeRepository(),
-            OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
+            OnboardingActivitySubcomponentImpl.this.favoritesStore(),
             AppComponentImpl.this.favoriteRepositoryProvider.get(),
             AppComponentImpl.this.geocodingRepository());
       }
@@ -2687,7 +2687,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private GeoPointsToLoadModes geoPointsToLoadModes() {
         return new GeoPointsToLoadModes(
             OnboardingActivitySubcomponentImpl.this.homeRepository(),
-            OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
+            OnboardingActivitySubcomponentImpl.this.favoritesStore(),
             AppComponentImpl.this.transportModeSelector());
       }
 
