@@ -2397,7 +2397,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           contextProvider.get());
     }
 
-    private OnHomeOrWorkChanged tripSearchService() {
+    private OnHomeOrWorkChanged onHomeOrWorkChanged() {
       return new OnHomeOrWorkChanged(homeRepository(), favoritesStore());
     }
 
@@ -2492,7 +2492,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private OnboardingViewModel3 onboardingPresenter() {
       return new OnboardingViewModel3(
           modeCountSourceProvider.get(),
-          tripSearchService(),
+          onHomeOrWorkChanged(),
           onboardingTripsService(),
           accountService(),
           priorityService(),
