@@ -2262,7 +2262,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   /**
    * Reads onboardingSharedPreferences(), so it sees the same preferences source as
-   * settingsStore().
+   * homeFavoriteStore().
    */
   private TransportModeSelector transportModeSelector() {
     return ProvideUserFactory.provideUserFrom(
@@ -2401,7 +2401,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new OnHomeOrWorkChanged(homeRepository(), favoritesStore());
     }
 
-    private HomeFavoriteStore settingsStore() {
+    private HomeFavoriteStore homeFavoriteStore() {
       return ProvideSettingsFactory.provideSettingsFrom(
           onboardingFinishedFactory, onboardingSharedPreferences());
     }
@@ -2431,7 +2431,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      */
     private FinishOnboarding onboardingTripsService() {
       return new FinishOnboarding(
-          settingsStore(),
+          homeFavoriteStore(),
           userProfileStore(),
           homeRepository(),
           favoritesStore(),
