@@ -2406,7 +2406,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           onboardingFinishedFactory, onboardingSharedPreferences());
     }
 
-    private HomeAndWorkFavoriteStore userProfileStore() {
+    private HomeAndWorkFavoriteStore homeAndWorkFavoriteStore() {
       return ProvideSessionFactory.provideSessionFrom(
           userBehaviorsFactory, contextProvider.get());
     }
@@ -2432,7 +2432,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private FinishOnboarding onboardingTripsService() {
       return new FinishOnboarding(
           homeFavoriteStore(),
-          userProfileStore(),
+          homeAndWorkFavoriteStore(),
           homeRepository(),
           favoritesStore(),
           accountStore(),
@@ -2587,7 +2587,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private PrioritySliderViewModel priorityPresenter() {
         return new PrioritySliderViewModel(
             AppComponentImpl.this.createPlacesHelper(),
-            OnboardingActivitySubcomponentImpl.this.userProfileStore());
+            OnboardingActivitySubcomponentImpl.this.homeAndWorkFavoriteStore());
       }
 
       @Override
@@ -2715,7 +2715,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             AppComponentImpl.this.createPagePositionSource(),
             AppComponentImpl.this.errorListenerProvider.get(),
             AppComponentImpl.this.transitModeRepository(),
-            OnboardingActivitySubcomponentImpl.this.userProfileStore(),
+            OnboardingActivitySubcomponentImpl.this.homeAndWorkFavoriteStore(),
             AppComponentImpl.this.createTripPreferences());
       }
 
