@@ -2420,7 +2420,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           onboardingPrefs, contextProvider.get());
     }
 
-    private OnboardingEnterTypeRepository accountStore() {
+    private OnboardingEnterTypeRepository onboardingEnterTypeRepository() {
       return AppPreferencesFactory.provideAppPreferences(
           eventLogFactory, accountPreferences());
     }
@@ -2435,7 +2435,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           homeAndWorkFavoriteStore(),
           homeRepository(),
           favoritesStore(),
-          accountStore(),
+          onboardingEnterTypeRepository(),
           eventTrackerProvider.get());
     }
 
@@ -2445,7 +2445,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      */
     private OnboardingFlow tripDataStore() {
       return new OnboardingFlow(
-          eventTrackerProvider.get(), accountStore());
+          eventTrackerProvider.get(), onboardingEnterTypeRepository());
     }
 
     private OnboardingCompletion accountService() {
