@@ -2429,7 +2429,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * Needs both route helpers plus the settings, profile and account stores. Each argument is
      * evaluated left to right and built anew.
      */
-    private FinishOnboarding onboardingTripsService() {
+    private FinishOnboarding finishOnboarding() {
       return new FinishOnboarding(
           homeFavoriteStore(),
           homeAndWorkFavoriteStore(),
@@ -2493,7 +2493,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new OnboardingViewModel3(
           modeCountSourceProvider.get(),
           onHomeOrWorkChanged(),
-          onboardingTripsService(),
+          finishOnboarding(),
           accountService(),
           priorityService(),
           priorityRepository(),
