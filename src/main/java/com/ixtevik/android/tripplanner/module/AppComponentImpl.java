@@ -2443,14 +2443,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * Called by both onboardingPresenter() and accountService(), so each receives its own
      * OnboardingFlow instance.
      */
-    private OnboardingFlow tripDataStore() {
+    private OnboardingFlow onboardingFlow() {
       return new OnboardingFlow(
           eventTrackerProvider.get(), onboardingEnterTypeRepository());
     }
 
     private OnboardingCompletion accountService() {
       return new OnboardingCompletion(
-          homeRepository(), favoritesStore(), tripDataStore());
+          homeRepository(), favoritesStore(), onboardingFlow());
     }
 
     private ForwardNavigation priorityService() {
@@ -2498,7 +2498,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           priorityService(),
           priorityRepository(),
           AppComponentImpl.this.createPagePositionSource(),
-          tripDataStore(),
+          onboardingFlow(),
           homeAndWorkPresenter(),
           schedulerProvider.get());
     }
