@@ -2440,7 +2440,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     /**
-     * Called by both onboardingPresenter() and accountService(), so each receives its own
+     * Called by both onboardingPresenter() and onboardingCompletion(), so each receives its own
      * OnboardingFlow instance.
      */
     private OnboardingFlow onboardingFlow() {
@@ -2448,7 +2448,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           eventTrackerProvider.get(), onboardingEnterTypeRepository());
     }
 
-    private OnboardingCompletion accountService() {
+    private OnboardingCompletion onboardingCompletion() {
       return new OnboardingCompletion(
           homeRepository(), favoritesStore(), onboardingFlow());
     }
@@ -2494,7 +2494,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           modeCountSourceProvider.get(),
           onHomeOrWorkChanged(),
           finishOnboarding(),
-          accountService(),
+          onboardingCompletion(),
           priorityService(),
           priorityRepository(),
           AppComponentImpl.this.createPagePositionSource(),
