@@ -2453,7 +2453,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           homeRepository(), favoritesStore(), onboardingFlow());
     }
 
-    private ForwardNavigation priorityService() {
+    private ForwardNavigation forwardNavigation() {
       return new ForwardNavigation(modeCountSourceProvider.get());
     }
 
@@ -2495,7 +2495,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           onHomeOrWorkChanged(),
           finishOnboarding(),
           onboardingCompletion(),
-          priorityService(),
+          forwardNavigation(),
           priorityRepository(),
           AppComponentImpl.this.createPagePositionSource(),
           onboardingFlow(),
