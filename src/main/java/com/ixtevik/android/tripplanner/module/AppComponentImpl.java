@@ -2457,7 +2457,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new ForwardNavigation(modeCountSourceProvider.get());
     }
 
-    private BackNavigation priorityRepository() {
+    private BackNavigation backNavigation() {
       return new BackNavigation(modeCountSourceProvider.get());
     }
 
@@ -2496,7 +2496,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           finishOnboarding(),
           onboardingCompletion(),
           forwardNavigation(),
-          priorityRepository(),
+          backNavigation(),
           AppComponentImpl.this.createPagePositionSource(),
           onboardingFlow(),
           homeAndWorkPresenter(),
