@@ -2461,7 +2461,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new BackNavigation(modeCountSourceProvider.get());
     }
 
-    private IsHomeOrWorkSupported homeAndWorkService() {
+    private IsHomeOrWorkSupported isHomeOrWorkSupported() {
       return new IsHomeOrWorkSupported(
           homeRepository(),
           favoritesStore(),
@@ -2480,7 +2480,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private PagePositionUseCase homeAndWorkPresenter() {
       return new PagePositionUseCase(
           modeCountSourceProvider.get(),
-          homeAndWorkService(),
+          isHomeOrWorkSupported(),
           AppComponentImpl.this.createPagePositionSource(),
           locationService());
     }
@@ -2692,7 +2692,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       }
 
       /**
-       * The app config is provided again here rather than reused from homeAndWorkService().
+       * The app config is provided again here rather than reused from isHomeOrWorkSupported().
        */
       private LoadModes loadModes() {
         return new LoadModes(
