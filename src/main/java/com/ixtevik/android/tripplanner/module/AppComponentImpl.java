@@ -2468,7 +2468,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           AppComponentImpl.this.regionServiceProvider.get());
     }
 
-    private HasHomeOrWork locationService() {
+    private HasHomeOrWork hasHomeOrWork() {
       return new HasHomeOrWork(
           homeRepository(), favoritesStore());
     }
@@ -2482,7 +2482,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           modeCountSourceProvider.get(),
           isHomeOrWorkSupported(),
           AppComponentImpl.this.createPagePositionSource(),
-          locationService());
+          hasHomeOrWork());
     }
 
     /**
