@@ -2477,7 +2477,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
      * Takes the shared ModeCountSource first, so it sees the same page state as
      * OnboardingViewModel3.
      */
-    private PagePositionUseCase homeAndWorkPresenter() {
+    private PagePositionUseCase pagePositionUseCase() {
       return new PagePositionUseCase(
           modeCountSourceProvider.get(),
           isHomeOrWorkSupported(),
@@ -2499,7 +2499,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           backNavigation(),
           AppComponentImpl.this.createPagePositionSource(),
           onboardingFlow(),
-          homeAndWorkPresenter(),
+          pagePositionUseCase(),
           schedulerProvider.get());
     }
 
