@@ -2377,7 +2377,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     /**
      * Called again by every consumer. Nothing in this class caches the result, so LoadModes,
-     * OnboardingTripsService, AccountService and the fragment view models each trigger their own
+     * FinishOnboarding, OnboardingCompletion and the fragment view models each trigger their own
      * provideTripStore call.
      */
     private HomeRepository homeRepository() {
@@ -2413,7 +2413,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     /**
      * Comes from a different module (OnboardingPrefs) than onboardingSharedPreferences(). The
-     * account store and the settings store are therefore wired to separately provided preferences.
+     * enter-type repository and the home favourite store are therefore wired to separately
+     * provided preferences.
      */
     private SharedPreferences accountPreferences() {
       return SharedPreferencesFactory.provideSharedPreferences(
@@ -2426,8 +2427,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     /**
-     * Needs both route helpers plus the settings, profile and account stores. Each argument is
-     * evaluated left to right and built anew.
+     * Needs homeRepository() and favoritesStore() plus the home favourite, home-and-work and
+     * enter-type stores. Each argument is evaluated left to right and built anew.
      */
     private FinishOnboarding finishOnboarding() {
       return new FinishOnboarding(
@@ -2581,8 +2582,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private PrioritiesFragmentInjectorImpl(PrioritiesFragment instance) {}
 
       /**
-       * The profile store comes from the enclosing onboarding subcomponent and is rebuilt on each
-       * injection.
+       * The home-and-work favourite store comes from the enclosing onboarding subcomponent and is
+       * rebuilt on each injection.
        */
       private PrioritySliderViewModel priorityPresenter() {
         return new PrioritySliderViewModel(
