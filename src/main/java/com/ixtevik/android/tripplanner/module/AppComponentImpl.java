@@ -792,7 +792,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final class MainComponentImpl implements com.ixtevik.android.tripplanner.main.MainPreferenceVisitor {
         private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi> validBookingCountApiProvider;
         private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountUseCase> validBookingCountRepositoryProvider;
-        private Provider<com.ixtevik.android.tripplanner.main.LastPositionStore> mainPreferencesProvider;
+        private Provider<com.ixtevik.android.tripplanner.main.LastPositionStore> lastPositionStoreProvider;
         private Provider<elrilin.tripkit.account.factory.AccountSession> accountSessionProvider;
         private Provider<com.ixtevik.android.tripplanner.main.MainViewModel> mainViewModelProvider;
         private final elrilin.tripkit.validbookingcount.data.ValidBookingCountModule validBookingCountDataModule =
@@ -829,7 +829,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             validBookingCountRepositoryProvider = elrilin.tripkit.validbookingcount.usecase.ValidBookingCountUseCaseFactory.create(
                     () -> new elrilin.tripkit.account.factory.Account(AppComponentImpl.this.accountRepositoryProvider.get()),
                     validBookingCountApiProvider);
-            mainPreferencesProvider = (Provider) com.ixtevik.android.tripplanner.main.MainProvidesFactory.create(
+            lastPositionStoreProvider = (Provider) com.ixtevik.android.tripplanner.main.MainProvidesFactory.create(
                     mainModule, AppComponentImpl.this.contextProvider);
             accountSessionProvider = (Provider) elrilin.tripkit.account.factory.AccountSessionFactory.create(
                     (Provider) AppComponentImpl.this.accountRepositoryProvider,
@@ -837,7 +837,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // One MainViewModel per MainComponentImpl: every MainActivity injected through it gets
             // the same one.
             mainViewModelProvider = DoubleCheck.provider((Provider) com.ixtevik.android.tripplanner.main.MainPresenterFactory.create(
-                    mainPreferencesProvider, accountSessionProvider));
+                    lastPositionStoreProvider, accountSessionProvider));
         }
 
         @Override
