@@ -2049,7 +2049,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           AppIndexingResolverFragmentSubcomponent {
     private final elrilin.tripgo.data.stops.StopRepositoryFactory stopRepositoryFactory;
     private final StopFinderModule stopFinderModule;
-    private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
+    private Provider<rx.Observable<Location>> deviceLocationProvider;
     private Provider<com.elrilin.android.tripgo.deeplink.DeepLinkQueryProvider> provideDeepLinkQueryProvider;
     private Provider<com.ixtevik.android.tripplanner.util.ScheduledStopLoader> scheduledStopLoaderProvider;
     private Provider<StopFinderApi> provideStopFinderApiProvider;
@@ -2089,8 +2089,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // The order matters here: each provider built below takes earlier ones, starting with the
       // location provider, as constructor arguments. These fields must be set before
       // getPresenter() runs.
-      this.getRxLocationDataStoreProvider = AppComponentImpl.this::deviceLocationUpdates;
-      this.provideDeepLinkQueryProvider = com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
+      this.deviceLocationProvider = AppComponentImpl.this::deviceLocationUpdates;
+      this.provideDeepLinkQueryProvider = com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, deviceLocationProvider);
       this.scheduledStopLoaderProvider = com.ixtevik.android.tripplanner.util.ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, () -> new ScheduledStopCursorParser(gsonProvider.get()), contentQueryHelperProvider);
       this.provideStopFinderApiProvider = com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, schedulerProvider);
       this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, regionServiceProvider);
