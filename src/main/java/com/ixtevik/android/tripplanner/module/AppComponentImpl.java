@@ -2069,7 +2069,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     private com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver getStopAppLinkResolver() {
-      // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
+      // errorListenerProvider.get() is evaluated now, while the two stop providers are passed on unevaluated.
       return new com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, errorListenerProvider.get());
     }
 
