@@ -1965,7 +1965,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
     }
 
-    /** The home fragment's children: its map, and the search box that its header opens. */
+    /**
+     * The home fragment's one child, its map. The search box that its header opens is added to the
+     * activity, not to this fragment, so the app's injector map holds it.
+     */
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> childInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(
