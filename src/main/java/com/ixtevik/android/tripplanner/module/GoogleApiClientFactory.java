@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the d_2 binding from a Context. Each get() calls appModule.provideGoogleApiClient
+ * Provides the GoogleApiClient binding from a Context. Each get() calls appModule.provideGoogleApiClient
  * again.
  */
 public final class GoogleApiClientFactory implements Factory<GoogleApiClient> {
