@@ -372,7 +372,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
    * Providers are called inside each create method, so values such as the Context are fetched when
    * an object is built, not when the component is constructed.
    */
-  private Provider<ErrorListener> tripGoApiProvider;
+  private Provider<ErrorListener> errorListenerProvider;
 
     private Provider<RegionService> regionServiceProvider;
   private Provider<UserAccountRepository> accountRepositoryProvider;
@@ -425,15 +425,15 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         () -> accountDataModule.provideAccountPreferences(contextProvider.get()));
     this.accountRepositoryProvider = DoubleCheck.provider(
         () -> accountDataModule.provideAccountRepository(okHttpClientProvider.get(), accountPreferences.get()));
-    this.tripGoApiProvider = DoubleCheck.provider(() -> new ErrorReporterAdapter(new ErrorTracker()));
+    this.errorListenerProvider = DoubleCheck.provider(() -> new ErrorReporterAdapter(new ErrorTracker()));
     // One bus, one database helper, one Room database and one stop cache (whose refresh signal the
     // map listens to) for the whole app.
-    this.eventBus = DoubleCheck.provider(EventBusFactory.create(appModule, tripGoApiProvider));
+    this.eventBus = DoubleCheck.provider(EventBusFactory.create(appModule, errorListenerProvider));
     this.favoriteMapperProvider = FavoriteMapperFactory.create(gsonProvider);
     this.tripGoDatabaseProvider = DoubleCheck.provider(TripGoDatabaseFactory.create(appModule, contextProvider));
     this.databaseHelperProvider = DoubleCheck.provider(TripPlannerFactory.create(appModule, contextProvider,
         ApplicationSettingsFactory.create(appServicesModule), favoriteMapperProvider, tripGoDatabaseProvider,
-        this::createVehicleDataStore, tripGoApiProvider));
+        this::createLocationsCacheEvictor, errorListenerProvider));
     this.contentQueryHelperProvider = DoubleCheck.provider(MapControllerFactory.create(databaseHelperProvider,
         () -> new ScheduledStopCursorParser(gsonProvider.get())));
     this.regionServiceProvider = AppConfigFactory.create(tripKitModule);
@@ -524,7 +524,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   @Override
   public ErrorListener errorListener() {
-    return tripGoApiProvider.get();
+    return errorListenerProvider.get();
   }
 
   private SharedPreferences provideSharedPreferences() {
@@ -600,7 +600,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   @Override
   public void inject(ErrorLoggingRecyclerView recyclerView) {
-    CoreUtilsInjector.injectTripKit(recyclerView, tripGoApiProvider.get());
+    CoreUtilsInjector.injectTripKit(recyclerView, errorListenerProvider.get());
   }
 
   @Override
@@ -619,13 +619,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     dagger.android.DaggerApplication_MembersInjector.injectAndroidInjector(instance, createDispatchingInjector());
     BaseAppInjector.setSettingsLazy(instance, DoubleCheck.lazy(apiKeyRepositoryProvider));
     BaseAppInjector.setTripKitConfigLoader(instance, ObservableTripKitPreferencesFactory.proxyProvideObservableTripPreferences(
-        tripKitModule, createBookingHelper()));
+        tripKitModule, createTripPreferences()));
     BaseAppInjector.setTokenSupplier(instance, SettingsObservableFactory.proxyProvideSettingsObservable(
         tripKitModule, new DeveloperPreferenceProvider(createDeveloperPreferenceRepository())));
     BaseAppInjector.setPreferences(instance, sharedPreferencesProvider.get());
     BaseAppInjector.setAppSettings(instance, new BsbAnalyticsProperties(createDeveloperPreferenceRepository()));
     BaseAppInjector.setAccountLazy(instance, DoubleCheck.lazy(accountRepositoryProvider));
-    BaseAppInjector.setErrorReporter(instance, tripGoApiProvider.get());
+    BaseAppInjector.setErrorReporter(instance, errorListenerProvider.get());
     BaseAppInjector.setTripGoSettings(instance, new GeocoderPresenceCheck(
         new DidCheckGeocoderPresenceRepositoryImpl(sharedPreferencesProvider.get()),
         new LogGeocoderErrorHandler(), new GeocoderAvailabilityChecker()));
@@ -653,7 +653,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         private CityPickerPresenter createCityPickerPresenter() {
             // Not scoped. Each injection creates a new presenter, a new transport mode selector
             // and a new app config lookup.
-            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), transportModesService());
+            return new CityPickerPresenter(AppConfigFactory.proxyProvideAppConfig(tripKitModule), CityViewModelFactory.create(), transportModeSelector());
         }
 
         @Override
@@ -761,7 +761,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return GoogleApiClientFactory.provideGoogleApiClient(appModule, contextProvider.get());
   }
 
-  private AppIndexing createLocationClient() {
+  private AppIndexing createAppIndexing() {
     // A new Google API client is created for every AppIndexing built here.
     return TripGoClientFactory.provideTripGoClient(appModule, contextProvider.get(), createGoogleApiClient());
   }
@@ -783,7 +783,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataViewModel(activity,
             new com.ixtevik.android.tripplanner.personaldata.PersonalDataViewModel(provideResources(),
                 regionServiceProvider.get(), personalDataTogglesProvider.get(), eventTrackerProvider.get(), createLastCameraRegionProvider()));
-        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataErrorListener(activity, errorListenerProvider.get());
         com.ixtevik.android.tripplanner.personaldata.PersonalDataInjector.setPersonalDataSettings(activity, elrilin.tripgo.factory.ModelFactory.getInstance().get());
       };
     }
@@ -792,7 +792,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private final class MainComponentImpl implements com.ixtevik.android.tripplanner.main.MainPreferenceVisitor {
         private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountApi> validBookingCountApiProvider;
         private Provider<elrilin.tripkit.validbookingcount.usecase.ValidBookingCountUseCase> validBookingCountRepositoryProvider;
-        private Provider<com.ixtevik.android.tripplanner.main.LastPositionStore> mainPreferencesProvider;
+        private Provider<com.ixtevik.android.tripplanner.main.LastPositionStore> lastPositionStoreProvider;
         private Provider<elrilin.tripkit.account.factory.AccountSession> accountSessionProvider;
         private Provider<com.ixtevik.android.tripplanner.main.MainViewModel> mainViewModelProvider;
         private final elrilin.tripkit.validbookingcount.data.ValidBookingCountModule validBookingCountDataModule =
@@ -829,7 +829,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             validBookingCountRepositoryProvider = elrilin.tripkit.validbookingcount.usecase.ValidBookingCountUseCaseFactory.create(
                     () -> new elrilin.tripkit.account.factory.Account(AppComponentImpl.this.accountRepositoryProvider.get()),
                     validBookingCountApiProvider);
-            mainPreferencesProvider = (Provider) com.ixtevik.android.tripplanner.main.MainProvidesFactory.create(
+            lastPositionStoreProvider = (Provider) com.ixtevik.android.tripplanner.main.MainProvidesFactory.create(
                     mainModule, AppComponentImpl.this.contextProvider);
             accountSessionProvider = (Provider) elrilin.tripkit.account.factory.AccountSessionFactory.create(
                     (Provider) AppComponentImpl.this.accountRepositoryProvider,
@@ -837,7 +837,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // One MainViewModel per MainComponentImpl: every MainActivity injected through it gets
             // the same one.
             mainViewModelProvider = DoubleCheck.provider((Provider) com.ixtevik.android.tripplanner.main.MainPresenterFactory.create(
-                    mainPreferencesProvider, accountSessionProvider));
+                    lastPositionStoreProvider, accountSessionProvider));
         }
 
         @Override
@@ -858,7 +858,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             com.ixtevik.android.tripplanner.main.MainActivitySetters.setNavigator(activity,
                     mainViewModelProvider.get());
             com.ixtevik.android.tripplanner.main.MainActivitySetters.setAnalytics(activity,
-                    AppComponentImpl.this.tripGoApiProvider.get());
+                    AppComponentImpl.this.errorListenerProvider.get());
             return activity;
         }
 
@@ -882,23 +882,23 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             this.launchModule = new com.ixtevik.android.tripplanner.launch.LaunchModule();
         }
 
-        private elrilin.tripgo.onboarding.HomeFavoriteStore settings() {
+        private elrilin.tripgo.onboarding.HomeFavoriteStore homeFavoriteStore() {
             return elrilin.tripgo.data.prefs.ProvideSettingsFactory.provideSettingsFrom(onboardingFinishedFactory,
                     onboardingSharedPreferences());
         }
 
-        private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchRouter() {
+        private com.ixtevik.android.tripplanner.launch.LaunchPreferences launchPreferences() {
             return launchModule.createPreferences(
                     (Context) AppComponentImpl.this.contextProvider.get());
         }
 
         /**
-         * Each call builds a new Settings and a new LaunchRouter, giving one view model per
+         * Each call builds a new HomeFavoriteStore and new LaunchPreferences, giving one view model per
          * injected LaunchActivity.
          */
         private com.ixtevik.android.tripplanner.launch.LaunchViewModel launchViewModel() {
             return launchModule.createViewModel(
-                    settings(), launchRouter());
+                    homeFavoriteStore(), launchPreferences());
         }
 
         @Override
@@ -940,7 +940,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     if (routedTripGroupsProvider != null) return;
     this.routedTripGroupsProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRoutePersistence(
         routeDatabase(), new elrilin.tripgo.w.Clock(),
-        new elrilin.tripgo.trips.ModeVisibilityChanges(createSettingsSource(), modeMinimizedStore())));
+        new elrilin.tripgo.trips.ModeVisibilityChanges(createModeInclusionStore(), modeMinimizedStore())));
     this.routingStatusStoreProvider = DoubleCheck.provider(
         () -> appModule.provideRouteStore(appModule.provideRouteDatabaseHelper(contextProvider.get())));
     this.excludedStopsStoreProvider = DoubleCheck.provider(() -> new elrilin.tripgo.data.routes.RoutesModule().createRouteRepository());
@@ -951,12 +951,12 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
 
   private elrilin.tripgo.agenda.sources.SettingsBundle settingsBundle() {
-    return new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), createBookingHelper(),
+    return new elrilin.tripgo.agenda.sources.SettingsBundle(walkingSpeedSettings(), cyclingSpeedSettings(), createTripPreferences(),
         transferTimeSettings(), createPlacesHelper());
   }
 
   private elrilin.tripgo.repository.TransportModePreferencesByRegion transportModePreferences() {
-    return new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), createSettingsSource());
+    return new elrilin.tripgo.repository.TransportModePreferencesByRegion(regionServiceProvider.get(), modeMinimizedStore(), createModeInclusionStore());
   }
 
   private elrilin.tripgo.settings.PreferredTransferTimeRepository transferTimeSettings() {
@@ -983,7 +983,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new elrilin.tripkit.a2brouting.RoutingModule().provideRoutingApi(gson, okHttpClientProvider.get())),
         DoubleCheck.lazy(routingStatusStoreProvider), DoubleCheck.lazy(this::transferTimeSettings),
         DoubleCheck.lazy(this::cyclingSpeedSettings), DoubleCheck.lazy(this::walkingSpeedSettings),
-        elrilin.tripkit.android.TripKit.getInstance().getConfigs(), tripGoApiProvider.get(),
+        elrilin.tripkit.android.TripKit.getInstance().getConfigs(), errorListenerProvider.get(),
         settingsBundle(),
         contextProvider.get(), transportModePreferences());
   }
@@ -1004,14 +1004,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentSetters.setPresenter(fragment,
           new com.ixtevik.android.tripplanner.trip.alternatives.TripAlternativesLoader(
               com.ixtevik.android.tripplanner.trip.alternatives.TripTitleViewModelFactory.create(contextProvider, eventBus, routedTripGroupsProvider),
-              routedTripGroupsProvider.get(), tripGoApiProvider.get()));
+              routedTripGroupsProvider.get(), errorListenerProvider.get()));
       com.ixtevik.android.tripplanner.trip.alternatives.AlternativeTripsFragmentSetters.setBus(fragment, eventBus.get());
     };
   }
 
   @Override
   public void inject(com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerView view) {
-    com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerViewSetters.setErrorLogger(view, tripGoApiProvider.get());
+    com.ixtevik.android.tripplanner.trip.alternatives.UntouchableRecyclerViewSetters.setErrorLogger(view, errorListenerProvider.get());
   }
 
   @Override
@@ -1019,7 +1019,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     return activity -> {
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setSnapshotEncoderProvider(activity, appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setPerformRouting(activity, performRouting());
-      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setAnalytics(activity, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBus(activity, eventBus.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultActivityInjector.setBookingStore(activity,
           reportBug());
@@ -1034,14 +1034,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       initializeTripResults();
       Context context = contextProvider.get();
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripSearch(fragment,
-          createLocationClient());
+          createAppIndexing());
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setTripLoader(fragment,
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultInteractorFactory.provideTripResultInteractor(module, context,
               com.ixtevik.android.tripplanner.tripresult.ProvideSharedPreferencesFactory.provideSharedPreferences(module, context),
               appModule.provideTimeSource(new com.elrilin.android.tripgo.deeplink.CurrentTimeSupplier()),
               appModule.provideDepartureLabelFormatter(context), DoubleCheck.lazy(this::createLastCameraRegionProvider),
               excludedStopsStoreProvider.get(),
-              new com.ixtevik.android.tripplanner.routing.RoutePlanner(createBookingHelper(), performRouting(), transferTimeSettings(),
+              new com.ixtevik.android.tripplanner.routing.RoutePlanner(createTripPreferences(), performRouting(), transferTimeSettings(),
                   excludedStopsStoreProvider.get()),
               new elrilin.tripgo.w.Clock(), schedulerProvider.get(),
               new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), eventTrackerProvider.get()));
@@ -1049,7 +1049,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           com.ixtevik.android.tripplanner.tripresult.ProvideTripResultPresenterFactory.provideTripResultPresenter(module, eventTrackerProvider.get()));
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setBus(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setRouteProvider(fragment, this::routeRepository);
-      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.tripresult.TripResultListFragmentInjector.setAnalytics(fragment, errorListenerProvider.get());
     };
   }
 
@@ -1073,7 +1073,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivity activity) {
         Context context = contextProvider.get();
-        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setAnalytics(activity, errorListenerProvider.get());
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setBus(activity, eventBus.get());
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setPanelHintAnimator(activity, module.providePanelHintAnimator(context));
         com.ixtevik.android.tripplanner.tripresult.SingleTripResultActivityInjector.setTripFeedbackCollectorProvider(activity,
@@ -1101,20 +1101,20 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new com.ixtevik.android.tripplanner.tripresult.TripResultViewModel(routedTripGroupsProvider.get(), selected,
                 AnalyticsServiceFactory.create(new UserInfoModule(), contextProvider, UserInfoUploadSchedulerFactory.getInstance()).get(),
                 schedulerProvider.get(), favoriteTripRouter()));
-        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.TripResultPagerFragmentInjector.setAnalytics(fragment, errorListenerProvider.get());
       }
 
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.SingleResultMapFragment fragment) {
         fragment.setDisplayTripProvider(new elrilin.tripgo.trips.DisplayTripProvider(selected));
         fragment.setRouteProvider(DoubleCheck.lazy(AppComponentImpl.this::tripPolylineBuilder));
-        fragment.setAnalytics(tripGoApiProvider.get());
+        fragment.setAnalytics(errorListenerProvider.get());
       }
 
       @Override
       public void inject(com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragment fragment) {
         com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setBus(fragment, eventBus.get());
-        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setAnalytics(fragment, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setAnalytics(fragment, errorListenerProvider.get());
         com.ixtevik.android.tripplanner.tripresult.TripSegmentListFragmentInjector.setViewModel(fragment, tripSegmentsViewModel());
       }
     };
@@ -1177,7 +1177,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             screenshotFeedbackBuilderProvider = com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(appModule::provideElrilinEventSource);
             companyInfoViewModelProvider = () -> new CompanyInfoViewModel(contextProvider.get());
             transitModeLocalSourceProvider = AppComponentImpl.this::modeMinimizedStore;
-            transitModeRepositoryProvider = AppComponentImpl.this::tripGoAccountService;
+            transitModeRepositoryProvider = AppComponentImpl.this::transitModeRepository;
             transportModeViewModelProvider = com.ixtevik.android.tripplanner.transport.TransportProviderFactory.create(transitModeLocalSourceProvider, transitModeRepositoryProvider);
         }
 
@@ -1189,7 +1189,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             // The included-modes source and the feedback builder are wrapped in Lazy. They are
             // built only when the view model first asks for them, and at most once per view model.
             // The repository and local source are built eagerly for this view model alone.
-            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), createBookingHelper(), tripGoAccountService(), modeMinimizedStore(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
+            return new com.ixtevik.android.tripplanner.transport.viewmodel.TransitModeListViewModel(regionServiceProvider.get(), createTripPreferences(), transitModeRepository(), modeMinimizedStore(), DoubleCheck.lazy(transitModeIncludedSourceProvider), DoubleCheck.lazy(screenshotFeedbackBuilderProvider), elrilin.tripgo.factory.ModelFactory.getInstance().get());
         }
 
         private UberBookingHelper createUberBookingHelper() {
@@ -1241,7 +1241,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
          * info loader.
          */
         private TransportModeDetailsFragment injectTransportModeDetailsFragment(TransportModeDetailsFragment transportModeDetailsFragment) {
-            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.tripGoApiProvider.get());
+            TransportModeDetailsFragmentInjector.injectErrorReporter(transportModeDetailsFragment, AppComponentImpl.this.errorListenerProvider.get());
             TransportModeDetailsFragmentInjector.injectTransportPreferences(transportModeDetailsFragment, createTransportPreferences());
             TransportModeDetailsFragmentInjector.injectTransportModePresenter(transportModeDetailsFragment, createTransitModeListViewModel());
             TransportModeDetailsFragmentInjector.injectBookingController(transportModeDetailsFragment, createBookingAuthViewModel());
@@ -1283,7 +1283,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       return new com.elrilin.android.tripkit.booking.ui.viewmodel.BookingFormPresenter(provideResources(), getBookingFormLoader(), getBookingFormSubmitter(), getFormPresenter());
     }
 
-    private FeedbackContext getFeedbackManager() {
+    private FeedbackContext getFeedbackContext() {
       // The feedback context is rebuilt on every injection.
       return com.ixtevik.android.tripplanner.feedback.FeedbackContextFactory.createWith(appModule.provideElrilinEventSource());
     }
@@ -1291,9 +1291,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private CustomBookingActivity injectActivity(CustomBookingActivity arg0) {
       // The base booking activity's presenter is set before the CustomBookingActivity members.
       com.elrilin.android.tripkit.booking.ui.activity.BookingActivityInjector.injectPresenter(arg0, getPresenter());
-      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackManager());
+      CustomBookingActivityMembersInjector.injectFeedbackPresenter(arg0, getFeedbackContext());
       CustomBookingActivityMembersInjector.injectBugReporter(arg0, elrilin.tripgo.factory.ModelFactory.getInstance().get());
-      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, tripGoApiProvider.get());
+      CustomBookingActivityMembersInjector.injectTripgoRequest(arg0, errorListenerProvider.get());
       return arg0;
     }
 
@@ -1302,12 +1302,12 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       injectActivity(customBookingActivity);
     }
   }
-  private com.ixtevik.android.tripplanner.view.DrawableStrategyProvider createViewHelper() {
+  private com.ixtevik.android.tripplanner.view.DrawableStrategyProvider createDrawableStrategyProvider() {
     return new com.ixtevik.android.tripplanner.view.DrawableStrategyProvider(provideResources());
   }
 
-  private LocationsCacheEvictor createVehicleDataStore() {
-    return new LocationsCacheEvictor(tripGoApiProvider.get());
+  private LocationsCacheEvictor createLocationsCacheEvictor() {
+    return new LocationsCacheEvictor(errorListenerProvider.get());
   }
 
   private com.elrilin.android.tripkit.booking.BookingService createBookingService() {
@@ -1315,11 +1315,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   }
   @Override
   public void inject(com.ixtevik.android.tripplanner.view.SummarySegmentView segmentView) {
-    com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectErrorReporter(segmentView, tripGoApiProvider.get());
+    com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectErrorReporter(segmentView, errorListenerProvider.get());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectIconProvider(segmentView,
-        createViewHelper());
+        createDrawableStrategyProvider());
     com.ixtevik.android.tripplanner.view.SummarySegmentViewInjector.injectAccessibilityChecker(segmentView,
-        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(createBookingHelper()));
+        new com.ixtevik.android.tripplanner.mapsupport.TripSegmentFilter(createTripPreferences()));
   }
   //endregion details
 
@@ -1381,7 +1381,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel2(provideResources(),
                 new com.elrilin.android.tripkit.booking.BookingModule().provideQuickBookingsApi(okHttpClientProvider.get()),
                 new elrilin.tripkit.account.factory.Account(accountRepositoryProvider.get()), schedulerProvider.get(),
-                tripGoApiProvider.get(), bookingService),
+                errorListenerProvider.get(), bookingService),
             () -> new com.ixtevik.android.tripplanner.quickbooking.QuickBookingViewModel(bookingService,
                 new com.ixtevik.android.tripplanner.quickbooking.BookingPurchaseTracker(eventTrackerProvider.get())),
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.VehicleViewModel(context),
@@ -1389,8 +1389,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             () -> { initializeTripResults(); return excludedStopsStoreProvider.get(); },
             () -> new elrilin.tripgo.trips.SegmentCameraPositions(new elrilin.tripgo.trips.DisplayTripProvider(
                 new elrilin.tripgo.trips.SelectedTripGroupHolder(tripGroupRepository()))),
-            this::createBookingHelper, eventBus,
-            this::createViewHelper,
+            this::createTripPreferences, eventBus,
+            this::createDrawableStrategyProvider,
             () -> new com.ixtevik.android.tripplanner.trip.details.factory.SegmentActionProvider(context),
             com.ixtevik.android.tripplanner.trip.details.factory.GoogleMapsNavigationIntent::new);
     return new com.ixtevik.android.tripplanner.trip.details.factory.TripSegmentsViewModel(rows::newSegmentDetailsViewModel,
@@ -1398,7 +1398,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         tripGroupRepository(),
         new com.ixtevik.android.tripplanner.trip.details.factory.TripRouteLoader(context, tripGroupRepository(), regionServiceProvider.get(),
             new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context,
-                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", createBookingHelper())),
+                android.preference.PreferenceManager.getDefaultSharedPreferences(context), "11", createTripPreferences())),
         new UberBookingHelper(bookingService), bookingService, elrilin.tripkit.android.TripKit.getInstance().getTripUpdater());
   }
   //endregion
@@ -1566,7 +1566,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           .asGotItRepository(new elrilin.tripgo.data.favorites.GotItPreferences(sharedPreferencesProvider.get()));
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectShortcutViewModel(fragment,
           new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutViewModel(context, regionServiceProvider.get(),
-              shortcutHelper, tripGoApiProvider.get(), eventTracker));
+              shortcutHelper, errorListenerProvider.get(), eventTracker));
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectFavouriteRepository(fragment,
           new com.ixtevik.android.tripplanner.favorites.viewmodel.FavoritesListController(
               new elrilin.tripgo.favorites.FavoriteShortcutVisibility(appModule.provideFavoritesRepository(context, repository), gotIt,
@@ -1580,7 +1580,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
                   com.ixtevik.android.tripplanner.favorites.viewmodel.BusResourcesFactory.create(eventBus, resourcesProvider,
                       () -> appServicesModule.provideStopNameDelegate(resourcesProvider.get())))));
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectBus(fragment, eventBus.get());
-      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectErrorReporter(fragment, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.fragment.FavouritesFragmentInjector.injectScreenTracker(fragment,
           com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
               new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
@@ -1610,7 +1610,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       public void inject(com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreator creator) {
         com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectFavorites(creator,
             favoriteRepositoryProvider.get());
-        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectErrorHandler(creator, tripGoApiProvider.get());
+        com.ixtevik.android.tripplanner.shortcut.QuickShortcutCreatorInjector.injectErrorHandler(creator, errorListenerProvider.get());
       }
 
       @Override
@@ -1619,7 +1619,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             new com.ixtevik.android.tripplanner.shortcut.FavoriteShortcutLoader(favoriteRepositoryProvider.get(),
                 eventTrackerProvider.get()));
         com.ixtevik.android.tripplanner.shortcut.QuickShortcutDispatchActivityInjector.injectDispatchErrorHandler(activity,
-            tripGoApiProvider.get());
+            errorListenerProvider.get());
       }
     };
   }
@@ -1640,7 +1640,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setEventBus(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.locationdetails.ViewLocationFragmentSetters.setPresenter(fragment,
           new com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel(context,
-              new com.elrilin.android.tripkit.u(regionServiceProvider.get(), new retrofit2.Retrofit.Builder()
+              new com.elrilin.android.tripkit.LocationInfoService(regionServiceProvider.get(), new retrofit2.Retrofit.Builder()
                   // Retrofit needs a base URL even though every call passes a full one.
                   .baseUrl(elrilin.tripkit.storage2.Endpoints.ApiTripGo.url())
                   .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
@@ -1689,7 +1689,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           () -> new com.ixtevik.android.tripplanner.trip.details.factory.AlertsViewModel(contextProvider.get()),
           com.ixtevik.android.tripplanner.timetable.entry.ServiceTitleText::new,
           com.ixtevik.android.tripplanner.timetable.entry.ServiceSubTitleText::new,
-          com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, tripGoApiProvider);
+          com.ixtevik.android.tripplanner.timetable.entry.RealtimeText::new, errorListenerProvider);
     }
 
     private com.ixtevik.android.tripplanner.timetable.data.DepartureRepository departureRepository() {
@@ -1721,7 +1721,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       Context context = contextProvider.get();
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectDataLoader(target,
-          createLocationClient());
+          createAppIndexing());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectScheduleHelper(target, regionServiceProvider.get());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectFavouriteStore(target, favoriteRepositoryProvider.get());
       com.ixtevik.android.tripplanner.fragment.TimetableFragmentInjector.injectSettings(target, realtimeAlertStoreProvider.get());
@@ -1740,7 +1740,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     public void injectTimetablePager(elrilin.tripgo.servicedetails.TimetablePagerFragment target) {
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectSettings(target, cursorToServiceConverter());
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTripKit(target, regionServiceProvider.get());
-      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectErrorHandler(target, tripGoApiProvider.get());
+      elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectErrorHandler(target, errorListenerProvider.get());
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableProvider(target, serviceItemProvider);
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectViewModelFactory(target, realTimeViewModelFactory());
       elrilin.tripgo.servicedetails.TimetablePagerFragmentInjector.injectTimetableData(target, serviceDetailsLoader());
@@ -1753,7 +1753,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectBus(target, eventBus.get());
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectMapSnapshotter(target, appModule::provideElrilinEventSource);
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectNavigator(target, reportBug());
-      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectErrorReporter(target, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectErrorReporter(target, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectDateFormatter(target, timetableModule.provideServiceRepository(
           cursorToServiceConverter(), new com.ixtevik.android.tripplanner.service.RealtimeAlertLoader(realtimeAlertStoreProvider.get()), nextDepartureFinder()));
       com.ixtevik.android.tripplanner.fragment.SegmentTimetableFragmentInjector.injectSegmentHelper(target,
@@ -1789,7 +1789,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           DoubleCheck.lazy(() -> new com.ixtevik.android.tripplanner.map.MapManager(contextProvider.get())));
       elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectViewModelFactory(target, realTimeViewModelFactory());
       elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectStateStore(target, new elrilin.tripgo.state.StateStore<>());
-      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectErrorHandler(target, tripGoApiProvider.get());
+      elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectErrorHandler(target, errorListenerProvider.get());
       elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectStopState(target,
           new elrilin.tripgo.servicedetails.StopState(contextProvider.get(), serviceRepository()));
       elrilin.tripgo.servicedetails.ServiceStopMapFragmentInjector.injectBus(target, eventBus.get());
@@ -1804,7 +1804,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectEventBusProvider(target, appModule::provideElrilinEventSource);
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectShareHelper(target,
             reportBug());
-        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, tripGoApiProvider.get());
+        elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectErrorHandler(target, errorListenerProvider.get());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectTripKit(target, regionServiceProvider.get());
         elrilin.tripgo.servicedetails.ServiceMapPagerActivityInjector.injectAnalytics(target, new elrilin.tripgo.onboarding2.NoOpScreenTracker());
       }
@@ -1842,7 +1842,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
               SettingsRepositoryFactory.create(contextProvider, AppComponentImpl.this::provideTripGoPreferences), SettingsHelperFactory.create())));
     }
 
-    private elrilin.tripkit.account.factory.AccountSession createRefreshUserToken() {
+    private elrilin.tripkit.account.factory.AccountSession createAccountSession() {
       return (elrilin.tripkit.account.factory.AccountSession) elrilin.tripkit.account.factory.AccountSessionFactory.create(
           (Provider) accountRepositoryProvider,
           (Provider) elrilin.tripkit.account.factory.AccountSettingsFactory.create(accountPreferences)).get();
@@ -1863,11 +1863,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       DeveloperPreferenceRepository developerPreferences = createDeveloperPreferenceRepository();
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectTripKit(fragment, regionServiceProvider.get());
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectSettings(fragment, developerPreferences);
-      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createRefreshUserToken());
+      com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectAccount(fragment, createAccountSession());
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectOptions(fragment,
           new ApiKeySwitcher(developerPreferences, apiKeyRepositoryProvider.get()));
       com.ixtevik.android.tripplanner.settings.DeveloperOptionsFragmentInjector.injectCallback(fragment,
-          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(createVehicleDataStore(),
+          new com.ixtevik.android.tripplanner.database.LocationsCacheEvictionScheduler(createLocationsCacheEvictor(),
               databaseHelperProvider.get(), tripGoDatabaseProvider.get()));
     }
   }
@@ -1910,7 +1910,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           appModule.provideStopsCacheWriter(context, gsonProvider.get(), contentQueryHelperProvider.get()),
           appModule.provideLocationsFetcher(context), appModule.provideLocationsWriter(context),
           new com.ixtevik.android.tripplanner.api.RoutingParamsProvider(context, provideSharedPreferences(),
-              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), createBookingHelper()),
+              context.getString(com.ixtevik.android.tripplanner.R.string.tripgo_api_version_number), createTripPreferences()),
           new elrilin.tripgo.data.locations.bikepods.BikePodLocationRepositoryImpl(db), new elrilin.tripgo.data.locations.carparks.CarParkSaver(db),
           new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingRepository(db), new elrilin.tripgo.data.locations.carparks.CarParkMapper(),
           new elrilin.tripgo.data.locations.carpods.CarPodMapper(), new elrilin.tripgo.data.locations.onstreetparking.OnStreetParkingSpotMapper(),
@@ -1931,7 +1931,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           routeLocations, provideResources(), picassoProvider.get(), new elrilin.tripgo.location.MyLocationProvider(locationRepository()),
           new com.ixtevik.android.tripplanner.map.ViewPortDataLoader(serviceIds, regionServiceProvider.get(), locationsRepository), serviceIds,
           com.ixtevik.android.tripplanner.map.RouteSourceFactory.create(new com.ixtevik.android.tripplanner.map.PoiLoaderCaster(), poiLoader),
-          tripGoApiProvider.get());
+          errorListenerProvider.get());
     }
 
     dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.map.HomeMapFragment> mapInjectorFactory() {
@@ -1940,12 +1940,12 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     private void injectMap(com.ixtevik.android.tripplanner.map.HomeMapFragment fragment) {
       com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectLocationObservable(fragment, locationUpdates.get());
-      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectErrorReporter(fragment, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.fragment.LocationEnhancedMapFragmentInjector.injectBus(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, mapPresenter());
       com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, new com.ixtevik.android.tripplanner.map.MapCameraHelper());
-      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.map.HomeMapFragmentInjector.inject(fragment, errorListenerProvider.get());
     }
   }
 
@@ -1957,7 +1957,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       elrilin.tripgo.factory.UserVoiceFeedback feedback = elrilin.tripgo.factory.ModelFactory.getInstance().get();
       return new com.ixtevik.android.tripplanner.trip.planning.TripViewModel(provideResources(), eventBus.get(), regionServiceProvider.get(),
           DoubleCheck.lazy(com.ixtevik.android.tripplanner.feedback.ShareFactory.createWith(appModule::provideElrilinEventSource)),
-          routeLocations, tripGoApiProvider.get(), locations, schedulerProvider.get(), times,
+          routeLocations, errorListenerProvider.get(), locations, schedulerProvider.get(), times,
           new com.ixtevik.android.tripplanner.trip.planning.TripResourceFormatter(provideResources()),
           new elrilin.tripgo.routing.RoutingCoordinator(locations, times,
               new elrilin.tripgo.data.location.LocationModule().createPermissionChecker(contextProvider.get()), regionServiceProvider.get()),
@@ -1965,7 +1965,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           eventTrackerProvider.get(), new com.ixtevik.android.tripplanner.events.TripGoEventDispatcher(), feedback, feedback);
     }
 
-    /** The home fragment's children: its map, and the search box that its header opens. */
+    /**
+     * The home fragment's one child, its map. The search box that its header opens is added to the
+     * activity, not to this fragment, so the app's injector map holds it.
+     */
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> childInjector() {
       return DispatchingAndroidInjector_Factory.newInstance(
@@ -1979,8 +1982,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, eventBus.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripViewModel());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment,
-          createLocationClient());
-      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, tripGoApiProvider.get());
+          createAppIndexing());
+      com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, com.ixtevik.android.tripplanner.analytics.AnalyticsSinkFactory.provideSinkFromModule(
           new com.ixtevik.android.tripplanner.analytics.ScreenNameModule(), new elrilin.tripgo.onboarding2.NoOpScreenTracker()));
       com.ixtevik.android.tripplanner.map.HomeFragmentInjector.inject(fragment, childInjector());
@@ -1999,11 +2002,11 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
               .put(com.ixtevik.android.tripplanner.search.SearchLocationFragment.class, (Provider) () -> (dagger.android.AndroidInjector.Factory<com.ixtevik.android.tripplanner.search.SearchLocationFragment>) fragment -> AppComponentImpl.this::injectSearchLocationFragment)
               .build(), Collections.emptyMap()));
       DaggerActivityInjector.injectFragmentInjector(activity, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
-      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectScheduler(activity, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectScheduler(activity, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectBus(activity, eventBus.get());
       com.ixtevik.android.tripplanner.search.SearchLocationActivityInjector.injectPresenter(activity, new com.ixtevik.android.tripplanner.search.LocationSearchViewModel(eventBus.get(),
           regionServiceProvider.get(), new com.ixtevik.android.tripplanner.trip.planning.LocationLabelFormatter(provideResources()),
-          DoubleCheck.lazy(AppComponentImpl.this::geocodingRepository), elrilin.tripgo.factory.ModelFactory.getInstance().get(), tripGoApiProvider.get()));
+          DoubleCheck.lazy(AppComponentImpl.this::geocodingRepository), elrilin.tripgo.factory.ModelFactory.getInstance().get(), errorListenerProvider.get()));
     }
   }
   //endregion
@@ -2016,7 +2019,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   private void injectSearchLocationFragment(com.ixtevik.android.tripplanner.search.SearchLocationFragment fragment) {
     Context context = contextProvider.get();
     elrilin.tripgo.scheduling.SchedulerProvider schedulers = schedulerProvider.get();
-    ErrorListener errors = tripGoApiProvider.get();
+    ErrorListener errors = errorListenerProvider.get();
     elrilin.tripgo.places.PlacesApi places = new elrilin.tripgo.data.places.PlacesModule().providePlaces(context);
     com.ixtevik.android.tripplanner.geocoding.SuggestionLoader suggestions = com.ixtevik.android.tripplanner.search.SearchLocationModelProvider.provideModel(
         new com.ixtevik.android.tripplanner.search.SearchTaskCaster(), new com.ixtevik.android.tripplanner.geocoding.SearchDependencies(
@@ -2049,7 +2052,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
           AppIndexingResolverFragmentSubcomponent {
     private final elrilin.tripgo.data.stops.StopRepositoryFactory stopRepositoryFactory;
     private final StopFinderModule stopFinderModule;
-    private Provider<rx.Observable<Location>> getRxLocationDataStoreProvider;
+    private Provider<rx.Observable<Location>> deviceLocationProvider;
     private Provider<com.elrilin.android.tripgo.deeplink.DeepLinkQueryProvider> provideDeepLinkQueryProvider;
     private Provider<com.ixtevik.android.tripplanner.util.ScheduledStopLoader> scheduledStopLoaderProvider;
     private Provider<StopFinderApi> provideStopFinderApiProvider;
@@ -2062,18 +2065,18 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       initialize();
     }
 
-    private com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter getDeepLinkRepository() {
+    private com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter getAppLinkRouter() {
       // The repositories get providers rather than built instances. Nothing behind them is
       // constructed while the view model is being assembled.
       return new com.ixtevik.android.tripplanner.appindexingresolver.AppLinkRouter(provideDeepLinkQueryProvider, performRouting());
     }
 
-    private com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver getSavedTripRepository() {
-      // tripGoApi.get() is evaluated now, while the two stop providers are passed on unevaluated.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, tripGoApiProvider.get());
+    private com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver getStopAppLinkResolver() {
+      // errorListenerProvider.get() is evaluated now, while the two stop providers are passed on unevaluated.
+      return new com.ixtevik.android.tripplanner.appindexingresolver.StopAppLinkResolver(scheduledStopLoaderProvider, stopFinderRepositoryProvider, errorListenerProvider.get());
     }
 
-    private com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver getAppIndexingRepository() {
+    private com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver getSavedTripResolver() {
       return new com.ixtevik.android.tripplanner.appindexingresolver.SavedTripResolver(tripRouteFetcherProvider);
     }
 
@@ -2081,7 +2084,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel getPresenter() {
       // DoubleCheck.lazy wraps the snapshotter's provider. Its first get() happens only when
       // the view model uses it, and the same Lazy returns that value afterwards.
-      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getDeepLinkRepository(), getSavedTripRepository(), getAppIndexingRepository(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), tripGoApiProvider.get());
+      return new com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverViewModel(AppComponentImpl.this.provideResources(), new com.ixtevik.android.tripplanner.appindexingresolver.UriDecoder(), getAppLinkRouter(), getStopAppLinkResolver(), getSavedTripResolver(), reportBug(), DoubleCheck.lazy(appModule::provideElrilinEventSource), errorListenerProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -2089,8 +2092,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // The order matters here: each provider built below takes earlier ones, starting with the
       // location provider, as constructor arguments. These fields must be set before
       // getPresenter() runs.
-      this.getRxLocationDataStoreProvider = AppComponentImpl.this::deviceLocationUpdates;
-      this.provideDeepLinkQueryProvider = com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, getRxLocationDataStoreProvider);
+      this.deviceLocationProvider = AppComponentImpl.this::deviceLocationUpdates;
+      this.provideDeepLinkQueryProvider = com.elrilin.android.tripgo.deeplink.DeepLinkQueryProviderFactory.create(AppComponentImpl.this.contextProvider, deviceLocationProvider);
       this.scheduledStopLoaderProvider = com.ixtevik.android.tripplanner.util.ScheduledStopLoaderFactory.create(AppComponentImpl.this.contextProvider, () -> new ScheduledStopCursorParser(gsonProvider.get()), contentQueryHelperProvider);
       this.provideStopFinderApiProvider = com.ixtevik.android.tripplanner.appindexingresolver.StopFinderApiFactory.create(stopFinderModule, AppComponentImpl.this.gsonProvider, AppComponentImpl.this.okHttpClientProvider, schedulerProvider);
       this.stopFinderRepositoryProvider = elrilin.tripgo.data.stops.StopFinderFactory.create(stopRepositoryFactory, provideStopFinderApiProvider, regionServiceProvider);
@@ -2102,7 +2105,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // The presenter is built fresh on each injection. Injecting the same fragment twice replaces
       // its view model with a new one.
       com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectPresenter(arg0, getPresenter());
-      com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectTracker(arg0, tripGoApiProvider.get());
+      com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectTracker(arg0, errorListenerProvider.get());
       com.ixtevik.android.tripplanner.appindexingresolver.AppIndexingResolverFragmentInjector.injectSettings(arg0, reportBug());
       return arg0;
     }
@@ -2168,7 +2171,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         }
 
         private CommonIntentsResolverViewModel createCommonIntentsPresenter() {
-            return new CommonIntentsResolverViewModel(createLocationResolver(), schedulerProvider.get(), tripGoApiProvider.get(), routingLocationRepository(), eventTrackerProvider.get());
+            return new CommonIntentsResolverViewModel(createLocationResolver(), schedulerProvider.get(), errorListenerProvider.get(), routingLocationRepository(), eventTrackerProvider.get());
         }
 
         @Override
@@ -2182,7 +2185,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
             DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
             DaggerActivityInjector.injectFragmentInjector(instance, frameworkFragmentInjector());
             com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectFactory(instance, createCommonIntentsPresenter());
-            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectAnalytics(instance, tripGoApiProvider.get());
+            com.ixtevik.android.tripplanner.commonintents.CommonIntentsResolverActivityInjector.injectAnalytics(instance, errorListenerProvider.get());
             return instance;
         }
     }
@@ -2198,19 +2201,19 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   //region Onboarding: OnboardingActivity and its pages
   // The onboarding's page positions and fragments, and the helpers its view models share.
-  private PagePositionSource createOnboardingView() {
+  private PagePositionSource createPagePositionSource() {
     return OnboardingViewFactory.provideOnboardingView(new OnboardingModule(), new DefaultPagePositionSource());
   }
 
-  private FragmentProvider createOnboardingPresenter() {
+  private FragmentProvider createFragmentProvider() {
     return OnboardingPresenterFactory.provideOnboardingPresenter(new OnboardingModule(), new PageFragmentFactory());
   }
 
-  private com.elrilin.android.tripkit.TripPreferences createBookingHelper() {
+  private com.elrilin.android.tripkit.TripPreferences createTripPreferences() {
     return TripKitPreferencesFactory.proxyProvideTripPreferences(tripKitModule, contextProvider.get());
   }
 
-  private ModeInclusionStore createSettingsSource() {
+  private ModeInclusionStore createModeInclusionStore() {
     return new ModeInclusionStore(PreferencesProviderFactory.provideSharedPreferences(dataGatewayModule, contextProvider.get()),
         provideResources());
   }
@@ -2241,9 +2244,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
   /** The trip's origin and destination, kept in the routing preferences that the main screen reads. */
   private elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl routingLocationRepository() {
     return new elrilin.tripgo.data.tripplanner.RoutingLocationRepositoryImpl(
-        schedulerProvider.get(), tripGoApiProvider.get(),
+        schedulerProvider.get(), errorListenerProvider.get(),
         new elrilin.tripgo.data.tripplanner.RoutingLocationPrefs(gsonProvider.get(), new RoutingPrefsModule().provideRoutingPrefs(contextProvider.get())),
-        new elrilin.tripgo.routing.ReverseGeocoder(geocodingRepository(), tripGoApiProvider.get()));
+        new elrilin.tripgo.routing.ReverseGeocoder(geocodingRepository(), errorListenerProvider.get()));
   }
 
   private elrilin.tripkit.geocoding.Geocoder2 createGeocoder() {
@@ -2262,16 +2265,16 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
   /**
    * Reads onboardingSharedPreferences(), so it sees the same preferences source as
-   * settingsStore().
+   * homeFavoriteStore().
    */
-  private TransportModeSelector transportModesService() {
+  private TransportModeSelector transportModeSelector() {
     return ProvideUserFactory.provideUserFrom(
         selectedCityFactory, onboardingSharedPreferences());
   }
 
-  private TransitModeRepository tripGoAccountService() {
+  private TransitModeRepository transitModeRepository() {
     return RepositoryProviderFactory.provideRepository(
-        AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createSettingsSource());
+        AppComponentImpl.this.dataGatewayModule, AppComponentImpl.this.createModeInclusionStore());
   }
 
   // Holds the module objects passed by its builder and the providers set up in initialize().
@@ -2377,10 +2380,10 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
 
     /**
      * Called again by every consumer. Nothing in this class caches the result, so LoadModes,
-     * OnboardingTripsService, AccountService and the fragment view models each trigger their own
+     * FinishOnboarding, OnboardingCompletion and the fragment view models each trigger their own
      * provideTripStore call.
      */
-    private HomeRepository transportRouteService() {
+    private HomeRepository homeRepository() {
       return TripStoreFactory.proxyProvideTripStore(
           homeRepositoryFactory,
           favoriteRepositoryProvider.get(),
@@ -2388,101 +2391,102 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     }
 
     /**
-     * Like transportRouteService(), invoked once per consumer with no caching here.
+     * Like homeRepository(), invoked once per consumer with no caching here.
      */
-    private FavoritesStore transportRouteRepository() {
+    private FavoritesStore favoritesStore() {
       return FavoritesStoreFactory.proxyProvideFavoritesStore(
           favoriteWorkProviderFactory,
           favoriteRepositoryProvider.get(),
           contextProvider.get());
     }
 
-    private OnHomeOrWorkChanged tripSearchService() {
-      return new OnHomeOrWorkChanged(transportRouteService(), transportRouteRepository());
+    private OnHomeOrWorkChanged onHomeOrWorkChanged() {
+      return new OnHomeOrWorkChanged(homeRepository(), favoritesStore());
     }
 
-    private HomeFavoriteStore settingsStore() {
+    private HomeFavoriteStore homeFavoriteStore() {
       return ProvideSettingsFactory.provideSettingsFrom(
           onboardingFinishedFactory, onboardingSharedPreferences());
     }
 
-    private HomeAndWorkFavoriteStore userProfileStore() {
+    private HomeAndWorkFavoriteStore homeAndWorkFavoriteStore() {
       return ProvideSessionFactory.provideSessionFrom(
           userBehaviorsFactory, contextProvider.get());
     }
 
     /**
      * Comes from a different module (OnboardingPrefs) than onboardingSharedPreferences(). The
-     * account store and the settings store are therefore wired to separately provided preferences.
+     * enter-type repository and the home favourite store are therefore wired to separately
+     * provided preferences.
      */
     private SharedPreferences accountPreferences() {
       return SharedPreferencesFactory.provideSharedPreferences(
           onboardingPrefs, contextProvider.get());
     }
 
-    private OnboardingEnterTypeRepository accountStore() {
+    private OnboardingEnterTypeRepository onboardingEnterTypeRepository() {
       return AppPreferencesFactory.provideAppPreferences(
           eventLogFactory, accountPreferences());
     }
 
     /**
-     * Needs both route helpers plus the settings, profile and account stores. Each argument is
-     * evaluated left to right and built anew.
+     * Needs homeRepository() and favoritesStore() plus the home favourite, home-and-work and
+     * enter-type stores. Each argument is evaluated left to right and built anew.
      */
-    private FinishOnboarding onboardingTripsService() {
+    private FinishOnboarding finishOnboarding() {
       return new FinishOnboarding(
-          settingsStore(),
-          userProfileStore(),
-          transportRouteService(),
-          transportRouteRepository(),
-          accountStore(),
+          homeFavoriteStore(),
+          homeAndWorkFavoriteStore(),
+          homeRepository(),
+          favoritesStore(),
+          onboardingEnterTypeRepository(),
           eventTrackerProvider.get());
     }
 
     /**
-     * Called by both onboardingPresenter() and accountService(), so each receives its own
+     * Called by both onboardingPresenter() and onboardingCompletion(), so each receives its own
      * OnboardingFlow instance.
      */
-    private OnboardingFlow tripDataStore() {
+    private OnboardingFlow onboardingFlow() {
       return new OnboardingFlow(
-          eventTrackerProvider.get(), accountStore());
+          eventTrackerProvider.get(), onboardingEnterTypeRepository());
     }
 
-    private OnboardingCompletion accountService() {
+    private OnboardingCompletion onboardingCompletion() {
       return new OnboardingCompletion(
-          transportRouteService(), transportRouteRepository(), tripDataStore());
+          homeRepository(), favoritesStore(), onboardingFlow());
     }
 
-    private ForwardNavigation priorityService() {
+    private ForwardNavigation forwardNavigation() {
       return new ForwardNavigation(modeCountSourceProvider.get());
     }
 
-    private BackNavigation priorityRepository() {
+    private BackNavigation backNavigation() {
       return new BackNavigation(modeCountSourceProvider.get());
     }
 
-    private IsHomeOrWorkSupported homeAndWorkService() {
+    private IsHomeOrWorkSupported isHomeOrWorkSupported() {
       return new IsHomeOrWorkSupported(
-          transportRouteService(),
-          transportRouteRepository(),
+          homeRepository(),
+          favoritesStore(),
           AppComponentImpl.this.regionServiceProvider.get());
     }
 
-    private HasHomeOrWork locationService() {
+    private HasHomeOrWork hasHomeOrWork() {
       return new HasHomeOrWork(
-          transportRouteService(), transportRouteRepository());
+          homeRepository(), favoritesStore());
     }
 
     /**
      * Takes the shared ModeCountSource first, so it sees the same page state as
      * OnboardingViewModel3.
      */
-    private PagePositionUseCase homeAndWorkPresenter() {
+    private PagePositionUseCase pagePositionUseCase() {
       return new PagePositionUseCase(
           modeCountSourceProvider.get(),
-          homeAndWorkService(),
-          AppComponentImpl.this.createOnboardingView(),
-          locationService());
+          isHomeOrWorkSupported(),
+          AppComponentImpl.this.createPagePositionSource(),
+          hasHomeOrWork());
     }
 
     /**
@@ -2492,14 +2496,14 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
     private OnboardingViewModel3 onboardingPresenter() {
       return new OnboardingViewModel3(
           modeCountSourceProvider.get(),
-          tripSearchService(),
-          onboardingTripsService(),
-          accountService(),
-          priorityService(),
-          priorityRepository(),
-          AppComponentImpl.this.createOnboardingView(),
-          tripDataStore(),
-          homeAndWorkPresenter(),
+          onHomeOrWorkChanged(),
+          finishOnboarding(),
+          onboardingCompletion(),
+          forwardNavigation(),
+          backNavigation(),
+          AppComponentImpl.this.createPagePositionSource(),
+          onboardingFlow(),
+          pagePositionUseCase(),
           schedulerProvider.get());
     }
 
@@ -2570,9 +2574,9 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       // Each injection builds a fresh OnboardingViewModel3 graph. Only the ModeCountSource inside
       // it is shared with the fragments.
       OnboardingActivityInjector.injectPresenter(activity, onboardingPresenter());
-      OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createOnboardingPresenter());
+      OnboardingActivityInjector.injectFeature(activity, AppComponentImpl.this.createFragmentProvider());
       OnboardingActivityInjector.injectNavigator(
-          activity, AppComponentImpl.this.createOnboardingView());
+          activity, AppComponentImpl.this.createPagePositionSource());
       return activity;
     }
 
@@ -2581,13 +2585,13 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private PrioritiesFragmentInjectorImpl(PrioritiesFragment instance) {}
 
       /**
-       * The profile store comes from the enclosing onboarding subcomponent and is rebuilt on each
-       * injection.
+       * The home-and-work favourite store comes from the enclosing onboarding subcomponent and is
+       * rebuilt on each injection.
        */
       private PrioritySliderViewModel priorityPresenter() {
         return new PrioritySliderViewModel(
             AppComponentImpl.this.createPlacesHelper(),
-            OnboardingActivitySubcomponentImpl.this.userProfileStore());
+            OnboardingActivitySubcomponentImpl.this.homeAndWorkFavoriteStore());
       }
 
       @Override
@@ -2644,8 +2648,8 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private OnboardingViewModel homeAndWorkPresenter() {
         return new OnboardingViewModel(
             AppComponentImpl.this.provideResources(),
-            OnboardingActivitySubcomponentImpl.this.transportRouteService(),
-            OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
+            OnboardingActivitySubcomponentImpl.this.homeRepository(),
+            OnboardingActivitySubcomponentImpl.this.favoritesStore(),
             AppComponentImpl.this.favoriteRepositoryProvider.get(),
             AppComponentImpl.this.geocodingRepository());
       }
@@ -2682,42 +2686,41 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
       private TransportModesFragmentInjectorImpl(TransportModesFragment instance) {}
 
       /**
-       * Its third argument is the enclosing subcomponent's transportModesService(), a
-       * TransportModeSelector. It is not this method.
+       * Its third argument is the app component's TransportModeSelector.
        */
-      private GeoPointsToLoadModes transportModesService() {
+      private GeoPointsToLoadModes geoPointsToLoadModes() {
         return new GeoPointsToLoadModes(
-            OnboardingActivitySubcomponentImpl.this.transportRouteService(),
-            OnboardingActivitySubcomponentImpl.this.transportRouteRepository(),
-            AppComponentImpl.this.transportModesService());
+            OnboardingActivitySubcomponentImpl.this.homeRepository(),
+            OnboardingActivitySubcomponentImpl.this.favoritesStore(),
+            AppComponentImpl.this.transportModeSelector());
       }
 
       /**
-       * The app config is provided again here rather than reused from homeAndWorkService().
+       * The app config is provided again here rather than reused from isHomeOrWorkSupported().
        */
-      private LoadModes transportModesPresenterFactory() {
+      private LoadModes loadModes() {
         return new LoadModes(
-            AppComponentImpl.this.createBookingHelper(),
+            AppComponentImpl.this.createTripPreferences(),
             AppComponentImpl.this.regionServiceProvider.get(),
-            AppComponentImpl.this.tripGoAccountService(),
-            transportModesService());
+            AppComponentImpl.this.transitModeRepository(),
+            geoPointsToLoadModes());
       }
 
       /**
-       * Argument order must match the OnboardingViewModel2 constructor. tripGoAccountService() and
-       * createBookingHelper() are each called twice, so two separate results are passed.
+       * Argument order must match the OnboardingViewModel2 constructor. transitModeRepository() and
+       * createTripPreferences() are each called twice, so two separate results are passed.
        */
       private OnboardingViewModel2 transportModesPresenter() {
         return new OnboardingViewModel2(
             AppComponentImpl.this.provideResources(),
-            transportModesPresenterFactory(),
+            loadModes(),
             OnboardingActivitySubcomponentImpl.this.modeCountSourceProvider.get(),
             schedulerProvider.get(),
-            AppComponentImpl.this.createOnboardingView(),
-            AppComponentImpl.this.tripGoApiProvider.get(),
-            AppComponentImpl.this.tripGoAccountService(),
-            OnboardingActivitySubcomponentImpl.this.userProfileStore(),
-            AppComponentImpl.this.createBookingHelper());
+            AppComponentImpl.this.createPagePositionSource(),
+            AppComponentImpl.this.errorListenerProvider.get(),
+            AppComponentImpl.this.transitModeRepository(),
+            OnboardingActivitySubcomponentImpl.this.homeAndWorkFavoriteStore(),
+            AppComponentImpl.this.createTripPreferences());
       }
 
       @Override
@@ -2824,7 +2827,7 @@ public final class AppComponentImpl implements com.ixtevik.android.tripplanner.m
         new com.ixtevik.android.tripplanner.agenda2.AgendaSetupController(shouldSetUp, eventTrackerProvider::get,
             new com.ixtevik.android.tripplanner.agenda2.DidTrackAgendaSetupPreferences(prefs)),
         () -> new com.ixtevik.android.tripplanner.agenda2.SegmentsViewModel(() -> printTime),
-        tripGoApiProvider.get(), elrilin.tripkit.inject.FullDatePrinter::new, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission());
+        errorListenerProvider.get(), elrilin.tripkit.inject.FullDatePrinter::new, new com.ixtevik.android.tripplanner.agenda2.RequestingPermission());
   }
 
   @Override
