@@ -312,7 +312,7 @@ public class TripFragmentBindingImpl extends SearchLocationBaseBinding  implemen
             case 2: {
                 com.ixtevik.android.tripplanner.search.SearchLocationActivity activity = this.activity;
                 if (activity != null) {
-                    activity.getPermissionDispatcher2();
+                    activity.openCityPicker();
                 }
                 break;
             }

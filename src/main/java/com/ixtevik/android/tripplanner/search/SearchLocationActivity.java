@@ -84,7 +84,7 @@ public class SearchLocationActivity extends DaggerActivity {
      * Request code 0 is the only case onActivityResult handles, so both places must change
      * together.
      */
-    public void getPermissionDispatcher2() {
+    public void openCityPicker() {
         int requestCode = 0;
         startActivityForResult(CityPickerActivity.Launcher.createIntent(this, presenter.getLastTarget()), requestCode);
     }
