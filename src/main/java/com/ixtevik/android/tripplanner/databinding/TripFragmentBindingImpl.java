@@ -305,7 +305,7 @@ public class TripFragmentBindingImpl extends SearchLocationBaseBinding  implemen
             case 1: {
                 com.ixtevik.android.tripplanner.search.SearchLocationActivity activity = this.activity;
                 if (activity != null) {
-                    activity.getRequestPermissionsResultRelay();
+                    activity.openSearchBox();
                 }
                 break;
             }

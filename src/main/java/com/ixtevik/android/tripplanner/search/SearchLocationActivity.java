@@ -89,7 +89,7 @@ public class SearchLocationActivity extends DaggerActivity {
         startActivityForResult(CityPickerActivity.Launcher.createIntent(this, presenter.getLastTarget()), requestCode);
     }
 
-    public void getRequestPermissionsResultRelay() {
+    public void openSearchBox() {
         SearchLocationFragment searchBoxFragment = new SearchLocationFragment.Builder()
                 .bounds(presenter.getVisibleBounds())
                 .near(presenter.getLastTarget())
