@@ -28,7 +28,7 @@ import elrilin.tripgo.errors.ErrorListener;
  * result and its a() value are non-null; otherwise it finishes without setting a result.
  */
 public class SearchLocationActivity extends DaggerActivity {
-    ErrorListener rxScheduler;
+    ErrorListener errorListener;
 
     Bus bus;
 
@@ -172,17 +172,17 @@ public class SearchLocationActivity extends DaggerActivity {
 
         // Errors from every presenter stream go to onFatalError.
         presenter.observeLocationSelected()
-                .subscribe(location -> showLocationOnMap(location), rxScheduler::onFatalError);
+                .subscribe(location -> showLocationOnMap(location), errorListener::onFatalError);
 
         presenter.observeRegionErrors()
-                .subscribe(error -> showLocationError(error), rxScheduler::onFatalError);
+                .subscribe(error -> showLocationError(error), errorListener::onFatalError);
 
         presenter.observeAddressDecoded()
-                .subscribe(location -> updateMapLocation(location), rxScheduler::onFatalError);
+                .subscribe(location -> updateMapLocation(location), errorListener::onFatalError);
 
         presenter.getObserveShouldFinish()
                 .compose(bindToLifecycle())
-                .subscribe(result -> finishWithResult(result), rxScheduler::onFatalError);
+                .subscribe(result -> finishWithResult(result), errorListener::onFatalError);
     }
 
     private void onNavigationClick(View view) {

@@ -4,12 +4,12 @@ import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**
- * Writes the package-private fields directly. Scheduler and presenter must be set before onCreate,
- * and bus before onResume.
+ * Writes the package-private fields directly. The error listener and presenter must be set before
+ * onCreate, and bus before onResume.
  */
 public final class SearchLocationActivityInjector {
-    public static void injectScheduler(SearchLocationActivity instance, ErrorListener scheduler) {
-        instance.rxScheduler = scheduler;
+    public static void injectScheduler(SearchLocationActivity instance, ErrorListener errorListener) {
+        instance.errorListener = errorListener;
     }
 
     public static void injectBus(SearchLocationActivity instance, Bus bus) {
