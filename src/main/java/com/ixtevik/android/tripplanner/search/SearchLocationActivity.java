@@ -101,7 +101,7 @@ public class SearchLocationActivity extends DaggerActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(android.R.id.content, searchBoxFragment)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
