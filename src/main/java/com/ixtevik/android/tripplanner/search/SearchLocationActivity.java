@@ -25,7 +25,7 @@ import elrilin.tripgo.errors.ErrorListener;
 
 /**
  * Lets the user pick a location. It sets RESULT_OK with a "selectedLocation" extra only when the
- * result and its a() value are non-null; otherwise it finishes without setting a result.
+ * result and its getLocation() value are non-null; otherwise it finishes without setting a result.
  */
 public class SearchLocationActivity extends DaggerActivity {
     ErrorListener errorListener;
@@ -49,8 +49,8 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     /**
-     * Each resume passes the activity and presenter to bus.c, and onPause passes both to bus.b, so
-     * the two calls stay paired.
+     * Each resume passes the activity and presenter to bus.register, and onPause passes both to
+     * bus.unregister, so the two calls stay paired.
      */
     @Override public void onResume() {
         super.onResume();
@@ -65,8 +65,8 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     /**
-     * When the fragment manager's c() is zero, back finishes with the presenter's current
-     * selection. Otherwise the default back handling runs.
+     * When the fragment manager's getBackStackEntryCount() is zero, back finishes with the
+     * presenter's current selection. Otherwise the default back handling runs.
      */
     @Override public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
