@@ -33,7 +33,7 @@ public class SearchLocationFragment extends Fragment {
     SearchLocationState state;
     Picasso picasso;
     Bus bus;
-    ErrorListener scheduler;
+    ErrorListener errorListener;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private SearchLocationBinding binding;
@@ -63,8 +63,8 @@ public class SearchLocationFragment extends Fragment {
             }
         });
         searchView.setQuery(args.getString("initialQuery"), false);
-        subscriptions.add(state.getObserveClear().subscribe(x -> searchView.setQuery("", false), scheduler::onFatalError));
-        subscriptions.add(state.getObserveChoices().subscribe(this::onChoice, scheduler::onFatalError));
+        subscriptions.add(state.getObserveClear().subscribe(x -> searchView.setQuery("", false), errorListener::onFatalError));
+        subscriptions.add(state.getObserveChoices().subscribe(this::onChoice, errorListener::onFatalError));
         return binding.getRoot();
     }
 

@@ -22,7 +22,7 @@ public final class SearchLocationFragmentInjector {
         instance.bus = bus;
     }
 
-    public static void injectScheduler(SearchLocationFragment instance, ErrorListener scheduler) {
-        instance.scheduler = scheduler;
+    public static void injectScheduler(SearchLocationFragment instance, ErrorListener errorListener) {
+        instance.errorListener = errorListener;
     }
 }
