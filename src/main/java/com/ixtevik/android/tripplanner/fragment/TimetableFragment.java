@@ -101,7 +101,7 @@ public class TimetableFragment extends BaseFragment {
     }
 
     Provider<MapSnapshotter> screenshotProvider;
-    AppIndexing realtimeTracker;
+    AppIndexing appIndexing;
     RegionService sessionStore;
     FavoriteRepository favouriteManager;
     AlertStore alertService;
@@ -282,7 +282,7 @@ public class TimetableFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        realtimeTracker.finishIndexing();
+        appIndexing.finishIndexing();
     }
 
     @Override
@@ -546,8 +546,8 @@ public class TimetableFragment extends BaseFragment {
     private void startTracking() {
         final Region region = findRegion();
         if(region != null) {
-            realtimeTracker.indexTimetable(region, stop);
-            realtimeTracker.indexLocation(stop);
+            appIndexing.indexTimetable(region, stop);
+            appIndexing.indexLocation(stop);
         }
     }
 

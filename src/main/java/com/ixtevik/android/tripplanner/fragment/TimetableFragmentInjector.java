@@ -15,7 +15,7 @@ import elrilin.tripgo.factory.ReportBug;
 
 /**
  * Each method only assigns a package-visible field, and method names do not match the fields. For
- * example, injectEventBusProvider sets screenshotProvider, injectDataLoader sets realtimeTracker,
+ * example, injectEventBusProvider sets screenshotProvider, injectDataLoader sets appIndexing,
  * injectScheduleHelper sets sessionStore, and injectMapHelper sets database.
  */
 public final class TimetableFragmentInjector {
@@ -25,7 +25,7 @@ public final class TimetableFragmentInjector {
   }
 
   public static void injectDataLoader(TimetableFragment instance, AppIndexing appIndexing) {
-    instance.realtimeTracker = appIndexing;
+    instance.appIndexing = appIndexing;
   }
 
   public static void injectScheduleHelper(TimetableFragment instance, RegionService regionService) {
