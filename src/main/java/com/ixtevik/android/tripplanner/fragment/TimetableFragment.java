@@ -102,7 +102,7 @@ public class TimetableFragment extends BaseFragment {
 
     Provider<MapSnapshotter> screenshotProvider;
     AppIndexing appIndexing;
-    RegionService sessionStore;
+    RegionService regionService;
     FavoriteRepository favouriteManager;
     AlertStore alertService;
     RealTimeViewModelFactory cacheManager;

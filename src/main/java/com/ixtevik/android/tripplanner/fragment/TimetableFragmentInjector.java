@@ -16,7 +16,7 @@ import elrilin.tripgo.factory.ReportBug;
 /**
  * Each method only assigns a package-visible field, and method names do not match the fields. For
  * example, injectEventBusProvider sets screenshotProvider, injectDataLoader sets appIndexing,
- * injectScheduleHelper sets sessionStore, and injectMapHelper sets database.
+ * injectScheduleHelper sets regionService, and injectMapHelper sets database.
  */
 public final class TimetableFragmentInjector {
   public static void injectEventBusProvider(TimetableFragment instance,
@@ -29,7 +29,7 @@ public final class TimetableFragmentInjector {
   }
 
   public static void injectScheduleHelper(TimetableFragment instance, RegionService regionService) {
-    instance.sessionStore = regionService;
+    instance.regionService = regionService;
   }
 
   public static void injectFavouriteStore(TimetableFragment instance,
