@@ -105,7 +105,7 @@ public class TimetableFragment extends BaseFragment {
     RegionService regionService;
     FavoriteRepository favouriteManager;
     AlertStore alertService;
-    RealTimeViewModelFactory cacheManager;
+    RealTimeViewModelFactory realTimeViewModelFactory;
     ReportBug shareHelper;
     ContentQueryHelper database;
     TimetableDisplay viewModel;
@@ -229,7 +229,7 @@ public class TimetableFragment extends BaseFragment {
                 .subscribe(alert -> showRealtimeAlert(alert), ErrorActions.getLogErrorAction());
 
         // The shown runs take their real-time from the view model the service pages use.
-        viewModel.realTime(ViewModelProviders.of(getActivity(), cacheManager).get(RealTimeViewModel.class))
+        viewModel.realTime(ViewModelProviders.of(getActivity(), realTimeViewModelFactory).get(RealTimeViewModel.class))
                 .takeUntil(getSubjects().viewDestroyed())
                 .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 

@@ -43,7 +43,7 @@ public final class TimetableFragmentInjector {
 
   public static void injectStopRepository(TimetableFragment instance,
       RealTimeViewModelFactory realTimeViewModelFactory) {
-    instance.cacheManager = realTimeViewModelFactory;
+    instance.realTimeViewModelFactory = realTimeViewModelFactory;
   }
 
   public static void injectNavigator(TimetableFragment instance, ReportBug navigator) {
