@@ -107,7 +107,7 @@ public class TimetableFragment extends BaseFragment {
     AlertStore alertService;
     RealTimeViewModelFactory realTimeViewModelFactory;
     ReportBug shareHelper;
-    ContentQueryHelper database;
+    ContentQueryHelper contentQueryHelper;
     TimetableDisplay viewModel;
     TimetableApi timetableLoader;
     ScreenTracker analyticsTracker;
@@ -306,7 +306,7 @@ public class TimetableFragment extends BaseFragment {
         if (stop != null) {
             ContentValues values = new ContentValues();
             values.put(DbColumns.CURRENT_FILTER.getName(), filter);
-            database.update(DbColumns.STOP_CODE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(stop.getCode())), null,
+            contentQueryHelper.update(DbColumns.STOP_CODE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(stop.getCode())), null,
                     values).subscribe();
         }
     }
@@ -532,10 +532,10 @@ public class TimetableFragment extends BaseFragment {
     @Subscribe
     @SuppressWarnings("unused")
     public void onEvent(TimetableLoader.StopLoadedEvent event) {
-        if (database.queryStops(DbColumns.STOP_CODE + "=?", new String[] { event.stop.getCode() }).isEmpty()) {
+        if (contentQueryHelper.queryStops(DbColumns.STOP_CODE + "=?", new String[] { event.stop.getCode() }).isEmpty()) {
             LocationsResponse.Group group = new LocationsResponse.Group(0, event.stop.getCode());
             group.setStops(new ArrayList<>(Collections.singletonList(event.stop)));
-            new StopsCacheWriter(getContext(), BaseApp.getComponent().gson(), database).saveGroups(Collections.singletonList(group));
+            new StopsCacheWriter(getContext(), BaseApp.getComponent().gson(), contentQueryHelper).saveGroups(Collections.singletonList(group));
         }
     }
 

@@ -16,7 +16,7 @@ import elrilin.tripgo.factory.ReportBug;
 /**
  * Each method only assigns a package-visible field, and method names do not match the fields. For
  * example, injectEventBusProvider sets screenshotProvider, injectDataLoader sets appIndexing,
- * injectScheduleHelper sets regionService, and injectMapHelper sets database.
+ * injectScheduleHelper sets regionService, and injectMapHelper sets contentQueryHelper.
  */
 public final class TimetableFragmentInjector {
   public static void injectEventBusProvider(TimetableFragment instance,
@@ -50,8 +50,8 @@ public final class TimetableFragmentInjector {
     instance.shareHelper = navigator;
   }
 
-  public static void injectMapHelper(TimetableFragment instance, ContentQueryHelper mapHelper) {
-    instance.database = mapHelper;
+  public static void injectMapHelper(TimetableFragment instance, ContentQueryHelper contentQueryHelper) {
+    instance.contentQueryHelper = contentQueryHelper;
   }
 
   public static void injectTimetableDisplay(TimetableFragment instance, TimetableDisplay timetableViewModel) {
