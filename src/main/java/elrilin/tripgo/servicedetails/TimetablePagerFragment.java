@@ -62,7 +62,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
 
   private RealTimeViewModel viewModel;
 
-  CursorToServiceConverter settings;
+  CursorToServiceConverter cursorToServiceConverter;
   RegionService tripKit;
   javax.inject.Provider<ServiceItem> timetableProvider;
   ServiceLoader timetableData;
@@ -105,7 +105,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
     // stop can still be null here if showService has not run yet; showService passes the stop on
     // later through setStop.
     adapter = new ServicePagerAdapter(
-        timetableProvider, timetableData, stop, settings);
+        timetableProvider, timetableData, stop, cursorToServiceConverter);
     pager = (ViewPager) v.findViewById(R.id.pager);
     pager.setAdapter(adapter);
     pager.setPageMargin(10);

@@ -12,7 +12,7 @@ import elrilin.tripgo.errors.ErrorListener;
  */
 public final class TimetablePagerFragmentInjector {
     public static void injectSettings(TimetablePagerFragment targetTitleFragment, CursorToServiceConverter toolbar) {
-        targetTitleFragment.settings = toolbar;
+        targetTitleFragment.cursorToServiceConverter = toolbar;
     }
 
     public static void injectTripKit(TimetablePagerFragment targetTitleFragment, RegionService toolbar) {
