@@ -63,7 +63,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
   private RealTimeViewModel viewModel;
 
   CursorToServiceConverter cursorToServiceConverter;
-  RegionService tripKit;
+  RegionService regionService;
   javax.inject.Provider<ServiceItem> timetableProvider;
   ServiceLoader timetableData;
   ErrorListener errorHandler;
@@ -234,7 +234,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
         // Looks up the stop's region, loads vehicles for the adapter's services and applies the
         // results. Errors go to errorHandler, and the chain is bound to the fragment's destroyed
         // signal.
-        regionSubscription = tripKit.getRegionByLocation(stop)
+        regionSubscription = regionService.getRegionByLocation(stop)
             .flatMap(this::loadAlerts)
             .takeUntil(getSubjects().destroyed())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -376,7 +376,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
 
     // The region is looked up only for its timezone. The result is not stored and ends with the
     // fragment's destroyed signal.
-    tripKit.getRegionByLocation(this.stop)
+    regionService.getRegionByLocation(this.stop)
         .takeUntil(getSubjects().destroyed())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::applyTimezone, errorHandler::onError);

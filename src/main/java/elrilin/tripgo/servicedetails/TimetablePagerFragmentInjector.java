@@ -16,7 +16,7 @@ public final class TimetablePagerFragmentInjector {
     }
 
     public static void injectTripKit(TimetablePagerFragment targetTitleFragment, RegionService toolbar) {
-        targetTitleFragment.tripKit = toolbar;
+        targetTitleFragment.regionService = toolbar;
     }
 
     public static void injectErrorHandler(TimetablePagerFragment targetTitleFragment, ErrorListener toolbar) {
