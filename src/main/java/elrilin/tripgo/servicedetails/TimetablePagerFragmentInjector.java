@@ -27,7 +27,7 @@ public final class TimetablePagerFragmentInjector {
      * The provider is handed on to ServicePagerAdapter as it is, without being resolved here.
      */
     public static void injectTimetableProvider(TimetablePagerFragment targetTitleFragment, javax.inject.Provider<ServiceItem> toolbar) {
-        targetTitleFragment.timetableProvider = toolbar;
+        targetTitleFragment.serviceItemProvider = toolbar;
     }
 
     public static void injectViewModelFactory(TimetablePagerFragment targetTitleFragment, RealTimeViewModelFactory viewModelFactory) {
