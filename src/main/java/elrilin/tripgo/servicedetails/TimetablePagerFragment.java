@@ -65,7 +65,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
   CursorToServiceConverter cursorToServiceConverter;
   RegionService regionService;
   javax.inject.Provider<ServiceItem> serviceItemProvider;
-  ServiceLoader timetableData;
+  ServiceLoader serviceLoader;
   ErrorListener errorHandler;
   RealTimeViewModelFactory viewModelFactory;
 
@@ -105,7 +105,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
     // stop can still be null here if showService has not run yet; showService passes the stop on
     // later through setStop.
     adapter = new ServicePagerAdapter(
-        serviceItemProvider, timetableData, stop, cursorToServiceConverter);
+        serviceItemProvider, serviceLoader, stop, cursorToServiceConverter);
     pager = (ViewPager) v.findViewById(R.id.pager);
     pager.setAdapter(adapter);
     pager.setPageMargin(10);

@@ -35,6 +35,6 @@ public final class TimetablePagerFragmentInjector {
     }
 
     public static void injectTimetableData(TimetablePagerFragment targetTitleFragment, ServiceLoader loader) {
-        targetTitleFragment.timetableData = loader;
+        targetTitleFragment.serviceLoader = loader;
     }
 }
