@@ -235,7 +235,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
         // results. Errors go to errorHandler, and the chain is bound to the fragment's destroyed
         // signal.
         regionSubscription = regionService.getRegionByLocation(stop)
-            .flatMap(this::loadAlerts)
+            .flatMap(this::loadVehicles)
             .takeUntil(getSubjects().destroyed())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe((rx.functions.Action1<List>) adapter::updateRealTimeResults, errorHandler::onError);
@@ -298,7 +298,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
     }
   }
 
-  private rx.Observable<List<elrilin.tripkit.routing.RealtimeVehicle>> loadAlerts(Region region) {
+  private rx.Observable<List<elrilin.tripkit.routing.RealtimeVehicle>> loadVehicles(Region region) {
     return viewModel.loadVehicles(region, adapter.getServiceList());
   }
 
