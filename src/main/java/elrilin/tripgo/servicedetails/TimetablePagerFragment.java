@@ -70,7 +70,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
   RealTimeViewModelFactory viewModelFactory;
 
   private Dialog alertDialog;
-  private Subscription regionSubscription;
+  private Subscription vehiclesSubscription;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -227,14 +227,14 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
 
         // Drops the previous real-time request so results from an older cursor cannot overwrite
         // those of the current one.
-        if (regionSubscription != null) {
-          regionSubscription.unsubscribe();
+        if (vehiclesSubscription != null) {
+          vehiclesSubscription.unsubscribe();
         }
 
         // Looks up the stop's region, loads vehicles for the adapter's services and applies the
         // results. Errors go to errorHandler, and the chain is bound to the fragment's destroyed
         // signal.
-        regionSubscription = regionService.getRegionByLocation(stop)
+        vehiclesSubscription = regionService.getRegionByLocation(stop)
             .flatMap(this::loadVehicles)
             .takeUntil(getSubjects().destroyed())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
