@@ -11,30 +11,30 @@ import elrilin.tripgo.errors.ErrorListener;
  * lookup in onCreate and before onCreateView, because both read these fields.
  */
 public final class TimetablePagerFragmentInjector {
-    public static void injectSettings(TimetablePagerFragment targetTitleFragment, CursorToServiceConverter toolbar) {
-        targetTitleFragment.cursorToServiceConverter = toolbar;
+    public static void injectSettings(TimetablePagerFragment fragment, CursorToServiceConverter cursorToServiceConverter) {
+        fragment.cursorToServiceConverter = cursorToServiceConverter;
     }
 
-    public static void injectTripKit(TimetablePagerFragment targetTitleFragment, RegionService toolbar) {
-        targetTitleFragment.regionService = toolbar;
+    public static void injectTripKit(TimetablePagerFragment fragment, RegionService regionService) {
+        fragment.regionService = regionService;
     }
 
-    public static void injectErrorHandler(TimetablePagerFragment targetTitleFragment, ErrorListener toolbar) {
-        targetTitleFragment.errorHandler = toolbar;
+    public static void injectErrorHandler(TimetablePagerFragment fragment, ErrorListener errorHandler) {
+        fragment.errorHandler = errorHandler;
     }
 
     /**
      * The provider is handed on to ServicePagerAdapter as it is, without being resolved here.
      */
-    public static void injectTimetableProvider(TimetablePagerFragment targetTitleFragment, javax.inject.Provider<ServiceItem> toolbar) {
-        targetTitleFragment.serviceItemProvider = toolbar;
+    public static void injectTimetableProvider(TimetablePagerFragment fragment, javax.inject.Provider<ServiceItem> serviceItemProvider) {
+        fragment.serviceItemProvider = serviceItemProvider;
     }
 
-    public static void injectViewModelFactory(TimetablePagerFragment targetTitleFragment, RealTimeViewModelFactory viewModelFactory) {
-        targetTitleFragment.viewModelFactory = viewModelFactory;
+    public static void injectViewModelFactory(TimetablePagerFragment fragment, RealTimeViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectTimetableData(TimetablePagerFragment targetTitleFragment, ServiceLoader loader) {
-        targetTitleFragment.serviceLoader = loader;
+    public static void injectTimetableData(TimetablePagerFragment fragment, ServiceLoader serviceLoader) {
+        fragment.serviceLoader = serviceLoader;
     }
 }
