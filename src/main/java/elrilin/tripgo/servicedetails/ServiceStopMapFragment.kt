@@ -22,7 +22,7 @@ import rx.android.schedulers.AndroidSchedulers
  * vehicle from the real-time view model that the pages poll.
  */
 class ServiceStopMapFragment : BaseMapFragment() {
-  lateinit var tripKit: RegionService
+  lateinit var regionService: RegionService
   lateinit var mapLazy: dagger.Lazy<MapManager>
   lateinit var viewModelFactory: RealTimeViewModelFactory
   lateinit var stateStore: StateStore<TripService>
@@ -44,7 +44,7 @@ class ServiceStopMapFragment : BaseMapFragment() {
       stateStore.observe()
           .switchMap { service ->
             stopState.stopsAndLine(service).flatMap { details ->
-              tripKit.getRegionByLocation(details.first[0].stop).first().map { details to it.timezone }
+              regionService.getRegionByLocation(details.first[0].stop).first().map { details to it.timezone }
             }
           }
           .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import elrilin.tripgo.state.StateStore;
  */
 public final class ServiceStopMapFragmentInjector {
     public static void injectTripKit(ServiceStopMapFragment targetTitleFragment, RegionService toolbar) {
-        targetTitleFragment.tripKit = toolbar;
+        targetTitleFragment.regionService = toolbar;
     }
 
     /**
