@@ -23,7 +23,7 @@ import elrilin.tripgo.onboarding2.ScreenTracker;
  */
 public class ServiceMapPagerActivity extends BaseActivity {
 
-    javax.inject.Provider<MapSnapshotter> eventBusProvider;
+    javax.inject.Provider<MapSnapshotter> mapSnapshotterProvider;
     ReportBug shareHelper;
     ErrorListener errorHandler;
     RegionService regionLoader;

@@ -12,7 +12,7 @@ import elrilin.tripgo.onboarding2.ScreenTracker;
  */
 public final class ServiceMapPagerActivityInjector {
     public static void injectEventBusProvider(ServiceMapPagerActivity targetToolbarActivity, javax.inject.Provider<MapSnapshotter> toolbar) {
-        targetToolbarActivity.eventBusProvider = toolbar;
+        targetToolbarActivity.mapSnapshotterProvider = toolbar;
     }
 
     public static void injectShareHelper(ServiceMapPagerActivity targetToolbarActivity, ReportBug toolbar) {
