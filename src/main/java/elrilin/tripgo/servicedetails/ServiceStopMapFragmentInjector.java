@@ -8,37 +8,37 @@ import elrilin.tripgo.state.StateStore;
 
 /**
  * Assigns each dependency directly to a ServiceStopMapFragment field. The fragment sees null until
- * these have run, and the parameter names do not describe the values passed in.
+ * these have run.
  */
 public final class ServiceStopMapFragmentInjector {
-    public static void injectTripKit(ServiceStopMapFragment targetTitleFragment, RegionService toolbar) {
-        targetTitleFragment.regionService = toolbar;
+    public static void injectTripKit(ServiceStopMapFragment fragment, RegionService regionService) {
+        fragment.regionService = regionService;
     }
 
     /**
      * The lazy wrapper itself is stored, not a MapManager.
      */
-    public static void injectMapLazy(ServiceStopMapFragment targetTitleFragment, dagger.Lazy<MapManager> mapLazy) {
-        targetTitleFragment.mapLazy = mapLazy;
+    public static void injectMapLazy(ServiceStopMapFragment fragment, dagger.Lazy<MapManager> mapLazy) {
+        fragment.mapLazy = mapLazy;
     }
 
-    public static void injectViewModelFactory(ServiceStopMapFragment targetTitleFragment, RealTimeViewModelFactory viewModelFactory) {
-        targetTitleFragment.viewModelFactory = viewModelFactory;
+    public static void injectViewModelFactory(ServiceStopMapFragment fragment, RealTimeViewModelFactory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectStateStore(ServiceStopMapFragment targetTitleFragment, StateStore stateStore) {
-        targetTitleFragment.stateStore = stateStore;
+    public static void injectStateStore(ServiceStopMapFragment fragment, StateStore stateStore) {
+        fragment.stateStore = stateStore;
     }
 
-    public static void injectErrorHandler(ServiceStopMapFragment targetTitleFragment, ErrorListener toolbar) {
-        targetTitleFragment.errorHandler = toolbar;
+    public static void injectErrorHandler(ServiceStopMapFragment fragment, ErrorListener errorHandler) {
+        fragment.errorHandler = errorHandler;
     }
 
-    public static void injectStopState(ServiceStopMapFragment targetTitleFragment, StopState stopState) {
-        targetTitleFragment.stopState = stopState;
+    public static void injectStopState(ServiceStopMapFragment fragment, StopState stopState) {
+        fragment.stopState = stopState;
     }
 
-    public static void injectBus(ServiceStopMapFragment targetTitleFragment, com.squareup.otto.Bus bus) {
-        targetTitleFragment.bus = bus;
+    public static void injectBus(ServiceStopMapFragment fragment, com.squareup.otto.Bus bus) {
+        fragment.bus = bus;
     }
 }
