@@ -11,26 +11,26 @@ import elrilin.tripgo.onboarding2.ScreenTracker;
  * must run before the activity uses those fields.
  */
 public final class ServiceMapPagerActivityInjector {
-    public static void injectEventBusProvider(ServiceMapPagerActivity targetToolbarActivity, javax.inject.Provider<MapSnapshotter> toolbar) {
-        targetToolbarActivity.mapSnapshotterProvider = toolbar;
+    public static void injectEventBusProvider(ServiceMapPagerActivity activity, javax.inject.Provider<MapSnapshotter> mapSnapshotterProvider) {
+        activity.mapSnapshotterProvider = mapSnapshotterProvider;
     }
 
-    public static void injectShareHelper(ServiceMapPagerActivity targetToolbarActivity, ReportBug toolbar) {
-        targetToolbarActivity.shareHelper = toolbar;
+    public static void injectShareHelper(ServiceMapPagerActivity activity, ReportBug shareHelper) {
+        activity.shareHelper = shareHelper;
     }
 
-    public static void injectErrorHandler(ServiceMapPagerActivity targetToolbarActivity, ErrorListener toolbar) {
-        targetToolbarActivity.errorHandler = toolbar;
+    public static void injectErrorHandler(ServiceMapPagerActivity activity, ErrorListener errorHandler) {
+        activity.errorHandler = errorHandler;
     }
 
     /**
      * Writes regionLoader; the method name does not match the field it sets.
      */
-    public static void injectTripKit(ServiceMapPagerActivity targetToolbarActivity, RegionService toolbar) {
-        targetToolbarActivity.regionLoader = toolbar;
+    public static void injectTripKit(ServiceMapPagerActivity activity, RegionService regionLoader) {
+        activity.regionLoader = regionLoader;
     }
 
-    public static void injectAnalytics(ServiceMapPagerActivity targetToolbarActivity, ScreenTracker toolbar) {
-        targetToolbarActivity.analytics = toolbar;
+    public static void injectAnalytics(ServiceMapPagerActivity activity, ScreenTracker analytics) {
+        activity.analytics = analytics;
     }
 }
