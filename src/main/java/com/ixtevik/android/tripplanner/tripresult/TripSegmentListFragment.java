@@ -66,7 +66,7 @@ public class TripSegmentListFragment extends RxFragment {
     TripSegmentsViewModel viewModel;
     @Deprecated
     Bus bus;
-    ErrorListener analytics;
+    ErrorListener errorListener;
 
     /**
      * onActivityCreated reads the id back under the "trip_group_id" key, so both places must use
@@ -81,23 +81,23 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     /**
-     * Injection runs first because every later line uses viewModel or analytics, which are null
+     * Injection runs first because every later line uses viewModel or errorListener, which are null
      * until then. The cast means this fragment only works inside a SingleTripResultActivity.
      */
     @Override public void onActivityCreated(Bundle packet) {
            super.onActivityCreated(packet);
          (((SingleTripResultActivity)getActivity())).component().inject(this);
-        // A bus for this fragment, built with analytics::onFatalError and given to the view model
-        // before any stream is subscribed.
-        eventBus = new ErrorHandlingBus(analytics::onFatalError);
+        // A bus for this fragment, built with errorListener::onFatalError and given to the view
+        // model before any stream is subscribed.
+        eventBus = new ErrorHandlingBus(errorListener::onFatalError);
         viewModel.setBus(eventBus);
-        // Each of these streams also gets analytics::onFatalError next to its item handler.
-        viewModel.bookingForms().subscribe((error) -> {handleBookingForm(error);}, analytics::onFatalError);
-        viewModel.activityIntents().subscribe((intent) -> {startActivity(intent);}, analytics::onFatalError);
-        viewModel.bookingErrors().subscribe((error) -> {showBookingError(error);}, analytics::onFatalError);
-        viewModel.quickBookings().subscribe((booking) -> {openCustomBooking(booking);}, analytics::onFatalError);
-        viewModel.bookingConfirmations().subscribe((confirmation) -> {openQrCode(confirmation);}, analytics::onFatalError);
-        viewModel.messages().subscribe((error) -> {showMessageDialog(error);}, analytics::onFatalError);
+        // Each of these streams also gets errorListener::onFatalError next to its item handler.
+        viewModel.bookingForms().subscribe((error) -> {handleBookingForm(error);}, errorListener::onFatalError);
+        viewModel.activityIntents().subscribe((intent) -> {startActivity(intent);}, errorListener::onFatalError);
+        viewModel.bookingErrors().subscribe((error) -> {showBookingError(error);}, errorListener::onFatalError);
+        viewModel.quickBookings().subscribe((booking) -> {openCustomBooking(booking);}, errorListener::onFatalError);
+        viewModel.bookingConfirmations().subscribe((confirmation) -> {openQrCode(confirmation);}, errorListener::onFatalError);
+        viewModel.messages().subscribe((error) -> {showMessageDialog(error);}, errorListener::onFatalError);
         // State is restored before loadTripGroup runs. packet is null on a first launch.
         viewModel.restoreState(packet);
         // getArguments() is only set when the fragment is made through newInstance.
@@ -305,7 +305,7 @@ public class TripSegmentListFragment extends RxFragment {
 
     private void showError(Throwable error) {
         Toast.makeText(this.getContext(), R.string.an_unexpected_network_error_has_occurred_dot_please_retry_dot,1).show();
-    this.analytics.onFatalError(error);
+    this.errorListener.onFatalError(error);
     }
 
     /**
@@ -325,7 +325,7 @@ public class TripSegmentListFragment extends RxFragment {
             @Override
             public void onLoginSuccess(com.uber.sdk.core.auth.AccessToken accessToken) {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
-                        .doOnError((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
+                        .doOnError((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.errorListener::onFatalError)
                         .filter(form -> isPresent(form))
                         .subscribe(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
             }

@@ -13,8 +13,8 @@ public final class TripSegmentListFragmentInjector {
         injectee.bus = newBus;
     }
 
-    public static void setAnalytics(TripSegmentListFragment injectee, ErrorListener newAnalytics) {
-        injectee.analytics = newAnalytics;
+    public static void setAnalytics(TripSegmentListFragment injectee, ErrorListener newErrorListener) {
+        injectee.errorListener = newErrorListener;
     }
 
     public static void setViewModel(TripSegmentListFragment injectee, TripSegmentsViewModel newViewModel) {
