@@ -141,7 +141,7 @@ public class TripSegmentListFragment extends RxFragment {
 
     private void showBookingError(BookingException error) {
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText((Context)this.getActivity(), (CharSequence)error.getMessage(), 1).show();
+        Toast.makeText(this.getActivity(), error.getMessage(), 1).show();
     }
 
     /**
@@ -149,7 +149,7 @@ public class TripSegmentListFragment extends RxFragment {
      * submit.
      */
     private void openCustomBooking(QuickBooking intent) {
-        this.startActivityForResult(new Intent((Context)this.getActivity(), CustomBookingActivity.class).putExtra("url", intent.bookingURL()), 2);
+        this.startActivityForResult(new Intent(this.getActivity(), CustomBookingActivity.class).putExtra("url", intent.bookingURL()), 2);
     }
 
     private void openStreetView(Location error) {
@@ -157,7 +157,7 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private Intent dataProvidersIntent(ArrayList results) {
-        return DataProvidersActivity.Launcher.createIntent((Context)this.getActivity(), results);
+        return DataProvidersActivity.Launcher.createIntent(this.getActivity(), results);
     }
 
     /**
@@ -184,7 +184,7 @@ public class TripSegmentListFragment extends RxFragment {
 
     private void bindTripSummary(TripSegmentsBaseBinding result, TripGroup error) {
         // A new presenter is made for each trip and set to compact before present() is called.
-        TripItemPresenter presenter = new TripItemPresenter((Context)this.getActivity());
+        TripItemPresenter presenter = new TripItemPresenter(this.getActivity());
         presenter.setCompact(true);
         presenter.bindModel(error).bindView(result.tripView).updateView();
     }
@@ -245,7 +245,7 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     @Subscribe public void onEvent(SegmentHolder result) {
-           Intent intent = ViewTimetableActivity.createSegmentIntent((Context)this.getActivity(), result.segment);
+           Intent intent = ViewTimetableActivity.createSegmentIntent(this.getActivity(), result.segment);
         // Request code 0. The result carries the "selected_service" and "segmentId" extras.
         this.startActivityForResult(intent, 0);
     }
@@ -253,7 +253,7 @@ public class TripSegmentListFragment extends RxFragment {
     @Subscribe public void onEvent(RealtimeAlertList result) {
            // The alerts are copied into a new ArrayList for the intent. Request code 1 returns the
            // chosen alert.
-           Intent intent = ViewAlertsActivity.createIntent((Context)this.getActivity(), new ArrayList<RealtimeAlert>(result.getAlerts()));
+           Intent intent = ViewAlertsActivity.createIntent(this.getActivity(), new ArrayList<RealtimeAlert>(result.getAlerts()));
         this.startActivityForResult(intent, 1);
     }
 
@@ -274,7 +274,7 @@ public class TripSegmentListFragment extends RxFragment {
             } else if (requestCode == 2) {
                 // With no data nothing happens. A result without a "form" extra only refreshes.
                 if (data != null) {
-                       BookingForm form = (BookingForm)data.getParcelableExtra("form");
+                       BookingForm form = data.getParcelableExtra("form");
                     if (form != null) {
                          viewModel.submitBookingForm(form);
                     } else {
@@ -282,7 +282,7 @@ public class TripSegmentListFragment extends RxFragment {
                     }
                 }
             } else if (requestCode == 0) {
-                   TripService service = (TripService)data.getParcelableExtra("selected_service");
+                   TripService service = data.getParcelableExtra("selected_service");
                 // segmentId falls back to -1 when the extra is missing.
                 long segmentId = data.getLongExtra("segmentId", -1L);
                 // Success is ignored. A failure shows a network error toast and is reported as
@@ -325,7 +325,7 @@ public class TripSegmentListFragment extends RxFragment {
             @Override
             public void onLoginSuccess(com.uber.sdk.core.auth.AccessToken accessToken) {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
-                        .doOnError((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.errorListener::onFatalError)
+                        .doOnError(TripSegmentListFragment.this.errorListener::onFatalError)
                         .filter(form -> isPresent(form))
                         .subscribe(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
             }
@@ -362,17 +362,17 @@ public class TripSegmentListFragment extends RxFragment {
     private void showAlternativeTrips() {
               // Shows AlternativeTripsFragment for the currently loaded trip group, with a null
               // tag.
-              this.getFragmentManager().beginTransaction().add(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().uuid()),(String)null).commit();
+              this.getFragmentManager().beginTransaction().add(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().uuid()),null).commit();
     }
 
     private void openQrCode(BookingConfirmation error) {
               // The viewer gets both the confirmation and the view model's qrCodeData.
-              Intent intent = QrCodeViewerActivity.createIntent((Context)this.getActivity(), error, this.viewModel.qrCodeData());
+              Intent intent = QrCodeViewerActivity.createIntent(this.getActivity(), error, this.viewModel.qrCodeData());
         this.startActivity(intent);
     }
 
     private void showMessageDialog(String error) {
-              AlertDialog.Builder builder = (new AlertDialog.Builder((Context)this.getActivity())).setMessage(error).setPositiveButton(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
+              AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity()).setMessage(error).setPositiveButton(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
         builder.show();
     }
 
