@@ -115,12 +115,12 @@ public class TripSegmentListFragment extends RxFragment {
         // must match that layout.
         TripSegmentsBaseBinding binding = TripSegmentsBaseBinding.bind(this.getView());
         binding.setSegments(viewModel);
-        (binding.segmentList).addItemDecoration(new TrackLineDecoration());
-        (binding.segmentList).setLayoutManager(new LinearLayoutManager(this.getActivity(),1,false));
+        binding.segmentList.addItemDecoration(new TrackLineDecoration());
+        binding.segmentList.setLayoutManager(new LinearLayoutManager(this.getActivity(),1,false));
         // Kept so onEvent(SegmentWrapper) can scroll the list to a segment.
-        segmentList = (binding.segmentList);
-        (binding.tripView).setOnClickListener((v) -> onDataProvidersClick(v));
-        ((binding.tripView).getFrequencyView()).setOnClickListener((v) -> onAlternativesClick(v));
+        segmentList = binding.segmentList;
+        binding.tripView.setOnClickListener((v) -> onDataProvidersClick(v));
+        binding.tripView.getFrequencyView().setOnClickListener((v) -> onAlternativesClick(v));
         // Each new trip redraws the summary in the binding captured above.
         viewModel.trips().compose(this.bindToLifecycle()).subscribe((trip) -> {bindTripSummary(binding, trip);});
     }
@@ -295,7 +295,7 @@ public class TripSegmentListFragment extends RxFragment {
         }
         // Checked outside the RESULT_OK test, so the Uber flow also sees cancelled logins.
         if (requestCode == 3) {
-            (this.createUberAuthFlow()).onActivityResult(this.getActivity(), requestCode, resultCode, data);
+            this.createUberAuthFlow().onActivityResult(this.getActivity(), requestCode, resultCode, data);
         }
     }
 
@@ -380,6 +380,6 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private static void onDialogOk(final DialogInterface dialog, int which) {
-           (dialog).dismiss();
+           dialog.dismiss();
     }
 }
