@@ -140,8 +140,7 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private void showBookingError(BookingException error) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.getActivity(), error.getMessage(), 1).show();
+        Toast.makeText(this.getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -304,7 +303,7 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private void showError(Throwable error) {
-        Toast.makeText(this.getContext(), R.string.an_unexpected_network_error_has_occurred_dot_please_retry_dot,1).show();
+        Toast.makeText(this.getContext(), R.string.an_unexpected_network_error_has_occurred_dot_please_retry_dot,Toast.LENGTH_LONG).show();
     this.errorListener.onFatalError(error);
     }
 
@@ -319,7 +318,7 @@ public class TripSegmentListFragment extends RxFragment {
             @Override
             public void onLoginError(com.uber.sdk.android.core.auth.AuthenticationError authError) {
                 // Shows the error's enum name as is, for Toast.LENGTH_SHORT.
-                Toast.makeText(context, authError.name(), 0).show();
+                Toast.makeText(context, authError.name(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -348,7 +347,7 @@ public class TripSegmentListFragment extends RxFragment {
             private void showReportedError(Context context, Throwable e) {
                 Toast.makeText(context,
                         R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again,
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
             @Override
