@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.tripresult;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -260,8 +261,8 @@ public class TripSegmentListFragment extends RxFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
            super.onActivityResult(requestCode, resultCode, data);
-         // -1 is Activity.RESULT_OK. Cancelled results for codes 0 to 2 are ignored.
-         if (resultCode == -1) {
+         // Cancelled results for codes 0 to 2 are ignored.
+         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                  RealtimeAlert alert = data.getParcelableExtra(ViewAlertsActivity.selectedAlertExtraKey);
                 View item = this.getView();
