@@ -117,7 +117,7 @@ public class TripSegmentListFragment extends RxFragment {
         TripSegmentsBaseBinding binding = TripSegmentsBaseBinding.bind(this.getView());
         binding.setSegments(viewModel);
         binding.segmentList.addItemDecoration(new TrackLineDecoration());
-        binding.segmentList.setLayoutManager(new LinearLayoutManager(this.getActivity(),1,false));
+        binding.segmentList.setLayoutManager(new LinearLayoutManager(this.getActivity(),LinearLayoutManager.VERTICAL,false));
         // Kept so onEvent(SegmentWrapper) can scroll the list to a segment.
         segmentList = binding.segmentList;
         binding.tripView.setOnClickListener((v) -> onDataProvidersClick(v));
