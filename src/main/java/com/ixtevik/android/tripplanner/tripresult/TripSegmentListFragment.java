@@ -93,12 +93,12 @@ public class TripSegmentListFragment extends RxFragment {
         eventBus = new ErrorHandlingBus(errorListener::onFatalError);
         viewModel.setBus(eventBus);
         // Each of these streams also gets errorListener::onFatalError next to its item handler.
-        viewModel.bookingForms().subscribe((error) -> {handleBookingForm(error);}, errorListener::onFatalError);
+        viewModel.bookingForms().subscribe((form) -> {handleBookingForm(form);}, errorListener::onFatalError);
         viewModel.activityIntents().subscribe((intent) -> {startActivity(intent);}, errorListener::onFatalError);
         viewModel.bookingErrors().subscribe((error) -> {showBookingError(error);}, errorListener::onFatalError);
         viewModel.quickBookings().subscribe((booking) -> {openCustomBooking(booking);}, errorListener::onFatalError);
         viewModel.bookingConfirmations().subscribe((confirmation) -> {openQrCode(confirmation);}, errorListener::onFatalError);
-        viewModel.messages().subscribe((error) -> {showMessageDialog(error);}, errorListener::onFatalError);
+        viewModel.messages().subscribe((message) -> {showMessageDialog(message);}, errorListener::onFatalError);
         // State is restored before loadTripGroup runs. packet is null on a first launch.
         viewModel.restoreState(packet);
         // getArguments() is only set when the fragment is made through newInstance.
@@ -131,12 +131,12 @@ public class TripSegmentListFragment extends RxFragment {
      * onActivityResult that hands results to createUberAuthFlow. Other forms open
      * ExternalProviderAuthActivity under code 2.
      */
-    private void handleBookingForm(BookingForm error) {
+    private void handleBookingForm(BookingForm form) {
         com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.Companion.buildSsoDeeplink(this.getActivity(), 3);
-        if (error.isUberProvider() && loginHelper.isSupported()) {
+        if (form.isUberProvider() && loginHelper.isSupported()) {
             loginHelper.execute();
         } else {
-            this.startActivityForResult(ExternalProviderAuthActivity.createIntent(this.getActivity(), error), 2);
+            this.startActivityForResult(ExternalProviderAuthActivity.createIntent(this.getActivity(), form), 2);
         }
     }
 
@@ -148,12 +148,12 @@ public class TripSegmentListFragment extends RxFragment {
      * Request code 2 shares the booking result branch, so this screen can return a "form" extra to
      * submit.
      */
-    private void openCustomBooking(QuickBooking intent) {
-        this.startActivityForResult(new Intent(this.getActivity(), CustomBookingActivity.class).putExtra("url", intent.bookingURL()), 2);
+    private void openCustomBooking(QuickBooking booking) {
+        this.startActivityForResult(new Intent(this.getActivity(), CustomBookingActivity.class).putExtra("url", booking.bookingURL()), 2);
     }
 
-    private void openStreetView(Location error) {
-        this.startActivity((StreetViewActivity.Companion.newIntent(this.getActivity(), error.getLat(), error.getLon(), error.getBearing())));
+    private void openStreetView(Location location) {
+        this.startActivity(StreetViewActivity.Companion.newIntent(this.getActivity(), location.getLat(), location.getLon(), location.getBearing()));
     }
 
     private Intent dataProvidersIntent(ArrayList results) {
@@ -167,33 +167,33 @@ public class TripSegmentListFragment extends RxFragment {
         this.getActivity().finish();
     }
 
-    private void startIntent(Intent error) {
-        this.getActivity().startActivity(error);
+    private void startIntent(Intent intent) {
+        this.getActivity().startActivity(intent);
     }
 
     /**
      * Uses the injected bus, not the fragment's own eventBus.
      */
-    private void onDataProvidersClick(View error) {
+    private void onDataProvidersClick(View view) {
         bus.post(new DataProvidersEvent());
     }
 
-    private void onAlternativesClick(View error) {
+    private void onAlternativesClick(View view) {
         this.showAlternativeTrips();
     }
 
-    private void bindTripSummary(TripSegmentsBaseBinding result, TripGroup error) {
+    private void bindTripSummary(TripSegmentsBaseBinding binding, TripGroup tripGroup) {
         // A new presenter is made for each trip and set to compact before present() is called.
         TripItemPresenter presenter = new TripItemPresenter(this.getActivity());
         presenter.setCompact(true);
-        presenter.bindModel(error).bindView(result.tripView).updateView();
+        presenter.bindModel(tripGroup).bindView(binding.tripView).updateView();
     }
 
     /**
      * The view is not attached here because the fragment manager attaches the returned view.
      */
     @Override
-    public View onCreateView(LayoutInflater context, ViewGroup intent, Bundle error) {return (context.inflate(R.layout.trip_segments, intent, false));}
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {return inflater.inflate(R.layout.trip_segments, container, false);}
 
     /**
      * onStop makes the matching calls on the same two buses and the view model, so keep both
@@ -365,14 +365,14 @@ public class TripSegmentListFragment extends RxFragment {
               this.getFragmentManager().beginTransaction().add(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().uuid()),null).commit();
     }
 
-    private void openQrCode(BookingConfirmation error) {
+    private void openQrCode(BookingConfirmation confirmation) {
               // The viewer gets both the confirmation and the view model's qrCodeData.
-              Intent intent = QrCodeViewerActivity.createIntent(this.getActivity(), error, this.viewModel.qrCodeData());
+              Intent intent = QrCodeViewerActivity.createIntent(this.getActivity(), confirmation, this.viewModel.qrCodeData());
         this.startActivity(intent);
     }
 
-    private void showMessageDialog(String error) {
-              AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity()).setMessage(error).setPositiveButton(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
+    private void showMessageDialog(String message) {
+              AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity()).setMessage(message).setPositiveButton(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
         builder.show();
     }
 
