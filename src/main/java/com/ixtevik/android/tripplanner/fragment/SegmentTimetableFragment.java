@@ -138,7 +138,7 @@ public class SegmentTimetableFragment extends BaseFragment {
                 viewModel.resolveElements(services)
                         .takeUntil(getSubjects().destroyed())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(routes -> onRoutesLoaded((List) routes), errorHandler::onError);
+                        .subscribe(routes -> onRoutesLoaded(routes), errorHandler::onError);
             }
         }
 
@@ -178,7 +178,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         viewModel.loadSegment(getArguments());
         reloadSubject.take(1)
                 .takeUntil(getSubjects().destroyed())
-                .subscribe(unit -> SegmentTimetableFragment.this.onReload((Unit) unit));
+                .subscribe(unit -> SegmentTimetableFragment.this.onReload(unit));
     }
 
     private void onReload(Unit unit) {
@@ -220,7 +220,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         if (id == R.id.setTimeMenuItem) {
             // The picker opens at the now relay's current value.
-            Long nowMillis = (Long) viewModel.getNowRelay().getValue();
+            Long nowMillis = viewModel.getNowRelay().getValue();
             TimeDatePickerFragment.newInstance(200, null, getString(R.string.set_time), nowMillis)
                     .show(getFragmentManager(), null);
             return true;
@@ -240,7 +240,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putLong("timeInSecs", timeInSecs);
-        args.putString("pairIdentifier", ((Segment) viewModel.getSegmentRelay().getValue()).getPairIdentifier());
+        args.putString("pairIdentifier", viewModel.getSegmentRelay().getValue().getPairIdentifier());
         getLoaderManager().destroyLoader(0);
         // This reuses loader id 0 from loadTimetable, so the picked time replaces the current
         // timetable. These args carry timeInSecs and the segment's pairIdentifier.
@@ -268,13 +268,13 @@ public class SegmentTimetableFragment extends BaseFragment {
         viewModel.getLoadingRelay()
                 .takeUntil(getSubjects().viewDestroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(isLoading -> SegmentTimetableFragment.this.setLoading((Boolean) isLoading));
+                .subscribe(isLoading -> SegmentTimetableFragment.this.setLoading(isLoading));
         // Each segment emitted here starts a timetable load through loadTimetable.
         viewModel.getSegmentRelay()
                 .take(1)
                 .takeUntil(getSubjects().viewDestroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(segment -> SegmentTimetableFragment.this.loadTimetable((Segment) segment));
+                .subscribe(segment -> SegmentTimetableFragment.this.loadTimetable(segment));
     }
 
     private void setLoading(Boolean isLoading) {
@@ -288,7 +288,7 @@ public class SegmentTimetableFragment extends BaseFragment {
                 .map((byte[] screenshot1) -> createShareContent(screenshot1))
                 .takeUntil(getSubjects().destroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(requestBuilder ->  share((RequestBuilder) requestBuilder),
+                .subscribe(requestBuilder ->  share(requestBuilder),
                         ErrorToastActions.createErrorHandler(getActivity(),
                                 R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again));
     }
@@ -341,7 +341,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         viewModel.getRegionObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(getSubjects().viewDestroyed())
-                .subscribe(region -> applyTimezone((Region) region), errorHandler::onError);
+                .subscribe(region -> applyTimezone(region), errorHandler::onError);
         listView.setAdapter(timetableAdapter);
         listView.setEmptyView(emptyAnimator);
         listView.setOnRequestMoreListener(() -> fetchMore());
@@ -366,7 +366,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         Intent intent = new Intent();
         // The segment relay must already hold a segment here, or this dereference fails.
-        intent.putExtra("segmentId", ((Segment) viewModel.getSegmentRelay().getValue()).getId());
+        intent.putExtra("segmentId", viewModel.getSegmentRelay().getValue().getId());
         intent.putExtra("selected_service", service);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
