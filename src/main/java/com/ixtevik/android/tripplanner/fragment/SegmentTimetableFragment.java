@@ -199,7 +199,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
     @Override public void onStart() {
         super.onStart();
-        // This is paired with bus.b in onStop, so onEvent is tied to the started state.
+        // This is paired with bus.unregister in onStop, so onEvent is tied to the started state.
         bus.register(this);
     }
 
