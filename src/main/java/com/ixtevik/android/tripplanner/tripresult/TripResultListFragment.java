@@ -86,7 +86,7 @@ public class TripResultListFragment extends RxFragment {
     }
 
     @Inject TripResultAdapter adapter;
-    @Inject TripResultViewModel2 viewModel2;
+    @Inject TripResultViewModel2 viewModel;
     @Inject Provider<RouteRepository> routeProvider;
     @Inject AppIndexing appIndexing;
     @Inject ErrorListener errorHandler;
@@ -111,31 +111,31 @@ public class TripResultListFragment extends RxFragment {
         // getArguments() is dereferenced without a check, so a fragment not built through
         // newInstance fails here.
         Query query = getArguments().getParcelable("query");
-        viewModel2.getQuery().put(query);
-        viewModel2.setTripSource(TripSourceKtKt.toTripSource(getArguments().getString("tripSource")));
-        viewModel2.markFirstUse(System.currentTimeMillis());
+        viewModel.getQuery().put(query);
+        viewModel.setTripSource(TripSourceKtKt.toTripSource(getArguments().getString("tripSource")));
+        viewModel.markFirstUse(System.currentTimeMillis());
 
-        viewModel2.observeRoutes()
+        viewModel.observeRoutes()
                 .compose(bindToLifecycle())
                 .subscribe(adapter::setItems, errorHandler::onFatalError);
 
-        viewModel2.observeShouldPromptRating()
+        viewModel.observeShouldPromptRating()
                 .compose(bindToLifecycle())
                 .subscribe(adapter::setAskNicelyVisible, errorHandler::onFatalError);
 
         Observable<Boolean> permissionResult = Single.defer(this::checkPermissions).toObservable();
 
-        viewModel2.performRouting(permissionResult)
+        viewModel.performRouting(permissionResult)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Actions.empty(),   errorHandler::onFatalError);
 
-        viewModel2.observePlanNewTrip()
+        viewModel.observePlanNewTrip()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> finishActivity(s));
 
-        viewModel2.observeSupport()
+        viewModel.observeSupport()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> refreshResultActivity(s));
@@ -173,7 +173,7 @@ public class TripResultListFragment extends RxFragment {
         super.onViewCreated(view, savedInstanceState);
 
         TripResultsBinding binding = TripResultsBinding.bind(view);
-        binding.setViewModel(viewModel2);
+        binding.setViewModel(viewModel);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         // This is only non-null because the toolbar was set as the support action bar just above,
@@ -184,24 +184,24 @@ public class TripResultListFragment extends RxFragment {
 
         binding.tripList.setAdapter(adapter);
 
-        viewModel2.getSortStatus()
+        viewModel.getSortStatus()
                 .observe()
                 .compose(bindToLifecycle())
                 .subscribe(binding.toolbar::setSubtitle, errorHandler::onFatalError);
 
-        viewModel2.getQuery()
+        viewModel.getQuery()
                 .observe()
                 .compose(bindToLifecycle())
                 .subscribe(query -> { refreshOptionsMenu(query); }, errorHandler::onFatalError);
 
-        viewModel2.getSortOrder()
+        viewModel.getSortOrder()
                 .observe()
                 .compose(bindToLifecycle())
                 .subscribe(integer -> { setSortOrder(integer); }, errorHandler::onFatalError);
 
         // Pull-to-refresh is disabled, so the spinner is driven only by observeRefreshing below.
         binding.refreshLayout.setEnabled(false);
-        viewModel2.observeInProgress()
+        viewModel.observeInProgress()
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(binding.refreshLayout::setRefreshing, errorHandler::onFatalError);
@@ -224,7 +224,7 @@ public class TripResultListFragment extends RxFragment {
      * The picker is not shown while no query is present.
      */
     private void onTimeClicked(View view) {
-        Query query = viewModel2.getQuery().value();
+        Query query = viewModel.getQuery().value();
         if (query != null) {
             showTimePicker(query);
         }
@@ -239,7 +239,7 @@ public class TripResultListFragment extends RxFragment {
 
         // Routing runs on pairs of (query, sort order), and each result pair is stored through
         // saveQuery.
-        Observable.combineLatest(viewModel2.getQuery().observe(), viewModel2.getSortOrder().observe(), Pair::new)
+        Observable.combineLatest(viewModel.getQuery().observe(), viewModel.getSortOrder().observe(), Pair::new)
                 .switchMap(pair -> fetchRoutes(pair))
                 .compose(bindToLifecycle())
                 .subscribe(pair -> { saveQuery(pair); }, errorHandler::onFatalError);
@@ -250,7 +250,7 @@ public class TripResultListFragment extends RxFragment {
     }
 
     private void saveQuery(Pair pair) {
-        viewModel2.getRoutesRelay().put(pair);
+        viewModel.getRoutesRelay().put(pair);
     }
 
     /**
@@ -273,13 +273,13 @@ public class TripResultListFragment extends RxFragment {
     public void onEvent(TimeSelectedEvent schedulePickedEvent) {
         // The host must be a TripResultActivity; the adjusted query is routed through its location
         // permission path.
-        Query query = viewModel2.applyTimeTag(schedulePickedEvent.getTime());
+        Query query = viewModel.applyTimeTag(schedulePickedEvent.getTime());
         ((TripResultActivity) getActivity()).routeWithLocationPermission(query);
     }
 
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_fragment_routes, menu);
-        menu.findItem(R.id.timeMenuItem).setTitle(viewModel2.getArriveByLabel());
+        menu.findItem(R.id.timeMenuItem).setTitle(viewModel.getArriveByLabel());
 
         MenuItemCompat.setIconTintList(menu.findItem(R.id.sortMenuItem),
                 ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.menuItemTintColor)));
@@ -290,7 +290,7 @@ public class TripResultListFragment extends RxFragment {
     @Override public void onStart() {
         super.onStart();
         // Indexing starts here and is finished in onStop, once per visible period.
-        updateLocations(viewModel2.getQuery().value());
+        updateLocations(viewModel.getQuery().value());
     }
 
     @Override public void onStop() {
@@ -303,7 +303,7 @@ public class TripResultListFragment extends RxFragment {
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        viewModel2.clear();
+        viewModel.clear();
     }
 
     /**
@@ -313,22 +313,22 @@ public class TripResultListFragment extends RxFragment {
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.priceMenuItem) {
-            viewModel2.getSortOrder().put(3);
+            viewModel.getSortOrder().put(3);
             return true;
         }
 
         if (id == R.id.durationMenuItem) {
-            viewModel2.getSortOrder().put(2);
+            viewModel.getSortOrder().put(2);
             return true;
         }
 
         if (id == R.id.preferredMenuItem) {
-            viewModel2.getSortOrder().put(5);
+            viewModel.getSortOrder().put(5);
             return true;
         }
 
         if (id == R.id.timeMenuItem) {
-            viewModel2.setSortOrderFromQuery();
+            viewModel.setSortOrderFromQuery();
             return true;
         }
 
@@ -339,7 +339,7 @@ public class TripResultListFragment extends RxFragment {
     public void onEvent(TripResultAdapter.TripClickEvent tripClickEvent) {
         // The analytics screen opens only through the callback handed to chooseTrip, not directly
         // on the click.
-        viewModel2.chooseTrip(new TripDetailsAction((AppCompatActivity) getActivity(), tripClickEvent.trip, () -> handleTripClick(tripClickEvent)));
+        viewModel.chooseTrip(new TripDetailsAction((AppCompatActivity) getActivity(), tripClickEvent.trip, () -> handleTripClick(tripClickEvent)));
     }
 
     private Unit handleTripClick(TripResultAdapter.TripClickEvent tripClickEvent) {
@@ -355,16 +355,16 @@ public class TripResultListFragment extends RxFragment {
     }
 
     @Subscribe
-    public void onEvent(TripResultAdapter.DislikeAction action) { viewModel2.markRated(); }
+    public void onEvent(TripResultAdapter.DislikeAction action) { viewModel.markRated(); }
 
     @Subscribe
-    public void onEvent(TripResultAdapter.FeedbackAction action) { viewModel2.markRated(); }
+    public void onEvent(TripResultAdapter.FeedbackAction action) { viewModel.markRated(); }
 
     @Subscribe
     public void onEvent(TripResultAdapter.RateAction action) {
         Context context = getContext();
         PlayStore.openListing(getActivity(), context.getPackageName());
-        viewModel2.markRated();
+        viewModel.markRated();
     }
 
     @Subscribe
@@ -374,7 +374,7 @@ public class TripResultListFragment extends RxFragment {
     }
 
     public TripResultViewModel2 getViewModel() {
-        return viewModel2;
+        return viewModel;
     }
 
     /**
@@ -391,7 +391,7 @@ public class TripResultListFragment extends RxFragment {
      * Each region emitted starts one transport selector activity.
      */
     void openTransportSelector() {
-        viewModel2.observeRegion()
+        viewModel.observeRegion()
                 .map(region -> { return createTransportSelectorIntent(region); })
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -430,10 +430,10 @@ public class TripResultListFragment extends RxFragment {
      * is parsed from the host intent.
      */
     private void openAnalyticsScreen(TripGroup tripGroup) {
-        Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.FromRoutesScreen(viewModel2.getQuery().value(),
+        Intent intent = TripResultIntentsKt.toIntent(new TripOrigin.FromRoutesScreen(viewModel.getQuery().value(),
                         tripGroup.uuid(),
                         tripGroup.getDisplayTripId(),
-                        viewModel2.getSortOrder().value(),
+                        viewModel.getSortOrder().value(),
                         TripSourceParser.parseTripSource(getActivity().getIntent())),
                 getActivity());
         startActivity(intent);

@@ -6,16 +6,16 @@ import com.squareup.otto.Bus;
 import elrilin.tripgo.errors.ErrorListener;
 
 /**
- * Static setters for TripResultListFragment. setTripSearch fills viewModel with an AppIndexing,
- * setTripLoader fills viewModel2, and setAnalytics fills errorHandler.
+ * Static setters for TripResultListFragment. setTripSearch fills appIndexing, setTripLoader fills
+ * viewModel, and setAnalytics fills errorHandler.
  */
 public final class TripResultListFragmentInjector {
     public static void setTripSearch(TripResultListFragment injectee, AppIndexing newViewModel) {
         injectee.appIndexing = newViewModel;
     }
 
-    public static void setTripLoader(TripResultListFragment injectee, TripResultViewModel2 newViewModel2) {
-        injectee.viewModel2 = newViewModel2;
+    public static void setTripLoader(TripResultListFragment injectee, TripResultViewModel2 newViewModel) {
+        injectee.viewModel = newViewModel;
     }
 
     public static void setAdapter(TripResultListFragment injectee, TripResultAdapter newAdapter) {
