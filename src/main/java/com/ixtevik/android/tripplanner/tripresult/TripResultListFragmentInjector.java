@@ -10,8 +10,8 @@ import elrilin.tripgo.errors.ErrorListener;
  * viewModel, and setAnalytics fills errorHandler.
  */
 public final class TripResultListFragmentInjector {
-    public static void setTripSearch(TripResultListFragment injectee, AppIndexing newViewModel) {
-        injectee.appIndexing = newViewModel;
+    public static void setTripSearch(TripResultListFragment injectee, AppIndexing newAppIndexing) {
+        injectee.appIndexing = newAppIndexing;
     }
 
     public static void setTripLoader(TripResultListFragment injectee, TripResultViewModel2 newViewModel) {
