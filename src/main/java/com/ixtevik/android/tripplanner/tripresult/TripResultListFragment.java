@@ -178,9 +178,9 @@ public class TripResultListFragment extends RxFragment {
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         // This is only non-null because the toolbar was set as the support action bar just above,
         // so the two lines must stay in this order.
-        ActionBar ab2 = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        ab2.setDisplayShowHomeEnabled(true);
-        ab2.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         binding.tripList.setAdapter(adapter);
 
