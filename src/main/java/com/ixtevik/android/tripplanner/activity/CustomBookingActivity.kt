@@ -14,7 +14,7 @@ class CustomBookingActivity : BookingActivity(){
     lateinit var feedbackPresenter: FeedbackContext
 
     @field:Inject
-    lateinit var bookingTracker: ReportBug
+    lateinit var reportBug: ReportBug
 
     @field:Inject
     lateinit var tripTracker: ErrorListener

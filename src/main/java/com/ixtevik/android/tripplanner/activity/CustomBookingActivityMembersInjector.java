@@ -14,8 +14,8 @@ public final class CustomBookingActivityMembersInjector {
     instance.feedbackPresenter = feedbackPresenter;
   }
 
-  public static void injectBugReporter(CustomBookingActivity instance, ReportBug bugReporter) {
-    instance.bookingTracker = bugReporter;
+  public static void injectBugReporter(CustomBookingActivity instance, ReportBug reportBug) {
+    instance.reportBug = reportBug;
   }
 
   public static void injectTripgoRequest(CustomBookingActivity instance, ErrorListener tripgoRequest) {
