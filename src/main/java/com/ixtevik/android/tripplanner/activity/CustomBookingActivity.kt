@@ -17,7 +17,7 @@ class CustomBookingActivity : BookingActivity(){
     lateinit var reportBug: ReportBug
 
     @field:Inject
-    lateinit var tripTracker: ErrorListener
+    lateinit var errorListener: ErrorListener
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

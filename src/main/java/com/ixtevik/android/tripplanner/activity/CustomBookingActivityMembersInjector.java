@@ -18,7 +18,7 @@ public final class CustomBookingActivityMembersInjector {
     instance.reportBug = reportBug;
   }
 
-  public static void injectTripgoRequest(CustomBookingActivity instance, ErrorListener tripgoRequest) {
-    instance.tripTracker = tripgoRequest;
+  public static void injectTripgoRequest(CustomBookingActivity instance, ErrorListener errorListener) {
+    instance.errorListener = errorListener;
   }
 }
