@@ -67,7 +67,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
             .map(GotItViewModel.class, BR.viewModel, R.layout.add_to_home_screen_card)
     );
 
-    FavoriteShortcutViewModel shortcutManager;
+    FavoriteShortcutViewModel shortcutViewModel;
     FavoritesListController favoritesStore;
     com.squareup.otto.Bus eventBus;
     ErrorListener errorLogger;
@@ -360,10 +360,10 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // view instead.
         View view = inflater.inflate(R.layout.layout_create_shortcut, null);
         ShortcutBinding binding = androidx.databinding.DataBindingUtil.bind(view);
-        binding.setShortcutViewModel(shortcutManager);
+        binding.setShortcutViewModel(shortcutViewModel);
 
         // The dialog is reused for all favorites, so the favorite is passed to the view model here
-        shortcutManager.bind(favorite);
+        shortcutViewModel.bind(favorite);
 
         return view;
     }
@@ -373,7 +373,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     }
 
     private void addShortcut(DialogInterface dialogInterface, int i) {
-        shortcutManager.launch();
+        shortcutViewModel.launch();
     }
 
     /**

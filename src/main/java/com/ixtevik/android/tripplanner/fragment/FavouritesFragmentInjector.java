@@ -15,7 +15,7 @@ import elrilin.tripgo.errors.ErrorListener;
 public final class FavouritesFragmentInjector {
   public static void injectShortcutViewModel(
       FavouritesFragment instance, FavoriteShortcutViewModel shortcutViewModel) {
-    instance.shortcutManager = shortcutViewModel;
+    instance.shortcutViewModel = shortcutViewModel;
   }
 
   public static void injectFavouriteRepository(FavouritesFragment instance,
