@@ -53,8 +53,8 @@ import elrilin.tripgo.onboarding2.EventTracker;
 import elrilin.tripgo.onboarding2.ScreenTracker;
 
 /**
- * The editMode field mirrors the edit state sent to favoritesStore and survives recreation through
- * the "isInEditMode" key.
+ * The editMode field mirrors the edit state sent to favoritesListController and survives
+ * recreation through the "isInEditMode" key.
  */
 public class FavouritesFragment extends LocationEnabledFragment implements Toolbar.OnMenuItemClickListener {
 
@@ -68,7 +68,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     );
 
     FavoriteShortcutViewModel shortcutViewModel;
-    FavoritesListController favoritesStore;
+    FavoritesListController favoritesListController;
     com.squareup.otto.Bus eventBus;
     ErrorListener errorLogger;
     ScreenTracker analyticsTracker;
@@ -87,13 +87,13 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
         // Both subscriptions are bounded by the destroy signal and send errors to errorLogger
         // instead of throwing.
-        favoritesStore.loadFavorites()
+        favoritesListController.loadFavorites()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(getSubjects().destroyed())
                 .subscribe(rx.functions.Actions.empty(), errorLogger::onError);
 
-        favoritesStore.observeShouldShowAddCard()
+        favoritesListController.observeShouldShowAddCard()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(getSubjects().destroyed())
@@ -119,7 +119,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
             editMode = !editMode;
 
             // Send mode to model
-            favoritesStore.toggleEditMode()
+            favoritesListController.toggleEditMode()
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .takeUntil(getSubjects().destroyed())
@@ -156,7 +156,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
         // Setup list
         FragmentFavouritesBinding binding = FragmentFavouritesBinding.bind(view);
-        binding.setViewModel(favoritesStore);
+        binding.setViewModel(favoritesListController);
 
         // Register the app component with data binding
         androidx.databinding.DataBindingUtil.setDefaultComponent(BaseApp.getComponent());
@@ -175,7 +175,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     }
 
     private boolean moveFavorite(int startId, int endId) {
-        return favoritesStore.moveItem(startId, endId);
+        return favoritesListController.moveItem(startId, endId);
     }
 
     private static RecyclerView.ViewHolder createViewHolder(ItemTouchHelper itemTouchHelper, ViewDataBinding binding) {
@@ -329,7 +329,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     private void removeFavorite(final FavoriteListItem item) {
         // This subscription is not bounded by the destroy signal. The item leaves the list only
         // after the delete succeeds.
-        favoritesStore.deleteFavorite(item)
+        favoritesListController.deleteFavorite(item)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> onFavoriteRemoved(item, result), errorLogger::onError);
@@ -340,7 +340,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
      * message.
      */
     private void onFavoriteRemoved(FavoriteListItem item, Unit na) {
-        favoritesStore.removeItem(item);
+        favoritesListController.removeItem(item);
         SnackbarHelper.showMessage(getActivity(), getString(R.string.removed));
     }
 

@@ -19,8 +19,8 @@ public final class FavouritesFragmentInjector {
   }
 
   public static void injectFavouriteRepository(FavouritesFragment instance,
-      FavoritesListController favoriteController) {
-    instance.favoritesStore = favoriteController;
+      FavoritesListController favoritesListController) {
+    instance.favoritesListController = favoritesListController;
   }
 
   public static void injectBus(FavouritesFragment instance, com.squareup.otto.Bus bus) {

@@ -65,14 +65,14 @@ public class FavouritesTabTest {
 
         FavouritesFragment tab = new FavouritesFragment();
         BaseApp.getComponent().favoriteComponent().injectFavouritesFragment(tab);
-        tab.favoritesStore.loadFavorites().subscribe();
+        tab.favoritesListController.loadFavorites().subscribe();
         // The save runs in the background; the tab's list follows the favourites-updated broadcast.
         List<String> titles = new ArrayList<>();
         for (int waited = 0; !titles.contains("Office") && waited < 600; waited++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             titles.clear();
-            for (Object item : tab.favoritesStore.getItems()) {
+            for (Object item : tab.favoritesListController.getItems()) {
                 titles.add(((FavoriteItemViewModel) item).getTitle().get());
             }
         }
