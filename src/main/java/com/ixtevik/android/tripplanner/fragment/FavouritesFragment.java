@@ -72,7 +72,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     com.squareup.otto.Bus eventBus;
     ErrorListener errorLogger;
     ScreenTracker analyticsTracker;
-    EventTracker tripStateStore;
+    EventTracker eventTracker;
 
     private boolean editMode;
     private Toolbar toolbar;
@@ -319,7 +319,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // Create a new query to the favourite's location, leaving now
         Query routeQuery = QueryUtils.createQuery(getActivity(), null, location, TimeTag.createForLeaveNow());
 
-        tripStateStore.track(AnalyticsEvent.FavoriteRouteRequested.INSTANCE);
+        eventTracker.track(AnalyticsEvent.FavoriteRouteRequested.INSTANCE);
 
         // Start new activity to display the results
         Intent intent = ViewTripsIntents.toIntent(new TripRequest.FavoriteTripRequest(routeQuery), getActivity());

@@ -9,8 +9,7 @@ import elrilin.tripgo.errors.ErrorListener;
 
 /**
  * Each method only assigns a package-visible field, with no null check. Field names differ from
- * parameter names, e.g. the EventTracker is stored in tripStateStore and the ErrorListener in
- * errorLogger.
+ * parameter names, e.g. the ErrorListener is stored in errorLogger.
  */
 public final class FavouritesFragmentInjector {
   public static void injectShortcutViewModel(
@@ -39,6 +38,6 @@ public final class FavouritesFragmentInjector {
 
   public static void injectEventTracker(FavouritesFragment instance,
       EventTracker eventTracker) {
-    instance.tripStateStore = eventTracker;
+    instance.eventTracker = eventTracker;
   }
 }
