@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
 
     MainViewModel navigator;
 
-    ErrorListener analytics;
+    ErrorListener errorListener;
 
     private MyBookingsNavBinding binding;
 
@@ -65,13 +65,13 @@ public class MainActivity extends BaseActivity {
         // bookingsViewModel stays null until the injection above, so this call must come after it.
         binding.setViewModel(bookingsViewModel);
         bookingsViewModel.loadValidBookingCount().compose(bindToLifecycle())
-                .subscribe(rx.functions.Actions.empty(), analytics::onFatalError);
+                .subscribe(rx.functions.Actions.empty(), errorListener::onFatalError);
         bookingsViewModel.loadHasValidBookingCount().compose(bindToLifecycle())
-                .subscribe(rx.functions.Actions.empty(), analytics::onFatalError);
+                .subscribe(rx.functions.Actions.empty(), errorListener::onFatalError);
         // Errors from the remote count go to onError, while the local loads treat errors as fatal.
         bookingsViewModel.getRemoteValidBookingCount().compose(bindToLifecycle())
-                .subscribe(rx.functions.Actions.empty(), analytics::onError);
-        navigator.getPosition().compose(bindToLifecycle()).subscribe(this::selectTab, analytics::onFatalError);
+                .subscribe(rx.functions.Actions.empty(), errorListener::onError);
+        navigator.getPosition().compose(bindToLifecycle()).subscribe(this::selectTab, errorListener::onFatalError);
         navigator.onIntent(getIntent());
         navigator.signInSilently();
     }

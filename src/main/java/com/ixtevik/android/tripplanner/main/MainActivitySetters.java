@@ -23,7 +23,7 @@ public final class MainActivitySetters {
     receiver.navigator = navigator;
   }
 
-  public static void setAnalytics(MainActivity receiver, ErrorListener analytics) {
-    receiver.analytics = analytics;
+  public static void setAnalytics(MainActivity receiver, ErrorListener errorListener) {
+    receiver.errorListener = errorListener;
   }
 }
