@@ -24,7 +24,7 @@ public final class FavoritesSeeder implements Action1 {
     private final Context context;
     private final ContentValuesConverter<Favorite> mapper;
     private final Lazy<AbstractLocationFunction> locationProvider;
-    private final ErrorListener eventBus;
+    private final ErrorListener errorListener;
 
     @Override
     public void call(Object o) {
@@ -34,11 +34,11 @@ public final class FavoritesSeeder implements Action1 {
     public FavoritesSeeder(Context context,
                            ContentValuesConverter<Favorite> mapper,
                            Lazy<AbstractLocationFunction> locationProvider,
-                           ErrorListener eventBus) {
+                           ErrorListener errorListener) {
         this.context = context;
         this.mapper = mapper;
         this.locationProvider = locationProvider;
-        this.eventBus = eventBus;
+        this.errorListener = errorListener;
     }
 
     public void seed(SQLiteDatabase db) {
@@ -61,12 +61,12 @@ public final class FavoritesSeeder implements Action1 {
         // -1 means the insert failed. The error is reported and seeding continues with the next
         // favorite.
         if (homeInserted == -1L) {
-            eventBus.onFatalError(new FavoriteLoadException());
+            errorListener.onFatalError(new FavoriteLoadException());
         }
         long currentInserted = db.insertWithOnConflict(FavoritesTable.table.getTableName(), null,
                 mapper.toContentValues(currentFavorite), SQLiteDatabase.CONFLICT_REPLACE);
         if (currentInserted == -1L) {
-            eventBus.onFatalError(new FavoriteSyncException());
+            errorListener.onFatalError(new FavoriteSyncException());
         }
 
         // Sent after both inserts, whatever their results.
