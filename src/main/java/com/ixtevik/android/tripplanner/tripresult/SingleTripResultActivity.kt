@@ -54,7 +54,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     @Inject lateinit var slideStateController: PanelHintAnimator
     @Inject lateinit var tripFeedbackCollectorProvider: Provider<ShareUseCase>
     @Inject lateinit var tripUrlIntentCreatorProvider: Provider<ShareIntentBuilder>
-    @Inject lateinit var alarmItemViewModel: AgendaViewModel
+    @Inject lateinit var agendaViewModel: AgendaViewModel
     @Inject lateinit var calendarEventViewModel: AddToCalendarInteractor
     @Inject lateinit var favoriteTripViewModel: FavouriteTripPresenter
     @Inject lateinit var reportBug: ReportBug
@@ -98,7 +98,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
         // settings are skipped.
         setupActionBar()
         Observable.merge(
-            alarmItemViewModel.clicks,
+            agendaViewModel.clicks,
             favoriteTripViewModel.observeInvalidateOptionsMenu()
         )
             .compose(lifecycleTransformer())
@@ -114,7 +114,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                 // Emitted values are not used.
             }, errorLogger::onError)
 
-        this.alarmItemViewModel.observeAgendaState()
+        this.agendaViewModel.observeAgendaState()
             .compose(this.lifecycleTransformer())
             .subscribe({
             }, errorLogger::onError)
@@ -162,10 +162,10 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(R.id.alarm).run {
             // The alarm item is enabled and shown only together, from the same value.
-            setEnabled(alarmItemViewModel.agendaVisible.get())
-            setVisible(alarmItemViewModel.agendaVisible.get())
-            setIcon(alarmItemViewModel.agendaIcon.get())
-            setTitle(alarmItemViewModel.agendaText.get())
+            setEnabled(agendaViewModel.agendaVisible.get())
+            setVisible(agendaViewModel.agendaVisible.get())
+            setIcon(agendaViewModel.agendaIcon.get())
+            setTitle(agendaViewModel.agendaText.get())
         }
 
         val iconColors = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.menuItemTintColor))
@@ -190,7 +190,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                 return true
             }
             R.id.alarm ->
-                alarmItemViewModel.toggleAgenda()
+                agendaViewModel.toggleAgenda()
                     .compose(lifecycleTransformer())
                     .subscribe({
                         handleAgendaActionResult(it)

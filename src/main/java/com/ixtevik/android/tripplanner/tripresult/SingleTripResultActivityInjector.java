@@ -38,8 +38,8 @@ public final class SingleTripResultActivityInjector {
         injectee.tripUrlIntentCreatorProvider = newFeedbackGateProvider;
     }
 
-    public static void setAlarmItemViewModel(SingleTripResultActivity injectee, AgendaViewModel newAlarmItemViewModel) {
-        injectee.alarmItemViewModel = newAlarmItemViewModel;
+    public static void setAlarmItemViewModel(SingleTripResultActivity injectee, AgendaViewModel newAgendaViewModel) {
+        injectee.agendaViewModel = newAgendaViewModel;
     }
 
     public static void setCalendarEventViewModel(SingleTripResultActivity injectee, AddToCalendarInteractor newCalendarEventViewModel) {
