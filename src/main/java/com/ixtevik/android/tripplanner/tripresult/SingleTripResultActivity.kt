@@ -55,7 +55,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     @Inject lateinit var tripFeedbackCollectorProvider: Provider<ShareUseCase>
     @Inject lateinit var tripUrlIntentCreatorProvider: Provider<ShareIntentBuilder>
     @Inject lateinit var agendaViewModel: AgendaViewModel
-    @Inject lateinit var calendarEventViewModel: AddToCalendarInteractor
+    @Inject lateinit var addToCalendarInteractor: AddToCalendarInteractor
     @Inject lateinit var favoriteTripViewModel: FavouriteTripPresenter
     @Inject lateinit var reportBug: ReportBug
 
@@ -198,7 +198,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
             R.id.reportProblem -> reportProblem()
             R.id.addToCalendar -> {
                 val trip = mapFragment.trip
-                 calendarEventViewModel.createAddEventIntent(trip)
+                 addToCalendarInteractor.createAddEventIntent(trip)
                         .compose(lifecycleTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

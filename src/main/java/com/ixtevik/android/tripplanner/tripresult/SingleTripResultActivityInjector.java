@@ -42,8 +42,8 @@ public final class SingleTripResultActivityInjector {
         injectee.agendaViewModel = newAgendaViewModel;
     }
 
-    public static void setCalendarEventViewModel(SingleTripResultActivity injectee, AddToCalendarInteractor newCalendarEventViewModel) {
-        injectee.calendarEventViewModel = newCalendarEventViewModel;
+    public static void setCalendarEventViewModel(SingleTripResultActivity injectee, AddToCalendarInteractor newAddToCalendarInteractor) {
+        injectee.addToCalendarInteractor = newAddToCalendarInteractor;
     }
 
     public static void setFavoriteTripViewModel(SingleTripResultActivity injectee, FavouriteTripPresenter newFavoriteTripViewModel) {
