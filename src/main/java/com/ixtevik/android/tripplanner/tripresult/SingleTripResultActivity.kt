@@ -56,7 +56,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     @Inject lateinit var tripUrlIntentCreatorProvider: Provider<ShareIntentBuilder>
     @Inject lateinit var agendaViewModel: AgendaViewModel
     @Inject lateinit var addToCalendarInteractor: AddToCalendarInteractor
-    @Inject lateinit var favoriteTripViewModel: FavouriteTripPresenter
+    @Inject lateinit var favouriteTripPresenter: FavouriteTripPresenter
     @Inject lateinit var reportBug: ReportBug
 
     private lateinit var component: TripResultInjector
@@ -99,7 +99,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
         setupActionBar()
         Observable.merge(
             agendaViewModel.clicks,
-            favoriteTripViewModel.observeInvalidateOptionsMenu()
+            favouriteTripPresenter.observeInvalidateOptionsMenu()
         )
             .compose(lifecycleTransformer())
             .subscribe({
@@ -108,7 +108,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                 invalidateOptionsMenu()
             }, errorLogger::onError)
 
-        this.favoriteTripViewModel.observeMenuUpdates()
+        this.favouriteTripPresenter.observeMenuUpdates()
             .compose(this.lifecycleTransformer())
             .subscribe({
                 // Emitted values are not used.
@@ -171,8 +171,8 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
         val iconColors = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.menuItemTintColor))
         menu.findItem(R.id.addFavorite)
                 .apply {
-                    setIcon(favoriteTripViewModel.iconRes)
-                    setVisible(favoriteTripViewModel.favouriteEnabled)
+                    setIcon(favouriteTripPresenter.iconRes)
+                    setVisible(favouriteTripPresenter.favouriteEnabled)
                     MenuItemCompat.setIconTintList(this, iconColors)
                 }
 
@@ -208,7 +208,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
             }
             R.id.addFavorite -> {
                 val trip = mapFragment.trip
-                favoriteTripViewModel.toggleFavourite(trip)
+                favouriteTripPresenter.toggleFavourite(trip)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -46,8 +46,8 @@ public final class SingleTripResultActivityInjector {
         injectee.addToCalendarInteractor = newAddToCalendarInteractor;
     }
 
-    public static void setFavoriteTripViewModel(SingleTripResultActivity injectee, FavouriteTripPresenter newFavoriteTripViewModel) {
-        injectee.favoriteTripViewModel = newFavoriteTripViewModel;
+    public static void setFavoriteTripViewModel(SingleTripResultActivity injectee, FavouriteTripPresenter newFavouriteTripPresenter) {
+        injectee.favouriteTripPresenter = newFavouriteTripPresenter;
     }
 
     public static void setBookingStore(SingleTripResultActivity injectee, ReportBug newBookingStore) {
