@@ -52,7 +52,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     @Inject lateinit var errorLogger: ErrorListener
     @Inject lateinit var bus: Bus
     @Inject lateinit var slideStateController: PanelHintAnimator
-    @Inject lateinit var tripFeedbackCollectorProvider: Provider<ShareUseCase>
+    @Inject lateinit var shareUseCaseProvider: Provider<ShareUseCase>
     @Inject lateinit var tripUrlIntentCreatorProvider: Provider<ShareIntentBuilder>
     @Inject lateinit var agendaViewModel: AgendaViewModel
     @Inject lateinit var addToCalendarInteractor: AddToCalendarInteractor
@@ -263,7 +263,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
         // none, the report carries a null query.
         val originalQuery: Query? = if (queryOrigin is TripQueryHolder) queryOrigin.query else null
 
-        tripFeedbackCollectorProvider.get()
+        shareUseCaseProvider.get()
             .share(ShareUseCase.ShareParams(
                 this,
                 originalQuery,

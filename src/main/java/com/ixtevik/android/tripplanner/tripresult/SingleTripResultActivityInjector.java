@@ -30,8 +30,8 @@ public final class SingleTripResultActivityInjector {
     /**
      * The share fields keep javax.inject.Provider wrappers, not built objects.
      */
-    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareUseCase> newTripFeedbackCollectorProvider) {
-        injectee.tripFeedbackCollectorProvider = newTripFeedbackCollectorProvider;
+    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareUseCase> newShareUseCaseProvider) {
+        injectee.shareUseCaseProvider = newShareUseCaseProvider;
     }
 
     public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareIntentBuilder> newFeedbackGateProvider) {
