@@ -51,7 +51,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     companion object
     @Inject lateinit var errorLogger: ErrorListener
     @Inject lateinit var bus: Bus
-    @Inject lateinit var slideStateController: PanelHintAnimator
+    @Inject lateinit var panelHintAnimator: PanelHintAnimator
     @Inject lateinit var shareUseCaseProvider: Provider<ShareUseCase>
     @Inject lateinit var tripUrlIntentCreatorProvider: Provider<ShareIntentBuilder>
     @Inject lateinit var agendaViewModel: AgendaViewModel
@@ -92,7 +92,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
             showTripAnalytics(tripOrigin)
         }
         tripDetailsLayout.setTouchEnabled(true)
-        slideStateController.restoreWhenLaid(tripDetailsLayout)
+        panelHintAnimator.restoreWhenLaid(tripDetailsLayout)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // This must follow setSupportActionBar. Before that, supportActionBar is null and both
         // settings are skipped.

@@ -11,8 +11,8 @@ import elrilin.tripgo.factory.ReportBug;
 
 /**
  * Static setters for SingleTripResultActivity's injected fields. Several write a field with a
- * different name: setAnalytics fills errorLogger, setPanelHintAnimator fills slideStateController,
- * setFeedbackGateProvider fills tripUrlIntentCreatorProvider and setBookingStore fills reportBug.
+ * different name: setAnalytics fills errorLogger, setFeedbackGateProvider fills
+ * tripUrlIntentCreatorProvider and setBookingStore fills reportBug.
  */
 public final class SingleTripResultActivityInjector {
     public static void setAnalytics(SingleTripResultActivity injectee, ErrorListener newAnalytics) {
@@ -24,7 +24,7 @@ public final class SingleTripResultActivityInjector {
     }
 
     public static void setPanelHintAnimator(SingleTripResultActivity injectee, PanelHintAnimator newPanelHintAnimator) {
-        injectee.slideStateController = newPanelHintAnimator;
+        injectee.panelHintAnimator = newPanelHintAnimator;
     }
 
     /**
