@@ -53,7 +53,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     @Inject lateinit var bus: Bus
     @Inject lateinit var panelHintAnimator: PanelHintAnimator
     @Inject lateinit var shareUseCaseProvider: Provider<ShareUseCase>
-    @Inject lateinit var tripUrlIntentCreatorProvider: Provider<ShareIntentBuilder>
+    @Inject lateinit var shareIntentBuilderProvider: Provider<ShareIntentBuilder>
     @Inject lateinit var agendaViewModel: AgendaViewModel
     @Inject lateinit var addToCalendarInteractor: AddToCalendarInteractor
     @Inject lateinit var favouriteTripPresenter: FavouriteTripPresenter
@@ -248,7 +248,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     }
 
     fun shareTrip(trip: Trip) {
-        tripUrlIntentCreatorProvider.get().fetchShareIntent(trip)
+        shareIntentBuilderProvider.get().fetchShareIntent(trip)
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import elrilin.tripgo.factory.ReportBug;
 /**
  * Static setters for SingleTripResultActivity's injected fields. Several write a field with a
  * different name: setAnalytics fills errorLogger, setFeedbackGateProvider fills
- * tripUrlIntentCreatorProvider and setBookingStore fills reportBug.
+ * shareIntentBuilderProvider and setBookingStore fills reportBug.
  */
 public final class SingleTripResultActivityInjector {
     public static void setAnalytics(SingleTripResultActivity injectee, ErrorListener newAnalytics) {
@@ -34,8 +34,8 @@ public final class SingleTripResultActivityInjector {
         injectee.shareUseCaseProvider = newShareUseCaseProvider;
     }
 
-    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareIntentBuilder> newFeedbackGateProvider) {
-        injectee.tripUrlIntentCreatorProvider = newFeedbackGateProvider;
+    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareIntentBuilder> newShareIntentBuilderProvider) {
+        injectee.shareIntentBuilderProvider = newShareIntentBuilderProvider;
     }
 
     public static void setAlarmItemViewModel(SingleTripResultActivity injectee, AgendaViewModel newAgendaViewModel) {
