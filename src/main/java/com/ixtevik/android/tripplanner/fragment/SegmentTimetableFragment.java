@@ -56,7 +56,7 @@ public class SegmentTimetableFragment extends BaseFragment {
     ReportBug shareHelper;
 
     TimetableAdapter timetableAdapter;
-    TimetableData timetableLoader;
+    TimetableData timetableData;
     SegmentTimetablePresenter viewModel;
 
     private RequestMoreListView listView;
@@ -77,7 +77,7 @@ public class SegmentTimetableFragment extends BaseFragment {
             // These keys must match the ones put in the bundles by loadTimetable and onEvent.
             long timeInSecs = args.getLong("timeInSecs");
             String pairIdentifier = args.getString("pairIdentifier");
-            return timetableLoader.createLoader(getActivity(), pairIdentifier, timeInSecs);
+            return timetableData.createLoader(getActivity(), pairIdentifier, timeInSecs);
         }
 
         @Override

@@ -12,8 +12,8 @@ import elrilin.tripgo.factory.ReportBug;
  * sets timetableAdapter, injectSegmentHelper sets viewModel, and injectNavigator sets shareHelper.
  */
 public final class SegmentTimetableFragmentInjector {
-  public static void injectTimetableData(SegmentTimetableFragment instance, TimetableData stopData) {
-    instance.timetableLoader = stopData;
+  public static void injectTimetableData(SegmentTimetableFragment instance, TimetableData timetableData) {
+    instance.timetableData = timetableData;
   }
 
   public static void injectBus(SegmentTimetableFragment instance, com.squareup.otto.Bus otto) {
