@@ -57,7 +57,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
     TimetableAdapter timetableAdapter;
     TimetableData timetableData;
-    SegmentTimetablePresenter viewModel;
+    SegmentTimetablePresenter presenter;
 
     private RequestMoreListView listView;
     private CustomSwipeRefreshLayout refreshLayout;
@@ -135,7 +135,7 @@ public class SegmentTimetableFragment extends BaseFragment {
                 }
                 // This is bound to the fragment's destroy, not its view. Errors go to
                 // errorHandler.
-                viewModel.resolveElements(services)
+                presenter.resolveElements(services)
                         .takeUntil(getSubjects().destroyed())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(routes -> onRoutesLoaded(routes), errorHandler::onError);
@@ -175,7 +175,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         BaseApp.getComponent().timetableComponent(new TimetableModule(getActivity())).injectSegmentTimetable(this);
         // The segment is loaded from arguments before any view exists. onViewCreated picks it up
         // from getSegmentRelay.
-        viewModel.loadSegment(getArguments());
+        presenter.loadSegment(getArguments());
         reloadSubject.take(1)
                 .takeUntil(getSubjects().destroyed())
                 .subscribe(unit -> SegmentTimetableFragment.this.onReload(unit));
@@ -220,7 +220,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         if (id == R.id.setTimeMenuItem) {
             // The picker opens at the now relay's current value.
-            Long nowMillis = viewModel.getNowRelay().getValue();
+            Long nowMillis = presenter.getNowRelay().getValue();
             TimeDatePickerFragment.newInstance(200, null, getString(R.string.set_time), nowMillis)
                     .show(getFragmentManager(), null);
             return true;
@@ -240,15 +240,15 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putLong("timeInSecs", timeInSecs);
-        args.putString("pairIdentifier", viewModel.getSegmentRelay().getValue().getPairIdentifier());
+        args.putString("pairIdentifier", presenter.getSegmentRelay().getValue().getPairIdentifier());
         getLoaderManager().destroyLoader(0);
         // This reuses loader id 0 from loadTimetable, so the picked time replaces the current
         // timetable. These args carry timeInSecs and the segment's pairIdentifier.
         getLoaderManager().initLoader(0, args, loaderCallbacks);
 
         // Both relays receive the same millisecond value.
-        viewModel.getNowRelay().call(timeInfo.time.toMillis(false));
-        viewModel.getTimeOverrideRelay().call(timeInfo.time.toMillis(false));
+        presenter.getNowRelay().call(timeInfo.time.toMillis(false));
+        presenter.getTimeOverrideRelay().call(timeInfo.time.toMillis(false));
     }
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -265,12 +265,12 @@ public class SegmentTimetableFragment extends BaseFragment {
         setupRefresh();
         setupScrollListener();
 
-        viewModel.getLoadingRelay()
+        presenter.getLoadingRelay()
                 .takeUntil(getSubjects().viewDestroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(isLoading -> SegmentTimetableFragment.this.setLoading(isLoading));
         // Each segment emitted here starts a timetable load through loadTimetable.
-        viewModel.getSegmentRelay()
+        presenter.getSegmentRelay()
                 .take(1)
                 .takeUntil(getSubjects().viewDestroyed())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -338,7 +338,7 @@ public class SegmentTimetableFragment extends BaseFragment {
     }
 
     private void setupListView() {
-        viewModel.getRegionObservable()
+        presenter.getRegionObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(getSubjects().viewDestroyed())
                 .subscribe(region -> applyTimezone(region), errorHandler::onError);
@@ -356,7 +356,7 @@ public class SegmentTimetableFragment extends BaseFragment {
         DebugLog.debug("A2B_Timetable", "Fetch more please!");
         // The next page continues from the latest time the adapter holds.
         long timeInMillis = timetableAdapter.getLatestTime();
-        viewModel.getTimeRelay().call(timeInMillis);
+        presenter.getTimeRelay().call(timeInMillis);
     }
 
     private void onServiceSelected(AdapterView parent, View view, int position, long id) {
@@ -366,7 +366,7 @@ public class SegmentTimetableFragment extends BaseFragment {
 
         Intent intent = new Intent();
         // The segment relay must already hold a segment here, or this dereference fails.
-        intent.putExtra("segmentId", viewModel.getSegmentRelay().getValue().getId());
+        intent.putExtra("segmentId", presenter.getSegmentRelay().getValue().getId());
         intent.putExtra("selected_service", service);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
@@ -380,6 +380,6 @@ public class SegmentTimetableFragment extends BaseFragment {
     private void onRefresh() {
         // A pull-to-refresh only signals the view model. The loading state comes back through
         // getLoadingRelay.
-        viewModel.getRefreshRelay().call(Unit.INSTANCE);
+        presenter.getRefreshRelay().call(Unit.INSTANCE);
     }
 }

@@ -9,7 +9,7 @@ import elrilin.tripgo.factory.ReportBug;
 
 /**
  * Each method only assigns a package-visible field. Names do not always match: injectDateFormatter
- * sets timetableAdapter, injectSegmentHelper sets viewModel, and injectNavigator sets shareHelper.
+ * sets timetableAdapter, injectSegmentHelper sets presenter, and injectNavigator sets shareHelper.
  */
 public final class SegmentTimetableFragmentInjector {
   public static void injectTimetableData(SegmentTimetableFragment instance, TimetableData timetableData) {
@@ -40,7 +40,7 @@ public final class SegmentTimetableFragmentInjector {
   }
 
   public static void injectSegmentHelper(SegmentTimetableFragment instance,
-      SegmentTimetablePresenter segmentHelper) {
-    instance.viewModel = segmentHelper;
+      SegmentTimetablePresenter presenter) {
+    instance.presenter = presenter;
   }
 }
