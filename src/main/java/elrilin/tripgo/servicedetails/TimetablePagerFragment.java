@@ -62,15 +62,15 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
 
   private RealTimeViewModel viewModel;
 
-  CursorToServiceConverter settings;
-  RegionService tripKit;
-  javax.inject.Provider<ServiceItem> timetableProvider;
-  ServiceLoader timetableData;
+  CursorToServiceConverter cursorToServiceConverter;
+  RegionService regionService;
+  javax.inject.Provider<ServiceItem> serviceItemProvider;
+  ServiceLoader serviceLoader;
   ErrorListener errorHandler;
   RealTimeViewModelFactory viewModelFactory;
 
   private Dialog alertDialog;
-  private Subscription regionSubscription;
+  private Subscription vehiclesSubscription;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
     // stop can still be null here if showService has not run yet; showService passes the stop on
     // later through setStop.
     adapter = new ServicePagerAdapter(
-        timetableProvider, timetableData, stop, settings);
+        serviceItemProvider, serviceLoader, stop, cursorToServiceConverter);
     pager = (ViewPager) v.findViewById(R.id.pager);
     pager.setAdapter(adapter);
     pager.setPageMargin(10);
@@ -227,15 +227,15 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
 
         // Drops the previous real-time request so results from an older cursor cannot overwrite
         // those of the current one.
-        if (regionSubscription != null) {
-          regionSubscription.unsubscribe();
+        if (vehiclesSubscription != null) {
+          vehiclesSubscription.unsubscribe();
         }
 
         // Looks up the stop's region, loads vehicles for the adapter's services and applies the
         // results. Errors go to errorHandler, and the chain is bound to the fragment's destroyed
         // signal.
-        regionSubscription = tripKit.getRegionByLocation(stop)
-            .flatMap(this::loadAlerts)
+        vehiclesSubscription = regionService.getRegionByLocation(stop)
+            .flatMap(this::loadVehicles)
             .takeUntil(getSubjects().destroyed())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe((rx.functions.Action1<List>) adapter::updateRealTimeResults, errorHandler::onError);
@@ -298,7 +298,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
     }
   }
 
-  private rx.Observable<List<elrilin.tripkit.routing.RealtimeVehicle>> loadAlerts(Region region) {
+  private rx.Observable<List<elrilin.tripkit.routing.RealtimeVehicle>> loadVehicles(Region region) {
     return viewModel.loadVehicles(region, adapter.getServiceList());
   }
 
@@ -376,7 +376,7 @@ public class TimetablePagerFragment extends BaseFragment implements androidx.loa
 
     // The region is looked up only for its timezone. The result is not stored and ends with the
     // fragment's destroyed signal.
-    tripKit.getRegionByLocation(this.stop)
+    regionService.getRegionByLocation(this.stop)
         .takeUntil(getSubjects().destroyed())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::applyTimezone, errorHandler::onError);

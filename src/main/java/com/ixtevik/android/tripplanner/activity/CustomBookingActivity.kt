@@ -14,10 +14,10 @@ class CustomBookingActivity : BookingActivity(){
     lateinit var feedbackPresenter: FeedbackContext
 
     @field:Inject
-    lateinit var bookingTracker: ReportBug
+    lateinit var reportBug: ReportBug
 
     @field:Inject
-    lateinit var tripTracker: ErrorListener
+    lateinit var errorListener: ErrorListener
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

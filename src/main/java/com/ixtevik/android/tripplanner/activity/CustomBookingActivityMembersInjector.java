@@ -14,11 +14,11 @@ public final class CustomBookingActivityMembersInjector {
     instance.feedbackPresenter = feedbackPresenter;
   }
 
-  public static void injectBugReporter(CustomBookingActivity instance, ReportBug bugReporter) {
-    instance.bookingTracker = bugReporter;
+  public static void injectBugReporter(CustomBookingActivity instance, ReportBug reportBug) {
+    instance.reportBug = reportBug;
   }
 
-  public static void injectTripgoRequest(CustomBookingActivity instance, ErrorListener tripgoRequest) {
-    instance.tripTracker = tripgoRequest;
+  public static void injectTripgoRequest(CustomBookingActivity instance, ErrorListener errorListener) {
+    instance.errorListener = errorListener;
   }
 }

@@ -305,14 +305,14 @@ public class TripFragmentBindingImpl extends SearchLocationBaseBinding  implemen
             case 1: {
                 com.ixtevik.android.tripplanner.search.SearchLocationActivity activity = this.activity;
                 if (activity != null) {
-                    activity.getRequestPermissionsResultRelay();
+                    activity.openSearchBox();
                 }
                 break;
             }
             case 2: {
                 com.ixtevik.android.tripplanner.search.SearchLocationActivity activity = this.activity;
                 if (activity != null) {
-                    activity.getPermissionDispatcher2();
+                    activity.openCityPicker();
                 }
                 break;
             }

@@ -53,8 +53,8 @@ import elrilin.tripgo.onboarding2.EventTracker;
 import elrilin.tripgo.onboarding2.ScreenTracker;
 
 /**
- * The editMode field mirrors the edit state sent to favoritesStore and survives recreation through
- * the "isInEditMode" key.
+ * The editMode field mirrors the edit state sent to favoritesListController and survives
+ * recreation through the "isInEditMode" key.
  */
 public class FavouritesFragment extends LocationEnabledFragment implements Toolbar.OnMenuItemClickListener {
 
@@ -67,12 +67,12 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
             .map(GotItViewModel.class, BR.viewModel, R.layout.add_to_home_screen_card)
     );
 
-    FavoriteShortcutViewModel shortcutManager;
-    FavoritesListController favoritesStore;
+    FavoriteShortcutViewModel shortcutViewModel;
+    FavoritesListController favoritesListController;
     com.squareup.otto.Bus eventBus;
     ErrorListener errorLogger;
     ScreenTracker analyticsTracker;
-    EventTracker tripStateStore;
+    EventTracker eventTracker;
 
     private boolean editMode;
     private Toolbar toolbar;
@@ -87,13 +87,13 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
         // Both subscriptions are bounded by the destroy signal and send errors to errorLogger
         // instead of throwing.
-        favoritesStore.loadFavorites()
+        favoritesListController.loadFavorites()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(getSubjects().destroyed())
                 .subscribe(rx.functions.Actions.empty(), errorLogger::onError);
 
-        favoritesStore.observeShouldShowAddCard()
+        favoritesListController.observeShouldShowAddCard()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .takeUntil(getSubjects().destroyed())
@@ -119,7 +119,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
             editMode = !editMode;
 
             // Send mode to model
-            favoritesStore.toggleEditMode()
+            favoritesListController.toggleEditMode()
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .takeUntil(getSubjects().destroyed())
@@ -156,7 +156,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
         // Setup list
         FragmentFavouritesBinding binding = FragmentFavouritesBinding.bind(view);
-        binding.setViewModel(favoritesStore);
+        binding.setViewModel(favoritesListController);
 
         // Register the app component with data binding
         androidx.databinding.DataBindingUtil.setDefaultComponent(BaseApp.getComponent());
@@ -175,7 +175,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     }
 
     private boolean moveFavorite(int startId, int endId) {
-        return favoritesStore.moveItem(startId, endId);
+        return favoritesListController.moveItem(startId, endId);
     }
 
     private static RecyclerView.ViewHolder createViewHolder(ItemTouchHelper itemTouchHelper, ViewDataBinding binding) {
@@ -319,7 +319,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // Create a new query to the favourite's location, leaving now
         Query routeQuery = QueryUtils.createQuery(getActivity(), null, location, TimeTag.createForLeaveNow());
 
-        tripStateStore.track(AnalyticsEvent.FavoriteRouteRequested.INSTANCE);
+        eventTracker.track(AnalyticsEvent.FavoriteRouteRequested.INSTANCE);
 
         // Start new activity to display the results
         Intent intent = ViewTripsIntents.toIntent(new TripRequest.FavoriteTripRequest(routeQuery), getActivity());
@@ -329,7 +329,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     private void removeFavorite(final FavoriteListItem item) {
         // This subscription is not bounded by the destroy signal. The item leaves the list only
         // after the delete succeeds.
-        favoritesStore.deleteFavorite(item)
+        favoritesListController.deleteFavorite(item)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> onFavoriteRemoved(item, result), errorLogger::onError);
@@ -340,7 +340,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
      * message.
      */
     private void onFavoriteRemoved(FavoriteListItem item, Unit na) {
-        favoritesStore.removeItem(item);
+        favoritesListController.removeItem(item);
         SnackbarHelper.showMessage(getActivity(), getString(R.string.removed));
     }
 
@@ -360,10 +360,10 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
         // view instead.
         View view = inflater.inflate(R.layout.layout_create_shortcut, null);
         ShortcutBinding binding = androidx.databinding.DataBindingUtil.bind(view);
-        binding.setShortcutViewModel(shortcutManager);
+        binding.setShortcutViewModel(shortcutViewModel);
 
         // The dialog is reused for all favorites, so the favorite is passed to the view model here
-        shortcutManager.bind(favorite);
+        shortcutViewModel.bind(favorite);
 
         return view;
     }
@@ -373,7 +373,7 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
     }
 
     private void addShortcut(DialogInterface dialogInterface, int i) {
-        shortcutManager.launch();
+        shortcutViewModel.launch();
     }
 
     /**

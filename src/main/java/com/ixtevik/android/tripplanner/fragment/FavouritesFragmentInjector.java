@@ -9,18 +9,17 @@ import elrilin.tripgo.errors.ErrorListener;
 
 /**
  * Each method only assigns a package-visible field, with no null check. Field names differ from
- * parameter names, e.g. the EventTracker is stored in tripStateStore and the ErrorListener in
- * errorLogger.
+ * parameter names, e.g. the ErrorListener is stored in errorLogger.
  */
 public final class FavouritesFragmentInjector {
   public static void injectShortcutViewModel(
       FavouritesFragment instance, FavoriteShortcutViewModel shortcutViewModel) {
-    instance.shortcutManager = shortcutViewModel;
+    instance.shortcutViewModel = shortcutViewModel;
   }
 
   public static void injectFavouriteRepository(FavouritesFragment instance,
-      FavoritesListController favoriteController) {
-    instance.favoritesStore = favoriteController;
+      FavoritesListController favoritesListController) {
+    instance.favoritesListController = favoritesListController;
   }
 
   public static void injectBus(FavouritesFragment instance, com.squareup.otto.Bus bus) {
@@ -39,6 +38,6 @@ public final class FavouritesFragmentInjector {
 
   public static void injectEventTracker(FavouritesFragment instance,
       EventTracker eventTracker) {
-    instance.tripStateStore = eventTracker;
+    instance.eventTracker = eventTracker;
   }
 }

@@ -101,13 +101,13 @@ public class TimetableFragment extends BaseFragment {
     }
 
     Provider<MapSnapshotter> screenshotProvider;
-    AppIndexing realtimeTracker;
-    RegionService sessionStore;
+    AppIndexing appIndexing;
+    RegionService regionService;
     FavoriteRepository favouriteManager;
     AlertStore alertService;
-    RealTimeViewModelFactory cacheManager;
+    RealTimeViewModelFactory realTimeViewModelFactory;
     ReportBug shareHelper;
-    ContentQueryHelper database;
+    ContentQueryHelper contentQueryHelper;
     TimetableDisplay viewModel;
     TimetableApi timetableLoader;
     ScreenTracker analyticsTracker;
@@ -229,7 +229,7 @@ public class TimetableFragment extends BaseFragment {
                 .subscribe(alert -> showRealtimeAlert(alert), ErrorActions.getLogErrorAction());
 
         // The shown runs take their real-time from the view model the service pages use.
-        viewModel.realTime(ViewModelProviders.of(getActivity(), cacheManager).get(RealTimeViewModel.class))
+        viewModel.realTime(ViewModelProviders.of(getActivity(), realTimeViewModelFactory).get(RealTimeViewModel.class))
                 .takeUntil(getSubjects().viewDestroyed())
                 .subscribe(Actions.empty(), ErrorActions.getLogErrorAction());
 
@@ -282,7 +282,7 @@ public class TimetableFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        realtimeTracker.finishIndexing();
+        appIndexing.finishIndexing();
     }
 
     @Override
@@ -306,7 +306,7 @@ public class TimetableFragment extends BaseFragment {
         if (stop != null) {
             ContentValues values = new ContentValues();
             values.put(DbColumns.CURRENT_FILTER.getName(), filter);
-            database.update(DbColumns.STOP_CODE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(stop.getCode())), null,
+            contentQueryHelper.update(DbColumns.STOP_CODE + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(stop.getCode())), null,
                     values).subscribe();
         }
     }
@@ -532,10 +532,10 @@ public class TimetableFragment extends BaseFragment {
     @Subscribe
     @SuppressWarnings("unused")
     public void onEvent(TimetableLoader.StopLoadedEvent event) {
-        if (database.queryStops(DbColumns.STOP_CODE + "=?", new String[] { event.stop.getCode() }).isEmpty()) {
+        if (contentQueryHelper.queryStops(DbColumns.STOP_CODE + "=?", new String[] { event.stop.getCode() }).isEmpty()) {
             LocationsResponse.Group group = new LocationsResponse.Group(0, event.stop.getCode());
             group.setStops(new ArrayList<>(Collections.singletonList(event.stop)));
-            new StopsCacheWriter(getContext(), BaseApp.getComponent().gson(), database).saveGroups(Collections.singletonList(group));
+            new StopsCacheWriter(getContext(), BaseApp.getComponent().gson(), contentQueryHelper).saveGroups(Collections.singletonList(group));
         }
     }
 
@@ -546,8 +546,8 @@ public class TimetableFragment extends BaseFragment {
     private void startTracking() {
         final Region region = findRegion();
         if(region != null) {
-            realtimeTracker.indexTimetable(region, stop);
-            realtimeTracker.indexLocation(stop);
+            appIndexing.indexTimetable(region, stop);
+            appIndexing.indexLocation(stop);
         }
     }
 

@@ -15,8 +15,8 @@ import elrilin.tripgo.factory.ReportBug;
 
 /**
  * Each method only assigns a package-visible field, and method names do not match the fields. For
- * example, injectEventBusProvider sets screenshotProvider, injectDataLoader sets realtimeTracker,
- * injectScheduleHelper sets sessionStore, and injectMapHelper sets database.
+ * example, injectEventBusProvider sets screenshotProvider, injectDataLoader sets appIndexing,
+ * injectScheduleHelper sets regionService, and injectMapHelper sets contentQueryHelper.
  */
 public final class TimetableFragmentInjector {
   public static void injectEventBusProvider(TimetableFragment instance,
@@ -25,11 +25,11 @@ public final class TimetableFragmentInjector {
   }
 
   public static void injectDataLoader(TimetableFragment instance, AppIndexing appIndexing) {
-    instance.realtimeTracker = appIndexing;
+    instance.appIndexing = appIndexing;
   }
 
   public static void injectScheduleHelper(TimetableFragment instance, RegionService regionService) {
-    instance.sessionStore = regionService;
+    instance.regionService = regionService;
   }
 
   public static void injectFavouriteStore(TimetableFragment instance,
@@ -43,15 +43,15 @@ public final class TimetableFragmentInjector {
 
   public static void injectStopRepository(TimetableFragment instance,
       RealTimeViewModelFactory realTimeViewModelFactory) {
-    instance.cacheManager = realTimeViewModelFactory;
+    instance.realTimeViewModelFactory = realTimeViewModelFactory;
   }
 
   public static void injectNavigator(TimetableFragment instance, ReportBug navigator) {
     instance.shareHelper = navigator;
   }
 
-  public static void injectMapHelper(TimetableFragment instance, ContentQueryHelper mapHelper) {
-    instance.database = mapHelper;
+  public static void injectMapHelper(TimetableFragment instance, ContentQueryHelper contentQueryHelper) {
+    instance.contentQueryHelper = contentQueryHelper;
   }
 
   public static void injectTimetableDisplay(TimetableFragment instance, TimetableDisplay timetableViewModel) {

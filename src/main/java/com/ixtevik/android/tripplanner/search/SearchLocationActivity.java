@@ -25,10 +25,10 @@ import elrilin.tripgo.errors.ErrorListener;
 
 /**
  * Lets the user pick a location. It sets RESULT_OK with a "selectedLocation" extra only when the
- * result and its a() value are non-null; otherwise it finishes without setting a result.
+ * result and its getLocation() value are non-null; otherwise it finishes without setting a result.
  */
 public class SearchLocationActivity extends DaggerActivity {
-    ErrorListener rxScheduler;
+    ErrorListener errorListener;
 
     Bus bus;
 
@@ -49,8 +49,8 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     /**
-     * Each resume passes the activity and presenter to bus.c, and onPause passes both to bus.b, so
-     * the two calls stay paired.
+     * Each resume passes the activity and presenter to bus.register, and onPause passes both to
+     * bus.unregister, so the two calls stay paired.
      */
     @Override public void onResume() {
         super.onResume();
@@ -65,8 +65,8 @@ public class SearchLocationActivity extends DaggerActivity {
     }
 
     /**
-     * When the fragment manager's c() is zero, back finishes with the presenter's current
-     * selection. Otherwise the default back handling runs.
+     * When the fragment manager's getBackStackEntryCount() is zero, back finishes with the
+     * presenter's current selection. Otherwise the default back handling runs.
      */
     @Override public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -84,12 +84,12 @@ public class SearchLocationActivity extends DaggerActivity {
      * Request code 0 is the only case onActivityResult handles, so both places must change
      * together.
      */
-    public void getPermissionDispatcher2() {
+    public void openCityPicker() {
         int requestCode = 0;
         startActivityForResult(CityPickerActivity.Launcher.createIntent(this, presenter.getLastTarget()), requestCode);
     }
 
-    public void getRequestPermissionsResultRelay() {
+    public void openSearchBox() {
         SearchLocationFragment searchBoxFragment = new SearchLocationFragment.Builder()
                 .bounds(presenter.getVisibleBounds())
                 .near(presenter.getLastTarget())
@@ -101,7 +101,7 @@ public class SearchLocationActivity extends DaggerActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(android.R.id.content, searchBoxFragment)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
@@ -172,17 +172,17 @@ public class SearchLocationActivity extends DaggerActivity {
 
         // Errors from every presenter stream go to onFatalError.
         presenter.observeLocationSelected()
-                .subscribe(location -> showLocationOnMap(location), rxScheduler::onFatalError);
+                .subscribe(location -> showLocationOnMap(location), errorListener::onFatalError);
 
         presenter.observeRegionErrors()
-                .subscribe(error -> showLocationError(error), rxScheduler::onFatalError);
+                .subscribe(error -> showLocationError(error), errorListener::onFatalError);
 
         presenter.observeAddressDecoded()
-                .subscribe(location -> updateMapLocation(location), rxScheduler::onFatalError);
+                .subscribe(location -> updateMapLocation(location), errorListener::onFatalError);
 
         presenter.getObserveShouldFinish()
                 .compose(bindToLifecycle())
-                .subscribe(result -> finishWithResult(result), rxScheduler::onFatalError);
+                .subscribe(result -> finishWithResult(result), errorListener::onFatalError);
     }
 
     private void onNavigationClick(View view) {

@@ -51,12 +51,12 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     companion object
     @Inject lateinit var errorLogger: ErrorListener
     @Inject lateinit var bus: Bus
-    @Inject lateinit var slideStateController: PanelHintAnimator
-    @Inject lateinit var tripFeedbackCollectorProvider: Provider<ShareUseCase>
-    @Inject lateinit var tripUrlIntentCreatorProvider: Provider<ShareIntentBuilder>
-    @Inject lateinit var alarmItemViewModel: AgendaViewModel
-    @Inject lateinit var calendarEventViewModel: AddToCalendarInteractor
-    @Inject lateinit var favoriteTripViewModel: FavouriteTripPresenter
+    @Inject lateinit var panelHintAnimator: PanelHintAnimator
+    @Inject lateinit var shareUseCaseProvider: Provider<ShareUseCase>
+    @Inject lateinit var shareIntentBuilderProvider: Provider<ShareIntentBuilder>
+    @Inject lateinit var agendaViewModel: AgendaViewModel
+    @Inject lateinit var addToCalendarInteractor: AddToCalendarInteractor
+    @Inject lateinit var favouriteTripPresenter: FavouriteTripPresenter
     @Inject lateinit var reportBug: ReportBug
 
     private lateinit var component: TripResultInjector
@@ -92,14 +92,14 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
             showTripAnalytics(tripOrigin)
         }
         tripDetailsLayout.setTouchEnabled(true)
-        slideStateController.restoreWhenLaid(tripDetailsLayout)
+        panelHintAnimator.restoreWhenLaid(tripDetailsLayout)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // This must follow setSupportActionBar. Before that, supportActionBar is null and both
         // settings are skipped.
         setupActionBar()
         Observable.merge(
-            alarmItemViewModel.clicks,
-            favoriteTripViewModel.observeInvalidateOptionsMenu()
+            agendaViewModel.clicks,
+            favouriteTripPresenter.observeInvalidateOptionsMenu()
         )
             .compose(lifecycleTransformer())
             .subscribe({
@@ -108,13 +108,13 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                 invalidateOptionsMenu()
             }, errorLogger::onError)
 
-        this.favoriteTripViewModel.observeMenuUpdates()
+        this.favouriteTripPresenter.observeMenuUpdates()
             .compose(this.lifecycleTransformer())
             .subscribe({
                 // Emitted values are not used.
             }, errorLogger::onError)
 
-        this.alarmItemViewModel.observeAgendaState()
+        this.agendaViewModel.observeAgendaState()
             .compose(this.lifecycleTransformer())
             .subscribe({
             }, errorLogger::onError)
@@ -162,17 +162,17 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(R.id.alarm).run {
             // The alarm item is enabled and shown only together, from the same value.
-            setEnabled(alarmItemViewModel.agendaVisible.get())
-            setVisible(alarmItemViewModel.agendaVisible.get())
-            setIcon(alarmItemViewModel.agendaIcon.get())
-            setTitle(alarmItemViewModel.agendaText.get())
+            setEnabled(agendaViewModel.agendaVisible.get())
+            setVisible(agendaViewModel.agendaVisible.get())
+            setIcon(agendaViewModel.agendaIcon.get())
+            setTitle(agendaViewModel.agendaText.get())
         }
 
         val iconColors = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.menuItemTintColor))
         menu.findItem(R.id.addFavorite)
                 .apply {
-                    setIcon(favoriteTripViewModel.iconRes)
-                    setVisible(favoriteTripViewModel.favouriteEnabled)
+                    setIcon(favouriteTripPresenter.iconRes)
+                    setVisible(favouriteTripPresenter.favouriteEnabled)
                     MenuItemCompat.setIconTintList(this, iconColors)
                 }
 
@@ -190,7 +190,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
                 return true
             }
             R.id.alarm ->
-                alarmItemViewModel.toggleAgenda()
+                agendaViewModel.toggleAgenda()
                     .compose(lifecycleTransformer())
                     .subscribe({
                         handleAgendaActionResult(it)
@@ -198,7 +198,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
             R.id.reportProblem -> reportProblem()
             R.id.addToCalendar -> {
                 val trip = mapFragment.trip
-                 calendarEventViewModel.createAddEventIntent(trip)
+                 addToCalendarInteractor.createAddEventIntent(trip)
                         .compose(lifecycleTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +208,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
             }
             R.id.addFavorite -> {
                 val trip = mapFragment.trip
-                favoriteTripViewModel.toggleFavourite(trip)
+                favouriteTripPresenter.toggleFavourite(trip)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -248,7 +248,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
     }
 
     fun shareTrip(trip: Trip) {
-        tripUrlIntentCreatorProvider.get().fetchShareIntent(trip)
+        shareIntentBuilderProvider.get().fetchShareIntent(trip)
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
@@ -263,7 +263,7 @@ class SingleTripResultActivity : ProgressEnabledActivity() {
         // none, the report carries a null query.
         val originalQuery: Query? = if (queryOrigin is TripQueryHolder) queryOrigin.query else null
 
-        tripFeedbackCollectorProvider.get()
+        shareUseCaseProvider.get()
             .share(ShareUseCase.ShareParams(
                 this,
                 originalQuery,

@@ -11,8 +11,8 @@ import elrilin.tripgo.factory.ReportBug;
 
 /**
  * Static setters for SingleTripResultActivity's injected fields. Several write a field with a
- * different name: setAnalytics fills errorLogger, setPanelHintAnimator fills slideStateController,
- * setFeedbackGateProvider fills tripUrlIntentCreatorProvider and setBookingStore fills reportBug.
+ * different name: setAnalytics fills errorLogger, setFeedbackGateProvider fills
+ * shareIntentBuilderProvider and setBookingStore fills reportBug.
  */
 public final class SingleTripResultActivityInjector {
     public static void setAnalytics(SingleTripResultActivity injectee, ErrorListener newAnalytics) {
@@ -24,30 +24,30 @@ public final class SingleTripResultActivityInjector {
     }
 
     public static void setPanelHintAnimator(SingleTripResultActivity injectee, PanelHintAnimator newPanelHintAnimator) {
-        injectee.slideStateController = newPanelHintAnimator;
+        injectee.panelHintAnimator = newPanelHintAnimator;
     }
 
     /**
      * The share fields keep javax.inject.Provider wrappers, not built objects.
      */
-    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareUseCase> newTripFeedbackCollectorProvider) {
-        injectee.tripFeedbackCollectorProvider = newTripFeedbackCollectorProvider;
+    public static void setTripFeedbackCollectorProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareUseCase> newShareUseCaseProvider) {
+        injectee.shareUseCaseProvider = newShareUseCaseProvider;
     }
 
-    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareIntentBuilder> newFeedbackGateProvider) {
-        injectee.tripUrlIntentCreatorProvider = newFeedbackGateProvider;
+    public static void setFeedbackGateProvider(SingleTripResultActivity injectee, javax.inject.Provider<ShareIntentBuilder> newShareIntentBuilderProvider) {
+        injectee.shareIntentBuilderProvider = newShareIntentBuilderProvider;
     }
 
-    public static void setAlarmItemViewModel(SingleTripResultActivity injectee, AgendaViewModel newAlarmItemViewModel) {
-        injectee.alarmItemViewModel = newAlarmItemViewModel;
+    public static void setAlarmItemViewModel(SingleTripResultActivity injectee, AgendaViewModel newAgendaViewModel) {
+        injectee.agendaViewModel = newAgendaViewModel;
     }
 
-    public static void setCalendarEventViewModel(SingleTripResultActivity injectee, AddToCalendarInteractor newCalendarEventViewModel) {
-        injectee.calendarEventViewModel = newCalendarEventViewModel;
+    public static void setCalendarEventViewModel(SingleTripResultActivity injectee, AddToCalendarInteractor newAddToCalendarInteractor) {
+        injectee.addToCalendarInteractor = newAddToCalendarInteractor;
     }
 
-    public static void setFavoriteTripViewModel(SingleTripResultActivity injectee, FavouriteTripPresenter newFavoriteTripViewModel) {
-        injectee.favoriteTripViewModel = newFavoriteTripViewModel;
+    public static void setFavoriteTripViewModel(SingleTripResultActivity injectee, FavouriteTripPresenter newFavouriteTripPresenter) {
+        injectee.favouriteTripPresenter = newFavouriteTripPresenter;
     }
 
     public static void setBookingStore(SingleTripResultActivity injectee, ReportBug newBookingStore) {

@@ -1,5 +1,6 @@
 package com.ixtevik.android.tripplanner.tripresult;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -66,7 +67,7 @@ public class TripSegmentListFragment extends RxFragment {
     TripSegmentsViewModel viewModel;
     @Deprecated
     Bus bus;
-    ErrorListener analytics;
+    ErrorListener errorListener;
 
     /**
      * onActivityCreated reads the id back under the "trip_group_id" key, so both places must use
@@ -81,23 +82,23 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     /**
-     * Injection runs first because every later line uses viewModel or analytics, which are null
+     * Injection runs first because every later line uses viewModel or errorListener, which are null
      * until then. The cast means this fragment only works inside a SingleTripResultActivity.
      */
     @Override public void onActivityCreated(Bundle packet) {
            super.onActivityCreated(packet);
          (((SingleTripResultActivity)getActivity())).component().inject(this);
-        // A bus for this fragment, built with analytics::onFatalError and given to the view model
-        // before any stream is subscribed.
-        eventBus = new ErrorHandlingBus(analytics::onFatalError);
+        // A bus for this fragment, built with errorListener::onFatalError and given to the view
+        // model before any stream is subscribed.
+        eventBus = new ErrorHandlingBus(errorListener::onFatalError);
         viewModel.setBus(eventBus);
-        // Each of these streams also gets analytics::onFatalError next to its item handler.
-        viewModel.bookingForms().subscribe((error) -> {handleBookingForm(error);}, analytics::onFatalError);
-        viewModel.activityIntents().subscribe((intent) -> {startActivity(intent);}, analytics::onFatalError);
-        viewModel.bookingErrors().subscribe((error) -> {showBookingError(error);}, analytics::onFatalError);
-        viewModel.quickBookings().subscribe((booking) -> {openCustomBooking(booking);}, analytics::onFatalError);
-        viewModel.bookingConfirmations().subscribe((confirmation) -> {openQrCode(confirmation);}, analytics::onFatalError);
-        viewModel.messages().subscribe((error) -> {showMessageDialog(error);}, analytics::onFatalError);
+        // Each of these streams also gets errorListener::onFatalError next to its item handler.
+        viewModel.bookingForms().subscribe((form) -> {handleBookingForm(form);}, errorListener::onFatalError);
+        viewModel.activityIntents().subscribe((intent) -> {startActivity(intent);}, errorListener::onFatalError);
+        viewModel.bookingErrors().subscribe((error) -> {showBookingError(error);}, errorListener::onFatalError);
+        viewModel.quickBookings().subscribe((booking) -> {openCustomBooking(booking);}, errorListener::onFatalError);
+        viewModel.bookingConfirmations().subscribe((confirmation) -> {openQrCode(confirmation);}, errorListener::onFatalError);
+        viewModel.messages().subscribe((message) -> {showMessageDialog(message);}, errorListener::onFatalError);
         // State is restored before loadTripGroup runs. packet is null on a first launch.
         viewModel.restoreState(packet);
         // getArguments() is only set when the fragment is made through newInstance.
@@ -115,12 +116,12 @@ public class TripSegmentListFragment extends RxFragment {
         // must match that layout.
         TripSegmentsBaseBinding binding = TripSegmentsBaseBinding.bind(this.getView());
         binding.setSegments(viewModel);
-        (binding.segmentList).addItemDecoration(new TrackLineDecoration());
-        (binding.segmentList).setLayoutManager(new LinearLayoutManager(this.getActivity(),1,false));
+        binding.segmentList.addItemDecoration(new TrackLineDecoration());
+        binding.segmentList.setLayoutManager(new LinearLayoutManager(this.getActivity(),LinearLayoutManager.VERTICAL,false));
         // Kept so onEvent(SegmentWrapper) can scroll the list to a segment.
-        segmentList = (binding.segmentList);
-        (binding.tripView).setOnClickListener((v) -> onDataProvidersClick(v));
-        ((binding.tripView).getFrequencyView()).setOnClickListener((v) -> onAlternativesClick(v));
+        segmentList = binding.segmentList;
+        binding.tripView.setOnClickListener((v) -> onDataProvidersClick(v));
+        binding.tripView.getFrequencyView().setOnClickListener((v) -> onAlternativesClick(v));
         // Each new trip redraws the summary in the binding captured above.
         viewModel.trips().compose(this.bindToLifecycle()).subscribe((trip) -> {bindTripSummary(binding, trip);});
     }
@@ -130,34 +131,33 @@ public class TripSegmentListFragment extends RxFragment {
      * onActivityResult that hands results to createUberAuthFlow. Other forms open
      * ExternalProviderAuthActivity under code 2.
      */
-    private void handleBookingForm(BookingForm error) {
+    private void handleBookingForm(BookingForm form) {
         com.uber.sdk.android.core.Deeplink loginHelper = UberBookingHelper.Companion.buildSsoDeeplink(this.getActivity(), 3);
-        if (error.isUberProvider() && loginHelper.isSupported()) {
+        if (form.isUberProvider() && loginHelper.isSupported()) {
             loginHelper.execute();
         } else {
-            this.startActivityForResult(ExternalProviderAuthActivity.createIntent(this.getActivity(), error), 2);
+            this.startActivityForResult(ExternalProviderAuthActivity.createIntent(this.getActivity(), form), 2);
         }
     }
 
     private void showBookingError(BookingException error) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText((Context)this.getActivity(), (CharSequence)error.getMessage(), 1).show();
+        Toast.makeText(this.getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     /**
      * Request code 2 shares the booking result branch, so this screen can return a "form" extra to
      * submit.
      */
-    private void openCustomBooking(QuickBooking intent) {
-        this.startActivityForResult(new Intent((Context)this.getActivity(), CustomBookingActivity.class).putExtra("url", intent.bookingURL()), 2);
+    private void openCustomBooking(QuickBooking booking) {
+        this.startActivityForResult(new Intent(this.getActivity(), CustomBookingActivity.class).putExtra("url", booking.bookingURL()), 2);
     }
 
-    private void openStreetView(Location error) {
-        this.startActivity((StreetViewActivity.Companion.newIntent(this.getActivity(), error.getLat(), error.getLon(), error.getBearing())));
+    private void openStreetView(Location location) {
+        this.startActivity(StreetViewActivity.Companion.newIntent(this.getActivity(), location.getLat(), location.getLon(), location.getBearing()));
     }
 
     private Intent dataProvidersIntent(ArrayList results) {
-        return DataProvidersActivity.Launcher.createIntent((Context)this.getActivity(), results);
+        return DataProvidersActivity.Launcher.createIntent(this.getActivity(), results);
     }
 
     /**
@@ -167,33 +167,33 @@ public class TripSegmentListFragment extends RxFragment {
         this.getActivity().finish();
     }
 
-    private void startIntent(Intent error) {
-        this.getActivity().startActivity(error);
+    private void startIntent(Intent intent) {
+        this.getActivity().startActivity(intent);
     }
 
     /**
      * Uses the injected bus, not the fragment's own eventBus.
      */
-    private void onDataProvidersClick(View error) {
+    private void onDataProvidersClick(View view) {
         bus.post(new DataProvidersEvent());
     }
 
-    private void onAlternativesClick(View error) {
+    private void onAlternativesClick(View view) {
         this.showAlternativeTrips();
     }
 
-    private void bindTripSummary(TripSegmentsBaseBinding result, TripGroup error) {
+    private void bindTripSummary(TripSegmentsBaseBinding binding, TripGroup tripGroup) {
         // A new presenter is made for each trip and set to compact before present() is called.
-        TripItemPresenter presenter = new TripItemPresenter((Context)this.getActivity());
+        TripItemPresenter presenter = new TripItemPresenter(this.getActivity());
         presenter.setCompact(true);
-        presenter.bindModel(error).bindView(result.tripView).updateView();
+        presenter.bindModel(tripGroup).bindView(binding.tripView).updateView();
     }
 
     /**
      * The view is not attached here because the fragment manager attaches the returned view.
      */
     @Override
-    public View onCreateView(LayoutInflater context, ViewGroup intent, Bundle error) {return (context.inflate(R.layout.trip_segments, intent, false));}
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {return inflater.inflate(R.layout.trip_segments, container, false);}
 
     /**
      * onStop makes the matching calls on the same two buses and the view model, so keep both
@@ -245,7 +245,7 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     @Subscribe public void onEvent(SegmentHolder result) {
-           Intent intent = ViewTimetableActivity.createSegmentIntent((Context)this.getActivity(), result.segment);
+           Intent intent = ViewTimetableActivity.createSegmentIntent(this.getActivity(), result.segment);
         // Request code 0. The result carries the "selected_service" and "segmentId" extras.
         this.startActivityForResult(intent, 0);
     }
@@ -253,7 +253,7 @@ public class TripSegmentListFragment extends RxFragment {
     @Subscribe public void onEvent(RealtimeAlertList result) {
            // The alerts are copied into a new ArrayList for the intent. Request code 1 returns the
            // chosen alert.
-           Intent intent = ViewAlertsActivity.createIntent((Context)this.getActivity(), new ArrayList<RealtimeAlert>(result.getAlerts()));
+           Intent intent = ViewAlertsActivity.createIntent(this.getActivity(), new ArrayList<RealtimeAlert>(result.getAlerts()));
         this.startActivityForResult(intent, 1);
     }
 
@@ -261,8 +261,8 @@ public class TripSegmentListFragment extends RxFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
            super.onActivityResult(requestCode, resultCode, data);
-         // -1 is Activity.RESULT_OK. Cancelled results for codes 0 to 2 are ignored.
-         if (resultCode == -1) {
+         // Cancelled results for codes 0 to 2 are ignored.
+         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                  RealtimeAlert alert = data.getParcelableExtra(ViewAlertsActivity.selectedAlertExtraKey);
                 View item = this.getView();
@@ -274,7 +274,7 @@ public class TripSegmentListFragment extends RxFragment {
             } else if (requestCode == 2) {
                 // With no data nothing happens. A result without a "form" extra only refreshes.
                 if (data != null) {
-                       BookingForm form = (BookingForm)data.getParcelableExtra("form");
+                       BookingForm form = data.getParcelableExtra("form");
                     if (form != null) {
                          viewModel.submitBookingForm(form);
                     } else {
@@ -282,7 +282,7 @@ public class TripSegmentListFragment extends RxFragment {
                     }
                 }
             } else if (requestCode == 0) {
-                   TripService service = (TripService)data.getParcelableExtra("selected_service");
+                   TripService service = data.getParcelableExtra("selected_service");
                 // segmentId falls back to -1 when the extra is missing.
                 long segmentId = data.getLongExtra("segmentId", -1L);
                 // Success is ignored. A failure shows a network error toast and is reported as
@@ -295,7 +295,7 @@ public class TripSegmentListFragment extends RxFragment {
         }
         // Checked outside the RESULT_OK test, so the Uber flow also sees cancelled logins.
         if (requestCode == 3) {
-            (this.createUberAuthFlow()).onActivityResult(this.getActivity(), requestCode, resultCode, data);
+            this.createUberAuthFlow().onActivityResult(this.getActivity(), requestCode, resultCode, data);
         }
     }
 
@@ -304,8 +304,8 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private void showError(Throwable error) {
-        Toast.makeText(this.getContext(), R.string.an_unexpected_network_error_has_occurred_dot_please_retry_dot,1).show();
-    this.analytics.onFatalError(error);
+        Toast.makeText(this.getContext(), R.string.an_unexpected_network_error_has_occurred_dot_please_retry_dot,Toast.LENGTH_LONG).show();
+    this.errorListener.onFatalError(error);
     }
 
     /**
@@ -319,13 +319,13 @@ public class TripSegmentListFragment extends RxFragment {
             @Override
             public void onLoginError(com.uber.sdk.android.core.auth.AuthenticationError authError) {
                 // Shows the error's enum name as is, for Toast.LENGTH_SHORT.
-                Toast.makeText(context, authError.name(), 0).show();
+                Toast.makeText(context, authError.name(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onLoginSuccess(com.uber.sdk.core.auth.AccessToken accessToken) {
                 TripSegmentListFragment.this.viewModel.uberBookingForms(accessToken)
-                        .doOnError((rx.functions.Action1<Throwable>) TripSegmentListFragment.this.analytics::onFatalError)
+                        .doOnError(TripSegmentListFragment.this.errorListener::onFatalError)
                         .filter(form -> isPresent(form))
                         .subscribe(form -> handleUberBookingForm(form), e -> showReportedError(context, e));
             }
@@ -348,7 +348,7 @@ public class TripSegmentListFragment extends RxFragment {
             private void showReportedError(Context context, Throwable e) {
                 Toast.makeText(context,
                         R.string.there_was_an_error_and_it_was_reported_to_us_dot_please_try_again,
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -362,17 +362,17 @@ public class TripSegmentListFragment extends RxFragment {
     private void showAlternativeTrips() {
               // Shows AlternativeTripsFragment for the currently loaded trip group, with a null
               // tag.
-              this.getFragmentManager().beginTransaction().add(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().uuid()),(String)null).commit();
+              this.getFragmentManager().beginTransaction().add(AlternativeTripsFragment.newInstance(this.viewModel.tripGroup().uuid()),null).commit();
     }
 
-    private void openQrCode(BookingConfirmation error) {
+    private void openQrCode(BookingConfirmation confirmation) {
               // The viewer gets both the confirmation and the view model's qrCodeData.
-              Intent intent = QrCodeViewerActivity.createIntent((Context)this.getActivity(), error, this.viewModel.qrCodeData());
+              Intent intent = QrCodeViewerActivity.createIntent(this.getActivity(), confirmation, this.viewModel.qrCodeData());
         this.startActivity(intent);
     }
 
-    private void showMessageDialog(String error) {
-              AlertDialog.Builder builder = (new AlertDialog.Builder((Context)this.getActivity())).setMessage(error).setPositiveButton(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
+    private void showMessageDialog(String message) {
+              AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity()).setMessage(message).setPositiveButton(R.string.ok,(dialog,which) -> { onDialogOk(dialog, which);});
         builder.show();
     }
 
@@ -380,6 +380,6 @@ public class TripSegmentListFragment extends RxFragment {
     }
 
     private static void onDialogOk(final DialogInterface dialog, int which) {
-           (dialog).dismiss();
+           dialog.dismiss();
     }
 }
