@@ -483,7 +483,7 @@ public class QuickBookingBinding2 extends QuickBookingBinding {
 
                 {
                     // read viewModel != null ? viewModel.getShowSummary() : null
-                    ObservableBoolean showSummary = viewModel != null ? viewModel.getCompositeSubscription2() : null;
+                    ObservableBoolean showSummary = viewModel != null ? viewModel.getShowSummary() : null;
                     updateRegistration(7, showSummary);
 
 

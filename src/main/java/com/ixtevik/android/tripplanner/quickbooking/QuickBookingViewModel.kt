@@ -19,7 +19,7 @@ import rx.subjects.PublishSubject
  * reading it earlier throws.
  */
 open class QuickBookingViewModel : AutoClearer {
-  private val compositeSubscription2: ObservableBoolean
+  private val showSummary: ObservableBoolean
   private val showCancel: ObservableBoolean
   private val showAction: ObservableBoolean
   private val cancelTitle: ObservableField<String>
@@ -42,7 +42,7 @@ open class QuickBookingViewModel : AutoClearer {
   constructor(
     bookingService: BookingService, confirmationPurchaseTracker: BookingPurchaseTracker
   ) {
-    this.compositeSubscription2 = ObservableBoolean(false)
+    this.showSummary = ObservableBoolean(false)
     this.showCancel = ObservableBoolean(false)
     this.showAction = ObservableBoolean(false)
     this.cancelTitle = ObservableField()
@@ -61,8 +61,8 @@ open class QuickBookingViewModel : AutoClearer {
     this.confirmationPurchaseTracker = confirmationPurchaseTracker
   }
 
-  fun getCompositeSubscription2(): ObservableBoolean {
-    return compositeSubscription2
+  fun getShowSummary(): ObservableBoolean {
+    return showSummary
   }
 
   fun getShowCancel(): ObservableBoolean {
@@ -128,7 +128,7 @@ open class QuickBookingViewModel : AutoClearer {
     if (booking.confirmation!!.provider() != null) {
       if (booking.confirmation!!.vehicle() != null) {
         // True only when both provider and vehicle are present.
-        this.compositeSubscription2.set(true)
+        this.showSummary.set(true)
         this.providerTitle.set(booking.confirmation!!.provider()!!.title())
         this.providerSubtitle.set(booking.confirmation!!.provider()!!.subtitle())
         this.providerImageUrl.set(booking.confirmation!!.provider()!!.imageURL())
@@ -139,10 +139,10 @@ open class QuickBookingViewModel : AutoClearer {
         // because the tracker skips ids it has seen.
         this.confirmationPurchaseTracker.trackPurchase(booking.confirmation!!.purchase())
       } else {
-        this.compositeSubscription2.set(false)
+        this.showSummary.set(false)
       }
     } else {
-      this.compositeSubscription2.set(false)
+      this.showSummary.set(false)
     }
 
     // Reset before the actions are read, since handleAction only ever sets these flags to true.
