@@ -40,10 +40,10 @@ open class FavoriteItemViewModel(
     }
 
     override fun compareTo(other: FavoriteItemViewModel): Int {
-        val viewType = item.get()!!.viewType
-        val otherViewType = other.item.get()!!.viewType
+        val order = item.get()!!.order
+        val otherOrder = other.item.get()!!.order
         // Lower order sorts first; for example, 2 against 5 gives -3.
-        return viewType - otherViewType
+        return order - otherOrder
     }
 
     fun bindItem(favoriteItem: FavoriteListItem) {

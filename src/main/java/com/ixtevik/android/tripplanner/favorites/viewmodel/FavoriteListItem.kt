@@ -6,17 +6,17 @@ import elrilin.tripgo.favorites.FavoriteTrip
 sealed class FavoriteListItem {
 
     /**
-     * This is the item's order, not a layout kind; item view models sort by it.
+     * Item view models sort by this order.
      */
-    abstract val viewType: Int
+    abstract val order: Int
 
     class FavoriteItem(val favorite: Favorite): FavoriteListItem() {
-        override val viewType: Int
+        override val order: Int
             get() = favorite.order
     }
 
     class FavoriteTripItem(val favoriteTrip: FavoriteTrip): FavoriteListItem() {
-        override val viewType: Int
+        override val order: Int
             get() = favoriteTrip.order
     }
 
