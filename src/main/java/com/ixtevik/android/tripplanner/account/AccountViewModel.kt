@@ -29,7 +29,7 @@ class AccountViewModel(
   val buttonText = ObservableField<String>()
   val isSignInMode = ObservableBoolean()
   val loading = ObservableBoolean()
-  val isFormEmpty = ObservableBoolean(false)
+  val isFormFilled = ObservableBoolean(false)
   val canLogIn = ObservableBoolean()
   val canLogOut = ObservableBoolean()
 
@@ -46,10 +46,10 @@ class AccountViewModel(
           }
         }
 
-    // isFormEmpty comes from BothBlankCheck over email and password, so it is true only when both
+    // isFormFilled comes from BothBlankCheck over email and password, so it is true only when both
     // fields hold non-blank text.
     rx.Observable.combineLatest(email.observeField(), password.observeField(), BothBlankCheck)
-        .map { isFormEmpty.set(it) }
+        .map { isFormFilled.set(it) }
         .subscribe()
   }
 

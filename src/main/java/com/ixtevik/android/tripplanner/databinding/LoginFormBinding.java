@@ -150,7 +150,7 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
             case 6 :
                 return onChangeViewModelCanLogOut((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewModelFormEmpty((ObservableBoolean) object, fieldId);
+                return onChangeViewModelFormFilled((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -231,7 +231,7 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
         }
         return false;
     }
-    private boolean onChangeViewModelFormEmpty(ObservableBoolean ViewModelFormEmpty, int fieldId) {
+    private boolean onChangeViewModelFormFilled(ObservableBoolean ViewModelFormFilled, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -259,7 +259,7 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
         boolean viewModelCanLogIn = false;
         java.lang.String viewModelEmailText = null;
         boolean viewModelCanLogOut = false;
-        boolean viewModelFormEmpty = false;
+        boolean viewModelFormFilled = false;
 
         // 0x3ff covers all ten bits. Each inner block tests its own bit plus 0x300 (model and
         // initial binding); for example, the email block tests 0x320.
@@ -364,16 +364,16 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
                     }
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                    ObservableBoolean formEmpty = null;
+                    ObservableBoolean formFilled = null;
 
                     if (viewModel != null) {
-                        // read viewModel.formEmpty
-                        formEmpty = viewModel.isFormEmpty();
+                        // read viewModel.formFilled
+                        formFilled = viewModel.isFormFilled();
                     }
-                    updateRegistration(7, formEmpty);
+                    updateRegistration(7, formFilled);
 
-                    if (formEmpty != null) {
-                        viewModelFormEmpty = formEmpty.get();
+                    if (formFilled != null) {
+                        viewModelFormFilled = formFilled.get();
                     }
             }
         }
@@ -414,8 +414,8 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            this.primaryButton.setEnabled(viewModelFormEmpty);
-            this.secondaryButton.setEnabled(viewModelFormEmpty);
+            this.primaryButton.setEnabled(viewModelFormFilled);
+            this.secondaryButton.setEnabled(viewModelFormFilled);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
@@ -515,7 +515,7 @@ public class LoginFormBinding extends AbstractLoginFormBinding implements ClickH
         flag 4 (0x10L): viewModel.canLogIn
         flag 5 (0x20L): viewModel.email
         flag 6 (0x40L): viewModel.canLogOut
-        flag 7 (0x80L): viewModel.formEmpty
+        flag 7 (0x80L): viewModel.formFilled
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): initial binding
     flag mapping end*/
