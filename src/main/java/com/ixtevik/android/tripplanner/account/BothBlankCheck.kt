@@ -10,8 +10,8 @@ object BothBlankCheck: Func2<String?, String?, Boolean> {
    * Example: ("a", " ") gives false, because text that is only whitespace counts as blank.
    */
   override fun call(firstValue: String?, secondValue: String?): Boolean {
-    return areBothBlank(firstValue, secondValue)
+    return areBothFilled(firstValue, secondValue)
   }
 
-  fun areBothBlank(firstValue: String?, secondValue: String?) = !firstValue.isNullOrBlank() && !secondValue.isNullOrBlank()
+  fun areBothFilled(firstValue: String?, secondValue: String?) = !firstValue.isNullOrBlank() && !secondValue.isNullOrBlank()
 }
