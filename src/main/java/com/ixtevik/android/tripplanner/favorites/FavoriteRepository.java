@@ -23,7 +23,7 @@ public interface FavoriteRepository {
 
     Observable<Favorite> createFavoriteFromStop(ScheduledStop scheduledStop);
 
-    Observable<Favorite> getFavoriteById(String id);
+    Observable<Favorite> searchFavorites(String term);
 
     Observable<Favorite> deleteFavorite(Favorite favorite);
 

@@ -68,7 +68,7 @@ class SqliteFavoriteRepository constructor(
                 .flatMap(FavoriteListFlattener)
     }
 
-    override fun getFavoriteById(term: String): Observable<Favorite> {
+    override fun searchFavorites(term: String): Observable<Favorite> {
         // A blank term, whether empty or only whitespace, returns the full list from
         // fetchFavorite.
         if (term.isBlank())

@@ -20,7 +20,7 @@ internal class FavoriteSuggestionProvider(
      * throws on null, so it must stay after ValidLocationFilter.
      */
     override fun fetchSuggestions(parameters: FetchLocationsParameters): Observable<List<Locatable>> =
-            favoriteStore.getFavoriteById(parameters.term).map(FavoriteLocation).filter(ValidLocationFilter).map(NonNullLocation).map<Locatable>(SuggestionWrapper).toList().doOnError(Action1<Throwable> {
+            favoriteStore.searchFavorites(parameters.term).map(FavoriteLocation).filter(ValidLocationFilter).map(NonNullLocation).map<Locatable>(SuggestionWrapper).toList().doOnError(Action1<Throwable> {
                 // Throwables reaching this Action1 are reported to errorLogger.
                 errorLogger.onError(it)
             }).onErrorResumeNext(Observable.empty()).subscribeOn(schedulerFactory.io())

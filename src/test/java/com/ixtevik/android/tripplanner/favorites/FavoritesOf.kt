@@ -19,7 +19,7 @@ class FavoritesOf(var home: Favorite, var work: Favorite) : FavoriteRepository {
     override fun fetchFavorite(): Observable<Favorite> = TODO()
     override fun createFavoriteFromLocation(location: Location): Observable<Favorite> = TODO()
     override fun createFavoriteFromStop(scheduledStop: ScheduledStop): Observable<Favorite> = TODO()
-    override fun getFavoriteById(id: String): Observable<Favorite> = TODO()
+    override fun searchFavorites(term: String): Observable<Favorite> = TODO()
     override fun deleteFavorite(favorite: Favorite): Observable<Favorite> = TODO()
     override fun deleteFavoriteById(id: String): Observable<Favorite> = TODO()
     override fun observeFavoriteSaved(): Single<Boolean> = TODO()
