@@ -10,8 +10,8 @@ import rx.Observable;
 import rx.Single;
 
 /**
- * Contract for creating, reading, saving, deleting and observing favorites. Deletion is offered
- * both by object and by id.
+ * Contract for creating, reading, saving, deleting and observing favorites. A favourite is read
+ * by its id and deleted as an object.
  */
 public interface FavoriteRepository {
 
@@ -27,7 +27,7 @@ public interface FavoriteRepository {
 
     Observable<Favorite> deleteFavorite(Favorite favorite);
 
-    Observable<Favorite> deleteFavoriteById(String id);
+    Observable<Favorite> findFavoriteById(String id);
 
     Single<Favorite> observeFavorite();
 

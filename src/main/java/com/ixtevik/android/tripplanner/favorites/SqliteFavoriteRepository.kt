@@ -100,7 +100,7 @@ class SqliteFavoriteRepository constructor(
         }
     }
 
-    override fun deleteFavoriteById(id: String): Observable<Favorite> {
+    override fun findFavoriteById(id: String): Observable<Favorite> {
         return Observable.fromCallable {
             databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.objectIdColumn} = ?", arrayOf(id))
         }

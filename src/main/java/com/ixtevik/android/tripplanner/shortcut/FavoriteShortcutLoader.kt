@@ -13,8 +13,7 @@ class FavoriteShortcutLoader(
 ) {
 
     fun loadFavorite(favoriteId: String): Observable<Favorite> {
-        // deleteFavoriteById only reads the row with that object id.
-        return favoriteStore.deleteFavoriteById(favoriteId)
+        return favoriteStore.findFavoriteById(favoriteId)
                 .doOnNext {
                     // The strict mapper throws on unknown type codes, which ends the stream with
                     // an error.

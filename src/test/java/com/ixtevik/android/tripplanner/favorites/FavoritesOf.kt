@@ -21,6 +21,6 @@ class FavoritesOf(var home: Favorite, var work: Favorite) : FavoriteRepository {
     override fun createFavoriteFromStop(scheduledStop: ScheduledStop): Observable<Favorite> = TODO()
     override fun searchFavorites(term: String): Observable<Favorite> = TODO()
     override fun deleteFavorite(favorite: Favorite): Observable<Favorite> = TODO()
-    override fun deleteFavoriteById(id: String): Observable<Favorite> = TODO()
+    override fun findFavoriteById(id: String): Observable<Favorite> = TODO()
     override fun observeFavoriteSaved(): Single<Boolean> = TODO()
 }
