@@ -33,7 +33,7 @@ internal class FavoriteHomeRepository(
     override fun observeHome(): Observable<Home> {
         // Favourites with no location or an invalid one are dropped, so this may complete without
         // emitting.
-        return favoriteRepository.observeFavorite()
+        return favoriteRepository.observeHomeFavorite()
                 .toObservable()
                 .filter(HasLocationFilter)
                 .filter(IsValidLocationFilter)
@@ -45,7 +45,7 @@ internal class FavoriteHomeRepository(
      * favourite without a valid location.
      */
     override fun observeHomeOptional(): Single<Optional<Home>> {
-        return favoriteRepository.observeFavorite().map(HomeMapper)
+        return favoriteRepository.observeHomeFavorite().map(HomeMapper)
     }
 
     object HomeMapper : Func1<Favorite, Optional<Home>> {

@@ -95,7 +95,7 @@ class AgendaFragment : RxFragment() {
           Unit
         })
         .switchMap {
-          favoriteStore.observeFavorite().toObservable()
+          favoriteStore.observeHomeFavorite().toObservable()
         }
         .bind(this)
         .observeOn(AndroidSchedulers.mainThread())

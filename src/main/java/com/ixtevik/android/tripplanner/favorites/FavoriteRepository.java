@@ -29,7 +29,7 @@ public interface FavoriteRepository {
 
     Observable<Favorite> findFavoriteById(String id);
 
-    Single<Favorite> observeFavorite();
+    Single<Favorite> observeHomeFavorite();
 
     Single<Favorite> observeSelectedFavorite();
 

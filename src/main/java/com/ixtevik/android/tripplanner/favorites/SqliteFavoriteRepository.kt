@@ -41,7 +41,7 @@ class SqliteFavoriteRepository constructor(
     override fun fetchFavorite(): Observable<Favorite> {
         return queryAllFavorites()
                 .concatWith(observeSelectedFavorite().toObservable())
-                .concatWith(observeFavorite().toObservable())
+                .concatWith(observeHomeFavorite().toObservable())
                 .subscribeOn(Schedulers.io())
     }
 
@@ -82,7 +82,7 @@ class SqliteFavoriteRepository constructor(
         }
                 .flatMap(CursorFunctions.cursorToRows())
                 .map { cursor -> favoriteEntityAdapter.fromCursor(cursor) }
-                .concatWith(Observable.merge(observeFavorite().toObservable(), observeSelectedFavorite().toObservable())
+                .concatWith(Observable.merge(observeHomeFavorite().toObservable(), observeSelectedFavorite().toObservable())
                         .filter(SearchTermMatcher(term)))
                 .subscribeOn(Schedulers.io())
     }
@@ -113,7 +113,7 @@ class SqliteFavoriteRepository constructor(
      * Stored type 2 row, otherwise the default home favourite. first() keeps one item, so the
      * stored row wins only if the database source emits before the default.
      */
-    override fun observeFavorite(): Single<Favorite> {
+    override fun observeHomeFavorite(): Single<Favorite> {
         return Observable.fromCallable {
             databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.typeColumn} = ?", arrayOf(2.toString()))
         }.flatMap(CursorFunctions.cursorToRows())
@@ -126,7 +126,7 @@ class SqliteFavoriteRepository constructor(
 
     /**
      * Stored type 3 row, otherwise the default work favourite, with the same first() rule as
-     * observeFavorite.
+     * observeHomeFavorite.
      */
     override fun observeSelectedFavorite(): Single<Favorite> {
         return Observable.fromCallable {

@@ -63,7 +63,7 @@ class OnboardingViewModel(
     init {
         (homeClicks.observeTaps()
             .withLatestFrom(homeRepository.observeSavedHome()
-                    .flatMap { favoriteStore.observeFavorite().toObservable() }
+                    .flatMap { favoriteStore.observeHomeFavorite().toObservable() }
                     .map<Optional<Favorite>> { Some<Favorite>(it) }
                     .startWith(None), Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
             .subscribe(Action1<Optional<Favorite>> { home ->
@@ -132,7 +132,7 @@ class OnboardingViewModel(
             .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
             .flatMap { location ->
-                favoriteStore.observeFavorite()
+                favoriteStore.observeHomeFavorite()
                     .map {
                         // Keeps every stored field of the favorite and replaces only its location.
                         ImmutableFavorite.builder().copyFrom(it)

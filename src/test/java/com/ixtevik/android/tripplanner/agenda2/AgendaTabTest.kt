@@ -95,7 +95,7 @@ class AgendaTabTest {
     assertEquals(2, shadowOf(main).nextStartedActivity.getParcelableExtra<Favorite>("favorite")!!.type)
 
     // Home gets a place, as the favourite screen saves it: the app's home favourite with the new location.
-    val home = tab.favoriteStore.observeFavorite().toBlocking().value()
+    val home = tab.favoriteStore.observeHomeFavorite().toBlocking().value()
     tab.favoriteStore.saveFavorite(ImmutableFavorite.builder().copyFrom(home)
         .setLocation(Location(-33.8, 151.2).apply { name = "Home"; address = "1 Home St" }).build()).toBlocking().first()
     val items = waitFor(tab) { items -> items.any { it is AgendaTripViewModel } }

@@ -12,7 +12,7 @@ import rx.Single
  * read them; a saved favourite becomes the home.
  */
 class FavoritesOf(var home: Favorite, var work: Favorite) : FavoriteRepository {
-    override fun observeFavorite(): Single<Favorite> = Single.fromCallable { home }
+    override fun observeHomeFavorite(): Single<Favorite> = Single.fromCallable { home }
     override fun observeSelectedFavorite(): Single<Favorite> = Single.fromCallable { work }
     override fun getIntentFilter() = IntentFilter(FavoriteUpdateIntents.createUpdateIntent(emptyList()).action)
     override fun saveFavorite(favorite: Favorite): Observable<Favorite> = Observable.fromCallable { home = favorite; favorite }
