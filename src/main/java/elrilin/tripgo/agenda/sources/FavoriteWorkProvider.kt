@@ -29,14 +29,14 @@ class FavoriteWorkProvider(
 
     override fun observeWork(): Observable<FavoriteWork> {
         // Emits at most one item; completes empty when the favorite lacks a usable location.
-        return favoriteRepository.observeSelectedFavorite().toObservable()
+        return favoriteRepository.observeWorkFavorite().toObservable()
                 .filter(HasLocationFilter)
                 .filter(HasValidLocationFilter)
                 .map(FavoriteToWorkMapper)
     }
 
     override fun observeWorkOptional(): Single<Optional<FavoriteWork>> {
-        return favoriteRepository.observeSelectedFavorite()
+        return favoriteRepository.observeWorkFavorite()
             .map(FavoriteToOptionalWorkMapper)
     }
 

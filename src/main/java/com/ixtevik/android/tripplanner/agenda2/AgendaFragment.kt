@@ -113,7 +113,7 @@ class AgendaFragment : RxFragment() {
           Unit
         })
         .switchMap {
-          favoriteStore.observeSelectedFavorite().toObservable()
+          favoriteStore.observeWorkFavorite().toObservable()
         }
         .bind(this)
         .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public interface FavoriteRepository {
 
     Single<Favorite> observeHomeFavorite();
 
-    Single<Favorite> observeSelectedFavorite();
+    Single<Favorite> observeWorkFavorite();
 
     Single<Boolean> observeFavoriteSaved();
 

@@ -40,7 +40,7 @@ class SqliteFavoriteRepository constructor(
      */
     override fun fetchFavorite(): Observable<Favorite> {
         return queryAllFavorites()
-                .concatWith(observeSelectedFavorite().toObservable())
+                .concatWith(observeWorkFavorite().toObservable())
                 .concatWith(observeHomeFavorite().toObservable())
                 .subscribeOn(Schedulers.io())
     }
@@ -82,7 +82,7 @@ class SqliteFavoriteRepository constructor(
         }
                 .flatMap(CursorFunctions.cursorToRows())
                 .map { cursor -> favoriteEntityAdapter.fromCursor(cursor) }
-                .concatWith(Observable.merge(observeHomeFavorite().toObservable(), observeSelectedFavorite().toObservable())
+                .concatWith(Observable.merge(observeHomeFavorite().toObservable(), observeWorkFavorite().toObservable())
                         .filter(SearchTermMatcher(term)))
                 .subscribeOn(Schedulers.io())
     }
@@ -128,7 +128,7 @@ class SqliteFavoriteRepository constructor(
      * Stored type 3 row, otherwise the default work favourite, with the same first() rule as
      * observeHomeFavorite.
      */
-    override fun observeSelectedFavorite(): Single<Favorite> {
+    override fun observeWorkFavorite(): Single<Favorite> {
         return Observable.fromCallable {
             databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.typeColumn} = ?", arrayOf(3.toString()))
         }.flatMap(CursorFunctions.cursorToRows())

@@ -80,7 +80,7 @@ class OnboardingViewModel(
 
         (workClicks.observeTaps()
             .withLatestFrom(workRepository.observeSavedWork()
-                    .flatMap { favoriteStore.observeSelectedFavorite().toObservable() }
+                    .flatMap { favoriteStore.observeWorkFavorite().toObservable() }
                    .map<Optional<Favorite>> { Some<Favorite>(it) }
                    .startWith(None),
                 Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
@@ -148,7 +148,7 @@ class OnboardingViewModel(
             .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
             .flatMap { location ->
-                favoriteStore.observeSelectedFavorite()
+                favoriteStore.observeWorkFavorite()
                     .map {
                         ImmutableFavorite.builder().copyFrom(it)
                             .setLocation(location).build()

@@ -8,12 +8,12 @@ import rx.Observable
 import rx.Single
 
 /**
- * Home is the repository's favourite, work its selected favourite, as the agenda and onboarding
- * read them; a saved favourite becomes the home.
+ * Serves fixed home and work favourites, as the agenda and onboarding read them; a saved
+ * favourite becomes the home.
  */
 class FavoritesOf(var home: Favorite, var work: Favorite) : FavoriteRepository {
     override fun observeHomeFavorite(): Single<Favorite> = Single.fromCallable { home }
-    override fun observeSelectedFavorite(): Single<Favorite> = Single.fromCallable { work }
+    override fun observeWorkFavorite(): Single<Favorite> = Single.fromCallable { work }
     override fun getIntentFilter() = IntentFilter(FavoriteUpdateIntents.createUpdateIntent(emptyList()).action)
     override fun saveFavorite(favorite: Favorite): Observable<Favorite> = Observable.fromCallable { home = favorite; favorite }
     override fun fetchFavorite(): Observable<Favorite> = TODO()
