@@ -317,10 +317,10 @@ public class TransportItemBinding extends TransportItemBindingBase implements co
                 TransportModeViewModel viewModel = transportItem;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                // viewModel.getIncludeTrigger()
-                TapNotifier<TransportModeViewModel> viewModelIncludeTrigger = null;
-                // viewModel.getIncludeTrigger() != null
-                boolean viewModelGetIncludeTriggerJavaLangObjectNull = false;
+                // viewModel.getDetailsTrigger()
+                TapNotifier<TransportModeViewModel> viewModelDetailsTrigger = null;
+                // viewModel.getDetailsTrigger() != null
+                boolean viewModelGetDetailsTriggerJavaLangObjectNull = false;
 
 
 
@@ -328,13 +328,13 @@ public class TransportItemBinding extends TransportItemBindingBase implements co
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModelIncludeTrigger = viewModel.getIncludeTrigger();
+                    viewModelDetailsTrigger = viewModel.getDetailsTrigger();
 
-                    viewModelGetIncludeTriggerJavaLangObjectNull = (viewModelIncludeTrigger) != (null);
-                    if (viewModelGetIncludeTriggerJavaLangObjectNull) {
+                    viewModelGetDetailsTriggerJavaLangObjectNull = (viewModelDetailsTrigger) != (null);
+                    if (viewModelGetDetailsTriggerJavaLangObjectNull) {
 
 
-                        viewModelIncludeTrigger.notifyTap();
+                        viewModelDetailsTrigger.notifyTap();
                     }
                 }
                 break;

@@ -64,7 +64,7 @@ class RegionSearchViewModel(
     val modeRegions: Observable<ViewModeDetailsEventData> = items.asObservable()
         .switchMap { modes ->
             Observable.from(modes)
-                .flatMap { itemModel -> itemModel.includeTrigger.observeTaps() }
+                .flatMap { itemModel -> itemModel.detailsTrigger.observeTaps() }
                 .map { it.modeRelay.value }
                 .withLatestFrom(region) { mode, region -> ViewModeDetailsEventData(mode, region) }
         }

@@ -35,7 +35,7 @@ open class TransportModeViewModel(
 
   val minimizeTrigger: com.ixtevik.android.tripplanner.util.TapNotifier<TransportModeViewModel> =
       TapNotifier.create { this }
-  val includeTrigger: com.ixtevik.android.tripplanner.util.TapNotifier<TransportModeViewModel> =
+  val detailsTrigger: com.ixtevik.android.tripplanner.util.TapNotifier<TransportModeViewModel> =
       TapNotifier.create { this }
 
   private val subscriptions = CompositeSubscription()

@@ -70,7 +70,7 @@ class TransportModeDetailsTest {
         val selector = Robolectric.buildActivity(TransportModeSelectorActivity::class.java,
             TransportModeSelectorActivity.newIntent(app, sydney)).setup().get()
         waitFor { selector.viewModel.items.isNotEmpty() }
-        selector.viewModel.items.first { it.modeId.get() == "ps_tax" }.includeTrigger.notifyTap()
+        selector.viewModel.items.first { it.modeId.get() == "ps_tax" }.detailsTrigger.notifyTap()
         waitFor { shadowOf(selector).peekNextStartedActivity() != null }
         val intent = shadowOf(selector).nextStartedActivity
         assertEquals(TransportModeDetailsActivity::class.java.name, intent.component!!.className)
