@@ -344,10 +344,10 @@ public class TransportItemBinding extends TransportItemBindingBase implements co
                 TransportModeViewModel viewModel = transportItem;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                // viewModel.getMinimizeTrigger()
-                TapNotifier<TransportModeViewModel> viewModelMinimizeTrigger = null;
-                // viewModel.getMinimizeTrigger() != null
-                boolean viewModelGetMinimizeTriggerJavaLangObjectNull = false;
+                // viewModel.getIncludeToggleTrigger()
+                TapNotifier<TransportModeViewModel> viewModelIncludeToggleTrigger = null;
+                // viewModel.getIncludeToggleTrigger() != null
+                boolean viewModelGetIncludeToggleTriggerJavaLangObjectNull = false;
 
 
 
@@ -355,13 +355,13 @@ public class TransportItemBinding extends TransportItemBindingBase implements co
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModelMinimizeTrigger = viewModel.getMinimizeTrigger();
+                    viewModelIncludeToggleTrigger = viewModel.getIncludeToggleTrigger();
 
-                    viewModelGetMinimizeTriggerJavaLangObjectNull = (viewModelMinimizeTrigger) != (null);
-                    if (viewModelGetMinimizeTriggerJavaLangObjectNull) {
+                    viewModelGetIncludeToggleTriggerJavaLangObjectNull = (viewModelIncludeToggleTrigger) != (null);
+                    if (viewModelGetIncludeToggleTriggerJavaLangObjectNull) {
 
 
-                        viewModelMinimizeTrigger.notifyTap();
+                        viewModelIncludeToggleTrigger.notifyTap();
                     }
                 }
                 break;

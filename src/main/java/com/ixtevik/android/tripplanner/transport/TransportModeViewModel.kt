@@ -33,7 +33,7 @@ open class TransportModeViewModel(
   val includedInTrips = ObservableBoolean()
   val minimizable = ObservableBoolean()
 
-  val minimizeTrigger: com.ixtevik.android.tripplanner.util.TapNotifier<TransportModeViewModel> =
+  val includeToggleTrigger: com.ixtevik.android.tripplanner.util.TapNotifier<TransportModeViewModel> =
       TapNotifier.create { this }
   val detailsTrigger: com.ixtevik.android.tripplanner.util.TapNotifier<TransportModeViewModel> =
       TapNotifier.create { this }
@@ -67,7 +67,7 @@ open class TransportModeViewModel(
             .subscribe { includedInTrips.set(it) },
 
         // On taps, toggle whether a minimizable mode is included in trips
-        minimizeTrigger.observeTaps()
+        includeToggleTrigger.observeTaps()
             .filter { minimizable.get() }
             .map { !includedInTrips.get() }
             .subscribe {
