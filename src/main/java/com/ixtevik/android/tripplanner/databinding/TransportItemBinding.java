@@ -24,7 +24,7 @@ import com.ixtevik.android.tripplanner.transport.TransportModeViewModel;
 import com.ixtevik.android.tripplanner.util.TapNotifier;
 
 /**
- * Row for one transport mode: a checkbox, an icon, a title, a subtitle and a more button. Taps on
+ * Row for one transport mode: a checkbox, an icon, a title, a subtitle and an include button. Taps on
  * the row and on the button go to the view model's tap notifiers through ClickHandler.
  */
 public class TransportItemBinding extends TransportItemBindingBase implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
@@ -40,9 +40,9 @@ public class TransportItemBinding extends TransportItemBindingBase implements co
     private final ImageView modeIcon;
     private final TextView subtitleText;
     private final TextView titleText;
-    private final ImageButton moreButton;
+    private final ImageButton includeButton;
     private final android.view.View.OnClickListener rowClickListener;
-    private final android.view.View.OnClickListener moreClickListener;
+    private final android.view.View.OnClickListener includeClickListener;
     // dirty flag
     private long mDirtyFlags = -1L;
 
@@ -67,13 +67,13 @@ public class TransportItemBinding extends TransportItemBindingBase implements co
         this.subtitleText.setTag(null);
         this.titleText = (TextView) bindings[4];
         this.titleText.setTag(null);
-        this.moreButton = (ImageButton) bindings[6];
-        this.moreButton.setTag(null);
+        this.includeButton = (ImageButton) bindings[6];
+        this.includeButton.setTag(null);
         setRootTag(root);
         // listeners
         this.rowClickListener = new ClickHandler(this, 1);
-        // Source ids 1 and 2 select the branch in onClick: 1 for a row tap, 2 for the more button.
-        this.moreClickListener = new ClickHandler(this, 2);
+        // Source ids 1 and 2 select the branch in onClick: 1 for a row tap, 2 for the include button.
+        this.includeClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -276,7 +276,7 @@ public class TransportItemBinding extends TransportItemBindingBase implements co
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.rowLayout.setOnClickListener(rowClickListener);
-            this.moreButton.setOnClickListener(moreClickListener);
+            this.includeButton.setOnClickListener(includeClickListener);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
