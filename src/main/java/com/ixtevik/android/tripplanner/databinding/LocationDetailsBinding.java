@@ -299,7 +299,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                     // read podViewModel.heading
                     locationDetailsPodViewModelHeading = PodViewModel.getServiceName();
                     // read podViewModel.phone
-                    locationDetailsPodViewModelAddressPodViewModelHeading = PodViewModel.getWebsite2();
+                    locationDetailsPodViewModelAddressPodViewModelHeading = PodViewModel.getWebsite();
                     // read podViewModel.address
                     locationDetailsAddress = PodViewModel.getUpdatedAt();
                 }

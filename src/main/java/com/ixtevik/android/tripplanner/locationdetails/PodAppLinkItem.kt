@@ -33,7 +33,7 @@ sealed class PodAppLinkItem constructor(
     abstract val emptyText: String
     abstract val emptyCount: String
 
-    abstract val website2: String?
+    abstract val website: String?
     abstract val updatedAt: String
 
     abstract val availableSpotsIcon: Drawable
@@ -71,7 +71,7 @@ sealed class PodAppLinkItem constructor(
         override val availableCount: String = carPodEntity.timeWindow?.startMinute.toString()
         override val emptyText: String = context.getString(R.string.available_spots)
         override val emptyCount: String = carPodEntity.timeWindow?.startHour.toString()
-        override val website2: String? = carPodEntity.operator.website
+        override val website: String? = carPodEntity.operator.website
         /**
          * A car pod counts as available only when it has a time window.
          */
@@ -108,7 +108,7 @@ sealed class PodAppLinkItem constructor(
          * must be non-null or the !! throws.
          */
         override val emptyCount: String = bikePodLocationEntity.bikePod.totalSpaces?.minus(bikePodLocationEntity.bikePod.availableBikes!!).toString()
-        override val website2: String? = bikePodLocationEntity.bikePod.operator.website
+        override val website: String? = bikePodLocationEntity.bikePod.operator.website
         override val updatedAt: String by lazy {
             // lastUpdate is in seconds, scaled to milliseconds like the car timestamp.
             val ts = bikePodLocationEntity.bikePod.lastUpdate?.let { org.joda.time.format.DateTimeFormat.shortTime().print(it * 1000) }
