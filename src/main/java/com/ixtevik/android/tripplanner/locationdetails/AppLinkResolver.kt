@@ -8,10 +8,10 @@ open class AppLinkResolver(
 
     fun resolveAppLinkState(podViewModel: PodAppLinkItem): AppLinkState {
         return when {
-            // deepLink2 and appUrl must both be set, otherwise the link is hidden. Whether the app
+            // deepLink and appUrl must both be set, otherwise the link is hidden. Whether the app
             // is installed then decides between open and download.
-            podViewModel.deepLink2 != null && podViewModel.appUrl != null && packageUtils.isInstalledFromUrl(podViewModel.appUrl!!) -> AppLinkState.OPEN_APP
-            podViewModel.deepLink2 != null && podViewModel.appUrl != null && !packageUtils.isInstalledFromUrl(podViewModel.appUrl!!) -> AppLinkState.DOWNLOAD_APP
+            podViewModel.deepLink != null && podViewModel.appUrl != null && packageUtils.isInstalledFromUrl(podViewModel.appUrl!!) -> AppLinkState.OPEN_APP
+            podViewModel.deepLink != null && podViewModel.appUrl != null && !packageUtils.isInstalledFromUrl(podViewModel.appUrl!!) -> AppLinkState.DOWNLOAD_APP
             else -> AppLinkState.HIDE
         }
     }

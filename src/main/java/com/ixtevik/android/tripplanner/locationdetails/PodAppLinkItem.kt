@@ -41,7 +41,7 @@ sealed class PodAppLinkItem constructor(
 
     abstract val dataProviderText: String?
 
-    abstract val deepLink2: String?
+    abstract val deepLink: String?
     abstract val appUrl: String?
     fun action() = appLinkDisplay.resolveAppLinkState(this)
     /**
@@ -55,7 +55,7 @@ sealed class PodAppLinkItem constructor(
             else -> null
         }
         val url = when (action()) {
-            AppLinkResolver.AppLinkState.OPEN_APP -> deepLink2
+            AppLinkResolver.AppLinkState.OPEN_APP -> deepLink
             AppLinkResolver.AppLinkState.DOWNLOAD_APP -> appUrl
             else -> null
         }
@@ -94,7 +94,7 @@ sealed class PodAppLinkItem constructor(
         }
 
         private val deepLinkEnabled = true
-        override val deepLink2: String? = carPodEntity.subtitle
+        override val deepLink: String? = carPodEntity.subtitle
         override val appUrl: String? = carPodEntity.description
     }
 
@@ -136,7 +136,7 @@ sealed class PodAppLinkItem constructor(
         }
 
         private val deepLinkEnabled = true
-        override val deepLink2: String? = bikePodLocationEntity.bikePod.deepLink
+        override val deepLink: String? = bikePodLocationEntity.bikePod.deepLink
         override val appUrl: String? = bikePodLocationEntity.bikePod.operator.appInfo?.appURLAndroid
     }
 
