@@ -257,15 +257,15 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean locationDetailsWebsitevisible = false;
-        java.lang.String locationDetailsPodViewModelHeading = null;
+        boolean viewModelInfoAvailable = false;
+        java.lang.String podViewModelServiceName = null;
         com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel viewModel = this.viewModel;
-        java.lang.String locationDetailsPodViewModelAddressPodViewModelHeading = null;
-        java.lang.String locationDetailsName = null;
+        java.lang.String podViewModelWebsite = null;
+        java.lang.String viewModelDisplayName = null;
         NavigateClickListener locationDetailsNavigateFromCurrentLocationViewModelLocationDetailsNavigateFromCurrentLocation = null;
-        java.lang.String locationDetailsAddress = null;
+        java.lang.String podViewModelUpdatedAt = null;
         boolean locationDetailsNamevisibile = false;
-        com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem PodViewModel = null;
+        com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem podViewModel = null;
         androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem> detailsDataPodViewModel = null;
         boolean locationDetailsAddressvisible = false;
 
@@ -289,34 +289,33 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
 
                 if (detailsDataPodViewModel != null) {
                     // read viewModel.podViewModel's value
-                    PodViewModel = detailsDataPodViewModel.get();
+                    podViewModel = detailsDataPodViewModel.get();
                 }
 
 
                 // Without a PodViewModel, heading, phone and address stay null. The name and
                 // address views are then bound as not visible and given null text.
-                if (PodViewModel != null) {
+                if (podViewModel != null) {
                     // read podViewModel.heading
-                    locationDetailsPodViewModelHeading = PodViewModel.getServiceName();
+                    podViewModelServiceName = podViewModel.getServiceName();
                     // read podViewModel.phone
-                    locationDetailsPodViewModelAddressPodViewModelHeading = PodViewModel.getWebsite();
+                    podViewModelWebsite = podViewModel.getWebsite();
                     // read podViewModel.address
-                    locationDetailsAddress = PodViewModel.getUpdatedAt();
+                    podViewModelUpdatedAt = podViewModel.getUpdatedAt();
                 }
 
 
                     // read (podViewModel.heading) != null
-                    locationDetailsNamevisibile = (locationDetailsPodViewModelHeading) != (null);
+                    locationDetailsNamevisibile = (podViewModelServiceName) != (null);
                     // read (podViewModel.address) != null
-                    locationDetailsAddressvisible = (locationDetailsAddress) != (null);
+                    locationDetailsAddressvisible = (podViewModelUpdatedAt) != (null);
                 }
-            // 0x16 = 0x10|0x4|0x2. The value is kept in locationDetailsWebsitevisible, yet it
-            // comes from isInfoAvailable and drives navigateFromCurrentLayout.
+            // 0x16 = 0x10|0x4|0x2. isInfoAvailable drives navigateFromCurrentLayout.
             if ((dirtyFlags & 0x16L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.navigateVisible
-                        locationDetailsWebsitevisible = viewModel.isInfoAvailable();
+                        viewModelInfoAvailable = viewModel.isInfoAvailable();
                     }
                 }
             // 0x12 = 0x10|0x2. One cached listener is re-bound to the current view model. With no
@@ -331,23 +330,23 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                         locationDetailsNavigateFromCurrentLocationViewModelLocationDetailsNavigateFromCurrentLocation = cachedNavigateListener.bind(viewModel);
                     }
                 }
-            // 0x1a = 0x10|0x8|0x2. The display name is held in locationDetailsName.
+            // 0x1a = 0x10|0x8|0x2.
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.website
-                        locationDetailsName = viewModel.getDisplayName();
+                        viewModelDisplayName = viewModel.getDisplayName();
                     }
                     }
             }
         if ((dirtyFlags & 0x13L) != 0) {
             // The phone value goes to callTextView.
-            this.podDetails.setViewModel(PodViewModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, locationDetailsPodViewModelHeading);
+            this.podDetails.setViewModel(podViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, podViewModelServiceName);
             this.locationNameText.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsNamevisibile));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, locationDetailsAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, podViewModelUpdatedAt);
             this.addressView.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsAddressvisible));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callTextView, locationDetailsPodViewModelAddressPodViewModelHeading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callTextView, podViewModelWebsite);
         }
         // Only the full-refresh bit reaches this, so the address click callback is attached after
         // f() and is not replaced by later changes.
@@ -361,11 +360,11 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            this.navigateFromCurrentLayout.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsWebsitevisible));
+            this.navigateFromCurrentLayout.setVisibility(Converters.convertBooleanToViewVisibility(viewModelInfoAvailable));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.websiteView, locationDetailsName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.websiteView, viewModelDisplayName);
         }
         executeBindingsOn(podDetails);
     }
