@@ -223,7 +223,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
     }
 
     private boolean onChangeLocationDetails(com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel LocationDetails, int fieldId) {
-        // navigateVisible and website have their own bits so that only their views rebind. Any
+        // infoAvailable and displayName have their own bits so that only their views rebind. Any
         // other field id returns false.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -293,28 +293,28 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                 }
 
 
-                // Without a PodViewModel, heading, phone and address stay null. The name and
+                // Without a podViewModel, serviceName, website and updatedAt stay null. The name and
                 // address views are then bound as not visible and given null text.
                 if (podViewModel != null) {
-                    // read podViewModel.heading
+                    // read podViewModel.serviceName
                     podViewModelServiceName = podViewModel.getServiceName();
-                    // read podViewModel.phone
+                    // read podViewModel.website
                     podViewModelWebsite = podViewModel.getWebsite();
-                    // read podViewModel.address
+                    // read podViewModel.updatedAt
                     podViewModelUpdatedAt = podViewModel.getUpdatedAt();
                 }
 
 
-                    // read (podViewModel.heading) != null
+                    // read (podViewModel.serviceName) != null
                     locationDetailsNamevisibile = (podViewModelServiceName) != (null);
-                    // read (podViewModel.address) != null
+                    // read (podViewModel.updatedAt) != null
                     locationDetailsAddressvisible = (podViewModelUpdatedAt) != (null);
                 }
             // 0x16 = 0x10|0x4|0x2. isInfoAvailable drives navigateFromCurrentLayout.
             if ((dirtyFlags & 0x16L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.navigateVisible
+                        // read viewModel.infoAvailable
                         viewModelInfoAvailable = viewModel.isInfoAvailable();
                     }
                 }
@@ -334,13 +334,13 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.website
+                        // read viewModel.displayName
                         viewModelDisplayName = viewModel.getDisplayName();
                     }
                     }
             }
         if ((dirtyFlags & 0x13L) != 0) {
-            // The phone value goes to callTextView.
+            // The website goes to callTextView.
             this.podDetails.setViewModel(podViewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, podViewModelServiceName);
             this.locationNameText.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsNamevisibile));
