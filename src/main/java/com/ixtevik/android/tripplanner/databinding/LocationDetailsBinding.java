@@ -13,8 +13,8 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
 
 /**
  * Binding for the location details screen. Dirty bits: 0x1 podViewModel contents, 0x2 the view
- * model itself, 0x4 infoAvailable, 0x8 displayName, 0x10 full refresh from f(). Each view block in
- * e() rebinds when any bit in its mask is set.
+ * model itself, 0x4 infoAvailable, 0x8 displayName, 0x10 full refresh from invalidateAll(). Each
+ * view block in executeBindings() rebinds when any bit in its mask is set.
  */
 public class LocationDetailsBinding extends FragmentLocationDetailsBinding implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
 
@@ -33,7 +33,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
     private NavigateClickListener cachedNavigateListener;
 
     /**
-     * Starts with every bit set; the constructor's call to f() then replaces this with 0x10.
+     * Starts with every bit set; the constructor's call to invalidateAll() then replaces this with 0x10.
      */
     private long dirtyFlags = -1L;
 
@@ -72,7 +72,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
 
     }
     private LocationDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 is the number of observed local fields, ids 0 and 1, matching the cases in a(int,
+        // 2 is the number of observed local fields, ids 0 and 1, matching the cases in onFieldChange(int,
         // Object, int).
         super(bindingComponent, root, 2
                 , (android.widget.ImageView) bindings[20],
@@ -127,7 +127,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
 
 
     /**
-     * Requests a full rebind, because 0x10 falls inside every mask in e(). It resets the included
+     * Requests a full rebind, because 0x10 falls inside every mask in executeBindings(). It resets the included
      * pod details too. Assigning rather than ORing drops pending bits, and that is harmless
      * because 0x10 covers them all.
      */
@@ -349,7 +349,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callTextView, podViewModelWebsite);
         }
         // Only the full-refresh bit reaches this, so the address click callback is attached after
-        // f() and is not replaced by later changes.
+        // invalidateAll() and is not replaced by later changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.addressView.setOnClickListener(callback);
