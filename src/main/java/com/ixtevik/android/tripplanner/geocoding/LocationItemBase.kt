@@ -16,11 +16,9 @@ sealed class LocationItemBase(
     
     val icon: ObservableField<Drawable> = ObservableField()
     /**
-     * Nothing here sets enabled, so enabled2 is false unless overridden.
+     * False unless a subclass overrides it.
      */
-    private var enabled = false
-    open val enabled2: Boolean
-        get() = enabled
+    open val enabled: Boolean = false
     
     
     private var subtitle: String? = null

@@ -28,7 +28,7 @@ class PlaceItemView(
     /**
      * Enabled only when the favourite badge is shown and the location is a ScheduledStop.
      */
-    override val enabled2: Boolean get() {
+    override val enabled: Boolean get() {
         return scheduled
     }
 
