@@ -106,7 +106,7 @@ public class V4ListItemLocationSuggestionBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0 && item != null) {
             titleText.setText(item.getLabel());
             titleText.setTextColor(item.getTitleTextColor());
-            subtitleText.setText(item.getSubtitle2());
+            subtitleText.setText(item.getSubtitle());
             subtitleText.setTextColor(item.getSubtitleTextColor());
         }
     }

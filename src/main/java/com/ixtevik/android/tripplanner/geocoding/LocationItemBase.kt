@@ -21,9 +21,7 @@ sealed class LocationItemBase(
     open val enabled: Boolean = false
     
     
-    private var subtitle: String? = null
-    open val subtitle2: String?
-        get() = subtitle
+    open val subtitle: String? = null
 
     /**
      * Lazy so the subclass has set titleColor first; reading it in the base constructor would give

@@ -64,7 +64,7 @@ class PlaceItemView(
         }
     }
 
-    override val subtitle2: String? by lazy {
+    override val subtitle: String? by lazy {
         when {
             // Shows the address only when the name is the title, so an address-only title is not
             // repeated.
