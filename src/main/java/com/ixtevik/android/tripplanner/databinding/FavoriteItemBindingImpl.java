@@ -42,7 +42,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
     private FavoriteActionListener actionListener;
 
     /**
-     * Dirty bits: 0x1 visible, 0x2 item, 0x4 title, 0x8 favorite, 0x10 subtitle, 0x20 viewModel
+     * Dirty bits: 0x1 subtitleVisible, 0x2 item, 0x4 title, 0x8 favorite, 0x10 subtitle, 0x20 viewModel
      * variable, 0x40 full rebind.
      */
     private long dirtyFlags = -1L;
@@ -121,7 +121,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         // Case numbers match the updateRegistration slots used in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelSubtitleVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeViewModelItem((androidx.databinding.ObservableField<FavoriteListItem>) object, fieldId);
             case 2 :
@@ -133,7 +133,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.databinding.ObservableBoolean ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelSubtitleVisible(androidx.databinding.ObservableBoolean ViewModelSubtitleVisible, int fieldId) {
         // Observable fields notify with BR._all, and that is the only id acted on.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -189,8 +189,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
             this.dirtyFlags = 0;
         }
         // field values
-        // viewModel.visible.get()
-        boolean viewModelVisibleGet = false;
+        // viewModel.subtitleVisible.get()
+        boolean viewModelSubtitleVisibleGet = false;
         // viewModel.favorite
         androidx.databinding.ObservableBoolean viewModelFavorite = null;
         // viewModel.item.get()
@@ -199,8 +199,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         androidx.databinding.ObservableField<String> viewModelSubtitle = null;
         // viewModel.subtitle.get()
         String viewModelSubtitleGet = null;
-        // viewModel.visible
-        androidx.databinding.ObservableBoolean viewModelVisible = null;
+        // viewModel.subtitleVisible
+        androidx.databinding.ObservableBoolean viewModelSubtitleVisible = null;
         // !viewModel.favorite.get()
         boolean viewModelFavoriteGetNot = false;
         // viewModel.item
@@ -224,15 +224,15 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        viewModelVisible = viewModel.getSubtitleVisible();
+                        // read viewModel.subtitleVisible
+                        viewModelSubtitleVisible = viewModel.getSubtitleVisible();
                     }
-                    updateRegistration(0, viewModelVisible);
+                    updateRegistration(0, viewModelSubtitleVisible);
 
 
-                    if (viewModelVisible != null) {
-                        // read viewModel.visible.get()
-                        viewModelVisibleGet = viewModelVisible.get();
+                    if (viewModelSubtitleVisible != null) {
+                        // read viewModel.subtitleVisible.get()
+                        viewModelSubtitleVisibleGet = viewModelSubtitleVisible.get();
                     }
             }
             // Listeners only change with the view model (0x20) or a full rebind. With a null view
@@ -340,8 +340,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // visible only affects the subtitle, not the whole card.
-            this.subtitleView.setVisibility(Converters.convertBooleanToViewVisibility(viewModelVisibleGet));
+            // subtitleVisible only affects the subtitle, not the whole card.
+            this.subtitleView.setVisibility(Converters.convertBooleanToViewVisibility(viewModelSubtitleVisibleGet));
         }
     }
     // Listener Stub Implementations
