@@ -42,7 +42,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
     private FavoriteActionListener actionListener;
 
     /**
-     * Dirty bits: 0x1 subtitleVisible, 0x2 item, 0x4 title, 0x8 favorite, 0x10 subtitle, 0x20 viewModel
+     * Dirty bits: 0x1 subtitleVisible, 0x2 item, 0x4 title, 0x8 expanded, 0x10 subtitle, 0x20 viewModel
      * variable, 0x40 full rebind.
      */
     private long dirtyFlags = -1L;
@@ -127,7 +127,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
             case 2 :
                 return onChangeViewModelTitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelFavorite((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelExpanded((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeViewModelSubtitle((androidx.databinding.ObservableField<String>) object, fieldId);
         }
@@ -161,7 +161,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFavorite(androidx.databinding.ObservableBoolean ViewModelFavorite, int fieldId) {
+    private boolean onChangeViewModelExpanded(androidx.databinding.ObservableBoolean ViewModelExpanded, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -191,8 +191,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         // field values
         // viewModel.subtitleVisible.get()
         boolean viewModelSubtitleVisibleGet = false;
-        // viewModel.favorite
-        androidx.databinding.ObservableBoolean viewModelFavorite = null;
+        // viewModel.expanded
+        androidx.databinding.ObservableBoolean viewModelExpanded = null;
         // viewModel.item.get()
         FavoriteListItem viewModelItemGet = null;
         // viewModel.subtitle
@@ -201,8 +201,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         String viewModelSubtitleGet = null;
         // viewModel.subtitleVisible
         androidx.databinding.ObservableBoolean viewModelSubtitleVisible = null;
-        // !viewModel.favorite.get()
-        boolean viewModelFavoriteGetNot = false;
+        // !viewModel.expanded.get()
+        boolean viewModelExpandedGetNot = false;
         // viewModel.item
         androidx.databinding.ObservableField<FavoriteListItem> viewModelItem = null;
         // viewModel
@@ -211,8 +211,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         String viewModelTitleGet = null;
         // viewModel.title
         androidx.databinding.ObservableField<String> viewModelTitle = null;
-        // viewModel.favorite.get()
-        boolean viewModelFavoriteGet = false;
+        // viewModel.expanded.get()
+        boolean viewModelExpandedGet = false;
         // viewModel::onFavoriteAction
         FavoriteActionListener viewModelFavoriteActionListener = null;
         // viewModel::onItemClick
@@ -268,19 +268,19 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.favorite
-                        viewModelFavorite = viewModel.getExpanded();
+                        // read viewModel.expanded
+                        viewModelExpanded = viewModel.getExpanded();
                     }
-                    updateRegistration(3, viewModelFavorite);
+                    updateRegistration(3, viewModelExpanded);
 
 
-                    if (viewModelFavorite != null) {
-                        // read viewModel.favorite.get()
-                        viewModelFavoriteGet = viewModelFavorite.get();
+                    if (viewModelExpanded != null) {
+                        // read viewModel.expanded.get()
+                        viewModelExpandedGet = viewModelExpanded.get();
                     }
                     // The two buttons get opposite inputs, so the favourite and unfavourite icons
                     // switch together.
-                    viewModelFavoriteGetNot = !viewModelFavoriteGet;
+                    viewModelExpandedGetNot = !viewModelExpandedGet;
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
@@ -322,8 +322,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.favoriteButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelFavoriteGetNot));
-            this.unfavoriteButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelFavoriteGet));
+            this.favoriteButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelExpandedGetNot));
+            this.unfavoriteButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelExpandedGet));
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
