@@ -27,7 +27,7 @@ class QuickBookingItemViewModel(private val quickBooking: QuickBooking,
     return quickBooking.bookingTitle() ?: ""
   }
 
-  fun getMoreInfo(): String {
+  fun getBookingUrl(): String {
     return quickBooking.bookingURL() ?: ""
   }
 

@@ -248,7 +248,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
                 selectedItem = items.get(position);
                 selectedIndex = position;
                 title.set(selectedItem.getDescription());
-                subtitle.set(selectedItem.getMoreInfo());
+                subtitle.set(selectedItem.getBookingUrl());
             }
         }
     };
@@ -272,7 +272,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
             if (hint != null) {
                 subtitle.set(hint.getMessage());
             } else if (selectedItem != null) {
-                subtitle.set(selectedItem.getMoreInfo());
+                subtitle.set(selectedItem.getBookingUrl());
             }
 
             // A form that carries a confirmation is announced on confirmObservable.
@@ -447,7 +447,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
 
         loading.set(false);
         confirmStep = 0;
-        subtitle.set(selectedItem.getMoreInfo());
+        subtitle.set(selectedItem.getBookingUrl());
 
         if (error instanceof BookingException) {
             bookingErrorSubject.onNext((BookingException) error);
@@ -465,6 +465,6 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         selectedItem = items.get(selectedIndex);
         title.set(selectedItem.getDescription());
         confirmStep = 0;
-        subtitle.set(selectedItem.getMoreInfo());
+        subtitle.set(selectedItem.getBookingUrl());
     }
 }
