@@ -31,7 +31,7 @@ class QuickBookingItemViewModel(private val quickBooking: QuickBooking,
     return quickBooking.bookingURL() ?: ""
   }
 
-  fun getNote(): String {
+  fun getTripUpdateUrl(): String {
     return quickBooking.tripUpdateURL() ?: ""
   }
 

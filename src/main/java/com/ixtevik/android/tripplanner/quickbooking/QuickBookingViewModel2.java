@@ -386,8 +386,8 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
 
     private void performBooking() {
         QuickBookingViewModel2 viewModel = this;
-        // The selected item's note is passed as the booking form URL.
-        requestBooking(selectedItem.getNote())
+        // The selected item's trip update URL is passed as the booking form URL.
+        requestBooking(selectedItem.getTripUpdateUrl())
                 .doOnSubscribe(() -> viewModel.onBookingStarted())
                 .doOnTerminate(() -> viewModel.onBookingFinished())
                 .doOnError((rx.functions.Action1<Throwable>) error -> viewModel.onBookingError(error))
