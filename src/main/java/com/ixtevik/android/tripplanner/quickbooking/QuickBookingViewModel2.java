@@ -297,14 +297,12 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     public void restoreState(Parcelable data) {
         if (data instanceof QuickBookingsBundle) {
             final QuickBookingsBundle bundle = (QuickBookingsBundle) data;
-            // sequenceNumber holds confirmStep and flags holds the selected index, as written by
-            // saveState.
-            confirmStep = bundle.sequenceNumber;
+            confirmStep = bundle.confirmStep;
 
             // Restored items make the next loadItems reuse them instead of fetching again.
             items.addAll(toItems(bundle.bookings));
-            selectedItem = items.isEmpty() ? null : items.get(bundle.flags);
-            selectedIndex = bundle.flags;
+            selectedItem = items.isEmpty() ? null : items.get(bundle.selectedIndex);
+            selectedIndex = bundle.selectedIndex;
             selectedBooking = bundle.selectedBooking;
         }
     }
