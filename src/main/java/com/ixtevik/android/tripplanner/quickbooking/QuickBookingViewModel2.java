@@ -85,7 +85,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     private final PublishSubject<BookingException> bookingErrorSubject = PublishSubject.create();
     private final PublishSubject<QuickBooking> quickBookingSubject = PublishSubject.create();
 
-    private final PublishSubject<String> labelSubject = PublishSubject.create();
+    private final PublishSubject<String> moreInfoSubject = PublishSubject.create();
     private final PublishSubject<Unit> confirmSubject = PublishSubject.create();
 
     public TapNotifier<Unit> retryAction = new TapNotifier<>(QuickBookingViewModel2::unit);
@@ -134,8 +134,8 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         return quickBookingSubject.asObservable();
     }
 
-    public Observable<String> labelObservable() {
-        return labelSubject.asObservable();
+    public Observable<String> moreInfoObservable() {
+        return moreInfoSubject.asObservable();
     }
 
     public int getSelectedIndex() {
@@ -362,12 +362,12 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     /**
-     * Every item shares labelSubject, so labels from any page reach labelObservable.
+     * Every item shares moreInfoSubject, so messages from any page reach moreInfoObservable.
      */
     private List<QuickBookingItemViewModel> toItems(List<QuickBooking> list) {
         List<QuickBookingItemViewModel> result = new ArrayList<>(list.size());
         for (QuickBooking quickBooking : list) {
-            result.add(new QuickBookingItemViewModel(quickBooking, labelSubject));
+            result.add(new QuickBookingItemViewModel(quickBooking, moreInfoSubject));
         }
 
         return result;

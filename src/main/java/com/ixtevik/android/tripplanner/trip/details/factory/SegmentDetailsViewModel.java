@@ -468,7 +468,7 @@ public class SegmentDetailsViewModel extends RxPresenter {
 		if (quickBookingViewModel.get() == null) {
 			return rx.Observable.never();
 		}
-		return quickBookingViewModel.get().labelObservable();
+		return quickBookingViewModel.get().moreInfoObservable();
 	}
 
 	/**

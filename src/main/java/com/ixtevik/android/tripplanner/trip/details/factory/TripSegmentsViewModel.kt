@@ -72,7 +72,7 @@ open class TripSegmentsViewModel(
 
   fun quickBookings(): Observable<QuickBooking> = fromRows { it.quickBookingViewModel.get()?.quickBookingObservable() }
 
-  fun messages(): Observable<String> = fromRows { it.quickBookingViewModel.get()?.labelObservable() }
+  fun messages(): Observable<String> = fromRows { it.quickBookingViewModel.get()?.moreInfoObservable() }
 
   fun bookingConfirmations(): Observable<BookingConfirmation> =
       fromRows { it.confirmationViewModel.get()?.observeQRCode() }.doOnNext { lastConfirmation = it }
