@@ -42,7 +42,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
     private FavoriteActionListener actionListener;
 
     /**
-     * Dirty bits: 0x1 visible, 0x2 item, 0x4 title, 0x8 favorite, 0x10 subtitle, 0x20 viewModel
+     * Dirty bits: 0x1 subtitleVisible, 0x2 item, 0x4 title, 0x8 expanded, 0x10 subtitle, 0x20 viewModel
      * variable, 0x40 full rebind.
      */
     private long dirtyFlags = -1L;
@@ -121,19 +121,19 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         // Case numbers match the updateRegistration slots used in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelSubtitleVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeViewModelItem((androidx.databinding.ObservableField<FavoriteListItem>) object, fieldId);
             case 2 :
                 return onChangeViewModelTitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelFavorite((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelExpanded((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeViewModelSubtitle((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.databinding.ObservableBoolean ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelSubtitleVisible(androidx.databinding.ObservableBoolean ViewModelSubtitleVisible, int fieldId) {
         // Observable fields notify with BR._all, and that is the only id acted on.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -161,7 +161,7 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFavorite(androidx.databinding.ObservableBoolean ViewModelFavorite, int fieldId) {
+    private boolean onChangeViewModelExpanded(androidx.databinding.ObservableBoolean ViewModelExpanded, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -189,20 +189,20 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
             this.dirtyFlags = 0;
         }
         // field values
-        // viewModel.visible.get()
-        boolean viewModelVisibleGet = false;
-        // viewModel.favorite
-        androidx.databinding.ObservableBoolean viewModelFavorite = null;
+        // viewModel.subtitleVisible.get()
+        boolean viewModelSubtitleVisibleGet = false;
+        // viewModel.expanded
+        androidx.databinding.ObservableBoolean viewModelExpanded = null;
         // viewModel.item.get()
         FavoriteListItem viewModelItemGet = null;
         // viewModel.subtitle
         androidx.databinding.ObservableField<String> viewModelSubtitle = null;
         // viewModel.subtitle.get()
         String viewModelSubtitleGet = null;
-        // viewModel.visible
-        androidx.databinding.ObservableBoolean viewModelVisible = null;
-        // !viewModel.favorite.get()
-        boolean viewModelFavoriteGetNot = false;
+        // viewModel.subtitleVisible
+        androidx.databinding.ObservableBoolean viewModelSubtitleVisible = null;
+        // !viewModel.expanded.get()
+        boolean viewModelExpandedGetNot = false;
         // viewModel.item
         androidx.databinding.ObservableField<FavoriteListItem> viewModelItem = null;
         // viewModel
@@ -211,8 +211,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         String viewModelTitleGet = null;
         // viewModel.title
         androidx.databinding.ObservableField<String> viewModelTitle = null;
-        // viewModel.favorite.get()
-        boolean viewModelFavoriteGet = false;
+        // viewModel.expanded.get()
+        boolean viewModelExpandedGet = false;
         // viewModel::onFavoriteAction
         FavoriteActionListener viewModelFavoriteActionListener = null;
         // viewModel::onItemClick
@@ -224,15 +224,15 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        viewModelVisible = viewModel.getSubtitleVisible();
+                        // read viewModel.subtitleVisible
+                        viewModelSubtitleVisible = viewModel.getSubtitleVisible();
                     }
-                    updateRegistration(0, viewModelVisible);
+                    updateRegistration(0, viewModelSubtitleVisible);
 
 
-                    if (viewModelVisible != null) {
-                        // read viewModel.visible.get()
-                        viewModelVisibleGet = viewModelVisible.get();
+                    if (viewModelSubtitleVisible != null) {
+                        // read viewModel.subtitleVisible.get()
+                        viewModelSubtitleVisibleGet = viewModelSubtitleVisible.get();
                     }
             }
             // Listeners only change with the view model (0x20) or a full rebind. With a null view
@@ -268,19 +268,19 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
             if ((dirtyFlags & 0x68L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.favorite
-                        viewModelFavorite = viewModel.getExpanded();
+                        // read viewModel.expanded
+                        viewModelExpanded = viewModel.getExpanded();
                     }
-                    updateRegistration(3, viewModelFavorite);
+                    updateRegistration(3, viewModelExpanded);
 
 
-                    if (viewModelFavorite != null) {
-                        // read viewModel.favorite.get()
-                        viewModelFavoriteGet = viewModelFavorite.get();
+                    if (viewModelExpanded != null) {
+                        // read viewModel.expanded.get()
+                        viewModelExpandedGet = viewModelExpanded.get();
                     }
                     // The two buttons get opposite inputs, so the favourite and unfavourite icons
                     // switch together.
-                    viewModelFavoriteGetNot = !viewModelFavoriteGet;
+                    viewModelExpandedGetNot = !viewModelExpandedGet;
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
@@ -322,8 +322,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.favoriteButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelFavoriteGetNot));
-            this.unfavoriteButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelFavoriteGet));
+            this.favoriteButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelExpandedGetNot));
+            this.unfavoriteButton.setVisibility(Converters.convertBooleanToViewVisibility(viewModelExpandedGet));
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -340,8 +340,8 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding  {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // visible only affects the subtitle, not the whole card.
-            this.subtitleView.setVisibility(Converters.convertBooleanToViewVisibility(viewModelVisibleGet));
+            // subtitleVisible only affects the subtitle, not the whole card.
+            this.subtitleView.setVisibility(Converters.convertBooleanToViewVisibility(viewModelSubtitleVisibleGet));
         }
     }
     // Listener Stub Implementations

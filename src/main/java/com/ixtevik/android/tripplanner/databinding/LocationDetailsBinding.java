@@ -13,8 +13,8 @@ import com.ixtevik.android.tripplanner.coreui.Converters;
 
 /**
  * Binding for the location details screen. Dirty bits: 0x1 podViewModel contents, 0x2 the view
- * model itself, 0x4 infoAvailable, 0x8 displayName, 0x10 full refresh from f(). Each view block in
- * e() rebinds when any bit in its mask is set.
+ * model itself, 0x4 infoAvailable, 0x8 displayName, 0x10 full refresh from invalidateAll(). Each
+ * view block in executeBindings() rebinds when any bit in its mask is set.
  */
 public class LocationDetailsBinding extends FragmentLocationDetailsBinding implements com.ixtevik.android.tripplanner.generated.callback.ClickHandler.Listener {
 
@@ -33,7 +33,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
     private NavigateClickListener cachedNavigateListener;
 
     /**
-     * Starts with every bit set; the constructor's call to f() then replaces this with 0x10.
+     * Starts with every bit set; the constructor's call to invalidateAll() then replaces this with 0x10.
      */
     private long dirtyFlags = -1L;
 
@@ -72,7 +72,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
 
     }
     private LocationDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 is the number of observed local fields, ids 0 and 1, matching the cases in a(int,
+        // 2 is the number of observed local fields, ids 0 and 1, matching the cases in onFieldChange(int,
         // Object, int).
         super(bindingComponent, root, 2
                 , (android.widget.ImageView) bindings[20],
@@ -127,7 +127,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
 
 
     /**
-     * Requests a full rebind, because 0x10 falls inside every mask in e(). It resets the included
+     * Requests a full rebind, because 0x10 falls inside every mask in executeBindings(). It resets the included
      * pod details too. Assigning rather than ORing drops pending bits, and that is harmless
      * because 0x10 covers them all.
      */
@@ -223,7 +223,7 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
     }
 
     private boolean onChangeLocationDetails(com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel LocationDetails, int fieldId) {
-        // navigateVisible and website have their own bits so that only their views rebind. Any
+        // infoAvailable and displayName have their own bits so that only their views rebind. Any
         // other field id returns false.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -257,15 +257,15 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean locationDetailsWebsitevisible = false;
-        java.lang.String locationDetailsPodViewModelHeading = null;
+        boolean viewModelInfoAvailable = false;
+        java.lang.String podViewModelServiceName = null;
         com.ixtevik.android.tripplanner.locationdetails.LocationDetailsViewModel viewModel = this.viewModel;
-        java.lang.String locationDetailsPodViewModelAddressPodViewModelHeading = null;
-        java.lang.String locationDetailsName = null;
+        java.lang.String podViewModelWebsite = null;
+        java.lang.String viewModelDisplayName = null;
         NavigateClickListener locationDetailsNavigateFromCurrentLocationViewModelLocationDetailsNavigateFromCurrentLocation = null;
-        java.lang.String locationDetailsAddress = null;
+        java.lang.String podViewModelUpdatedAt = null;
         boolean locationDetailsNamevisibile = false;
-        com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem PodViewModel = null;
+        com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem podViewModel = null;
         androidx.databinding.ObservableField<com.ixtevik.android.tripplanner.locationdetails.PodAppLinkItem> detailsDataPodViewModel = null;
         boolean locationDetailsAddressvisible = false;
 
@@ -289,34 +289,33 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
 
                 if (detailsDataPodViewModel != null) {
                     // read viewModel.podViewModel's value
-                    PodViewModel = detailsDataPodViewModel.get();
+                    podViewModel = detailsDataPodViewModel.get();
                 }
 
 
-                // Without a PodViewModel, heading, phone and address stay null. The name and
+                // Without a podViewModel, serviceName, website and updatedAt stay null. The name and
                 // address views are then bound as not visible and given null text.
-                if (PodViewModel != null) {
-                    // read podViewModel.heading
-                    locationDetailsPodViewModelHeading = PodViewModel.getServiceName();
-                    // read podViewModel.phone
-                    locationDetailsPodViewModelAddressPodViewModelHeading = PodViewModel.getWebsite2();
-                    // read podViewModel.address
-                    locationDetailsAddress = PodViewModel.getUpdatedAt();
+                if (podViewModel != null) {
+                    // read podViewModel.serviceName
+                    podViewModelServiceName = podViewModel.getServiceName();
+                    // read podViewModel.website
+                    podViewModelWebsite = podViewModel.getWebsite();
+                    // read podViewModel.updatedAt
+                    podViewModelUpdatedAt = podViewModel.getUpdatedAt();
                 }
 
 
-                    // read (podViewModel.heading) != null
-                    locationDetailsNamevisibile = (locationDetailsPodViewModelHeading) != (null);
-                    // read (podViewModel.address) != null
-                    locationDetailsAddressvisible = (locationDetailsAddress) != (null);
+                    // read (podViewModel.serviceName) != null
+                    locationDetailsNamevisibile = (podViewModelServiceName) != (null);
+                    // read (podViewModel.updatedAt) != null
+                    locationDetailsAddressvisible = (podViewModelUpdatedAt) != (null);
                 }
-            // 0x16 = 0x10|0x4|0x2. The value is kept in locationDetailsWebsitevisible, yet it
-            // comes from isInfoAvailable and drives navigateFromCurrentLayout.
+            // 0x16 = 0x10|0x4|0x2. isInfoAvailable drives navigateFromCurrentLayout.
             if ((dirtyFlags & 0x16L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.navigateVisible
-                        locationDetailsWebsitevisible = viewModel.isInfoAvailable();
+                        // read viewModel.infoAvailable
+                        viewModelInfoAvailable = viewModel.isInfoAvailable();
                     }
                 }
             // 0x12 = 0x10|0x2. One cached listener is re-bound to the current view model. With no
@@ -331,26 +330,26 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
                         locationDetailsNavigateFromCurrentLocationViewModelLocationDetailsNavigateFromCurrentLocation = cachedNavigateListener.bind(viewModel);
                     }
                 }
-            // 0x1a = 0x10|0x8|0x2. The display name is held in locationDetailsName.
+            // 0x1a = 0x10|0x8|0x2.
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.website
-                        locationDetailsName = viewModel.getDisplayName();
+                        // read viewModel.displayName
+                        viewModelDisplayName = viewModel.getDisplayName();
                     }
                     }
             }
         if ((dirtyFlags & 0x13L) != 0) {
-            // The phone value goes to callTextView.
-            this.podDetails.setViewModel(PodViewModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, locationDetailsPodViewModelHeading);
+            // The website goes to callTextView.
+            this.podDetails.setViewModel(podViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, podViewModelServiceName);
             this.locationNameText.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsNamevisibile));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, locationDetailsAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, podViewModelUpdatedAt);
             this.addressView.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsAddressvisible));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callTextView, locationDetailsPodViewModelAddressPodViewModelHeading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callTextView, podViewModelWebsite);
         }
         // Only the full-refresh bit reaches this, so the address click callback is attached after
-        // f() and is not replaced by later changes.
+        // invalidateAll() and is not replaced by later changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.addressView.setOnClickListener(callback);
@@ -361,11 +360,11 @@ public class LocationDetailsBinding extends FragmentLocationDetailsBinding imple
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            this.navigateFromCurrentLayout.setVisibility(Converters.convertBooleanToViewVisibility(locationDetailsWebsitevisible));
+            this.navigateFromCurrentLayout.setVisibility(Converters.convertBooleanToViewVisibility(viewModelInfoAvailable));
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.websiteView, locationDetailsName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.websiteView, viewModelDisplayName);
         }
         executeBindingsOn(podDetails);
     }

@@ -10,8 +10,8 @@ import rx.Observable;
 import rx.Single;
 
 /**
- * Contract for creating, reading, saving, deleting and observing favorites. Deletion is offered
- * both by object and by id.
+ * Contract for creating, reading, saving, deleting and observing favorites. A favourite is read
+ * by its id and deleted as an object.
  */
 public interface FavoriteRepository {
 
@@ -23,15 +23,15 @@ public interface FavoriteRepository {
 
     Observable<Favorite> createFavoriteFromStop(ScheduledStop scheduledStop);
 
-    Observable<Favorite> getFavoriteById(String id);
+    Observable<Favorite> searchFavorites(String term);
 
     Observable<Favorite> deleteFavorite(Favorite favorite);
 
-    Observable<Favorite> deleteFavoriteById(String id);
+    Observable<Favorite> findFavoriteById(String id);
 
-    Single<Favorite> observeFavorite();
+    Single<Favorite> observeHomeFavorite();
 
-    Single<Favorite> observeSelectedFavorite();
+    Single<Favorite> observeWorkFavorite();
 
     Single<Boolean> observeFavoriteSaved();
 

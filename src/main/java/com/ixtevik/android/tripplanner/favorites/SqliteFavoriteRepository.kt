@@ -40,8 +40,8 @@ class SqliteFavoriteRepository constructor(
      */
     override fun fetchFavorite(): Observable<Favorite> {
         return queryAllFavorites()
-                .concatWith(observeSelectedFavorite().toObservable())
-                .concatWith(observeFavorite().toObservable())
+                .concatWith(observeWorkFavorite().toObservable())
+                .concatWith(observeHomeFavorite().toObservable())
                 .subscribeOn(Schedulers.io())
     }
 
@@ -68,7 +68,7 @@ class SqliteFavoriteRepository constructor(
                 .flatMap(FavoriteListFlattener)
     }
 
-    override fun getFavoriteById(term: String): Observable<Favorite> {
+    override fun searchFavorites(term: String): Observable<Favorite> {
         // A blank term, whether empty or only whitespace, returns the full list from
         // fetchFavorite.
         if (term.isBlank())
@@ -82,7 +82,7 @@ class SqliteFavoriteRepository constructor(
         }
                 .flatMap(CursorFunctions.cursorToRows())
                 .map { cursor -> favoriteEntityAdapter.fromCursor(cursor) }
-                .concatWith(Observable.merge(observeFavorite().toObservable(), observeSelectedFavorite().toObservable())
+                .concatWith(Observable.merge(observeHomeFavorite().toObservable(), observeWorkFavorite().toObservable())
                         .filter(SearchTermMatcher(term)))
                 .subscribeOn(Schedulers.io())
     }
@@ -100,7 +100,7 @@ class SqliteFavoriteRepository constructor(
         }
     }
 
-    override fun deleteFavoriteById(id: String): Observable<Favorite> {
+    override fun findFavoriteById(id: String): Observable<Favorite> {
         return Observable.fromCallable {
             databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.objectIdColumn} = ?", arrayOf(id))
         }
@@ -113,7 +113,7 @@ class SqliteFavoriteRepository constructor(
      * Stored type 2 row, otherwise the default home favourite. first() keeps one item, so the
      * stored row wins only if the database source emits before the default.
      */
-    override fun observeFavorite(): Single<Favorite> {
+    override fun observeHomeFavorite(): Single<Favorite> {
         return Observable.fromCallable {
             databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.typeColumn} = ?", arrayOf(2.toString()))
         }.flatMap(CursorFunctions.cursorToRows())
@@ -126,9 +126,9 @@ class SqliteFavoriteRepository constructor(
 
     /**
      * Stored type 3 row, otherwise the default work favourite, with the same first() rule as
-     * observeFavorite.
+     * observeHomeFavorite.
      */
-    override fun observeSelectedFavorite(): Single<Favorite> {
+    override fun observeWorkFavorite(): Single<Favorite> {
         return Observable.fromCallable {
             databaseHelper.readableDatabase.rawQuery("SELECT * FROM ${FavoritesTable.table} WHERE ${FavoritesTable.typeColumn} = ?", arrayOf(3.toString()))
         }.flatMap(CursorFunctions.cursorToRows())

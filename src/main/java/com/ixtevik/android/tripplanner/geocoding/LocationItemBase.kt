@@ -16,16 +16,12 @@ sealed class LocationItemBase(
     
     val icon: ObservableField<Drawable> = ObservableField()
     /**
-     * Nothing here sets enabled, so enabled2 is false unless overridden.
+     * False unless a subclass overrides it.
      */
-    private var enabled = false
-    open val enabled2: Boolean
-        get() = enabled
+    open val enabled: Boolean = false
     
     
-    private var subtitle: String? = null
-    open val subtitle2: String?
-        get() = subtitle
+    open val subtitle: String? = null
 
     /**
      * Lazy so the subclass has set titleColor first; reading it in the base constructor would give

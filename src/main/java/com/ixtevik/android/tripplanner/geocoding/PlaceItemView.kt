@@ -28,7 +28,7 @@ class PlaceItemView(
     /**
      * Enabled only when the favourite badge is shown and the location is a ScheduledStop.
      */
-    override val enabled2: Boolean get() {
+    override val enabled: Boolean get() {
         return scheduled
     }
 
@@ -64,7 +64,7 @@ class PlaceItemView(
         }
     }
 
-    override val subtitle2: String? by lazy {
+    override val subtitle: String? by lazy {
         when {
             // Shows the address only when the name is the title, so an address-only title is not
             // repeated.

@@ -63,7 +63,7 @@ class OnboardingViewModel(
     init {
         (homeClicks.observeTaps()
             .withLatestFrom(homeRepository.observeSavedHome()
-                    .flatMap { favoriteStore.observeFavorite().toObservable() }
+                    .flatMap { favoriteStore.observeHomeFavorite().toObservable() }
                     .map<Optional<Favorite>> { Some<Favorite>(it) }
                     .startWith(None), Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
             .subscribe(Action1<Optional<Favorite>> { home ->
@@ -80,7 +80,7 @@ class OnboardingViewModel(
 
         (workClicks.observeTaps()
             .withLatestFrom(workRepository.observeSavedWork()
-                    .flatMap { favoriteStore.observeSelectedFavorite().toObservable() }
+                    .flatMap { favoriteStore.observeWorkFavorite().toObservable() }
                    .map<Optional<Favorite>> { Some<Favorite>(it) }
                    .startWith(None),
                 Func2<Unit, Optional<Favorite>, Optional<Favorite>> { _, favorite -> favorite })
@@ -132,7 +132,7 @@ class OnboardingViewModel(
             .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
             .flatMap { location ->
-                favoriteStore.observeFavorite()
+                favoriteStore.observeHomeFavorite()
                     .map {
                         // Keeps every stored field of the favorite and replaces only its location.
                         ImmutableFavorite.builder().copyFrom(it)
@@ -148,7 +148,7 @@ class OnboardingViewModel(
             .observeOn(rx.schedulers.Schedulers.io())
             .compose(resolveLocation)
             .flatMap { location ->
-                favoriteStore.observeSelectedFavorite()
+                favoriteStore.observeWorkFavorite()
                     .map {
                         ImmutableFavorite.builder().copyFrom(it)
                             .setLocation(location).build()

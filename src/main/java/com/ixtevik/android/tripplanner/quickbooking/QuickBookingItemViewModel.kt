@@ -27,11 +27,11 @@ class QuickBookingItemViewModel(private val quickBooking: QuickBooking,
     return quickBooking.bookingTitle() ?: ""
   }
 
-  fun getMoreInfo(): String {
+  fun getBookingUrl(): String {
     return quickBooking.bookingURL() ?: ""
   }
 
-  fun getNote(): String {
+  fun getTripUpdateUrl(): String {
     return quickBooking.tripUpdateURL() ?: ""
   }
 

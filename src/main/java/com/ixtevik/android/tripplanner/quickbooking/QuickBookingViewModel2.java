@@ -85,7 +85,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     private final PublishSubject<BookingException> bookingErrorSubject = PublishSubject.create();
     private final PublishSubject<QuickBooking> quickBookingSubject = PublishSubject.create();
 
-    private final PublishSubject<String> labelSubject = PublishSubject.create();
+    private final PublishSubject<String> moreInfoSubject = PublishSubject.create();
     private final PublishSubject<Unit> confirmSubject = PublishSubject.create();
 
     public TapNotifier<Unit> retryAction = new TapNotifier<>(QuickBookingViewModel2::unit);
@@ -134,8 +134,8 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         return quickBookingSubject.asObservable();
     }
 
-    public Observable<String> labelObservable() {
-        return labelSubject.asObservable();
+    public Observable<String> moreInfoObservable() {
+        return moreInfoSubject.asObservable();
     }
 
     public int getSelectedIndex() {
@@ -248,7 +248,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
                 selectedItem = items.get(position);
                 selectedIndex = position;
                 title.set(selectedItem.getDescription());
-                subtitle.set(selectedItem.getMoreInfo());
+                subtitle.set(selectedItem.getBookingUrl());
             }
         }
     };
@@ -272,7 +272,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
             if (hint != null) {
                 subtitle.set(hint.getMessage());
             } else if (selectedItem != null) {
-                subtitle.set(selectedItem.getMoreInfo());
+                subtitle.set(selectedItem.getBookingUrl());
             }
 
             // A form that carries a confirmation is announced on confirmObservable.
@@ -297,14 +297,12 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     public void restoreState(Parcelable data) {
         if (data instanceof QuickBookingsBundle) {
             final QuickBookingsBundle bundle = (QuickBookingsBundle) data;
-            // sequenceNumber holds confirmStep and flags holds the selected index, as written by
-            // saveState.
-            confirmStep = bundle.sequenceNumber;
+            confirmStep = bundle.confirmStep;
 
             // Restored items make the next loadItems reuse them instead of fetching again.
             items.addAll(toItems(bundle.bookings));
-            selectedItem = items.isEmpty() ? null : items.get(bundle.flags);
-            selectedIndex = bundle.flags;
+            selectedItem = items.isEmpty() ? null : items.get(bundle.selectedIndex);
+            selectedIndex = bundle.selectedIndex;
             selectedBooking = bundle.selectedBooking;
         }
     }
@@ -364,12 +362,12 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
     }
 
     /**
-     * Every item shares labelSubject, so labels from any page reach labelObservable.
+     * Every item shares moreInfoSubject, so messages from any page reach moreInfoObservable.
      */
     private List<QuickBookingItemViewModel> toItems(List<QuickBooking> list) {
         List<QuickBookingItemViewModel> result = new ArrayList<>(list.size());
         for (QuickBooking quickBooking : list) {
-            result.add(new QuickBookingItemViewModel(quickBooking, labelSubject));
+            result.add(new QuickBookingItemViewModel(quickBooking, moreInfoSubject));
         }
 
         return result;
@@ -386,8 +384,8 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
 
     private void performBooking() {
         QuickBookingViewModel2 viewModel = this;
-        // The selected item's note is passed as the booking form URL.
-        requestBooking(selectedItem.getNote())
+        // The selected item's trip update URL is passed as the booking form URL.
+        requestBooking(selectedItem.getTripUpdateUrl())
                 .doOnSubscribe(() -> viewModel.onBookingStarted())
                 .doOnTerminate(() -> viewModel.onBookingFinished())
                 .doOnError((rx.functions.Action1<Throwable>) error -> viewModel.onBookingError(error))
@@ -447,7 +445,7 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
 
         loading.set(false);
         confirmStep = 0;
-        subtitle.set(selectedItem.getMoreInfo());
+        subtitle.set(selectedItem.getBookingUrl());
 
         if (error instanceof BookingException) {
             bookingErrorSubject.onNext((BookingException) error);
@@ -465,6 +463,6 @@ public class QuickBookingViewModel2 extends elrilin.common.RxPresenter {
         selectedItem = items.get(selectedIndex);
         title.set(selectedItem.getDescription());
         confirmStep = 0;
-        subtitle.set(selectedItem.getMoreInfo());
+        subtitle.set(selectedItem.getBookingUrl());
     }
 }
