@@ -24,6 +24,17 @@ public final class AnalyticsSettingsFactory implements Factory<JsonSerializable>
 
   private Provider<TripPreferences> tripPreferencesProvider;
 
+  public AnalyticsSettingsFactory(
+      TripKitModule module,
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<TripPreferences> tripPreferencesProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.tripPreferencesProvider = tripPreferencesProvider;
+  }
+
   @Override
   public JsonSerializable get() {
     // The three providers are resolved left to right on each call. The SharedPreferences argument
