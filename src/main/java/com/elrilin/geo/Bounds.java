@@ -78,9 +78,8 @@ public class Bounds implements BoundsInfo {
 
     public double getLngScale() {
         if (cachedLngScale == -1.0) {
-          // Cosine of the latitude span, not of a mean latitude, times π/180, so the value always
-          // lies within ±0.0175.
-          cachedLngScale = Math.cos(getLatSpanRadians()) * Math.PI / 180.0 ;
+          // Cosine of the mean latitude times π/180, so the value always lies within 0..0.0175.
+          cachedLngScale = Math.cos((minLat + maxLat) / 2.0 * Math.PI / 180.0) * Math.PI / 180.0 ;
         }
         return cachedLngScale ;
     }
