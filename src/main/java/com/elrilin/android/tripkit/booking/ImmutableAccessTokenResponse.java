@@ -4,7 +4,7 @@ import com.google.gson.annotations.JsonAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-@JsonAdapter(AccessTokenResponse.class)
+@JsonAdapter(GsonAdaptersAccessTokenResponse.class)
 public final class ImmutableAccessTokenResponse implements AccessTokenResponse {
   private final String accessToken;
   private final String tokenType;
