@@ -283,16 +283,17 @@ public class TutorialPagerBindingImpl extends TutorialPagerBinding implements Cl
 
             TextViewBindingAdapter.setText(skipButton, title);
         }
-        if ((dirtyFlags & 0x1CL) != 0) {
-
-
-            pager.setCurrentItem(wrappedPosition);
-        }
         if ((dirtyFlags & 0x19L) != 0) {
 
 
             // Passing null for the adapter and page titles leaves both choices to the library.
             BindingCollectionAdapters.setAdapter(pager, itemBinding, items, (BindingViewPagerAdapter) null, (BindingViewPagerAdapter.PageTitles) null);
+        }
+        if ((dirtyFlags & 0x1CL) != 0) {
+
+
+            // After the adapter: a pager with no adapter, or fewer pages, drops the page.
+            pager.setCurrentItem(wrappedPosition);
         }
     }
 
