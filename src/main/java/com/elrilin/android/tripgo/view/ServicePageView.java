@@ -54,7 +54,7 @@ public class ServicePageView extends RelativeLayout {
         // ran first.
         loadSubscription = selectionSubject.switchMap(this::loadServices)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::showServices);
+                .subscribe(this::showServices, BaseApp.getComponent().errorListener()::onError);
 
         serviceView.getRoot().setOnClickListener(ServicePageView::onButtonClicked);
     }

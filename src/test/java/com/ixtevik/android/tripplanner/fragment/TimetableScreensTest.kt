@@ -133,6 +133,37 @@ class TimetableScreensTest {
     }
 
     @Test
+    fun servicePagesOpenedWhileTheNetworkIsDownKeepTheAppRunning() {
+        val app = RuntimeEnvironment.getApplication()
+        val macquarie = ScheduledStop(Location(-33.7766, 151.1177)).apply { code = "MAC-BUS-INTERCHANGE"; name = "Macquarie Centre Interchange" }
+        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, macquarie)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+        await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() } }!!
+        val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+
+        // The network goes down before the run's stops are fetched for its page.
+        server.close()
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val pagerActivity = Robolectric.buildActivity(ServiceMapPagerActivity::class.java, started).setup().get()
+            val viewPager = (pagerActivity.supportFragmentManager.findFragmentById(R.id.servicePages) as TimetablePagerFragment).requireView().findViewById<ViewPager>(R.id.pager)!!
+            awaitMain { views(viewPager).filterIsInstance<ServicePageView>().firstOrNull() }
+            val later = System.currentTimeMillis() + 2000
+            awaitMain { System.currentTimeMillis() > later }
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals("no crash", emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun theTimetablesTabFindsTheOptusStopsAndATappedStopOpensItsTimetable() {
         val tab = TimetablesFragment()
         TimetablesComponent.builder().module(BaseApp.getComponent()).build().inject(tab)
