@@ -6,14 +6,9 @@ import elrilin.tripgo.onboarding2.AnalyticsEvent
 import elrilin.tripgo.onboarding2.EventTracker
 
 /**
- * Records one MykiCardsOpened event each time c is invoked.
+ * Records one MykiCardsOpened event each time its lifecycle owner resumes.
  */
-class MykiCardsLifecycleObserver : DefaultLifecycleObserver {
-
-    /**
-     * Must be assigned before c runs, or Kotlin throws UninitializedPropertyAccessException.
-     */
-    private lateinit var eventTracker: EventTracker
+class MykiCardsLifecycleObserver(private val eventTracker: EventTracker) : DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
         eventTracker.track(AnalyticsEvent.MykiCardsOpened)

@@ -6,13 +6,9 @@ import elrilin.tripgo.onboarding2.AnalyticsEvent
 import elrilin.tripgo.onboarding2.EventTracker
 
 /**
- * Records one ParkingTabOpened event each time c is invoked.
+ * Records one ParkingTabOpened event each time its lifecycle owner resumes.
  */
-class ParkingTabLifecycleObserver : DefaultLifecycleObserver {
-  /**
-   * Must be assigned before c runs, or Kotlin throws UninitializedPropertyAccessException.
-   */
-  private lateinit var eventTracker: EventTracker
+class ParkingTabLifecycleObserver(private val eventTracker: EventTracker) : DefaultLifecycleObserver {
 
   override fun onResume(owner: LifecycleOwner) {
     eventTracker.track(AnalyticsEvent.ParkingTabOpened)
