@@ -337,11 +337,13 @@ public class FavouritesFragment extends LocationEnabledFragment implements Toolb
 
     /**
      * The delete result carries nothing used; success alone triggers removal from the list and the
-     * message.
+     * message. The message is skipped when the fragment is detached.
      */
     private void onFavoriteRemoved(FavoriteListItem item, Unit na) {
         favoritesListController.removeItem(item);
-        SnackbarHelper.showMessage(getActivity(), getString(R.string.removed));
+        if (getActivity() != null) {
+            SnackbarHelper.showMessage(getActivity(), getString(R.string.removed));
+        }
     }
 
     private void showAddShortcutDialog(Favorite favorite) {

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrilin.android.common.model.Location;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixtevik.android.tripplanner.BaseApp;
 import com.ixtevik.android.tripplanner.R;
 import com.ixtevik.android.tripplanner.databinding.FavoriteItemBinding;
@@ -180,6 +181,32 @@ public class FavouritesTabTest {
             }
         }
         assertTrue(labels.toString(), labels.contains("Office") && !labels.contains("Gym"));
+    }
+
+    /** A place removed just before its screen closes leaves storage, with no error reported. */
+    @Test
+    public void aPlaceRemovedAsTheScreenClosesIsRemovedWithoutAnError() throws Exception {
+        SaveFavouriteFragment saver = new SaveFavouriteFragment();
+        BaseApp.getComponent().inject(saver);
+        Location place = new Location(-33.87, 151.2);
+        place.setName("Gym");
+        place.setAddress("Gym St");
+        saver.favouritesManager.saveFavorite(ImmutableFavorite.builder().setLocation(place)
+                .setType(0).setOrder(2).build()).toBlocking().single();
+        ActivityController<MainActivity> main = openTab();
+        RecyclerView list = rows(main, 3);
+        List<Integer> gymMenu = menuOf(list, 2);
+        int reported = FirebaseCrashlytics.getInstance().getRecordedExceptions().size();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, gymMenu.indexOf(R.string.remove_from_favorites), 0);
+        main.pause().stop().destroy();
+        for (int waited = 0; titles(list).contains("Gym") && waited < 600; waited++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(-1, order(saver, "Gym"));
+        List<Throwable> recorded = FirebaseCrashlytics.getInstance().getRecordedExceptions();
+        assertEquals(List.of(), recorded.subList(reported, recorded.size()));
     }
 
     /** The stored order of the favourite of that name. */
