@@ -476,8 +476,20 @@ public class TimetableFragment extends BaseFragment {
                     .subscribe(text -> shareText(text));
         } else if (itemId == R.id.favourite) {
             if (stop != null) {
-                favouriteManager.createFavoriteFromStop(stop).subscribe(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
-                SnackbarHelper.showMessage(getActivity(), getString(R.string.added));
+                // The flag is flipped first, so the stored favourite, the message and the menu
+                // item all follow the new state.
+                stop.isFavourite(!stop.isFavourite());
+                if (stop.isFavourite()) {
+                    favouriteManager.createFavoriteFromStop(stop).subscribe(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                    SnackbarHelper.showMessage(getActivity(), getString(R.string.added));
+                } else {
+                    favouriteManager.fetchFavorite()
+                            .filter(favorite -> favorite.getStop() != null && TextUtils.equals(stop.getCode(), favorite.getStop().getCode()))
+                            .flatMap(favorite -> favouriteManager.deleteFavorite(favorite))
+                            .subscribe(Actions.empty(), ErrorActions.getCrashlyticsErrorAction());
+                    SnackbarHelper.showMessage(getActivity(), getString(R.string.removed));
+                }
+                getActivity().invalidateOptionsMenu();
             }
         } else if (itemId == R.id.go_here) {
             Query query = QueryUtils.createQuery(getActivity(), null, stop, TimeTag.createForLeaveNow());

@@ -194,6 +194,23 @@ class TimetableScreensTest {
         val later = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() && it.all { row -> row.tripService!!.startTimeInSecs * 1000 >= picked } } }
         assertTrue("the list starts from the picked time, a day on", later != null)
     }
+
+    @Test
+    fun aStopsTimetableAddsTheStopToTheFavouritesAndRemovesItAgain() {
+        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), stop)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+        val storedStops = { fragment.favouriteManager.fetchFavorite().toList().toBlocking().single().mapNotNull { it.stop?.code } }
+        val itemTitle = {
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<androidx.appcompat.widget.Toolbar>(androidx.appcompat.R.id.action_bar)!!.menu.findItem(R.id.favourite).title.toString()
+        }
+        shadowOf(activity).clickMenuItem(R.id.favourite)
+        assertTrue("the stop is a favourite", await { storedStops().takeIf { stop.code in it } } != null)
+        assertEquals("Remove from favourites", itemTitle())
+        shadowOf(activity).clickMenuItem(R.id.favourite)
+        assertTrue("the stop is no longer a favourite", await { storedStops().takeIf { stop.code !in it } } != null)
+        assertEquals("Add to favourites", itemTitle())
+    }
 }
 
 /**
