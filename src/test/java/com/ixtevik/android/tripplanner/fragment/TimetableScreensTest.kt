@@ -91,11 +91,12 @@ class TimetableScreensTest {
         fragment.viewModel.loadTimeSubject().call(from)
         val rows = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() && it.all { row -> row.tripService!!.startTimeInSecs * 1000 >= from } } }!!
         val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
-        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        val route992 = rows.indexOfFirst { it.tripService!!.serviceNumber == "992" }
+        // The first load's delayed scroll to its now row may land on this list: bring the row into view and tap it by its position.
+        list.scrollToPosition(route992); list.measure(0, 0); list.layout(0, 0, 480, 1600)
         assertEquals("the screen shows a row per departure", rows.size, list.adapter!!.itemCount)
 
-        val route992 = rows.indexOfFirst { it.tripService!!.serviceNumber == "992" }
-        list.getChildAt(route992).performClick()
+        list.findViewHolderForAdapterPosition(route992)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ServiceMapPagerActivity::class.java.name, started.component!!.className)
