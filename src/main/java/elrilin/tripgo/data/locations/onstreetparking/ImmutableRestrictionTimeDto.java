@@ -19,12 +19,12 @@ public final class ImmutableRestrictionTimeDto implements RestrictionTimeDto {
 
   @Override
   public String startTime() {
-    return closes;
+    return opens;
   }
 
   @Override
   public String endTime() {
-    return opens;
+    return closes;
   }
 
   @Override
