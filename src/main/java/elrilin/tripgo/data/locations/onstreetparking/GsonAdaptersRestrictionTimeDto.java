@@ -51,11 +51,11 @@ public final class GsonAdaptersRestrictionTimeDto implements TypeAdapterFactory 
     private void writeFields(JsonWriter out, RestrictionTimeDto instance) throws IOException {
       out.beginObject();
       out.name("closes");
-      // "closes" is filled from startTime() and "opens" from endTime(). These pairings must stay
+      // "closes" is filled from endTime() and "opens" from startTime(). These pairings must stay
       // in step with readCloses and readOpens, or the two values will swap on a round trip.
-      out.value(instance.startTime());
-      out.name("opens");
       out.value(instance.endTime());
+      out.name("opens");
+      out.value(instance.startTime());
       out.endObject();
     }
     private RestrictionTimeDto readFields(JsonReader in) throws IOException {
