@@ -1,5 +1,6 @@
 package elrilin.tripgo.routing
 
+import com.common.optional.None
 import com.common.optional.Optional
 import com.jakewharton.rxrelay.BehaviorRelay
 import rx.Observable
@@ -28,7 +29,7 @@ class DefaultRoutingEndpoints : RouteLocations {
     }
 
     override fun clearOrigin() {
-        destination.value?.let(destination::call)
+        destination.call(None)
     }
 
     override fun clearDestination() {
