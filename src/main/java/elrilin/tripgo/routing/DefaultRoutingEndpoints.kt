@@ -33,6 +33,6 @@ class DefaultRoutingEndpoints : RouteLocations {
     }
 
     override fun clearDestination() {
-        origin.value?.let(origin::call)
+        origin.call(None)
     }
 }
