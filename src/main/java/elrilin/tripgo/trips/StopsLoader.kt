@@ -25,8 +25,8 @@ open class StopsLoader {
                                 GeoPoint(stop.lat, stop.lon),
                                 stop.name,
                                 stop.shortName,
-                                stop.relativeArrival?.let { SegmentTimes.startTime(segment).plusSeconds(it.toInt()) },
                                 stop.relativeDeparture?.let { SegmentTimes.startTime(segment).plusSeconds(it.toInt()) },
+                                stop.relativeArrival?.let { SegmentTimes.startTime(segment).plusSeconds(it.toInt()) },
                                 stop.wheelchairAccessible
                         )
                     }
