@@ -12,15 +12,15 @@ interface FavoriteTripDao {
   /**
    * order is backquoted because it is an SQL keyword.
    */
-  @Query("SELECT * FROM favorite_trips ORDER BY `order`")
+  @Query("SELECT * FROM favoriteTrips ORDER BY `order`")
   fun getAll(): List<FavoriteTripEntity>
 
   // number of favorite trips with the given trip group id
-  @Query("SELECT COUNT(*) FROM favorite_trips WHERE tripGroupId = :tripGroupId")
+  @Query("SELECT COUNT(*) FROM favoriteTrips WHERE tripGroupId = :tripGroupId")
   fun countByTripGroupId(tripGroupId: String): Int
 
   // whether a favorite trip with the given uuid exists
-  @Query("SELECT EXISTS(SELECT 1 FROM favorite_trips WHERE uuid = :tripId LIMIT 1)")
+  @Query("SELECT EXISTS(SELECT 1 FROM favoriteTrips WHERE uuid = :tripId LIMIT 1)")
   fun existsByTripId(tripId: String): Boolean
 
   /**

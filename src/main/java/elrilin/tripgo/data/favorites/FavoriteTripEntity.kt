@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * uuid is the primary key; inserting an existing uuid replaces that row.
  */
-@Entity(tableName = "favorite_trips")
+@Entity(tableName = "favoriteTrips")
 data class FavoriteTripEntity(
     @PrimaryKey val uuid: String,
     val fromAddress: String?,
