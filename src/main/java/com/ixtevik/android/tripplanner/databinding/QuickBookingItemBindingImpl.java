@@ -128,7 +128,7 @@ public class QuickBookingItemBindingImpl extends QuickBookingItemBaseBinding  im
             this.dirtyFlags = 0;
         }
         QuickBookingItemViewModel QuickBookingItem = this.mViewModel;
-        java.lang.String ViewModelPrice = null;
+        java.lang.String ViewModelLogo = null;
         boolean ViewModelHasMoreInfo = false;
         boolean viewModelLogoExistsViewGoneViewVisible = false;
         java.lang.String ViewModelTitle = null;
@@ -145,25 +145,25 @@ public class QuickBookingItemBindingImpl extends QuickBookingItemBaseBinding  im
                     ViewModelHasMoreInfo = QuickBookingItem.hasMoreInfo();
                     // read viewModel.title
                     ViewModelTitle = QuickBookingItem.getTitle();
-                    // read viewModel.price
-                    ViewModelPrice = QuickBookingItem.getPrice();
+                    // read viewModel.quickBooking.imageURL()
+                    ViewModelLogo = QuickBookingItem.getQuickBooking().imageURL();
                     // read viewModel.subtitle
                     ViewModelSubtitle = QuickBookingItem.getSubtitle();
                 }
 
 
-                // read !android.text.TextUtils.isEmpty(viewModel.price)
-                viewModelLogoExistsViewGoneViewVisible = !TextUtils.isEmpty(ViewModelPrice);
+                // read !android.text.TextUtils.isEmpty(viewModel.quickBooking.imageURL())
+                viewModelLogoExistsViewGoneViewVisible = !TextUtils.isEmpty(ViewModelLogo);
         }
-        // Whether the icon shows depends only on the price being non-empty. A null or "" price
+        // Whether the icon shows depends only on the logo URL being non-empty. A null or "" logo
         // gives false.
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.iconView.setVisibility(Converters.convertBooleanToViewVisibility(viewModelLogoExistsViewGoneViewVisible));
-            ImageViewBindingAdapters.setImageUrl(this.iconView, ViewModelPrice);
+            ImageViewBindingAdapters.setImageUrl(this.iconView, ViewModelLogo);
             this.bookingButton.setVisibility(Converters.convertBooleanToViewVisibility(ViewModelHasMoreInfo));
-            TextViewBindingAdapter.setText(this.titleView, ViewModelSubtitle);
-            TextViewBindingAdapter.setText(this.subtitleView, ViewModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, ViewModelTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, ViewModelSubtitle);
         }
         // The listener is attached once, on the initial bind. Later view-model swaps do not need
         // it, since the click handler reads the current model.

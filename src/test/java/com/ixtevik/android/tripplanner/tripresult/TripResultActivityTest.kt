@@ -30,6 +30,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.elrilin.android.common.model.RealtimeAlert
 import com.google.android.gms.maps.model.LatLng
 import com.ixtevik.android.tripplanner.BaseApp
@@ -42,6 +43,7 @@ import com.elrilin.android.tripgo.fragment.TimeDatePickerFragment
 import kankan.wheel.widget.WheelView
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView
 import com.ixtevik.android.tripplanner.creditsources.DataProvidersActivity
+import com.ixtevik.android.tripplanner.databinding.QuickBookingItemBaseBinding
 import com.ixtevik.android.tripplanner.databinding.TripSegmentsBaseBinding
 import com.uservoice.uservoicesdk.UserVoice
 import elrilin.tripgo.data.favorites.FavoriteTripsDataBase
@@ -330,6 +332,10 @@ class TripResultActivityTest {
         // The taxi's row offers its options: a first tap on Book asks to confirm, a second opens the form.
         var book: View? = null
         awaitUntil { book = shown("Book"); book != null }
+        // Its first option shows its title over its subtitle, and no logo, as it has none.
+        val option = views(book!!.rootView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? QuickBookingItemBaseBinding }
+        assertEquals(listOf("Standard", "1 seat", View.GONE),
+            listOf(option.titleView.text.toString(), option.subtitleView.text.toString(), option.iconView.visibility))
         book!!.performClick()
         book!!.performClick()
         val asked = nextStarted(screen)
