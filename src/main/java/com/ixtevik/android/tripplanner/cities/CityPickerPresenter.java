@@ -76,7 +76,7 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
         queryRelay
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .asObservable()
-                .flatMap(new Func1<String, rx.Observable<List<CityViewModel>>>() {
+                .switchMap(new Func1<String, rx.Observable<List<CityViewModel>>>() {
                     @Override
                     public rx.Observable<List<CityViewModel>> call(String query) {
                         return searchCities(query);
