@@ -57,6 +57,13 @@ class TimetableScreensTest {
     private val server = BackendServer.start(0).also { s -> Endpoints.setServerOverride { s.url() } }
     private val sydney = DateTimeZone.forID("Australia/Sydney")
     private val stop = ScheduledStop(Location(-33.777, 151.1235)).apply { code = "OPTUS-TERMINUS-A"; name = "Optus A & B" }
+    private val macquarie = ScheduledStop(Location(-33.7766, 151.1177)).apply { code = "MAC-BUS-INTERCHANGE"; name = "Macquarie Centre Interchange" }
+
+    /** Opens the stop's timetable as its screen does: gives the screen and the timetable it shows. */
+    private fun openTimetable(of: ScheduledStop): Pair<ViewTimetableActivity, TimetableFragment> {
+        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), of)).setup().get()
+        return activity to activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+    }
 
     /** Waits (at most 10 s) for the value, running the main looper's tasks meanwhile. */
     private fun <T> await(value: () -> T?): T? {
@@ -80,17 +87,14 @@ class TimetableScreensTest {
 
     @Test
     fun aStopsTimetableListsItsDeparturesAndATappedRowOpensTheServicePagesThatTheirHeaderCloses() {
-        val app = RuntimeEnvironment.getApplication()
-        val macquarie = ScheduledStop(Location(-33.7766, 151.1177)).apply { code = "MAC-BUS-INTERCHANGE"; name = "Macquarie Centre Interchange" }
-        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, macquarie)).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+        val (activity, fragment) = openTimetable(macquarie)
         val opened = mutableListOf<Triple<TripService, ScheduledStop, Long>>()
         fragment.viewModel.selectedAlertSubject().subscribe { opened.add(it) }
 
         val from = DateTime.now(sydney).plusDays(1).withTime(9, 30, 0, 0).millis
         fragment.viewModel.loadTimeSubject().call(from)
         val rows = await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() && it.all { row -> row.tripService!!.startTimeInSecs * 1000 >= from } } }!!
-        val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
+        val list = departuresList(fragment)
         val route992 = rows.indexOfFirst { it.tripService!!.serviceNumber == "992" }
         // The first load's delayed scroll to its now row may land on this list: bring the row into view and tap it by its position.
         list.scrollToPosition(route992); list.measure(0, 0); list.layout(0, 0, 480, 1600)
@@ -135,12 +139,9 @@ class TimetableScreensTest {
 
     @Test
     fun servicePagesOpenedWhileTheNetworkIsDownKeepTheAppRunning() {
-        val app = RuntimeEnvironment.getApplication()
-        val macquarie = ScheduledStop(Location(-33.7766, 151.1177)).apply { code = "MAC-BUS-INTERCHANGE"; name = "Macquarie Centre Interchange" }
-        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(app, macquarie)).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+        val (activity, fragment) = openTimetable(macquarie)
         await { fragment.viewModel.services.get()?.takeIf { it.isNotEmpty() } }!!
-        val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
+        val list = departuresList(fragment)
         list.measure(0, 0); list.layout(0, 0, 480, 1600)
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -187,8 +188,7 @@ class TimetableScreensTest {
 
     @Test
     fun aStopsTimetableSetsADeparturesReminderSharesAndListsFromAPickedTime() {
-        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), stop)).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+        val (activity, fragment) = openTimetable(stop)
         val departure = addADepartureToTheAgenda(activity)
         val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
         val reminder = await { alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.action == "RemindersReceiver._timetable_depart_soon" } }!!
@@ -199,8 +199,7 @@ class TimetableScreensTest {
         assertEquals("the departure is kept as a favourite, for its reminder after a reboot", 1, stored.use { it.count })
         // Each time it is opened again (its departures fetched and stored again, under random row ids), the timetable lists the departure as in the agenda, so its row offers to remove it.
         repeat(3) {
-            val again = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), stop)).setup().get()
-            val rows = (again.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment).viewModel.services
+            val rows = openTimetable(stop).second.viewModel.services
             assertTrue(awaitMain { rows.get()?.firstOrNull { it.tripService!!.serviceTripId == departure.serviceTripId } }.tripService!!.isFavourite)
         }
         val pages = Robolectric.buildActivity(ServiceMapPagerActivity::class.java, ServiceMapPagerActivity.newIntent(activity, departure.serviceTripId, stop, departure.startTimeInSecs)).setup().get()
@@ -229,8 +228,7 @@ class TimetableScreensTest {
 
     @Test
     fun aStopsTimetableAddsTheStopToTheFavouritesAndRemovesItAgain() {
-        val activity = Robolectric.buildActivity(ViewTimetableActivity::class.java, ViewTimetableActivity.createStopIntent(RuntimeEnvironment.getApplication(), stop)).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
+        val (activity, fragment) = openTimetable(stop)
         val storedStops = { fragment.favouriteManager.fetchFavorite().toList().toBlocking().single().mapNotNull { it.stop?.code } }
         val itemTitle = {
             shadowOf(Looper.getMainLooper()).idle()
@@ -253,7 +251,7 @@ internal fun addADepartureToTheAgenda(activity: ViewTimetableActivity): TripServ
     val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as TimetableFragment
     val soon = System.currentTimeMillis() / 1000 + 20 * 60
     val rows = awaitMain { fragment.viewModel.services.get()?.takeIf { it.any { row -> row.tripService!!.startTimeInSecs > soon } } }
-    val list = (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
+    val list = departuresList(fragment)
     list.measure(0, 0); list.layout(0, 0, 480, 16000)
     val position = rows.indexOfFirst { it.tripService!!.startTimeInSecs > soon }
     list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
@@ -262,3 +260,7 @@ internal fun addADepartureToTheAgenda(activity: ViewTimetableActivity): TripServ
     shadowOf(menu).clickOnItem(0)
     return rows[position].tripService!!
 }
+
+/** The timetable's list of departures, as shown. */
+internal fun departuresList(fragment: TimetableFragment): RecyclerView =
+    (fragment.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).filterIsInstance<RecyclerView>().single() }
