@@ -14,6 +14,11 @@ public final class TripGoHelperFactory implements Factory<h> {
 
   private Provider<Context> provider;
 
+  public TripGoHelperFactory(AppModule appModule, Provider<Context> provider) {
+    this.appModule = appModule;
+    this.provider = provider;
+  }
+
   @Override
   public h get() {
     return provideTripGoHelper(appModule, provider.get());
