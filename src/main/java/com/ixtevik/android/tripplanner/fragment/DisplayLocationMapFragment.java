@@ -134,6 +134,26 @@ public class DisplayLocationMapFragment extends SupportMapFragment implements Go
         if (this.marker != null) this.marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(this.markerHue));
     }
 
+    public void setMapClickListener(OnMapLocationListener listener) {
+        this.mapClickListener = listener;
+    }
+
+    public void setMarkerClickListener(OnMarkerLocationListener listener) {
+        this.markerClickListener = listener;
+    }
+
+    public void setInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        this.infoWindowClickListener = listener;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
     @Override
     public boolean onMarkerClick(Marker marker) {
         if (this.markerClickListener != null) {
