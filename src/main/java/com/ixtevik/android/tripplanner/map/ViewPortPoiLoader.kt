@@ -7,7 +7,7 @@ typealias DefaultViewPortPoiLoader = RouteSource
 
 /**
  * The places in a viewport: its cached stops, bike pods and car pods, emitted together whenever
- * one of them changes.
+ * one of them changes; none outside every region, where each of them completes empty.
  */
 open class ViewPortPoiLoader(
     private val infoWindowAdapter: MarkerInfoWindowAdapter,
@@ -20,5 +20,5 @@ open class ViewPortPoiLoader(
       bikePodSource.load(region).map { pods -> pods.map { BikePodPOILocation(it) } },
       carPodSource.load(region).map { pods -> pods.map { CarPodPOILocation(it) } }) { stops, bikePods, carPods ->
     stops + bikePods + carPods
-  }
+  }.defaultIfEmpty(emptyList())
 }

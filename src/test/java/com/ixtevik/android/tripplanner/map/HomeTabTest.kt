@@ -146,6 +146,16 @@ class HomeTabTest {
     return awaitMain { shadowOf(main).nextStartedActivity }
   }
 
+  @Test fun zoomingOutUntilTheViewLeavesEveryRegionTakesTheStopsOffTheMap() {
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    val map = mapOf(mapViewIn(main))
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8662, 151.2062), 15f))
+    awaitMain { map.markers.any { it.title == "Wynyard Stand 1" } }
+    // Zoomed out, the view's south-west corner lies west of the Sydney region, outside every region.
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(-33.8662, 151.2062), 8f))
+    awaitMain { map.markers.none { it.title == "Wynyard Stand 1" } }
+  }
+
   @Test fun theCardShownWhereNoRegionIsOpensTheCityPicker() {
     shadowOf(app).checkActivities(true)
     val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
