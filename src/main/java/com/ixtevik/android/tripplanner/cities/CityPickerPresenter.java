@@ -112,7 +112,11 @@ public class CityPickerPresenter implements Action1<CityViewModel> {
                                         // be set, which createCityViewModel ensures.
                                         return Double.compare(city.getLocation().get().distanceTo(location), otherCity.getLocation().get().distanceTo(location));
                                     }
-                                });
+                                })
+                                // A failed search is logged and ends with no result, so the list
+                                // stays as it was and the next query searches again.
+                                .doOnError(ErrorActions.getLogErrorAction())
+                                .onErrorResumeNext(rx.Observable.<List<CityViewModel>>empty());
 
                     }
                 })

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The city picker as the settings open it, against the backend stand-in: the regions' cities are
@@ -48,5 +49,16 @@ class CityPickerActivityTest {
         assertEquals("Melbourne", city.name)
         val stored = awaitMain { app.getSharedPreferences("OnboardingPrefs", 0).getString("selectedCityLatLng", null) }
         assertEquals("${city.lat},${city.lon}", stored)
+    }
+
+    @Test fun aSearchThatFailedLeavesTheNextTextSearching() {
+        // The network is down when the picker opens and back when a text is typed.
+        val prefs = app.getSharedPreferences("DeveloperPreferences2", 0)
+        prefs.edit().putString("serverOverride", "http://127.0.0.1:1/").commit()
+        val picker = Robolectric.buildActivity(CityPickerActivity::class.java, CityPickerActivity.createIntent(app, null)).setup().get()
+        awaitMain { ShadowLog.getLogsForTag("ErrorActions").isNotEmpty() }
+        prefs.edit().putString("serverOverride", server.url()).commit()
+        views(picker.window.decorView).filterIsInstance<SearchView>().single().setQuery("Mel", false)
+        awaitMain { cities(picker).contains("Melbourne") }
     }
 }
