@@ -4,8 +4,9 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
 
 /**
- * Signs in silently, when subscribed: renews the user token with the kept name and password, or emits the kept
- * token (null when signed out) when there are none, or when the backend can't be reached.
+ * Signs in silently, when subscribed: emits the kept token (null when signed out). Only a password kept by an
+ * earlier run renews the token, once, as that sign-in removes it; if the backend can't be reached then, the kept
+ * token is emitted.
  */
 public class AccountSession {
     private final AccountRepository accountRepository;

@@ -6,8 +6,8 @@ import app.prefs.PreferencesKtKt;
 import rx.Observable;
 
 /**
- * Keeps the user token, and the name and password it was given for, so that the session can be
- * renewed without asking the user again.
+ * Keeps the user token and the name it was given for; no password is kept, and one kept by an
+ * earlier run is removed at sign-in and sign-out.
  */
 public class AccountSettings {
     private static final String KEY_USER_TOKEN = "userToken";
@@ -46,7 +46,7 @@ public class AccountSettings {
     public void signedIn(String username, String password, String userToken) {
         preferences.edit()
                 .putString(KEY_USERNAME, username)
-                .putString(KEY_PASSWORD, password)
+                .remove(KEY_PASSWORD)
                 .putString(KEY_USER_TOKEN, userToken)
                 .apply();
     }

@@ -57,7 +57,7 @@ public class AccountViewModelTest {
     }
 
     @Test
-    public void aRefusedSignUpKeepsNoTokenAndSilentSignInUsesTheKeptCredentials() {
+    public void aRefusedSignUpKeepsNoTokenAndSilentSignInGivesTheKeptToken() {
         server.answer("/account/signup", 409, "{}");
         try {
             viewModel.signUp().toBlocking().single();
@@ -71,13 +71,12 @@ public class AccountViewModelTest {
         assertEquals("POST /account/signup {\"password\":\"secret\",\"username\":\"jo@example.com\"}",
                 server.lastRequest);
 
-        server.answer("/account/signup", 200, "{\"userToken\": \"token-2\"}")
-                .answer("/account/login", "{\"userToken\": \"token-3\"}");
+        server.answer("/account/signup", 200, "{\"userToken\": \"token-2\"}");
         viewModel.signUp().toBlocking().single();
-        assertEquals("token-3", session.execute().toBlocking().single());
-        assertEquals("POST /account/login {\"password\":\"secret\",\"username\":\"jo@example.com\"}",
+        assertEquals("token-2", session.execute().toBlocking().single());
+        assertEquals("POST /account/signup {\"password\":\"secret\",\"username\":\"jo@example.com\"}",
                 server.lastRequest);
-        assertEquals("token-3", repository.userToken().toBlocking().first());
+        assertEquals("token-2", repository.userToken().toBlocking().first());
 
         server.answer("/account/logout", 500, "{}");
         try {

@@ -74,13 +74,14 @@ class MyAccountActivityTest {
             first.fill("jo@example.com", "secret")
             first.binding.secondaryButton.performClick()
             awaitUntil { first.signedIn && !first.formShown }
-            val signedUp = account.getString("userToken", null)!!
-
-            // The main screen signs in again with the kept credentials; the account screen finds
-            // the kept token and offers to sign out.
-            val again = openFromSettings()
-            awaitUntil { again.signedIn && !again.formShown && account.getString("userToken", null) != signedUp }
             val token = account.getString("userToken", null)!!
+            assertFalse("the password is not kept", account.all.containsValue("secret"))
+
+            // The main screen's silent sign-in goes on with the kept token; the account screen finds
+            // it and offers to sign out.
+            val again = openFromSettings()
+            awaitUntil { again.signedIn && !again.formShown }
+            assertEquals(token, account.getString("userToken", null))
             again.binding.logOutButton.performClick()
             awaitUntil { again.formShown && !again.signedIn }
             assertNull(account.getString("userToken", null))
@@ -104,6 +105,7 @@ class MyAccountActivityTest {
             again.binding.primaryButton.performClick()
             awaitUntil { account.getString("userToken", null) != null }
             assertFalse(token == account.getString("userToken", null))
+            assertFalse("the password is not kept", account.all.containsValue("secret"))
         }
     }
 }

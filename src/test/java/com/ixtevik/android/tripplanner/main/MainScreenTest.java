@@ -1,7 +1,6 @@
 package com.ixtevik.android.tripplanner.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +49,7 @@ import okhttp3.RequestBody;
 /**
  * The main screen's bottom bar: a tab picked there opens its screen, and the next start (as
  * LaunchActivity opens the main screen, with no tab) returns to it. At its start the screen signs
- * the kept account in again and marks the bar while the account has valid bookings (the backend
+ * in with the kept token and marks the bar while the account has valid bookings (the backend
  * stand-in); a search intent that reaches it fills the search box opened from the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,8 +135,8 @@ public class MainScreenTest {
                 maps.provideMapSettings(app))).putMapCameraPosition(new MapCameraPosition(-33.8657, 151.2059, 15f, 0f, 0f))
                 .toBlocking().single();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup();
-        await(() -> !keptToken.equals(account.getString("userToken", keptToken)) && badge(main.get()).getVisibility() == View.VISIBLE);
-        assertNotEquals(keptToken, account.getString("userToken", keptToken));
+        await(() -> badge(main.get()).getVisibility() == View.VISIBLE);
+        assertEquals(keptToken, account.getString("userToken", null));
         assertEquals(View.VISIBLE, badge(main.get()).getVisibility());
 
         // The search box's area is the map's camera, which the map reports once it is over the kept position.
